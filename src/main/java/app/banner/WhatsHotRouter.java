@@ -1,0 +1,112 @@
+package app.banner;
+
+import com.telvovex.moneyback.MyApplication;
+import com.telvovex.moneyback.fragment.whatshot.adapter.MainAdapter;
+import com.telvovex.moneyback.updateEvent.BaseAdapterEvent;
+import com.telvovex.moneyback.updateEvent.EarnAndRedeemVersionTwoBrandListAdapterOnClickEvent;
+import com.telvovex.moneyback.updateEvent.EarnAndRedeemVersionTwoViewAllOnClickEvent;
+import com.telvovex.moneyback.updateEvent.MainActivityViewPagerAdapterSetSelectedPageEvent;
+import com.telvovex.moneyback.updateEvent.RecommendProductViewAllClickEvent;
+import com.telvovex.moneyback.updateEvent.WhatsHotGoToBrandListUpdateEvent;
+import com.telvovex.moneyback.updateEvent.WhatsHotGoToDiscoverListUpdateEvent;
+import com.telvovex.moneyback.updateEvent.WhatshotRecentViewAllOnClickUpdateEvent;
+
+import app.util2.AppState;
+
+import java.util.ArrayList;
+
+/**
+ * WhatsHotRouter
+ * -------------------------------------
+ * Posts the page-switch and list events
+ * for a "view all" click on a What's Hot item type.
+ */
+public class WhatsHotRouter {
+
+    /**
+     * The argument is compared with MainAdapter.ItemType values, not with a list index. A value
+     * matching no type does nothing.
+     */
+    public static void routeWhatsHotItem(int position) {
+
+        if (position == MainAdapter.ItemType.ITEM_OFFER.getValue()) {
+
+            // The card-linked flag is reset before the events are passed on.
+            AppState.isCardLinked = false;
+
+            BaseAdapterEvent event = new MainActivityViewPagerAdapterSetSelectedPageEvent();
+            // Offer, discover and brand select page 3, recent view selects page 1, and recommend
+            // product selects no page.
+            event.setPosition(3);
+            MyApplication.getInstance().eventBus.j(event);
+
+            EarnAndRedeemVersionTwoBrandListAdapterOnClickEvent event1
+                    = new EarnAndRedeemVersionTwoBrandListAdapterOnClickEvent();
+            event1.setFromWhatshot(true);
+            event1.setHotDeal(true);
+
+            // A missing offer detail response gives an empty list rather than null.
+            if (AppState.getOfferDetailResponse() != null) {
+                event1.setListData(
+                        AppState.getOfferDetailResponse().getData()
+                );
+            } else {
+                event1.setListData(new ArrayList<>());
+            }
+
+            // The page event always goes to eventBus.j before the list event in each branch.
+            MyApplication.getInstance().eventBus.j(event1);
+
+        } else if (position == MainAdapter.ItemType.ITEM_DISCOVER.getValue()) {
+
+            BaseAdapterEvent event
+                    = new MainActivityViewPagerAdapterSetSelectedPageEvent();
+            event.setPosition(3);
+
+            WhatsHotGoToDiscoverListUpdateEvent event1
+                    = new WhatsHotGoToDiscoverListUpdateEvent();
+            event1.setFromWhatshot(true);
+
+            MyApplication.getInstance().eventBus.j(event);
+            MyApplication.getInstance().eventBus.j(event1);
+
+        } else if (position == MainAdapter.ItemType.ITEM_RECENT_VIEW.getValue()) {
+
+            BaseAdapterEvent event
+                    = new MainActivityViewPagerAdapterSetSelectedPageEvent();
+            event.setPosition(1);
+
+            EarnAndRedeemVersionTwoViewAllOnClickEvent event1
+                    = new EarnAndRedeemVersionTwoViewAllOnClickEvent();
+
+            WhatshotRecentViewAllOnClickUpdateEvent event2
+                    = new WhatshotRecentViewAllOnClickUpdateEvent();
+
+            // Three events in a fixed order: page selection, then view-all, then recent view.
+            MyApplication.getInstance().eventBus.j(event);
+            MyApplication.getInstance().eventBus.j(event1);
+            MyApplication.getInstance().eventBus.j(event2);
+
+        } else if (position == MainAdapter.ItemType.ITEM_BRAND.getValue()) {
+
+            BaseAdapterEvent event
+                    = new MainActivityViewPagerAdapterSetSelectedPageEvent();
+            event.setPosition(3);
+
+            // The merchant view flag is set before either event is passed on.
+            AppState.isMerchantView = true;
+
+            WhatsHotGoToBrandListUpdateEvent event1
+                    = new WhatsHotGoToBrandListUpdateEvent();
+
+            MyApplication.getInstance().eventBus.j(event);
+            MyApplication.getInstance().eventBus.j(event1);
+
+        } else if (position == MainAdapter.ItemType.ITEM_RECOMMEND_PRODUCT.getValue()) {
+
+            MyApplication.getInstance().eventBus.j(
+                    new RecommendProductViewAllClickEvent()
+            );
+        }
+    }
+}

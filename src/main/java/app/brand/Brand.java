@@ -1,0 +1,10 @@
+package app.brand;
+
+public class Brand {
+    /**
+     * Returns a fixed brand name that is not read from configuration.
+     */
+    public static String getBrandName() {
+        return "Watsons";
+    }
+}

@@ -1,0 +1,7 @@
+package app.model.placeholder;
+
+/*
+    Placeholder item for an empty section
+ */
+public class EmptyItem {
+}

@@ -1,0 +1,50 @@
+package app.rest.callback;
+
+import app.util2.Utils;
+import com.telvovex.moneyback.MyApplication;
+import com.telvovex.moneyback.rest.event.AppIconEvent;
+import com.telvovex.moneyback.rest.model.response.AppIconResponse;
+import o.d_2;
+import o.f_2;
+import o.s;
+
+public class AppIconResponseHandler implements f_2<AppIconResponse> {
+	public AppIconEvent appIconEvent;
+
+	public AppIconResponseHandler() {
+		appIconEvent = new AppIconEvent();
+	}
+
+	@Override
+	public void a(d_2<AppIconResponse> call, Throwable t) {
+		appIconEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
+		MyApplication.getInstance().eventBus.j(appIconEvent);
+	}
+
+	@Override
+	public void b(d_2<AppIconResponse> call, s<AppIconResponse> response) {
+		if (response != null && response.e()) {
+			AppIconResponse body = response.a();
+			if (Utils.handleStatusCode(body.getStatus())) {
+				return;
+			}
+			if (body.isMaintenance()) {
+				return;
+			}
+			// Codes 1000 to 1999 inclusive attach the body and set success; 4064 attaches the body
+			// without success; any other code attaches nothing.
+			if (body.getStatus() != null && (body.getStatus().getCode() >= 1000 && body.getStatus().getCode() <= 1999)) {
+				appIconEvent.setResponse(body);
+				appIconEvent.setSuccess(true);
+			} else if (body.getStatus() != null && (body.getStatus().getCode() == 4064)) {
+				appIconEvent.setResponse(body);
+			}
+			// Message and title are copied for every code that got past the early returns.
+			appIconEvent.setMessage(body.getStatus().getMessage());
+			appIconEvent.setMessageTitle(body.getStatus().getMessageTitle());
+		} else {
+			appIconEvent.setMessage(response.f());
+		}
+		MyApplication.getInstance().eventBus.j(appIconEvent);
+	}
+}

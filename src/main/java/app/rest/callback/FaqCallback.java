@@ -1,0 +1,50 @@
+package app.rest.callback;
+
+import app.util2.Utils;
+import com.telvovex.moneyback.MyApplication;
+import com.telvovex.moneyback.rest.event.FAQResponseEvent;
+import com.telvovex.moneyback.rest.model.response.FAQResponse;
+import o.d_2;
+import o.f_2;
+import o.s;
+
+/**
+ * Posts FAQResponseEvent. The response is attached only together with success.
+ */
+public class FaqCallback implements f_2<FAQResponse> {
+    public FAQResponseEvent faqEvent = new FAQResponseEvent();
+
+    @Override
+    public void b(d_2<FAQResponse> call, s<FAQResponse> response) {
+        if (response != null && response.e()) {
+
+            FAQResponse faqResponse = response.a();
+            // The maintenance flag is read before Utils.handleStatusCode, the reverse of most of
+            // these callbacks.
+            if (faqResponse != null) {
+                if (faqResponse.isMaintenance()) return;
+            }
+            if (Utils.handleStatusCode(faqResponse.getStatus())) return;
+
+            // Codes 1000-1999 attach the response and set success. Any other code, such as 4064,
+            // posts only the message and title.
+            if (faqResponse.getStatus() != null && faqResponse.getStatus().getCode() >= 1000 && faqResponse.getStatus().getCode() <= 1999) {
+                faqEvent.setResponse(faqResponse);
+                faqEvent.setSuccess(true);
+            }
+            faqEvent.setMessage(faqResponse.getStatus().getMessage());
+            faqEvent.setMessageTitle(faqResponse.getStatus().getMessageTitle());
+        } else {
+            faqEvent.setMessage(response.f());
+        }
+
+        MyApplication.getInstance().eventBus.j(faqEvent);
+
+    }
+
+    @Override
+    public void a(d_2<FAQResponse> call, Throwable t) {
+        faqEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
+        MyApplication.getInstance().eventBus.j(faqEvent);
+    }
+}

@@ -1,0 +1,48 @@
+package app.rest.callback;
+
+import com.telvovex.moneyback.MyApplication;
+import com.telvovex.moneyback.rest.event.PointDonateResponseEvent;
+import com.telvovex.moneyback.rest.model.response.PointDonationResponse;
+
+import app.util2.Utils;
+import o.d_2;
+import o.f_2;
+import o.s;
+
+public class PointDonateCallback implements f_2<PointDonationResponse> {
+    public PointDonateResponseEvent event = new PointDonateResponseEvent();
+
+    @Override
+    public void a(d_2<PointDonationResponse> call, Throwable t) {
+        event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
+        MyApplication.getInstance().bus.j(event);
+    }
+
+    @Override
+    public void b(d_2<PointDonationResponse> call, s<PointDonationResponse> response) {
+        // response.a() is read here, before response.e() is checked.
+        PointDonationResponse tempResponse = response.a();
+        if (response.e()) {
+            // Maintenance is checked before handleStatusCode here, so a maintenance body returns
+            // without ever reaching handleStatusCode.
+            if (tempResponse.isMaintenance()) {
+                return;
+            }
+            if (Utils.handleStatusCode(tempResponse.getStatus())) {
+                return;
+            }
+            event.setResponse(tempResponse);
+            // Codes 1000..1999 inclusive set success, while 2000 copies the message and title. The
+            // response is attached in both cases.
+            if (tempResponse.getStatus() != null && tempResponse.getStatus().getCode() >= 1000 && tempResponse.getStatus().getCode() <= 1999) {
+                event.setSuccess(true);
+            } else {
+                event.setMessage(tempResponse.getStatus().getMessage());
+                event.setMessageTitle(tempResponse.getStatus().getMessageTitle());
+            }
+        } else {
+            event.setMessage(response.f());
+        }
+        MyApplication.getInstance().bus.j(event);
+    }
+}

@@ -1,0 +1,49 @@
+package app.rest.callback;
+
+import app.util2.Utils;
+import com.telvovex.moneyback.MyApplication;
+import com.telvovex.moneyback.rest.event.PointDonationDetailResponseEvent;
+import com.telvovex.moneyback.rest.model.response.PointDonationDetailResponse;
+import o.d_2;
+import o.f_2;
+import o.s;
+
+public class PointDonationDetailCallback implements f_2<PointDonationDetailResponse> {
+    public PointDonationDetailResponseEvent pointDonationDetailEvent = new PointDonationDetailResponseEvent();
+
+    @Override
+    public void a(d_2<PointDonationDetailResponse> call, Throwable t) {
+        pointDonationDetailEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
+        MyApplication.getInstance().eventBus.j(pointDonationDetailEvent);
+    }
+
+    @Override
+    public void b(d_2<PointDonationDetailResponse> call, s<PointDonationDetailResponse> response) {
+        // The body is read before response.e() is tested, so this runs on both branches.
+        PointDonationDetailResponse pointDonationDetailResponse = response.a();
+
+        if (response.e()) {
+
+            // There is no maintenance check here. A true result from handleStatusCode is the only
+            // early exit, and no event is handed to eventBus.
+            if (Utils.handleStatusCode(pointDonationDetailResponse.getStatus())) {
+                return;
+            }
+
+            // Only codes 1000–1999 inclusive attach the response and mark success. Any other code
+            // carries just the status message, with no title.
+            if (pointDonationDetailResponse.getStatus() != null && pointDonationDetailResponse.getStatus().getCode() >= 1000 && pointDonationDetailResponse.getStatus().getCode() <= 1999) {
+                pointDonationDetailEvent.setResponse(pointDonationDetailResponse);
+                pointDonationDetailEvent.setSuccess(true);
+            } else {
+                pointDonationDetailEvent.setMessage(pointDonationDetailResponse.getStatus().getMessage());
+            }
+        } else {
+            // get error message
+            pointDonationDetailEvent.setMessage(response.f());
+        }
+
+        MyApplication.getInstance().eventBus.j(pointDonationDetailEvent);
+    }
+
+}

@@ -1,0 +1,58 @@
+package app.rest.callback;
+
+import app.util2.Utils;
+import com.telvovex.moneyback.MyApplication;
+import com.telvovex.moneyback.rest.event.PointRequestResponseEvent;
+import com.telvovex.moneyback.rest.model.BaseStatus;
+import o.d_2;
+import o.f_2;
+import o.s;
+
+/**
+ * The body type here is BaseStatus itself, read for both its status and its maintenance flag.
+ */
+public class PointRequestCallback implements f_2<BaseStatus> {
+    public PointRequestResponseEvent pointRequestEvent = new PointRequestResponseEvent();
+
+    @Override
+    public void a(d_2<BaseStatus> call, Throwable t) {
+        pointRequestEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
+        MyApplication.getInstance().eventBus.j(pointRequestEvent);
+    }
+
+    @Override
+    public void b(d_2<BaseStatus> call, s<BaseStatus> response) {
+        // The body is read before response.e() is tested, so it is fetched on both branches.
+        BaseStatus status = response.a();
+
+        if (response.e()) {
+
+            // Here maintenance is checked before handleStatusCode. Either one ends handling with
+            // no event.
+            if (status.isMaintenance())
+                return;
+
+            if (Utils.handleStatusCode(status.getStatus())) {
+                return;
+            }
+
+            pointRequestEvent.setResponse(status);
+
+            // Codes 1000–1999 mark success. Other codes carry message and title, and the response
+            // is attached in both cases.
+            if (status.getStatus() != null && status.getStatus().getCode() >= 1000 && status.getStatus().getCode() <= 1999) {
+                pointRequestEvent.setSuccess(true);
+            } else {
+                pointRequestEvent.setMessage(status.getStatus().getMessage());
+                pointRequestEvent.setMessageTitle(status.getStatus().getMessageTitle());
+            }
+        } else {
+            // get error message
+            pointRequestEvent.setMessage(response.f());
+        }
+
+        MyApplication.getInstance().eventBus.j(pointRequestEvent);
+
+    }
+
+}

@@ -1,0 +1,50 @@
+package app.rest.callback;
+
+import app.util2.Utils;
+import com.telvovex.moneyback.MyApplication;
+import com.telvovex.moneyback.rest.event.PointTransferVerifyResponseEvent;
+import com.telvovex.moneyback.rest.model.response.PointTransferResponse;
+import o.d_2;
+import o.f_2;
+import o.s;
+
+/**
+ * Posts a PointTransferVerifyResponseEvent for a PointTransferResponse. No maintenance check is
+ * made here.
+ */
+public class PointTransferVerifyCallback implements f_2<PointTransferResponse> {
+
+    public PointTransferVerifyResponseEvent event;
+
+    public PointTransferVerifyCallback() {
+        event = new PointTransferVerifyResponseEvent();
+    }
+
+    @Override
+    public void a(d_2<PointTransferResponse> call, Throwable t) {
+        event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
+        MyApplication.getInstance().eventBus.j(event);
+    }
+
+    @Override
+    public void b(d_2<PointTransferResponse> call, s<PointTransferResponse> response) {
+        PointTransferResponse result = response.a();
+        if (!response.e()) {
+            event.setMessage(response.f());
+        } else {
+
+            if(Utils.handleStatusCode(result.getStatus())) return;
+            // The response is attached whatever the code. Only codes 1000 to 1999 inclusive set
+            // success, and other codes carry the status message and title.
+            event.setResponse(result);
+
+            if (result.getStatus() != null && result.getStatus().getCode() >= 1000 && result.getStatus().getCode() <= 1999) {
+                event.setSuccess(true);
+            } else {
+                event.setMessage(result.getStatus().getMessage());
+                event.setMessageTitle(result.getStatus().getMessageTitle());
+            }
+        }
+        MyApplication.getInstance().eventBus.j(event);
+    }
+}

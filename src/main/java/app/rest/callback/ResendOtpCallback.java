@@ -1,0 +1,49 @@
+package app.rest.callback;
+
+import com.telvovex.moneyback.MyApplication;
+import com.telvovex.moneyback.rest.event.ResendOTPResponseEvent;
+import com.telvovex.moneyback.rest.model.response.ResendOTPResponse;
+
+import app.util2.Utils;
+import o.d_2;
+import o.f_2;
+import o.s;
+
+/**
+ * The event is created once per instance and never reset, so each request needs its own callback.
+ */
+public class ResendOtpCallback implements f_2<ResendOTPResponse> {
+    public ResendOTPResponseEvent event = new ResendOTPResponseEvent();
+
+    @Override
+    public void a(d_2<ResendOTPResponse> call, Throwable t) {
+        event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
+        MyApplication.getInstance().bus.j(event);
+    }
+
+    @Override
+    public void b(d_2<ResendOTPResponse> call, s<ResendOTPResponse> response) {
+        // response.a() is read here, before response.e() is checked.
+        ResendOTPResponse resendOTPResponse = response.a();
+        if (response.e()) {
+            // After this return, or the maintenance return below, no event reaches bus.j for this
+            // call.
+            if (Utils.handleStatusCode(resendOTPResponse.getStatus()))
+                return;
+            if (resendOTPResponse.isMaintenance())
+                return;
+            // Codes 1000 to 1999 inclusive count as success. 1000 and 1999 pass, while 999 or 2000
+            // copy the server's message and title instead.
+            if (resendOTPResponse.getStatus() != null && resendOTPResponse.getStatus().getCode() >= 1000 && resendOTPResponse.getStatus().getCode() <= 1999) {
+                event.setResponse(resendOTPResponse);
+                event.setSuccess(true);
+            } else {
+                event.setMessage(resendOTPResponse.getStatus().getMessage());
+                event.setMessageTitle(resendOTPResponse.getStatus().getMessageTitle());
+            }
+        } else {
+            event.setMessage(response.f());
+        }
+        MyApplication.getInstance().bus.j(event);
+    }
+}

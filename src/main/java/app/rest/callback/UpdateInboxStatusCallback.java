@@ -1,0 +1,54 @@
+package app.rest.callback;
+
+import com.telvovex.moneyback.MyApplication;
+import com.telvovex.moneyback.rest.event.UpdateInboxStatusResponseEvent;
+import com.telvovex.moneyback.rest.model.BaseStatus;
+
+import app.util2.Utils;
+import o.d_2;
+import o.f_2;
+import o.s;
+
+public class UpdateInboxStatusCallback implements f_2<BaseStatus> {
+    public UpdateInboxStatusResponseEvent event;
+
+    /**
+     * The status given here stays on the event in every outcome, including failures and
+     * out-of-range codes.
+     */
+    public UpdateInboxStatusCallback(String status) {
+        event = new UpdateInboxStatusResponseEvent();
+        event.setStatus(status);
+    }
+
+    @Override
+    public void a(d_2<BaseStatus> call, Throwable t) {
+        event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
+        MyApplication.getInstance().bus.j(event);
+    }
+
+    @Override
+    public void b(d_2<BaseStatus> call, s<BaseStatus> response) {
+        if (response != null && response.e()) {
+            BaseStatus temp = response.a();
+            // Returning here or on maintenance means no event reaches bus.j for this call.
+            if (Utils.handleStatusCode(temp.getStatus()))
+                return;
+            if (temp.isMaintenance()) {
+                return;
+            }
+            // Success needs a code in 1000..1999 inclusive. A code of 2000, for example, copies
+            // the server's message and title onto the event instead.
+            if (temp.getStatus() != null && temp.getStatus().getCode() >= 1000 && temp.getStatus().getCode() <= 1999) {
+                event.setResponse(temp);
+                event.setSuccess(true);
+            } else {
+                event.setMessage(temp.getStatus().getMessage());
+                event.setMessageTitle(temp.getStatus().getMessageTitle());
+            }
+        } else {
+            event.setMessage(response.f());
+        }
+        MyApplication.getInstance().bus.j(event);
+    }
+}

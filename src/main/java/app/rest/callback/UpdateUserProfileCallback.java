@@ -1,0 +1,45 @@
+package app.rest.callback;
+
+import com.telvovex.moneyback.MyApplication;
+import com.telvovex.moneyback.rest.event.UpdateUserProfileResponseEvent;
+import com.telvovex.moneyback.rest.model.response.UserProfileResponse;
+
+import app.util2.Utils;
+import o.d_2;
+import o.f_2;
+import o.s;
+
+public class UpdateUserProfileCallback implements f_2<UserProfileResponse> {
+    public UpdateUserProfileResponseEvent event = new UpdateUserProfileResponseEvent();
+
+    @Override
+    public void a(d_2<UserProfileResponse> call, Throwable t) {
+        event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
+        MyApplication.getInstance().bus.j(event);
+    }
+
+    @Override
+    public void b(d_2<UserProfileResponse> call, s<UserProfileResponse> response) {
+        if (response != null && response.e()) {
+            UserProfileResponse temp = response.a();
+            if (Utils.handleStatusCode(temp.getStatus()))
+                return;
+            // The response is attached before the maintenance check, but a maintenance return
+            // still hands nothing to bus.j.
+            event.setResponse(temp);
+            if (temp.isMaintenance()) {
+                return;
+            }
+            // Only codes 1000..1999 set success. Message and title are copied either way, so a
+            // code of 2000 gives the message with success unset.
+            if (temp.getStatus() != null && temp.getStatus().getCode() >= 1000 && temp.getStatus().getCode() <= 1999) {
+                event.setSuccess(true);
+            }
+            event.setMessage(temp.getStatus().getMessage());
+            event.setMessageTitle(temp.getStatus().getMessageTitle());
+        } else {
+            event.setMessage(response.f());
+        }
+        MyApplication.getInstance().bus.j(event);
+    }
+}

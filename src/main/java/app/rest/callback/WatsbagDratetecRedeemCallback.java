@@ -1,0 +1,41 @@
+package app.rest.callback;
+
+import app.util2.Utils;
+import com.telvovex.moneyback.MyApplication;
+import com.telvovex.moneyback.rest.event.WatsbagDratetecRedeemEvent;
+import com.telvovex.moneyback.rest.model.response.WatsbagDratetecRedeemResponse;
+import o.d_2;
+import o.f_2;
+import o.s;
+
+/**
+ * Posts WatsbagDratetecRedeemEvent. Unlike most neighbouring callbacks, success depends on the
+ * status code, not just on reaching this branch.
+ */
+public class WatsbagDratetecRedeemCallback implements f_2<WatsbagDratetecRedeemResponse>{
+    public WatsbagDratetecRedeemEvent watsbagDratetecRedeemEvent = new WatsbagDratetecRedeemEvent();
+    @Override
+    public void b(d_2<WatsbagDratetecRedeemResponse> call, s<WatsbagDratetecRedeemResponse> response) {
+        if(response.e()) {
+            WatsbagDratetecRedeemResponse watsbagDratetecRedeemResponse = response.a();
+            if (Utils.handleStatusCode(watsbagDratetecRedeemResponse.getStatus())) return;
+            if (watsbagDratetecRedeemResponse.isMaintenance()) return;
+            // status codes 1000-1999 mean success
+            if (watsbagDratetecRedeemResponse.getStatus().getCode() >= 1000 & watsbagDratetecRedeemResponse.getStatus().getCode() <= 1999) {
+                watsbagDratetecRedeemEvent.setSuccess(true);
+            }
+            // Message and title are copied for every code. A code outside the range still posts
+            // with the server text but without success: 1500 succeeds, 2001 does not.
+            watsbagDratetecRedeemEvent.setMessage(watsbagDratetecRedeemResponse.getStatus().getMessage());
+            watsbagDratetecRedeemEvent.setMessageTitle(watsbagDratetecRedeemResponse.getStatus().getMessageTitle());
+        } else {
+            watsbagDratetecRedeemEvent.setMessage(response.f());
+        }
+        MyApplication.getInstance().eventBus.j(watsbagDratetecRedeemEvent);
+    }
+
+    @Override
+    public void a(d_2<WatsbagDratetecRedeemResponse> call, Throwable t) {
+
+    }
+}

@@ -1,0 +1,46 @@
+package app.sticker.util
+
+import app.core.data.local.prefs.store.PrefsHelper
+
+class SavedListStore {
+
+    private val listKey = "SAVED_LIST"
+
+    /**
+     * Every access calls PrefsHelper.get again. Keys keep their insertion order.
+     */
+    val savedMap: LinkedHashMap<String, Any>
+        get() = PrefsHelper.get(listKey, linkedMapOf<String, Any>()) as LinkedHashMap<String, Any>
+
+    val savedKeys: ArrayList<String>
+        get() {
+            val keys = arrayListOf<String>()
+            savedMap.forEach {
+                keys.add(it.key)
+            }
+            return keys
+        }
+
+    /**
+     * Returns null when the key is missing, when its value is null, or when the map is empty.
+     */
+    fun getSavedValue(key: String): Any? {
+        val map = savedMap
+        map.forEach {
+            if (map[key] != null) {
+                return map.getValue(key)
+            }
+        }
+        return null
+    }
+
+    /**
+     * Writes the whole map back under one key. Updating an existing key keeps its position in the
+     * order.
+     */
+    fun saveValue(key: String, value: Any) {
+        val map = savedMap
+        map[key] = value
+        PrefsHelper.put(listKey, map)
+    }
+}

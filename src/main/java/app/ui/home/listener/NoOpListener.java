@@ -1,0 +1,7 @@
+package app.ui.home.listener;
+
+/**
+ * Marker listener without callbacks
+ */
+public interface NoOpListener  {
+}

@@ -1,0 +1,223 @@
+package com.telvovex.moneyback.Service;
+
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.os.IBinder;
+import android.text.TextUtils;
+
+import androidx.annotation.Nullable;
+
+import com.telvovex.moneyback.MyApplication;
+
+import app.preference.store.PreferenceStore;
+import app.shared.core.cache.Cache;
+
+import java.util.Calendar;
+
+/**
+ * Counts today's steps from a cumulative sensor reading. Totals are kept in Cache under a
+ * day-month-year key with a 1-based month and no leading zeros.
+ */
+public class MB_PedometerService extends Service  implements SensorEventListener{
+
+    public Cache cache;
+
+    public SensorManager sensorManager;
+    public Sensor stepCounter;
+    public Sensor stepDetector;
+
+    public String previousCounterKey = "mPreviousCounterSteps";
+    public String counterStepsKey = "mCounterSteps";
+    public String todayKey;
+    public Calendar startCalendar;
+
+    //todayRawSteps
+    public int todaySteps = 0;
+    /**
+     * todaySteps = reading - baselineSteps + previousSteps. Example: baseline 10000, reading 10250
+     * and previous 300 give 550.
+     */
+    public int baselineSteps = 0;
+    public int previousSteps = 0;
+
+    /**
+     * Fired by the "kill_service" broadcast. Clears counters and today's PreferenceStore keys,
+     * stops listening to the sensor and stops the service.
+     */
+    public BroadcastReceiver resetReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String packageName = getPackageName();
+            String todayKey = String.valueOf(Calendar.getInstance().get(Calendar.DATE)) + "-" + String.valueOf(Calendar.getInstance().get(Calendar.MONTH) + 1) + "-" + String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
+            resetSteps(MB_PedometerService.this);
+            PreferenceStore.remove(todayKey);
+            PreferenceStore.remove(todayKey + counterStepsKey);
+            PreferenceStore.remove(todayKey + previousCounterKey);
+            //clear data and kill service
+
+            //clear sensor manager
+            getSensorManager(MB_PedometerService.this).unregisterListener(MB_PedometerService.this);
+            stopSelf();
+            instance = null;
+        }
+    };
+
+    public static MB_PedometerService instance;
+    public static String killServiceAction = "kill_service";
+
+    @Nullable
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // The system may recreate the service after killing it. onCreate then restores the
+        // counters from cache.
+        return START_STICKY;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        cache = new Cache(MyApplication.getInstance());
+
+        instance = this;
+
+        sensorManager = (SensorManager) this.getSystemService(SENSOR_SERVICE);
+        // Without a type 19 sensor, no step events arrive and todaySteps keeps its restored value.
+        if (sensorManager.getDefaultSensor(19) != null) {
+            stepCounter = sensorManager.getDefaultSensor(19);
+            sensorManager.registerListener(this, stepCounter, SensorManager.SENSOR_DELAY_NORMAL);
+        }
+        if (sensorManager.getDefaultSensor(18) != null) {
+            stepDetector = sensorManager.getDefaultSensor(18);
+            sensorManager.registerListener(new SensorEventListener() {
+                @Override
+                public void onSensorChanged(SensorEvent sensorEvent) {
+
+                }
+
+                @Override
+                public void onAccuracyChanged(Sensor sensor, int i) {
+
+                }
+            }, stepDetector, SensorManager.SENSOR_DELAY_NORMAL);
+        }
+
+        // Registered before restoring, so the kill action works even when restore returns early.
+        registerReceiver(resetReceiver, new IntentFilter(killServiceAction));
+        startCalendar = Calendar.getInstance();
+        todayKey = String.valueOf(Calendar.getInstance().get(Calendar.DATE)) + "-" + String.valueOf(Calendar.getInstance().get(Calendar.MONTH) + 1) + "-" + String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
+
+        try {
+            // No entry for today means the counters stay at zero.
+            if (cache == null || cache.get(todayKey) == null)
+                return;
+
+
+            //restore todaySteps
+            if (!TextUtils.isEmpty(cache.get(todayKey))) {
+                todaySteps = Integer.valueOf(cache.get(todayKey));
+            } else {
+                todaySteps = 0;
+            }
+            //restore previous and baseline
+            if (cache.get(todayKey + previousCounterKey) != null && cache.get(todayKey + counterStepsKey) != null) {
+                previousSteps = Integer.valueOf(cache.get(todayKey + previousCounterKey));
+                baselineSteps = Integer.valueOf(cache.get(todayKey + counterStepsKey));
+            }
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(resetReceiver);
+        instance = null;
+    }
+
+    @Override
+    public void onSensorChanged(SensorEvent sensorEvent) {
+           if (sensorEvent.sensor.getType() == 19) {
+            // After counters are cleared, the first event takes the current reading as baseline,
+            // so today's total restarts from previousSteps.
+            if (baselineSteps < 1) {
+                // initial start of the Service
+                baselineSteps = (int) sensorEvent.values[0];
+            }
+
+            // restore all previous calculated step
+            if (cache.get(todayKey) != null) {
+                if (!TextUtils.isEmpty(cache.get(todayKey))) {
+                    todaySteps = Integer.valueOf(cache.get(todayKey));
+                } else {
+                    todaySteps = 0;
+                }
+
+            }
+
+
+            // The sensor value is a float; the cast truncates it.
+            todaySteps = (int) sensorEvent.values[0] - baselineSteps;//at 00:00, is calculated normally
+            todaySteps = todaySteps + previousSteps;
+
+            String todayKey = String.valueOf(Calendar.getInstance().get(Calendar.DATE)) + "-" + String.valueOf(Calendar.getInstance().get(Calendar.MONTH) + 1) + "-" + String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
+
+            // Date recomputed here. If it has no entry yet, the counters are zeroed and the old
+            // day's baseline and previous keys are cleared. The new day is then stored as 0, so
+            // the next event re-baselines.
+            if (cache.get(todayKey) == null) {
+                clearSavedSteps();
+            }
+
+            cache.put(todayKey, String.valueOf(todaySteps));
+            cache.put(todayKey + counterStepsKey, String.valueOf(baselineSteps));
+            cache.put(todayKey + previousCounterKey, String.valueOf(previousSteps));
+
+            cache.put(todayKey, String.valueOf(todaySteps));
+            cache.put(todayKey + counterStepsKey, String.valueOf(baselineSteps));
+            cache.put(todayKey + previousCounterKey, String.valueOf(previousSteps));
+
+            String debugMessage = "service test + " + todayKey + " = " + cache.get(todayKey);
+        }
+
+    }
+
+    @Override
+    public void onAccuracyChanged(Sensor sensor, int i) {
+
+    }
+
+    /**
+     * Does not remove the total stored under todayKey itself.
+     */
+    public final void clearSavedSteps() {
+        todaySteps = 0;
+        baselineSteps = 0;
+        previousSteps = 0;
+        cache.put(todayKey + counterStepsKey, null);
+        cache.put(todayKey + previousCounterKey, null);
+    }
+
+    public static void resetSteps(MB_PedometerService service) {
+        service.clearSavedSteps();
+    }
+
+    public static SensorManager getSensorManager(MB_PedometerService service) {
+        return service.sensorManager;
+    }
+}

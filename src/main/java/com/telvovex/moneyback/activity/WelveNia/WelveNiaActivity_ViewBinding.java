@@ -1,0 +1,88 @@
+package com.telvovex.moneyback.activity.WelveNia;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import c.c.b_2;
+import c.c.c_2;
+
+import com.asw.moneyback.R;
+import com.telvovex.moneyback.view.FilterImageView;
+
+public class WelveNiaActivity_ViewBinding implements Unbinder {
+    public WelveNiaActivity target;
+    public View viewIvFilter;
+    public View viewBtnBack;
+
+    @UiThread
+    public WelveNiaActivity_ViewBinding(final WelveNiaActivity target, View source) {
+        this.target = target;
+
+        target.rl_no_record = c_2.d(source, R.id.rl_no_record, "field 'rl_no_record'", RelativeLayout.class);
+        target.rv_receipt = c_2.d(source, R.id.rv_receipt, "field 'rv_receipt'", RecyclerView.class);
+        target.tv_bottom_text = c_2.d(source, R.id.tv_bottom_text, "field 'tv_bottom_text'", TextView.class);
+        View view;
+        view = c_2.c(source, R.id.ivFilter, "field 'ivFilter' and method 'onViewClicked'");
+        target.ivFilter = c_2.a(view, R.id.ivFilter, "field 'ivFilter'", FilterImageView.class);
+        viewIvFilter = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View p0) {
+                target.onViewClicked();
+            }
+        });
+        target.tvRecords = c_2.d(source, R.id.tvRecords, "field 'tvRecords'", TextView.class);
+        target.switchWelveNia = c_2.d(source, R.id.switchWelveNia, "field 'switchWelveNia'", SwitchCompat.class);
+        target.cvSwitch = c_2.d(source, R.id.cvSwitch, "field 'cvSwitch'", CardView.class);
+        target.tvSwitchLearnMore = c_2.d(source, R.id.tvSwitchLearnMore, "field 'tvSwitchLearnMore'", TextView.class);
+        target.noSubscriptionView = c_2.d(source, R.id.noSubscriptionView, "field 'noSubscriptionView'", ViewGroup.class);
+        target.tvIntroLearnMore = c_2.d(source, R.id.tvIntroLearnMore, "field 'tvIntroLearnMore'", TextView.class);
+        target.btnIntroStart = c_2.d(source, R.id.btnIntroStart, "field 'btnIntroStart'", Button.class);
+        target.llLoading = c_2.c(source, R.id.llLoading, "field 'llLoading'");
+        view = c_2.c(source, R.id.btn_back, "method 'btn_back'");
+        viewBtnBack = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View p0) {
+                target.btn_back();
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        WelveNiaActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rl_no_record = null;
+        target.rv_receipt = null;
+        target.tv_bottom_text = null;
+        target.ivFilter = null;
+        target.tvRecords = null;
+        target.switchWelveNia = null;
+        target.cvSwitch = null;
+        target.tvSwitchLearnMore = null;
+        target.noSubscriptionView = null;
+        target.tvIntroLearnMore = null;
+        target.btnIntroStart = null;
+        target.llLoading = null;
+
+        viewIvFilter.setOnClickListener(null);
+        viewIvFilter = null;
+        viewBtnBack.setOnClickListener(null);
+        viewBtnBack = null;
+    }
+}

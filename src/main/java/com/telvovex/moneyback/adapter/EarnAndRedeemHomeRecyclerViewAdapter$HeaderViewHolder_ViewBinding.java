@@ -1,0 +1,42 @@
+package com.telvovex.moneyback.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
+
+import com.asw.moneyback.R;
+
+/**
+ * Fills the three HeaderViewHolder fields from the views with matching ids in source. unbind sets
+ * them back to null.
+ */
+public class EarnAndRedeemHomeRecyclerViewAdapter$HeaderViewHolder_ViewBinding<T extends EarnAndRedeemHomeRecyclerViewAdapter.HeaderViewHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public EarnAndRedeemHomeRecyclerViewAdapter$HeaderViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.earnAndRedeem_TopViewPager = butterknife.a.b_2.b(source, R.id.earnandredeem_topviewpager, "field 'earnAndRedeem_TopViewPager'", AutoScrollViewPager.class);
+    target.vpDot = butterknife.a.b_2.b(source, R.id.vpDot, "field 'vpDot'", AutoScrollViewPager.class);
+    target.tabDots = butterknife.a.b_2.b(source, R.id.tabDots, "field 'tabDots'", TabLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // target is cleared on the first unbind, so a second call throws IllegalStateException.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.earnAndRedeem_TopViewPager = null;
+    target.vpDot = null;
+    target.tabDots = null;
+  }
+}

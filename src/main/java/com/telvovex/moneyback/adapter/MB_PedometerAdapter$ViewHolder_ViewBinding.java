@@ -1,0 +1,31 @@
+package com.telvovex.moneyback.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.R;
+import butterknife.Unbinder;
+
+import c.c.c;
+
+public class MB_PedometerAdapter$ViewHolder_ViewBinding implements Unbinder {
+  public MB_PedometerAdapter$ViewHolder target;
+
+  @UiThread
+  public MB_PedometerAdapter$ViewHolder_ViewBinding(MB_PedometerAdapter$ViewHolder target,
+      View source) {
+    // The id is read from butterknife.R, not from the app's R.
+    TextView text = c.d(source, R.id.text, "field 'text'", TextView.class);
+    throw null;
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
+    throw null;
+  }
+}

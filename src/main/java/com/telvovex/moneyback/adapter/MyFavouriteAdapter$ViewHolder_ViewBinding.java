@@ -1,0 +1,95 @@
+package com.telvovex.moneyback.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import c.c.c_2;
+
+import com.asw.moneyback.R;
+
+import net.soulwolf.widget.ratiolayout.widget.RatioCardView;
+
+public class MyFavouriteAdapter$ViewHolder_ViewBinding implements Unbinder {
+    public MyFavouriteAdapter.ViewHolder target;
+
+    @UiThread
+    public MyFavouriteAdapter$ViewHolder_ViewBinding(MyFavouriteAdapter.ViewHolder target, View source) {
+        this.target = target;
+
+        // The class passed with each id must match the field's declared type.
+        target.cvRoot = c_2.d(source, R.id.cvRoot, "field 'cvRoot'", RatioCardView.class);
+        target.rl_mywallet_expired_overlay = c_2.d(source, R.id.rl_mywallet_expired_overlay, "field 'rl_mywallet_expired_overlay'", RelativeLayout.class);
+        target.rl_mywallet_select_overlay = c_2.d(source, R.id.rl_mywallet_select_overlay, "field 'rl_mywallet_select_overlay'", RelativeLayout.class);
+        target.ll_mywallet_org_item = c_2.d(source, R.id.ll_mywallet_org_item, "field 'll_mywallet_org_item'", LinearLayout.class);
+        target.img_select_tick = c_2.d(source, R.id.img_select_tick, "field 'img_select_tick'", ImageView.class);
+        target.img_select_untick = c_2.d(source, R.id.img_select_untick, "field 'img_select_untick'", ImageView.class);
+
+        target.rlPicture = c_2.d(source, R.id.rlPicture, "field 'rlPicture'", RelativeLayout.class);
+        target.cvPicture = c_2.d(source, R.id.cvPicture, "field 'cvPicture'", RatioCardView.class);
+        target.picture = c_2.d(source, R.id.picture, "field 'picture'", ImageView.class);
+
+        target.tv_wallet_title = c_2.d(source, R.id.tv_wallet_title, "field 'tv_wallet_title'", TextView.class);
+        target.im_vip = c_2.d(source, R.id.im_vip, "field 'im_vip'", ImageView.class);
+        target.tv_card_like = c_2.d(source, R.id.tv_card_like, "field 'tv_card_like'", TextView.class);
+        target.tv_card_due_date = c_2.d(source, R.id.tv_card_due_date, "field 'tv_card_due_date'", TextView.class);
+        target.tv_valid_until_date_left = c_2.d(source, R.id.tv_valid_until_date_left, "field 'tv_valid_until_date_left'", TextView.class);
+        target.ll_like = c_2.d(source, R.id.ll_like, "field 'll_like'", LinearLayout.class);
+        target.ll_likeCounter = c_2.d(source, R.id.ll_likeCounter, "field 'll_likeCounter'", LinearLayout.class);
+        target.tv_likeCounter = c_2.d(source, R.id.tv_likeCounter, "field 'tv_likeCounter'", TextView.class);
+        target.brand = c_2.d(source, R.id.brand, "field 'brand'", ImageView.class);
+        target.RightPart = c_2.d(source, R.id.RightPart, "field 'RightPart'", RelativeLayout.class);
+        // line is declared as a plain View, so no class is passed.
+        target.line = c_2.c(source, R.id.line, "field 'line'");
+        target.ll_detail = c_2.d(source, R.id.ll_detail, "field 'll_detail'", LinearLayout.class);
+
+        target.rlRedeemBackGround = c_2.d(source, R.id.rlRedeemBackGround, "field 'rlRedeemBackGround'", RelativeLayout.class);
+        target.tvRedeem = c_2.d(source, R.id.tvRedeem, "field 'tvRedeem'", TextView.class);
+
+    }
+
+    @Override
+    @CallSuper
+    public void a() {
+        MyFavouriteAdapter.ViewHolder target = this.target;
+        // A second call throws, because the first call sets target to null before clearing the
+        // fields.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Setting every field to null drops the holder's references to the inflated views.
+        target.cvRoot = null;
+        target.rl_mywallet_expired_overlay = null;
+        target.rl_mywallet_select_overlay = null;
+        target.ll_mywallet_org_item = null;
+        target.img_select_tick = null;
+        target.img_select_untick = null;
+
+        target.rlPicture = null;
+        target.cvPicture = null;
+        target.picture = null;
+
+        target.tv_wallet_title = null;
+        target.im_vip = null;
+        target.tv_card_like = null;
+        target.tv_card_due_date = null;
+        target.tv_valid_until_date_left = null;
+        target.ll_like = null;
+        target.ll_likeCounter = null;
+        target.tv_likeCounter = null;
+        target.brand = null;
+        target.RightPart = null;
+        target.line = null;
+        target.ll_detail = null;
+
+        target.rlRedeemBackGround = null;
+        target.tvRedeem = null;
+    }
+}

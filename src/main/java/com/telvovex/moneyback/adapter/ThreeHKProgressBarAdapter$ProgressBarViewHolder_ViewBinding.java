@@ -1,0 +1,60 @@
+package com.telvovex.moneyback.adapter;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import c.c.c_2;
+
+import com.asw.moneyback.R;
+
+/**
+ * Fills the holder's nine view fields by id from source, and clears them again in unbind.
+ */
+public class ThreeHKProgressBarAdapter$ProgressBarViewHolder_ViewBinding implements Unbinder {
+  public ThreeHKProgressBarAdapter.ProgressBarViewHolder target;
+
+  @UiThread
+  public ThreeHKProgressBarAdapter$ProgressBarViewHolder_ViewBinding(
+      ThreeHKProgressBarAdapter.ProgressBarViewHolder target, View source) {
+    this.target = target;
+
+    target.flTopLine = c_2.d(source, R.id.flTopLine, "field 'flTopLine'", FrameLayout.class);
+    target.flBottomLine = c_2.d(source, R.id.flBottomLine, "field 'flBottomLine'", FrameLayout.class);
+    // Unlike the other lookups, no class is passed here, because the field is declared as a plain
+    // View.
+    target.vProgressPoint = c_2.c(source, R.id.vProgressPoint, "field 'vProgressPoint'");
+    target.tvParticipantsNumber = c_2.d(source, R.id.tvParticipantsNumber, "field 'tvParticipantsNumber'", TextView.class);
+    target.tvParticipants = c_2.d(source, R.id.tvParticipants, "field 'tvParticipants'", TextView.class);
+    target.flProgressBonus = c_2.d(source, R.id.flProgressBonus, "field 'flProgressBonus'", FrameLayout.class);
+    target.tvBonusPercentage = c_2.d(source, R.id.tvBonusPercentage, "field 'tvBonusPercentage'", TextView.class);
+    target.flProgressCurrentBonus = c_2.d(source, R.id.flProgressCurrentBonus, "field 'flProgressCurrentBonus'", FrameLayout.class);
+    target.tvCurrentBonusPercentage = c_2.d(source, R.id.tvCurrentBonusPercentage, "field 'tvCurrentBonusPercentage'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ThreeHKProgressBarAdapter.ProgressBarViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Clearing target first makes a second unbind throw IllegalStateException instead of clearing
+    // the fields twice.
+    this.target = null;
+
+    // After this the holder's view fields are null, and using them needs a new binding.
+    target.flTopLine = null;
+    target.flBottomLine = null;
+    target.vProgressPoint = null;
+    target.tvParticipantsNumber = null;
+    target.tvParticipants = null;
+    target.flProgressBonus = null;
+    target.tvBonusPercentage = null;
+    target.flProgressCurrentBonus = null;
+    target.tvCurrentBonusPercentage = null;
+  }
+}

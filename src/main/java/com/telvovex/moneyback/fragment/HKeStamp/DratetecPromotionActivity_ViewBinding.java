@@ -1,0 +1,228 @@
+package com.telvovex.moneyback.fragment.HKeStamp;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.cardview.widget.CardView;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import c.c.b_2;
+import c.c.c_2;
+
+import com.asw.moneyback.R;
+
+/**
+ * Binds the views of an DratetecPromotionActivity from a source view and releases them again in
+ * unbind. Every field set on the target in the constructor is nulled in unbind, so a new binding
+ * has to be added in both places.
+ */
+public class DratetecPromotionActivity_ViewBinding implements Unbinder {
+  public DratetecPromotionActivity target;
+
+  /**
+   * Clickable views are also kept here so that unbind can detach their listeners.
+   */
+  public View rlBackView;
+
+  public View btnExploreMoreView;
+
+  public View rlShareView;
+
+  public View ivNeedHelpView;
+
+  /**
+   * These two views have no field on the target, so this class holds the only reference through
+   * which their listeners are removed.
+   */
+  public View rlEarnedDratetecLayoutView;
+
+  public View llViewAllParticipatingMerchantsView;
+
+  /**
+   * All six clickable views forward to the same onViewClicked method, and each passes on the View
+   * it receives.
+   */
+  @UiThread
+  public DratetecPromotionActivity_ViewBinding(final DratetecPromotionActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.rlWhiteBar = c_2.d(source, R.id.rlWhiteBar, "field 'rlWhiteBar'", RelativeLayout.class);
+    target.topBarShadow = c_2.d(source, R.id.topBarShadow, "field 'topBarShadow'", ImageView.class);
+    view = c_2.c(source, R.id.rlBack, "field 'rlBack' and method 'onViewClicked'");
+    target.rlBack = c_2.a(view, R.id.rlBack, "field 'rlBack'", RelativeLayout.class);
+    rlBackView = view;
+    // The listener captures the constructor parameter rather than this.target, so clearing the
+    // field alone would not stop clicks reaching the activity. Only removing the listener in
+    // unbind does that.
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.backBtn = c_2.d(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
+    view = c_2.c(source, R.id.rlShare, "field 'rlShare' and method 'onViewClicked'");
+    target.rlShare = c_2.a(view, R.id.rlShare, "field 'rlShare'", RelativeLayout.class);
+    rlShareView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.ivShare = c_2.d(source, R.id.iv_share, "field 'ivShare'", ImageView.class);
+    target.nvMain = c_2.d(source, R.id.nvMain, "field 'nvMain'", NestedScrollView.class);
+    target.ivTopBanner = c_2.d(source, R.id.ivTopBanner, "field 'ivTopBanner'", ImageView.class);
+    target.wvDesc = c_2.d(source, R.id.wvDesc, "field 'wvDesc'", WebView.class);
+    target.tvEarnedDratetecTitle = c_2.d(source, R.id.tvEarnedDratetecTitle, "field 'tvEarnedDratetecTitle'", TextView.class);
+    target.rlLogin = c_2.d(source, R.id.rlLogin, "field 'rlLogin'", RelativeLayout.class);
+    target.tvLogin = c_2.d(source, R.id.tvLogin, "field 'tvLogin'", TextView.class);
+    target.rlEstampsLayout = c_2.d(source, R.id.rlEstampsLayout, "field 'rlEstampsLayout'", RelativeLayout.class);
+    target.ivASWDratetec = c_2.d(source, R.id.ivASWDratetec, "field 'ivASWDratetec'", ImageView.class);
+    target.tvASWeStampCount = c_2.d(source, R.id.tvASWeStampCount, "field 'tvASWeStampCount'", TextView.class);
+    target.rlProgress = c_2.d(source, R.id.rlProgress, "field 'rlProgress'", RelativeLayout.class);
+    target.tvBackgroundProgress = c_2.d(source, R.id.tvBackgroundProgress, "field 'tvBackgroundProgress'", TextView.class);
+    target.ivGif = c_2.d(source, R.id.ivGif, "field 'ivGif'", ImageView.class);
+    target.pbDaysLeft = c_2.d(source, R.id.pbDaysLeft, "field 'pbDaysLeft'", ProgressBar.class);
+    target.tvDaysLeft = c_2.d(source, R.id.tvDaysLeft, "field 'tvDaysLeft'", TextView.class);
+    target.rlStatus = c_2.d(source, R.id.rlStatus, "field 'rlStatus'", RelativeLayout.class);
+    target.ivStatus = c_2.d(source, R.id.ivStatus, "field 'ivStatus'", ImageView.class);
+    target.tvStatusDesc = c_2.d(source, R.id.tvStatusDesc, "field 'tvStatusDesc'", TextView.class);
+    target.tvParticipatingMerchants = c_2.d(source, R.id.tvParticipatingMerchants, "field 'tvParticipatingMerchants'", TextView.class);
+    target.tvViewAllParticipatingMerchants = c_2.d(source, R.id.tvViewAllParticipatingMerchants, "field 'tvViewAllParticipatingMerchants'", TextView.class);
+    target.rvMerchant = c_2.d(source, R.id.rvMerchant, "field 'rvMerchant'", RecyclerView.class);
+    target.rlLocation = c_2.d(source, R.id.rlLocation, "field 'rlLocation'", RelativeLayout.class);
+    target.tvTitle = c_2.d(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.llViewAll = c_2.d(source, R.id.llViewAll, "field 'llViewAll'", LinearLayout.class);
+    target.tvViewAll = c_2.d(source, R.id.tvViewAll, "field 'tvViewAll'", TextView.class);
+    target.tvAllBrand = c_2.d(source, R.id.tvAllBrand, "field 'tvAllBrand'", TextView.class);
+    target.rvMainContent = c_2.d(source, R.id.rvMainContent, "field 'rvMainContent'", RecyclerView.class);
+    target.tvLocation = c_2.d(source, R.id.tvLocation, "field 'tvLocation'", TextView.class);
+    target.ivNext = c_2.d(source, R.id.ivNext, "field 'ivNext'", ImageView.class);
+    target.cvMoreLocation = c_2.d(source, R.id.cvMoreLocation, "field 'cvMoreLocation'", CardView.class);
+    target.scLocationGps = c_2.d(source, R.id.scLocationGps, "field 'scLocationGps'", SwitchCompat.class);
+    target.rvOffer = c_2.d(source, R.id.rvOffer, "field 'rvOffer'", RecyclerView.class);
+    view = c_2.c(source, R.id.ivNeedHelp, "field 'ivNeedHelp' and method 'onViewClicked'");
+    target.ivNeedHelp = c_2.a(view, R.id.ivNeedHelp, "field 'ivNeedHelp'", ImageView.class);
+    ivNeedHelpView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = c_2.c(source, R.id.btnExploreMore, "field 'btnExploreMore' and method 'onViewClicked'");
+    target.btnExploreMore = c_2.a(view, R.id.btnExploreMore, "field 'btnExploreMore'", Button.class);
+    btnExploreMoreView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.llLoading = c_2.d(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
+    // The lookup text names only the method, because no target field is assigned for this view.
+    view = c_2.c(source, R.id.llViewAllParticipatingMerchants, "method 'onViewClicked'");
+    llViewAllParticipatingMerchantsView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = c_2.c(source, R.id.rlEarnedDratetecLayout, "method 'onViewClicked'");
+    rlEarnedDratetecLayoutView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  /**
+   * Subclasses that override this must call super, or the listeners stay attached to the views.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    DratetecPromotionActivity target = this.target;
+    // A second call finds the field already null and fails here rather than clearing the fields
+    // again.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The field is cleared before anything else, so any later call reaches the check above even if
+    // the steps below were interrupted.
+    this.target = null;
+
+    // These views belong to the activity's layout, so nulling the references here keeps the
+    // activity from holding them after unbind.
+    target.rlWhiteBar = null;
+    target.topBarShadow = null;
+    target.rlBack = null;
+    target.backBtn = null;
+    target.rlShare = null;
+    target.ivShare = null;
+    target.nvMain = null;
+    target.ivTopBanner = null;
+    target.wvDesc = null;
+    target.tvEarnedDratetecTitle = null;
+    target.rlLogin = null;
+    target.tvLogin = null;
+    target.rlEstampsLayout = null;
+    target.ivASWDratetec = null;
+    target.tvASWeStampCount = null;
+    target.rlProgress = null;
+    target.tvBackgroundProgress = null;
+    target.ivGif = null;
+    target.pbDaysLeft = null;
+    target.tvDaysLeft = null;
+    target.rlStatus = null;
+    target.ivStatus = null;
+    target.tvStatusDesc = null;
+    target.tvParticipatingMerchants = null;
+    target.tvViewAllParticipatingMerchants = null;
+    target.rvMerchant = null;
+    target.rlLocation = null;
+    target.tvTitle = null;
+    target.llViewAll = null;
+    target.tvViewAll = null;
+    target.tvAllBrand = null;
+    target.rvMainContent = null;
+    target.tvLocation = null;
+    target.ivNext = null;
+    target.cvMoreLocation = null;
+    target.scLocationGps = null;
+    target.rvOffer = null;
+    target.ivNeedHelp = null;
+    target.btnExploreMore = null;
+    target.llLoading = null;
+
+    // Every listener set in the constructor is replaced with null, so the views no longer call
+    // into the target after unbind.
+    rlBackView.setOnClickListener(null);
+    rlBackView = null;
+    rlShareView.setOnClickListener(null);
+    rlShareView = null;
+    ivNeedHelpView.setOnClickListener(null);
+    ivNeedHelpView = null;
+    btnExploreMoreView.setOnClickListener(null);
+    btnExploreMoreView = null;
+    llViewAllParticipatingMerchantsView.setOnClickListener(null);
+    llViewAllParticipatingMerchantsView = null;
+    rlEarnedDratetecLayoutView.setOnClickListener(null);
+    rlEarnedDratetecLayoutView = null;
+  }
+}

@@ -1,0 +1,74 @@
+package com.telvovex.moneyback.fragment.ThreeHK;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import c.c.b_2;
+import c.c.c_2;
+
+import com.asw.moneyback.R;
+
+public class OfferDetails3HKRedemptionQRFragment_ViewBinding implements Unbinder {
+  public OfferDetails3HKRedemptionQRFragment target;
+
+  public View btnDoneView;
+
+  public View btnCloseView;
+
+  @UiThread
+  public OfferDetails3HKRedemptionQRFragment_ViewBinding(
+      final OfferDetails3HKRedemptionQRFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvTitle = c_2.d(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvDesc = c_2.d(source, R.id.tvDesc, "field 'tvDesc'", TextView.class);
+    target.tvProductName = c_2.d(source, R.id.tvProductName, "field 'tvProductName'", TextView.class);
+    target.ivQR = c_2.d(source, R.id.ivQR, "field 'ivQR'", ImageView.class);
+    target.tvCode = c_2.d(source, R.id.tvCode, "field 'tvCode'", TextView.class);
+    view = c_2.c(source, R.id.btnDone, "field 'btnDone' and method 'OnBtnCloseClicked'");
+    target.btnDone = c_2.a(view, R.id.btnDone, "field 'btnDone'", Button.class);
+    btnDoneView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View clicked) {
+        target.OnBtnCloseClicked();
+      }
+    });
+    view = c_2.c(source, R.id.btnClose, "method 'OnBtnCloseClicked'");
+    btnCloseView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View clicked) {
+        target.OnBtnCloseClicked();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    OfferDetails3HKRedemptionQRFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.tvDesc = null;
+    target.tvProductName = null;
+    target.ivQR = null;
+    target.tvCode = null;
+    target.btnDone = null;
+
+    btnDoneView.setOnClickListener(null);
+    btnDoneView = null;
+    btnCloseView.setOnClickListener(null);
+    btnCloseView = null;
+  }
+}

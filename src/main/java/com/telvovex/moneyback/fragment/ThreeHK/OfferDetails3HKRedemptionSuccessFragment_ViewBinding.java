@@ -1,0 +1,53 @@
+package com.telvovex.moneyback.fragment.ThreeHK;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import c.c.b_2;
+import c.c.c_2;
+
+import com.asw.moneyback.R;
+
+public class OfferDetails3HKRedemptionSuccessFragment_ViewBinding implements Unbinder {
+  public OfferDetails3HKRedemptionSuccessFragment target;
+
+  public View btnDoneView;
+
+  @UiThread
+  public OfferDetails3HKRedemptionSuccessFragment_ViewBinding(
+      final OfferDetails3HKRedemptionSuccessFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.iv3HKRedemptionSuccess = c_2.d(source, R.id.iv3HKRedemptionSuccess, "field 'iv3HKRedemptionSuccess'", ImageView.class);
+    target.wv3HKRedemptionSuccess = c_2.d(source, R.id.wv3HKRedemptionSuccess, "field 'wv3HKRedemptionSuccess'", WebView.class);
+    view = c_2.c(source, R.id.btnDone, "method 'OnBtnDoneClicked'");
+    btnDoneView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View clicked) {
+        target.OnBtnDoneClicked();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    OfferDetails3HKRedemptionSuccessFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iv3HKRedemptionSuccess = null;
+    target.wv3HKRedemptionSuccess = null;
+
+    btnDoneView.setOnClickListener(null);
+    btnDoneView = null;
+  }
+}

@@ -1,0 +1,183 @@
+package com.telvovex.moneyback.fragment.earnAndRedeem;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.asw.moneyback.R;
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * Connects views found under a root view to fields and click handlers of an
+ * EarnAndRedeemDetailVersionTwo. unbind() reverses each step so the fragment stops referencing
+ * them.
+ */
+public class EarnAndRedeemDetailVersionTwo_ViewBinding implements Unbinder {
+  public EarnAndRedeemDetailVersionTwo target;
+
+  /**
+   * These views are kept so unbind() can remove their listeners. They are set only once the
+   * constructor finishes.
+   */
+  public View viewTopbarAbout;
+
+  public View viewTopbarFilter;
+
+  public View viewTopbarFilterQuick;
+
+  public View viewBackBtn;
+
+  public View viewOfferOverlay;
+
+  public View viewTxtClear;
+
+  /**
+   * Must be called on the UI thread. Every required lookup throws when source lacks the id, so a
+   * mismatched layout fails at bind time.
+   */
+  @UiThread
+  public EarnAndRedeemDetailVersionTwo_ViewBinding(EarnAndRedeemDetailVersionTwo target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.appbar = Utils.d(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
+    target.root_layout = Utils.d(source, R.id.root_layout, "field 'root_layout'", RelativeLayout.class);
+    target.rl_container_detail = Utils.d(source, R.id.rl_container_detail, "field 'rl_container_detail'", RelativeLayout.class);
+    target.rl_detail_topbar = Utils.d(source, R.id.rl_detail_topbar, "field 'rl_detail_topbar'", RelativeLayout.class);
+    target.tv_topbar_title = Utils.d(source, R.id.tv_topbar_title, "field 'tv_topbar_title'", TextView.class);
+    target.tv_topbar_items = Utils.d(source, R.id.tv_topbar_items, "field 'tv_topbar_items'", TextView.class);
+    // A single lookup feeds both the typed field and the click listener below.
+    view = Utils.findRequiredView(source, R.id.iv_topbar_about, "field 'iv_topbar_about' and method 'iv_topbar_about'");
+    target.iv_topbar_about = Utils.a(view, R.id.iv_topbar_about, "field 'iv_topbar_about'", ImageView.class);
+    viewTopbarAbout = view;
+    // The listener holds target through the captured parameter. This lasts until unbind() replaces
+    // it with null.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.iv_topbar_about();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_topbar_filter, "field 'iv_topbar_filter' and method 'iv_topbar_filter'");
+    target.iv_topbar_filter = Utils.a(view, R.id.iv_topbar_filter, "field 'iv_topbar_filter'", ImageView.class);
+    viewTopbarFilter = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.iv_topbar_filter();
+      }
+    });
+    target.tv_offers_count = Utils.d(source, R.id.tv_offers_count, "field 'tv_offers_count'", TextView.class);
+    target.main_content = Utils.d(source, R.id.main_content, "field 'main_content'", CoordinatorLayout.class);
+    target.iv_background_pattern = Utils.d(source, R.id.iv_background_pattern, "field 'iv_background_pattern'", ImageView.class);
+    target.img_earn_and_reedem_title = Utils.d(source, R.id.img_earn_and_reedem_title, "field 'img_earn_and_reedem_title'", ImageView.class);
+    target.tv_other = Utils.d(source, R.id.tv_other, "field 'tv_other'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_topbar_filter_quick, "field 'tv_topbar_filter_quick' and method 'tv_topbar_filter_quick'");
+    target.tv_topbar_filter_quick = Utils.a(view, R.id.tv_topbar_filter_quick, "field 'tv_topbar_filter_quick'", TextView.class);
+    viewTopbarFilterQuick = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.tv_topbar_filter_quick();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.back_btn, "field 'back_btn' and method 'back_btn'");
+    target.back_btn = Utils.a(view, R.id.back_btn, "field 'back_btn'", ImageView.class);
+    viewBackBtn = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.back_btn();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rl_offer_overlay, "field 'rl_offer_overlay' and method 'rl_offer_overlay'");
+    target.rl_offer_overlay = Utils.a(view, R.id.rl_offer_overlay, "field 'rl_offer_overlay'", RelativeLayout.class);
+    viewOfferOverlay = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.rl_offer_overlay();
+      }
+    });
+    target.rl_topspace = Utils.d(source, R.id.rl_topspace, "field 'rl_topspace'", RelativeLayout.class);
+    target.ll_offer_filter_main = Utils.d(source, R.id.ll_offer_filter_main, "field 'll_offer_filter_main'", LinearLayout.class);
+    target.rv_sort_filter = Utils.d(source, R.id.rv_sort_filter, "field 'rv_sort_filter'", RecyclerView.class);
+    target.rv_brand_filter = Utils.d(source, R.id.rv_brand_filter, "field 'rv_brand_filter'", RecyclerView.class);
+    target.rl_brand_title_area = Utils.d(source, R.id.rl_brand_title_area, "field 'rl_brand_title_area'", RelativeLayout.class);
+    target.iv_filter_triangle = Utils.d(source, R.id.iv_filter_triangle, "field 'iv_filter_triangle'", ImageView.class);
+    target.tv_filter_number = Utils.d(source, R.id.tv_filter_number, "field 'tv_filter_number'", TextView.class);
+    // Kept as an untyped View, with no class check.
+    target.v_line = Utils.findRequiredView(source, R.id.v_line, "field 'v_line'");
+    // Only a click handler is wired here. The target stores no field for this view.
+    view = Utils.findRequiredView(source, R.id.txtClear, "method 'txtClear'");
+    viewTxtClear = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.txtClear();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    EarnAndRedeemDetailVersionTwo target = this.target;
+    // Calling unbind() twice throws rather than repeating the cleanup.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Nulled first so any re-entry fails at the guard above.
+    this.target = null;
+
+    target.appbar = null;
+    target.root_layout = null;
+    target.rl_container_detail = null;
+    target.rl_detail_topbar = null;
+    target.tv_topbar_title = null;
+    target.tv_topbar_items = null;
+    target.iv_topbar_about = null;
+    target.iv_topbar_filter = null;
+    target.tv_offers_count = null;
+    target.main_content = null;
+    target.iv_background_pattern = null;
+    target.img_earn_and_reedem_title = null;
+    target.tv_other = null;
+    target.tv_topbar_filter_quick = null;
+    target.back_btn = null;
+    target.rl_offer_overlay = null;
+    target.rl_topspace = null;
+    target.ll_offer_filter_main = null;
+    target.rv_sort_filter = null;
+    target.rv_brand_filter = null;
+    target.rl_brand_title_area = null;
+    target.iv_filter_triangle = null;
+    target.tv_filter_number = null;
+    target.v_line = null;
+
+    // Replacing each listener with null drops the views' path back to the fragment.
+    viewTopbarAbout.setOnClickListener(null);
+    viewTopbarAbout = null;
+    viewTopbarFilter.setOnClickListener(null);
+    viewTopbarFilter = null;
+    viewTopbarFilterQuick.setOnClickListener(null);
+    viewTopbarFilterQuick = null;
+    viewBackBtn.setOnClickListener(null);
+    viewBackBtn = null;
+    viewOfferOverlay.setOnClickListener(null);
+    viewOfferOverlay = null;
+    viewTxtClear.setOnClickListener(null);
+    viewTxtClear = null;
+  }
+}

@@ -1,0 +1,56 @@
+package com.telvovex.moneyback.fragment.login.register;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import c.c.b_2;
+import c.c.c_2;
+
+import com.asw.moneyback.R;
+
+/**
+ * Binding for RegisterPreferenceFragment: fills rvPreference and forwards btn_next clicks to the
+ * fragment. unbind may run only once.
+ */
+public class RegisterPreferenceFragment_ViewBinding implements Unbinder {
+  public RegisterPreferenceFragment target;
+
+  public View btnNextView;
+
+  @UiThread
+  public RegisterPreferenceFragment_ViewBinding(final RegisterPreferenceFragment target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.rvPreference = c_2.d(source, R.id.rvPreference, "field 'rvPreference'", RecyclerView.class);
+    view = c_2.c(source, R.id.btn_next, "method 'btn_next'");
+    btnNextView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View p0) {
+        target.btn_next();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    RegisterPreferenceFragment target = this.target;
+    // A second unbind throws. target is cleared first so the check catches it.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvPreference = null;
+
+    // The listener captures target, so detaching it ends the button's hold on the fragment.
+    btnNextView.setOnClickListener(null);
+    btnNextView = null;
+  }
+}

@@ -1,0 +1,67 @@
+package com.telvovex.moneyback.fragment.myAccount.dratetec;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.asw.moneyback.R;
+import com.telvovex.moneyback.ToolbarFragment;
+import com.telvovex.moneyback.adapter.StampGridAdapter;
+import com.telvovex.moneyback.fragment.dialog.SimpleDialogFragment;
+
+/**
+ * Stamp card grid with the back button hidden. btn_right returns to the previous screen instead.
+ */
+public class DrateTecCardFragment extends ToolbarFragment {
+
+    @BindView(R.id.btn_back)
+    public Button btn_back;
+    @BindView(R.id.txtInToolBarTitle)
+    TextView txtInToolBarTitle;
+    @BindView(R.id.gridview_stamp)
+    GridView gridview_stamp;
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_dratetec_card, container, false);
+        ButterKnife.bind(this, view);
+        setupViews(view);
+        return view;
+    }
+    public void setupViews(View view) {
+        // Hidden because btn_right is the only way back on this screen.
+        btn_back.setVisibility(View.GONE);
+        txtInToolBarTitle.setText(R.string.dratetec_card_title);
+        StampGridAdapter adapter = new StampGridAdapter(getContext(), 102,11);
+        gridview_stamp.setAdapter(adapter);
+
+        gridview_stamp.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                // Every tenth stamp shows the redemption offer
+                if (i%10 == 9) {
+                    SimpleDialogFragment dialog = new SimpleDialogFragment();
+                    dialog.setTitleText("Redemption Offer");
+                    dialog.setMessageText("Lorem ipsum dolor sit amet, consectet ur adipiscing elit. Fusce urna libero, aliquam id mi, efficitur viverra est. Aliquam sagittis dui et dolor sagittis tempor. Maecenas dolor justo, tincidunt at tellus quis, semper imper.");
+                    dialog.setPopupType(1);
+                    dialog.setButtonText("Dismiss");
+                    dialog.show(getFragmentManagerCompat(), "");
+                }
+            }
+        });
+
+    }
+    @OnClick(R.id.btn_right)
+    public void btn_right() {
+        getActivity().onBackPressed();
+    }
+
+}

@@ -1,0 +1,74 @@
+package com.telvovex.moneyback.fragment.myAccount.inbox;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import c.c.b_2;
+import c.c.c_2;
+
+import com.asw.moneyback.R;
+
+/**
+ * Binds nine views of InboxDetailPointTransferFragment's layout and the btnViewHistory click.
+ * unbind() can run only once per instance.
+ */
+public class InboxDetailPointTransferFragment_ViewBinding implements Unbinder {
+    public InboxDetailPointTransferFragment target;
+    public View btnViewHistoryView;
+
+    @UiThread
+    public InboxDetailPointTransferFragment_ViewBinding(InboxDetailPointTransferFragment inboxDetailPointTransferFragment, View view) {
+        this.target = inboxDetailPointTransferFragment;
+        inboxDetailPointTransferFragment.rlRoot = c_2.d(view, R.id.rlRoot, "field 'rlRoot'", RelativeLayout.class);
+        inboxDetailPointTransferFragment.txtTitle = c_2.d(view, R.id.txtTitle, "field 'txtTitle'", TextView.class);
+        inboxDetailPointTransferFragment.txtDesc = c_2.d(view, R.id.txtDesc, "field 'txtDesc'", TextView.class);
+        inboxDetailPointTransferFragment.txtPtsBefore = c_2.d(view, R.id.txtPtsBefore, "field 'txtPtsBefore'", TextView.class);
+        inboxDetailPointTransferFragment.txtPts = c_2.d(view, R.id.txtPts, "field 'txtPts'", TextView.class);
+        inboxDetailPointTransferFragment.txtPtsAfter = c_2.d(view, R.id.txtPtsAfter, "field 'txtPtsAfter'", TextView.class);
+        inboxDetailPointTransferFragment.btnRight = c_2.d(view, R.id.inbox_right, "field 'btnRight'", TextView.class);
+        inboxDetailPointTransferFragment.txtInToolBarTitle = c_2.d(view, R.id.inbox_title, "field 'txtInToolBarTitle'", TextView.class);
+        inboxDetailPointTransferFragment.btnLeftImg = c_2.d(view, R.id.inbox_left, "field 'btnLeftImg'", ImageView.class);
+        // The history button has no field on the fragment, only a click method. The view is kept
+        // here solely so unbind() can remove its listener.
+        View viewHistoryButton = c_2.c(view, R.id.btnViewHistory, "method 'btnViewHistory'");
+        this.btnViewHistoryView = viewHistoryButton;
+        viewHistoryButton.setOnClickListener(new b_2() {
+            @Override
+            public void a(View view) {
+                inboxDetailPointTransferFragment.btnViewHistory();
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        InboxDetailPointTransferFragment inboxDetailPointTransferFragment = this.target;
+        // target is cleared first, so a second unbind() throws instead of nulling the fragment's
+        // fields again.
+        if (inboxDetailPointTransferFragment != null) {
+            this.target = null;
+            inboxDetailPointTransferFragment.rlRoot = null;
+            inboxDetailPointTransferFragment.txtTitle = null;
+            inboxDetailPointTransferFragment.txtDesc = null;
+            inboxDetailPointTransferFragment.txtPtsBefore = null;
+            inboxDetailPointTransferFragment.txtPts = null;
+            inboxDetailPointTransferFragment.txtPtsAfter = null;
+            inboxDetailPointTransferFragment.btnRight = null;
+            inboxDetailPointTransferFragment.txtInToolBarTitle = null;
+            inboxDetailPointTransferFragment.btnLeftImg = null;
+            // Removing the listener drops the view's hold on the fragment.
+            this.btnViewHistoryView.setOnClickListener(null);
+            this.btnViewHistoryView = null;
+            return;
+        }
+        throw new IllegalStateException("Bindings already cleared.");
+    }
+}

@@ -1,0 +1,83 @@
+package com.telvovex.moneyback.fragment.myAccount.pointConversion;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import c.c.b_2;
+import c.c.c_2;
+
+import com.asw.moneyback.R;
+
+/**
+ * Binds the confirm screen's title and WebView, and routes btn_back, btn_right and btn_confirm
+ * clicks to the fragment.
+ */
+public class PointConversionConfirmFragment_ViewBinding implements Unbinder {
+    public PointConversionConfirmFragment target;
+
+    public View btnBackView;
+
+    public View btnRightView;
+
+    public View btnConfirmView;
+
+    @UiThread
+    public PointConversionConfirmFragment_ViewBinding(final PointConversionConfirmFragment target, View source) {
+        this.target = target;
+
+        View view;
+        target.txtInToolBarTitle = c_2.d(source, R.id.txtInToolBarTitle, "field 'txtInToolBarTitle'", TextView.class);
+        target.webView = c_2.d(source, R.id.webView, "field 'webView'", WebView.class);
+        // These three views have no field on the fragment. They are held here only so unbind() can
+        // clear their listeners.
+        view = c_2.c(source, R.id.btn_back, "method 'btn_back'");
+        btnBackView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.btn_back();
+            }
+        });
+        view = c_2.c(source, R.id.btn_right, "method 'btn_right'");
+        btnRightView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.btn_right();
+            }
+        });
+        view = c_2.c(source, R.id.btn_confirm, "method 'btn_confirm'");
+        btnConfirmView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.btn_confirm();
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        PointConversionConfirmFragment target = this.target;
+        // unbind() is single-use: target is nulled first, so a second call throws here.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.txtInToolBarTitle = null;
+        target.webView = null;
+
+        btnBackView.setOnClickListener(null);
+        btnBackView = null;
+        btnRightView.setOnClickListener(null);
+        btnRightView = null;
+        btnConfirmView.setOnClickListener(null);
+        btnConfirmView = null;
+    }
+}

@@ -1,0 +1,84 @@
+package com.telvovex.moneyback.fragment.myAccount.pointConversion;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import c.c.b_2;
+import c.c.c_2;
+
+import com.asw.moneyback.R;
+
+/**
+ * Binds the contact screen's title and WebView, and routes btn_back, btn_right and btn_next clicks
+ * to the fragment.
+ */
+public class PointConversionContactFragment_ViewBinding implements Unbinder {
+    public PointConversionContactFragment target;
+
+    public View btnBackView;
+
+    public View btnRightView;
+
+    public View btnNextView;
+
+    @UiThread
+    public PointConversionContactFragment_ViewBinding(final PointConversionContactFragment target, View source) {
+        this.target = target;
+
+        View view;
+        target.txtInToolBarTitle = c_2.d(source, R.id.txtInToolBarTitle, "field 'txtInToolBarTitle'", TextView.class);
+        target.webView = c_2.d(source, R.id.webView, "field 'webView'", WebView.class);
+        // The three button views have no field on the fragment. They are kept only so unbind() can
+        // remove their listeners.
+        view = c_2.c(source, R.id.btn_back, "method 'btn_back'");
+        btnBackView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.btn_back();
+            }
+        });
+        view = c_2.c(source, R.id.btn_right, "method 'btn_right'");
+        btnRightView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.btn_right();
+            }
+        });
+        view = c_2.c(source, R.id.btn_next, "method 'btn_next'");
+        btnNextView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.btn_next();
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        PointConversionContactFragment target = this.target;
+        // Single-use: target is nulled before the views are cleared, so calling unbind() again
+        // throws here.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.txtInToolBarTitle = null;
+        target.webView = null;
+
+        btnBackView.setOnClickListener(null);
+        btnBackView = null;
+        btnRightView.setOnClickListener(null);
+        btnRightView = null;
+        btnNextView.setOnClickListener(null);
+        btnNextView = null;
+    }
+}

@@ -1,0 +1,67 @@
+package com.telvovex.moneyback.fragment.others;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import c.c.b_2;
+import c.c.c_2;
+
+import com.asw.moneyback.R;
+
+/**
+ * Binds AboutUsMainFragment's toolbar, title and list fields and its back-button click for one
+ * source view; a() undoes all of it.
+ */
+public class AboutUsMainFragment_ViewBinding implements Unbinder {
+    public AboutUsMainFragment target;
+
+    /**
+     * Kept so that a() can detach the click listener.
+     */
+    public View btnBackView;
+
+    @UiThread
+    public AboutUsMainFragment_ViewBinding(final AboutUsMainFragment target, View source) {
+        this.target = target;
+
+        View view;
+        target.toolbar = c_2.d(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
+        target.tvTitle = c_2.d(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.rvMainContent = c_2.d(source, R.id.rvMainContent, "field 'rvMainContent'", RecyclerView.class);
+        view = c_2.c(source, R.id.btnBack, "method 'onBtnBackClicked'");
+        btnBackView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.onBtnBackClicked();
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+
+    public void a() {
+
+        AboutUsMainFragment target = this.target;
+        // Clearing target first makes a second call throw instead of clearing twice.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+
+
+        target.toolbar = null;
+        target.tvTitle = null;
+        target.rvMainContent = null;
+        // Removing the listener drops the anonymous listener's reference to the fragment.
+        btnBackView.setOnClickListener((View.OnClickListener) null);
+        btnBackView = null;
+    }
+}

@@ -1,0 +1,19 @@
+package com.telvovex.moneyback.rest.event;
+
+import com.telvovex.moneyback.rest.model.response.OfferDetailListResponse;
+
+public class TagDetailListResponseEvent extends BaseEvent {
+	/**
+	 * Same OfferDetailListResponse type as the promotion and redeem detail events; only the class
+	 * differs.
+	 */
+	public OfferDetailListResponse response;
+
+	public OfferDetailListResponse getResponse() {
+		return response;
+	}
+
+	public void setResponse(OfferDetailListResponse response) {
+		this.response = response;
+	}
+}

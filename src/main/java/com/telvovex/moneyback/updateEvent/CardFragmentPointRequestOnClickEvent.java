@@ -1,0 +1,7 @@
+package com.telvovex.moneyback.updateEvent;
+
+/**
+ * Marker event with no fields. Only its class carries meaning.
+ */
+public class CardFragmentPointRequestOnClickEvent {
+}

@@ -1,0 +1,7 @@
+package com.telvovex.moneyback.updateEvent;
+
+/**
+ * Marker event with no fields. Subscribers match on the type alone.
+ */
+public class DrateTecRecyclerViewAdapterOnItemClickEvent extends BaseAdapterEvent{
+}

@@ -1,0 +1,28 @@
+package com.telvovex.moneyback.updateEvent;
+
+import android.view.MotionEvent;
+
+import com.telvovex.moneyback.rest.event.BaseEvent;
+
+public class EarnAndRedeemListItemOnTouchUpEvent extends BaseEvent {
+
+    /**
+     * Stores the MotionEvent reference as given, without copying it.
+     */
+    public EarnAndRedeemListItemOnTouchUpEvent(MotionEvent motionEvent) {
+        this.motionEvent = motionEvent;
+    }
+
+    /**
+     * Leaves motionEvent null, so readers must handle a null getMotionEvent.
+     */
+    public EarnAndRedeemListItemOnTouchUpEvent() {
+
+    }
+
+    public MotionEvent motionEvent;
+
+    public MotionEvent getMotionEvent(){
+        return this.motionEvent;
+    }
+}

@@ -1,0 +1,9 @@
+package com.telvovex.moneyback.updateEvent;
+
+/**
+ * Carries no data. The class type alone is the signal.
+ */
+public class EarnAndRedeemVersionTwoViewAllOnClickEvent {
+
+    public EarnAndRedeemVersionTwoViewAllOnClickEvent() {}
+}

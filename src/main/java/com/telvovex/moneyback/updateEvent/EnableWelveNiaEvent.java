@@ -1,0 +1,8 @@
+package com.telvovex.moneyback.updateEvent;
+
+/**
+ * Carries no data. The class type alone is the signal.
+ */
+public class EnableWelveNiaEvent {
+    public EnableWelveNiaEvent() {}
+}

@@ -1,0 +1,7 @@
+package com.telvovex.moneyback.updateEvent;
+
+/**
+ * Adds nothing to BaseAdapterEvent. The subclass type tells receivers apart.
+ */
+public class FaqListAdapterOnItemEvent extends BaseAdapterEvent {
+}

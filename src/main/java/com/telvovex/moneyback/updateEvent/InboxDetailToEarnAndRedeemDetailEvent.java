@@ -1,0 +1,10 @@
+package com.telvovex.moneyback.updateEvent;
+
+/**
+ * Carries no data. The class type alone is the signal.
+ */
+public class InboxDetailToEarnAndRedeemDetailEvent {
+    public InboxDetailToEarnAndRedeemDetailEvent() {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.telvovex.moneyback.updateEvent;
+
+/**
+ * This marker class is empty, so receivers can only match on its type.
+ */
+public class ShowRatingEvent {
+}

@@ -1,0 +1,7 @@
+package com.telvovex.moneyback.updateEvent;
+
+/**
+ * Has no fields, so the type alone is the signal.
+ */
+public class UpdatePointAfterRecievedPushEvent {
+}

@@ -1,0 +1,7 @@
+package com.telvovex.moneyback.updateEvent;
+
+/**
+ * Has no fields; the class type alone is the message.
+ */
+public class WhatsHotGoToEarnAndRedeemUpdateEvent {
+}

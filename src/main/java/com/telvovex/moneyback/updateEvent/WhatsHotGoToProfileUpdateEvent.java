@@ -1,0 +1,7 @@
+package com.telvovex.moneyback.updateEvent;
+
+/**
+ * Has no fields; the type alone is the signal.
+ */
+public class WhatsHotGoToProfileUpdateEvent {
+}

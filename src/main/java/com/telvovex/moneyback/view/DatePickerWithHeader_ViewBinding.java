@@ -1,0 +1,65 @@
+package com.telvovex.moneyback.view;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatEditText;
+
+import butterknife.Unbinder;
+
+import c.c.b_2;
+import c.c.c_2;
+
+import com.asw.moneyback.R;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Binds DatePickerWithHeader's views and routes clicks on txtStr to txtStrOnClick().
+ */
+public class DatePickerWithHeader_ViewBinding implements Unbinder {
+    public DatePickerWithHeader target;
+
+    public View txtStrView;
+
+    @UiThread
+    public DatePickerWithHeader_ViewBinding(final DatePickerWithHeader target, View source) {
+        this.target = target;
+
+        target.root = c_2.d(source, R.id.root, "field 'root'", RelativeLayout.class);
+        target.tiLayout = c_2.d(source, R.id.tiLayout, "field 'tiLayout'", TextInputLayout.class);
+        View view;
+        view = c_2.c(source, R.id.txtStr, "field 'txtStr' and method 'txtStrOnClick'");
+        target.txtStr = c_2.a(view, R.id.txtStr, "field 'txtStr'", AppCompatEditText.class);
+        // Kept so unbind() can remove the click listener set below.
+        txtStrView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.txtStrOnClick();
+            }
+        });
+        target.vBottomLine = c_2.c(source, R.id.vBottomLine, "field 'vBottomLine'");
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        DatePickerWithHeader target = this.target;
+        // target is cleared before the fields, so a second unbind() call throws
+        // IllegalStateException.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.root = null;
+        target.tiLayout = null;
+        target.txtStr = null;
+        target.vBottomLine = null;
+
+        // Detaches the listener so the view no longer calls into the unbound target.
+        txtStrView.setOnClickListener(null);
+        txtStrView = null;
+
+    }
+}

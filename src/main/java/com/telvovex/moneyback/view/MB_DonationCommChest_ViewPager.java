@@ -1,0 +1,24 @@
+package com.telvovex.moneyback.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+public class MB_DonationCommChest_ViewPager extends ViewPager {
+
+    public MB_DonationCommChest_ViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Height is a fixed ratio of the width
+        int width = View.MeasureSpec.getSize(widthMeasureSpec);
+        int height =  (int) (width * 0.576 );
+        super.onMeasure(widthMeasureSpec,
+                MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+    }
+
+}

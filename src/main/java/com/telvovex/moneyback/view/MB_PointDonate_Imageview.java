@@ -1,0 +1,23 @@
+package com.telvovex.moneyback.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+
+public class MB_PointDonate_Imageview extends ImageView {
+
+    public MB_PointDonate_Imageview(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Height is a fixed ratio of the width
+        int width = View.MeasureSpec.getSize(widthMeasureSpec);
+        int height =  (int) (width * 0.30668983492615115 );
+        super.onMeasure(widthMeasureSpec,
+                MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+    }
+
+}
