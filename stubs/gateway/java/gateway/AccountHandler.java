@@ -1,0 +1,505 @@
+/*
+ * Gateway stand-in, account area: login (password, auto-login, biometric token), logout, device
+ * ids and trusted devices, registration and password reset by OTP, the profile and username
+ * changes, transaction history and point expiry, and the point jobs that move points between
+ * members (transfer, request, donation, conversion to partners). The OTP that the SMS or email
+ * would carry is data/config.json "otp"; it is also printed to the gateway's output.
+ */
+package gateway;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import gateway.Gateway.Fail;
+import gateway.Gateway.Member;
+import gateway.Gateway.Req;
+
+import static gateway.Gateway.obj;
+import static gateway.Gateway.ok;
+import static gateway.Gateway.s;
+
+class AccountHandler {
+
+    static final int ATTEMPTS = 5;
+    /** Wrong passwords in a row, and when the lock ends, per member. */
+    static final Map<Member, int[]> failures = new HashMap<>();
+    static final Map<Member, Long> lockedUntil = new HashMap<>();
+    /** Registrations, resets and username changes waiting for their OTP, by appUserId. */
+    static final Map<String, Map<String, String>> pending = new HashMap<>();
+    static final List<String> trustedDevices = new ArrayList<>();
+
+    static void register(Gateway gw) {
+        gw.api("member/login2", AccountHandler::login);
+        gw.api("member/loginAuto2", AccountHandler::autoLogin);
+        gw.api("member/touchIdLogin", AccountHandler::touchIdLogin);
+        gw.api("member/logout", r -> {
+            r.member().token = null;
+            return ok(null);
+        });
+        gw.api("member/userProfile", r -> ok(profile(r.member())));
+        gw.api("device/getDeviceId", r -> ok(obj("deviceId", Gateway.token(), "moneybackId", null, "touchIdToken", null)));
+        gw.api("device/getTouchIdToken", AccountHandler::touchIdToken);
+        gw.api("device/removeTouchIdToken", r -> {
+            Member m = r.gw.find(r.p("mbid"));
+            if (m != null) {
+                m.touchIdToken = null;
+            }
+            return ok(null);
+        });
+        gw.api("push/regToken", r -> ok(null));
+        gw.api("device/isDeviceTrusted", r -> {
+            Member m = r.memberOrNull();
+            if (m == null) {
+                throw new Fail(4006, "Login expired, please log in again.");
+            }
+            if (!trustedDevices.contains(m.mbid() + "/" + r.header("deviceModel"))) {
+                throw new Fail(2053, "Please verify this device by SMS before you continue.");
+            }
+            return ok(null);
+        });
+        gw.api("trustDevice/sendOtp", r -> {
+            Member m = r.gw.find(r.p("mbid", r.header("mbid")));
+            if (m == null) {
+                throw new Fail(4005, "Member not found.");
+            }
+            return ok(otp(r, "TRUST_DEVICE", m, m.str("email"), m.str("mobilePrefix"), m.str("mobile")));
+        });
+        gw.api("trustDevice/verifyOtp", r -> {
+            Member m = r.member();
+            Map<String, String> p = checkOtp(r);
+            trustedDevices.add(m.mbid() + "/" + r.header("deviceModel"));
+            return ok(otpData(p));
+        });
+        gw.api("member/register", AccountHandler::register);
+        gw.api("member/registerVerify", AccountHandler::register);
+        gw.api("otp/resend", r -> {
+            Map<String, String> p = pending.get(r.p("userId", r.p("appUserId", "")));
+            if (p == null) {
+                throw new Fail(4011, "The verification has expired, please start again.");
+            }
+            System.out.println("gateway: OTP for " + p.get("email") + p.get("phone") + " is " + r.gw.config.get("otp").getAsString());
+            return ok(otpData(p));
+        });
+        gw.api("member/forgetPassword", r -> {
+            Member m = byLoginId(r);
+            return ok(otp(r, "FORGET_PASSWORD", m, m.str("email"), m.str("mobilePrefix"), m.str("mobile")));
+        });
+        gw.api("member/forgetPasswordVerify", r -> ok(otpData(checkOtp(r))));
+        gw.api("member/forgetPasswordSubmit", r -> {
+            Map<String, String> p = checkOtp(r);
+            r.gw.members.get(p.get("mbid")).password = r.p("newPassword", r.p("password"));
+            pending.values().remove(p);
+            return ok(otpData(p));
+        });
+        gw.api("member/changePassword", r -> {
+            Member m = r.member();
+            if (!m.password.equals(r.p("oldPassword"))) {
+                throw new Fail(4019, "The current password is not correct.");
+            }
+            m.password = r.p("newPassword");
+            return ok(obj());
+        });
+        gw.api("member/updateProfile", AccountHandler::updateProfile);
+        gw.api("member/actionToken", r -> {
+            Member m = r.member();
+            checkPassword(r, m);
+            m.actionToken = Gateway.token();
+            return ok(obj("actionToken", m.actionToken, "actionType", r.p("action", r.p("actionType")), "expiryDate", null));
+        });
+        gw.api("member/updateUsername", r -> {
+            Member m = r.member();
+            if (m.actionToken == null || !m.actionToken.equals(r.p("actionToken"))) {
+                throw new Fail(4020, "Please confirm with your password again.");
+            }
+            String email = r.p("email", ""), phone = r.p("phone", r.p("mobile", ""));
+            if (r.gw.find(email.isEmpty() ? phone : email) != null) {
+                throw new Fail(4010, "This email or mobile number is already registered.");
+            }
+            return ok(otp(r, "UPDATE_USERNAME", m, email, r.p("phonePrefix", ""), phone));
+        });
+        gw.api("member/updateUsernameVerify", r -> {
+            Member m = r.member();
+            Map<String, String> p = checkOtp(r);
+            if (!p.get("email").isEmpty()) {
+                m.userProfile.addProperty("email", p.get("email"));
+            } else {
+                m.userProfile.addProperty("mobilePrefix", p.get("phonePrefix"));
+                m.userProfile.addProperty("mobile", p.get("phone"));
+            }
+            pending.values().remove(p);
+            return ok(otpData(p));
+        });
+        gw.api("member/transactionHistory", r -> ok(r.member().history));
+        gw.api("member/expiryPointList", r -> ok(balance(r.member())));
+        gw.api("member/getSubscription", r -> {
+            JsonObject u = r.member().userProfile;
+            return ok(obj("iclubSubcribeVIP", u.get("iclubSubcribeVIP"), "showBirthdayZone", false,
+                    "receiveWelveNia", u.get("receiveWelveNia"), "bebeClubSubscribe", u.get("bebeClubSubscribe"),
+                    "iclubSubcribe", u.get("iclubSubcribe")));
+        });
+        gw.api("member/bbSubscribe", r -> {
+            r.member().userProfile.addProperty("bebeClubSubscribe", true);
+            return ok(null);
+        });
+        gw.api("simplifiedVersion/update", r -> {
+            r.member().userProfile.addProperty("selectedSimplify", Boolean.parseBoolean(r.p("enable")));
+            return ok(null);
+        });
+        gw.api("pointTransfer/transfer", r -> ok(transfer(r, false)));
+        gw.api("pointTransfer/transferVerify", r -> ok(transfer(r, true)));
+        gw.api("pointTransfer/request", AccountHandler::requestPoints);
+        gw.api("pointTransfer/detail", AccountHandler::transferDetail);
+        gw.api("pointTransfer/suggestion", r -> ok(r.gw.config.get("pointTransferSuggestion")));
+        gw.api("donation/list", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject d : r.gw.list("donations.json")) {
+                if (r.p("donationType") == null || r.p("donationType").equals(s(d, "type"))) {
+                    out.add(d);
+                }
+            }
+            return ok(out);
+        });
+        gw.api("donation/detail", r -> ok(donation(r)));
+        gw.api("donation/donate", r -> {
+            Member m = r.member();
+            checkPassword(r, m);
+            JsonObject d = donation(r);
+            int points = r.num("point", r.num("points", r.num("amount", 0)));
+            move(m, null, points, "DONATION", s(d, "name"));
+            return ok(obj("point", points, "pointBalance", "" + m.points));
+        });
+        gw.api("asiaMiles/init", r -> ok(r.gw.config.get("asiaMiles")));
+        gw.api("asiaMiles/checkDailyLimit", r -> {
+            Member m = r.member();
+            int limit = r.gw.config.getAsJsonObject("asiaMiles").get("dailyLimit").getAsInt();
+            return ok(obj("dailyLimit", limit, "memberNumber", m.str("asiaMileCardNo"),
+                    "outStandingDailyLimit", limit - convertedToday(m, "ASIA_MILES")));
+        });
+        gw.api("asiaMiles/delink", r -> {
+            r.member().userProfile.addProperty("asiaMileCardNo", "");
+            return ok(null);
+        });
+        gw.api("asiaMiles/transfer", r -> ok(convert(r, "ASIA_MILES")));
+        gw.api("esso/transfer", r -> ok(convert(r, "ESSO")));
+        gw.api("mgm/config", r -> {
+            JsonObject mgm = r.gw.config.getAsJsonObject("mgm").deepCopy();
+            mgm.addProperty("invitationCode", r.member().str("inviteCode"));
+            return ok(mgm);
+        });
+    }
+
+    static JsonObject login(Req r) {
+        Member m = byLoginId(r);
+        Long until = lockedUntil.get(m);
+        if (until != null && until > System.currentTimeMillis()) {
+            throw new Fail(4068, "Your account is locked.",
+                    obj("toReleaseTime", "" + (until - System.currentTimeMillis()) / 1000, "availableAttempt", 0));
+        }
+        if (!m.password.equals(r.p("password"))) {
+            int[] count = failures.computeIfAbsent(m, k -> new int[1]);
+            count[0]++;
+            if (count[0] >= ATTEMPTS) {
+                count[0] = 0;
+                lockedUntil.put(m, System.currentTimeMillis() + 15 * 60 * 1000L);
+            }
+            throw new Fail(4069, "The login information is not correct.", obj("availableAttempt", ATTEMPTS - count[0]));
+        }
+        failures.remove(m);
+        return loggedIn(m, r.p("deviceId", r.p("deviceUuid", "")));
+    }
+
+    static JsonObject autoLogin(Req r) {
+        Member m = r.gw.find(r.p("mbid"));
+        if (m == null || m.autoToken == null || !m.autoToken.equals(r.p("autoToken", r.p("autoLoginToken")))) {
+            throw new Fail(4028, "Your login has expired, please log in again.");
+        }
+        return loggedIn(m, r.p("deviceId", ""));
+    }
+
+    static JsonObject touchIdLogin(Req r) {
+        Member m = r.gw.find(r.p("mbid"));
+        if (m == null || m.touchIdToken == null || !m.touchIdToken.equals(r.p("touchIdToken"))) {
+            throw new Fail(4062, "Please set up biometric login again.");
+        }
+        return loggedIn(m, r.p("deviceId", ""));
+    }
+
+    static JsonObject touchIdToken(Req r) {
+        Member m = r.gw.find(r.p("mbid", r.header("mbid")));
+        if (m == null || m.token == null || !m.token.equals(r.p("token", r.header("token")))) {
+            throw new Fail(4006, "Login expired, please log in again.");
+        }
+        m.touchIdToken = Gateway.token();
+        return ok(obj("deviceId", r.p("deviceId"), "moneybackId", m.mbid(), "touchIdToken", m.touchIdToken));
+    }
+
+    /** The member that a login or reset names by email, mobile number or MoneyBack id. */
+    static Member byLoginId(Req r) {
+        for (Map.Entry<String, String> e : r.params.entrySet()) {
+            Member m = e.getKey().toLowerCase().contains("password") ? null : r.gw.find(e.getValue());
+            if (m != null) {
+                return m;
+            }
+        }
+        throw new Fail(4005, "The login information is not correct.");
+    }
+
+    static JsonObject loggedIn(Member m, String deviceId) {
+        m.token = Gateway.token();
+        m.autoToken = Gateway.token();
+        JsonObject out = profile(m);
+        out.getAsJsonObject("device").addProperty("deviceUuid", deviceId);
+        return ok(out);
+    }
+
+    /** The member in the EntireUserProfile shape. */
+    static JsonObject profile(Member m) {
+        JsonObject card = obj("cardStatus", "ACTIVE", "programName", "MoneyBack", "memberStatus", "ACTIVE",
+                "visibleCardNumber", m.str("fullCardNumber"), "primaryCardFlag", "Y", "memberId", m.mbid(),
+                "cardType", "APP", "fullCardNumber", m.str("fullCardNumber"), "showLinkCardList", false);
+        List<JsonObject> cards = new ArrayList<>();
+        cards.add(card);
+        boolean vip = m.userProfile.has("isVip") && m.userProfile.get("isVip").getAsBoolean();
+        return obj("uid", Math.abs(m.mbid().hashCode()),
+                "loginToken", obj("loginToken", m.token == null ? "" : m.token, "expiryDate", null),
+                "device", obj("acceptPush", "Y", "autoLoginToken", m.autoToken, "autoLoginTokenExpiryDate", null,
+                        "deviceTokenType", "ANDROID", "deviceUuid", null, "pushToken", null, "updatedAt", Gateway.today()),
+                "userProfile", m.userProfile, "moneyBackBalance", balance(m),
+                "userProfileImage", m.str("profileImage"), "cardList", cards, "vip", obj("vip", vip),
+                "fullProfile", true, "availableAttempt", ATTEMPTS, "toReleaseTime", null);
+    }
+
+    static JsonObject balance(Member m) {
+        return obj("pointBalance", m.points, "expirationDate", "2027-12-31", "orginalExpirationDate", "2027-12-31",
+                "pointWillExpire", Math.min(m.points, 100), "vipCurrentAmount", "0", "vipExpireDate", null,
+                "vipRequireAmount", "8000", "vipUpgradeDate", null,
+                "expireBalanceList", new JsonObject[] {obj("pointWillExpire", "" + Math.min(m.points, 100),
+                        "expirationDate", "2027-12-31", "orginalExpirationDate", "2027-12-31")});
+    }
+
+    /** Starts an OTP check and answers with the OTPData the screens read. */
+    static JsonObject otp(Req r, String action, Member m, String email, String prefix, String phone) {
+        Map<String, String> p = new HashMap<>(r.params);
+        String id = Gateway.token().substring(0, 8);
+        p.put("appUserId", id);
+        p.put("otpAction", action);
+        p.put("email", email);
+        p.put("phonePrefix", prefix);
+        p.put("phone", phone);
+        p.put("mbid", m == null ? "" : m.mbid());
+        pending.put(id, p);
+        System.out.println("gateway: OTP for " + email + phone + " is " + r.gw.config.get("otp").getAsString());
+        return otpData(p);
+    }
+
+    static JsonObject otpData(Map<String, String> p) {
+        return obj("id", p.get("appUserId"), "appUserId", p.get("appUserId"), "email", p.get("email"),
+                "phone", p.get("phone"), "phonePrefix", p.get("phonePrefix"), "receivePromotion", p.get("receivePromotion"),
+                "otpChannel", p.get("email").isEmpty() ? "SMS" : "EMAIL", "otpAction", p.get("otpAction"),
+                "otpPrefix", "MB", "updatedAt", Gateway.today());
+    }
+
+    /** The pending check that this call's appUserId names, once its OTP matches. */
+    static Map<String, String> checkOtp(Req r) {
+        Map<String, String> p = pending.get(r.p("appUserId", r.p("userId", r.p("id", ""))));
+        if (p == null && pending.size() > 0) {
+            for (Map<String, String> candidate : pending.values()) {
+                if (candidate.get("email").equals(r.p("email", "-")) || candidate.get("phone").equals(r.p("phone", "-"))) {
+                    p = candidate;
+                }
+            }
+        }
+        if (p == null) {
+            throw new Fail(4011, "The verification has expired, please start again.");
+        }
+        if (!r.gw.config.get("otp").getAsString().equals(r.p("otp"))) {
+            throw new Fail(4012, "The verification code is not correct.");
+        }
+        return p;
+    }
+
+    /** member/register checks the form and sends the OTP; member/registerVerify with the OTP creates the member. */
+    static JsonObject register(Req r) {
+        String email = r.p("email", ""), phone = r.p("phone", "");
+        if (r.p("otp") == null) {
+            if ((!email.isEmpty() && r.gw.find(email) != null) || (!phone.isEmpty() && r.gw.find(phone) != null)) {
+                throw new Fail(4010, "This email or mobile number is already registered.");
+            }
+            if (Boolean.parseBoolean(r.p("checkOnly"))) {
+                return ok(null);
+            }
+            return ok(otp(r, "REGISTER", null, email, r.p("phonePrefix", ""), phone));
+        }
+        Map<String, String> p = checkOtp(r);
+        pending.values().remove(p);
+        Member m = new Member();
+        m.password = p.get("password");
+        String mbid = String.valueOf(8000000000L + r.gw.members.size() + 1);
+        m.userProfile = obj("moneyBackId", mbid, "fullCardNumber", "9" + mbid, "email", p.get("email"),
+                "mobilePrefix", p.get("phonePrefix"), "mobile", p.get("phone"), "firstName", p.get("firstName"),
+                "lastName", p.get("lastName"), "birthday", p.get("birthday"), "gender", p.get("gender"),
+                "language", p.get("userLanguage"), "inviteCode", mbid.substring(4), "isVip", false,
+                "allowChangeEMail", true, "allowChangeMobile", true);
+        r.gw.members.put(mbid, m);
+        Member inviter = r.gw.find(p.get("inviteCode"));
+        for (Member other : r.gw.members.values()) {
+            if (p.get("inviteCode") != null && p.get("inviteCode").equals(other.str("inviteCode"))) {
+                inviter = other;
+            }
+        }
+        if (inviter != null) {
+            move(null, inviter, r.gw.config.getAsJsonObject("mgm").get("point").getAsInt(), "MGM", "Invite a friend");
+        }
+        return ok(otpData(p));
+    }
+
+    static JsonObject updateProfile(Req r) {
+        Member m = r.member();
+        String[][] names = {{"firstName"}, {"lastName"}, {"birthday"}, {"gender"}, {"address1"}, {"address2"},
+                {"maritalStatus"}, {"vocation", "occupation"}, {"education"}, {"language"}, {"title"},
+                {"noOfChild"}, {"nationality"}, {"email"}};
+        for (String[] name : names) {
+            if (r.p(name[0]) != null) {
+                m.userProfile.addProperty(name.length > 1 ? name[1] : name[0], r.p(name[0]));
+            }
+        }
+        if (r.p("physicalStore") != null) {
+            m.userProfile.addProperty("physicalStore", Boolean.parseBoolean(r.p("physicalStore")));
+        }
+        for (JsonObject d : r.gw.list("districts.json")) {
+            if (s(d, "id").equals(r.p("districtId"))) {
+                m.userProfile.add("district", obj("districtCode", s(d, "districtCode"), "id", d.get("id"),
+                        "name", s(d, "name"), "regionId", d.get("regionId")));
+            }
+        }
+        for (JsonObject region : r.gw.list("regions.json")) {
+            if (s(region, "id").equals(r.p("regionId"))) {
+                m.userProfile.add("region", region);
+            }
+        }
+        return ok(profile(m));
+    }
+
+    /** The caller's password (or biometric token) for a point job; 4019 when it is wrong. */
+    static void checkPassword(Req r, Member m) {
+        String password = r.p("password"), touch = r.p("touchIdToken", r.p("biometricToken"));
+        boolean good = password != null ? m.password.equals(password) : touch != null && touch.equals(m.touchIdToken);
+        if (!good) {
+            throw new Fail(4019, "The password is not correct.");
+        }
+    }
+
+    /** The member that a point job names by MoneyBack id, email or mobile number. */
+    static Member receiver(Req r, Member from) {
+        String type = r.p("type", r.p("transferType", "B"));
+        String key = "E".equals(type) ? r.p("email") : "M".equals(type) ? r.p("phone", r.p("mobile"))
+                : r.p("toMbid", r.p("mbidTo", r.p("receiver", r.p("toMoneybackId"))));
+        Member to = r.gw.find(key);
+        if (to == null) {
+            throw new Fail(4025, "The receiver is not a MoneyBack member yet.");
+        }
+        if (to == from) {
+            throw new Fail(4029, "You cannot share points with yourself.");
+        }
+        return to;
+    }
+
+    /** Step one checks the receiver and amount; step two (transferVerify) checks the password and moves the points. */
+    static JsonObject transfer(Req r, boolean verify) {
+        Member from = r.member();
+        Member to = receiver(r, from);
+        int points = r.num("point", r.num("points", r.num("amount", 0)));
+        if (points <= 0 || points > from.points) {
+            throw new Fail(4030, "You do not have enough points.");
+        }
+        if (verify) {
+            checkPassword(r, from);
+            String ref = move(from, to, points, "POINT_TRANSFER", "Share points");
+            ContentHandler.message(r.gw, to, "POINT_TRANSFER", ref, "You received " + points + " points",
+                    "From " + from.str("firstName") + " " + from.str("lastName"));
+        }
+        return obj("point", points, "pointBalance", "" + from.points, "toMbid", to.mbid());
+    }
+
+    static JsonObject requestPoints(Req r) {
+        Member from = r.member();
+        Member to = receiver(r, from);
+        int points = r.num("point", r.num("points", r.num("amount", 0)));
+        String ref = Gateway.token().substring(0, 10);
+        transfers.put(ref, obj("email", from.str("email"), "exchangeType", "POINT_REQUEST",
+                "fromFirstName", to.str("firstName"), "fromLastName", to.str("lastName"), "fromMoneybackId", to.mbid(),
+                "toFirstName", from.str("firstName"), "toLastName", from.str("lastName"), "toMoneybackId", from.mbid(),
+                "toMbBalance", from.points, "transactionAmount", points, "phonePrefix", from.str("mobilePrefix"),
+                "phone", from.str("mobile")));
+        ContentHandler.message(r.gw, to, "POINT_REQUEST", ref, from.str("firstName") + " asks you for " + points + " points",
+                "Open to accept or reject the request.");
+        return ok(null);
+    }
+
+    static final Map<String, JsonObject> transfers = new HashMap<>();
+
+    static JsonObject transferDetail(Req r) {
+        r.member();
+        JsonObject detail = transfers.get(r.p("refId", r.p("id", "")));
+        if (detail == null) {
+            throw new Fail(4004, "This transfer cannot be found.");
+        }
+        return ok(detail);
+    }
+
+    static JsonObject donation(Req r) {
+        for (JsonObject d : r.gw.list("donations.json")) {
+            if (s(d, "id").equals(r.p("id", r.p("donationId", "")))) {
+                return d;
+            }
+        }
+        throw new Fail(4004, "This donation campaign has ended.");
+    }
+
+    static JsonObject convert(Req r, String partner) {
+        Member m = r.member();
+        checkPassword(r, m);
+        int points = r.num("point", r.num("points", r.num("amount", 0)));
+        if (points <= 0 || points > m.points) {
+            throw new Fail(4030, "You do not have enough points.");
+        }
+        move(m, null, points, partner, partner.equals("ESSO") ? "Esso Smiles " + r.p("cardNo", "") : "Asia Miles");
+        return obj("point", points, "pointBalance", "" + m.points);
+    }
+
+    static int convertedToday(Member m, String partner) {
+        int sum = 0;
+        for (JsonObject t : m.history) {
+            if (partner.equals(s(t, "transactionChannel")) && s(t, "date").startsWith(Gateway.today().substring(0, 10))) {
+                sum -= t.get("basePoint").getAsInt();
+            }
+        }
+        return sum;
+    }
+
+    /** Moves points from one member to another (either may be outside: null) and writes both histories. */
+    static String move(Member from, Member to, int points, String channel, String what) {
+        String ref = Gateway.token().substring(0, 10);
+        if (from != null) {
+            from.points -= points;
+            from.history.add(0, entry(ref, from, -points, channel, to == null ? what : what + " to " + to.mbid()));
+        }
+        if (to != null) {
+            to.points += points;
+            to.history.add(0, entry(ref, to, points, channel, from == null ? what : what + " from " + from.mbid()));
+        }
+        return ref;
+    }
+
+    static JsonObject entry(String ref, Member m, int points, String channel, String what) {
+        return obj("id", ref, "moneyBackNo", m.mbid(), "date", Gateway.today(), "type", points < 0 ? "REDEEM" : "EARN",
+                "pointType", "BASE", "storeId", null, "productName", what, "productNameKey", null,
+                "productNameConcert", null, "totalTransaction", "0", "totalTransactionWithCurrency", "HK$0",
+                "extraPoint", 0, "basePoint", points, "rewardProgram", null, "transferCardNumber", null,
+                "storeName", what, "transactionChannel", channel, "store", null, "brand", null);
+    }
+}

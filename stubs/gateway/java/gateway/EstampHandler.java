@@ -1,0 +1,178 @@
+/*
+ * Gateway stand-in, e-stamps: the stamp programmes (data/estamps.json) with each member's stamp
+ * count, programme detail and reward items, adding stamps by a code (data/estamps.json "codes",
+ * each usable once), redeeming a reward, which uses up its stamps, sharing stamps with another
+ * member (validation, then the transfer with the password), the stamp history, and the bag
+ * programmes' lists, feature offers and redemption stores.
+ */
+package gateway;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import gateway.Gateway.Fail;
+import gateway.Gateway.Member;
+import gateway.Gateway.Req;
+
+import static gateway.Gateway.obj;
+import static gateway.Gateway.ok;
+import static gateway.Gateway.s;
+
+class EstampHandler {
+
+    static void register(Gateway gw) {
+        gw.api("dratetec/list2", r -> ok(programmes(r, r.member(), null)));
+        gw.api("dratetec/stampList", r -> ok(programmes(r, r.memberOrNull(), null)));
+        gw.api("watsbagDratetec/list", r -> ok(programmes(r, r.member(), "WATSBAG")));
+        gw.api("dratetec/detail2", r -> ok(programme(r, r.memberOrNull(), r.p("drateTecId", ""))));
+        gw.api("dratetec/getValidationMessage", r -> {
+            JsonObject p = programme(r, null, r.p("drateTecId", ""));
+            return ok(obj("message", s(p, "isExpired").equals("true") ? "This e-stamp programme has ended." : ""));
+        });
+        gw.api("dratetec/detail/items", r -> {
+            JsonObject p = programme(r, r.memberOrNull(), r.p("drateTecId", ""));
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonElement e : p.getAsJsonArray("items")) {
+                JsonObject item = e.getAsJsonObject();
+                item.addProperty("allowRedeem", p.get("stampsOfUser").getAsInt() >= item.get("tier1DratetecNum").getAsInt());
+                items.add(item);
+            }
+            if ("STAMP_ASC".equals(r.p("sortAlgo"))) {
+                items.sort((a, b) -> a.get("tier1DratetecNum").getAsInt() - b.get("tier1DratetecNum").getAsInt());
+            }
+            return ok(items);
+        });
+        gw.api("dratetec/add", r -> {
+            JsonObject codes = r.gw.data("estamps.json").getAsJsonObject().getAsJsonObject("codes");
+            String code = r.p("encryptedData", "");
+            Member m = r.gw.find(codes.has(code) ? s(codes.getAsJsonObject(code), "mbid") : null);
+            if (m == null || r.gw.usedCodes.contains(code)) {
+                throw new Fail(4033, "This e-stamp code is not valid.");
+            }
+            r.gw.usedCodes.add(code);
+            JsonObject grant = codes.getAsJsonObject(code);
+            add(m, s(grant, "drateTecId"), grant.get("stamps").getAsInt(), "IN", "Added by code", null);
+            return ok(programme(r, m, s(grant, "drateTecId")));
+        });
+        gw.api("dratetec/itemRedeem", r -> ok(redeem(r, r.p("drateTecItemId", ""))));
+        gw.api("dratetec/watsbagDratetecRedeem", r -> ok(redeem(r, r.p("dratetecItemId", ""))));
+        gw.api("dratetec/transferValidation", r -> ok(transfer(r, false)));
+        gw.api("dratetec/transfer", r -> ok(transfer(r, true)));
+        gw.api("dratetec/transactionHistory", r -> {
+            Member m = r.member();
+            List<JsonObject> in = new ArrayList<>(), out = new ArrayList<>();
+            for (JsonObject t : m.stampHistory) {
+                if (s(t, "campaign").equals(r.p("drateTecId", s(t, "campaign")))) {
+                    (s(t, "type").equals("IN") ? in : out).add(t);
+                }
+            }
+            return ok(obj("in", in, "out", out));
+        });
+        gw.api("watsbagDratetec/featureConfig", r -> ok(r.gw.config.get("watsbagFeatureConfig")));
+        gw.api("watsbagDratetec/featureOffer", r -> ok(OfferHandler.offers(r, o -> o.has("watsbagDrateTecId"))));
+        gw.api("watsbagDratetec/redeemStoreList", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject store : r.gw.list("stores.json")) {
+                if (store.has("redeemItems") && store.getAsJsonArray("redeemItems").toString().contains("\"" + r.p("drateTecItemId") + "\"")) {
+                    out.add(store);
+                }
+            }
+            return ok(out);
+        });
+        gw.api("watsbagDratetec/ocrReceiptSend", r -> ok(null));
+        gw.api("watsbagDratetec/ocrValidReceipt", r -> {
+            double price = Double.parseDouble(r.p("price", "0"));
+            if (price <= 0) {
+                throw new Fail(4001, "The receipt could not be read.");
+            }
+            return ok(null);
+        });
+    }
+
+    /** The programmes of one type (or all), with the member's stamps filled in. */
+    static List<JsonObject> programmes(Req r, Member m, String type) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : r.gw.data("estamps.json").getAsJsonObject().getAsJsonArray("programmes")) {
+            JsonObject p = e.getAsJsonObject();
+            if (type == null || type.equals(s(p, "type"))) {
+                out.add(fill(p, m));
+            }
+        }
+        return out;
+    }
+
+    static JsonObject programme(Req r, Member m, String id) {
+        for (JsonObject p : programmes(r, m, null)) {
+            if (s(p, "id").equals(id)) {
+                return p;
+            }
+        }
+        throw new Fail(4033, "This e-stamp programme cannot be found.");
+    }
+
+    static JsonObject fill(JsonObject p, Member m) {
+        int stamps = m == null ? 0 : m.stamps.getOrDefault(s(p, "id"), 0);
+        p.addProperty("stampsOfUser", stamps);
+        p.addProperty("availableStampOfUser", stamps);
+        p.addProperty("stampsOfUserString", "" + stamps);
+        p.addProperty("allowRedeem", stamps > 0);
+        return p;
+    }
+
+    static void add(Member m, String programme, int stamps, String type, String what, Member other) {
+        m.stamps.put(programme, m.stamps.getOrDefault(programme, 0) + (type.equals("IN") ? stamps : -stamps));
+        m.stampHistory.add(0, obj("id", Gateway.token().substring(0, 8), "type", type, "campaign", programme,
+                "basePoint", "" + stamps, "extraPoint", "0", "date", Gateway.today(), "moneyBackNo", other == null ? null : other.mbid(),
+                "productName", what, "productNameKey", null, "storeName", what, "merchant", null, "storeId", null,
+                "totalTransaction", "" + stamps, "transactionChannel", "APP", "transferCardNumber", null, "brand", null,
+                "pointType", null, "rewardProgram", null, "store", null));
+    }
+
+    /** Redeeming a reward uses up the stamps that its first tier needs. */
+    static Object redeem(Req r, String itemId) {
+        Member m = r.member();
+        for (JsonObject p : programmes(r, m, null)) {
+            for (JsonElement e : p.getAsJsonArray("items")) {
+                JsonObject item = e.getAsJsonObject();
+                if (s(item, "id").equals(itemId)) {
+                    int need = item.get("tier1DratetecNum").getAsInt();
+                    if (p.get("stampsOfUser").getAsInt() < need) {
+                        throw new Fail(4096, "You do not have enough e-stamps for this reward.");
+                    }
+                    add(m, s(p, "id"), need, "OUT", "Redeemed " + s(item, "title"), null);
+                    return null;
+                }
+            }
+        }
+        throw new Fail(4033, "This reward cannot be found.");
+    }
+
+    /** Validation checks the receiver and amount; the transfer also checks the password and moves the stamps. */
+    static Object transfer(Req r, boolean move) {
+        Member from = r.member();
+        String type = r.p("type", "");
+        Member to = r.gw.find(type.equals("E") ? r.p("email") : type.equals("M") ? r.p("phone") : r.p("toMbid"));
+        if (to == null) {
+            throw new Fail(4025, "The receiver is not a member yet.");
+        }
+        if (to == from) {
+            throw new Fail(4099, "You cannot share e-stamps with yourself.");
+        }
+        JsonObject p = programme(r, from, r.p("dratetecId", ""));
+        int amount = r.num("amount", 0);
+        if (amount <= 0 || amount > p.get("stampsOfUser").getAsInt()) {
+            throw new Fail(4096, "You do not have enough e-stamps to share.");
+        }
+        if (move) {
+            if (!from.password.equals(r.p("password"))) {
+                throw new Fail(4019, "The password is not correct.");
+            }
+            add(from, s(p, "id"), amount, "OUT", "Shared with " + to.mbid(), to);
+            add(to, s(p, "id"), amount, "IN", "Shared by " + from.mbid(), from);
+        }
+        return null;
+    }
+}

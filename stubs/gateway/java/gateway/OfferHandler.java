@@ -1,0 +1,189 @@
+/*
+ * Gateway stand-in, offers and wallet: offer lists (by brand, type, tag, promotion, VIP, paged),
+ * offer detail, tags and type tabs, the member's wallet (add, remove, ids, counts) and redeeming
+ * an offer, which uses it up and puts it in the member's offer history. Offers come from
+ * data/offers.json; each names its brand (data/brands.json), type and tags (data/tags.json).
+ */
+package gateway;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+import java.util.function.Predicate;
+
+import gateway.Gateway.Fail;
+import gateway.Gateway.Member;
+import gateway.Gateway.Req;
+
+import static gateway.Gateway.obj;
+import static gateway.Gateway.ok;
+import static gateway.Gateway.s;
+
+class OfferHandler {
+
+    static void register(Gateway gw) {
+        gw.api("offer/asw2", r -> ok(offers(r, o -> true)));
+        gw.api("offer/list", r -> ok(offers(r, o -> (r.p("brand") == null || r.p("brand").equals(s(o, "brandId")))
+                && (r.p("type") == null || r.p("type").equals(s(o, "typeId"))))));
+        gw.api("offer/promotion2", r -> ok(offers(r, o -> r.p("promotionId") == null
+                || r.p("promotionId").equals(s(o, "promotionId")))));
+        gw.api("offer/tag", r -> ok(offers(r, o -> tagIds(o).contains(r.p("tagId", "")))));
+        gw.api("offer/vipList", r -> ok(offers(r, o -> o.get("isVipOffer").getAsBoolean())));
+        gw.api("offer/youMayAlsoLike", r -> ok(offers(r, o -> !s(o, "id").equals(r.p("offerId", "")))));
+        gw.api("offer/historyList", r -> {
+            Member m = r.member();
+            return ok(offers(r, o -> m.redeemed.contains(o.get("id").getAsInt())));
+        });
+        gw.api("offer/listRealPaging", r -> {
+            List<JsonObject> all = offers(r, o -> (r.p("type") == null || r.p("type").equals(s(o, "typeId")))
+                    && (r.p("brand") == null || r.p("brand").equals(s(o, "brandId"))));
+            List<JsonObject> page = Gateway.page(all, r);
+            int offset = r.num("offset", r.num("pageNo", 0) * r.num("pageSize", 0));
+            return ok(obj("totalRecords", all.size(), "hasNextPage", offset + page.size() < all.size(), "offers", page));
+        });
+        gw.api("offer/detail", r -> {
+            List<JsonObject> found = offers(r, o -> s(o, "id").equals(r.p("offerId", r.p("id", ""))));
+            if (found.isEmpty()) {
+                throw new Fail(4004, "This offer has ended.");
+            }
+            return ok(found.get(0));
+        });
+        gw.api("offer/tagList", r -> ok(r.gw.list("tags.json")));
+        gw.api("offer/typeTabList", r -> {
+            List<JsonObject> tabs = r.gw.list("offertypes.json");
+            for (JsonObject tab : tabs) {
+                tab.addProperty("offerCount", offers(r, o -> s(o, "typeId").equals(s(tab, "id"))).size());
+            }
+            return ok(tabs);
+        });
+        gw.api("offer/walletCountList", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject o : r.gw.list("offers.json")) {
+                out.add(obj("offerId", o.get("id"), "walletCount", walletCount(r.gw, o.get("id").getAsInt())));
+            }
+            return ok(out);
+        });
+        gw.api("offer/rating", r -> {
+            r.member();
+            return ok(obj("id", r.p("offerId")));
+        });
+        gw.api("offer/read", r -> ok(null));
+        gw.api("offer/share", r -> ok(null));
+        gw.api("wallet/idList", r -> ok(r.member().wallet));
+        gw.api("wallet/list", r -> {
+            Member m = r.member();
+            return ok(offers(r, o -> m.wallet.contains(o.get("id").getAsInt())));
+        });
+        gw.api("wallet/addOffer2", r -> {
+            Member m = r.member();
+            int id = offerId(r, r.p("offerId"));
+            if (!m.wallet.contains(id)) {
+                m.wallet.add(id);
+            }
+            return ok(obj());
+        });
+        gw.api("wallet/removeOffer", r -> {
+            Member m = r.member();
+            for (String id : r.p("offerIds", "").split(",")) {
+                m.wallet.remove((Integer) offerId(r, id.trim()));
+            }
+            return ok(obj());
+        });
+        gw.api("wallet/redeemOffer", OfferHandler::redeem);
+        gw.api("wallet/swipeOffer", OfferHandler::redeem);
+    }
+
+    /** The offers that pass the filter, expanded with brand, tags and this member's wallet state, newest first. */
+    static List<JsonObject> offers(Req r, Predicate<JsonObject> filter) {
+        Member m = r.memberOrNull();
+        List<JsonObject> brands = r.gw.list("brands.json");
+        List<JsonObject> tags = r.gw.list("tags.json");
+        List<JsonObject> types = r.gw.list("offertypes.json");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : r.gw.list("offers.json")) {
+            if (!filter.test(o)) {
+                continue;
+            }
+            int id = o.get("id").getAsInt();
+            JsonArray brand = new JsonArray();
+            for (JsonObject b : brands) {
+                if (s(b, "id").equals(s(o, "brandId"))) {
+                    brand.add(b);
+                }
+            }
+            JsonArray offerTag = new JsonArray();
+            for (JsonObject t : tags) {
+                if (tagIds(o).contains(s(t, "id"))) {
+                    offerTag.add(t);
+                }
+            }
+            for (JsonObject t : types) {
+                if (s(t, "id").equals(s(o, "typeId"))) {
+                    o.add("offerType", obj("id", t.get("id").getAsInt(), "title", s(t, "title"), "updatedAt", s(t, "updatedAt")));
+                }
+            }
+            o.add("brand", brand);
+            o.add("offerTag", offerTag);
+            boolean redeemed = m != null && m.redeemed.contains(id);
+            o.addProperty("isInWallet", m != null && m.wallet.contains(id));
+            o.addProperty("isRedeemed", redeemed);
+            o.addProperty("canWallet", !redeemed);
+            o.addProperty("walletCount", walletCount(r.gw, id));
+            o.add("userRating", obj("offerId", "" + id, "isRated", false, "isRead", m != null, "updatedAt", null));
+            out.add(o);
+        }
+        out.sort(Comparator.comparing((JsonObject o) -> s(o, "startDate")).reversed());
+        return out;
+    }
+
+    static List<String> tagIds(JsonObject offer) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : offer.getAsJsonArray("tagIds")) {
+            ids.add(e.getAsString());
+        }
+        return ids;
+    }
+
+    static int walletCount(Gateway gw, int offerId) {
+        int count = 0;
+        for (Member m : gw.members.values()) {
+            count += m.wallet.contains(offerId) ? 1 : 0;
+        }
+        return count;
+    }
+
+    static int offerId(Req r, String id) {
+        for (JsonObject o : r.gw.list("offers.json")) {
+            if (s(o, "id").equals(id)) {
+                return o.get("id").getAsInt();
+            }
+        }
+        throw new Fail(4004, "This offer has ended.");
+    }
+
+    /** Redeeming uses the offer up: it leaves the wallet and goes to the member's offer history. */
+    static Object redeem(Req r) {
+        Member m = r.member();
+        int id = offerId(r, r.p("offerId", r.p("id")));
+        if (m.redeemed.contains(id)) {
+            throw new Fail(4033, "This offer has already been redeemed.");
+        }
+        m.redeemed.add(id);
+        m.wallet.remove((Integer) id);
+        JsonObject offer = offers(r, o -> o.get("id").getAsInt() == id).get(0);
+        JsonObject product = offer.has("offerProductName") ? offer.getAsJsonObject("offerProductName") : new JsonObject();
+        return ok(obj("offerId", "" + id, "moneybackId", m.mbid(), "id", Gateway.token().substring(0, 8),
+                "vcode", "V" + id + m.mbid().substring(m.mbid().length() - 4), "redeemAt", Gateway.today(),
+                "displayStringProductionName", s(product, "displayStringProductionName"),
+                "displayQRProductionName", s(product, "displayQRProductionName")));
+    }
+
+    static List<String> split(String csv) {
+        return Arrays.asList(csv == null ? new String[0] : csv.split(","));
+    }
+}
