@@ -31,6 +31,7 @@ class AccountHandler {
     /** Registrations, resets and username changes waiting for their OTP, by appUserId. */
     static final Map<String, Map<String, String>> pending = new HashMap<>();
     static final List<String> trustedDevices = new ArrayList<>();
+    static String lastId;
 
     static void register(Gateway gw) {
         gw.api("member/login2", AccountHandler::login);
@@ -185,6 +186,115 @@ class AccountHandler {
         });
         gw.api("asiaMiles/transfer", r -> ok(convert(r, "ASIA_MILES")));
         gw.api("esso/transfer", r -> ok(convert(r, "ESSO")));
+        gw.api("member/quickRegSMSVerificationSend", r -> {
+            Member m = r.member();
+            return ok(otp(r, "QUICK_REGISTER", m, "", m.str("mobilePrefix"), m.str("mobile")));
+        });
+        gw.api("member/quickRegSMSVerificationCheck", r -> {
+            r.member();
+            return ok(otpData(checkOtp(r)));
+        });
+        gw.api("member/quickRegUpdateProfile", r -> {
+            Member m = r.member();
+            for (String key : new String[] {"email", "firstName", "lastName", "birthday", "gender"}) {
+                if (r.p(key) != null) {
+                    m.userProfile.addProperty(key, r.p(key));
+                }
+            }
+            if (r.p("password") != null) {
+                m.password = r.p("password");
+            }
+            m.partial = false;
+            return ok(otp(r, "QUICK_REGISTER_DONE", m, m.str("email"), m.str("mobilePrefix"), m.str("mobile")));
+        });
+        gw.api("member/linkCardList", r -> {
+            Member m = r.member();
+            List<JsonObject> cards = new ArrayList<>();
+            cards.add(card(m.str("fullCardNumber"), m.mbid(), false));
+            for (JsonObject c : r.gw.list("cards.json")) {
+                if (s(c, "household").equals(m.mbid())) {
+                    cards.add(card(s(c, "fullCardNumber"), m.mbid(), !m.linkedCards.contains(s(c, "fullCardNumber"))));
+                }
+            }
+            return ok(Gateway.page(cards, r));
+        });
+        gw.api("member/linkCard", r -> {
+            Member m = r.member();
+            JsonObject c = physicalCard(r, r.p("cardNo", r.p("cardNumber", "")));
+            otp(r, "LINK_CARD", m, "", s(c, "phonePrefix"), s(c, "phone"));
+            pending.get(lastId).put("cardNo", s(c, "fullCardNumber"));
+            return ok(otpData(pending.get(lastId)));
+        });
+        gw.api("member/linkCardVerify", r -> {
+            Member m = r.member();
+            Map<String, String> p = checkOtp(r);
+            JsonObject c = physicalCard(r, p.get("cardNo"));
+            pending.values().remove(p);
+            m.linkedCards.add(s(c, "fullCardNumber"));
+            move(null, m, c.get("points").getAsInt(), "LINK_CARD", "Points of card " + s(c, "fullCardNumber").substring(7));
+            return ok(profile(m));
+        });
+        gw.api("linkedcards/list", r -> {
+            Member m = r.member();
+            List<JsonObject> out = new ArrayList<>();
+            out.add(obj("cardNumber", m.str("fullCardNumber"), "cardType", "MONEYBACK", "isShown", true));
+            for (String card : m.linkedCards) {
+                out.add(obj("cardNumber", card, "cardType", card.startsWith("O") ? "OCTOPUS" : card.startsWith("V") ? "VISA" : "MONEYBACK",
+                        "isShown", true));
+            }
+            return ok(out);
+        });
+        gw.api("octopus/link", r -> {
+            Member m = r.member();
+            String no = r.p("cardNo", "");
+            if (!no.matches("\\d{8,9}") || !r.p("checkSum", "").matches("\\d")) {
+                throw new Fail(4001, "Please check the Octopus number and the digit in brackets.");
+            }
+            m.linkedCards.removeIf(c -> c.startsWith("O"));
+            m.linkedCards.add("O" + no);
+            return ok(null);
+        });
+        gw.api("octopus/delink", r -> {
+            r.member().linkedCards.removeIf(c -> c.startsWith("O"));
+            return ok(null);
+        });
+        gw.api("visaOffer/HSBC/generateURL", r -> ok(obj("url", "https://gateway.loyalty.example/visa/enrol?mbid=" + r.member().mbid())));
+        gw.api("visaOffer/HSBC/smsVerificationSend", r -> {
+            Member m = r.member();
+            otp(r, "VISA", m, "", m.str("mobilePrefix"), m.str("mobile"));
+            pending.get(lastId).put("cardId", r.p("cardId", ""));
+            return ok(obj("otpToken", lastId, "otpExpiryTime", "300"));
+        });
+        gw.api("visaOffer/HSBC/smsVerificationSubmit", r -> {
+            Member m = r.member();
+            r.params.put("appUserId", r.p("otpToken", ""));
+            Map<String, String> p = checkOtp(r);
+            pending.values().remove(p);
+            String card = "V" + p.get("cardId");
+            m.linkedCards.add(card);
+            return ok(obj("cardNumber", card.substring(1)));
+        });
+        gw.api("visaOffer/HSBC/unEnroll", r -> {
+            r.member().linkedCards.removeIf(c -> c.startsWith("V"));
+            return ok(null);
+        });
+        gw.api("welveNia/list", r -> ok(r.member().receipts));
+        gw.api("welveNia/update", r -> {
+            r.member().userProfile.addProperty("receiveWelveNia", "1".equals(r.p("receiveWelveNia")));
+            return ok(null);
+        });
+        gw.api("member/mywallet/vipInfo", r -> {
+            Member m = r.memberOrNull();
+            return ok(obj("descTitle", "VIP", "descContent", "Spend HK$8,000 in a year to become VIP.",
+                    "memberBenefitUrl", "https://gateway.loyalty.example/benefits", "vipCurrentAmount", "0", "vipRequireAmount", "8000",
+                    "vipExpireDate", m != null && m.userProfile.get("isVip").getAsBoolean() ? "2027-12-31" : null,
+                    "vipSiebelExpireDate", null, "vipUpgradeDate", null));
+        });
+        gw.api("lucky/fivb2017Chk", r -> ok(obj("status", r.member().luckyDraw ? "REGISTERED" : "NOT_REGISTERED")));
+        gw.api("lucky/fivb2017Reg", r -> {
+            r.member().luckyDraw = true;
+            return ok(obj());
+        });
         gw.api("mgm/config", r -> {
             JsonObject mgm = r.gw.config.getAsJsonObject("mgm").deepCopy();
             mgm.addProperty("invitationCode", r.member().str("inviteCode"));
@@ -202,14 +312,19 @@ class AccountHandler {
         if (!m.password.equals(r.p("password"))) {
             int[] count = failures.computeIfAbsent(m, k -> new int[1]);
             count[0]++;
-            if (count[0] >= ATTEMPTS) {
-                count[0] = 0;
+            int left = ATTEMPTS - count[0];
+            if (left <= 0) {
+                failures.remove(m);
                 lockedUntil.put(m, System.currentTimeMillis() + 15 * 60 * 1000L);
             }
-            throw new Fail(4069, "The login information is not correct.", obj("availableAttempt", ATTEMPTS - count[0]));
+            throw new Fail(4069, "The login information is not correct.", obj("availableAttempt", Math.max(left, 0)));
         }
         failures.remove(m);
-        return loggedIn(m, r.p("deviceId", r.p("deviceUuid", "")));
+        JsonObject answer = loggedIn(m, r.p("deviceId", r.p("deviceUuid", "")));
+        if (m.partial) {
+            throw new Fail(2100, "Please complete your profile to continue.", answer.get("data"));
+        }
+        return answer;
     }
 
     static JsonObject autoLogin(Req r) {
@@ -292,8 +407,29 @@ class AccountHandler {
         p.put("phone", phone);
         p.put("mbid", m == null ? "" : m.mbid());
         pending.put(id, p);
+        lastId = id;
         System.out.println("gateway: OTP for " + email + phone + " is " + r.gw.config.get("otp").getAsString());
         return otpData(p);
+    }
+
+    static JsonObject card(String number, String mbid, boolean linkable) {
+        return obj("cardStatus", "ACTIVE", "programName", "MoneyBack", "memberStatus", "ACTIVE", "memberPhase", "2",
+                "visibleCardNumber", number, "primaryCardFlag", linkable ? "N" : "Y", "memberId", mbid, "cardType", "PHYSICAL",
+                "fullCardNumber", number, "showLinkCardList", linkable);
+    }
+
+    static JsonObject physicalCard(Req r, String number) {
+        for (JsonObject c : r.gw.list("cards.json")) {
+            if (s(c, "fullCardNumber").equals(number)) {
+                for (Member m : r.gw.members.values()) {
+                    if (m.linkedCards.contains(number)) {
+                        throw new Fail(4050, "This card is already linked to an account.");
+                    }
+                }
+                return c;
+            }
+        }
+        throw new Fail(4008, "This card number cannot be found.");
     }
 
     static JsonObject otpData(Map<String, String> p) {

@@ -43,6 +43,19 @@ class ContentHandler {
             System.out.println("gateway: enquiry from " + r.params);
             return ok(null);
         });
+        gw.api("search/suggestion", r -> {
+            String text = r.p("text", "").toLowerCase();
+            List<JsonObject> out = new ArrayList<>();
+            for (String file : new String[] {"brands.json", "offers.json"}) {
+                for (JsonObject item : r.gw.list(file)) {
+                    String name = s(item, item.has("name") ? "name" : "title");
+                    if (!text.isEmpty() && name.toLowerCase().contains(text)) {
+                        out.add(obj("keyword", name, "type", file.startsWith("brand") ? "BRAND" : "OFFER", "id", s(item, "id")));
+                    }
+                }
+            }
+            return ok(out);
+        });
         gw.api("appRating/submit", r -> ok(obj("feedback", r.p("feedback"))));
         gw.api("inbox/list", r -> ok(Gateway.page(inbox(r.gw, r.member()), r)));
         gw.api("inbox/count", r -> {

@@ -80,10 +80,12 @@ public class Gateway {
         List<JsonObject> history = new ArrayList<>();
         List<JsonObject> stampHistory = new ArrayList<>();
         List<JsonObject> voucherHistory = new ArrayList<>();
+        List<JsonObject> receipts = new ArrayList<>();
+        List<String> linkedCards = new ArrayList<>();
         List<JsonObject> inbox = new ArrayList<>();
         Map<String, Integer> steps = new LinkedHashMap<>();
         String token, autoToken, touchIdToken, actionToken, pendingUsername, donationId;
-        boolean pedometerJoined, inboxSeeded;
+        boolean pedometerJoined, inboxSeeded, partial, luckyDraw;
 
         String mbid() {
             return userProfile.get("moneyBackId").getAsString();
@@ -310,6 +312,7 @@ public class Gateway {
                     result = handler.apply(req);
                 }
             } catch (Fail f) {
+                httpCode = path.startsWith("/rest/") ? 404 : 200;
                 result = answer(f.code, f.getMessage(), f.data);
             }
         }
