@@ -30,7 +30,6 @@ class AccountHandler {
     static final Map<Member, Long> lockedUntil = new HashMap<>();
     /** Registrations, resets and username changes waiting for their OTP, by appUserId. */
     static final Map<String, Map<String, String>> pending = new HashMap<>();
-    static final List<String> trustedDevices = new ArrayList<>();
     static String lastId;
 
     static void register(Gateway gw) {
@@ -57,7 +56,7 @@ class AccountHandler {
             if (m == null) {
                 throw new Fail(4006, "Login expired, please log in again.");
             }
-            if (!trustedDevices.contains(m.mbid() + "/" + r.header("deviceModel"))) {
+            if (!m.trustedDevices.contains(r.header("deviceModel"))) {
                 throw new Fail(2053, "Please verify this device by SMS before you continue.");
             }
             return ok(null);
@@ -72,7 +71,7 @@ class AccountHandler {
         gw.api("trustDevice/verifyOtp", r -> {
             Member m = r.member();
             Map<String, String> p = checkOtp(r);
-            trustedDevices.add(m.mbid() + "/" + r.header("deviceModel"));
+            m.trustedDevices.add(r.header("deviceModel"));
             return ok(otpData(p));
         });
         gw.api("member/register", AccountHandler::register);
@@ -287,7 +286,7 @@ class AccountHandler {
             Member m = r.memberOrNull();
             return ok(obj("descTitle", "VIP", "descContent", "Spend HK$8,000 in a year to become VIP.",
                     "memberBenefitUrl", "https://gateway.loyalty.example/benefits", "vipCurrentAmount", "0", "vipRequireAmount", "8000",
-                    "vipExpireDate", m != null && m.userProfile.get("isVip").getAsBoolean() ? "2027-12-31" : null,
+                    "vipExpireDate", m != null && m.userProfile.get("isVip").getAsBoolean() ? "12/31/2027" : null,
                     "vipSiebelExpireDate", null, "vipUpgradeDate", null));
         });
         gw.api("lucky/fivb2017Chk", r -> ok(obj("status", r.member().luckyDraw ? "REGISTERED" : "NOT_REGISTERED")));
@@ -388,12 +387,14 @@ class AccountHandler {
                 "fullProfile", true, "availableAttempt", ATTEMPTS, "toReleaseTime", null);
     }
 
+    /** The balance; points expire at the end of next year. */
     static JsonObject balance(Member m) {
-        return obj("pointBalance", m.points, "expirationDate", "2027-12-31", "orginalExpirationDate", "2027-12-31",
-                "pointWillExpire", Math.min(m.points, 100), "vipCurrentAmount", "0", "vipExpireDate", null,
+        String expiry = "12/31/" + (Integer.parseInt(Gateway.recordDate().substring(6, 10)) + 1);
+        return obj("pointBalance", m.points, "expirationDate", expiry, "orginalExpirationDate", expiry,
+                "pointWillExpire", m.points, "vipCurrentAmount", "0", "vipExpireDate", null,
                 "vipRequireAmount", "8000", "vipUpgradeDate", null,
-                "expireBalanceList", new JsonObject[] {obj("pointWillExpire", "" + Math.min(m.points, 100),
-                        "expirationDate", "2027-12-31", "orginalExpirationDate", "2027-12-31")});
+                "expireBalanceList", new JsonObject[] {obj("pointWillExpire", "" + m.points,
+                        "expirationDate", expiry, "orginalExpirationDate", expiry)});
     }
 
     /** Starts an OTP check and answers with the OTPData the screens read. */
@@ -610,7 +611,7 @@ class AccountHandler {
     static int convertedToday(Member m, String partner) {
         int sum = 0;
         for (JsonObject t : m.history) {
-            if (partner.equals(s(t, "transactionChannel")) && s(t, "date").startsWith(Gateway.today().substring(0, 10))) {
+            if (partner.equals(s(t, "transactionChannel")) && s(t, "date").startsWith(Gateway.recordDate().substring(0, 10))) {
                 sum -= t.get("basePoint").getAsInt();
             }
         }
@@ -632,7 +633,7 @@ class AccountHandler {
     }
 
     static JsonObject entry(String ref, Member m, int points, String channel, String what) {
-        return obj("id", ref, "moneyBackNo", m.mbid(), "date", Gateway.today(), "type", points < 0 ? "REDEEM" : "EARN",
+        return obj("id", ref, "moneyBackNo", m.mbid(), "date", Gateway.recordDate(), "type", points < 0 ? "REDEEM" : "EARN",
                 "pointType", "BASE", "storeId", null, "productName", what, "productNameKey", null,
                 "productNameConcert", null, "totalTransaction", "0", "totalTransactionWithCurrency", "HK$0",
                 "extraPoint", 0, "basePoint", points, "rewardProgram", null, "transferCardNumber", null,

@@ -125,7 +125,7 @@ class EstampHandler {
     static void add(Member m, String programme, int stamps, String type, String what, Member other) {
         m.stamps.put(programme, m.stamps.getOrDefault(programme, 0) + (type.equals("IN") ? stamps : -stamps));
         m.stampHistory.add(0, obj("id", Gateway.token().substring(0, 8), "type", type, "campaign", programme,
-                "basePoint", "" + stamps, "extraPoint", "0", "date", Gateway.today(), "moneyBackNo", other == null ? null : other.mbid(),
+                "basePoint", "" + stamps, "extraPoint", "0", "date", Gateway.recordDate(), "moneyBackNo", other == null ? null : other.mbid(),
                 "productName", what, "productNameKey", null, "storeName", what, "merchant", null, "storeId", null,
                 "totalTransaction", "" + stamps, "transactionChannel", "APP", "transferCardNumber", null, "brand", null,
                 "pointType", null, "rewardProgram", null, "store", null));

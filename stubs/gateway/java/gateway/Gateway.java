@@ -82,6 +82,7 @@ public class Gateway {
         List<JsonObject> voucherHistory = new ArrayList<>();
         List<JsonObject> receipts = new ArrayList<>();
         List<String> linkedCards = new ArrayList<>();
+        List<String> trustedDevices = new ArrayList<>();
         List<JsonObject> inbox = new ArrayList<>();
         Map<String, Integer> steps = new LinkedHashMap<>();
         String token, autoToken, touchIdToken, actionToken, pendingUsername, donationId;
@@ -246,6 +247,11 @@ public class Gateway {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
+    /** A transaction date as the member records give it. */
+    static String recordDate() {
+        return new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(new Date());
+    }
+
     static JsonObject ok(Object data) {
         return answer(1000, "Success", data);
     }
@@ -303,7 +309,13 @@ public class Gateway {
         }
         Object result;
         int httpCode = 200;
-        if (handler == null) {
+        JsonObject window = config.getAsJsonObject("maintenanceWindow");
+        if (path.startsWith(API) && today().compareTo(s(window, "start")) >= 0 && today().compareTo(s(window, "end")) <= 0) {
+            httpCode = 503;
+            JsonObject down = answer(5003, s(window, "message"), null);
+            down.addProperty("maintenance", true);
+            result = down;
+        } else if (handler == null) {
             httpCode = 404;
             result = answer(4004, "No such endpoint: " + path, null);
         } else {

@@ -11,7 +11,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
@@ -181,9 +180,5 @@ class OfferHandler {
                 "vcode", "V" + id + m.mbid().substring(m.mbid().length() - 4), "redeemAt", Gateway.today(),
                 "displayStringProductionName", s(product, "displayStringProductionName"),
                 "displayQRProductionName", s(product, "displayQRProductionName")));
-    }
-
-    static List<String> split(String csv) {
-        return Arrays.asList(csv == null ? new String[0] : csv.split(","));
     }
 }

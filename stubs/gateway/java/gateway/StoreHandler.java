@@ -94,7 +94,6 @@ class StoreHandler {
         for (JsonObject b : r.gw.list("brands.json")) {
             if ((r.p("districtId") == null || inDistrict.contains(s(b, "id")))
                     && (!"true".equals(r.p("isWatsbagDrateTecBrand")) || b.get("isWatsbagDrateTecBrand").getAsBoolean())) {
-                b.addProperty("walletCount", 0);
                 out.add(b);
             }
         }
