@@ -170,7 +170,7 @@ class AccountHandler {
             JsonObject d = donation(r);
             int points = r.num("point", r.num("points", r.num("amount", 0)));
             move(m, null, points, "DONATION", s(d, "name"));
-            return ok(obj("point", points, "pointBalance", "" + m.points));
+            return ok(null);
         });
         gw.api("asiaMiles/init", r -> ok(r.gw.config.get("asiaMiles")));
         gw.api("asiaMiles/checkDailyLimit", r -> {

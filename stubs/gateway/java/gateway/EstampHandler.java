@@ -1,7 +1,8 @@
 /*
  * Gateway stand-in, e-stamps: the stamp programmes (data/estamps.json) with each member's stamp
- * count, programme detail and reward items, adding stamps by a code (data/estamps.json "codes",
- * each usable once), redeeming a reward, which uses up its stamps, sharing stamps with another
+ * count, programme detail and reward items, adding stamps by a scanned code (data/estamps.json
+ * "codes", each usable once, for the member whose id the payload carries, else the code's own),
+ * redeeming a reward, which uses up its stamps, sharing stamps with another
  * member (validation, then the transfer with the password), the stamp history, and the bag
  * programmes' lists, feature offers and redemption stores.
  */
@@ -30,7 +31,7 @@ class EstampHandler {
         gw.api("dratetec/detail2", r -> ok(programme(r, r.memberOrNull(), r.p("drateTecId", ""))));
         gw.api("dratetec/getValidationMessage", r -> {
             JsonObject p = programme(r, null, r.p("drateTecId", ""));
-            return ok(obj("message", s(p, "isExpired").equals("true") ? "This e-stamp programme has ended." : ""));
+            return ok(p.get("isExpired").getAsBoolean() ? obj("content", "This e-stamp programme has ended.") : null);
         });
         gw.api("dratetec/detail/items", r -> {
             JsonObject p = programme(r, r.memberOrNull(), r.p("drateTecId", ""));
@@ -38,6 +39,7 @@ class EstampHandler {
             for (JsonElement e : p.getAsJsonArray("items")) {
                 JsonObject item = e.getAsJsonObject();
                 item.addProperty("allowRedeem", p.get("stampsOfUser").getAsInt() >= item.get("tier1DratetecNum").getAsInt());
+                item.addProperty("systime", System.currentTimeMillis());
                 items.add(item);
             }
             if ("STAMP_ASC".equals(r.p("sortAlgo"))) {
@@ -47,15 +49,23 @@ class EstampHandler {
         });
         gw.api("dratetec/add", r -> {
             JsonObject codes = r.gw.data("estamps.json").getAsJsonObject().getAsJsonObject("codes");
-            String code = r.p("encryptedData", "");
-            Member m = r.gw.find(codes.has(code) ? s(codes.getAsJsonObject(code), "mbid") : null);
+            String payload = r.p("encryptedData", ""), code = "";
+            for (String key : codes.keySet()) {
+                code = payload.contains(key) ? key : code;
+            }
+            Member m = code.isEmpty() ? null : r.gw.find(s(codes.getAsJsonObject(code), "mbid"));
+            for (Member other : r.gw.members.values()) {
+                m = payload.contains(other.mbid()) ? other : m;
+            }
             if (m == null || r.gw.usedCodes.contains(code)) {
                 throw new Fail(4033, "This e-stamp code is not valid.");
             }
             r.gw.usedCodes.add(code);
             JsonObject grant = codes.getAsJsonObject(code);
             add(m, s(grant, "drateTecId"), grant.get("stamps").getAsInt(), "IN", "Added by code", null);
-            return ok(programme(r, m, s(grant, "drateTecId")));
+            JsonObject p = programme(r, m, s(grant, "drateTecId"));
+            p.add("dratetecId", p.get("id"));
+            return ok(p);
         });
         gw.api("dratetec/itemRedeem", r -> ok(redeem(r, r.p("drateTecItemId", ""))));
         gw.api("dratetec/watsbagDratetecRedeem", r -> ok(redeem(r, r.p("dratetecItemId", ""))));

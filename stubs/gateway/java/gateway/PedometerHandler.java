@@ -42,7 +42,8 @@ class PedometerHandler {
             campaign(r);
             m.pedometerJoined = true;
             m.donationId = r.p("donationId");
-            return ok(obj("campaignKey", r.p("campaignKey"), "donationId", m.donationId, "joinAt", Gateway.today()));
+            return ok(obj("campaignKey", r.p("campaignKey"), "donationId", m.donationId, "joinAt", Gateway.today(),
+                    "deviceUuid", r.header("deviceUuid")));
         });
         route(gw, "changeCharity", r -> {
             Member m = r.member();
