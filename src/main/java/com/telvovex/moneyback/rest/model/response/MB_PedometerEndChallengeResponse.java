@@ -1,0 +1,6 @@
+package com.telvovex.moneyback.rest.model.response;
+
+import com.telvovex.moneyback.rest.model.BaseStatus;
+
+public class MB_PedometerEndChallengeResponse extends BaseStatus {
+}
