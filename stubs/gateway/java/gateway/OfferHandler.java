@@ -1,8 +1,9 @@
 /*
- * Gateway stand-in, offers and wallet: offer lists (by brand, type, tag, promotion, VIP, paged),
- * offer detail, tags and type tabs, the member's wallet (add, remove, ids, counts) and redeeming
- * an offer, which uses it up and puts it in the member's offer history. Offers come from
- * data/offers.json; each names its brand (data/brands.json), type and tags (data/tags.json).
+ * Gateway stand-in, offers and wallet: offer lists (by brand, type, tag, promotion, VIP, paged;
+ * only valid offers when showValid is set), offer detail, tags with their brands, type tabs, the
+ * member's wallet (add, remove, ids, counts) and redeeming an offer, which uses it up and puts it
+ * in the member's offer history. Offers come from data/offers.json; each names its brand
+ * (data/brands.json), type (data/offertypes.json) and tags (data/tags.json).
  */
 package gateway;
 
@@ -52,7 +53,19 @@ class OfferHandler {
             }
             return ok(found.get(0));
         });
-        gw.api("offer/tagList", r -> ok(r.gw.list("tags.json")));
+        gw.api("offer/tagList", r -> {
+            List<JsonObject> tags = r.gw.list("tags.json");
+            for (JsonObject tag : tags) {
+                JsonArray brands = new JsonArray();
+                for (JsonObject o : offers(r, o -> tagIds(o).contains(s(tag, "id")))) {
+                    if (!brands.contains(o.getAsJsonArray("brand").get(0))) {
+                        brands.add(o.getAsJsonArray("brand").get(0));
+                    }
+                }
+                tag.add("brandList", brands);
+            }
+            return ok(tags);
+        });
         gw.api("offer/typeTabList", r -> {
             List<JsonObject> tabs = r.gw.list("offertypes.json");
             for (JsonObject tab : tabs) {
@@ -105,9 +118,11 @@ class OfferHandler {
         List<JsonObject> types = r.gw.list("offertypes.json");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : r.gw.list("offers.json")) {
-            if (!filter.test(o)) {
+            boolean expired = s(o, "endDate").compareTo(Gateway.today()) < 0;
+            if (!filter.test(o) || (expired && "true".equals(r.p("showValid")))) {
                 continue;
             }
+            o.addProperty("isExpired", expired);
             int id = o.get("id").getAsInt();
             JsonArray brand = new JsonArray();
             for (JsonObject b : brands) {
