@@ -77,10 +77,7 @@ class AccountHandler {
         gw.api("member/register", AccountHandler::register);
         gw.api("member/registerVerify", AccountHandler::register);
         gw.api("otp/resend", r -> {
-            Map<String, String> p = pending.get(r.p("userId", r.p("appUserId", "")));
-            if (p == null) {
-                throw new Fail(4011, "The verification has expired, please start again.");
-            }
+            Map<String, String> p = pendingFor(r);
             System.out.println("gateway: OTP for " + p.get("email") + p.get("phone") + " is " + r.gw.config.get("otp").getAsString());
             return ok(otpData(p));
         });
@@ -442,19 +439,24 @@ class AccountHandler {
 
     /** The pending check that this call's appUserId names, once its OTP matches. */
     static Map<String, String> checkOtp(Req r) {
+        Map<String, String> p = pendingFor(r);
+        if (!r.gw.config.get("otp").getAsString().equals(r.p("otp"))) {
+            throw new Fail(4012, "The verification code is not correct.");
+        }
+        return p;
+    }
+
+    /** The pending check that the call names by its appUserId, or by the email or mobile number it was sent to. */
+    static Map<String, String> pendingFor(Req r) {
         Map<String, String> p = pending.get(r.p("appUserId", r.p("userId", r.p("id", ""))));
-        if (p == null && pending.size() > 0) {
-            for (Map<String, String> candidate : pending.values()) {
-                if (candidate.get("email").equals(r.p("email", "-")) || candidate.get("phone").equals(r.p("phone", "-"))) {
-                    p = candidate;
-                }
+        for (Map<String, String> candidate : pending.values()) {
+            if (p == null && (r.params.containsValue(candidate.get("email")) && !candidate.get("email").isEmpty()
+                    || r.params.containsValue(candidate.get("phone")) && !candidate.get("phone").isEmpty())) {
+                p = candidate;
             }
         }
         if (p == null) {
             throw new Fail(4011, "The verification has expired, please start again.");
-        }
-        if (!r.gw.config.get("otp").getAsString().equals(r.p("otp"))) {
-            throw new Fail(4012, "The verification code is not correct.");
         }
         return p;
     }

@@ -31,7 +31,7 @@ class ContentHandler {
             gw.api(key, r -> ok(r.gw.config.get(key)));
         }
         gw.api("appConfig/list", r -> ok(r.gw.config.get("appConfig")));
-        gw.api("constantString", r -> ok(r.gw.config.getAsJsonObject("constantString").get(r.p("type", ""))));
+        gw.api("constantString", r -> ok(r.gw.data("constants.json").getAsJsonObject().get(r.p("type", ""))));
         gw.api("homeBanner/list", ContentHandler::banners);
         gw.api("quickLink/list", r -> ok(byType(r.gw.list("quicklinks.json"), r.p("type", "HOMEPAGE"))));
         gw.api("setting/staticContent", ContentHandler::staticContent);
