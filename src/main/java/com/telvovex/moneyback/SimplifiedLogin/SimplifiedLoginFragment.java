@@ -59,35 +59,35 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class SimplifiedLoginFragment extends ToolbarStepperFragment {
 
-    @BindView
+    @BindView(R.id.edtUId)
     public EditText edtUId;
-    @BindView
+    @BindView(R.id.edtPwd)
     public EditText edtPwd;
-    @BindView
+    @BindView(R.id.llLoading)
     public LinearLayout llLoading;
-    @BindView
+    @BindView(R.id.im_btnBack)
     public ImageView im_btnBack;
-    @BindView
+    @BindView(R.id.line_user_name)
     public View line_user_name;
-    @BindView
+    @BindView(R.id.tvInvalidEmail)
     public TextView tvInvalidEmail;
-    @BindView
+    @BindView(R.id.login_btn)
     public TextView login_btn;
-    @BindView
+    @BindView(R.id.user_clear)
     public ImageView user_clear;
-    @BindView
+    @BindView(R.id.pw_see)
     public ImageView pw_see;
-    @BindView
+    @BindView(R.id.pw_clear)
     public ImageView pw_clear;
-    @BindView
+    @BindView(R.id.cs_phone)
     public CustomSpinner cs_phone;
-    @BindView
+    @BindView(R.id.ll_cs_phone_box)
     public LinearLayout ll_cs_phone_box;
-    @BindView
+    @BindView(R.id.ivGif)
     public ImageView ivGif;
-    @BindView
+    @BindView(R.id.tvBiometricLogin)
     public TextView tvBiometricLogin;
-    @BindView
+    @BindView(R.id.btnBioLogin)
     public LinearLayout btnBioLogin;
 
     public View rootView;

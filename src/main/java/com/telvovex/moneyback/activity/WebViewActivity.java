@@ -40,17 +40,17 @@ import java.util.List;
 import java.util.Map;
 
 public class WebViewActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.txtInToolBarTitle)
     public TextView txtInToolBarTitle;
-    @BindView
+    @BindView(R.id.wv_content)
     public WebView wv_content;
-    @BindView
+    @BindView(R.id.llLoading)
     public LinearLayout llLoading;
     @OnClick
     public void llLoading(){}
-    @BindView
+    @BindView(R.id.appbar)
     public AppBarLayout appbar;
-    @BindView
+    @BindView(R.id.img_share)
     public ImageView btn_share;
 
     public String title;

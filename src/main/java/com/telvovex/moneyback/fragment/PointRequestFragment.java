@@ -24,24 +24,24 @@ import com.telvovex.moneyback.view.TextViewWithHeader;
  * in tv_point. getSelectedPoint lets a selected preset win over typed text.
  */
 public class PointRequestFragment extends BaseFragment3 {
-    @BindView
+    @BindView(R.id.btn_right)
     public Button btn_right;
 
-    @BindView
+    @BindView(R.id.txtInToolBarTitle)
     TextView txtInToolBarTitle;
 
-    @BindView
+    @BindView(R.id.btn_point_1)
     Button btn_point_1;
-    @BindView
+    @BindView(R.id.btn_point_2)
     Button btn_point_2;
-    @BindView
+    @BindView(R.id.btn_point_3)
     Button btn_point_3;
-    @BindView
+    @BindView(R.id.btn_point_4)
     Button btn_point_4;
 
-    @BindView
+    @BindView(R.id.tv_receiver)
     TextViewWithHeader tv_receiver;
-    @BindView
+    @BindView(R.id.tv_point)
     TextViewWithHeader tv_point;
 
     private void initViews(View rootView) {

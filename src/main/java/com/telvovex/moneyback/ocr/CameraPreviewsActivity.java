@@ -30,16 +30,16 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class CameraPreviewsActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.im_logo)
     public ImageView im_logo;
 
-    @BindView
+    @BindView(R.id.rl_loading)
     public RelativeLayout rl_loading;
 
     public File imageFile;
-    @BindView
+    @BindView(R.id.im_perview)
     public ScaleImageView im_perview;
-    @BindView
+    @BindView(R.id.btnBack)
     public RelativeLayout btnBack;
     public String offerId;
     public String price;

@@ -91,10 +91,10 @@ public class CameraUploadActivity extends BaseActivity implements android.hardwa
     public String tempFileName = "temp.jpg";
 
 
-    @BindView
+    @BindView(R.id.btn_camera)
     public ImageView btn_camera;
 
-    @BindView
+    @BindView(R.id.btn_flash)
     public ImageView btn_flash;
 
     @Override

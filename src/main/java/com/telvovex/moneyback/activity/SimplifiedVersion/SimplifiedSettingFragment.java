@@ -51,13 +51,13 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class SimplifiedSettingFragment extends BaseFragment implements SettingClickHandler {
 
-    @BindView
+    @BindView(R.id.tvTitle)
     public TextView tvTitle;
-    @BindView
+    @BindView(R.id.rvMainContent)
     public RecyclerView rvMainContent;
-    @BindView
+    @BindView(R.id.tv_version)
     public TextView tv_version;
-    @BindView
+    @BindView(R.id.ll_bottom_version)
     public LinearLayout ll_bottom_version;
 
     public final String logTag = getClass().getSimpleName();

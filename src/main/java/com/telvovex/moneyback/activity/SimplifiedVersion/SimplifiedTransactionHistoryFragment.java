@@ -41,21 +41,21 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class SimplifiedTransactionHistoryFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.rvMainContent)
     public RecyclerView rvMainContent;
-    @BindView
+    @BindView(R.id.tvTitle)
     public TextView tvTitle;
-    @BindView
+    @BindView(R.id.btnBack)
     public ImageView btnBack;
-    @BindView
+    @BindView(R.id.btnInfo)
     public ImageView btnInfo;
-    @BindView
+    @BindView(R.id.toolbar)
     public RelativeLayout toolbar;
-    @BindView
+    @BindView(R.id.tvLastUpdate)
     public TextView tvLastUpdate;
-    @BindView
+    @BindView(R.id.sv_root)
     public NestedScrollView sv_root;
-    @BindView
+    @BindView(R.id.llEmptyRecord)
     public LinearLayout llEmptyRecord;
 
     public final String logTag = getClass().getSimpleName();

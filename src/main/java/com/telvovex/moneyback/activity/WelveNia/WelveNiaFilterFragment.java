@@ -32,13 +32,13 @@ public class WelveNiaFilterFragment extends BaseFragment {
     public WelveNiaFilterFragment.FilterListener listener;
     public int selectedPosition = 0;
 
-    @BindView
+    @BindView(R.id.rvMain)
     public RecyclerView rvMain;
-    @BindView
+    @BindView(R.id.ivClose)
     public ImageView ivClose;
-    @BindView
+    @BindView(R.id.btnApply)
     public Button btnApply;
-    @BindView
+    @BindView(R.id.btnReset)
     public Button btnReset;
     public Context context2;
     public ArrayList<SortModel> sortModels;

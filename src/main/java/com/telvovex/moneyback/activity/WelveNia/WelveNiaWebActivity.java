@@ -14,7 +14,7 @@ import app.core.BaseActivity;
 
 public class WelveNiaWebActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.wvDesc)
     public WebView wvDesc;
 
     public final String tag = getClass().getSimpleName();

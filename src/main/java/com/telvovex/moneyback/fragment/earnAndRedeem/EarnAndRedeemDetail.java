@@ -62,34 +62,34 @@ import org.greenrobot.eventbus.ThreadMode;
  * decide what back does.
  */
 public class EarnAndRedeemDetail extends BaseContentFragment implements CustomOnBackPressedListener {
-    @BindView
+    @BindView(R.id.back_btn)
     ImageView back_btn;
 
-    @BindView
+    @BindView(R.id.button_a)
     Button button_a;
 
-    @BindView
+    @BindView(R.id.button_b)
     Button button_b;
 
-    @BindView
+    @BindView(R.id.button_c)
     Button button_c;
 
-    @BindView
+    @BindView(R.id.button_d)
     Button button_d;
 
-    @BindView
+    @BindView(R.id.arc_layout)
     ArcLayout arcLayout;
 
-    @BindView
+    @BindView(R.id.fab)
     View fab;
 
-    @BindView
+    @BindView(R.id.menu_layout)
     View menuLayout;
 
-    @BindView
+    @BindView(R.id.arc_menu_text)
     TextView arc_menu_text;
 
-    @BindView
+    @BindView(R.id.root_layout)
     RelativeLayout root_layout;
 
     Arc arcPosition;

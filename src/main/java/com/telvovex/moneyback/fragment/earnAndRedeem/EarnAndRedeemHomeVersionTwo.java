@@ -93,25 +93,25 @@ import org.greenrobot.eventbus.ThreadMode;
  * return early unless getHostTabIndex() is 3, so events meant for other tabs are ignored.
  */
 public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment {
-    @BindView
+    @BindView(R.id.rv_category)
     public RecyclerView rv_brand, rv_offers, rv_asw, rv_category;
 
-    @BindView
+    @BindView(R.id.iv_earnandredeem_bg)
     public ImageView iv_arrow_brand_viewmore, iv_arrow_hotdeal_viewmore, iv_arrow_discover_viewmore, img_eandr_bottom_banner, img_eandr_top_banner, iv_earnandredeem_bg;
 
-    @BindView
+    @BindView(R.id.tabDots_static)
     public TabLayout tabDots_static;
 
-    @BindView
+    @BindView(R.id.vp_static_banner)
     public AutoScrollViewPager vp_static_banner;
 
-    @BindView
+    @BindView(R.id.rl_static)
     public RelativeLayout rl_background, rl_category_title, rl_asw_title, rl_brand_title, rl_offers_title, rl_static;
 
-    @BindView
+    @BindView(R.id.ll_discover_viewall)
     public LinearLayout ll_brand_viewall, ll_discover_viewall;
 
-    @BindView
+    @BindView(R.id.txt_viewmore_discover)
     public TextView txt_title1, txt_title2, txt_title3, txt_title4, txt_view_more, txt_hotdeal_viewmore, txt_viewmore_discover;
 
     public Context context;

@@ -129,57 +129,57 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class HomeFragment extends BaseFragment implements QuickLinkListener, TextListener, IndexListener, BannerListener, OfferListener, PopularLocationListener, MerchantListener {
 
-    @BindView
+    @BindView(R.id.ivShadow)
     public ImageView ivShadow;
     public View rootView;
     public Context context;
-    @BindView
+    @BindView(R.id.rlWhiteBar)
     public RelativeLayout rlWhiteBar;
-    @BindView
+    @BindView(R.id.tvWelecomeTitle)
     public TextView tvWelecomeTitle;
-    @BindView
+    @BindView(R.id.tvWelecomeTitleLog)
     public TextView tvWelecomeTitleLog;
-    @BindView
+    @BindView(R.id.tvUserName)
     public TextView tvUserName;
-    @BindView
+    @BindView(R.id.tvUserName1)
     public TextView tvUserName1;
-    @BindView
+    @BindView(R.id.llWithoutLogin)
     public RelativeLayout llWithoutLogin;
-    @BindView
+    @BindView(R.id.llLogin)
     public RelativeLayout llLogin;
-    @BindView
+    @BindView(R.id.tvJohnNow)
     public TextView tvJohnNow;
-    @BindView
+    @BindView(R.id.rvMain)
     public RecyclerView rvMain;
     /**
      * A raw list of section state objects shared with the adapter. Response handlers find sections
      * with instanceof and replace them in place.
      */
     public ArrayList items;
-    @BindView
+    @BindView(R.id.ivUserIcon)
     public CustomRoundedImageView ivUserIcon;
-    @BindView
+    @BindView(R.id.llLogin1)
     public RelativeLayout llLogin1;
 
-    @BindView
+    @BindView(R.id.ivVipLogo)
     public ImageView ivVipLogo;
-    @BindView
+    @BindView(R.id.ivVipLogo1)
     public ImageView ivVipLogo1;
-    @BindView
+    @BindView(R.id.ivSearch)
     public ImageView ivSearch;
-    @BindView
+    @BindView(R.id.ivInbox)
     public ImageView ivInbox;
-    @BindView
+    @BindView(R.id.ivInboxUnred)
     public ImageView ivInboxUnred;
-    @BindView
+    @BindView(R.id.ivTopBackGround)
     public ImageView ivTopBackGround;
-    @BindView
+    @BindView(R.id.ivstoreloc)
     public ImageView ivstoreloc;
     public TransitionDrawable searchTransition;
     public TransitionDrawable inboxTransition;
-    @BindView
+    @BindView(R.id.sv_view)
     public NestedScrollView svView;
-    @BindView
+    @BindView(R.id.home_redesign_enjoy_title)
     public TextView home_redesign_enjoy_title;
     public HomeMainAdapter adapter;
     /**
@@ -193,9 +193,9 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
     public ArrayList<OfferDetailItem> offers;
     public String bannerPositions;
 
-    @BindView
+    @BindView(R.id.fab)
     public FloatingActionButton fab;
-    @BindView
+    @BindView(R.id.ibFloatBtn)
     public ImageButton ib_Lite_Mode_Float_Btn;
 
 

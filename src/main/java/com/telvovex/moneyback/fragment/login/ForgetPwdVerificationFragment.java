@@ -48,13 +48,13 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ForgetPwdVerificationFragment extends ToolbarStepperFragment {
 
-    @BindView
+    @BindView(R.id.tv_sent_to)
     public TextView tv_sent_to;
 
-    @BindView
+    @BindView(R.id.tv_input)
     public TextViewWithHeader tv_input;
 
-    @BindView
+    @BindView(R.id.tv_otpPrefix)
     public TextView tv_send_again, btnSendAgain, tv_otpPrefix;
 
     public boolean isOTPCounterStarted;

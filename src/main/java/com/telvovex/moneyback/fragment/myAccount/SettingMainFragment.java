@@ -79,17 +79,17 @@ public class SettingMainFragment extends BaseFragment implements CustomOnBackPre
   public boolean returnToPage1 = false;
   public boolean returnToPage0 = false;
   public View rootView;
-  @BindView
+  @BindView(R.id.setting_view_logout)
   public SettingItemView setting_view_logout;
-  @BindView
+  @BindView(R.id.setting_view_language)
   public SettingItemView setting_view_language;
-  @BindView
+  @BindView(R.id.setting_view_touchid)
   public SettingItemView setting_view_touchid;
-  @BindView
+  @BindView(R.id.tv_version)
   public TextView tv_version;
-  @BindView
+  @BindView(R.id.setting_view_rating)
   public SettingItemView setting_view_rating;
-  @BindView
+  @BindView(R.id.setting_view_simplified_version)
   public SettingItemView setting_view_simplified_version;
 
   public static Context getContextOf(SettingMainFragment fragment) {

@@ -70,13 +70,13 @@ public class OthersMainFragment extends OthersTabContainerFragment {
   public Context context;
   public String filterBrand;
 
-  @BindView
+  @BindView(R.id.ll_othermain)
   public NestedScrollView ll_othermain;
   public View rootView;
 
-  @BindView
+  @BindView(R.id.rv_others)
   public RecyclerView rv_others;
-  @BindView
+  @BindView(R.id.setting_view_video)
   public SettingItemView setting_view_video;
   public List<OtherBrandListAdapter.OtherBrandItem> shopItems;
   public boolean hasFilter = false;

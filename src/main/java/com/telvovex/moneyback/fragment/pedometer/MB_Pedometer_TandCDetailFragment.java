@@ -25,7 +25,7 @@ import com.telvovex.moneyback.model.CustomOnBackPressedListener;
 public class MB_Pedometer_TandCDetailFragment extends AccountTabContainerFragment implements CustomOnBackPressedListener{
 
     public View rootView;
-    @BindView
+    @BindView(R.id.txtInToolBarTitle)
     public TextView txtInToolBarTitle;
 
     /**
@@ -33,7 +33,7 @@ public class MB_Pedometer_TandCDetailFragment extends AccountTabContainerFragmen
      */
     public String title;
 
-    @BindView
+    @BindView(R.id.txtTNC)
     public TextView txtTNC;
 
     /**

@@ -59,50 +59,50 @@ import org.greenrobot.eventbus.ThreadMode;
 public class RedemptionFragment extends BaseFragment implements CustomOnBackPressedListener {
     public View rootView;
 
-    @BindView
+    @BindView(R.id.rl_redemption_used)
     public RelativeLayout rl_redemption_used;
-    @BindView
+    @BindView(R.id.tv_used_title)
     public TextView tv_used_title;
-    @BindView
+    @BindView(R.id.tv_brand_name)
     public TextView tv_brand_name;
-    @BindView
+    @BindView(R.id.tv_offer_title)
     public TextView tv_offer_title;
-    @BindView
+    @BindView(R.id.iv_brand)
     public ImageView iv_brand;
-    @BindView
+    @BindView(R.id.iv_qrcode)
     public ImageView iv_qrcode;
-    @BindView
+    @BindView(R.id.iv_barcode)
     public MB_Ratio_BarCode_View iv_barcode;
-    @BindView
+    @BindView(R.id.tv_code)
     public TextView tv_code;
-    @BindView
+    @BindView(R.id.rl_redemption_code)
     public RelativeLayout rl_redemption_code;
-    @BindView
+    @BindView(R.id.ll_redempetion_code)
     public LinearLayout llRedempetionCode;
-    @BindView
+    @BindView(R.id.rl_redemption_code_inner)
     public RelativeLayout rl_redemption_code_inner;
-    @BindView
+    @BindView(R.id.btn_copy)
     public Button btn_copy;
-    @BindView
+    @BindView(R.id.iv_used)
     public ImageView iv_used;
-    @BindView
+    @BindView(R.id.ll_copy)
     public LinearLayout ll_copy;
 
-    @BindView
+    @BindView(R.id.rl_barcode)
     public LinearLayout rl_barcode;
 
-    @BindView
+    @BindView(R.id.rl_qrcode)
     public RelativeLayout rl_qrcode;
 
-    @BindView
+    @BindView(R.id.btn_close)
     public ImageView btn_close;
-    @BindView
+    @BindView(R.id.iv_bg)
     public ImageView iv_bg;
 
-    @BindView
+    @BindView(R.id.tv_message)
     public TextView tv_message;
 
-    @BindView
+    @BindView(R.id.vp_swipe)
     public ViewPager vp_swipe;
     public PagerAdapter pagerAdapter;
     public String displayType;

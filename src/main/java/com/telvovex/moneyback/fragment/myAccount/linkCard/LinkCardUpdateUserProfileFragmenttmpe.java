@@ -70,83 +70,83 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class LinkCardUpdateUserProfileFragmenttmpe extends AccountTabContainerFragment implements CustomOnBackPressedListener {
-    @BindView
+    @BindView(R.id.csGender)
     public CustomSpinner csGender;
-    @BindView
+    @BindView(R.id.tvhDateOfBirth)
     public DatePickerWithHeader tvhDateOfBirth;
-    @BindView
+    @BindView(R.id.csTitle)
     public CustomSpinner csTitle;
-    @BindView
+    @BindView(R.id.csMaritalStatus)
     public CustomSpinner csMaritalStatus;
-    @BindView
+    @BindView(R.id.csEducationLevel)
     public CustomSpinner csEducationLevel;
-    @BindView
+    @BindView(R.id.csOccupation)
     public CustomSpinner csOccupation;
-    @BindView
+    @BindView(R.id.csLangPreferred)
     public CustomSpinner csLangPreferred;
-    @BindView
+    @BindView(R.id.tvhEmail)
     public TextViewWithHeader tvhEmail;
-    @BindView
+    @BindView(R.id.tvhFirstName)
     public TextViewWithHeader tvhFirstName;
-    @BindView
+    @BindView(R.id.tvhLastName)
     public TextViewWithHeader tvhLastName;
-    @BindView
+    @BindView(R.id.tvhMobile)
     public TextViewWithHeader tvhMobile;
-    @BindView
+    @BindView(R.id.tvhFlatRoom)
     public TextViewWithHeader tvhFlatRoom;
-    @BindView
+    @BindView(R.id.tvhFloor)
     public TextViewWithHeader tvhFloor;
-    @BindView
+    @BindView(R.id.tvhBlock)
     public TextViewWithHeader tvhBlock;
-    @BindView
+    @BindView(R.id.tvhBuilding)
     public TextViewWithHeader tvhBuilding;
-    @BindView
+    @BindView(R.id.tvhEstateName)
     public TextViewWithHeader tvhEstateName;
-    @BindView
+    @BindView(R.id.tvhStreetNo)
     public TextViewWithHeader tvhStreetNo;
-    @BindView
+    @BindView(R.id.tvhStreetName)
     public TextViewWithHeader tvhStreetName;
-    @BindView
+    @BindView(R.id.tvhAddress1)
     public TextViewWithHeader tvhAddress1;
-    @BindView
+    @BindView(R.id.tvhAddress2)
     public TextViewWithHeader tvhAddress2;
-    @BindView
+    @BindView(R.id.csArea)
     public CustomSpinner csArea;
-    @BindView
+    @BindView(R.id.csDistrict)
     public CustomSpinner csDistrict;
-    @BindView
+    @BindView(R.id.csAgeGroup)
     public CustomSpinner csAgeGroup;
-    @BindView
+    @BindView(R.id.csPhone)
     public CustomSpinner csPhone;
-    @BindView
+    @BindView(R.id.txtInToolBarTitle)
     public TextView txtInToolBarTitle;
-    @BindView
+    @BindView(R.id.btn_back)
     public Button btn_back;
-    @BindView
+    @BindView(R.id.btn_right)
     public Button btn_right;
-    @BindView
+    @BindView(R.id.imgProfile)
     public PureCircleImageView imgProfile;
-    @BindView
+    @BindView(R.id.llLoading)
     public LinearLayout llLoading;
-    @BindView
+    @BindView(R.id.scWatsons)
     public SwitchCompat scWatsons;
-    @BindView
+    @BindView(R.id.scPNS)
     public SwitchCompat scPNS;
-    @BindView
+    @BindView(R.id.scFortress)
     public SwitchCompat scFortress;
-    @BindView
+    @BindView(R.id.scAddress)
     public SwitchCompat scAddress;
-    @BindView
+    @BindView(R.id.llSubClub)
     public LinearLayout llSubClub;
-    @BindView
+    @BindView(R.id.txtiClub)
     public TextView txtiClub;
-    @BindView
+    @BindView(R.id.imgBeBeClubTick)
     public ImageView imgBeBeClubTick;
-    @BindView
+    @BindView(R.id.imgDoveClubTick)
     public ImageView imgDoveClubTick;
-    @BindView
+    @BindView(R.id.txtBeBeClubSub)
     public TextView txtBeBeClubSub;
-    @BindView
+    @BindView(R.id.txtDoveClubSub)
     public TextView txtDoveClubSub;
 
     public View rootView;

@@ -20,8 +20,8 @@ import app.core.AccountTabContainerFragment;
  * First step of a point conversion; btn_next moves on to PointConversionConfirmFragment.
  */
 public class PointConversionAmountFragment extends AccountTabContainerFragment {
-    @BindView public WebView webView;
-    @BindView public TextView txtInToolBarTitle;
+    @BindView(R.id.webView) public WebView webView;
+    @BindView(R.id.txtInToolBarTitle) public TextView txtInToolBarTitle;
 
     @OnClick public void btn_back() {
         getActivity().onBackPressed();

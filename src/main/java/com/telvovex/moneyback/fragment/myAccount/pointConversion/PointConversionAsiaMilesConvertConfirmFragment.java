@@ -48,14 +48,14 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class PointConversionAsiaMilesConvertConfirmFragment extends AccountTabContainerFragment {
 
-    @BindView public Button btn_right;
-    @BindView public TextView txtInToolBarTitle;
-    @BindView public TextView tv_receiver;
-    @BindView public TextView tv_es_card_no;
-    @BindView public TextView tv_current_balance;
-    @BindView public TextView tv_convert_mb_pt;
-    @BindView public TextView tv_sp_pts;
-    @BindView public TextView tv_balance_after_convert;
+    @BindView(R.id.btn_right) public Button btn_right;
+    @BindView(R.id.txtInToolBarTitle) public TextView txtInToolBarTitle;
+    @BindView(R.id.tv_receiver) public TextView tv_receiver;
+    @BindView(R.id.tv_es_card_no) public TextView tv_es_card_no;
+    @BindView(R.id.tv_current_balance) public TextView tv_current_balance;
+    @BindView(R.id.tv_convert_mb_pt) public TextView tv_convert_mb_pt;
+    @BindView(R.id.tv_sp_pts) public TextView tv_sp_pts;
+    @BindView(R.id.tv_balance_after_convert) public TextView tv_balance_after_convert;
 
     public String cardNumber, convertAmount;
     public asiaMilesinitResponse initResponse;

@@ -39,15 +39,15 @@ import org.greenrobot.eventbus.ThreadMode;
  * donationData must be set before the view is created, because onCreateView reads its name.
  */
 public class PointDonationAmountFragment extends AccountTabContainerFragment {
-    @BindView
+    @BindView(R.id.btn_right)
     public Button btn_right;
-    @BindView
+    @BindView(R.id.txtInToolBarTitle)
     public TextView txtInToolBarTitle;
-    @BindView
+    @BindView(R.id.tv_point)
     public TextViewWithHeader tv_point;
-    @BindView
+    @BindView(R.id.cb_all_pts)
     public CheckBox cb_all_pts;
-    @BindView
+    @BindView(R.id.tv_current_pts)
     public TextView tv_current_pts;
 
     public PointDonationResponse.Data donationData;

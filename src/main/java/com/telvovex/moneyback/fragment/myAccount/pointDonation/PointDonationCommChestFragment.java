@@ -42,17 +42,17 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class PointDonationCommChestFragment extends AccountTabContainerFragment {
     public final String className = this.getClass().getSimpleName();
-    @BindView
+    @BindView(R.id.imgToolbar)
     public ImageView imgToolbar;
-    @BindView
+    @BindView(R.id.imgToolbarSmall)
     public ImageView imgToolbarSmall;
-    @BindView
+    @BindView(R.id.vp_video)
     public ViewPager vp_video;
-    @BindView
+    @BindView(R.id.txtDetails)
     public TextView txtDetails;
-    @BindView
+    @BindView(R.id.tabDots)
     public TabLayout tabDots;
-    @BindView
+    @BindView(R.id.rl_vp_content)
     public RelativeLayout rl_vp_content;
     public PointDonationResponse.Data donationData;
     public PointDonationDetailResponseEvent detailEvent;
