@@ -165,7 +165,7 @@ class AccountHandler {
             Member m = r.member();
             checkPassword(r, m);
             JsonObject d = donation(r);
-            int points = r.num("point", r.num("points", r.num("amount", 0)));
+            int points = amount(r);
             move(m, null, points, "DONATION", s(d, "name"));
             return ok(null);
         });
@@ -538,6 +538,10 @@ class AccountHandler {
         String key = "E".equals(type) ? r.p("email") : "M".equals(type) ? r.p("phone", r.p("mobile"))
                 : r.p("toMbid", r.p("mbidTo", r.p("receiver", r.p("toMoneybackId"))));
         Member to = r.gw.find(key);
+        for (Map.Entry<String, String> e : r.params.entrySet()) {
+            Member m = e.getKey().toLowerCase().matches(".*(password|token).*") ? null : r.gw.find(e.getValue());
+            to = to == null && m != from ? m : to;
+        }
         if (to == null) {
             throw new Fail(4025, "The receiver is not a MoneyBack member yet.");
         }
@@ -547,11 +551,16 @@ class AccountHandler {
         return to;
     }
 
+    /** The points that a point job moves. */
+    static int amount(Req r) {
+        return r.num("point", r.num("points", r.num("amount", r.num("transferPoints", r.num("transactionAmount", 0)))));
+    }
+
     /** Step one checks the receiver and amount; step two (transferVerify) checks the password and moves the points. */
     static JsonObject transfer(Req r, boolean verify) {
         Member from = r.member();
         Member to = receiver(r, from);
-        int points = r.num("point", r.num("points", r.num("amount", 0)));
+        int points = amount(r);
         if (points <= 0 || points > from.points) {
             throw new Fail(4030, "You do not have enough points.");
         }
@@ -567,7 +576,7 @@ class AccountHandler {
     static JsonObject requestPoints(Req r) {
         Member from = r.member();
         Member to = receiver(r, from);
-        int points = r.num("point", r.num("points", r.num("amount", 0)));
+        int points = amount(r);
         String ref = Gateway.token().substring(0, 10);
         transfers.put(ref, obj("email", from.str("email"), "exchangeType", "POINT_REQUEST",
                 "fromFirstName", to.str("firstName"), "fromLastName", to.str("lastName"), "fromMoneybackId", to.mbid(),
@@ -602,7 +611,7 @@ class AccountHandler {
     static JsonObject convert(Req r, String partner) {
         Member m = r.member();
         checkPassword(r, m);
-        int points = r.num("point", r.num("points", r.num("amount", 0)));
+        int points = amount(r);
         if (points <= 0 || points > m.points) {
             throw new Fail(4030, "You do not have enough points.");
         }
