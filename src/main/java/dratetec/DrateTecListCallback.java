@@ -6,29 +6,29 @@ import com.telvovex.moneyback.rest.model.response.DrateTecListResponse;
 
 import app.util2.Utils;
 
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * One event per instance; the event bus gets nothing when handleStatusCode returns true.
  */
-public class DrateTecListCallback implements f_2<DrateTecListResponse> {
+public class DrateTecListCallback implements Callback<DrateTecListResponse> {
     public DrateTecListEvent event;
 
     public DrateTecListCallback() {
         this.event = new DrateTecListEvent();
     }
     @Override
-    public void a(d_2<DrateTecListResponse> call, Throwable t) {
+    public void onFailure(Call<DrateTecListResponse> call, Throwable t) {
         this.event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void b(d_2<DrateTecListResponse> call, s<DrateTecListResponse> response) {
-        if (response != null && response.e()) {
-            DrateTecListResponse body = response.a();
+    public void onResponse(Call<DrateTecListResponse> call, Response<DrateTecListResponse> response) {
+        if (response != null && response.isSuccessful()) {
+            DrateTecListResponse body = response.body();
 
             if (Utils.handleStatusCode(body.getStatus())) return;
 
@@ -44,8 +44,8 @@ public class DrateTecListCallback implements f_2<DrateTecListResponse> {
             }
 
         } else {
-            this.event.setMessage(response.f());
+            this.event.setMessage(response.message());
         }
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

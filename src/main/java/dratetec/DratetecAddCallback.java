@@ -6,14 +6,14 @@ import com.telvovex.moneyback.rest.model.response.Dratetec.DratetecAddResponse;
 
 import app.util2.Utils;
 
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * One event per instance; the event bus gets nothing when handleStatusCode returns true.
  */
-public class DratetecAddCallback implements f_2<DratetecAddResponse> {
+public class DratetecAddCallback implements Callback<DratetecAddResponse> {
 
     public DratetecAddEvent event;
 
@@ -22,9 +22,9 @@ public class DratetecAddCallback implements f_2<DratetecAddResponse> {
     }
 
     @Override
-    public void b(d_2<DratetecAddResponse> call, s<DratetecAddResponse> response) {
-        if(response != null && response.e()) {
-            DratetecAddResponse body = response.a();
+    public void onResponse(Call<DratetecAddResponse> call, Response<DratetecAddResponse> response) {
+        if(response != null && response.isSuccessful()) {
+            DratetecAddResponse body = response.body();
 
             if (Utils.handleStatusCode(body.getStatus())) return;
             // codes 1000-1999 mean success
@@ -40,15 +40,15 @@ public class DratetecAddCallback implements f_2<DratetecAddResponse> {
                 this.event.setMessageTitle(body.getStatus().getMessageTitle());
             }
         } else {
-            this.event.setMessage(response.f());
+            this.event.setMessage(response.message());
         }
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void a(d_2<DratetecAddResponse> call, Throwable t) {
+    public void onFailure(Call<DratetecAddResponse> call, Throwable t) {
         this.event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

@@ -6,14 +6,14 @@ import com.telvovex.moneyback.rest.model.response.Dratetec.DratetecDetailRespons
 
 import app.util2.Utils;
 
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * One event per instance; the event bus gets nothing when handleStatusCode returns true.
  */
-public class DratetecDetailCallback implements f_2<DratetecDetailResponse> {
+public class DratetecDetailCallback implements Callback<DratetecDetailResponse> {
 
     public DratetecDetailEvent event;
 
@@ -22,9 +22,9 @@ public class DratetecDetailCallback implements f_2<DratetecDetailResponse> {
     }
 
     @Override
-    public void b(d_2<DratetecDetailResponse> call, s<DratetecDetailResponse> response) {
-        if(response != null && response.e()) {
-            DratetecDetailResponse body = response.a();
+    public void onResponse(Call<DratetecDetailResponse> call, Response<DratetecDetailResponse> response) {
+        if(response != null && response.isSuccessful()) {
+            DratetecDetailResponse body = response.body();
 
             if (Utils.handleStatusCode(body.getStatus())) return;
 
@@ -38,14 +38,14 @@ public class DratetecDetailCallback implements f_2<DratetecDetailResponse> {
             // than whether a body is present.
             this.event.setEvent(body);
         } else {
-            this.event.setMessage(response.f());
+            this.event.setMessage(response.message());
         }
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void a(d_2<DratetecDetailResponse> call, Throwable t) {
+    public void onFailure(Call<DratetecDetailResponse> call, Throwable t) {
         this.event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

@@ -6,14 +6,14 @@ import com.telvovex.moneyback.rest.model.response.Dratetec.DratetecItemListRespo
 
 import app.util2.Utils;
 
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * One event per instance; the event bus gets nothing when handleStatusCode returns true.
  */
-public class DratetecItemListCallback implements f_2<DratetecItemListResponse> {
+public class DratetecItemListCallback implements Callback<DratetecItemListResponse> {
 
     public DratetecItemListEvent event;
 
@@ -27,9 +27,9 @@ public class DratetecItemListCallback implements f_2<DratetecItemListResponse> {
     }
 
     @Override
-    public void b(d_2<DratetecItemListResponse> call, s<DratetecItemListResponse> response) {
-        if(response != null && response.e()) {
-            DratetecItemListResponse body = response.a();
+    public void onResponse(Call<DratetecItemListResponse> call, Response<DratetecItemListResponse> response) {
+        if(response != null && response.isSuccessful()) {
+            DratetecItemListResponse body = response.body();
 
             if (Utils.handleStatusCode(body.getStatus())) return;
             // codes 1000-1999 mean success
@@ -42,15 +42,15 @@ public class DratetecItemListCallback implements f_2<DratetecItemListResponse> {
             this.event.setMessage(body.getStatus().getMessage());
             this.event.setMessageTitle(body.getStatus().getMessageTitle());
         } else {
-            this.event.setMessage(response.f());
+            this.event.setMessage(response.message());
         }
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void a(d_2<DratetecItemListResponse> call, Throwable t) {
+    public void onFailure(Call<DratetecItemListResponse> call, Throwable t) {
         this.event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

@@ -6,14 +6,14 @@ import com.telvovex.moneyback.rest.model.response.Dratetec.Dratetec_list_respons
 
 import app.util2.Utils;
 
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * One event per instance; the event bus gets nothing when handleStatusCode returns true.
  */
-public class DratetecListResponseCallback implements f_2<Dratetec_list_response> {
+public class DratetecListResponseCallback implements Callback<Dratetec_list_response> {
 
     public DratetecListEvent event;
 
@@ -22,9 +22,9 @@ public class DratetecListResponseCallback implements f_2<Dratetec_list_response>
     }
 
     @Override
-    public void b(d_2<Dratetec_list_response> call, s<Dratetec_list_response> response) {
-        if(response != null && response.e()) {
-            Dratetec_list_response body = response.a();
+    public void onResponse(Call<Dratetec_list_response> call, Response<Dratetec_list_response> response) {
+        if(response != null && response.isSuccessful()) {
+            Dratetec_list_response body = response.body();
 
             if (Utils.handleStatusCode(body.getStatus())) return;
             // codes 1000-1999 mean success
@@ -38,15 +38,15 @@ public class DratetecListResponseCallback implements f_2<Dratetec_list_response>
             this.event.setMessage(body.getStatus().getMessage());
             this.event.setMessageTitle(body.getStatus().getMessageTitle());
         } else {
-            this.event.setMessage(response.f());
+            this.event.setMessage(response.message());
         }
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void a(d_2<Dratetec_list_response> call, Throwable t) {
+    public void onFailure(Call<Dratetec_list_response> call, Throwable t) {
         this.event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

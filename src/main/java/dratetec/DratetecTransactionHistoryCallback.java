@@ -6,14 +6,14 @@ import com.telvovex.moneyback.rest.model.response.Dratetec.DratetecTransactionHi
 
 import app.util2.Utils;
 
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * One event per instance; the event bus gets nothing when handleStatusCode returns true.
  */
-public class DratetecTransactionHistoryCallback implements f_2<DratetecTransactionHistoryResponse> {
+public class DratetecTransactionHistoryCallback implements Callback<DratetecTransactionHistoryResponse> {
 
     public DratetecTransactionHistoryEvent event;
 
@@ -22,9 +22,9 @@ public class DratetecTransactionHistoryCallback implements f_2<DratetecTransacti
     }
 
     @Override
-    public void b(d_2<DratetecTransactionHistoryResponse> call, s<DratetecTransactionHistoryResponse> response) {
-        if(response != null && response.e()) {
-            DratetecTransactionHistoryResponse body = response.a();
+    public void onResponse(Call<DratetecTransactionHistoryResponse> call, Response<DratetecTransactionHistoryResponse> response) {
+        if(response != null && response.isSuccessful()) {
+            DratetecTransactionHistoryResponse body = response.body();
 
             if (Utils.handleStatusCode(body.getStatus())) return;
 
@@ -42,15 +42,15 @@ public class DratetecTransactionHistoryCallback implements f_2<DratetecTransacti
                 this.event.setMessageTitle(body.getStatus().getMessageTitle());
             }
         } else {
-            this.event.setMessage(response.f());
+            this.event.setMessage(response.message());
         }
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void a(d_2<DratetecTransactionHistoryResponse> call, Throwable t) {
+    public void onFailure(Call<DratetecTransactionHistoryResponse> call, Throwable t) {
         this.event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

@@ -6,14 +6,14 @@ import com.telvovex.moneyback.rest.model.response.Dratetec.DratetecTransferRespo
 
 import app.util2.Utils;
 
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * One event per instance; the event bus gets nothing when handleStatusCode returns true.
  */
-public class DratetecTransferCallback implements f_2<DratetecTransferResponse> {
+public class DratetecTransferCallback implements Callback<DratetecTransferResponse> {
     public DratetecTransactionEvent event;
 
     public DratetecTransferCallback() {
@@ -21,9 +21,9 @@ public class DratetecTransferCallback implements f_2<DratetecTransferResponse> {
     }
 
     @Override
-    public void b(d_2<DratetecTransferResponse> call, s<DratetecTransferResponse> response) {
-        if(response != null && response.e()) {
-            DratetecTransferResponse body = response.a();
+    public void onResponse(Call<DratetecTransferResponse> call, Response<DratetecTransferResponse> response) {
+        if(response != null && response.isSuccessful()) {
+            DratetecTransferResponse body = response.body();
 
             if (Utils.handleStatusCode(body.getStatus())) return;
 
@@ -35,16 +35,16 @@ public class DratetecTransferCallback implements f_2<DratetecTransferResponse> {
             }
 
         } else {
-            this.event.setMessage(response.f());
+            this.event.setMessage(response.message());
         }
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void a(d_2<DratetecTransferResponse> call, Throwable t) {
+    public void onFailure(Call<DratetecTransferResponse> call, Throwable t) {
         this.event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

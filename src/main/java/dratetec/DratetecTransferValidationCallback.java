@@ -6,14 +6,14 @@ import com.telvovex.moneyback.rest.model.response.Dratetec.DratetecTransferValid
 
 import app.util2.Utils;
 
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * One event per instance; the event bus gets nothing when handleStatusCode returns true.
  */
-public class DratetecTransferValidationCallback implements f_2<DratetecTransferValidationResponse> {
+public class DratetecTransferValidationCallback implements Callback<DratetecTransferValidationResponse> {
 
     public DratetecTransactionValidationEvent event;
 
@@ -22,9 +22,9 @@ public class DratetecTransferValidationCallback implements f_2<DratetecTransferV
     }
 
     @Override
-    public void b(d_2<DratetecTransferValidationResponse> call, s<DratetecTransferValidationResponse> response) {
-        if(response != null && response.e()) {
-            DratetecTransferValidationResponse body = response.a();
+    public void onResponse(Call<DratetecTransferValidationResponse> call, Response<DratetecTransferValidationResponse> response) {
+        if(response != null && response.isSuccessful()) {
+            DratetecTransferValidationResponse body = response.body();
 
             if(Utils.handleStatusCode(body.getStatus())) return;
 
@@ -37,17 +37,17 @@ public class DratetecTransferValidationCallback implements f_2<DratetecTransferV
             this.event.setMessage(body.getStatus().getMessage());
             this.event.setMessageTitle(body.getStatus().getMessageTitle());
         } else {
-            this.event.setMessage(response.f());
+            this.event.setMessage(response.message());
         }
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void a(d_2<DratetecTransferValidationResponse> call, Throwable t) {
+    public void onFailure(Call<DratetecTransferValidationResponse> call, Throwable t) {
         // On failure the event carries the localized exception text, not the server's wording.
         this.event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

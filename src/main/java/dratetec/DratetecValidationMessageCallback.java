@@ -6,14 +6,14 @@ import com.telvovex.moneyback.rest.model.response.Dratetec.DratetecGetValidation
 
 import app.util2.Utils;
 
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * One event per instance; the event bus gets nothing when handleStatusCode returns true.
  */
-public class DratetecValidationMessageCallback implements f_2<DratetecGetValidationMessageResponse> {
+public class DratetecValidationMessageCallback implements Callback<DratetecGetValidationMessageResponse> {
 
     public DratetecGetValidationMessageEvent event;
 
@@ -22,9 +22,9 @@ public class DratetecValidationMessageCallback implements f_2<DratetecGetValidat
     }
 
     @Override
-    public void b(d_2<DratetecGetValidationMessageResponse> call, s<DratetecGetValidationMessageResponse> response) {
-        if(response != null && response.e()) {
-            DratetecGetValidationMessageResponse body = response.a();
+    public void onResponse(Call<DratetecGetValidationMessageResponse> call, Response<DratetecGetValidationMessageResponse> response) {
+        if(response != null && response.isSuccessful()) {
+            DratetecGetValidationMessageResponse body = response.body();
 
             if (Utils.handleStatusCode(body.getStatus())) return;
             // codes 1000-1999 mean success
@@ -39,15 +39,15 @@ public class DratetecValidationMessageCallback implements f_2<DratetecGetValidat
             this.event.setMessage(body.getStatus().getMessage());
             this.event.setMessageTitle(body.getStatus().getMessageTitle());
         } else {
-            this.event.setMessage(response.f());
+            this.event.setMessage(response.message());
         }
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void a(d_2<DratetecGetValidationMessageResponse> call, Throwable t) {
+    public void onFailure(Call<DratetecGetValidationMessageResponse> call, Throwable t) {
         this.event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

@@ -6,14 +6,14 @@ import com.telvovex.moneyback.rest.model.response.ProfileChange.MemberActionToke
 
 import app.util2.Utils;
 
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * One event per instance; the event bus gets nothing when handleStatusCode returns true.
  */
-public class MemberActionTokenCallback implements f_2<MemberActionTokenResponse> {
+public class MemberActionTokenCallback implements Callback<MemberActionTokenResponse> {
 
     public MemberActionTokenResponseEvent event;
 
@@ -22,9 +22,9 @@ public class MemberActionTokenCallback implements f_2<MemberActionTokenResponse>
     }
 
     @Override
-    public void b(d_2<MemberActionTokenResponse> call, s<MemberActionTokenResponse> response) {
-        if(response != null && response.e()) {
-            MemberActionTokenResponse body = response.a();
+    public void onResponse(Call<MemberActionTokenResponse> call, Response<MemberActionTokenResponse> response) {
+        if(response != null && response.isSuccessful()) {
+            MemberActionTokenResponse body = response.body();
 
             if(Utils.handleStatusCode(body.getStatus())) return;
 
@@ -36,15 +36,15 @@ public class MemberActionTokenCallback implements f_2<MemberActionTokenResponse>
             this.event.setMessage(body.getStatus().getMessage());
             this.event.setMessageTitle(body.getStatus().getMessageTitle());
         } else {
-            this.event.setMessage(response.f());
+            this.event.setMessage(response.message());
         }
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void a(d_2<MemberActionTokenResponse> call, Throwable t) {
+    public void onFailure(Call<MemberActionTokenResponse> call, Throwable t) {
         this.event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

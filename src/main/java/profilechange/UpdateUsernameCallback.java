@@ -6,14 +6,14 @@ import com.telvovex.moneyback.rest.model.response.ProfileChange.UpdateUsernameRe
 
 import app.util2.Utils;
 
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * One event per instance; when handleStatusCode returns true, the call ends and nothing is sent.
  */
-public class UpdateUsernameCallback implements f_2<UpdateUsernameResponse> {
+public class UpdateUsernameCallback implements Callback<UpdateUsernameResponse> {
 
     public UpdateUsernameResponseEvent event;
 
@@ -22,9 +22,9 @@ public class UpdateUsernameCallback implements f_2<UpdateUsernameResponse> {
     }
 
     @Override
-    public void b(d_2<UpdateUsernameResponse> call, s<UpdateUsernameResponse> response) {
-        if(response != null && response.e()) {
-            UpdateUsernameResponse body = response.a();
+    public void onResponse(Call<UpdateUsernameResponse> call, Response<UpdateUsernameResponse> response) {
+        if(response != null && response.isSuccessful()) {
+            UpdateUsernameResponse body = response.body();
 
             if(Utils.handleStatusCode(body.getStatus())) return;
 
@@ -35,15 +35,15 @@ public class UpdateUsernameCallback implements f_2<UpdateUsernameResponse> {
             this.event.setMessage(body.getStatus().getMessage());
             this.event.setMessageTitle(body.getStatus().getMessageTitle());
         } else {
-            this.event.setMessage(response.f());
+            this.event.setMessage(response.message());
         }
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void a(d_2<UpdateUsernameResponse> call, Throwable t) {
+    public void onFailure(Call<UpdateUsernameResponse> call, Throwable t) {
         this.event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

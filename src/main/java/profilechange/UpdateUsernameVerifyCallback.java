@@ -6,15 +6,15 @@ import com.telvovex.moneyback.rest.model.response.ProfileChange.UpdateUsernameRe
 
 import app.util2.Utils;
 
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shares its response type with UpdateUsernameCallback but reports through
  * UpdateUsernameVerifyEvent, a separate event class.
  */
-public class UpdateUsernameVerifyCallback implements f_2<UpdateUsernameResponse> {
+public class UpdateUsernameVerifyCallback implements Callback<UpdateUsernameResponse> {
 
     public UpdateUsernameVerifyEvent event;
 
@@ -23,9 +23,9 @@ public class UpdateUsernameVerifyCallback implements f_2<UpdateUsernameResponse>
     }
 
     @Override
-    public void b(d_2<UpdateUsernameResponse> call, s<UpdateUsernameResponse> response) {
-        if(response != null && response.e()) {
-            UpdateUsernameResponse body = response.a();
+    public void onResponse(Call<UpdateUsernameResponse> call, Response<UpdateUsernameResponse> response) {
+        if(response != null && response.isSuccessful()) {
+            UpdateUsernameResponse body = response.body();
 
             if(Utils.handleStatusCode(body.getStatus())) return;
 
@@ -36,15 +36,15 @@ public class UpdateUsernameVerifyCallback implements f_2<UpdateUsernameResponse>
             this.event.setMessage(body.getStatus().getMessage());
             this.event.setMessageTitle(body.getStatus().getMessageTitle());
         } else {
-            this.event.setMessage(response.f());
+            this.event.setMessage(response.message());
         }
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void a(d_2<UpdateUsernameResponse> call, Throwable t) {
+    public void onFailure(Call<UpdateUsernameResponse> call, Throwable t) {
         this.event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

@@ -6,14 +6,14 @@ import com.telvovex.moneyback.rest.model.response.QuickRegister.QuickRegisterSen
 
 import app.util2.Utils;
 
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * One event per instance; the event bus gets nothing when handleStatusCode returns true.
  */
-public class QuickRegisterSendCallback implements f_2<QuickRegisterSendResponse> {
+public class QuickRegisterSendCallback implements Callback<QuickRegisterSendResponse> {
 
     public QuickRegisterSendResponseEvent event;
 
@@ -22,9 +22,9 @@ public class QuickRegisterSendCallback implements f_2<QuickRegisterSendResponse>
     }
 
     @Override
-    public void b(d_2<QuickRegisterSendResponse> call, s<QuickRegisterSendResponse> response) {
-        if (response != null && response.e()) {
-            QuickRegisterSendResponse body = response.a();
+    public void onResponse(Call<QuickRegisterSendResponse> call, Response<QuickRegisterSendResponse> response) {
+        if (response != null && response.isSuccessful()) {
+            QuickRegisterSendResponse body = response.body();
 
             if(Utils.handleStatusCode(body.getStatus())) return;
 
@@ -33,15 +33,15 @@ public class QuickRegisterSendCallback implements f_2<QuickRegisterSendResponse>
             event.setResponse(body);
             this.event.setSuccess(true);
         } else {
-            this.event.setMessage(response.f());
+            this.event.setMessage(response.message());
         }
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void a(d_2<QuickRegisterSendResponse> call, Throwable t) {
+    public void onFailure(Call<QuickRegisterSendResponse> call, Throwable t) {
         this.event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

@@ -6,14 +6,14 @@ import com.telvovex.moneyback.rest.model.response.QuickRegister.QuickRegisterVer
 
 import app.util2.Utils;
 
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * One event per instance; the event bus gets nothing when handleStatusCode returns true.
  */
-public class QuickRegisterVerificationCheckCallback implements f_2<QuickRegisterVerificationCheckResponse> {
+public class QuickRegisterVerificationCheckCallback implements Callback<QuickRegisterVerificationCheckResponse> {
 
     public QuickRegisterVerificationCheckEvent event;
 
@@ -22,9 +22,9 @@ public class QuickRegisterVerificationCheckCallback implements f_2<QuickRegister
     }
 
     @Override
-    public void b(d_2<QuickRegisterVerificationCheckResponse> call, s<QuickRegisterVerificationCheckResponse> response) {
-        if(response != null && response.e()) {
-            QuickRegisterVerificationCheckResponse body = response.a();
+    public void onResponse(Call<QuickRegisterVerificationCheckResponse> call, Response<QuickRegisterVerificationCheckResponse> response) {
+        if(response != null && response.isSuccessful()) {
+            QuickRegisterVerificationCheckResponse body = response.body();
 
             if(Utils.handleStatusCode(body.getStatus())) return;
 
@@ -41,15 +41,15 @@ public class QuickRegisterVerificationCheckCallback implements f_2<QuickRegister
             this.event.setMessage(body.getStatus().getMessage());
             this.event.setMessageTitle(body.getStatus().getMessageTitle());
         } else {
-            this.event.setMessage(response.f());
+            this.event.setMessage(response.message());
         }
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void a(d_2<QuickRegisterVerificationCheckResponse> call, Throwable t) {
+    public void onFailure(Call<QuickRegisterVerificationCheckResponse> call, Throwable t) {
         this.event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

@@ -50,12 +50,12 @@ public class AppModeSwitcher {
         AppState.staticBannerEvent = null;
         AppState.isRefreshingToken = false;
 
-        MyApplication.getInstance().eventBus.j(new UpdateLayoutAfterChangeModeUpdateEvent());
+        MyApplication.getInstance().eventBus.post(new UpdateLayoutAfterChangeModeUpdateEvent());
 
         UpdateBottomBarLayoutEvent bottomBar = new UpdateBottomBarLayoutEvent();
         // The bottom bar goes back to page 0 after every mode change.
         bottomBar.setSelectedPageNumber(0);
-        MyApplication.getInstance().eventBus.j(bottomBar);
+        MyApplication.getInstance().eventBus.post(bottomBar);
     }
 
     /**

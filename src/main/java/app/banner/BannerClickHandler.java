@@ -42,7 +42,7 @@ import app.util2.DebugLog;
 import app.util2.ThrottleGate;
 import app.util2.Utils;
 import app.cynetra.StickerLauncher;
-import d.t.a.g_2;
+import com.orhanobut.hawk.Hawk;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -154,7 +154,7 @@ public class BannerClickHandler {
             } else if (AppState.isSimplifiedVersionEnabled()) {
                 GoToSimplifiedPageEvent goToSimplifiedPageEvent = new GoToSimplifiedPageEvent();
                 goToSimplifiedPageEvent.setTarget("DRATETEC");
-                MyApplication.getInstance().eventBus.j(goToSimplifiedPageEvent);
+                MyApplication.getInstance().eventBus.post(goToSimplifiedPageEvent);
             }
         }
 
@@ -184,7 +184,7 @@ public class BannerClickHandler {
                 if (context != null) {
                     ((MainActivity) context).rlEarnAndRedeemOnClick();
                     AppState.isBannerClicked = true;
-                    MyApplication.getInstance().eventBus.j(new WhatsHotGoToDiscoverListUpdateEvent());
+                    MyApplication.getInstance().eventBus.post(new WhatsHotGoToDiscoverListUpdateEvent());
                 }
             } else {
                 UserProfileUtils.requireLogin(context);
@@ -295,7 +295,7 @@ public class BannerClickHandler {
                 // Use the brand_id of the clicked banner
                 BrandItemPageEvent brandItemPageEvent = new BrandItemPageEvent();
                 brandItemPageEvent.setBrandId(banner.getBrandId());
-                MyApplication.getInstance().eventBus.j(brandItemPageEvent);
+                MyApplication.getInstance().eventBus.post(brandItemPageEvent);
             }
         }
 
@@ -312,7 +312,7 @@ public class BannerClickHandler {
                 } else {
                     GoToSimplifiedPageEvent goToSimplifiedPageEvent = new GoToSimplifiedPageEvent();
                     goToSimplifiedPageEvent.setTarget("ECOUPON");
-                    MyApplication.getInstance().eventBus.j(goToSimplifiedPageEvent);
+                    MyApplication.getInstance().eventBus.post(goToSimplifiedPageEvent);
                 }
             } else {
                 UserProfileUtils.requireLogin(context);
@@ -328,7 +328,7 @@ public class BannerClickHandler {
                 } else {
                     GoToSimplifiedPageEvent goToSimplifiedPageEvent = new GoToSimplifiedPageEvent();
                     goToSimplifiedPageEvent.setTarget("DRANOTO");
-                    MyApplication.getInstance().eventBus.j(goToSimplifiedPageEvent);
+                    MyApplication.getInstance().eventBus.post(goToSimplifiedPageEvent);
                 }
             } else {
                 UserProfileUtils.requireLogin(context);
@@ -345,8 +345,8 @@ public class BannerClickHandler {
                 localBaseAdapterEvent.setPosition(1);
                 AdGoToMyProfileQuickLickEvent adGoToMyProfileQuickLickEvent = new AdGoToMyProfileQuickLickEvent();
                 adGoToMyProfileQuickLickEvent.setActionType(actionType);
-                MyApplication.getInstance().eventBus.j(localBaseAdapterEvent);
-                MyApplication.getInstance().eventBus.j(adGoToMyProfileQuickLickEvent);
+                MyApplication.getInstance().eventBus.post(localBaseAdapterEvent);
+                MyApplication.getInstance().eventBus.post(adGoToMyProfileQuickLickEvent);
             } else {
                 UserProfileUtils.requireLogin(context);
                 DeepLinkHandler.setDeepLink(new Pair<>("Banner", banner));
@@ -362,8 +362,8 @@ public class BannerClickHandler {
                 localBaseAdapterEvent.setPosition(1);
                 AdGoToMyProfileQuickLickEvent adGoToMyProfileQuickLickEvent = new AdGoToMyProfileQuickLickEvent();
                 adGoToMyProfileQuickLickEvent.setActionType(actionType);
-                MyApplication.getInstance().eventBus.j(localBaseAdapterEvent);
-                MyApplication.getInstance().eventBus.j(adGoToMyProfileQuickLickEvent);
+                MyApplication.getInstance().eventBus.post(localBaseAdapterEvent);
+                MyApplication.getInstance().eventBus.post(adGoToMyProfileQuickLickEvent);
             } else {
                 UserProfileUtils.requireLogin(context);
                 DeepLinkHandler.setDeepLink(new Pair<>("Banner", banner));
@@ -377,9 +377,9 @@ public class BannerClickHandler {
             if (AppState.isSimplifiedVersionEnabled()) {
                 BaseAdapterEvent baseAdapterEvent = new MainActivityViewPagerAdapterSetSelectedPageEvent();
                 baseAdapterEvent.setPosition(4);
-                MyApplication.getInstance().eventBus.j(baseAdapterEvent);
+                MyApplication.getInstance().eventBus.post(baseAdapterEvent);
                 WhatsHotGoToSwitchVersionUpdateEvent whatsHotGoToSwitchVersionUpdateEvent = new WhatsHotGoToSwitchVersionUpdateEvent();
-                MyApplication.getInstance().eventBus.j(whatsHotGoToSwitchVersionUpdateEvent);
+                MyApplication.getInstance().eventBus.post(whatsHotGoToSwitchVersionUpdateEvent);
             }
         }
 
@@ -387,7 +387,7 @@ public class BannerClickHandler {
         else if (actionType.equals("OFFER_LIST_TAB")) {
             // The display type ID is formatted into text, and that string is what the event
             // carries.
-            MyApplication.getInstance().eventBus.j(
+            MyApplication.getInstance().eventBus.post(
                     new PointReviewClicklListner(
                             OfferDisplayFormatter.format(context, banner.getOfferDisplayTypeId())
                                     .toString()));
@@ -405,7 +405,7 @@ public class BannerClickHandler {
             if (url.contains("{og_MB_ID}")) {
                 // External URL contains a placeholder for the user's member ID — must be logged in
                 if (UserProfileUtils.isLoggedIn()) {
-                    EntireUserProfile entireUserProfile = (EntireUserProfile) g_2.d("ENTIRE_USER_PROFILE");
+                    EntireUserProfile entireUserProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
                     if (entireUserProfile != null) {
                         url = url.replace("{og_MB_ID}", entireUserProfile.userProfile.getMoneyBackId());
                     }
@@ -439,7 +439,7 @@ public class BannerClickHandler {
                     Intent intent = new Intent(context, WebViewActivity.class);
                     intent.putExtra("TITLE", banner.getTitle());
 
-                    EntireUserProfile entireUserProfile = (EntireUserProfile) g_2.d("ENTIRE_USER_PROFILE");
+                    EntireUserProfile entireUserProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
                     if (entireUserProfile != null) {
                         url = url.replace("{og_MB_ID}", entireUserProfile.userProfile.getMoneyBackId());
                     }

@@ -243,8 +243,8 @@ public class QuickLinkRouter {
         event.setPosition(1);
         WhatsHotGoToMyMoneyBackQuickLickEvent whatsHotGoToMyMoneyBackQuickLickEvent = new WhatsHotGoToMyMoneyBackQuickLickEvent();
         whatsHotGoToMyMoneyBackQuickLickEvent.setKey(key);
-        MyApplication.getInstance().eventBus.j(event);
-        MyApplication.getInstance().eventBus.j(whatsHotGoToMyMoneyBackQuickLickEvent);
+        MyApplication.getInstance().eventBus.post(event);
+        MyApplication.getInstance().eventBus.post(whatsHotGoToMyMoneyBackQuickLickEvent);
     }
 
     /**

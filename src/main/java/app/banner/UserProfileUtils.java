@@ -7,16 +7,16 @@ import com.asw.moneyback.R;
 import com.telvovex.moneyback.SimplifiedLogin.SimplifiedLoginActivity;
 import com.telvovex.moneyback.model.EntireUserProfile;
 
-import d.t.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 public class UserProfileUtils {
     /**
-     * Returns null unless g_2.b reports the key. The stored object is cast to EntireUserProfile.
+     * Returns null unless Hawk.contains reports the key. The stored object is cast to EntireUserProfile.
      */
     public static EntireUserProfile getEntireUserProfile() {
         EntireUserProfile entireUserProfile = null;
-        if (g_2.b("ENTIRE_USER_PROFILE")) {
-            entireUserProfile = (EntireUserProfile) g_2.d("ENTIRE_USER_PROFILE");
+        if (Hawk.contains("ENTIRE_USER_PROFILE")) {
+            entireUserProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
         }
         return entireUserProfile;
     }

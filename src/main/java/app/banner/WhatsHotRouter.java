@@ -38,7 +38,7 @@ public class WhatsHotRouter {
             // Offer, discover and brand select page 3, recent view selects page 1, and recommend
             // product selects no page.
             event.setPosition(3);
-            MyApplication.getInstance().eventBus.j(event);
+            MyApplication.getInstance().eventBus.post(event);
 
             EarnAndRedeemVersionTwoBrandListAdapterOnClickEvent event1
                     = new EarnAndRedeemVersionTwoBrandListAdapterOnClickEvent();
@@ -55,7 +55,7 @@ public class WhatsHotRouter {
             }
 
             // The page event always goes to eventBus.j before the list event in each branch.
-            MyApplication.getInstance().eventBus.j(event1);
+            MyApplication.getInstance().eventBus.post(event1);
 
         } else if (position == MainAdapter.ItemType.ITEM_DISCOVER.getValue()) {
 
@@ -67,8 +67,8 @@ public class WhatsHotRouter {
                     = new WhatsHotGoToDiscoverListUpdateEvent();
             event1.setFromWhatshot(true);
 
-            MyApplication.getInstance().eventBus.j(event);
-            MyApplication.getInstance().eventBus.j(event1);
+            MyApplication.getInstance().eventBus.post(event);
+            MyApplication.getInstance().eventBus.post(event1);
 
         } else if (position == MainAdapter.ItemType.ITEM_RECENT_VIEW.getValue()) {
 
@@ -83,9 +83,9 @@ public class WhatsHotRouter {
                     = new WhatshotRecentViewAllOnClickUpdateEvent();
 
             // Three events in a fixed order: page selection, then view-all, then recent view.
-            MyApplication.getInstance().eventBus.j(event);
-            MyApplication.getInstance().eventBus.j(event1);
-            MyApplication.getInstance().eventBus.j(event2);
+            MyApplication.getInstance().eventBus.post(event);
+            MyApplication.getInstance().eventBus.post(event1);
+            MyApplication.getInstance().eventBus.post(event2);
 
         } else if (position == MainAdapter.ItemType.ITEM_BRAND.getValue()) {
 
@@ -99,12 +99,12 @@ public class WhatsHotRouter {
             WhatsHotGoToBrandListUpdateEvent event1
                     = new WhatsHotGoToBrandListUpdateEvent();
 
-            MyApplication.getInstance().eventBus.j(event);
-            MyApplication.getInstance().eventBus.j(event1);
+            MyApplication.getInstance().eventBus.post(event);
+            MyApplication.getInstance().eventBus.post(event1);
 
         } else if (position == MainAdapter.ItemType.ITEM_RECOMMEND_PRODUCT.getValue()) {
 
-            MyApplication.getInstance().eventBus.j(
+            MyApplication.getInstance().eventBus.post(
                     new RecommendProductViewAllClickEvent()
             );
         }

@@ -76,7 +76,7 @@ public class HomeTabContainerFragment extends BaseFragment {
                 }
             }
             // Runs on every double tap of this tab, whatever isTabEnabled returned.
-            MyApplication.getInstance().eventBus.j(new WhatsHotMainRefreshEvent());
+            MyApplication.getInstance().eventBus.post(new WhatsHotMainRefreshEvent());
         }
     }
 

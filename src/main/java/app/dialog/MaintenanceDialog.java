@@ -22,7 +22,7 @@ import com.telvovex.moneyback.updateEvent.LightEvent;
 import com.telvovex.moneyback.updateEvent.MaintenanceEvent;
 import com.telvovex.moneyback.updateEvent.UpdatePointAfterRecievedPushEvent;
 
-import d.t.a.g_2;
+import com.orhanobut.hawk.Hawk;
 import app.core.ApiClient;
 import app.util2.AppState;
 import app.banner.UserProfileUtils;
@@ -65,7 +65,7 @@ public class MaintenanceDialog {
         this.dialog.show();
 
         // Passes LightEvent(true) to the application's eventBus each time a dialog is constructed.
-        MyApplication.getInstance().eventBus.j(new LightEvent(true));
+        MyApplication.getInstance().eventBus.post(new LightEvent(true));
 
         // Views must be bound first, because bindListeners and populate dereference the fields
         // they set.
@@ -142,13 +142,13 @@ public class MaintenanceDialog {
     }
 
     /**
-     * Runs on the posting thread. Does nothing when g_2.d returns no profile for
+     * Runs on the posting thread. Does nothing when Hawk.get returns no profile for
      * "ENTIRE_USER_PROFILE". Otherwise it submits a points transfer using the current language
      * code and the member ID and login token from that profile.
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(UpdatePointAfterRecievedPushEvent event) {
-        EntireUserProfile entireUserProfile = (EntireUserProfile) g_2.d("ENTIRE_USER_PROFILE");
+        EntireUserProfile entireUserProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
         if (entireUserProfile == null) return;
 
         String moneyBackId = entireUserProfile.getUserProfile().getMoneyBackId().toString();

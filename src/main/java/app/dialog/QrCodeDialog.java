@@ -174,10 +174,10 @@ public class QrCodeDialog {
                 if (((context instanceof SplashActivity)|| context instanceof MainActivity)){
 
 
-                    MyApplication.getInstance().eventBus.register(new onclosehistoryEvent());
+                    MyApplication.getInstance().eventBus.post(new onclosehistoryEvent());
                     BaseAdapterEvent event = new MainActivityViewPagerAdapterSetSelectedPageEvent();
                     event.setPosition(1);
-                    MyApplication.getInstance().eventBus.register(event);
+                    MyApplication.getInstance().eventBus.post(event);
                 }else if (context instanceof EcouponLandingActivity) {
                     // finish() runs at once, and the page-select event follows 500 ms later on
                     // this thread's Handler.
@@ -186,7 +186,7 @@ public class QrCodeDialog {
                         public void run() {
                             BaseAdapterEvent event = new MainActivityViewPagerAdapterSetSelectedPageEvent();
                             event.setPosition(1);
-                            MyApplication.getInstance().eventBus.register(event);
+                            MyApplication.getInstance().eventBus.post(event);
                         }
                     }, 500);
                     ((EcouponLandingActivity) context).finish();
@@ -224,7 +224,7 @@ public class QrCodeDialog {
         context.unregisterReceiver(focusUpdateReceiver);
         context.unregisterReceiver(softUpdateReceiver);
         dialog.dismiss();
-        MyApplication.getInstance().eventBus.register(new LightEvent(false));
+        MyApplication.getInstance().eventBus.post(new LightEvent(false));
     }
 
     public void refreshQrCode(String moneyBackID,String moneyBackCardNumber)
@@ -525,7 +525,7 @@ public class QrCodeDialog {
         dialog.show();
 
         // Paired with the LightEvent(false) sent by dismiss().
-        MyApplication.getInstance().eventBus.register(new LightEvent(true));
+        MyApplication.getInstance().eventBus.post(new LightEvent(true));
     }
 
     public BroadcastReceiver focusUpdateReceiver = new BroadcastReceiver() {

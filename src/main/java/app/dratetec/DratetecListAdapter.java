@@ -22,7 +22,7 @@ import com.telvovex.moneyback.rest.model.response.Dratetec.Dratetec_list_respons
 
 import app.util2.AppState;
 
-import d.e.a.p.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -106,11 +106,11 @@ public class DratetecListAdapter extends RecyclerView.Adapter {
             vh.dateLeft.setVisibility(View.GONE);
         }
         // The same options are reused for the icon load below.
-        RequestOptions options = new RequestOptions().X(R.drawable.default_offer);
-        Glide.t(vh.contentImage.getContext())
-                .t(item.getImage())
-                .a(options)
-                .x0(vh.contentImage);
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.default_offer);
+        Glide.with(vh.contentImage.getContext())
+                .load(item.getImage())
+                .apply(options)
+                .into(vh.contentImage);
         // Both branches set visibility because holders are reused.
         if(item.isIsExpired()) {
             vh.maskLayout.setVisibility(View.VISIBLE);
@@ -118,11 +118,11 @@ public class DratetecListAdapter extends RecyclerView.Adapter {
         else {
             vh.maskLayout.setVisibility(View.GONE);
         }
-        Glide.t(vh.iconImage.getContext())
+        Glide.with(vh.iconImage.getContext())
                 // WATSBAG eStamps use the list icon image
-                .t(item.getType().equalsIgnoreCase("WATSBAG_DRATETEC")?item.getIconImageList() : item.getIconImage())
-                .a(options)
-                .x0(vh.iconImage);
+                .load(item.getType().equalsIgnoreCase("WATSBAG_DRATETEC")?item.getIconImageList() : item.getIconImage())
+                .apply(options)
+                .into(vh.iconImage);
 
         // An unparsable color throws out of this method, because there is no try block here.
         if (item.getBrandColor() != null){

@@ -118,10 +118,10 @@ public class DratetecListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             // The image request is skipped when there is no image list or it is empty, so the view
             // keeps whatever it had before.
             if (temp.getImageList() != null && temp.getImageList().size() > 0) {
-                d.e.a.p.f_2 requestOptions = new d.e.a.p.f_2().X(R.drawable.default_discover);
-                Glide.t(context).t(temp.getImageList().get(0).getImage())
-                        .a(requestOptions)
-                        .x0(myViewHolder.productImage);
+                com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.default_discover);
+                Glide.with(context).load(temp.getImageList().get(0).getImage())
+                        .apply(requestOptions)
+                        .into(myViewHolder.productImage);
             }
             // The reserve-once badge appears only when the per-user quota is exactly 1.
             if (temp.getQuotaByUser() == 1) {
@@ -146,7 +146,7 @@ public class DratetecListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                     myViewHolder.redeemButton.setBackgroundResource(R.drawable.button_ripple_effect_button_palegrey);
                     myViewHolder.redeemCard.setVisibility(View.VISIBLE);
                     myViewHolder.redeemIcon.setVisibility(View.VISIBLE);
-                    Glide.t(context).t(this.maskUrl).x0(myViewHolder.redeemIcon);
+                    Glide.with(context).load(this.maskUrl).into(myViewHolder.redeemIcon);
                     myViewHolder.redeemText.setText(String.valueOf(temp.getWatsbagStampNum1()));
                     myViewHolder.redeemIcon.setColorFilter(filter);
                     myViewHolder.redeemIcon.setImageAlpha(128);
@@ -161,7 +161,7 @@ public class DratetecListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                         case "REDEEMED":
                             myViewHolder.redeemCard.setVisibility(View.VISIBLE);
                             myViewHolder.redeemIcon.setVisibility(View.VISIBLE);
-                            Glide.t(context).t(this.maskUrl).x0(myViewHolder.redeemIcon);
+                            Glide.with(context).load(this.maskUrl).into(myViewHolder.redeemIcon);
                             myViewHolder.redeemText.setText(String.valueOf(temp.getWatsbagStampNum1()));
                             // REDEEMED is handled like CAN_REDEEM here. The button only turns
                             // green when the user holds at least getWatsbagStampNum1 stamps and
@@ -182,7 +182,7 @@ public class DratetecListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                             myViewHolder.redeemButton.setBackgroundResource(R.drawable.button_ripple_effect_button_palegrey);
                             myViewHolder.redeemCard.setVisibility(View.VISIBLE);
                             myViewHolder.redeemIcon.setVisibility(View.VISIBLE);
-                            Glide.t(context).t(this.maskUrl).x0(myViewHolder.redeemIcon);
+                            Glide.with(context).load(this.maskUrl).into(myViewHolder.redeemIcon);
                             myViewHolder.redeemText.setText(String.valueOf(temp.getWatsbagStampNum1()));
                             myViewHolder.redeemIcon.setColorFilter(filter);
                             myViewHolder.redeemIcon.setImageAlpha(128);// 0x80
@@ -223,7 +223,7 @@ public class DratetecListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                 myViewHolder.redeemButton.setBackgroundResource(R.drawable.button_ripple_effect_button_palegrey);
                 myViewHolder.redeemCard.setVisibility(View.VISIBLE);
                 myViewHolder.redeemIcon.setVisibility(View.VISIBLE);
-                Glide.t(context).t(this.maskUrl).x0(myViewHolder.redeemIcon);
+                Glide.with(context).load(this.maskUrl).into(myViewHolder.redeemIcon);
                 myViewHolder.redeemText.setText(String.valueOf(temp.getWatsbagStampNum1()));
                 myViewHolder.redeemIcon.setColorFilter(filter);
                 myViewHolder.redeemIcon.setImageAlpha(128);
@@ -234,10 +234,10 @@ public class DratetecListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             DratetecItemListResponse.DataBean temp = items.get(position);
             myViewHolder.title.setText(temp.getTitle());
             if (temp.getImageList() != null && temp.getImageList().size() > 0) {
-                d.e.a.p.f_2 requestOptions = new d.e.a.p.f_2().X(R.drawable.default_discover);
-                Glide.t(context).t(temp.getImageList().get(0).getImage())
-                        .a(requestOptions)
-                        .x0(myViewHolder.contentImage);
+                com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.default_discover);
+                Glide.with(context).load(temp.getImageList().get(0).getImage())
+                        .apply(requestOptions)
+                        .into(myViewHolder.contentImage);
             }
             String text;
             // With no days remaining, only the end date is shown, with no countdown.

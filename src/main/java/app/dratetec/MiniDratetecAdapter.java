@@ -21,7 +21,7 @@ import com.telvovex.moneyback.rest.model.response.Dratetec.Dratetec_list_respons
 
 import app.util2.DebugLog;
 
-import d.e.a.p.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -67,12 +67,12 @@ public class MiniDratetecAdapter extends RecyclerView.Adapter {
                     // The context must be an MB_drateTec_activity. The runnable runs after this try
                     // block has exited, so anything thrown inside it is not caught here.
                     if(context != null && !((MB_drateTec_activity)context).isDestroyed()){
-                        RequestOptions options = new RequestOptions().X(R.drawable.default_merchants);
-                        Glide.t(context)
+                        RequestOptions options = new RequestOptions().placeholder(R.drawable.default_merchants);
+                        Glide.with(context)
                                 // WATSBAG eStamps use the list icon image
-                                .t(item.getType().equalsIgnoreCase("WATSBAG_DRATETEC")?item.getIconImageList() : item.getIconImage())
-                                .a(options)
-                                .x0(vh.icon);
+                                .load(item.getType().equalsIgnoreCase("WATSBAG_DRATETEC")?item.getIconImageList() : item.getIconImage())
+                                .apply(options)
+                                .into(vh.icon);
                     }
                 }
             }, 200);

@@ -18,7 +18,7 @@ import com.asw.moneyback.R;
 import com.bumptech.glide.Glide;
 
 import app.util2.Utils;
-import d.e.a.p.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows numbered stamp slots. The first count slots show the stamp image and the rest stay empty.
@@ -83,11 +83,11 @@ public class StampCountAdapter extends RecyclerView.Adapter {
         if (position + 1 <= count) {
 
             countViewHolder.countBg.setVisibility(View.VISIBLE);
-            f_2 options = new f_2()
-                    .X(R.drawable.default_circle)
-                    .e();
+            RequestOptions options = new RequestOptions()
+                    .placeholder(R.drawable.default_circle)
+                    .centerInside();
 
-            Glide.t(context).t(imageUrl).a(options).x0(countViewHolder.countBg);
+            Glide.with(context).load(imageUrl).apply(options).into(countViewHolder.countBg);
             countViewHolder.newBadge.setVisibility(View.GONE);
         } else {
             countViewHolder.newBadge.setVisibility(View.GONE);

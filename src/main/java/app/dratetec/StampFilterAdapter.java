@@ -85,7 +85,7 @@ public class StampFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void onClick(View v) {
 
-                MyApplication.getInstance().eventBus.j(new MB_drateTecTransactionHistoryChangeFilterEvent(""+ ((Dratetec_list_response.DataBean) getItems(StampFilterAdapter.this).get(position)).getId()));
+                MyApplication.getInstance().eventBus.post(new MB_drateTecTransactionHistoryChangeFilterEvent(""+ ((Dratetec_list_response.DataBean) getItems(StampFilterAdapter.this).get(position)).getId()));
 
                 String size = "list size() = " + getItems(StampFilterAdapter.this).size();
 

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 
 import app.toggle.FlagHolder;
 import app.util2.AppState;
-import d.e.a.p.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -72,11 +72,11 @@ public class StampGridAdapter extends RecyclerView.Adapter {
         if (position + 1 <= stamps.size()) {
 
             gridViewHolder.countBg.setVisibility(View.VISIBLE);
-            f_2 options = new f_2()
-                    .X(R.drawable.default_circle)
-                    .e();
+            RequestOptions options = new RequestOptions()
+                    .placeholder(R.drawable.default_circle)
+                    .centerInside();
 
-            Glide.t(context).t(imageUrl).a(options).x0(gridViewHolder.countBg);
+            Glide.with(context).load(imageUrl).apply(options).into(gridViewHolder.countBg);
             gridViewHolder.newBadge.setVisibility(View.GONE);
             // The used overlay appears only when AppState.isFirstOpen and the stamp's getEnabled()
             // are both true.

@@ -6,9 +6,9 @@ import com.telvovex.moneyback.rest.model.response.Feedback.RatingSubmitResponse;
 
 import app.util2.Utils;
 
-import o.Call;
-import o.Callback;
-import o.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Posts one RatingSubmitResponseEvent to the app event bus for each call outcome. A maintenance
@@ -25,8 +25,8 @@ public class RatingSubmitCallback implements Callback<RatingSubmitResponse> {
     @Override
     public void onResponse(Call<RatingSubmitResponse> call, Response<RatingSubmitResponse> httpResponse) {
 
-        if (httpResponse != null && httpResponse.e()) {
-            RatingSubmitResponse response = httpResponse.a();
+        if (httpResponse != null && httpResponse.isSuccessful()) {
+            RatingSubmitResponse response = httpResponse.body();
             // This runs before handleStatusCode, so a maintenance response never reaches it.
             if(response != null && response.isMaintenance()) {
                 return; // no need to do other things
@@ -39,16 +39,16 @@ public class RatingSubmitCallback implements Callback<RatingSubmitResponse> {
             event.setMessage(response.getStatus().getMessage());
             event.setMessageTitle(response.getStatus().getMessageTitle());
         } else {
-            event.setMessage(httpResponse.f());
+            event.setMessage(httpResponse.message());
         }
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
     public void onFailure(Call<RatingSubmitResponse> call, Throwable t) {
         // A failure sets only the message on the same event and never touches the success flag.
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

@@ -6,9 +6,9 @@ import com.telvovex.moneyback.rest.model.response.MB_dranoToAddVoucherResponse;
 
 import app.util2.Utils;
 
-import o.Call;
-import o.Callback;
-import o.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Posts one MB_dranoToAddVoucherEvent to the app event bus for each call outcome, unless
@@ -25,8 +25,8 @@ public class DranotoAddVoucherCallback implements Callback<MB_dranoToAddVoucherR
     @Override
     public void onResponse(Call<MB_dranoToAddVoucherResponse> call, Response<MB_dranoToAddVoucherResponse> httpResponse) {
 
-        if (httpResponse != null && httpResponse.e()) {
-            MB_dranoToAddVoucherResponse response = httpResponse.a();
+        if (httpResponse != null && httpResponse.isSuccessful()) {
+            MB_dranoToAddVoucherResponse response = httpResponse.body();
             if (Utils.handleStatusCode(response.getStatus())) {
                 return;
             }
@@ -46,15 +46,15 @@ public class DranotoAddVoucherCallback implements Callback<MB_dranoToAddVoucherR
             event.setMessageTitle(response.getStatus().getMessageTitle());
 
         } else {
-            event.setMessage(httpResponse.f());
+            event.setMessage(httpResponse.message());
         }
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
     public void onFailure(Call<MB_dranoToAddVoucherResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

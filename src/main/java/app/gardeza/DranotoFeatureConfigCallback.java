@@ -6,9 +6,9 @@ import com.telvovex.moneyback.rest.model.response.MB_dranoToFeatureConfigRespons
 
 import app.util2.Utils;
 
-import o.Call;
-import o.Callback;
-import o.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Posts one MB_dranoToFeatureConfigEvent to the app event bus for each call outcome, unless
@@ -25,8 +25,8 @@ public class DranotoFeatureConfigCallback implements Callback<MB_dranoToFeatureC
     @Override
     public void onResponse(Call<MB_dranoToFeatureConfigResponse> call, Response<MB_dranoToFeatureConfigResponse> httpResponse) {
 
-        if (httpResponse != null && httpResponse.e()) {
-            MB_dranoToFeatureConfigResponse response = httpResponse.a();
+        if (httpResponse != null && httpResponse.isSuccessful()) {
+            MB_dranoToFeatureConfigResponse response = httpResponse.body();
             if (Utils.handleStatusCode(response.getStatus())) {
                 return;
             }
@@ -41,15 +41,15 @@ public class DranotoFeatureConfigCallback implements Callback<MB_dranoToFeatureC
         } else {
             // Otherwise only the message is set, and success keeps the value the event was built
             // with.
-            event.setMessage(httpResponse.f());
+            event.setMessage(httpResponse.message());
         }
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
     public void onFailure(Call<MB_dranoToFeatureConfigResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

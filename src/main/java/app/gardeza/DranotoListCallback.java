@@ -6,9 +6,9 @@ import com.telvovex.moneyback.rest.model.response.MB_dranoTo_list_response;
 
 import app.util2.Utils;
 
-import o.Call;
-import o.Callback;
-import o.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Posts one MB_dranoToListEvent to the app event bus for each call outcome. Statuses claimed by
@@ -25,8 +25,8 @@ public class DranotoListCallback implements Callback<MB_dranoTo_list_response> {
     @Override
     public void onResponse(Call<MB_dranoTo_list_response> call, Response<MB_dranoTo_list_response> httpResponse) {
 
-        if (httpResponse != null && httpResponse.e()) {
-            MB_dranoTo_list_response voucher_list_response = httpResponse.a();
+        if (httpResponse != null && httpResponse.isSuccessful()) {
+            MB_dranoTo_list_response voucher_list_response = httpResponse.body();
             if (Utils.handleStatusCode(voucher_list_response.getStatus())) {
                 return;
             }
@@ -46,15 +46,15 @@ public class DranotoListCallback implements Callback<MB_dranoTo_list_response> {
             event.setMessageTitle(voucher_list_response.getStatus().getMessageTitle());
 
         } else {
-            event.setMessage(httpResponse.f());
+            event.setMessage(httpResponse.message());
         }
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
     public void onFailure(Call<MB_dranoTo_list_response> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

@@ -6,9 +6,9 @@ import com.telvovex.moneyback.rest.model.response.MB_dranoToQRCodeGenerateRespon
 
 import app.util2.Utils;
 
-import o.Call;
-import o.Callback;
-import o.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Posts one MB_DranotoQRCodeGenerateEvent to the app event bus for each call outcome. Statuses
@@ -25,8 +25,8 @@ public class DranotoQrCodeGenerateCallback implements Callback<MB_dranoToQRCodeG
     @Override
     public void onResponse(Call<MB_dranoToQRCodeGenerateResponse> call, Response<MB_dranoToQRCodeGenerateResponse> httpResponse) {
 
-        if (httpResponse != null && httpResponse.e()) {
-            MB_dranoToQRCodeGenerateResponse response = httpResponse.a();
+        if (httpResponse != null && httpResponse.isSuccessful()) {
+            MB_dranoToQRCodeGenerateResponse response = httpResponse.body();
             if (Utils.handleStatusCode(response.getStatus())) {
                 return;
             }
@@ -41,16 +41,16 @@ public class DranotoQrCodeGenerateCallback implements Callback<MB_dranoToQRCodeG
             event.setMessage(response.getStatus().getMessage());
             event.setMessageTitle(response.getStatus().getMessageTitle());
         } else {
-            event.setMessage(httpResponse.f());
+            event.setMessage(httpResponse.message());
         }
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
     public void onFailure(Call<MB_dranoToQRCodeGenerateResponse> call, Throwable t) {
         // On failure only the localized message is set, and no payload is attached.
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

@@ -6,9 +6,9 @@ import com.telvovex.moneyback.rest.model.response.MB_dranoToShareFDResponse;
 
 import app.util2.Utils;
 
-import o.Call;
-import o.Callback;
-import o.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Posts one MB_DranotoShareFDEvent to the app event bus for each call outcome, unless
@@ -27,8 +27,8 @@ public class DranotoShareFdCallback implements Callback<MB_dranoToShareFDRespons
     @Override
     public void onResponse(Call<MB_dranoToShareFDResponse> call, Response<MB_dranoToShareFDResponse> httpResponse) {
 
-        if (httpResponse != null && httpResponse.e()) {
-            MB_dranoToShareFDResponse response = httpResponse.a();
+        if (httpResponse != null && httpResponse.isSuccessful()) {
+            MB_dranoToShareFDResponse response = httpResponse.body();
             if (Utils.handleStatusCode(response.getStatus())) {
                 return;
             }
@@ -40,15 +40,15 @@ public class DranotoShareFdCallback implements Callback<MB_dranoToShareFDRespons
             event.setMessage(response.getStatus().getMessage());
             event.setMessageTitle(response.getStatus().getMessageTitle());
         } else {
-            event.setMessage(httpResponse.f());
+            event.setMessage(httpResponse.message());
         }
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
     public void onFailure(Call<MB_dranoToShareFDResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

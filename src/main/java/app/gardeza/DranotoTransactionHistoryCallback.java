@@ -6,9 +6,9 @@ import com.telvovex.moneyback.rest.model.response.MB_dranoTo_Transaction_History
 
 import app.util2.Utils;
 
-import o.Call;
-import o.Callback;
-import o.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Posts one MB_DranotoTransactionHistoryEvent to the app event bus for each call outcome.
@@ -25,8 +25,8 @@ public class DranotoTransactionHistoryCallback implements Callback<MB_dranoTo_Tr
     @Override
     public void onResponse(Call<MB_dranoTo_Transaction_History_response> call, Response<MB_dranoTo_Transaction_History_response> httpResponse) {
 
-        if (httpResponse != null && httpResponse.e()) {
-            MB_dranoTo_Transaction_History_response history_response = httpResponse.a();
+        if (httpResponse != null && httpResponse.isSuccessful()) {
+            MB_dranoTo_Transaction_History_response history_response = httpResponse.body();
             if (Utils.handleStatusCode(history_response.getStatus())) {
                 return;
             }
@@ -44,15 +44,15 @@ public class DranotoTransactionHistoryCallback implements Callback<MB_dranoTo_Tr
             event.setMessageTitle(history_response.getStatus().getMessageTitle());
 
         } else {
-            event.setMessage(httpResponse.f());
+            event.setMessage(httpResponse.message());
         }
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
     public void onFailure(Call<MB_dranoTo_Transaction_History_response> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

@@ -33,10 +33,10 @@ import app.BaseFragment;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
 
-import n.b.a.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
-import o.d_2;
-import o.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -106,21 +106,21 @@ public class OctopusLinkFragment extends BaseFragment {
      * With ThreadMode.POSTING this runs on whatever thread posted the event. Because it touches
      * views, the event must be posted on the main thread.
      */
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(OctopusLinkResponseEvent event){
         if (event.getResponse() != null) {
             if (event.getResponse().isMaintenance()) {
                 return;
             } else if (event.getResponse().getStatus().getCode() >= 1000 && event.getResponse().getStatus().getCode() <= 1999) {
-                ApiClient.getInstance(getActivity()).fetchLinkedCards(new f_2<LinkedCardsResponse>() {
+                ApiClient.getInstance(getActivity()).fetchLinkedCards(new Callback<LinkedCardsResponse>() {
                     @Override
-                    public void b(d_2<LinkedCardsResponse> call, o.s<LinkedCardsResponse> response) {
+                    public void onResponse(Call<LinkedCardsResponse> call, retrofit2.Response<LinkedCardsResponse> response) {
                         // Every path out of this callback clears the flag, so a later Link now tap
                         // is accepted again.
                         requestInProgress = false;
 
-                        if (response != null && response.e()) {
-                            for(LinkedCardsResponse.LinkedCardInfo linkedCardInfo: response.a().getData()){
+                        if (response != null && response.isSuccessful()) {
+                            for(LinkedCardsResponse.LinkedCardInfo linkedCardInfo: response.body().getData()){
                                 // Only "OCTOPUS" entries change the screen; other card types are
                                 // skipped. If several Octopus entries come back, each one
                                 // overwrites pendingVoucherId, so the last entry's number is
@@ -152,7 +152,7 @@ public class OctopusLinkFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void a(d_2<LinkedCardsResponse> call, Throwable t) {
+                    public void onFailure(Call<LinkedCardsResponse> call, Throwable t) {
                         requestInProgress = false;
                     }
                 });
@@ -413,7 +413,7 @@ public class OctopusLinkFragment extends BaseFragment {
         ApiClient.getInstance(getContext()).fetchTaskStatus();
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(OctopusDelinkResponseEvent event) {
         // Both flags are reset before any result is checked, so failures and maintenance responses
         // also unblock the Remove and Link actions.

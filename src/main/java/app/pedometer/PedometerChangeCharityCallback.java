@@ -6,9 +6,9 @@ import com.telvovex.moneyback.rest.model.response.MB_PedometerChangeCharityRespo
 
 import app.util2.Utils;
 
-import o.Call;
-import o.Callback;
-import o.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Posts one MB_PedometerChangeCharityEvent to the app event bus for each call outcome, unless
@@ -25,8 +25,8 @@ public class PedometerChangeCharityCallback implements Callback<MB_PedometerChan
     @Override
     public void onResponse(Call<MB_PedometerChangeCharityResponse> call, Response<MB_PedometerChangeCharityResponse> httpResponse) {
 
-        if (httpResponse != null && httpResponse.e()) {
-            MB_PedometerChangeCharityResponse response = httpResponse.a();
+        if (httpResponse != null && httpResponse.isSuccessful()) {
+            MB_PedometerChangeCharityResponse response = httpResponse.body();
             if (Utils.handleStatusCode(response.getStatus())) {
                 return;
             }
@@ -39,15 +39,15 @@ public class PedometerChangeCharityCallback implements Callback<MB_PedometerChan
             event.setMessageTitle(response.getStatus().getMessageTitle());
 
         } else {
-            event.setMessage(httpResponse.f());
+            event.setMessage(httpResponse.message());
         }
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
     public void onFailure(Call<MB_PedometerChangeCharityResponse> call, Throwable t) {
         // t.getMessage() may be null and is passed on as is.
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

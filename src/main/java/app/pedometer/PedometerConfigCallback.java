@@ -6,9 +6,9 @@ import com.telvovex.moneyback.rest.model.response.MB_PedometerConfigResponse;
 
 import app.util2.Utils;
 
-import o.Call;
-import o.Callback;
-import o.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Posts one MB_PedometerConfigEvent to the app event bus for each call outcome, unless
@@ -25,8 +25,8 @@ public class PedometerConfigCallback implements Callback<MB_PedometerConfigRespo
     @Override
     public void onResponse(Call<MB_PedometerConfigResponse> call, Response<MB_PedometerConfigResponse> httpResponse) {
 
-        if (httpResponse != null && httpResponse.e()) {
-            MB_PedometerConfigResponse response = httpResponse.a();
+        if (httpResponse != null && httpResponse.isSuccessful()) {
+            MB_PedometerConfigResponse response = httpResponse.body();
             if (Utils.handleStatusCode(response.getStatus())) {
                 return;
             }
@@ -40,15 +40,15 @@ public class PedometerConfigCallback implements Callback<MB_PedometerConfigRespo
 
         } else {
             // Otherwise only the message is set.
-            event.setMessage(httpResponse.f());
+            event.setMessage(httpResponse.message());
         }
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
     public void onFailure(Call<MB_PedometerConfigResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

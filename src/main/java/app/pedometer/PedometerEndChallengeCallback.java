@@ -6,9 +6,9 @@ import com.telvovex.moneyback.rest.model.response.MB_PedometerEndChallengeRespon
 
 import app.util2.Utils;
 
-import o.Call;
-import o.Callback;
-import o.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Posts one MB_PedometerEndChallengeEvent to the app event bus for each call outcome, unless
@@ -25,8 +25,8 @@ public class PedometerEndChallengeCallback implements Callback<MB_PedometerEndCh
     @Override
     public void onResponse(Call<MB_PedometerEndChallengeResponse> call, Response<MB_PedometerEndChallengeResponse> httpResponse) {
 
-        if (httpResponse != null && httpResponse.e()) {
-            MB_PedometerEndChallengeResponse response = httpResponse.a();
+        if (httpResponse != null && httpResponse.isSuccessful()) {
+            MB_PedometerEndChallengeResponse response = httpResponse.body();
             if (Utils.handleStatusCode(response.getStatus())) {
                 return;
             }
@@ -39,16 +39,16 @@ public class PedometerEndChallengeCallback implements Callback<MB_PedometerEndCh
             event.setMessageTitle(response.getStatus().getMessageTitle());
 
         } else {
-            event.setMessage(httpResponse.f());
+            event.setMessage(httpResponse.message());
         }
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
     public void onFailure(Call<MB_PedometerEndChallengeResponse> call, Throwable t) {
         // A failure sets only the message; success is never touched.
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

@@ -6,9 +6,9 @@ import com.telvovex.moneyback.rest.model.response.MB_PedometerGetActivityListRes
 
 import app.util2.Utils;
 
-import o.Call;
-import o.Callback;
-import o.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Posts one MB_PedometerGetActivityListEvent to the app event bus for each call outcome, unless
@@ -25,8 +25,8 @@ public class PedometerGetActivityListCallback implements Callback<MB_PedometerGe
     @Override
     public void onResponse(Call<MB_PedometerGetActivityListResponse> call, Response<MB_PedometerGetActivityListResponse> httpResponse) {
 
-        if (httpResponse != null && httpResponse.e()) {
-            MB_PedometerGetActivityListResponse response = httpResponse.a();
+        if (httpResponse != null && httpResponse.isSuccessful()) {
+            MB_PedometerGetActivityListResponse response = httpResponse.body();
             if (Utils.handleStatusCode(response.getStatus())) {
                 return;
             }
@@ -39,16 +39,16 @@ public class PedometerGetActivityListCallback implements Callback<MB_PedometerGe
             event.setMessageTitle(response.getStatus().getMessageTitle());
 
         } else {
-            event.setMessage(httpResponse.f());
+            event.setMessage(httpResponse.message());
         }
 
         // Both branches post the same event, so subscribers tell outcomes apart by its fields.
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
     public void onFailure(Call<MB_PedometerGetActivityListResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

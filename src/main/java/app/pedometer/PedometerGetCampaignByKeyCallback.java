@@ -6,9 +6,9 @@ import com.telvovex.moneyback.rest.model.response.MB_PedometerGetCampaignByKeyRe
 
 import app.util2.Utils;
 
-import o.Call;
-import o.Callback;
-import o.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Posts one MB_PedometerGetCampaignByKeyResponseEvent to the app event bus for each call outcome,
@@ -25,8 +25,8 @@ public class PedometerGetCampaignByKeyCallback implements Callback<MB_PedometerG
     @Override
     public void onResponse(Call<MB_PedometerGetCampaignByKeyResponse> call, Response<MB_PedometerGetCampaignByKeyResponse> httpResponse) {
 
-        if (httpResponse != null && httpResponse.e()) {
-            MB_PedometerGetCampaignByKeyResponse response = httpResponse.a();
+        if (httpResponse != null && httpResponse.isSuccessful()) {
+            MB_PedometerGetCampaignByKeyResponse response = httpResponse.body();
             if (Utils.handleStatusCode(response.getStatus())) {
                 return;
             }
@@ -41,15 +41,15 @@ public class PedometerGetCampaignByKeyCallback implements Callback<MB_PedometerG
         } else {
             // Otherwise only the message is set, and success keeps the value the event was built
             // with.
-            event.setMessage(httpResponse.f());
+            event.setMessage(httpResponse.message());
         }
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
     public void onFailure(Call<MB_PedometerGetCampaignByKeyResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

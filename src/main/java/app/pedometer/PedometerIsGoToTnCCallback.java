@@ -6,9 +6,9 @@ import com.telvovex.moneyback.rest.model.response.MB_PedometerIsGoToTnCResponse;
 
 import app.util2.Utils;
 
-import o.Call;
-import o.Callback;
-import o.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Posts one MB_PedometerIsGoToTnCResponseEvent to the app event bus for each call outcome, unless
@@ -25,8 +25,8 @@ public class PedometerIsGoToTnCCallback implements Callback<MB_PedometerIsGoToTn
     @Override
     public void onResponse(Call<MB_PedometerIsGoToTnCResponse> call, Response<MB_PedometerIsGoToTnCResponse> httpResponse) {
 
-        if (httpResponse != null && httpResponse.e()) {
-            MB_PedometerIsGoToTnCResponse response = httpResponse.a();
+        if (httpResponse != null && httpResponse.isSuccessful()) {
+            MB_PedometerIsGoToTnCResponse response = httpResponse.body();
             if (Utils.handleStatusCode(response.getStatus())) {
                 return;
             }
@@ -38,16 +38,16 @@ public class PedometerIsGoToTnCCallback implements Callback<MB_PedometerIsGoToTn
             event.setMessageTitle(response.getStatus().getMessageTitle());
 
         } else {
-            event.setMessage(httpResponse.f());
+            event.setMessage(httpResponse.message());
         }
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
     public void onFailure(Call<MB_PedometerIsGoToTnCResponse> call, Throwable t) {
         // On failure only the localized message is set, and no payload is attached.
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

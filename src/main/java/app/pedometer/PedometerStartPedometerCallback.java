@@ -6,9 +6,9 @@ import com.telvovex.moneyback.rest.model.response.MB_PedometerStartPedometerResp
 
 import app.util2.Utils;
 
-import o.Call;
-import o.Callback;
-import o.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Posts one MB_PedometerStartPedometerEvent to the app event bus for each call outcome, unless
@@ -26,8 +26,8 @@ public class PedometerStartPedometerCallback implements Callback<MB_PedometerSta
     @Override
     public void onResponse(Call<MB_PedometerStartPedometerResponse> call, Response<MB_PedometerStartPedometerResponse> httpResponse) {
 
-        if (httpResponse != null && httpResponse.e()) {
-            MB_PedometerStartPedometerResponse response = httpResponse.a();
+        if (httpResponse != null && httpResponse.isSuccessful()) {
+            MB_PedometerStartPedometerResponse response = httpResponse.body();
             if (Utils.handleStatusCode(response.getStatus())) {
                 return;
             }
@@ -39,15 +39,15 @@ public class PedometerStartPedometerCallback implements Callback<MB_PedometerSta
             event.setMessageTitle(response.getStatus().getMessageTitle());
 
         } else {
-            event.setMessage(httpResponse.f());
+            event.setMessage(httpResponse.message());
         }
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
     public void onFailure(Call<MB_PedometerStartPedometerResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

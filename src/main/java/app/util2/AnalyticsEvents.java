@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d.d.i_2;
+import com.appsflyer.AppsFlyerLib;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -299,7 +299,7 @@ public class AnalyticsEvents {
 
             setUserProperties();
 
-            bundle.putString("af_id", i_2.e().b(activity));
+            bundle.putString("af_id", AppsFlyerLib.getInstance().getAppsFlyerUID(activity));
             bundle.putString("dev_key", "YOUR_APPSFLYER_DEV_KEY");
 
             firebaseAnalytics.logEvent(event ,bundle);

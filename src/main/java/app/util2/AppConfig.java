@@ -2,7 +2,7 @@ package app.util2;
 
 import com.telvovex.moneyback.rest.model.response.AppConfigResponse;
 
-import d.t.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 
@@ -14,8 +14,8 @@ public class AppConfig {
     public ArrayList<AppConfigResponse.Data> configData = new ArrayList<>();
 
     public AppConfig() {
-        if (g_2.d("APP_CONFIG") != null) {
-            AppConfigResponse config = (AppConfigResponse) g_2.d("APP_CONFIG");
+        if (Hawk.get("APP_CONFIG") != null) {
+            AppConfigResponse config = (AppConfigResponse) Hawk.get("APP_CONFIG");
             configData = config.getData();
         }
     }

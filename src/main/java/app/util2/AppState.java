@@ -40,7 +40,7 @@ import com.telvovex.moneyback.updateEvent.BrandListResponseFromMainActivityEvent
 import com.telvovex.moneyback.updateEvent.PushOpenOfferRedemptionListEvent;
 import com.telvovex.moneyback.updateEvent.PushOpenWhatsHotEvent;
 
-import d.t.a.g_2;
+import com.orhanobut.hawk.Hawk;
 import app.ui.adapter.StoreSearchAdapter;
 import app.store.state.StorePopularLocationState;
 
@@ -254,7 +254,7 @@ public class AppState {
         // This flag is read through g_2 under "SIMPLIFIED_MODE". It is separate from the
         // isSimplified and isSimplifiedVersionEnabled fields; changing one never updates the
         // others.
-        return g_2.e("SIMPLIFIED_MODE", Boolean.FALSE).booleanValue();
+        return Hawk.get("SIMPLIFIED_MODE", Boolean.FALSE).booleanValue();
     }
 
     public static void setTagList(TagListResponse tagList) {
@@ -491,7 +491,7 @@ public class AppState {
     public static void setSimplifiedMode(boolean value) {
         // This writes the same "SIMPLIFIED_MODE" key that isSimplifiedMode reads, so the two
         // strings must stay identical.
-        g_2.h("SIMPLIFIED_MODE", value);
+        Hawk.put("SIMPLIFIED_MODE", value);
     }
 
     public static ArrayList<Boolean> getExpandedStates() {
@@ -745,14 +745,14 @@ public class AppState {
     public static void setMoneyBackBalance(MoneyBackBalance balance) {
         // getMoneyBackBalance reads this same key and casts the result, so only MoneyBackBalance
         // values belong under it.
-        g_2.h("MONEYBACK_BALANCE", balance);
+        Hawk.put("MONEYBACK_BALANCE", balance);
     }
 
     public static MoneyBackBalance getMoneyBackBalance() {
         MoneyBackBalance balance;
         // Unlike getEntireUserProfileList, a stored value of another type is not caught here. The
         // cast throws ClassCastException to the caller.
-        balance = (MoneyBackBalance) g_2.d("MONEYBACK_BALANCE");
+        balance = (MoneyBackBalance) Hawk.get("MONEYBACK_BALANCE");
 
         return balance;
     }
@@ -762,13 +762,13 @@ public class AppState {
     public static void setUserProfile(UserProfile profile) {
         // getUserProfile reads this same key and casts the result, so only UserProfile values
         // belong under it.
-        g_2.h("USER_PROFILE", profile);
+        Hawk.put("USER_PROFILE", profile);
     }
 
     public static UserProfile getUserProfile() {
         UserProfile profile;
         // No catch here either: a stored value of another type throws ClassCastException.
-        profile = (UserProfile) g_2.d("USER_PROFILE");
+        profile = (UserProfile) Hawk.get("USER_PROFILE");
 
         return profile;
     }
@@ -781,9 +781,9 @@ public class AppState {
         // value was dropped.
         MyAccountExtraObject profile;
         try {
-            profile = (MyAccountExtraObject) g_2.d("ENTIRE_USER_PROFILE_LIST_OBJECT");
+            profile = (MyAccountExtraObject) Hawk.get("ENTIRE_USER_PROFILE_LIST_OBJECT");
         } catch (ClassCastException e) {
-            g_2.c("ENTIRE_USER_PROFILE_LIST_OBJECT");
+            Hawk.delete("ENTIRE_USER_PROFILE_LIST_OBJECT");
             profile = null;
         }
 

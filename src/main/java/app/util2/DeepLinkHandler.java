@@ -83,14 +83,14 @@ public class DeepLinkHandler {
             event1.setPosition(1);
             WhatsHotGoToMyMoneyBackQuickLickEvent event2 = new WhatsHotGoToMyMoneyBackQuickLickEvent();
             event2.setKey(key);
-            MyApplication.getInstance().eventBus.register(event1);
-            MyApplication.getInstance().eventBus.register(event2);
+            MyApplication.getInstance().eventBus.post(event1);
+            MyApplication.getInstance().eventBus.post(event2);
         } else if (key.equals("dratetec_login")) {
             // The event is only posted for members, but the link is cleared either way.
             if(AppState.isMemberLoggedIn()) {
                 GoToSimplifiedPageEvent event = new GoToSimplifiedPageEvent();
                 event.setTarget("DRATETEC");
-                MyApplication.getInstance().eventBus.register(event);
+                MyApplication.getInstance().eventBus.post(event);
             }
             pendingDeepLink = null;
         } else if(key.equals("LinkCardDeepLink")){

@@ -3,7 +3,7 @@ package app.util2;
 import android.content.Context;
 import android.os.Bundle;
 
-import d.k.u.g_2;
+import com.facebook.appevents.AppEventsLogger;
 
 /**
  * initLogger must run before any log method. Otherwise fbLogger is null and every log call throws
@@ -12,7 +12,7 @@ import d.k.u.g_2;
 public class FacebookEvents {
 
     public static FacebookEvents instance = null;
-    public g_2 fbLogger = null;
+    public AppEventsLogger fbLogger = null;
 
     /**
      * Returns the shared instance
@@ -33,7 +33,7 @@ public class FacebookEvents {
         Bundle bundle = new Bundle();
         bundle.putString("content_name", name);
         bundle.putString("content_id", sku);
-        this.fbLogger.g("fb_mobile_add_to_wishlist", 0, bundle);
+        this.fbLogger.logEvent("fb_mobile_add_to_wishlist", 0, bundle);
     }
 
     /**
@@ -53,14 +53,14 @@ public class FacebookEvents {
             bundle.putString("referrer_id", referrerId);
         }
 
-        this.fbLogger.h("fb_mobile_complete_registration",bundle);
+        this.fbLogger.logEvent("fb_mobile_complete_registration",bundle);
     }
 
     public void logGetPromoCode(String name, String id){
         Bundle bundle = new Bundle();
         bundle.putString("content_name", name);
         bundle.putString("content_id", id);
-        this.fbLogger.g("Get Promo Code", 0, bundle);
+        this.fbLogger.logEvent("Get Promo Code", 0, bundle);
     }
 
     /**
@@ -72,7 +72,7 @@ public class FacebookEvents {
         bundle.putString("member_id", userId);
         if (vip) bundle.putString("member_tier", "vip");
         else bundle.putString("member_tier", "baisc");
-        this.fbLogger.g("Login", 0, bundle);
+        this.fbLogger.logEvent("Login", 0, bundle);
     }
 
     public void logViewRecommended (String name, String id, String price, String category) {
@@ -83,14 +83,14 @@ public class FacebookEvents {
         bundle.putString("currency", "HKD");
         bundle.putString("content_id", id);
         bundle.putString("content_type", "product");
-        this.fbLogger.g("View Recommended Items", 0, bundle);
+        this.fbLogger.logEvent("View Recommended Items", 0, bundle);
     }
 
     public void logViewOfferDetails (String name, String code) {
         Bundle bundle = new Bundle();
         bundle.putString("content_name", name);
         bundle.putString("content_id", code);
-        this.fbLogger.g("View Offer Details", 0, bundle);
+        this.fbLogger.logEvent("View Offer Details", 0, bundle);
     }
 
     /**
@@ -98,7 +98,7 @@ public class FacebookEvents {
      */
     public void initLogger(Context context) {
         if (this.fbLogger == null) {
-            this.fbLogger = g_2.i(context);
+            this.fbLogger = AppEventsLogger.newLogger(context);
         }
     }
 }

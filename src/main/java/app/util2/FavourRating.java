@@ -86,7 +86,7 @@ public class FavourRating {
 
                     ShowFavourRatingEvent event = new ShowFavourRatingEvent();
                     event.isFavor = true;
-                    MyApplication.getInstance().eventBus.register(event);
+                    MyApplication.getInstance().eventBus.post(event);
                     setEnabled(true);
                     return true;
                 } else {

@@ -55,7 +55,7 @@ public class GlobalDataStore {
         dratetecList = response;
         UpdateDratetecCountEvent event = new UpdateDratetecCountEvent();
         event.setSuccess(true);
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     /**

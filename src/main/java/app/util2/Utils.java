@@ -87,7 +87,7 @@ import app.banner.AppModeSwitcher;
 import app.banner.UserProfileUtils;
 import app.dialog.GeneralAlert;
 import app.dialog.QrCodeDialog;
-import d.t.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import org.threeten.bp.Instant;
 import org.threeten.bp.LocalDate;
@@ -540,10 +540,10 @@ public class Utils {
 
 	public static void saveUserCredentials(EntireUserProfile userProfile){
 		// The MoneyBack id and login token must be non-null; the encrypted id is optional.
-		g_2.h("MBID", userProfile.getUserProfile().getMoneyBackId().toString());
-		g_2.h("TOKEN", userProfile.getLoginToken().getLoginToken().toString());
+		Hawk.put("MBID", userProfile.getUserProfile().getMoneyBackId().toString());
+		Hawk.put("TOKEN", userProfile.getLoginToken().getLoginToken().toString());
 		if(userProfile.getUserProfile().getEncryptMbid() != null){
-			g_2.h("ENCRYPT_MBID", userProfile.getUserProfile().getEncryptMbid().toString());
+			Hawk.put("ENCRYPT_MBID", userProfile.getUserProfile().getEncryptMbid().toString());
 		}
 	}
 
@@ -917,27 +917,27 @@ public class Utils {
 	}
 
 	public static String getEncryptMbid2(){
-		DebugLog.logError("CallAPI", "getEncryptMbid:" + String.valueOf((Object) g_2.d("ENCRYPT_MBID")));
+		DebugLog.logError("CallAPI", "getEncryptMbid:" + String.valueOf((Object) Hawk.get("ENCRYPT_MBID")));
 		// Missing values come back as "".
-		return (String)g_2.e("ENCRYPT_MBID", "");
+		return (String)Hawk.get("ENCRYPT_MBID", "");
 	}
 
 	public static String getMbid(){
-		DebugLog.logError("CallAPI", "getMbid:" + String.valueOf((Object) g_2.d("MBID")));
-		return (String)g_2.e("MBID", "");
+		DebugLog.logError("CallAPI", "getMbid:" + String.valueOf((Object) Hawk.get("MBID")));
+		return (String)Hawk.get("MBID", "");
 	}
 
 	public static String getToken(){
 		DebugLog.logError("CallAPI", "getToken");
-		return (String)g_2.e("TOKEN", "");
+		return (String)Hawk.get("TOKEN", "");
 	}
 
 	public static void saveQrMbid(String qrMbid){
-		g_2.h("QR_MBID", qrMbid);
+		Hawk.put("QR_MBID", qrMbid);
 	}
 
 	public static String getQrMbid(){
-		return (String)g_2.d("QR_MBID");
+		return (String)Hawk.get("QR_MBID");
 	}
 
 	public static int getScreenWidth(Context context) {
@@ -1254,9 +1254,9 @@ public class Utils {
 	}
 
 	public static void requestCameraAndScan(final BaseFragment fragment) {
-		d.r.a.a.b_2.a(fragment.getContext(), Manifest.permission.CAMERA, null, new d.r.a.a.a() {
+		com.nabinbhandari.android.permissions.Permissions.check(fragment.getContext(), Manifest.permission.CAMERA, null, new com.nabinbhandari.android.permissions.PermissionHandler() {
 			@Override
-			public void c() {
+			public void onGranted() {
 				Intent intent = new Intent(fragment.getContext(), DratetecScanActivity.class);
 				// Request code 1001 must match the fragment's onActivityResult handling.
 				fragment.startActivityForResult(intent, 1001);
@@ -1381,7 +1381,7 @@ public class Utils {
 
 		try {
 			LocalDate now = LocalDate.now();
-			LocalDate until = Instant.z(date.getTime()).atZone(ZoneId.systemDefault()).toLocalDate();
+			LocalDate until = Instant.ofEpochMilli(date.getTime()).atZone(ZoneId.systemDefault()).toLocalDate();
 			// The +1 counts the expiry day itself. An expiry of today gives 1 and tomorrow gives
 			// 2. Text is produced only for 1 to 10 days; past dates and later dates give "".
 			long differentialDays = ChronoUnit.DAYS.between(now, until) + 1;
@@ -1430,14 +1430,14 @@ public class Utils {
 		AppState.isAppLocked = false;
 		AppState.pageIndex = 0;
 		clearCaches();
-		g_2.c("HOME");
-		g_2.c("USER_PROFILE");
-		g_2.c("MONEYBACK_BALANCE");
-		g_2.c("ENTIRE_USER_PROFILE");
-		g_2.c("ENTIRE_USER_PROFILE_LIST_OBJECT");
-		g_2.c("KEEP_LOGIN");
-		g_2.c("QR_MBID");
-		g_2.c("IS_VIP");
+		Hawk.delete("HOME");
+		Hawk.delete("USER_PROFILE");
+		Hawk.delete("MONEYBACK_BALANCE");
+		Hawk.delete("ENTIRE_USER_PROFILE");
+		Hawk.delete("ENTIRE_USER_PROFILE_LIST_OBJECT");
+		Hawk.delete("KEEP_LOGIN");
+		Hawk.delete("QR_MBID");
+		Hawk.delete("IS_VIP");
 		AppState.avatarBitmap = null;
 		AppState.isCarouselPaused = false;
 		AppState.vipInfo = null;
@@ -1446,7 +1446,7 @@ public class Utils {
 		AppState.selectedIndices = null;
 		AppState.setSimplifiedMode(false);
 		// Posted after the state above is cleared, so listeners see the logged-out state.
-		MyApplication.getInstance().eventBus.j(new OnVIPChangeEvent());
+		MyApplication.getInstance().eventBus.post(new OnVIPChangeEvent());
 
 		clearAuthData();
 
@@ -1469,16 +1469,16 @@ public class Utils {
 		AppState.setQuickLinkWhatsHot(null);
 		AppState.setQuickLinkMyAccount(null);
 		AppState.setOfferDetailPageResponse(null);
-		g_2.c("CACHE_TAG_QUICKLINK_WHATSHOT_MB");
-		g_2.c("CACHE_TAG_QUICKLINK_WHATSHOT_CKC");
-		g_2.c("CACHE_TAG_BANNER_WHATSHOT_MB");
-		g_2.c("CACHE_TAG_BANNER_WHATSHOT_CKC");
+		Hawk.delete("CACHE_TAG_QUICKLINK_WHATSHOT_MB");
+		Hawk.delete("CACHE_TAG_QUICKLINK_WHATSHOT_CKC");
+		Hawk.delete("CACHE_TAG_BANNER_WHATSHOT_MB");
+		Hawk.delete("CACHE_TAG_BANNER_WHATSHOT_CKC");
 	}
 
 	public static void clearAuthData() {
-		g_2.c("MBID");
-		g_2.c("TOKEN");
-		g_2.c("ENCRYPT_MBID");
+		Hawk.delete("MBID");
+		Hawk.delete("TOKEN");
+		Hawk.delete("ENCRYPT_MBID");
 	}
 	public static long getTimeOfDayMillis() {
 		// Parsing "HH:mm:ss" alone puts the time on the epoch day in the default time zone, so the
@@ -1502,22 +1502,22 @@ public class Utils {
 		// Caches are cleared before the new profile is stored, so no data from the previous
 		// account survives.
 		clearCaches();
-		g_2.c("HOME");
-		g_2.h("ENTIRE_USER_PROFILE", response);
-		g_2.h("KEEP_LOGIN", isKeepLogin);
+		Hawk.delete("HOME");
+		Hawk.put("ENTIRE_USER_PROFILE", response);
+		Hawk.put("KEEP_LOGIN", isKeepLogin);
 		saveUserCredentials(response);
 		// A user counts as VIP if either the profile flag or the separate VIP object says so.
 		if (!response.getUserProfile().isVIP() && (response.getVip() == null || !response.getVip().isVip())) {
 			AppState.isCarouselPaused = false;
-			g_2.h("IS_VIP", Boolean.FALSE);
+			Hawk.put("IS_VIP", Boolean.FALSE);
 		} else {
 			AppState.isCarouselPaused = true;
-			g_2.h("IS_VIP", Boolean.TRUE);
+			Hawk.put("IS_VIP", Boolean.TRUE);
 		}
 		DebugLog.logError("Utils Log", "SIMPLIFIED_MODE: " + AppState.isSimplifiedMode());
-		DebugLog.logError("Morgan", "gl:" + AppState.isCarouselPaused + ",hw:" + String.valueOf((Object) g_2.d("IS_VIP")));
-		MyApplication.getInstance().eventBus.j(new OnVIPChangeEvent());
-		MyApplication.getInstance().eventBus.j(new SimplifiedModeTriggerEvent(response.getUserProfile().isEnableSimplify()));
+		DebugLog.logError("Morgan", "gl:" + AppState.isCarouselPaused + ",hw:" + String.valueOf((Object) Hawk.get("IS_VIP")));
+		MyApplication.getInstance().eventBus.post(new OnVIPChangeEvent());
+		MyApplication.getInstance().eventBus.post(new SimplifiedModeTriggerEvent(response.getUserProfile().isEnableSimplify()));
 	}
 
 	public static void toggleKeyboard(final View editText, final Context context){
@@ -1746,17 +1746,17 @@ public class Utils {
 	public static void loadImageWithPlaceholder(boolean blurBackground, String imageUrl, ImageView imageView) {
 		if (blurBackground) {
 			int defaultImage = R.drawable.btn_donation_white;
-			RequestOptions requestOptions = new RequestOptions().k(defaultImage);
-			Glide.t(imageView.getContext()).t(imageUrl).a(requestOptions).u0(new DrawableImageViewTarget(imageView));
+			RequestOptions requestOptions = new RequestOptions().error(defaultImage);
+			Glide.with(imageView.getContext()).load(imageUrl).apply(requestOptions).into(new DrawableImageViewTarget(imageView));
 		} else {
-			Glide.t(imageView.getContext()).t(imageUrl).u0(new DrawableImageViewTarget(imageView));
+			Glide.with(imageView.getContext()).load(imageUrl).into(new DrawableImageViewTarget(imageView));
 		}
 	}
 
 	public static void loadImage(String imageUrl, ImageView imageView, int defaultImage) {
-		RequestOptions requestOptions = new RequestOptions().k(defaultImage);
+		RequestOptions requestOptions = new RequestOptions().error(defaultImage);
 
-		Glide.t(imageView.getContext()).t(imageUrl).a(requestOptions).u0(new DrawableImageViewTarget(imageView));
+		Glide.with(imageView.getContext()).load(imageUrl).apply(requestOptions).into(new DrawableImageViewTarget(imageView));
 	}
 	public static void showSecurityPopupWithCheckbox(Context context, FragmentManager fragmentManager, SimpleDialogFragment simpleDialogFragment, View.OnClickListener onClickListener, View.OnClickListener touchIdListener){
 		simpleDialogFragment.setMessage(context.getString(R.string.general_security_popup_msg));
@@ -1767,7 +1767,7 @@ public class Utils {
 		simpleDialogFragment.setExtraButtonCaption(context.getString(R.string.general_security_popup_comfirm));
 		// The touch button is offered only with biometrics available and the stored flag true; a
 		// missing flag counts as false.
-		if(BiometricHelper.isBiometricAvailable(context) && g_2.e(AppState.enableTouchIdKey, Boolean.FALSE).booleanValue()){
+		if(BiometricHelper.isBiometricAvailable(context) && Hawk.get(AppState.enableTouchIdKey, Boolean.FALSE).booleanValue()){
 			simpleDialogFragment.setTouchListener(touchIdListener);
 		}
 		simpleDialogFragment.show(fragmentManager, "");
@@ -1960,12 +1960,12 @@ public class Utils {
 		if(status != null && status.getCode() == 4006){
 			if(!AppState.isAppInitialized){
 				AppState.isAppInitialized = true;
-				MyApplication.getInstance().eventBus.j(new LoginExpiredAndTryAutoLoginEvent(status.getCode()));
+				MyApplication.getInstance().eventBus.post(new LoginExpiredAndTryAutoLoginEvent(status.getCode()));
 			}
 			return true;
 		}else if(status != null && status.getCode() == 4028){
 			Utils.logout();
-			MyApplication.getInstance().eventBus.j(new AutoLoginExpiredAndRestartEvent(status.getCode()));
+			MyApplication.getInstance().eventBus.post(new AutoLoginExpiredAndRestartEvent(status.getCode()));
 			return true;
 		}else{
 			return false;
@@ -1986,7 +1986,7 @@ public class Utils {
 	}
 
 	public static String getAppConfigValue(String key){
-		AppConfigResponse data = g_2.e("APP_CONFIG", null);
+		AppConfigResponse data = Hawk.get("APP_CONFIG", null);
 		String result = "";
 		if(data != null){
 			for(AppConfigResponse.Data list:data.getData()){

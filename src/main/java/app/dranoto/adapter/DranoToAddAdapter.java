@@ -59,9 +59,9 @@ public class DranoToAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             MB_dranoToAddVoucherResponse.Data data = dataList.get(position);
 
-            Glide.t(context)
-                    .t(data.banner)
-                    .x0(((DranoToAddViewHolder) holder).logoImage);
+            Glide.with(context)
+                    .load(data.banner)
+                    .into(((DranoToAddViewHolder) holder).logoImage);
 
             applyTextColor(((DranoToAddViewHolder) holder).valueLayout, data.textColorCode);
 

@@ -63,9 +63,9 @@ public class DranoToShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             MB_dranoTo_list_response.Dranoto dranoto = evouchers.get(position);
 
-            Glide.t(context)
-                    .t(dranoto.banner)
-                    .x0(((DranoToShareViewHolder) holder).logoImage);
+            Glide.with(context)
+                    .load(dranoto.banner)
+                    .into(((DranoToShareViewHolder) holder).logoImage);
             applyTextColor(((DranoToShareViewHolder) holder).valueLayout, dranoto.textColorCode);
             ((DranoToShareViewHolder) holder).priceText.setText(String.valueOf(dranoto.faceValue));
 

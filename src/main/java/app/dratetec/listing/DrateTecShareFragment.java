@@ -50,7 +50,7 @@ import app.util2.StatusCodeChecks;
 import app.util2.TermsContent;
 import app.util2.Utils;
 
-import d.t.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,7 +134,7 @@ public class DrateTecShareFragment extends BaseFragment implements CustomOnBackP
                 else{
                     // Only reached after the third 4019. The membership id and login token come
                     // from the stored profile object, not from this form.
-                    EntireUserProfile profile = (EntireUserProfile) g_2.d("ENTIRE_USER_PROFILE");
+                    EntireUserProfile profile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
                     ApiClient.getInstance(getActivity()).linkCard(profile.getUserProfile().getMoneyBackId().toString(), profile.getLoginToken().getLoginToken().toString());
                 }
             }

@@ -64,11 +64,12 @@ import app.banner.UserProfileUtils;
 import app.dratetec.DratetecListAdapter2;
 import app.dratetec.VoucherPointAdapter;
 
-import d.e.a.p.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.Date;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class DratetecListingFragment extends BaseFragment implements CustomOnBackPressedListener
@@ -352,8 +353,8 @@ public class DratetecListingFragment extends BaseFragment implements CustomOnBac
 	{
 		detailData = data;
 		dratetecDetail = data;
-		f_2 placeholder = new f_2().X(R.drawable.default_offer);
-		Glide.t(getContext()).t(data.getImage()).a(placeholder).x0(topIcon);
+		RequestOptions placeholder = new RequestOptions().placeholder(R.drawable.default_offer);
+		Glide.with(getContext()).load(data.getImage()).apply(placeholder).into(topIcon);
 		this.description = data.getDescription();
 		if (data.isICoin())
 		{
@@ -430,14 +431,14 @@ public class DratetecListingFragment extends BaseFragment implements CustomOnBac
 		stampNoText.invalidate();
 		stampNoText.requestLayout();
 		userStamps = data.getStampsOfUser();
-		f_2 placeholder1 = new f_2().X(R.drawable.default_discover);
+		RequestOptions placeholder1 = new RequestOptions().placeholder(R.drawable.default_discover);
 		if (isWatsBag)
 		{
-			Glide.t(getContext()).t(data.getIconImageList()).a(placeholder1).x0(iconImage);
+			Glide.with(getContext()).load(data.getIconImageList()).apply(placeholder1).into(iconImage);
 		}
 		else
 		{
-			Glide.t(getContext()).t(data.getIconImage()).a(placeholder1).x0(iconImage);
+			Glide.with(getContext()).load(data.getIconImage()).apply(placeholder1).into(iconImage);
 		}
 		if (isWatsBag)
 		{
@@ -527,7 +528,7 @@ public class DratetecListingFragment extends BaseFragment implements CustomOnBac
 	 * POSTING delivers on the posting thread. Views are touched here, so the event has to be
 	 * posted from the main thread.
 	 */
-	@n.b.a.i_2(threadMode = ThreadMode.POSTING)
+	@Subscribe(threadMode = ThreadMode.POSTING)
 	public void onMessageEvent(DratetecDetailEvent event)
 	{
 		DebugLog.logError(tag20, "DratetecDetailEvent");
@@ -696,7 +697,7 @@ public class DratetecListingFragment extends BaseFragment implements CustomOnBac
 		return data;
 	}
 
-	@n.b.a.i_2(threadMode = ThreadMode.POSTING)
+	@Subscribe(threadMode = ThreadMode.POSTING)
 	public void onMessageEvent(DratetecItemListEvent event)
 	{
 		hideLoading();
@@ -773,8 +774,8 @@ public class DratetecListingFragment extends BaseFragment implements CustomOnBac
 						{
 							ImageView imageView = new ImageView(getContext());
 							imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-							f_2 placeholder = new f_2().X(R.drawable.default_offer).d();
-							Glide.t(getContext()).t(imageListBean.getImage()).a(placeholder).x0(imageView);
+							RequestOptions placeholder = new RequestOptions().placeholder(R.drawable.default_offer).centerCrop();
+							Glide.with(getContext()).load(imageListBean.getImage()).apply(placeholder).into(imageView);
 							viewList.add(imageView);
 						}
 						videoPager.setAdapter(new ViewListPagerAdapter(viewList));
@@ -863,7 +864,7 @@ public class DratetecListingFragment extends BaseFragment implements CustomOnBac
 		}
 	}
 
-	@n.b.a.i_2(threadMode = ThreadMode.POSTING)
+	@Subscribe(threadMode = ThreadMode.POSTING)
 	public void onMessageEvent(UpdateDratetecCountEvent event)
 	{
 		// The spinner stops on success and on failure alike.
@@ -900,7 +901,7 @@ public class DratetecListingFragment extends BaseFragment implements CustomOnBac
 		}
 	}
 
-	@n.b.a.i_2(threadMode = ThreadMode.POSTING)
+	@Subscribe(threadMode = ThreadMode.POSTING)
 	public void onMessageEvent(DrateTecListEvent event)
 	{
 		if (event.isSuccess())

@@ -15,7 +15,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import n.d.a.f_2;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.Clock;
 
 /**
  * Decides which campaign messages may be shown at the current store and records deliveries;
@@ -71,11 +73,11 @@ public final class CampaignDeliveryTracker {
      * Day-level pattern for delivery records; minute-level pattern for campaign start and end
      * text.
      */
-    public final n.d.a.u.b_2 dateFormat = n.d.a.u.b_2.h("yyyyMMdd");
-    public final n.d.a.u.b_2 timeFormat = n.d.a.u.b_2.h("yyyyMMddHHmm");
+    public final DateTimeFormatter dateFormat = DateTimeFormatter.ofPattern("yyyyMMdd");
+    public final DateTimeFormatter timeFormat = DateTimeFormatter.ofPattern("yyyyMMddHHmm");
 
     public final Storage storage;
-    public n.d.a.a now = n.d.a.a.c();
+    public Clock now = Clock.systemDefaultZone();
 
     public CampaignDeliveryTracker(@NonNull Storage storage) {
         this.storage = storage;
@@ -149,7 +151,7 @@ public final class CampaignDeliveryTracker {
 
     @NonNull
     public final String currentTimeText() {
-        return f_2.Q(now).t(dateFormat);
+        return LocalDate.now(now).format(dateFormat);
     }
 
     @NonNull
@@ -256,20 +258,20 @@ public final class CampaignDeliveryTracker {
     }
 
     public final boolean isExpired(@NonNull CampaignMessage msg) {
-        f_2 today = f_2.Q(now);
+        LocalDate today = LocalDate.now(now);
         // Unreadable end text counts as not expired, so such a message is never pruned.
         try {
-            return f_2.U(msg.getEndDate(), timeFormat).w(today);
+            return LocalDate.parse(msg.getEndDate(), timeFormat).isBefore(today);
         } catch (Exception e) {
             return false;
         }
     }
 
     public final boolean hasStarted(@NonNull CampaignMessage msg) {
-        f_2 today = f_2.Q(now);
+        LocalDate today = LocalDate.now(now);
         // Unreadable start text counts as not started, so such a message is never delivered.
         try {
-            return today.v(f_2.U(msg.getStartDate(), timeFormat));
+            return today.isAfter(LocalDate.parse(msg.getStartDate(), timeFormat));
         } catch (Exception e) {
             return false;
         }

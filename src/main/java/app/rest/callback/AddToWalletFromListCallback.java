@@ -7,15 +7,15 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.AddtoWalletFromListEvent;
 import com.telvovex.moneyback.rest.model.response.Temp_Response;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Posts AddtoWalletFromListEvent. productId and updated are public fields, read when the reply
  * arrives.
  */
-public class AddToWalletFromListCallback implements f_2<Temp_Response> {
+public class AddToWalletFromListCallback implements Callback<Temp_Response> {
 
     public AddtoWalletFromListEvent addToWalletFromListEvent;
 
@@ -32,10 +32,10 @@ public class AddToWalletFromListCallback implements f_2<Temp_Response> {
     }
 
     @Override
-    public void b(d_2<Temp_Response> call, s<Temp_Response> response) {
+    public void onResponse(Call<Temp_Response> call, Response<Temp_Response> response) {
 
-        if (response != null && response.e()) {
-            Temp_Response addOfferToWalletResponse = response.a();
+        if (response != null && response.isSuccessful()) {
+            Temp_Response addOfferToWalletResponse = response.body();
             if (Utils.handleStatusCode(addOfferToWalletResponse.getStatus())) return;
             if (addOfferToWalletResponse.isMaintenance()) return;
             if (addOfferToWalletResponse.getStatus() != null && addOfferToWalletResponse.getStatus().getCode() >= 1000 && addOfferToWalletResponse.getStatus().getCode() <= 1999) {
@@ -53,7 +53,7 @@ public class AddToWalletFromListCallback implements f_2<Temp_Response> {
             addToWalletFromListEvent.setMessage(addOfferToWalletResponse.getStatus().getMessage());
             addToWalletFromListEvent.setMessageTitle(addOfferToWalletResponse.getStatus().getMessageTitle());
         } else {
-            addToWalletFromListEvent.setMessage(response.f());
+            addToWalletFromListEvent.setMessage(response.message());
         }
 
         // The product id is attached on both branches of b when it is neither null nor empty, but
@@ -62,12 +62,12 @@ public class AddToWalletFromListCallback implements f_2<Temp_Response> {
             addToWalletFromListEvent.setProductid(productId);
         }
 
-        MyApplication.getInstance().eventBus.j(addToWalletFromListEvent);
+        MyApplication.getInstance().eventBus.post(addToWalletFromListEvent);
     }
 
     @Override
-    public void a(d_2<Temp_Response> call, Throwable t) {
+    public void onFailure(Call<Temp_Response> call, Throwable t) {
         addToWalletFromListEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(addToWalletFromListEvent);
+        MyApplication.getInstance().eventBus.post(addToWalletFromListEvent);
     }
 }

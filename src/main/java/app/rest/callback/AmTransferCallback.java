@@ -4,22 +4,22 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.AMTransferResponseEvent;
 import com.telvovex.moneyback.rest.model.response.AMTransferResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * One AMTransferResponseEvent per callback instance; every path that posts sends this same object.
  */
-public class AmTransferCallback implements f_2<AMTransferResponse> {
+public class AmTransferCallback implements Callback<AMTransferResponse> {
     public AMTransferResponseEvent amTransferEvent = new AMTransferResponseEvent();
 
     @Override
-    public void b(d_2<AMTransferResponse> call, s<AMTransferResponse> response) {
+    public void onResponse(Call<AMTransferResponse> call, Response<AMTransferResponse> response) {
         // A status taken by Utils.handleStatusCode, or a maintenance reply, returns early, so
         // nothing is posted for it.
-        if (response != null && response.e()) {
-            AMTransferResponse amTransferResponse = response.a();
+        if (response != null && response.isSuccessful()) {
+            AMTransferResponse amTransferResponse = response.body();
             if (Utils.handleStatusCode(amTransferResponse.getStatus())) return;
             if (amTransferResponse.isMaintenance()) return;
             amTransferEvent.setResponse(amTransferResponse);
@@ -28,14 +28,14 @@ public class AmTransferCallback implements f_2<AMTransferResponse> {
             amTransferEvent.setMessageTitle(amTransferResponse.getStatus().getMessageTitle());
         } else {
             // Only the message is set on this branch; success is not set.
-            amTransferEvent.setMessage(response.f());
+            amTransferEvent.setMessage(response.message());
         }
-        MyApplication.getInstance().eventBus.j(amTransferEvent);
+        MyApplication.getInstance().eventBus.post(amTransferEvent);
     }
 
     @Override
-    public void a(d_2<AMTransferResponse> call, Throwable t) {
+    public void onFailure(Call<AMTransferResponse> call, Throwable t) {
         amTransferEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(amTransferEvent);
+        MyApplication.getInstance().eventBus.post(amTransferEvent);
     }
 }

@@ -6,14 +6,14 @@ import com.google.gson.Gson;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.AppConfigResponseEvent;
 import com.telvovex.moneyback.rest.model.response.AppConfigResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The constructor's event is the only one filled here; success is never reset.
  */
-public class AppConfigResponseHandler implements f_2<AppConfigResponse> {
+public class AppConfigResponseHandler implements Callback<AppConfigResponse> {
 	public AppConfigResponseEvent appConfigEvent;
 
 	public AppConfigResponseHandler() {
@@ -21,15 +21,15 @@ public class AppConfigResponseHandler implements f_2<AppConfigResponse> {
 	}
 
 	@Override
-	public void a(d_2<AppConfigResponse> call, Throwable t) {
+	public void onFailure(Call<AppConfigResponse> call, Throwable t) {
 		appConfigEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-		MyApplication.getInstance().eventBus.j(appConfigEvent);
+		MyApplication.getInstance().eventBus.post(appConfigEvent);
 	}
 
 	@Override
-	public void b(d_2<AppConfigResponse> call, s<AppConfigResponse> response) {
-		if (response != null && response.e()) {
-			AppConfigResponse body = response.a();
+	public void onResponse(Call<AppConfigResponse> call, Response<AppConfigResponse> response) {
+		if (response != null && response.isSuccessful()) {
+			AppConfigResponse body = response.body();
 			// A handled status returns before logging and skips eventBus.j; there is no
 			// maintenance check.
 			if (Utils.handleStatusCode(body.getStatus())) {
@@ -42,8 +42,8 @@ public class AppConfigResponseHandler implements f_2<AppConfigResponse> {
 			appConfigEvent.setMessage(body.getStatus().getMessage());
 			appConfigEvent.setMessageTitle(body.getStatus().getMessageTitle());
 		} else {
-			appConfigEvent.setMessage(response.f());
+			appConfigEvent.setMessage(response.message());
 		}
-		MyApplication.getInstance().eventBus.j(appConfigEvent);
+		MyApplication.getInstance().eventBus.post(appConfigEvent);
 	}
 }

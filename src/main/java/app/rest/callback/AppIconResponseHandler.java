@@ -4,11 +4,11 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.AppIconEvent;
 import com.telvovex.moneyback.rest.model.response.AppIconResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class AppIconResponseHandler implements f_2<AppIconResponse> {
+public class AppIconResponseHandler implements Callback<AppIconResponse> {
 	public AppIconEvent appIconEvent;
 
 	public AppIconResponseHandler() {
@@ -16,15 +16,15 @@ public class AppIconResponseHandler implements f_2<AppIconResponse> {
 	}
 
 	@Override
-	public void a(d_2<AppIconResponse> call, Throwable t) {
+	public void onFailure(Call<AppIconResponse> call, Throwable t) {
 		appIconEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-		MyApplication.getInstance().eventBus.j(appIconEvent);
+		MyApplication.getInstance().eventBus.post(appIconEvent);
 	}
 
 	@Override
-	public void b(d_2<AppIconResponse> call, s<AppIconResponse> response) {
-		if (response != null && response.e()) {
-			AppIconResponse body = response.a();
+	public void onResponse(Call<AppIconResponse> call, Response<AppIconResponse> response) {
+		if (response != null && response.isSuccessful()) {
+			AppIconResponse body = response.body();
 			if (Utils.handleStatusCode(body.getStatus())) {
 				return;
 			}
@@ -43,8 +43,8 @@ public class AppIconResponseHandler implements f_2<AppIconResponse> {
 			appIconEvent.setMessage(body.getStatus().getMessage());
 			appIconEvent.setMessageTitle(body.getStatus().getMessageTitle());
 		} else {
-			appIconEvent.setMessage(response.f());
+			appIconEvent.setMessage(response.message());
 		}
-		MyApplication.getInstance().eventBus.j(appIconEvent);
+		MyApplication.getInstance().eventBus.post(appIconEvent);
 	}
 }

@@ -4,14 +4,14 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.AppModeListResponseEvent;
 import com.telvovex.moneyback.rest.model.response.AppModeListResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Every callback fills the one event from the constructor; success is never set back to false.
  */
-public class AppModeListResponseHandler implements f_2<AppModeListResponse> {
+public class AppModeListResponseHandler implements Callback<AppModeListResponse> {
 	public AppModeListResponseEvent appModeListEvent;
 
 	public AppModeListResponseHandler() {
@@ -19,15 +19,15 @@ public class AppModeListResponseHandler implements f_2<AppModeListResponse> {
 	}
 
 	@Override
-	public void a(d_2<AppModeListResponse> call, Throwable t) {
+	public void onFailure(Call<AppModeListResponse> call, Throwable t) {
 		appModeListEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-		MyApplication.getInstance().eventBus.j(appModeListEvent);
+		MyApplication.getInstance().eventBus.post(appModeListEvent);
 	}
 
 	@Override
-	public void b(d_2<AppModeListResponse> call, s<AppModeListResponse> response) {
-		if (response != null && response.e()) {
-			AppModeListResponse body = response.a();
+	public void onResponse(Call<AppModeListResponse> call, Response<AppModeListResponse> response) {
+		if (response != null && response.isSuccessful()) {
+			AppModeListResponse body = response.body();
 			// A handled status returns with no event sent; this handler has no maintenance check.
 			if (Utils.handleStatusCode(body.getStatus())) {
 				return;
@@ -37,8 +37,8 @@ public class AppModeListResponseHandler implements f_2<AppModeListResponse> {
 			appModeListEvent.setMessage(body.getStatus().getMessage());
 			appModeListEvent.setMessageTitle(body.getStatus().getMessageTitle());
 		} else {
-			appModeListEvent.setMessage(response.f());
+			appModeListEvent.setMessage(response.message());
 		}
-		MyApplication.getInstance().eventBus.j(appModeListEvent);
+		MyApplication.getInstance().eventBus.post(appModeListEvent);
 	}
 }

@@ -5,11 +5,11 @@ import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.AppVersionResponseEvent;
 import com.telvovex.moneyback.rest.model.response.AppVersionResponse;
 import com.telvovex.moneyback.updateEvent.MaintenanceEvent;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class AppVersionResponseHandler implements f_2<AppVersionResponse> {
+public class AppVersionResponseHandler implements Callback<AppVersionResponse> {
 	public AppVersionResponseEvent appVersionEvent;
 
 	public AppVersionResponseHandler() {
@@ -17,20 +17,20 @@ public class AppVersionResponseHandler implements f_2<AppVersionResponse> {
 	}
 
 	@Override
-	public void a(d_2<AppVersionResponse> call, Throwable t) {
+	public void onFailure(Call<AppVersionResponse> call, Throwable t) {
 		appVersionEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-		MyApplication.getInstance().eventBus.j(appVersionEvent);
+		MyApplication.getInstance().eventBus.post(appVersionEvent);
 	}
 
 	@Override
-	public void b(d_2<AppVersionResponse> call, s<AppVersionResponse> response) {
-		if (response != null && response.e()) {
-			AppVersionResponse body = response.a();
+	public void onResponse(Call<AppVersionResponse> call, Response<AppVersionResponse> response) {
+		if (response != null && response.isSuccessful()) {
+			AppVersionResponse body = response.body();
 			if (Utils.handleStatusCode(body.getStatus())) {
 				return;
 			}
 			// Either early return means neither this event nor a maintenance event is passed to
-			// eventBus.j.
+			// eventBus.post.
 			if (body.isMaintenance()) {
 				return;
 			}
@@ -39,16 +39,16 @@ public class AppVersionResponseHandler implements f_2<AppVersionResponse> {
 			appVersionEvent.setSuccess(true);
 		} else {
 			// HTTP 503 posts only the maintenance event and skips the version event
-			if(response.b() == 503) {
-				MyApplication.getInstance().eventBus.j(new MaintenanceEvent(false));
+			if(response.code() == 503) {
+				MyApplication.getInstance().eventBus.post(new MaintenanceEvent(false));
 				return;
 			} else {
 				// Any other non-success reply gets a MaintenanceEvent(true) first, then the
-				// version event with the message from response.f().
-				MyApplication.getInstance().eventBus.j(new MaintenanceEvent(true));
+				// version event with the message from response.message().
+				MyApplication.getInstance().eventBus.post(new MaintenanceEvent(true));
 			}
-			appVersionEvent.setMessage(response.f());
+			appVersionEvent.setMessage(response.message());
 		}
-		MyApplication.getInstance().eventBus.j(appVersionEvent);
+		MyApplication.getInstance().eventBus.post(appVersionEvent);
 	}
 }

@@ -3,24 +3,24 @@ package app.rest.callback;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.AsiaMilesinitResponseEvent;
 import com.telvovex.moneyback.rest.model.response.asiaMilesinitResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.util2.Utils;
 
-public class AsiaMilesInitCallback implements f_2<asiaMilesinitResponse> {
+public class AsiaMilesInitCallback implements Callback<asiaMilesinitResponse> {
     public AsiaMilesinitResponseEvent event = new AsiaMilesinitResponseEvent();
 
     @Override
-    public void a(d_2<asiaMilesinitResponse> call, Throwable t) {
+    public void onFailure(Call<asiaMilesinitResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void b(d_2<asiaMilesinitResponse> call, s<asiaMilesinitResponse> response) {
-        if (response != null && response.e()) {
-            final asiaMilesinitResponse res = response.a();
+    public void onResponse(Call<asiaMilesinitResponse> call, Response<asiaMilesinitResponse> response) {
+        if (response != null && response.isSuccessful()) {
+            final asiaMilesinitResponse res = response.body();
             // Only handleStatusCode can stop the event here; there is no maintenance check.
             if (Utils.handleStatusCode(res.getStatus())) return;
             event.setResponse(res);
@@ -28,9 +28,9 @@ public class AsiaMilesInitCallback implements f_2<asiaMilesinitResponse> {
             event.setSuccess(true);
 
         } else {
-            event.setMessage(response.f());
+            event.setMessage(response.message());
         }
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

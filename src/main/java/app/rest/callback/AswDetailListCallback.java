@@ -4,20 +4,20 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.ASWDetailListResponseEvent;
 import com.telvovex.moneyback.rest.model.response.OfferDetailListResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Posts ASWDetailListResponseEvent for an OfferDetailListResponse.
  */
-public class AswDetailListCallback implements f_2<OfferDetailListResponse> {
+public class AswDetailListCallback implements Callback<OfferDetailListResponse> {
 	public ASWDetailListResponseEvent aswDetailListEvent = new ASWDetailListResponseEvent();
 
 	@Override
-	public void b(d_2<OfferDetailListResponse> call, s<OfferDetailListResponse> response) {
-		if (response != null && response.e()) {
-			OfferDetailListResponse aswDetailListResponse = response.a();
+	public void onResponse(Call<OfferDetailListResponse> call, Response<OfferDetailListResponse> response) {
+		if (response != null && response.isSuccessful()) {
+			OfferDetailListResponse aswDetailListResponse = response.body();
 
 			if (Utils.handleStatusCode(aswDetailListResponse.getStatus())) return;
 			// A maintenance reply returns without posting. Any other status is success, with no
@@ -26,14 +26,14 @@ public class AswDetailListCallback implements f_2<OfferDetailListResponse> {
 			aswDetailListEvent.setResponse(aswDetailListResponse);
 			aswDetailListEvent.setSuccess(true);
 		} else {
-			aswDetailListEvent.setMessage(response.f());
+			aswDetailListEvent.setMessage(response.message());
 		}
-		MyApplication.getInstance().eventBus.j(aswDetailListEvent);
+		MyApplication.getInstance().eventBus.post(aswDetailListEvent);
 	}
 
 	@Override
-	public void a(d_2<OfferDetailListResponse> call, Throwable t) {
+	public void onFailure(Call<OfferDetailListResponse> call, Throwable t) {
 		aswDetailListEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-		MyApplication.getInstance().eventBus.j(aswDetailListEvent);
+		MyApplication.getInstance().eventBus.post(aswDetailListEvent);
 	}
 }

@@ -3,26 +3,26 @@ package app.rest.callback;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.AutoLoginResponseEvent;
 import com.telvovex.moneyback.rest.model.response.LoginResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.util2.Utils;
 
-public class AutoLoginCallback implements f_2<LoginResponse> {
+public class AutoLoginCallback implements Callback<LoginResponse> {
 
     public AutoLoginResponseEvent event = new AutoLoginResponseEvent();
 
     @Override
-    public void a(d_2<LoginResponse> call, Throwable t) {
+    public void onFailure(Call<LoginResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void b(d_2<LoginResponse> call, s<LoginResponse> response) {
-        if (response != null && response.e()) {
-            final LoginResponse res = response.a();
+    public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
+        if (response != null && response.isSuccessful()) {
+            final LoginResponse res = response.body();
             if (Utils.handleStatusCode(res.getStatus())) return;
 
             // Stored before the maintenance check, so the response is set on the event even when
@@ -40,9 +40,9 @@ public class AutoLoginCallback implements f_2<LoginResponse> {
             }
 
         } else {
-            event.setMessage(response.f());
+            event.setMessage(response.message());
         }
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

@@ -3,26 +3,26 @@ package app.rest.callback;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.BUListResponseEvent;
 import com.telvovex.moneyback.rest.model.response.BUListResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.util2.Utils;
 
-public class BUListCallback implements f_2<BUListResponse> {
+public class BUListCallback implements Callback<BUListResponse> {
 
     public BUListResponseEvent event = new BUListResponseEvent();
 
     @Override
-    public void a(d_2<BUListResponse> call, Throwable t) {
+    public void onFailure(Call<BUListResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void b(d_2<BUListResponse> call, s<BUListResponse> response) {
-        if (response != null && response.e()) {
-            final BUListResponse res = response.a();
+    public void onResponse(Call<BUListResponse> call, Response<BUListResponse> response) {
+        if (response != null && response.isSuccessful()) {
+            final BUListResponse res = response.body();
             if (Utils.handleStatusCode(res.getStatus())) return;
 
             // Stored before the maintenance check, so a maintenance return leaves the response on
@@ -40,9 +40,9 @@ public class BUListCallback implements f_2<BUListResponse> {
             event.setMessageTitle(res.getStatus().getMessageTitle());
 
         } else {
-            event.setMessage(response.f());
+            event.setMessage(response.message());
         }
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

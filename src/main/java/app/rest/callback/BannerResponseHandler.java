@@ -4,15 +4,15 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.MiddleBannerResponseEvent;
 import com.telvovex.moneyback.rest.model.response.BannerResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * One event, made in the constructor, is reused by every callback; nothing here sets success back
  * to false.
  */
-public class BannerResponseHandler implements f_2<BannerResponse> {
+public class BannerResponseHandler implements Callback<BannerResponse> {
 	public MiddleBannerResponseEvent bannerEvent;
 
 	public BannerResponseHandler() {
@@ -20,17 +20,17 @@ public class BannerResponseHandler implements f_2<BannerResponse> {
 	}
 
 	@Override
-	public void a(d_2<BannerResponse> call, Throwable t) {
+	public void onFailure(Call<BannerResponse> call, Throwable t) {
 		bannerEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-		MyApplication.getInstance().eventBus.j(bannerEvent);
+		MyApplication.getInstance().eventBus.post(bannerEvent);
 	}
 
 	@Override
-	public void b(d_2<BannerResponse> call, s<BannerResponse> response) {
-		if (response != null && response.e()) {
-			BannerResponse body = response.a();
+	public void onResponse(Call<BannerResponse> call, Response<BannerResponse> response) {
+		if (response != null && response.isSuccessful()) {
+			BannerResponse body = response.body();
 			// When the status is handled or maintenance is flagged, the method returns and no
-			// event reaches eventBus.j.
+			// event reaches eventBus.post.
 			if (Utils.handleStatusCode(body.getStatus())) {
 				return;
 			}
@@ -42,8 +42,8 @@ public class BannerResponseHandler implements f_2<BannerResponse> {
 			bannerEvent.setMessage(body.getStatus().getMessage());
 			bannerEvent.setMessageTitle(body.getStatus().getMessageTitle());
 		} else {
-			bannerEvent.setMessage(response.f());
+			bannerEvent.setMessage(response.message());
 		}
-		MyApplication.getInstance().eventBus.j(bannerEvent);
+		MyApplication.getInstance().eventBus.post(bannerEvent);
 	}
 }

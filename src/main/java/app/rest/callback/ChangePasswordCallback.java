@@ -5,23 +5,23 @@ import com.telvovex.moneyback.rest.event.ChangePasswordResponseEvent;
 import com.telvovex.moneyback.rest.model.response.ChangePasswordResponse;
 
 import app.util2.Utils;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class ChangePasswordCallback implements f_2<ChangePasswordResponse> {
+public class ChangePasswordCallback implements Callback<ChangePasswordResponse> {
     public ChangePasswordResponseEvent event = new ChangePasswordResponseEvent();
 
     @Override
-    public void a(d_2<ChangePasswordResponse> call, Throwable t) {
+    public void onFailure(Call<ChangePasswordResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
         MyApplication.getInstance().bus.j(event);
     }
 
     @Override
-    public void b(d_2<ChangePasswordResponse> call, s<ChangePasswordResponse> response) {
-        if (response != null && response.e()) {
-            ChangePasswordResponse temp = response.a();
+    public void onResponse(Call<ChangePasswordResponse> call, Response<ChangePasswordResponse> response) {
+        if (response != null && response.isSuccessful()) {
+            ChangePasswordResponse temp = response.body();
             // A true result from handleStatusCode ends the call without handing the event to
             // bus.j.
             if (Utils.handleStatusCode(temp.getStatus()))
@@ -33,7 +33,7 @@ public class ChangePasswordCallback implements f_2<ChangePasswordResponse> {
             event.setMessage(temp.getStatus().getMessage());
             event.setMessageTitle(temp.getStatus().getMessageTitle());
         } else {
-            event.setMessage(response.f());
+            event.setMessage(response.message());
         }
         MyApplication.getInstance().bus.j(event);
     }

@@ -5,31 +5,31 @@ import com.telvovex.moneyback.rest.event.DailyLimitResponseEvent;
 import com.telvovex.moneyback.rest.model.response.DailyLimitResponse;
 
 import app.util2.Utils;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class DailyLimitCallback implements f_2<DailyLimitResponse> {
+public class DailyLimitCallback implements Callback<DailyLimitResponse> {
 
     public DailyLimitResponseEvent event = new DailyLimitResponseEvent();
 
     @Override
-    public void a(d_2<DailyLimitResponse> call, Throwable t) {
+    public void onFailure(Call<DailyLimitResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
         MyApplication.getInstance().bus.j(event);
     }
 
     @Override
-    public void b(d_2<DailyLimitResponse> call, s<DailyLimitResponse> response) {
-        // An unsuccessful response sends the event at once with response.f() as its message, and
+    public void onResponse(Call<DailyLimitResponse> call, Response<DailyLimitResponse> response) {
+        // An unsuccessful response sends the event at once with response.message() as its message, and
         // skips the checks below.
-        if (response == null || !response.e()) {
-            event.setMessage(response.f());
+        if (response == null || !response.isSuccessful()) {
+            event.setMessage(response.message());
             MyApplication.getInstance().bus.j(event);
             return;
         }
 
-        DailyLimitResponse tempResponse = response.a();
+        DailyLimitResponse tempResponse = response.body();
         // The maintenance and handleStatusCode returns send nothing. Past them, success needs no
         // code range.
         if (tempResponse != null && tempResponse.isMaintenance()) {

@@ -4,28 +4,28 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.DelinkResponseEvent;
 import com.telvovex.moneyback.rest.model.response.DelinkResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * delinkEvent is never cleared here, so if this callback is reused, values from an earlier call
  * stay on it.
  */
-public class DelinkCallback implements f_2<DelinkResponse> {
+public class DelinkCallback implements Callback<DelinkResponse> {
     public DelinkResponseEvent delinkEvent = new DelinkResponseEvent();
 
     @Override
-    public void a(d_2<DelinkResponse> call, Throwable t) {
+    public void onFailure(Call<DelinkResponse> call, Throwable t) {
         delinkEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(delinkEvent);
+        MyApplication.getInstance().eventBus.post(delinkEvent);
     }
 
     @Override
-    public void b(d_2<DelinkResponse> call, s<DelinkResponse> response) {
+    public void onResponse(Call<DelinkResponse> call, Response<DelinkResponse> response) {
         DelinkResponse delinkResponse;
-        if (response != null && response.e()) {
-            delinkResponse = response.a();
+        if (response != null && response.isSuccessful()) {
+            delinkResponse = response.body();
 
             // A maintenance response ends handling here, and no event is handed to eventBus.
             if (delinkResponse != null && delinkResponse.isMaintenance())
@@ -44,8 +44,8 @@ public class DelinkCallback implements f_2<DelinkResponse> {
             delinkEvent.setMessageTitle(delinkResponse.getStatus().getMessageTitle());
         } else {
             // get error message
-            delinkEvent.setMessage(response.f());
+            delinkEvent.setMessage(response.message());
         }
-        MyApplication.getInstance().eventBus.j(delinkEvent);
+        MyApplication.getInstance().eventBus.post(delinkEvent);
     }
 }

@@ -6,11 +6,11 @@ import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.DeviceIdEvent;
 import com.telvovex.moneyback.rest.model.BaseStatus;
 import com.telvovex.moneyback.rest.model.response.DeviceIdResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class DeviceIdCallback implements f_2<DeviceIdResponse> {
+public class DeviceIdCallback implements Callback<DeviceIdResponse> {
 
     public DeviceIdEvent deviceIdEvent = new DeviceIdEvent();
     public DeviceIdResponse response = new DeviceIdResponse();
@@ -19,42 +19,42 @@ public class DeviceIdCallback implements f_2<DeviceIdResponse> {
     }
 
     @Override
-    public void b(d_2<DeviceIdResponse> call, s<DeviceIdResponse> response) {
-        // This logs the response.e() result at error level on every completed request.
-        DebugLog.logError("DeviceidCallBack", "isSuccessful:" + response.e());
+    public void onResponse(Call<DeviceIdResponse> call, Response<DeviceIdResponse> response) {
+        // This logs the response.isSuccessful() result at error level on every completed request.
+        DebugLog.logError("DeviceidCallBack", "isSuccessful:" + response.isSuccessful());
 
-        if (response.e()) {
-            BaseStatus deviceIdResponse = response.a();
+        if (response.isSuccessful()) {
+            BaseStatus deviceIdResponse = response.body();
             // A null body marks failure with no message and no response attached.
             if (deviceIdResponse != null) {
                 int code = deviceIdResponse.getStatus().getCode();
                 // Success is exactly codes 1000–1999 inclusive. The response is attached either
                 // way.
                 deviceIdEvent.setSuccess(code >= 1000 && code <= 1999);
-                deviceIdEvent.setResponses(response.a());
+                deviceIdEvent.setResponses(response.body());
             } else {
                 deviceIdEvent.setSuccess(false);
             }
         } else {
             deviceIdEvent.setSuccess(false);
 
-            if (response.b() == 400) {
+            if (response.code() == 400) {
                 new Gson().getAdapter(DeviceIdResponse.class);
 
-                if (response.d() != null) {
+                if (response.errorBody() != null) {
                     deviceIdEvent.setResponses(this.response);
                     deviceIdEvent.setMessage(this.response.getStatus().message);
                 }
             } else {
-                // Failures other than 400 take their message from response.f().
-                deviceIdEvent.setMessage(response.f());
+                // Failures other than 400 take their message from response.message().
+                deviceIdEvent.setMessage(response.message());
             }
         }
-        MyApplication.getInstance().eventBus.j(deviceIdEvent);
+        MyApplication.getInstance().eventBus.post(deviceIdEvent);
     }
 
     @Override
-    public void a(d_2<DeviceIdResponse> call, Throwable t) {
+    public void onFailure(Call<DeviceIdResponse> call, Throwable t) {
 
     }
 }

@@ -4,28 +4,28 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.DiscoverBannerResponseEvent;
 import com.telvovex.moneyback.rest.model.response.BannerResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class DiscoverBannerCallback implements f_2<BannerResponse> {
+public class DiscoverBannerCallback implements Callback<BannerResponse> {
     public DiscoverBannerResponseEvent discoverBannerEvent = new DiscoverBannerResponseEvent();
 
     public DiscoverBannerCallback() {
     }
 
     @Override
-    public void a(d_2<BannerResponse> call, Throwable t) {
+    public void onFailure(Call<BannerResponse> call, Throwable t) {
         discoverBannerEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(discoverBannerEvent);
+        MyApplication.getInstance().eventBus.post(discoverBannerEvent);
     }
 
     @Override
-    public void b(d_2<BannerResponse> call, s<BannerResponse> response) {
+    public void onResponse(Call<BannerResponse> call, Response<BannerResponse> response) {
         BannerResponse bannerResponse;
 
-        if (response != null && response.e()) {
-            bannerResponse = response.a();
+        if (response != null && response.isSuccessful()) {
+            bannerResponse = response.body();
 
             // Here maintenance is tested before handleStatusCode. Either one ends handling with no
             // event.
@@ -46,9 +46,9 @@ public class DiscoverBannerCallback implements f_2<BannerResponse> {
             discoverBannerEvent.setMessageTitle(bannerResponse.getStatus().getMessageTitle());
         } else {
             // get error message
-            discoverBannerEvent.setMessage(response.f());
+            discoverBannerEvent.setMessage(response.message());
         }
-        MyApplication.getInstance().eventBus.j(discoverBannerEvent);
+        MyApplication.getInstance().eventBus.post(discoverBannerEvent);
     }
 
 }

@@ -4,11 +4,11 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.DistrictResponseEvent;
 import com.telvovex.moneyback.rest.model.response.DistrictResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class DistrictCallback implements f_2<DistrictResponse> {
+public class DistrictCallback implements Callback<DistrictResponse> {
 
     public DistrictResponseEvent event;
     /**
@@ -22,22 +22,22 @@ public class DistrictCallback implements f_2<DistrictResponse> {
     }
 
     @Override
-    public void a(d_2<DistrictResponse> call, Throwable throwable) {
+    public void onFailure(Call<DistrictResponse> call, Throwable throwable) {
         event.setMessage(Utils.localizeErrorMessage(throwable.getMessage()));
         event.setLanguage(language);
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void b(d_2<DistrictResponse> call, s<DistrictResponse> response) {
-        if (response == null || !response.e()) {
-            event.setMessage(response.f());
+    public void onResponse(Call<DistrictResponse> call, Response<DistrictResponse> response) {
+        if (response == null || !response.isSuccessful()) {
+            event.setMessage(response.message());
             event.setLanguage(language);
-            MyApplication.getInstance().eventBus.j(event);
+            MyApplication.getInstance().eventBus.post(event);
             return;
         }
 
-        DistrictResponse result = response.a();
+        DistrictResponse result = response.body();
         if(Utils.handleStatusCode(result.getStatus())) return;
         if (result.isMaintenance()) {
             return;
@@ -52,6 +52,6 @@ public class DistrictCallback implements f_2<DistrictResponse> {
             }
         }
         event.setLanguage(language);
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

@@ -4,15 +4,15 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.DistrictNearYouEvent;
 import com.telvovex.moneyback.rest.model.response.DistrictNearYouResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Posts a DistrictNearYouEvent for each reply. Any non-null status counts as success here, with no
  * code range check.
  */
-public class DistrictNearYouCallback implements f_2<DistrictNearYouResponse>{
+public class DistrictNearYouCallback implements Callback<DistrictNearYouResponse>{
 
     public DistrictNearYouEvent event;
     
@@ -21,20 +21,20 @@ public class DistrictNearYouCallback implements f_2<DistrictNearYouResponse>{
     }
 
 	@Override
-	public void a(d_2<DistrictNearYouResponse> call, Throwable throwable) {
+	public void onFailure(Call<DistrictNearYouResponse> call, Throwable throwable) {
 		event.setMessage(Utils.localizeErrorMessage(throwable.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
 	}
 
 	@Override
-	public void b(d_2<DistrictNearYouResponse> call,s<DistrictNearYouResponse> response) {
-		if (response == null || !response.e()) {
-            event.setMessage(response.f());
-            MyApplication.getInstance().eventBus.j(event);
+	public void onResponse(Call<DistrictNearYouResponse> call,Response<DistrictNearYouResponse> response) {
+		if (response == null || !response.isSuccessful()) {
+            event.setMessage(response.message());
+            MyApplication.getInstance().eventBus.post(event);
             return;
         }
 		
-		DistrictNearYouResponse result = response.a();
+		DistrictNearYouResponse result = response.body();
         // Maintenance is checked before handleStatusCode, so a maintenance reply returns with no
         // status handling and nothing posted.
         if (result != null && result.isMaintenance()) {
@@ -48,7 +48,7 @@ public class DistrictNearYouCallback implements f_2<DistrictNearYouResponse>{
         event.setMessage(result.getStatus().getMessage());
         event.setMessageTitle(result.getStatus().getMessageTitle());
         
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
 	}
 
 }

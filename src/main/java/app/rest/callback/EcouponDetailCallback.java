@@ -4,15 +4,15 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.EcouponDetailEvent;
 import com.telvovex.moneyback.rest.model.response.EcouponDetailResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Posts an EcouponDetailEvent. One event instance is created per callback and is used by both
  * handlers.
  */
-public class EcouponDetailCallback implements f_2<EcouponDetailResponse> {
+public class EcouponDetailCallback implements Callback<EcouponDetailResponse> {
 
     public EcouponDetailEvent event;
 
@@ -23,20 +23,20 @@ public class EcouponDetailCallback implements f_2<EcouponDetailResponse> {
     }
 
     @Override
-    public void a(d_2<EcouponDetailResponse> call, Throwable t) {
+    public void onFailure(Call<EcouponDetailResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void b(d_2<EcouponDetailResponse> call, s<EcouponDetailResponse> response) {
-        if (response == null || !response.e()) {
-            event.setMessage(response.f());
-            MyApplication.getInstance().eventBus.j(event);
+    public void onResponse(Call<EcouponDetailResponse> call, Response<EcouponDetailResponse> response) {
+        if (response == null || !response.isSuccessful()) {
+            event.setMessage(response.message());
+            MyApplication.getInstance().eventBus.post(event);
             return;
         }
 
-        EcouponDetailResponse result = response.a();
+        EcouponDetailResponse result = response.body();
         if(Utils.handleStatusCode(result.getStatus())) return;
         if (result.isMaintenance()) {
             return;
@@ -56,6 +56,6 @@ public class EcouponDetailCallback implements f_2<EcouponDetailResponse> {
         event.setMessage(result.getStatus().getMessage());
         event.setMessageTitle(result.getStatus().getMessageTitle());
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

@@ -4,11 +4,11 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.EcouponListEvent;
 import com.telvovex.moneyback.rest.model.response.EcouponListResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class EcouponListCallback implements f_2<EcouponListResponse> {
+public class EcouponListCallback implements Callback<EcouponListResponse> {
 
     public EcouponListEvent event;
     public boolean loading = false;
@@ -19,20 +19,20 @@ public class EcouponListCallback implements f_2<EcouponListResponse> {
     }
 
     @Override
-    public void a(d_2<EcouponListResponse> call, Throwable t) {
+    public void onFailure(Call<EcouponListResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void b(d_2<EcouponListResponse> call, s<EcouponListResponse> response) {
-        if (response == null || !response.e()) {
-            event.setMessage(response.f());
-            MyApplication.getInstance().eventBus.j(event);
+    public void onResponse(Call<EcouponListResponse> call, Response<EcouponListResponse> response) {
+        if (response == null || !response.isSuccessful()) {
+            event.setMessage(response.message());
+            MyApplication.getInstance().eventBus.post(event);
             return;
         }
 
-        EcouponListResponse result = response.a();
+        EcouponListResponse result = response.body();
         // Maintenance is checked before handleStatusCode, so a maintenance reply returns with no
         // status handling and nothing posted.
         if (result != null && result.isMaintenance())  {
@@ -49,6 +49,6 @@ public class EcouponListCallback implements f_2<EcouponListResponse> {
                 event.setResponse(result);
             }
         }
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

@@ -4,20 +4,20 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.EmptyResponseEvent;
 import com.telvovex.moneyback.rest.model.response.EmptyResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Sends an EmptyResponse to the event bus as the EmptyResponseEvent held by this instance.
  */
-public class EmptyResponseCallback implements f_2<EmptyResponse> {
+public class EmptyResponseCallback implements Callback<EmptyResponse> {
     public EmptyResponseEvent emptyResponseEvent = new EmptyResponseEvent();
 
     @Override
-    public void b(d_2<EmptyResponse> call, s<EmptyResponse> response) {
-        if (response != null && response.e()) {
-            EmptyResponse emptyResponse = response.a();
+    public void onResponse(Call<EmptyResponse> call, Response<EmptyResponse> response) {
+        if (response != null && response.isSuccessful()) {
+            EmptyResponse emptyResponse = response.body();
             // The maintenance flag is checked before Utils.handleStatusCode here, the reverse of
             // most of these callbacks. A maintenance reply returns without posting.
             if (emptyResponse != null) {
@@ -31,14 +31,14 @@ public class EmptyResponseCallback implements f_2<EmptyResponse> {
             emptyResponseEvent.setMessage(emptyResponse.getStatus().getMessage());
             emptyResponseEvent.setMessageTitle(emptyResponse.getStatus().getMessageTitle());
         } else {
-            emptyResponseEvent.setMessage(response.f());
+            emptyResponseEvent.setMessage(response.message());
         }
-        MyApplication.getInstance().eventBus.j(emptyResponseEvent);
+        MyApplication.getInstance().eventBus.post(emptyResponseEvent);
     }
 
     @Override
-    public void a(d_2<EmptyResponse> call, Throwable t) {
+    public void onFailure(Call<EmptyResponse> call, Throwable t) {
         emptyResponseEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(emptyResponseEvent);
+        MyApplication.getInstance().eventBus.post(emptyResponseEvent);
     }
 }

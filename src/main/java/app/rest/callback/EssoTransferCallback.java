@@ -4,22 +4,22 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.EssoTransferResponseEvent;
 import com.telvovex.moneyback.rest.model.BaseStatus;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles a bare BaseStatus reply and posts EssoTransferResponseEvent. Success needs a status code
  * from 1000 to 1999.
  */
-public class EssoTransferCallback implements f_2<BaseStatus> {
+public class EssoTransferCallback implements Callback<BaseStatus> {
     public EssoTransferResponseEvent essoTransferEvent = new EssoTransferResponseEvent();
 
     @Override
-    public void b(d_2<BaseStatus> call, s<BaseStatus> response) {
-        // The body is read before response.e() is checked, so it is taken on both branches.
-        BaseStatus essoTransferResponse = response.a();
-        if (response.e()) {
+    public void onResponse(Call<BaseStatus> call, Response<BaseStatus> response) {
+        // The body is read before response.isSuccessful() is checked, so it is taken on both branches.
+        BaseStatus essoTransferResponse = response.body();
+        if (response.isSuccessful()) {
             if (Utils.handleStatusCode(essoTransferResponse.getStatus())) return;
             // The response is attached before the maintenance check. A maintenance reply still
             // returns without posting.
@@ -34,14 +34,14 @@ public class EssoTransferCallback implements f_2<BaseStatus> {
             essoTransferEvent.setMessage(essoTransferResponse.getStatus().getMessage());
             essoTransferEvent.setMessageTitle(essoTransferResponse.getStatus().getMessageTitle());
         } else {
-            essoTransferEvent.setMessage(response.f());
+            essoTransferEvent.setMessage(response.message());
         }
-        MyApplication.getInstance().eventBus.j(essoTransferEvent);
+        MyApplication.getInstance().eventBus.post(essoTransferEvent);
     }
 
     @Override
-    public void a(d_2<BaseStatus> call, Throwable t) {
+    public void onFailure(Call<BaseStatus> call, Throwable t) {
         essoTransferEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(essoTransferEvent);
+        MyApplication.getInstance().eventBus.post(essoTransferEvent);
     }
 }

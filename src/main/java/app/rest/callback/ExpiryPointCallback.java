@@ -4,21 +4,21 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.ExpiryPointEvent;
 import com.telvovex.moneyback.rest.model.response.ExpiryPointResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Posts ExpiryPointEvent. What the event carries depends on the status code.
  */
-public class ExpiryPointCallback implements f_2<ExpiryPointResponse> {
+public class ExpiryPointCallback implements Callback<ExpiryPointResponse> {
     public ExpiryPointEvent expiryPointEvent = new ExpiryPointEvent();
 
     @Override
-    public void b(d_2<ExpiryPointResponse> call, s<ExpiryPointResponse> response) {
-        if (response != null && response.e()) {
+    public void onResponse(Call<ExpiryPointResponse> call, Response<ExpiryPointResponse> response) {
+        if (response != null && response.isSuccessful()) {
 
-            ExpiryPointResponse expiryPointResponse = response.a();
+            ExpiryPointResponse expiryPointResponse = response.body();
             // The maintenance flag is read before Utils.handleStatusCode, the reverse of most of
             // these callbacks.
             if (expiryPointResponse != null) {
@@ -40,16 +40,16 @@ public class ExpiryPointCallback implements f_2<ExpiryPointResponse> {
             expiryPointEvent.setMessage(expiryPointResponse.getStatus().getMessage());
             expiryPointEvent.setMessageTitle(expiryPointResponse.getStatus().getMessageTitle());
         } else {
-            expiryPointEvent.setMessage(response.f());
+            expiryPointEvent.setMessage(response.message());
         }
 
-        MyApplication.getInstance().eventBus.j(expiryPointEvent);
+        MyApplication.getInstance().eventBus.post(expiryPointEvent);
 
     }
 
     @Override
-    public void a(d_2<ExpiryPointResponse> call, Throwable t) {
+    public void onFailure(Call<ExpiryPointResponse> call, Throwable t) {
         expiryPointEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(expiryPointEvent);
+        MyApplication.getInstance().eventBus.post(expiryPointEvent);
     }
 }

@@ -4,21 +4,21 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.FAQResponseEvent;
 import com.telvovex.moneyback.rest.model.response.FAQResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Posts FAQResponseEvent. The response is attached only together with success.
  */
-public class FaqCallback implements f_2<FAQResponse> {
+public class FaqCallback implements Callback<FAQResponse> {
     public FAQResponseEvent faqEvent = new FAQResponseEvent();
 
     @Override
-    public void b(d_2<FAQResponse> call, s<FAQResponse> response) {
-        if (response != null && response.e()) {
+    public void onResponse(Call<FAQResponse> call, Response<FAQResponse> response) {
+        if (response != null && response.isSuccessful()) {
 
-            FAQResponse faqResponse = response.a();
+            FAQResponse faqResponse = response.body();
             // The maintenance flag is read before Utils.handleStatusCode, the reverse of most of
             // these callbacks.
             if (faqResponse != null) {
@@ -35,16 +35,16 @@ public class FaqCallback implements f_2<FAQResponse> {
             faqEvent.setMessage(faqResponse.getStatus().getMessage());
             faqEvent.setMessageTitle(faqResponse.getStatus().getMessageTitle());
         } else {
-            faqEvent.setMessage(response.f());
+            faqEvent.setMessage(response.message());
         }
 
-        MyApplication.getInstance().eventBus.j(faqEvent);
+        MyApplication.getInstance().eventBus.post(faqEvent);
 
     }
 
     @Override
-    public void a(d_2<FAQResponse> call, Throwable t) {
+    public void onFailure(Call<FAQResponse> call, Throwable t) {
         faqEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(faqEvent);
+        MyApplication.getInstance().eventBus.post(faqEvent);
     }
 }

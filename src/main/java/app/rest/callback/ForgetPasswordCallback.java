@@ -3,28 +3,28 @@ package app.rest.callback;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.ForgetPasswordVerifyResponseEvent;
 import com.telvovex.moneyback.rest.model.response.ForgetPasswordResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.util2.Utils;
 
 /**
  * Builds one ForgetPasswordVerifyResponseEvent per instance; repeat calls reuse its fields.
  */
-public class ForgetPasswordCallback implements f_2<ForgetPasswordResponse> {
+public class ForgetPasswordCallback implements Callback<ForgetPasswordResponse> {
 
     public ForgetPasswordVerifyResponseEvent event = new ForgetPasswordVerifyResponseEvent();
 
     @Override
-    public void a(d_2<ForgetPasswordResponse> call, Throwable t) {
+    public void onFailure(Call<ForgetPasswordResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void b(d_2<ForgetPasswordResponse> call, s<ForgetPasswordResponse> response) {
-        if (response != null && response.e()) {
-            final ForgetPasswordResponse res = response.a();
+    public void onResponse(Call<ForgetPasswordResponse> call, Response<ForgetPasswordResponse> response) {
+        if (response != null && response.isSuccessful()) {
+            final ForgetPasswordResponse res = response.body();
             // When handleStatusCode returns true, no event is sent at all.
             if (Utils.handleStatusCode(res.getStatus())) return;
             event.setResponse(res);
@@ -38,8 +38,8 @@ public class ForgetPasswordCallback implements f_2<ForgetPasswordResponse> {
             }
 
         } else {
-            event.setMessage(response.f());
+            event.setMessage(response.message());
         }
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

@@ -4,14 +4,14 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.ForgetPasswordResponseEvent;
 import com.telvovex.moneyback.rest.model.response.ForgetPasswordResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Each callback fills the one event built in the constructor.
  */
-public class ForgetPasswordResponseHandler implements f_2<ForgetPasswordResponse> {
+public class ForgetPasswordResponseHandler implements Callback<ForgetPasswordResponse> {
 	public ForgetPasswordResponseEvent forgetPasswordEvent;
 
 	public ForgetPasswordResponseHandler() {
@@ -19,15 +19,15 @@ public class ForgetPasswordResponseHandler implements f_2<ForgetPasswordResponse
 	}
 
 	@Override
-	public void a(d_2<ForgetPasswordResponse> call, Throwable t) {
+	public void onFailure(Call<ForgetPasswordResponse> call, Throwable t) {
 		forgetPasswordEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-		MyApplication.getInstance().eventBus.j(forgetPasswordEvent);
+		MyApplication.getInstance().eventBus.post(forgetPasswordEvent);
 	}
 
 	@Override
-	public void b(d_2<ForgetPasswordResponse> call, s<ForgetPasswordResponse> response) {
-		if (response != null && response.e()) {
-			ForgetPasswordResponse body = response.a();
+	public void onResponse(Call<ForgetPasswordResponse> call, Response<ForgetPasswordResponse> response) {
+		if (response != null && response.isSuccessful()) {
+			ForgetPasswordResponse body = response.body();
 			// Maintenance is checked before the status here, and this is the only check that tests
 			// for a null body.
 			if (body != null && body.isMaintenance()) {
@@ -46,8 +46,8 @@ public class ForgetPasswordResponseHandler implements f_2<ForgetPasswordResponse
 				forgetPasswordEvent.setMessageTitle(body.getStatus().getMessageTitle());
 			}
 		} else {
-			forgetPasswordEvent.setMessage(response.f());
+			forgetPasswordEvent.setMessage(response.message());
 		}
-		MyApplication.getInstance().eventBus.j(forgetPasswordEvent);
+		MyApplication.getInstance().eventBus.post(forgetPasswordEvent);
 	}
 }

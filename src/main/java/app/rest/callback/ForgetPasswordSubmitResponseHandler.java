@@ -4,14 +4,14 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.ForgetPasswordSubmitResponseEvent;
 import com.telvovex.moneyback.rest.model.response.ForgetPasswordResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The event built in the constructor is reused by both callbacks.
  */
-public class ForgetPasswordSubmitResponseHandler implements f_2<ForgetPasswordResponse> {
+public class ForgetPasswordSubmitResponseHandler implements Callback<ForgetPasswordResponse> {
 	public ForgetPasswordSubmitResponseEvent forgetPasswordSubmitEvent;
 
 	public ForgetPasswordSubmitResponseHandler() {
@@ -19,15 +19,15 @@ public class ForgetPasswordSubmitResponseHandler implements f_2<ForgetPasswordRe
 	}
 
 	@Override
-	public void a(d_2<ForgetPasswordResponse> call, Throwable t) {
+	public void onFailure(Call<ForgetPasswordResponse> call, Throwable t) {
 		forgetPasswordSubmitEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-		MyApplication.getInstance().eventBus.j(forgetPasswordSubmitEvent);
+		MyApplication.getInstance().eventBus.post(forgetPasswordSubmitEvent);
 	}
 
 	@Override
-	public void b(d_2<ForgetPasswordResponse> call, s<ForgetPasswordResponse> response) {
-		if (response != null && response.e()) {
-			ForgetPasswordResponse body = response.a();
+	public void onResponse(Call<ForgetPasswordResponse> call, Response<ForgetPasswordResponse> response) {
+		if (response != null && response.isSuccessful()) {
+			ForgetPasswordResponse body = response.body();
 			// Maintenance comes before the status check, and this is the one place a null body is
 			// tested.
 			if (body != null && body.isMaintenance()) {
@@ -46,8 +46,8 @@ public class ForgetPasswordSubmitResponseHandler implements f_2<ForgetPasswordRe
 				forgetPasswordSubmitEvent.setMessageTitle(body.getStatus().getMessageTitle());
 			}
 		} else {
-			forgetPasswordSubmitEvent.setMessage(response.f());
+			forgetPasswordSubmitEvent.setMessage(response.message());
 		}
-		MyApplication.getInstance().eventBus.j(forgetPasswordSubmitEvent);
+		MyApplication.getInstance().eventBus.post(forgetPasswordSubmitEvent);
 	}
 }

@@ -3,26 +3,26 @@ package app.rest.callback;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.GreetingMessageEvent;
 import com.telvovex.moneyback.rest.model.response.GreetingMessageResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.util2.Utils;
 
-public class GreetingMessageCallback implements f_2<GreetingMessageResponse> {
+public class GreetingMessageCallback implements Callback<GreetingMessageResponse> {
 
     public GreetingMessageEvent event = new GreetingMessageEvent();
 
     @Override
-    public void a(d_2<GreetingMessageResponse> call, Throwable t) {
+    public void onFailure(Call<GreetingMessageResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void b(d_2<GreetingMessageResponse> call, s<GreetingMessageResponse> response) {
-        if (response != null && response.e()) {
-            final GreetingMessageResponse res = response.a();
+    public void onResponse(Call<GreetingMessageResponse> call, Response<GreetingMessageResponse> response) {
+        if (response != null && response.isSuccessful()) {
+            final GreetingMessageResponse res = response.body();
             // Returning on either check means no event is sent for this call.
             if (Utils.handleStatusCode(res.getStatus())) return;
             if (res.isMaintenance()) return;
@@ -33,9 +33,9 @@ public class GreetingMessageCallback implements f_2<GreetingMessageResponse> {
             event.setSuccess(true);
 
         } else {
-            event.setMessage(response.f());
+            event.setMessage(response.message());
         }
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

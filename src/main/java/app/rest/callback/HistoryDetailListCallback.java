@@ -3,29 +3,29 @@ package app.rest.callback;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.HistoryDetailListResponseEvent;
 import com.telvovex.moneyback.rest.model.response.OfferDetailListResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.util2.Utils;
 
 /**
  * Uses OfferDetailListResponse but emits HistoryDetailListResponseEvent.
  */
-public class HistoryDetailListCallback implements f_2<OfferDetailListResponse> {
+public class HistoryDetailListCallback implements Callback<OfferDetailListResponse> {
 
     public HistoryDetailListResponseEvent event = new HistoryDetailListResponseEvent();
 
     @Override
-    public void a(d_2<OfferDetailListResponse> call, Throwable t) {
+    public void onFailure(Call<OfferDetailListResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void b(d_2<OfferDetailListResponse> call, s<OfferDetailListResponse> response) {
-        if (response != null && response.e()) {
-            final OfferDetailListResponse res = response.a();
+    public void onResponse(Call<OfferDetailListResponse> call, Response<OfferDetailListResponse> response) {
+        if (response != null && response.isSuccessful()) {
+            final OfferDetailListResponse res = response.body();
             // No maintenance check follows; only handleStatusCode can stop the event.
             if (Utils.handleStatusCode(res.getStatus())) return;
 
@@ -37,9 +37,9 @@ public class HistoryDetailListCallback implements f_2<OfferDetailListResponse> {
             event.setMessageTitle(res.getStatus().getMessageTitle());
 
         } else {
-            event.setMessage(response.f());
+            event.setMessage(response.message());
         }
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

@@ -5,23 +5,23 @@ import com.telvovex.moneyback.rest.event.HsbcVerificationSubmitResponseEvent;
 import com.telvovex.moneyback.rest.model.response.PostSmsVerificationSubmitResponse;
 
 import app.util2.Utils;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class HsbcVerificationSubmitCallback implements f_2<PostSmsVerificationSubmitResponse> {
+public class HsbcVerificationSubmitCallback implements Callback<PostSmsVerificationSubmitResponse> {
     public HsbcVerificationSubmitResponseEvent event = new HsbcVerificationSubmitResponseEvent();
 
     @Override
-    public void a(d_2<PostSmsVerificationSubmitResponse> call, Throwable t) {
+    public void onFailure(Call<PostSmsVerificationSubmitResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
         MyApplication.getInstance().bus.j(event);
     }
 
     @Override
-    public void b(d_2<PostSmsVerificationSubmitResponse> call, s<PostSmsVerificationSubmitResponse> response) {
-        if (response != null && response.e()) {
-            PostSmsVerificationSubmitResponse temp = response.a();
+    public void onResponse(Call<PostSmsVerificationSubmitResponse> call, Response<PostSmsVerificationSubmitResponse> response) {
+        if (response != null && response.isSuccessful()) {
+            PostSmsVerificationSubmitResponse temp = response.body();
             // handleStatusCode runs before the maintenance check. Either early return means no
             // event is handed to bus.j.
             if (Utils.handleStatusCode(temp.getStatus()))
@@ -36,7 +36,7 @@ public class HsbcVerificationSubmitCallback implements f_2<PostSmsVerificationSu
             event.setMessage(temp.getStatus().getMessage());
             event.setMessageTitle(temp.getStatus().getMessageTitle());
         } else {
-            event.setMessage(response.f());
+            event.setMessage(response.message());
         }
         MyApplication.getInstance().bus.j(event);
     }

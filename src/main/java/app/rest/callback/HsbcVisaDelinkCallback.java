@@ -5,23 +5,23 @@ import com.telvovex.moneyback.rest.event.HsbcVisaDelinkResponseEvent;
 import com.telvovex.moneyback.rest.model.response.EmptyResponse;
 
 import app.util2.Utils;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class HsbcVisaDelinkCallback implements f_2<EmptyResponse> {
+public class HsbcVisaDelinkCallback implements Callback<EmptyResponse> {
     public HsbcVisaDelinkResponseEvent event = new HsbcVisaDelinkResponseEvent();
 
     @Override
-    public void a(d_2<EmptyResponse> call, Throwable t) {
+    public void onFailure(Call<EmptyResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
         MyApplication.getInstance().bus.j(event);
     }
 
     @Override
-    public void b(d_2<EmptyResponse> call, s<EmptyResponse> response) {
-        if (response != null && response.e()) {
-            EmptyResponse temp = response.a();
+    public void onResponse(Call<EmptyResponse> call, Response<EmptyResponse> response) {
+        if (response != null && response.isSuccessful()) {
+            EmptyResponse temp = response.body();
             // handleStatusCode runs first, then maintenance. Each early return leaves listeners
             // without an event.
             if (Utils.handleStatusCode(temp.getStatus()))
@@ -35,7 +35,7 @@ public class HsbcVisaDelinkCallback implements f_2<EmptyResponse> {
             event.setMessage(temp.getStatus().getMessage());
             event.setMessageTitle(temp.getStatus().getMessageTitle());
         } else {
-            event.setMessage(response.f());
+            event.setMessage(response.message());
         }
         MyApplication.getInstance().bus.j(event);
     }

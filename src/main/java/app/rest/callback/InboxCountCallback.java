@@ -5,23 +5,23 @@ import com.telvovex.moneyback.rest.event.InboxCountResponseEvent;
 import com.telvovex.moneyback.rest.model.response.InboxCountResponse;
 
 import app.util2.Utils;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class InboxCountCallback implements f_2<InboxCountResponse> {
+public class InboxCountCallback implements Callback<InboxCountResponse> {
     public InboxCountResponseEvent event = new InboxCountResponseEvent();
 
     @Override
-    public void a(d_2<InboxCountResponse> call, Throwable t) {
+    public void onFailure(Call<InboxCountResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
         MyApplication.getInstance().bus.j(event);
     }
 
     @Override
-    public void b(d_2<InboxCountResponse> call, s<InboxCountResponse> response) {
-        if (response != null && response.e()) {
-            InboxCountResponse temp = response.a();
+    public void onResponse(Call<InboxCountResponse> call, Response<InboxCountResponse> response) {
+        if (response != null && response.isSuccessful()) {
+            InboxCountResponse temp = response.body();
             if (Utils.handleStatusCode(temp.getStatus()))
                 return;
             // The response is attached even when the code is out of range, so it reaches listeners
@@ -36,7 +36,7 @@ public class InboxCountCallback implements f_2<InboxCountResponse> {
                 event.setMessageTitle(temp.getStatus().getMessageTitle());
             }
         } else {
-            event.setMessage(response.f());
+            event.setMessage(response.message());
         }
         MyApplication.getInstance().bus.j(event);
     }

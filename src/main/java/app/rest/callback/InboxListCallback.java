@@ -4,25 +4,25 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.InboxListResponseEvent;
 import com.telvovex.moneyback.rest.model.response.InboxListResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class InboxListCallback implements f_2<InboxListResponse> {
+public class InboxListCallback implements Callback<InboxListResponse> {
     public InboxListResponseEvent inboxListEvent = new InboxListResponseEvent();
 
     @Override
-    public void a(d_2<InboxListResponse> call, Throwable t) {
+    public void onFailure(Call<InboxListResponse> call, Throwable t) {
         inboxListEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(inboxListEvent);
+        MyApplication.getInstance().eventBus.post(inboxListEvent);
     }
 
     @Override
-    public void b(d_2<InboxListResponse> call, s<InboxListResponse> response) {
+    public void onResponse(Call<InboxListResponse> call, Response<InboxListResponse> response) {
         InboxListResponse inboxListResponse;
 
-        if (response != null && response.e()) {
-            inboxListResponse = response.a();
+        if (response != null && response.isSuccessful()) {
+            inboxListResponse = response.body();
 
             // handleStatusCode runs before the maintenance check, so it sees every body. A true
             // result ends handling with no event.
@@ -47,10 +47,10 @@ public class InboxListCallback implements f_2<InboxListResponse> {
             inboxListEvent.setMessageTitle(inboxListResponse.getStatus().getMessageTitle());
         } else {
             // get error message
-            inboxListEvent.setMessage(response.f());
+            inboxListEvent.setMessage(response.message());
         }
 
-        MyApplication.getInstance().eventBus.j(inboxListEvent);
+        MyApplication.getInstance().eventBus.post(inboxListEvent);
     }
 
 }

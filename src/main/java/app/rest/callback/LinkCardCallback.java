@@ -4,25 +4,25 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.LinkCardResponseEvent;
 import com.telvovex.moneyback.rest.model.response.LinkCardResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class LinkCardCallback implements f_2<LinkCardResponse> {
+public class LinkCardCallback implements Callback<LinkCardResponse> {
     public LinkCardResponseEvent linkCardEvent = new LinkCardResponseEvent();
 
     @Override
-    public void a(d_2<LinkCardResponse> call, Throwable t) {
+    public void onFailure(Call<LinkCardResponse> call, Throwable t) {
         linkCardEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(linkCardEvent);
+        MyApplication.getInstance().eventBus.post(linkCardEvent);
     }
 
     @Override
-    public void b(d_2<LinkCardResponse> call, s<LinkCardResponse> response) {
+    public void onResponse(Call<LinkCardResponse> call, Response<LinkCardResponse> response) {
         LinkCardResponse linkCardResponse;
 
-        if (response != null && response.e()) {
-            linkCardResponse = response.a();
+        if (response != null && response.isSuccessful()) {
+            linkCardResponse = response.body();
 
             // handleStatusCode sees the status first. A true result ends handling, and no event is
             // handed to eventBus.
@@ -51,10 +51,10 @@ public class LinkCardCallback implements f_2<LinkCardResponse> {
             linkCardEvent.setMessageTitle(linkCardResponse.getStatus().getMessageTitle());
         } else {
             // get error message
-            linkCardEvent.setMessage(response.f());
+            linkCardEvent.setMessage(response.message());
         }
 
-        MyApplication.getInstance().eventBus.j(linkCardEvent);
+        MyApplication.getInstance().eventBus.post(linkCardEvent);
     }
 
 

@@ -4,25 +4,25 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.LinkCardListResponseEvent;
 import com.telvovex.moneyback.rest.model.response.LinkCardListResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class LinkCardListCallback implements f_2<LinkCardListResponse> {
+public class LinkCardListCallback implements Callback<LinkCardListResponse> {
     public LinkCardListResponseEvent linkCardListEvent = new LinkCardListResponseEvent();
 
     @Override
-    public void a(d_2<LinkCardListResponse> call, Throwable t) {
+    public void onFailure(Call<LinkCardListResponse> call, Throwable t) {
         linkCardListEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(linkCardListEvent);
+        MyApplication.getInstance().eventBus.post(linkCardListEvent);
     }
 
     @Override
-    public void b(d_2<LinkCardListResponse> call, s<LinkCardListResponse> response) {
+    public void onResponse(Call<LinkCardListResponse> call, Response<LinkCardListResponse> response) {
         LinkCardListResponse linkCardListResponse;
 
-        if (response != null && response.e()) {
-            linkCardListResponse = response.a();
+        if (response != null && response.isSuccessful()) {
+            linkCardListResponse = response.body();
 
             // handleStatusCode sees the status first. A true result ends handling, and no event is
             // handed to eventBus.
@@ -51,10 +51,10 @@ public class LinkCardListCallback implements f_2<LinkCardListResponse> {
             linkCardListEvent.setMessageTitle(linkCardListResponse.getStatus().getMessageTitle());
         } else {
             // get error message
-            linkCardListEvent.setMessage(response.f());
+            linkCardListEvent.setMessage(response.message());
         }
 
-        MyApplication.getInstance().eventBus.j(linkCardListEvent);
+        MyApplication.getInstance().eventBus.post(linkCardListEvent);
     }
 
 }

@@ -4,26 +4,26 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.LinkCardVerifyResponseEvent;
 import com.telvovex.moneyback.rest.model.response.UserProfileResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class LinkCardVerifyCallback implements f_2<UserProfileResponse> {
+public class LinkCardVerifyCallback implements Callback<UserProfileResponse> {
     public LinkCardVerifyResponseEvent linkCardVerifyEvent = new LinkCardVerifyResponseEvent();
 
 
     @Override
-    public void a(d_2<UserProfileResponse> call, Throwable t) {
+    public void onFailure(Call<UserProfileResponse> call, Throwable t) {
         linkCardVerifyEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(linkCardVerifyEvent);
+        MyApplication.getInstance().eventBus.post(linkCardVerifyEvent);
     }
 
     @Override
-    public void b(d_2<UserProfileResponse> call, s<UserProfileResponse> response) {
-        // The body is read before response.e() is tested, so it is fetched on both branches.
-        UserProfileResponse userProfileResponse = response.a();
+    public void onResponse(Call<UserProfileResponse> call, Response<UserProfileResponse> response) {
+        // The body is read before response.isSuccessful() is tested, so it is fetched on both branches.
+        UserProfileResponse userProfileResponse = response.body();
 
-        if (response.e()) {
+        if (response.isSuccessful()) {
 
             // There is no maintenance check. A true result from handleStatusCode is the only early
             // exit, and no event is handed on.
@@ -43,10 +43,10 @@ public class LinkCardVerifyCallback implements f_2<UserProfileResponse> {
             }
         } else {
             // get error message
-            linkCardVerifyEvent.setMessage(response.f());
+            linkCardVerifyEvent.setMessage(response.message());
         }
 
-        MyApplication.getInstance().eventBus.j(linkCardVerifyEvent);
+        MyApplication.getInstance().eventBus.post(linkCardVerifyEvent);
     }
 
 

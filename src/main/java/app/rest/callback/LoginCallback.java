@@ -5,29 +5,29 @@ import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.BaseEvent;
 import com.telvovex.moneyback.rest.event.LoginResponseEvent;
 import com.telvovex.moneyback.rest.model.response.LoginResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Builds a fresh LoginResponseEvent on each handler call instead of holding one in a field.
  */
-public class LoginCallback implements f_2<LoginResponse> {
+public class LoginCallback implements Callback<LoginResponse> {
 
     @Override
-    public void a(d_2<LoginResponse> call, Throwable throwable) {
+    public void onFailure(Call<LoginResponse> call, Throwable throwable) {
         BaseEvent event = new LoginResponseEvent();
         event.setMessage(Utils.localizeErrorMessage(throwable.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void b(d_2<LoginResponse> call, s<LoginResponse> response) {
+    public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
         LoginResponseEvent event = new LoginResponseEvent();
-        if (response == null || !response.e()) {
-            event.setMessage(response.f());
+        if (response == null || !response.isSuccessful()) {
+            event.setMessage(response.message());
         } else {
-            LoginResponse result = response.a();
+            LoginResponse result = response.body();
             if(Utils.handleStatusCode(result.getStatus())) return;
             // The response is attached before the success test, so it is on the event whether the
             // code passes or fails.
@@ -45,6 +45,6 @@ public class LoginCallback implements f_2<LoginResponse> {
             }
         }
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

@@ -4,15 +4,15 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.LogoutResponseEvent;
 import com.telvovex.moneyback.rest.model.response.LogoutResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Posts a LogoutResponseEvent. The response is attached before the maintenance check, but a
  * maintenance reply still returns without posting.
  */
-public class LogoutCallback implements f_2<LogoutResponse> {
+public class LogoutCallback implements Callback<LogoutResponse> {
 
     public LogoutResponseEvent event;
 
@@ -21,20 +21,20 @@ public class LogoutCallback implements f_2<LogoutResponse> {
     }
 
     @Override
-    public void a(d_2<LogoutResponse> call, Throwable throwable) {
+    public void onFailure(Call<LogoutResponse> call, Throwable throwable) {
         event.setMessage(Utils.localizeErrorMessage(throwable.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void b(d_2<LogoutResponse> call, s<LogoutResponse> response) {
-        if (response == null || !response.e()) {
-            event.setMessage(response.f());
-            MyApplication.getInstance().eventBus.j(event);
+    public void onResponse(Call<LogoutResponse> call, Response<LogoutResponse> response) {
+        if (response == null || !response.isSuccessful()) {
+            event.setMessage(response.message());
+            MyApplication.getInstance().eventBus.post(event);
             return;
         }
 
-        LogoutResponse result = response.a();
+        LogoutResponse result = response.body();
 
         if(Utils.handleStatusCode(result.getStatus())) return;
 
@@ -51,6 +51,6 @@ public class LogoutCallback implements f_2<LogoutResponse> {
             event.setMessage(result.getStatus().getMessage());
             event.setMessageTitle(result.getStatus().getMessageTitle());
         }
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

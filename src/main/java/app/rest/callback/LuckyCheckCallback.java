@@ -4,15 +4,15 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.LuckyCheckResponseEvent;
 import com.telvovex.moneyback.rest.model.response.LuckyCheckResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Posts a LuckyCheckResponseEvent. Any reply that passes handleStatusCode and is not in
  * maintenance counts as success, with no code range check and no message set.
  */
-public class LuckyCheckCallback implements f_2<LuckyCheckResponse> {
+public class LuckyCheckCallback implements Callback<LuckyCheckResponse> {
 
     public LuckyCheckResponseEvent event;
 
@@ -21,19 +21,19 @@ public class LuckyCheckCallback implements f_2<LuckyCheckResponse> {
     }
 
     @Override
-    public void a(d_2<LuckyCheckResponse> call, Throwable throwable) {
+    public void onFailure(Call<LuckyCheckResponse> call, Throwable throwable) {
         event.setMessage(Utils.localizeErrorMessage(throwable.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void b(d_2<LuckyCheckResponse> call, s<LuckyCheckResponse> response) {
-        if (response == null || !response.e()) {
-            event.setMessage(response.f());
-            MyApplication.getInstance().eventBus.j(event);
+    public void onResponse(Call<LuckyCheckResponse> call, Response<LuckyCheckResponse> response) {
+        if (response == null || !response.isSuccessful()) {
+            event.setMessage(response.message());
+            MyApplication.getInstance().eventBus.post(event);
             return;
         }
-        LuckyCheckResponse result = response.a();
+        LuckyCheckResponse result = response.body();
 
         if(Utils.handleStatusCode(result.getStatus())) return;
 
@@ -43,6 +43,6 @@ public class LuckyCheckCallback implements f_2<LuckyCheckResponse> {
 
         event.setResponse(result);
         event.setSuccess(true);
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

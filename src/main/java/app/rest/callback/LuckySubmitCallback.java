@@ -4,15 +4,15 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.LuckySubmitResponseEvent;
 import com.telvovex.moneyback.rest.model.response.LuckySubmitResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Posts a LuckySubmitResponseEvent. Any reply that passes handleStatusCode and is not in
  * maintenance is marked success, with no code range check.
  */
-public class LuckySubmitCallback implements f_2<LuckySubmitResponse> {
+public class LuckySubmitCallback implements Callback<LuckySubmitResponse> {
 
     public LuckySubmitResponseEvent event;
 
@@ -21,19 +21,19 @@ public class LuckySubmitCallback implements f_2<LuckySubmitResponse> {
     }
 
     @Override
-    public void a(d_2<LuckySubmitResponse> call, Throwable throwable) {
+    public void onFailure(Call<LuckySubmitResponse> call, Throwable throwable) {
         event.setMessage(Utils.localizeErrorMessage(throwable.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void b(d_2<LuckySubmitResponse> call, s<LuckySubmitResponse> response) {
-        if (response == null || !response.e()) {
-            event.setMessage(response.f());
-            MyApplication.getInstance().eventBus.j(event);
+    public void onResponse(Call<LuckySubmitResponse> call, Response<LuckySubmitResponse> response) {
+        if (response == null || !response.isSuccessful()) {
+            event.setMessage(response.message());
+            MyApplication.getInstance().eventBus.post(event);
             return;
         }
-        LuckySubmitResponse result = response.a();
+        LuckySubmitResponse result = response.body();
 
         if(Utils.handleStatusCode(result.getStatus())) return;
 
@@ -48,6 +48,6 @@ public class LuckySubmitCallback implements f_2<LuckySubmitResponse> {
             event.setMessage(result.getStatus().getMessage());
             event.setMessageTitle(result.getStatus().getMessageTitle());
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

@@ -4,21 +4,21 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.MB_MaintenanceEvent;
 import com.telvovex.moneyback.rest.model.response.MB_MaintenanceResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Wraps an MB_MaintenanceResponse in the MB_MaintenanceEvent held by this instance, and posts it
  * on every path except the early returns.
  */
-public class MaintenanceCallback implements f_2<MB_MaintenanceResponse> {
+public class MaintenanceCallback implements Callback<MB_MaintenanceResponse> {
 
     public MB_MaintenanceEvent maintenanceEvent = new MB_MaintenanceEvent();
     @Override
-    public void b(d_2<MB_MaintenanceResponse> call, s<MB_MaintenanceResponse> response) {
-        if (response != null && response.e()) {
-            MB_MaintenanceResponse MB_maintenanceResponse = response.a();
+    public void onResponse(Call<MB_MaintenanceResponse> call, Response<MB_MaintenanceResponse> response) {
+        if (response != null && response.isSuccessful()) {
+            MB_MaintenanceResponse MB_maintenanceResponse = response.body();
             if (Utils.handleStatusCode(MB_maintenanceResponse.getStatus())) return;
             // This callback also returns without posting when the reply itself is flagged as
             // maintenance.
@@ -29,14 +29,14 @@ public class MaintenanceCallback implements f_2<MB_MaintenanceResponse> {
             maintenanceEvent.setMessage(MB_maintenanceResponse.getStatus().getMessage());
             maintenanceEvent.setMessageTitle(MB_maintenanceResponse.getStatus().getMessageTitle());
         } else {
-            maintenanceEvent.setMessage(response.f());
+            maintenanceEvent.setMessage(response.message());
         }
-        MyApplication.getInstance().eventBus.j(maintenanceEvent);
+        MyApplication.getInstance().eventBus.post(maintenanceEvent);
     }
 
     @Override
-    public void a(d_2<MB_MaintenanceResponse> call, Throwable t) {
+    public void onFailure(Call<MB_MaintenanceResponse> call, Throwable t) {
         maintenanceEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(maintenanceEvent);
+        MyApplication.getInstance().eventBus.post(maintenanceEvent);
     }
 }

@@ -4,20 +4,20 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.MemberSubscriptionResponseEvent;
 import com.telvovex.moneyback.rest.model.response.MemberSubscriptionResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Posts MemberSubscriptionResponseEvent for a MemberSubscriptionResponse.
  */
-public class MemberSubscriptionCallback implements f_2<MemberSubscriptionResponse> {
+public class MemberSubscriptionCallback implements Callback<MemberSubscriptionResponse> {
     public MemberSubscriptionResponseEvent memberSubscriptionEvent = new MemberSubscriptionResponseEvent();
 
     @Override
-    public void b(d_2<MemberSubscriptionResponse> call, s<MemberSubscriptionResponse> response) {
-        if (response != null && response.e()) {
-            MemberSubscriptionResponse memberSubscriptionResponse = response.a();
+    public void onResponse(Call<MemberSubscriptionResponse> call, Response<MemberSubscriptionResponse> response) {
+        if (response != null && response.isSuccessful()) {
+            MemberSubscriptionResponse memberSubscriptionResponse = response.body();
             if (Utils.handleStatusCode(memberSubscriptionResponse.getStatus())) return;
             // Any non-null status counts as success. There is no code-range or maintenance check,
             // so a code such as 4064 is still marked successful if Utils.handleStatusCode does not
@@ -29,15 +29,15 @@ public class MemberSubscriptionCallback implements f_2<MemberSubscriptionRespons
             memberSubscriptionEvent.setMessage(memberSubscriptionResponse.getStatus().getMessage());
             memberSubscriptionEvent.setMessageTitle(memberSubscriptionResponse.getStatus().getMessageTitle());
         } else {
-            memberSubscriptionEvent.setMessage(response.f());
+            memberSubscriptionEvent.setMessage(response.message());
         }
-        MyApplication.getInstance().eventBus.j(memberSubscriptionEvent);
+        MyApplication.getInstance().eventBus.post(memberSubscriptionEvent);
 
     }
 
     @Override
-    public void a(d_2<MemberSubscriptionResponse> call, Throwable t) {
+    public void onFailure(Call<MemberSubscriptionResponse> call, Throwable t) {
         memberSubscriptionEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(memberSubscriptionEvent);
+        MyApplication.getInstance().eventBus.post(memberSubscriptionEvent);
     }
 }

@@ -4,20 +4,20 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.MGMConfigResponseEvent;
 import com.telvovex.moneyback.rest.model.response.MGMConfigResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Posts MGMConfigResponseEvent. Success is set only for status codes 1000 to 1999.
  */
-public class MgmConfigCallback implements f_2<MGMConfigResponse> {
+public class MgmConfigCallback implements Callback<MGMConfigResponse> {
     public MGMConfigResponseEvent mgmConfigEvent = new MGMConfigResponseEvent();
 
     @Override
-    public void b(d_2<MGMConfigResponse> call, s<MGMConfigResponse> response) {
-        if (response != null && response.e()) {
-            MGMConfigResponse configResponse = response.a();
+    public void onResponse(Call<MGMConfigResponse> call, Response<MGMConfigResponse> response) {
+        if (response != null && response.isSuccessful()) {
+            MGMConfigResponse configResponse = response.body();
             if (Utils.handleStatusCode(configResponse.getStatus())) return;
             // The response is stored before the maintenance check. A maintenance reply still
             // returns without posting.
@@ -31,14 +31,14 @@ public class MgmConfigCallback implements f_2<MGMConfigResponse> {
             mgmConfigEvent.setMessage(configResponse.getStatus().getMessage());
             mgmConfigEvent.setMessageTitle(configResponse.getStatus().getMessageTitle());
         } else {
-            mgmConfigEvent.setMessage(response.f());
+            mgmConfigEvent.setMessage(response.message());
         }
-        MyApplication.getInstance().eventBus.j(mgmConfigEvent);
+        MyApplication.getInstance().eventBus.post(mgmConfigEvent);
     }
 
     @Override
-    public void a(d_2<MGMConfigResponse> call, Throwable t) {
+    public void onFailure(Call<MGMConfigResponse> call, Throwable t) {
         mgmConfigEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(mgmConfigEvent);
+        MyApplication.getInstance().eventBus.post(mgmConfigEvent);
     }
 }

@@ -4,11 +4,11 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.MyAccountProfileConstantStringResponseEvent;
 import com.telvovex.moneyback.rest.model.response.MyAccountProfileConstantStringResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class MyAccountProfileResponseHandler implements f_2<MyAccountProfileConstantStringResponse> {
+public class MyAccountProfileResponseHandler implements Callback<MyAccountProfileConstantStringResponse> {
 	public MyAccountProfileConstantStringResponseEvent myAccountProfileEvent;
 
 	/**
@@ -20,15 +20,15 @@ public class MyAccountProfileResponseHandler implements f_2<MyAccountProfileCons
 	}
 
 	@Override
-	public void a(d_2<MyAccountProfileConstantStringResponse> call, Throwable t) {
+	public void onFailure(Call<MyAccountProfileConstantStringResponse> call, Throwable t) {
 		myAccountProfileEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-		MyApplication.getInstance().eventBus.j(myAccountProfileEvent);
+		MyApplication.getInstance().eventBus.post(myAccountProfileEvent);
 	}
 
 	@Override
-	public void b(d_2<MyAccountProfileConstantStringResponse> call, s<MyAccountProfileConstantStringResponse> response) {
-		if (response != null && response.e()) {
-			MyAccountProfileConstantStringResponse body = response.a();
+	public void onResponse(Call<MyAccountProfileConstantStringResponse> call, Response<MyAccountProfileConstantStringResponse> response) {
+		if (response != null && response.isSuccessful()) {
+			MyAccountProfileConstantStringResponse body = response.body();
 			if (Utils.handleStatusCode(body.getStatus())) {
 				return;
 			}
@@ -43,8 +43,8 @@ public class MyAccountProfileResponseHandler implements f_2<MyAccountProfileCons
 			myAccountProfileEvent.setMessage(body.getStatus().getMessage());
 			myAccountProfileEvent.setMessageTitle(body.getStatus().getMessageTitle());
 		} else {
-			myAccountProfileEvent.setMessage(response.f());
+			myAccountProfileEvent.setMessage(response.message());
 		}
-		MyApplication.getInstance().eventBus.j(myAccountProfileEvent);
+		MyApplication.getInstance().eventBus.post(myAccountProfileEvent);
 	}
 }

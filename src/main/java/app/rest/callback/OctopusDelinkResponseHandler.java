@@ -4,15 +4,15 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.OctopusDelinkResponseEvent;
 import com.telvovex.moneyback.rest.model.response.EmptyResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The same event instance serves every callback; success is never cleared, so a reused handler
  * keeps an earlier true.
  */
-public class OctopusDelinkResponseHandler implements f_2<EmptyResponse> {
+public class OctopusDelinkResponseHandler implements Callback<EmptyResponse> {
 	public OctopusDelinkResponseEvent octopusDelinkEvent;
 
 	public OctopusDelinkResponseHandler() {
@@ -20,15 +20,15 @@ public class OctopusDelinkResponseHandler implements f_2<EmptyResponse> {
 	}
 
 	@Override
-	public void a(d_2<EmptyResponse> call, Throwable t) {
+	public void onFailure(Call<EmptyResponse> call, Throwable t) {
 		octopusDelinkEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-		MyApplication.getInstance().eventBus.j(octopusDelinkEvent);
+		MyApplication.getInstance().eventBus.post(octopusDelinkEvent);
 	}
 
 	@Override
-	public void b(d_2<EmptyResponse> call, s<EmptyResponse> response) {
-		if (response != null && response.e()) {
-			EmptyResponse body = response.a();
+	public void onResponse(Call<EmptyResponse> call, Response<EmptyResponse> response) {
+		if (response != null && response.isSuccessful()) {
+			EmptyResponse body = response.body();
 			// Either early return leaves the event unsent for this reply.
 			if (Utils.handleStatusCode(body.getStatus())) {
 				return;
@@ -41,8 +41,8 @@ public class OctopusDelinkResponseHandler implements f_2<EmptyResponse> {
 			octopusDelinkEvent.setMessage(body.getStatus().getMessage());
 			octopusDelinkEvent.setMessageTitle(body.getStatus().getMessageTitle());
 		} else {
-			octopusDelinkEvent.setMessage(response.f());
+			octopusDelinkEvent.setMessage(response.message());
 		}
-		MyApplication.getInstance().eventBus.j(octopusDelinkEvent);
+		MyApplication.getInstance().eventBus.post(octopusDelinkEvent);
 	}
 }

@@ -4,15 +4,15 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.OctopusLinkResponseEvent;
 import com.telvovex.moneyback.rest.model.response.EmptyResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Both callbacks mutate and pass the one event from the constructor, so fields set by an earlier
  * call persist.
  */
-public class OctopusLinkResponseHandler implements f_2<EmptyResponse> {
+public class OctopusLinkResponseHandler implements Callback<EmptyResponse> {
 	public OctopusLinkResponseEvent octopusLinkEvent;
 
 	public OctopusLinkResponseHandler() {
@@ -20,15 +20,15 @@ public class OctopusLinkResponseHandler implements f_2<EmptyResponse> {
 	}
 
 	@Override
-	public void a(d_2<EmptyResponse> call, Throwable t) {
+	public void onFailure(Call<EmptyResponse> call, Throwable t) {
 		octopusLinkEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-		MyApplication.getInstance().eventBus.j(octopusLinkEvent);
+		MyApplication.getInstance().eventBus.post(octopusLinkEvent);
 	}
 
 	@Override
-	public void b(d_2<EmptyResponse> call, s<EmptyResponse> response) {
-		if (response != null && response.e()) {
-			EmptyResponse body = response.a();
+	public void onResponse(Call<EmptyResponse> call, Response<EmptyResponse> response) {
+		if (response != null && response.isSuccessful()) {
+			EmptyResponse body = response.body();
 			// Handled status and maintenance both return before eventBus.j, so no event goes out.
 			if (Utils.handleStatusCode(body.getStatus())) {
 				return;
@@ -41,8 +41,8 @@ public class OctopusLinkResponseHandler implements f_2<EmptyResponse> {
 			octopusLinkEvent.setMessage(body.getStatus().getMessage());
 			octopusLinkEvent.setMessageTitle(body.getStatus().getMessageTitle());
 		} else {
-			octopusLinkEvent.setMessage(response.f());
+			octopusLinkEvent.setMessage(response.message());
 		}
-		MyApplication.getInstance().eventBus.j(octopusLinkEvent);
+		MyApplication.getInstance().eventBus.post(octopusLinkEvent);
 	}
 }

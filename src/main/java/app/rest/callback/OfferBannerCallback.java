@@ -3,26 +3,26 @@ package app.rest.callback;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.OfferBannerResponseEvent;
 import com.telvovex.moneyback.rest.model.response.BannerResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.util2.Utils;
 
-public class OfferBannerCallback implements f_2<BannerResponse> {
+public class OfferBannerCallback implements Callback<BannerResponse> {
 
     public OfferBannerResponseEvent event = new OfferBannerResponseEvent();
 
     @Override
-    public void a(d_2<BannerResponse> call, Throwable t) {
+    public void onFailure(Call<BannerResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void b(d_2<BannerResponse> call, s<BannerResponse> response) {
-        if (response != null && response.e()) {
-            final BannerResponse res = response.a();
+    public void onResponse(Call<BannerResponse> call, Response<BannerResponse> response) {
+        if (response != null && response.isSuccessful()) {
+            final BannerResponse res = response.body();
             // Returning here, or on maintenance below, sends no event, so listeners get nothing
             // for this call.
             if (Utils.handleStatusCode(res.getStatus())) return;
@@ -36,9 +36,9 @@ public class OfferBannerCallback implements f_2<BannerResponse> {
             event.setMessageTitle(res.getStatus().getMessageTitle());
 
         } else {
-            event.setMessage(response.f());
+            event.setMessage(response.message());
         }
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

@@ -3,12 +3,12 @@ package app.rest.callback;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.OfferDetailItemResponseEvent;
 import com.telvovex.moneyback.rest.model.response.OfferDetailItemResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.util2.Utils;
 
-public class OfferDetailItemCallback implements f_2<OfferDetailItemResponse> {
+public class OfferDetailItemCallback implements Callback<OfferDetailItemResponse> {
 
     public OfferDetailItemResponseEvent event = new OfferDetailItemResponseEvent();
     /**
@@ -22,16 +22,16 @@ public class OfferDetailItemCallback implements f_2<OfferDetailItemResponse> {
     }
 
     @Override
-    public void a(d_2<OfferDetailItemResponse> call, Throwable t) {
+    public void onFailure(Call<OfferDetailItemResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void b(d_2<OfferDetailItemResponse> call, s<OfferDetailItemResponse> response) {
-        if (response != null && response.e()) {
-            final OfferDetailItemResponse res = response.a();
+    public void onResponse(Call<OfferDetailItemResponse> call, Response<OfferDetailItemResponse> response) {
+        if (response != null && response.isSuccessful()) {
+            final OfferDetailItemResponse res = response.body();
             // A true result here returns before reqCode is copied, and no event is sent.
             if (Utils.handleStatusCode(res.getStatus())) return;
 
@@ -48,9 +48,9 @@ public class OfferDetailItemCallback implements f_2<OfferDetailItemResponse> {
             }
 
         } else {
-            event.setMessage(response.f());
+            event.setMessage(response.message());
         }
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

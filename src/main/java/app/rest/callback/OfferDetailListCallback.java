@@ -3,30 +3,30 @@ package app.rest.callback;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.OfferDetailListResponseEvent;
 import com.telvovex.moneyback.rest.model.response.OfferDetailListResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.util2.Utils;
 
-public class OfferDetailListCallback implements f_2<OfferDetailListResponse> {
+public class OfferDetailListCallback implements Callback<OfferDetailListResponse> {
 
     public OfferDetailListResponseEvent event = new OfferDetailListResponseEvent();
 
     @Override
-    public void a(d_2<OfferDetailListResponse> call, Throwable t) {
+    public void onFailure(Call<OfferDetailListResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void b(d_2<OfferDetailListResponse> call, s<OfferDetailListResponse> response) {
-        if (response != null && response.e()) {
-            final OfferDetailListResponse res = response.a();
+    public void onResponse(Call<OfferDetailListResponse> call, Response<OfferDetailListResponse> response) {
+        if (response != null && response.isSuccessful()) {
+            final OfferDetailListResponse res = response.body();
             if (Utils.handleStatusCode(res.getStatus())) return;
 
             // Set before the maintenance check, so the response is on the event even when that
-            // return skips eventBus.j.
+            // return skips eventBus.post.
             event.setResponse(res);
 
             if (res.isMaintenance()) return;
@@ -41,9 +41,9 @@ public class OfferDetailListCallback implements f_2<OfferDetailListResponse> {
             }
 
         } else {
-            event.setMessage(response.f());
+            event.setMessage(response.message());
         }
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

@@ -3,13 +3,13 @@ package app.rest.callback;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.OfferListEvent;
 import com.telvovex.moneyback.rest.model.response.OfferListResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.util2.AppState;
 import app.util2.Utils;
 
-public class OfferListCallback implements f_2<OfferListResponse> {
+public class OfferListCallback implements Callback<OfferListResponse> {
 
     public OfferListEvent event = new OfferListEvent();
     /**
@@ -41,16 +41,16 @@ public class OfferListCallback implements f_2<OfferListResponse> {
     }
 
     @Override
-    public void a(d_2<OfferListResponse> call, Throwable t) {
+    public void onFailure(Call<OfferListResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void b(d_2<OfferListResponse> call, s<OfferListResponse> response) {
-        if (response != null && response.e()) {
-            final OfferListResponse res = response.a();
+    public void onResponse(Call<OfferListResponse> call, Response<OfferListResponse> response) {
+        if (response != null && response.isSuccessful()) {
+            final OfferListResponse res = response.body();
             if (Utils.handleStatusCode(res.getStatus())) return;
 
             if ((res.getStatus() != null) && (res.getStatus().getCode() >= 1000 && res.getStatus().getCode() <= 1999)) {
@@ -76,12 +76,12 @@ public class OfferListCallback implements f_2<OfferListResponse> {
             event.setMessageTitle(res.getStatus().getMessageTitle());
 
         } else {
-            event.setMessage(response.f());
+            event.setMessage(response.message());
             event.setHome(home);
             event.setKey(key);
         }
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
 }

@@ -6,9 +6,9 @@ import com.telvovex.moneyback.rest.model.response.OneCardLocationResponse;
 import com.telvovex.moneyback.updateEvent.OneCardLocationEvent;
 
 import app.util2.DebugLog;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -17,13 +17,13 @@ import java.net.SocketTimeoutException;
  * Each instance builds one event and one empty response object and never resets them, so one
  * callback instance serves one request.
  */
-public class OneCardLocationCallback implements f_2<OneCardLocationResponse> {
+public class OneCardLocationCallback implements Callback<OneCardLocationResponse> {
 
     public OneCardLocationEvent event = new OneCardLocationEvent();
     public OneCardLocationResponse response = new OneCardLocationResponse();
 
     @Override
-    public void a(d_2<OneCardLocationResponse> call, Throwable t) {
+    public void onFailure(Call<OneCardLocationResponse> call, Throwable t) {
         // SocketTimeoutException is itself an IOException, so both land here and the event is
         // handed to bus.j with no message set.
         if (t instanceof IOException || t instanceof SocketTimeoutException) {
@@ -38,24 +38,24 @@ public class OneCardLocationCallback implements f_2<OneCardLocationResponse> {
     }
 
     @Override
-    public void b(d_2<OneCardLocationResponse> call, s<OneCardLocationResponse> response) {
-        DebugLog.logError("OneCardLocationCallBack", "isSuccessful:" + response.e());
-        if (response.e()) {
+    public void onResponse(Call<OneCardLocationResponse> call, Response<OneCardLocationResponse> response) {
+        DebugLog.logError("OneCardLocationCallBack", "isSuccessful:" + response.isSuccessful());
+        if (response.isSuccessful()) {
             event.setSuccess(true);
-            event.setResponses(response.a());
+            event.setResponses(response.body());
         } else {
-            // Only status 400 is handled apart. Every other code takes response.f() as the
+            // Only status 400 is handled apart. Every other code takes response.message() as the
             // message.
-            if (response.b() == 400) {
+            if (response.code() == 400) {
                 new Gson().getAdapter(OneCardLocationResponse.class);
-                // When response.d() is null nothing is set, so the event goes out with success
+                // When response.errorBody() is null nothing is set, so the event goes out with success
                 // unset and no message.
-                if (response.d() != null) {
+                if (response.errorBody() != null) {
                     event.setResponses(this.response);
                     event.setMessage(this.response.getStatus().message);
                 }
             } else {
-                event.setMessage(response.f());
+                event.setMessage(response.message());
             }
         }
 

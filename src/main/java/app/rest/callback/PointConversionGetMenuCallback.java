@@ -5,11 +5,11 @@ import com.telvovex.moneyback.rest.event.PointConversionGetMenuEvent;
 import com.telvovex.moneyback.rest.model.response.PointConversionGerMenuResponse;
 
 import app.util2.Utils;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class PointConversionGetMenuCallback implements f_2<PointConversionGerMenuResponse> {
+public class PointConversionGetMenuCallback implements Callback<PointConversionGerMenuResponse> {
     public PointConversionGetMenuEvent event;
 
     /**
@@ -20,15 +20,15 @@ public class PointConversionGetMenuCallback implements f_2<PointConversionGerMen
     }
 
     @Override
-    public void a(d_2<PointConversionGerMenuResponse> call, Throwable t) {
+    public void onFailure(Call<PointConversionGerMenuResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
         MyApplication.getInstance().bus.j(event);
     }
 
     @Override
-    public void b(d_2<PointConversionGerMenuResponse> call, s<PointConversionGerMenuResponse> response) {
-        if (response != null && response.e()) {
-            PointConversionGerMenuResponse temp = response.a();
+    public void onResponse(Call<PointConversionGerMenuResponse> call, Response<PointConversionGerMenuResponse> response) {
+        if (response != null && response.isSuccessful()) {
+            PointConversionGerMenuResponse temp = response.body();
             // handleStatusCode runs before maintenance. Either early return means no event is
             // handed to bus.j for this call.
             if (Utils.handleStatusCode(temp.getStatus()))
@@ -43,7 +43,7 @@ public class PointConversionGetMenuCallback implements f_2<PointConversionGerMen
             event.setMessage(temp.getStatus().getMessage());
             event.setMessageTitle(temp.getStatus().getMessageTitle());
         } else {
-            event.setMessage(response.f());
+            event.setMessage(response.message());
         }
         MyApplication.getInstance().bus.j(event);
     }

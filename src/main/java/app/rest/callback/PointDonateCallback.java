@@ -5,24 +5,24 @@ import com.telvovex.moneyback.rest.event.PointDonateResponseEvent;
 import com.telvovex.moneyback.rest.model.response.PointDonationResponse;
 
 import app.util2.Utils;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class PointDonateCallback implements f_2<PointDonationResponse> {
+public class PointDonateCallback implements Callback<PointDonationResponse> {
     public PointDonateResponseEvent event = new PointDonateResponseEvent();
 
     @Override
-    public void a(d_2<PointDonationResponse> call, Throwable t) {
+    public void onFailure(Call<PointDonationResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
         MyApplication.getInstance().bus.j(event);
     }
 
     @Override
-    public void b(d_2<PointDonationResponse> call, s<PointDonationResponse> response) {
-        // response.a() is read here, before response.e() is checked.
-        PointDonationResponse tempResponse = response.a();
-        if (response.e()) {
+    public void onResponse(Call<PointDonationResponse> call, Response<PointDonationResponse> response) {
+        // response.body() is read here, before response.isSuccessful() is checked.
+        PointDonationResponse tempResponse = response.body();
+        if (response.isSuccessful()) {
             // Maintenance is checked before handleStatusCode here, so a maintenance body returns
             // without ever reaching handleStatusCode.
             if (tempResponse.isMaintenance()) {
@@ -41,7 +41,7 @@ public class PointDonateCallback implements f_2<PointDonationResponse> {
                 event.setMessageTitle(tempResponse.getStatus().getMessageTitle());
             }
         } else {
-            event.setMessage(response.f());
+            event.setMessage(response.message());
         }
         MyApplication.getInstance().bus.j(event);
     }

@@ -4,25 +4,25 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.PointDonationDetailResponseEvent;
 import com.telvovex.moneyback.rest.model.response.PointDonationDetailResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class PointDonationDetailCallback implements f_2<PointDonationDetailResponse> {
+public class PointDonationDetailCallback implements Callback<PointDonationDetailResponse> {
     public PointDonationDetailResponseEvent pointDonationDetailEvent = new PointDonationDetailResponseEvent();
 
     @Override
-    public void a(d_2<PointDonationDetailResponse> call, Throwable t) {
+    public void onFailure(Call<PointDonationDetailResponse> call, Throwable t) {
         pointDonationDetailEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(pointDonationDetailEvent);
+        MyApplication.getInstance().eventBus.post(pointDonationDetailEvent);
     }
 
     @Override
-    public void b(d_2<PointDonationDetailResponse> call, s<PointDonationDetailResponse> response) {
-        // The body is read before response.e() is tested, so this runs on both branches.
-        PointDonationDetailResponse pointDonationDetailResponse = response.a();
+    public void onResponse(Call<PointDonationDetailResponse> call, Response<PointDonationDetailResponse> response) {
+        // The body is read before response.isSuccessful() is tested, so this runs on both branches.
+        PointDonationDetailResponse pointDonationDetailResponse = response.body();
 
-        if (response.e()) {
+        if (response.isSuccessful()) {
 
             // There is no maintenance check here. A true result from handleStatusCode is the only
             // early exit, and no event is handed to eventBus.
@@ -40,10 +40,10 @@ public class PointDonationDetailCallback implements f_2<PointDonationDetailRespo
             }
         } else {
             // get error message
-            pointDonationDetailEvent.setMessage(response.f());
+            pointDonationDetailEvent.setMessage(response.message());
         }
 
-        MyApplication.getInstance().eventBus.j(pointDonationDetailEvent);
+        MyApplication.getInstance().eventBus.post(pointDonationDetailEvent);
     }
 
 }

@@ -4,25 +4,25 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.PointDonationListResponseEvent;
 import com.telvovex.moneyback.rest.model.response.PointDonationResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class PointDonationListCallback implements f_2<PointDonationResponse> {
+public class PointDonationListCallback implements Callback<PointDonationResponse> {
     public PointDonationListResponseEvent pointDonationListEvent = new PointDonationListResponseEvent();
 
     @Override
-    public void a(d_2<PointDonationResponse> call, Throwable t) {
+    public void onFailure(Call<PointDonationResponse> call, Throwable t) {
         pointDonationListEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(pointDonationListEvent);
+        MyApplication.getInstance().eventBus.post(pointDonationListEvent);
     }
 
     @Override
-    public void b(d_2<PointDonationResponse> call, s<PointDonationResponse> response) {
-        // The body is read before response.e() is tested, so it is fetched on both branches.
-        PointDonationResponse pointDonationResponse = response.a();
+    public void onResponse(Call<PointDonationResponse> call, Response<PointDonationResponse> response) {
+        // The body is read before response.isSuccessful() is tested, so it is fetched on both branches.
+        PointDonationResponse pointDonationResponse = response.body();
 
-        if (response.e()) {
+        if (response.isSuccessful()) {
 
             // There is no maintenance check here. A true result from handleStatusCode is the only
             // early exit, and no event is handed on.
@@ -42,9 +42,9 @@ public class PointDonationListCallback implements f_2<PointDonationResponse> {
             }
         } else {
             // get error message
-            pointDonationListEvent.setMessage(response.f());
+            pointDonationListEvent.setMessage(response.message());
         }
 
-        MyApplication.getInstance().eventBus.j(pointDonationListEvent);
+        MyApplication.getInstance().eventBus.post(pointDonationListEvent);
     }
 }

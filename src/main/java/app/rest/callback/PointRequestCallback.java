@@ -4,28 +4,28 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.PointRequestResponseEvent;
 import com.telvovex.moneyback.rest.model.BaseStatus;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The body type here is BaseStatus itself, read for both its status and its maintenance flag.
  */
-public class PointRequestCallback implements f_2<BaseStatus> {
+public class PointRequestCallback implements Callback<BaseStatus> {
     public PointRequestResponseEvent pointRequestEvent = new PointRequestResponseEvent();
 
     @Override
-    public void a(d_2<BaseStatus> call, Throwable t) {
+    public void onFailure(Call<BaseStatus> call, Throwable t) {
         pointRequestEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(pointRequestEvent);
+        MyApplication.getInstance().eventBus.post(pointRequestEvent);
     }
 
     @Override
-    public void b(d_2<BaseStatus> call, s<BaseStatus> response) {
-        // The body is read before response.e() is tested, so it is fetched on both branches.
-        BaseStatus status = response.a();
+    public void onResponse(Call<BaseStatus> call, Response<BaseStatus> response) {
+        // The body is read before response.isSuccessful() is tested, so it is fetched on both branches.
+        BaseStatus status = response.body();
 
-        if (response.e()) {
+        if (response.isSuccessful()) {
 
             // Here maintenance is checked before handleStatusCode. Either one ends handling with
             // no event.
@@ -48,10 +48,10 @@ public class PointRequestCallback implements f_2<BaseStatus> {
             }
         } else {
             // get error message
-            pointRequestEvent.setMessage(response.f());
+            pointRequestEvent.setMessage(response.message());
         }
 
-        MyApplication.getInstance().eventBus.j(pointRequestEvent);
+        MyApplication.getInstance().eventBus.post(pointRequestEvent);
 
     }
 

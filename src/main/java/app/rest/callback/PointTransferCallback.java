@@ -4,11 +4,11 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.PointTransferResponseEvent;
 import com.telvovex.moneyback.rest.model.response.PointTransferResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class PointTransferCallback implements f_2<PointTransferResponse> {
+public class PointTransferCallback implements Callback<PointTransferResponse> {
 
     public PointTransferResponseEvent event;
 
@@ -17,17 +17,17 @@ public class PointTransferCallback implements f_2<PointTransferResponse> {
     }
 
     @Override
-    public void a(d_2<PointTransferResponse> call, Throwable t) {
+    public void onFailure(Call<PointTransferResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void b(d_2<PointTransferResponse> call, s<PointTransferResponse> response) {
-        // response.a() is read before the e() check and is used only on the e() branch.
-        PointTransferResponse result = response.a();
-        if (!response.e()) {
-            event.setMessage(response.f());
+    public void onResponse(Call<PointTransferResponse> call, Response<PointTransferResponse> response) {
+        // response.body() is read before the e() check and is used only on the e() branch.
+        PointTransferResponse result = response.body();
+        if (!response.isSuccessful()) {
+            event.setMessage(response.message());
         } else {
             // Maintenance is checked before handleStatusCode here. Either one ends the call
             // without posting.
@@ -51,6 +51,6 @@ public class PointTransferCallback implements f_2<PointTransferResponse> {
             event.setMessageTitle(result.getStatus().getMessageTitle());
         }
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

@@ -4,25 +4,25 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.PointTransferDetailResponseEvent;
 import com.telvovex.moneyback.rest.model.response.PointTransferDetailResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class PointTransferDetailCallback implements f_2<PointTransferDetailResponse> {
+public class PointTransferDetailCallback implements Callback<PointTransferDetailResponse> {
     public PointTransferDetailResponseEvent pointTransferDetailEvent = new PointTransferDetailResponseEvent();
 
     @Override
-    public void a(d_2<PointTransferDetailResponse> call, Throwable t) {
+    public void onFailure(Call<PointTransferDetailResponse> call, Throwable t) {
         pointTransferDetailEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(pointTransferDetailEvent);
+        MyApplication.getInstance().eventBus.post(pointTransferDetailEvent);
     }
 
     @Override
-    public void b(d_2<PointTransferDetailResponse> call, s<PointTransferDetailResponse> response) {
+    public void onResponse(Call<PointTransferDetailResponse> call, Response<PointTransferDetailResponse> response) {
         PointTransferDetailResponse pointTransferDetailResponse;
 
-        if (response != null && response.e()) {
-            pointTransferDetailResponse = response.a();
+        if (response != null && response.isSuccessful()) {
+            pointTransferDetailResponse = response.body();
 
             // handleStatusCode is the only early exit; there is no maintenance check. A true
             // result hands no event to eventBus.
@@ -43,11 +43,11 @@ public class PointTransferDetailCallback implements f_2<PointTransferDetailRespo
             }
         } else {
             // get error message
-            pointTransferDetailEvent.setMessage(response.f());
+            pointTransferDetailEvent.setMessage(response.message());
         }
 
         // Every path past the early return ends here with one event.
-        MyApplication.getInstance().eventBus.j(pointTransferDetailEvent);
+        MyApplication.getInstance().eventBus.post(pointTransferDetailEvent);
 
     }
 

@@ -4,15 +4,15 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.PointTransferSuggestionResponseEvent;
 import com.telvovex.moneyback.rest.model.response.PointTransferSuggestionResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Posts a PointTransferSuggestionResponseEvent. There is no maintenance check, so a maintenance
  * reply is handled like any other.
  */
-public class PointTransferSuggestionCallback implements f_2<PointTransferSuggestionResponse> {
+public class PointTransferSuggestionCallback implements Callback<PointTransferSuggestionResponse> {
 
     public PointTransferSuggestionResponseEvent event;
 
@@ -21,20 +21,20 @@ public class PointTransferSuggestionCallback implements f_2<PointTransferSuggest
     }
 
     @Override
-    public void a(d_2<PointTransferSuggestionResponse> call, Throwable throwable) {
+    public void onFailure(Call<PointTransferSuggestionResponse> call, Throwable throwable) {
         event.setMessage(Utils.localizeErrorMessage(throwable.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void b(d_2<PointTransferSuggestionResponse> call, s<PointTransferSuggestionResponse> response) {
-        if (response == null || !response.e()) {
-            event.setMessage(response.f());
-            MyApplication.getInstance().eventBus.j(event);
+    public void onResponse(Call<PointTransferSuggestionResponse> call, Response<PointTransferSuggestionResponse> response) {
+        if (response == null || !response.isSuccessful()) {
+            event.setMessage(response.message());
+            MyApplication.getInstance().eventBus.post(event);
             return;
         }
 
-        PointTransferSuggestionResponse result = response.a();
+        PointTransferSuggestionResponse result = response.body();
         if(Utils.handleStatusCode(result.getStatus())) return;
 
         // The response is attached for both outcomes. Only the 1000 to 1999 range sets success.
@@ -46,6 +46,6 @@ public class PointTransferSuggestionCallback implements f_2<PointTransferSuggest
             event.setMessage(result.getStatus().getMessage());
             event.setMessageTitle(result.getStatus().getMessageTitle());
         }
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

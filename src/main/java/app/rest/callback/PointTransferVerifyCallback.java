@@ -4,15 +4,15 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.PointTransferVerifyResponseEvent;
 import com.telvovex.moneyback.rest.model.response.PointTransferResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Posts a PointTransferVerifyResponseEvent for a PointTransferResponse. No maintenance check is
  * made here.
  */
-public class PointTransferVerifyCallback implements f_2<PointTransferResponse> {
+public class PointTransferVerifyCallback implements Callback<PointTransferResponse> {
 
     public PointTransferVerifyResponseEvent event;
 
@@ -21,16 +21,16 @@ public class PointTransferVerifyCallback implements f_2<PointTransferResponse> {
     }
 
     @Override
-    public void a(d_2<PointTransferResponse> call, Throwable t) {
+    public void onFailure(Call<PointTransferResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void b(d_2<PointTransferResponse> call, s<PointTransferResponse> response) {
-        PointTransferResponse result = response.a();
-        if (!response.e()) {
-            event.setMessage(response.f());
+    public void onResponse(Call<PointTransferResponse> call, Response<PointTransferResponse> response) {
+        PointTransferResponse result = response.body();
+        if (!response.isSuccessful()) {
+            event.setMessage(response.message());
         } else {
 
             if(Utils.handleStatusCode(result.getStatus())) return;
@@ -45,6 +45,6 @@ public class PointTransferVerifyCallback implements f_2<PointTransferResponse> {
                 event.setMessageTitle(result.getStatus().getMessageTitle());
             }
         }
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

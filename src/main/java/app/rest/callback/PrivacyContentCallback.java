@@ -6,15 +6,15 @@ import com.telvovex.moneyback.rest.model.response.PrivacyContentResponse;
 
 import app.util2.Utils;
 
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * One event per instance; every path that does not return early hands it to the application's
  * event bus.
  */
-public class PrivacyContentCallback implements f_2<PrivacyContentResponse> {
+public class PrivacyContentCallback implements Callback<PrivacyContentResponse> {
 
     public PrivacyContentResponseEvent event;
     /**
@@ -27,9 +27,9 @@ public class PrivacyContentCallback implements f_2<PrivacyContentResponse> {
     }
 
     @Override
-    public void b(d_2<PrivacyContentResponse> call, s<PrivacyContentResponse> response) {
-        if(response != null && response.e()) {
-            PrivacyContentResponse body = response.a();
+    public void onResponse(Call<PrivacyContentResponse> call, Response<PrivacyContentResponse> response) {
+        if(response != null && response.isSuccessful()) {
+            PrivacyContentResponse body = response.body();
 
             if(Utils.handleStatusCode(body.getStatus())) return;
             if(body.isMaintenance()) return;
@@ -41,20 +41,20 @@ public class PrivacyContentCallback implements f_2<PrivacyContentResponse> {
                 this.event.setSuccess(true);
             }
         } else {
-            this.event.setMessage(response.f());
+            this.event.setMessage(response.message());
         }
 
         // A code outside 1000-1999 still reaches here, so the event goes out without a response
         // body.
         event.setLanguage(language);
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void a(d_2<PrivacyContentResponse> call, Throwable t) {
+    public void onFailure(Call<PrivacyContentResponse> call, Throwable t) {
         this.event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
 
         event.setLanguage(language);
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

@@ -5,29 +5,29 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.QuickLinkAtWhatsHotResponseEvent;
 import com.telvovex.moneyback.rest.model.response.QuickLinkAtWhatsHotResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Posts QuickLinkAtWhatsHotResponseEvent and, as a side effect, sets the app-wide simplified mode
  * in AppState.
  */
-public class QuickLinkAtWhatsHotCallback implements f_2<QuickLinkAtWhatsHotResponse> {
+public class QuickLinkAtWhatsHotCallback implements Callback<QuickLinkAtWhatsHotResponse> {
     public QuickLinkAtWhatsHotResponseEvent quickLinkAtWhatsHotEvent = new QuickLinkAtWhatsHotResponseEvent();
 
     @Override
-    public void b(d_2<QuickLinkAtWhatsHotResponse> call, s<QuickLinkAtWhatsHotResponse> response) {
-        if (response != null && response.e()) {
-            QuickLinkAtWhatsHotResponse quickLinkAtWhatsHotResponse = response.a();
+    public void onResponse(Call<QuickLinkAtWhatsHotResponse> call, Response<QuickLinkAtWhatsHotResponse> response) {
+        if (response != null && response.isSuccessful()) {
+            QuickLinkAtWhatsHotResponse quickLinkAtWhatsHotResponse = response.body();
             if (Utils.handleStatusCode(quickLinkAtWhatsHotResponse.getStatus())) return;
             // Any status that passes Utils.handleStatusCode is success. There is no maintenance
             // check here.
             quickLinkAtWhatsHotEvent.setResponse(quickLinkAtWhatsHotResponse);
             quickLinkAtWhatsHotEvent.setSuccess(true);
-            response.g().Q().j().toString();
+            response.raw().request().url().toString();
             // the URL of the request decides whether the simplified home page is in use
-            if (response.g().Q().j().toString().contains("HOMEPAGE_SIMPLIFIED")) {
+            if (response.raw().request().url().toString().contains("HOMEPAGE_SIMPLIFIED")) {
                 AppState.setSimplifiedMode(true);
             }else {
                 AppState.setSimplifiedMode(false);
@@ -36,14 +36,14 @@ public class QuickLinkAtWhatsHotCallback implements f_2<QuickLinkAtWhatsHotRespo
             quickLinkAtWhatsHotEvent.setMessageTitle(quickLinkAtWhatsHotResponse.getStatus().getMessageTitle());
         } else {
             // This branch and a leave the simplified mode in AppState unchanged.
-            quickLinkAtWhatsHotEvent.setMessage(response.f());
+            quickLinkAtWhatsHotEvent.setMessage(response.message());
         }
-        MyApplication.getInstance().eventBus.j(quickLinkAtWhatsHotEvent);
+        MyApplication.getInstance().eventBus.post(quickLinkAtWhatsHotEvent);
     }
 
     @Override
-    public void a(d_2<QuickLinkAtWhatsHotResponse> call, Throwable t) {
+    public void onFailure(Call<QuickLinkAtWhatsHotResponse> call, Throwable t) {
         quickLinkAtWhatsHotEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(quickLinkAtWhatsHotEvent);
+        MyApplication.getInstance().eventBus.post(quickLinkAtWhatsHotEvent);
     }
 }

@@ -4,11 +4,11 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.QuickRegisterResponseEvent;
 import com.telvovex.moneyback.rest.model.response.QuickRegisterResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class QuickRegisterResponseHandler implements f_2<QuickRegisterResponse> {
+public class QuickRegisterResponseHandler implements Callback<QuickRegisterResponse> {
 	public QuickRegisterResponseEvent quickRegisterEvent;
 
 	public QuickRegisterResponseHandler() {
@@ -16,16 +16,16 @@ public class QuickRegisterResponseHandler implements f_2<QuickRegisterResponse> 
 	}
 
 	@Override
-	public void a(d_2<QuickRegisterResponse> call, Throwable t) {
+	public void onFailure(Call<QuickRegisterResponse> call, Throwable t) {
 		quickRegisterEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-		MyApplication.getInstance().eventBus.j(quickRegisterEvent);
+		MyApplication.getInstance().eventBus.post(quickRegisterEvent);
 	}
 
 	@Override
-	public void b(d_2<QuickRegisterResponse> call, s<QuickRegisterResponse> response) {
-		if (response != null && response.e()) {
-			QuickRegisterResponse body = response.a();
-			// A handled status returns without calling eventBus.j.
+	public void onResponse(Call<QuickRegisterResponse> call, Response<QuickRegisterResponse> response) {
+		if (response != null && response.isSuccessful()) {
+			QuickRegisterResponse body = response.body();
+			// A handled status returns without calling eventBus.post.
 			if (Utils.handleStatusCode(body.getStatus())) {
 				return;
 			}
@@ -41,8 +41,8 @@ public class QuickRegisterResponseHandler implements f_2<QuickRegisterResponse> 
 				quickRegisterEvent.setMessageTitle(body.getStatus().getMessageTitle());
 			}
 		} else {
-			quickRegisterEvent.setMessage(response.f());
+			quickRegisterEvent.setMessage(response.message());
 		}
-		MyApplication.getInstance().eventBus.j(quickRegisterEvent);
+		MyApplication.getInstance().eventBus.post(quickRegisterEvent);
 	}
 }

@@ -4,14 +4,14 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.RecommendedProductListResponseEvent;
 import com.telvovex.moneyback.rest.model.response.RecommendedProductListResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Both callbacks share the event made in the constructor.
  */
-public class RecommendedProductListResponseHandler implements f_2<RecommendedProductListResponse> {
+public class RecommendedProductListResponseHandler implements Callback<RecommendedProductListResponse> {
 	public RecommendedProductListResponseEvent recommendedProductListEvent;
 
 	public RecommendedProductListResponseHandler() {
@@ -19,16 +19,16 @@ public class RecommendedProductListResponseHandler implements f_2<RecommendedPro
 	}
 
 	@Override
-	public void a(d_2<RecommendedProductListResponse> call, Throwable t) {
+	public void onFailure(Call<RecommendedProductListResponse> call, Throwable t) {
 		recommendedProductListEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-		MyApplication.getInstance().eventBus.j(recommendedProductListEvent);
+		MyApplication.getInstance().eventBus.post(recommendedProductListEvent);
 	}
 
 	@Override
-	public void b(d_2<RecommendedProductListResponse> call, s<RecommendedProductListResponse> response) {
-		if (response != null && response.e()) {
-			RecommendedProductListResponse body = response.a();
-			// No maintenance check follows: only a handled status skips eventBus.j.
+	public void onResponse(Call<RecommendedProductListResponse> call, Response<RecommendedProductListResponse> response) {
+		if (response != null && response.isSuccessful()) {
+			RecommendedProductListResponse body = response.body();
+			// No maintenance check follows: only a handled status skips eventBus.post.
 			if (Utils.handleStatusCode(body.getStatus())) {
 				return;
 			}
@@ -37,8 +37,8 @@ public class RecommendedProductListResponseHandler implements f_2<RecommendedPro
 			recommendedProductListEvent.setResponse(body);
 			recommendedProductListEvent.setSuccess(true);
 		} else {
-			recommendedProductListEvent.setMessage(response.f());
+			recommendedProductListEvent.setMessage(response.message());
 		}
-		MyApplication.getInstance().eventBus.j(recommendedProductListEvent);
+		MyApplication.getInstance().eventBus.post(recommendedProductListEvent);
 	}
 }

@@ -4,11 +4,11 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.RedeemDetailListResponseEvent;
 import com.telvovex.moneyback.rest.model.response.OfferDetailListResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class RedeemDetailListResponseHandler implements f_2<OfferDetailListResponse> {
+public class RedeemDetailListResponseHandler implements Callback<OfferDetailListResponse> {
 	public RedeemDetailListResponseEvent redeemDetailListEvent;
 
 	public RedeemDetailListResponseHandler() {
@@ -16,15 +16,15 @@ public class RedeemDetailListResponseHandler implements f_2<OfferDetailListRespo
 	}
 
 	@Override
-	public void a(d_2<OfferDetailListResponse> call, Throwable t) {
+	public void onFailure(Call<OfferDetailListResponse> call, Throwable t) {
 		redeemDetailListEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-		MyApplication.getInstance().eventBus.j(redeemDetailListEvent);
+		MyApplication.getInstance().eventBus.post(redeemDetailListEvent);
 	}
 
 	@Override
-	public void b(d_2<OfferDetailListResponse> call, s<OfferDetailListResponse> response) {
-		if (response != null && response.e()) {
-			OfferDetailListResponse body = response.a();
+	public void onResponse(Call<OfferDetailListResponse> call, Response<OfferDetailListResponse> response) {
+		if (response != null && response.isSuccessful()) {
+			OfferDetailListResponse body = response.body();
 			if (Utils.handleStatusCode(body.getStatus())) {
 				return;
 			}
@@ -43,8 +43,8 @@ public class RedeemDetailListResponseHandler implements f_2<OfferDetailListRespo
 				redeemDetailListEvent.setMessageTitle(body.getStatus().getMessageTitle());
 			}
 		} else {
-			redeemDetailListEvent.setMessage(response.f());
+			redeemDetailListEvent.setMessage(response.message());
 		}
-		MyApplication.getInstance().eventBus.j(redeemDetailListEvent);
+		MyApplication.getInstance().eventBus.post(redeemDetailListEvent);
 	}
 }

@@ -3,28 +3,28 @@ package app.rest.callback;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.RedeemOfferResponseEvent;
 import com.telvovex.moneyback.rest.model.response.RedeemOfferResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.util2.Utils;
 
-public class RedeemOfferCallback implements f_2<RedeemOfferResponse> {
+public class RedeemOfferCallback implements Callback<RedeemOfferResponse> {
 
     public RedeemOfferResponseEvent event = new RedeemOfferResponseEvent();
 
     @Override
-    public void a(d_2<RedeemOfferResponse> call, Throwable t) {
+    public void onFailure(Call<RedeemOfferResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void b(d_2<RedeemOfferResponse> call, s<RedeemOfferResponse> response) {
-        if (response != null && response.e()) {
-            final RedeemOfferResponse res = response.a();
+    public void onResponse(Call<RedeemOfferResponse> call, Response<RedeemOfferResponse> response) {
+        if (response != null && response.isSuccessful()) {
+            final RedeemOfferResponse res = response.body();
             // A true handleStatusCode result or the maintenance flag ends the method without
-            // handing the event to eventBus.j.
+            // handing the event to eventBus.post.
             if (Utils.handleStatusCode(res.getStatus())) return;
             if (res.isMaintenance()) return;
 
@@ -34,9 +34,9 @@ public class RedeemOfferCallback implements f_2<RedeemOfferResponse> {
             event.setMessage(res.getStatus().getMessage());
 
         } else {
-            event.setMessage(response.f());
+            event.setMessage(response.message());
         }
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

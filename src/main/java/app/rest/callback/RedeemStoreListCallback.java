@@ -3,12 +3,12 @@ package app.rest.callback;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.RedeemStoreListEvent;
 import com.telvovex.moneyback.rest.model.response.StoreListResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.util2.Utils;
 
-public class RedeemStoreListCallback implements f_2<StoreListResponse> {
+public class RedeemStoreListCallback implements Callback<StoreListResponse> {
 
     public RedeemStoreListEvent event = new RedeemStoreListEvent();
 
@@ -16,16 +16,16 @@ public class RedeemStoreListCallback implements f_2<StoreListResponse> {
     }
 
     @Override
-    public void a(d_2<StoreListResponse> call, Throwable t) {
+    public void onFailure(Call<StoreListResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void b(d_2<StoreListResponse> call, s<StoreListResponse> response) {
-        if (response != null && response.e()) {
-            final StoreListResponse res = response.a();
+    public void onResponse(Call<StoreListResponse> call, Response<StoreListResponse> response) {
+        if (response != null && response.isSuccessful()) {
+            final StoreListResponse res = response.body();
             // A true handleStatusCode result returns without sending the event.
             if (Utils.handleStatusCode(res.getStatus())) return;
             // A null status skips both the maintenance check and the success flag.
@@ -40,9 +40,9 @@ public class RedeemStoreListCallback implements f_2<StoreListResponse> {
             event.setMessageTitle(res.getStatus().getMessageTitle());
 
         } else {
-            event.setMessage(response.f());
+            event.setMessage(response.message());
         }
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

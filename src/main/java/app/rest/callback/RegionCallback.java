@@ -3,12 +3,12 @@ package app.rest.callback;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.RegionResponseEvent;
 import com.telvovex.moneyback.rest.model.response.RegionResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.util2.Utils;
 
-public class RegionCallback implements f_2<RegionResponse> {
+public class RegionCallback implements Callback<RegionResponse> {
 
     public RegionResponseEvent event = new RegionResponseEvent();
     /**
@@ -17,17 +17,17 @@ public class RegionCallback implements f_2<RegionResponse> {
     public String language;
 
     @Override
-    public void a(d_2<RegionResponse> call, Throwable t) {
+    public void onFailure(Call<RegionResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
         event.setLanguage(language);
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void b(d_2<RegionResponse> call, s<RegionResponse> response) {
-        if (response != null && response.e()) {
-            final RegionResponse res = response.a();
+    public void onResponse(Call<RegionResponse> call, Response<RegionResponse> response) {
+        if (response != null && response.isSuccessful()) {
+            final RegionResponse res = response.body();
             // A true result returns before language is copied, and no event is sent.
             if (Utils.handleStatusCode(res.getStatus())) return;
 
@@ -35,10 +35,10 @@ public class RegionCallback implements f_2<RegionResponse> {
             event.setSuccess(true);
 
         } else {
-            event.setMessage(response.f());
+            event.setMessage(response.message());
         }
 
         event.setLanguage(language);
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

@@ -3,12 +3,12 @@ package app.rest.callback;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.RegisterPushResponseEvent;
 import com.telvovex.moneyback.rest.model.BaseStatus;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.util2.Utils;
 
-public class RegisterPushCallback implements f_2<BaseStatus> {
+public class RegisterPushCallback implements Callback<BaseStatus> {
 
     public RegisterPushResponseEvent event = new RegisterPushResponseEvent();
 
@@ -21,14 +21,14 @@ public class RegisterPushCallback implements f_2<BaseStatus> {
      * fields.
      */
     @Override
-    public void a(d_2<BaseStatus> call, Throwable t) {
-        MyApplication.getInstance().eventBus.j(event);
+    public void onFailure(Call<BaseStatus> call, Throwable t) {
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void b(d_2<BaseStatus> call, s<BaseStatus> response) {
-        if (response != null && response.e()) {
-            final BaseStatus res = response.a();
+    public void onResponse(Call<BaseStatus> call, Response<BaseStatus> response) {
+        if (response != null && response.isSuccessful()) {
+            final BaseStatus res = response.body();
             if (Utils.handleStatusCode(res.getStatus())) return;
             if (res.isMaintenance()) return;
 
@@ -43,9 +43,9 @@ public class RegisterPushCallback implements f_2<BaseStatus> {
             }
 
         } else {
-            event.setMessage(response.f());
+            event.setMessage(response.message());
         }
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

@@ -5,27 +5,27 @@ import com.telvovex.moneyback.rest.event.ResendOTPResponseEvent;
 import com.telvovex.moneyback.rest.model.response.ResendOTPResponse;
 
 import app.util2.Utils;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The event is created once per instance and never reset, so each request needs its own callback.
  */
-public class ResendOtpCallback implements f_2<ResendOTPResponse> {
+public class ResendOtpCallback implements Callback<ResendOTPResponse> {
     public ResendOTPResponseEvent event = new ResendOTPResponseEvent();
 
     @Override
-    public void a(d_2<ResendOTPResponse> call, Throwable t) {
+    public void onFailure(Call<ResendOTPResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
         MyApplication.getInstance().bus.j(event);
     }
 
     @Override
-    public void b(d_2<ResendOTPResponse> call, s<ResendOTPResponse> response) {
-        // response.a() is read here, before response.e() is checked.
-        ResendOTPResponse resendOTPResponse = response.a();
-        if (response.e()) {
+    public void onResponse(Call<ResendOTPResponse> call, Response<ResendOTPResponse> response) {
+        // response.body() is read here, before response.isSuccessful() is checked.
+        ResendOTPResponse resendOTPResponse = response.body();
+        if (response.isSuccessful()) {
             // After this return, or the maintenance return below, no event reaches bus.j for this
             // call.
             if (Utils.handleStatusCode(resendOTPResponse.getStatus()))
@@ -42,7 +42,7 @@ public class ResendOtpCallback implements f_2<ResendOTPResponse> {
                 event.setMessageTitle(resendOTPResponse.getStatus().getMessageTitle());
             }
         } else {
-            event.setMessage(response.f());
+            event.setMessage(response.message());
         }
         MyApplication.getInstance().bus.j(event);
     }

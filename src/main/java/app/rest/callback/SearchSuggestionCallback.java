@@ -5,11 +5,11 @@ import com.telvovex.moneyback.rest.event.SearchSuggestionEvent;
 import com.telvovex.moneyback.rest.model.response.SearchSuggestionResponse;
 
 import app.util2.Utils;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class SearchSuggestionCallback implements f_2<SearchSuggestionResponse> {
+public class SearchSuggestionCallback implements Callback<SearchSuggestionResponse> {
 
     public SearchSuggestionEvent event;
 
@@ -21,15 +21,15 @@ public class SearchSuggestionCallback implements f_2<SearchSuggestionResponse> {
     }
 
     @Override
-    public void a(d_2<SearchSuggestionResponse> call, Throwable t) {
+    public void onFailure(Call<SearchSuggestionResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
         MyApplication.getInstance().bus.j(event);
     }
 
     @Override
-    public void b(d_2<SearchSuggestionResponse> call, s<SearchSuggestionResponse> response) {
-        if (response != null && response.e()) {
-            SearchSuggestionResponse temp = response.a();
+    public void onResponse(Call<SearchSuggestionResponse> call, Response<SearchSuggestionResponse> response) {
+        if (response != null && response.isSuccessful()) {
+            SearchSuggestionResponse temp = response.body();
             // handleStatusCode comes first, then maintenance. Either return leaves listeners with
             // no event.
             if (Utils.handleStatusCode(temp.getStatus()))
@@ -43,7 +43,7 @@ public class SearchSuggestionCallback implements f_2<SearchSuggestionResponse> {
             event.setMessage(temp.getStatus().getMessage());
             event.setMessageTitle(temp.getStatus().getMessageTitle());
         } else {
-            event.setMessage(response.f());
+            event.setMessage(response.message());
         }
         MyApplication.getInstance().bus.j(event);
     }

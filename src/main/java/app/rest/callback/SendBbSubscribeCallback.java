@@ -5,23 +5,23 @@ import com.telvovex.moneyback.rest.event.SendBBSubscribeResponseEvent;
 import com.telvovex.moneyback.rest.model.BaseStatus;
 
 import app.util2.Utils;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class SendBbSubscribeCallback implements f_2<BaseStatus> {
+public class SendBbSubscribeCallback implements Callback<BaseStatus> {
     public SendBBSubscribeResponseEvent event = new SendBBSubscribeResponseEvent();
 
     @Override
-    public void a(d_2<BaseStatus> call, Throwable t) {
+    public void onFailure(Call<BaseStatus> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
         MyApplication.getInstance().bus.j(event);
     }
 
     @Override
-    public void b(d_2<BaseStatus> call, s<BaseStatus> response) {
-        if (response != null && response.e()) {
-            BaseStatus temp = response.a();
+    public void onResponse(Call<BaseStatus> call, Response<BaseStatus> response) {
+        if (response != null && response.isSuccessful()) {
+            BaseStatus temp = response.body();
             // There is no maintenance check here. Only handleStatusCode can end the call early,
             // and then no event goes out.
             if (Utils.handleStatusCode(temp.getStatus()))
@@ -38,7 +38,7 @@ public class SendBbSubscribeCallback implements f_2<BaseStatus> {
             event.setMessage(temp.getStatus().getMessage());
             event.setMessageTitle(temp.getStatus().getMessageTitle());
         } else {
-            event.setMessage(response.f());
+            event.setMessage(response.message());
         }
         MyApplication.getInstance().bus.j(event);
     }

@@ -4,28 +4,28 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.SimplifiedVersionFeatureConfigResponseEvent;
 import com.telvovex.moneyback.rest.model.response.SimplifiedVersionFeatureConfigResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class SimplifiedVersionFeatureConfigCallback implements f_2<SimplifiedVersionFeatureConfigResponse> {
+public class SimplifiedVersionFeatureConfigCallback implements Callback<SimplifiedVersionFeatureConfigResponse> {
     public SimplifiedVersionFeatureConfigResponseEvent simplifiedVersionFeatureConfigEvent = new SimplifiedVersionFeatureConfigResponseEvent();
 
     @Override
-    public void a(d_2<SimplifiedVersionFeatureConfigResponse> call, Throwable t) {
+    public void onFailure(Call<SimplifiedVersionFeatureConfigResponse> call, Throwable t) {
         // The exception message goes through Utils.localizeErrorMessage before it is stored on the
         // event.
         simplifiedVersionFeatureConfigEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(simplifiedVersionFeatureConfigEvent);
+        MyApplication.getInstance().eventBus.post(simplifiedVersionFeatureConfigEvent);
     }
 
     @Override
-    public void b(d_2<SimplifiedVersionFeatureConfigResponse> call, s<SimplifiedVersionFeatureConfigResponse> response) {
+    public void onResponse(Call<SimplifiedVersionFeatureConfigResponse> call, Response<SimplifiedVersionFeatureConfigResponse> response) {
         SimplifiedVersionFeatureConfigResponse simplifiedVersionFeatureConfigResponse;
         // There are no status, maintenance or handleStatusCode checks, so any non-null body is
         // attached and marked as success.
-        if (response.e()) {
-            simplifiedVersionFeatureConfigResponse = response.a();
+        if (response.isSuccessful()) {
+            simplifiedVersionFeatureConfigResponse = response.body();
             // A null body still reaches eventBus, with success unset and no message.
             if (simplifiedVersionFeatureConfigResponse != null) {
 
@@ -34,9 +34,9 @@ public class SimplifiedVersionFeatureConfigCallback implements f_2<SimplifiedVer
             }
         } else {
             // get error message
-            simplifiedVersionFeatureConfigEvent.setMessage(response.f());
+            simplifiedVersionFeatureConfigEvent.setMessage(response.message());
         }
         // Every path of this method ends here with one event.
-        MyApplication.getInstance().eventBus.j(simplifiedVersionFeatureConfigEvent);
+        MyApplication.getInstance().eventBus.post(simplifiedVersionFeatureConfigEvent);
     }
 }

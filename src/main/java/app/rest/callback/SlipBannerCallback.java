@@ -4,25 +4,25 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.SlipBannerResponseEvent;
 import com.telvovex.moneyback.rest.model.response.BannerResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class SlipBannerCallback implements f_2<BannerResponse> {
+public class SlipBannerCallback implements Callback<BannerResponse> {
     public SlipBannerResponseEvent slipBannerEvent = new SlipBannerResponseEvent();
 
     @Override
-    public void a(d_2<BannerResponse> call, Throwable t) {
+    public void onFailure(Call<BannerResponse> call, Throwable t) {
         slipBannerEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(slipBannerEvent);
+        MyApplication.getInstance().eventBus.post(slipBannerEvent);
     }
 
     @Override
-    public void b(d_2<BannerResponse> call, s<BannerResponse> response) {
+    public void onResponse(Call<BannerResponse> call, Response<BannerResponse> response) {
         BannerResponse bannerResponse;
 
-        if (response != null && response.e()) {
-            bannerResponse = response.a();
+        if (response != null && response.isSuccessful()) {
+            bannerResponse = response.body();
 
             // handleStatusCode is checked first, then maintenance. Either one ends handling, and
             // no event is handed on.
@@ -42,9 +42,9 @@ public class SlipBannerCallback implements f_2<BannerResponse> {
             slipBannerEvent.setMessageTitle(bannerResponse.getStatus().getMessageTitle());
         } else {
             // get error message
-            slipBannerEvent.setMessage(response.f());
+            slipBannerEvent.setMessage(response.message());
         }
-        MyApplication.getInstance().eventBus.j(slipBannerEvent);
+        MyApplication.getInstance().eventBus.post(slipBannerEvent);
     }
 
 }

@@ -5,11 +5,11 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.StaticBannerResponseEvent;
 import com.telvovex.moneyback.rest.model.response.StaticBannerResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class StaticBannerCallback implements f_2<StaticBannerResponse> {
+public class StaticBannerCallback implements Callback<StaticBannerResponse> {
     public StaticBannerResponseEvent staticBannerEvent = new StaticBannerResponseEvent();
     /**
      * type is copied onto the event on both paths, so it must be set before the request completes.
@@ -21,20 +21,20 @@ public class StaticBannerCallback implements f_2<StaticBannerResponse> {
     }
 
     @Override
-    public void a(d_2<StaticBannerResponse> call, Throwable t) {
+    public void onFailure(Call<StaticBannerResponse> call, Throwable t) {
         DebugLog.logError("Morgan", "s3");
         staticBannerEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
         staticBannerEvent.setType(type);
-        MyApplication.getInstance().eventBus.j(staticBannerEvent);
+        MyApplication.getInstance().eventBus.post(staticBannerEvent);
     }
 
     @Override
-    public void b(d_2<StaticBannerResponse> call, s<StaticBannerResponse> response) {
+    public void onResponse(Call<StaticBannerResponse> call, Response<StaticBannerResponse> response) {
         StaticBannerResponse staticBannerResponse;
 
-        if (response != null && response.e()) {
+        if (response != null && response.isSuccessful()) {
             DebugLog.logError("Morgan", "s1");
-            staticBannerResponse = response.a();
+            staticBannerResponse = response.body();
 
             // handleStatusCode and then maintenance end handling without an event and without
             // setting type.
@@ -54,11 +54,11 @@ public class StaticBannerCallback implements f_2<StaticBannerResponse> {
         } else {
             // get error message
             DebugLog.logError("Morgan", "s2");
-            staticBannerEvent.setMessage(response.f());
+            staticBannerEvent.setMessage(response.message());
         }
         // type is set after both branches, so success and error events carry the same type.
         staticBannerEvent.setType(type);
-        MyApplication.getInstance().eventBus.j(staticBannerEvent);
+        MyApplication.getInstance().eventBus.post(staticBannerEvent);
     }
 
 }

@@ -4,15 +4,15 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.StaticContentResponseEvent;
 import com.telvovex.moneyback.rest.model.response.StaticContentResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Posts a StaticContentResponseEvent. The type passed to the constructor is set on the event
  * before any reply arrives.
  */
-public class StaticContentCallback implements f_2<StaticContentResponse> {
+public class StaticContentCallback implements Callback<StaticContentResponse> {
 
     public StaticContentResponseEvent event;
 
@@ -22,19 +22,19 @@ public class StaticContentCallback implements f_2<StaticContentResponse> {
     }
 
     @Override
-    public void a(d_2<StaticContentResponse> call, Throwable throwable) {
+    public void onFailure(Call<StaticContentResponse> call, Throwable throwable) {
         event.setMessage(Utils.localizeErrorMessage(throwable.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void b(d_2<StaticContentResponse> call, s<StaticContentResponse> response) {
-        if (response == null || !response.e()) {
-            event.setMessage(response.f());
-            MyApplication.getInstance().eventBus.j(event);
+    public void onResponse(Call<StaticContentResponse> call, Response<StaticContentResponse> response) {
+        if (response == null || !response.isSuccessful()) {
+            event.setMessage(response.message());
+            MyApplication.getInstance().eventBus.post(event);
             return;
         }
-        StaticContentResponse result = response.a();
+        StaticContentResponse result = response.body();
 
         if(Utils.handleStatusCode(result.getStatus())) return;
 
@@ -51,6 +51,6 @@ public class StaticContentCallback implements f_2<StaticContentResponse> {
             }
         }
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

@@ -4,14 +4,14 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.StoreBUEvent;
 import com.telvovex.moneyback.rest.model.response.StoreBUResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Posts a StoreBUEvent. No status code is inspected and handleStatusCode is never called.
  */
-public class StoreBUCallback implements f_2<StoreBUResponse> {
+public class StoreBUCallback implements Callback<StoreBUResponse> {
 
     public StoreBUEvent event;
 
@@ -20,15 +20,15 @@ public class StoreBUCallback implements f_2<StoreBUResponse> {
     }
 
     @Override
-    public void a(d_2<StoreBUResponse> call, Throwable throwable) {
+    public void onFailure(Call<StoreBUResponse> call, Throwable throwable) {
         event.setMessage(Utils.localizeErrorMessage(throwable.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void b(d_2<StoreBUResponse> call, s<StoreBUResponse> response) {
-        if (response.e()) {
-            StoreBUResponse result = response.a();
+    public void onResponse(Call<StoreBUResponse> call, Response<StoreBUResponse> response) {
+        if (response.isSuccessful()) {
+            StoreBUResponse result = response.body();
             // An empty body with e() true still posts an event, with success false and no message.
             if (result != null) {
                 if (result.isMaintenance()) {
@@ -39,8 +39,8 @@ public class StoreBUCallback implements f_2<StoreBUResponse> {
             }
 
         } else {
-            event.setMessage(response.f());
+            event.setMessage(response.message());
         }
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

@@ -4,14 +4,14 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.StoreBrandAtoZResponseEvent;
 import com.telvovex.moneyback.rest.model.response.StoreBrandResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Posts a StoreBrandAtoZResponseEvent for a StoreBrandResponse. No maintenance check is made.
  */
-public class StoreBrandAtoZCallback implements f_2<StoreBrandResponse> {
+public class StoreBrandAtoZCallback implements Callback<StoreBrandResponse> {
 
     public StoreBrandAtoZResponseEvent event;
 
@@ -20,20 +20,20 @@ public class StoreBrandAtoZCallback implements f_2<StoreBrandResponse> {
     }
 
     @Override
-    public void a(d_2<StoreBrandResponse> call, Throwable throwable) {
+    public void onFailure(Call<StoreBrandResponse> call, Throwable throwable) {
         event.setMessage(Utils.localizeErrorMessage(throwable.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void b(d_2<StoreBrandResponse> call, s<StoreBrandResponse> response) {
-        if (response == null || !response.e()) {
-            event.setMessage(response.f());
-            MyApplication.getInstance().eventBus.j(event);
+    public void onResponse(Call<StoreBrandResponse> call, Response<StoreBrandResponse> response) {
+        if (response == null || !response.isSuccessful()) {
+            event.setMessage(response.message());
+            MyApplication.getInstance().eventBus.post(event);
             return;
         }
 
-        StoreBrandResponse result = response.a();
+        StoreBrandResponse result = response.body();
         if(Utils.handleStatusCode(result.getStatus())) return;
 
         // Every reply that passes handleStatusCode is marked success with no code range check, and
@@ -42,6 +42,6 @@ public class StoreBrandAtoZCallback implements f_2<StoreBrandResponse> {
         event.setSuccess(true);
         event.setMessage(result.getStatus().getMessage());
         event.setMessageTitle(result.getStatus().getMessageTitle());
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

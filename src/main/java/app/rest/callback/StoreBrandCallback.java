@@ -6,15 +6,15 @@ import com.telvovex.moneyback.rest.model.response.StoreBrandResponse;
 
 import app.util2.Utils;
 
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Holds one event per instance and hands it to the event bus unless the status or maintenance
  * check returns first.
  */
-public class StoreBrandCallback implements f_2<StoreBrandResponse> {
+public class StoreBrandCallback implements Callback<StoreBrandResponse> {
 
     public StoreBrandCKCResponseEvent event;
 
@@ -23,9 +23,9 @@ public class StoreBrandCallback implements f_2<StoreBrandResponse> {
     }
 
     @Override
-    public void b(d_2<StoreBrandResponse> call, s<StoreBrandResponse> response) {
-        if(response != null && response.e()) {
-            StoreBrandResponse body = response.a();
+    public void onResponse(Call<StoreBrandResponse> call, Response<StoreBrandResponse> response) {
+        if(response != null && response.isSuccessful()) {
+            StoreBrandResponse body = response.body();
 
             if(Utils.handleStatusCode(body.getStatus())) return;
             if(body.isMaintenance()) return;
@@ -37,15 +37,15 @@ public class StoreBrandCallback implements f_2<StoreBrandResponse> {
             this.event.setMessage(body.getStatus().getMessage());
             this.event.setMessageTitle(body.getStatus().getMessageTitle());
         } else {
-            this.event.setMessage(response.f());
+            this.event.setMessage(response.message());
         }
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void a(d_2<StoreBrandResponse> call, Throwable t) {
+    public void onFailure(Call<StoreBrandResponse> call, Throwable t) {
         this.event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

@@ -4,21 +4,21 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.StoreBrandFeatureResponseEvent;
 import com.telvovex.moneyback.rest.model.response.StoreBrandResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Posts StoreBrandFeatureResponseEvent for a StoreBrandResponse, the same response type the latest
  * and popular callbacks take.
  */
-public class StoreBrandFeatureCallback implements f_2<StoreBrandResponse> {
+public class StoreBrandFeatureCallback implements Callback<StoreBrandResponse> {
     public StoreBrandFeatureResponseEvent storeBrandFeatureEvent = new StoreBrandFeatureResponseEvent();
 
     @Override
-    public void b(d_2<StoreBrandResponse> call, s<StoreBrandResponse> response) {
-        if (response != null && response.e()) {
-            StoreBrandResponse storeBrandResponse = response.a();
+    public void onResponse(Call<StoreBrandResponse> call, Response<StoreBrandResponse> response) {
+        if (response != null && response.isSuccessful()) {
+            StoreBrandResponse storeBrandResponse = response.body();
             // There is no maintenance check here. Only a status taken by Utils.handleStatusCode
             // stops the post.
             if (Utils.handleStatusCode(storeBrandResponse.getStatus())) return;
@@ -26,14 +26,14 @@ public class StoreBrandFeatureCallback implements f_2<StoreBrandResponse> {
             // On success no message or title is copied from the status.
             storeBrandFeatureEvent.setSuccess(true);
         } else {
-            storeBrandFeatureEvent.setMessage(response.f());
+            storeBrandFeatureEvent.setMessage(response.message());
         }
-        MyApplication.getInstance().eventBus.j(storeBrandFeatureEvent);
+        MyApplication.getInstance().eventBus.post(storeBrandFeatureEvent);
     }
 
     @Override
-    public void a(d_2<StoreBrandResponse> call, Throwable t) {
+    public void onFailure(Call<StoreBrandResponse> call, Throwable t) {
         storeBrandFeatureEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(storeBrandFeatureEvent);
+        MyApplication.getInstance().eventBus.post(storeBrandFeatureEvent);
     }
 }

@@ -4,20 +4,20 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.StoreBrandLatestResponseEvent;
 import com.telvovex.moneyback.rest.model.response.StoreBrandResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Posts StoreBrandLatestResponseEvent for a StoreBrandResponse.
  */
-public class StoreBrandLatestCallback implements f_2<StoreBrandResponse> {
+public class StoreBrandLatestCallback implements Callback<StoreBrandResponse> {
     public StoreBrandLatestResponseEvent storeBrandLatestEvent = new StoreBrandLatestResponseEvent();
 
     @Override
-    public void b(d_2<StoreBrandResponse> call, s<StoreBrandResponse> response) {
-        if (response != null && response.e()) {
-            StoreBrandResponse storeBrandResponse = response.a();
+    public void onResponse(Call<StoreBrandResponse> call, Response<StoreBrandResponse> response) {
+        if (response != null && response.isSuccessful()) {
+            StoreBrandResponse storeBrandResponse = response.body();
             // Unlike the popular variant there is no maintenance check, so only
             // Utils.handleStatusCode can stop the post.
             if (Utils.handleStatusCode(storeBrandResponse.getStatus())) return;
@@ -28,14 +28,14 @@ public class StoreBrandLatestCallback implements f_2<StoreBrandResponse> {
             storeBrandLatestEvent.setMessage(storeBrandResponse.getStatus().getMessage());
             storeBrandLatestEvent.setMessageTitle(storeBrandResponse.getStatus().getMessageTitle());
         } else {
-            storeBrandLatestEvent.setMessage(response.f());
+            storeBrandLatestEvent.setMessage(response.message());
         }
-        MyApplication.getInstance().eventBus.j(storeBrandLatestEvent);
+        MyApplication.getInstance().eventBus.post(storeBrandLatestEvent);
     }
 
     @Override
-    public void a(d_2<StoreBrandResponse> call, Throwable t) {
+    public void onFailure(Call<StoreBrandResponse> call, Throwable t) {
         storeBrandLatestEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(storeBrandLatestEvent);
+        MyApplication.getInstance().eventBus.post(storeBrandLatestEvent);
     }
 }

@@ -4,20 +4,20 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.StoreBrandPopularResponseEvent;
 import com.telvovex.moneyback.rest.model.response.StoreBrandResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Posts StoreBrandPopularResponseEvent for a StoreBrandResponse.
  */
-public class StoreBrandPopularCallback implements f_2<StoreBrandResponse> {
+public class StoreBrandPopularCallback implements Callback<StoreBrandResponse> {
     public StoreBrandPopularResponseEvent storeBrandPopularEvent = new StoreBrandPopularResponseEvent();
 
     @Override
-    public void b(d_2<StoreBrandResponse> call, s<StoreBrandResponse> response) {
-        if (response != null && response.e()) {
-            StoreBrandResponse storeBrandResponse = response.a();
+    public void onResponse(Call<StoreBrandResponse> call, Response<StoreBrandResponse> response) {
+        if (response != null && response.isSuccessful()) {
+            StoreBrandResponse storeBrandResponse = response.body();
             if (Utils.handleStatusCode(storeBrandResponse.getStatus())) return;
             // Unlike the latest and feature variants, a maintenance reply here also returns
             // without posting.
@@ -26,14 +26,14 @@ public class StoreBrandPopularCallback implements f_2<StoreBrandResponse> {
             // On success neither message nor title is copied from the status.
             storeBrandPopularEvent.setSuccess(true);
         } else {
-            storeBrandPopularEvent.setMessage(response.f());
+            storeBrandPopularEvent.setMessage(response.message());
         }
-        MyApplication.getInstance().eventBus.j(storeBrandPopularEvent);
+        MyApplication.getInstance().eventBus.post(storeBrandPopularEvent);
     }
 
     @Override
-    public void a(d_2<StoreBrandResponse> call, Throwable t) {
+    public void onFailure(Call<StoreBrandResponse> call, Throwable t) {
         storeBrandPopularEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(storeBrandPopularEvent);
+        MyApplication.getInstance().eventBus.post(storeBrandPopularEvent);
     }
 }

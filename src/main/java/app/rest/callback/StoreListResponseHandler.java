@@ -4,15 +4,15 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.StoreListResponseEvent;
 import com.telvovex.moneyback.rest.model.response.StoreListResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Every callback fills and passes the same event instance built in the constructor; success is
  * never reset, so a reused handler keeps it.
  */
-public class StoreListResponseHandler implements f_2<StoreListResponse> {
+public class StoreListResponseHandler implements Callback<StoreListResponse> {
 	public StoreListResponseEvent storeListEvent;
 
 	public StoreListResponseHandler() {
@@ -20,15 +20,15 @@ public class StoreListResponseHandler implements f_2<StoreListResponse> {
 	}
 
 	@Override
-	public void a(d_2<StoreListResponse> call, Throwable t) {
+	public void onFailure(Call<StoreListResponse> call, Throwable t) {
 		storeListEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-		MyApplication.getInstance().eventBus.j(storeListEvent);
+		MyApplication.getInstance().eventBus.post(storeListEvent);
 	}
 
 	@Override
-	public void b(d_2<StoreListResponse> call, s<StoreListResponse> response) {
-		if (response != null && response.e()) {
-			StoreListResponse body = response.a();
+	public void onResponse(Call<StoreListResponse> call, Response<StoreListResponse> response) {
+		if (response != null && response.isSuccessful()) {
+			StoreListResponse body = response.body();
 			// Both early returns skip eventBus.j, so listeners get no event for that reply.
 			if (Utils.handleStatusCode(body.getStatus())) {
 				return;
@@ -41,8 +41,8 @@ public class StoreListResponseHandler implements f_2<StoreListResponse> {
 			storeListEvent.setMessage(body.getStatus().getMessage());
 			storeListEvent.setMessageTitle(body.getStatus().getMessageTitle());
 		} else {
-			storeListEvent.setMessage(response.f());
+			storeListEvent.setMessage(response.message());
 		}
-		MyApplication.getInstance().eventBus.j(storeListEvent);
+		MyApplication.getInstance().eventBus.post(storeListEvent);
 	}
 }

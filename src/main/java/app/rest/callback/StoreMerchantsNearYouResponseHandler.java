@@ -4,11 +4,11 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.StoreMerchantsNearYouResponseEvent;
 import com.telvovex.moneyback.rest.model.response.StoreMerchantsNearYouResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class StoreMerchantsNearYouResponseHandler implements f_2<StoreMerchantsNearYouResponse> {
+public class StoreMerchantsNearYouResponseHandler implements Callback<StoreMerchantsNearYouResponse> {
 	public StoreMerchantsNearYouResponseEvent storeMerchantsNearYouEvent;
 	/**
 	 * Fixed at construction and copied onto the event only on the success path; the failure
@@ -22,15 +22,15 @@ public class StoreMerchantsNearYouResponseHandler implements f_2<StoreMerchantsN
 	}
 
 	@Override
-	public void a(d_2<StoreMerchantsNearYouResponse> call, Throwable t) {
+	public void onFailure(Call<StoreMerchantsNearYouResponse> call, Throwable t) {
 		storeMerchantsNearYouEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-		MyApplication.getInstance().eventBus.j(storeMerchantsNearYouEvent);
+		MyApplication.getInstance().eventBus.post(storeMerchantsNearYouEvent);
 	}
 
 	@Override
-	public void b(d_2<StoreMerchantsNearYouResponse> call, s<StoreMerchantsNearYouResponse> response) {
-		if (response != null && response.e()) {
-			StoreMerchantsNearYouResponse body = response.a();
+	public void onResponse(Call<StoreMerchantsNearYouResponse> call, Response<StoreMerchantsNearYouResponse> response) {
+		if (response != null && response.isSuccessful()) {
+			StoreMerchantsNearYouResponse body = response.body();
 			// A handled status returns before home is copied and before eventBus.j is called.
 			if (Utils.handleStatusCode(body.getStatus())) {
 				return;
@@ -41,8 +41,8 @@ public class StoreMerchantsNearYouResponseHandler implements f_2<StoreMerchantsN
 			storeMerchantsNearYouEvent.setMessage(body.getStatus().getMessage());
 			storeMerchantsNearYouEvent.setMessageTitle(body.getStatus().getMessageTitle());
 		} else {
-			storeMerchantsNearYouEvent.setMessage(response.f());
+			storeMerchantsNearYouEvent.setMessage(response.message());
 		}
-		MyApplication.getInstance().eventBus.j(storeMerchantsNearYouEvent);
+		MyApplication.getInstance().eventBus.post(storeMerchantsNearYouEvent);
 	}
 }

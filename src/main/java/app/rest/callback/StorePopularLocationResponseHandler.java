@@ -4,14 +4,14 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.StorePopularLocationResponseEvent;
 import com.telvovex.moneyback.rest.model.response.StorePopularLocationResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Both constructors create the event this handler fills for every callback.
  */
-public class StorePopularLocationResponseHandler implements f_2<StorePopularLocationResponse> {
+public class StorePopularLocationResponseHandler implements Callback<StorePopularLocationResponse> {
 	public StorePopularLocationResponseEvent storePopularLocationEvent;
 	public boolean home;
 	/**
@@ -31,16 +31,16 @@ public class StorePopularLocationResponseHandler implements f_2<StorePopularLoca
 	}
 
 	@Override
-	public void a(d_2<StorePopularLocationResponse> call, Throwable t) {
+	public void onFailure(Call<StorePopularLocationResponse> call, Throwable t) {
 		storePopularLocationEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-		MyApplication.getInstance().eventBus.j(storePopularLocationEvent);
+		MyApplication.getInstance().eventBus.post(storePopularLocationEvent);
 	}
 
 	@Override
-	public void b(d_2<StorePopularLocationResponse> call, s<StorePopularLocationResponse> response) {
-		if (response != null && response.e()) {
-			StorePopularLocationResponse body = response.a();
-			// A handled status returns before anything is set and skips eventBus.j.
+	public void onResponse(Call<StorePopularLocationResponse> call, Response<StorePopularLocationResponse> response) {
+		if (response != null && response.isSuccessful()) {
+			StorePopularLocationResponse body = response.body();
+			// A handled status returns before anything is set and skips eventBus.post.
 			if (Utils.handleStatusCode(body.getStatus())) {
 				return;
 			}
@@ -53,8 +53,8 @@ public class StorePopularLocationResponseHandler implements f_2<StorePopularLoca
 			storePopularLocationEvent.setMessage(body.getStatus().getMessage());
 			storePopularLocationEvent.setMessageTitle(body.getStatus().getMessageTitle());
 		} else {
-			storePopularLocationEvent.setMessage(response.f());
+			storePopularLocationEvent.setMessage(response.message());
 		}
-		MyApplication.getInstance().eventBus.j(storePopularLocationEvent);
+		MyApplication.getInstance().eventBus.post(storePopularLocationEvent);
 	}
 }

@@ -4,11 +4,11 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.StoreSortingListResponseEvent;
 import com.telvovex.moneyback.rest.model.response.StoreSortingListResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class StoreSortingListResponseHandler implements f_2<StoreSortingListResponse> {
+public class StoreSortingListResponseHandler implements Callback<StoreSortingListResponse> {
 	public StoreSortingListResponseEvent storeSortingListEvent;
 	/**
 	 * Public and never assigned here, so it stays null unless the caller sets it; both callbacks
@@ -21,16 +21,16 @@ public class StoreSortingListResponseHandler implements f_2<StoreSortingListResp
 	}
 
 	@Override
-	public void a(d_2<StoreSortingListResponse> call, Throwable t) {
+	public void onFailure(Call<StoreSortingListResponse> call, Throwable t) {
 		storeSortingListEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
 		storeSortingListEvent.setLanguage(language);
-		MyApplication.getInstance().eventBus.j(storeSortingListEvent);
+		MyApplication.getInstance().eventBus.post(storeSortingListEvent);
 	}
 
 	@Override
-	public void b(d_2<StoreSortingListResponse> call, s<StoreSortingListResponse> response) {
-		if (response != null && response.e()) {
-			StoreSortingListResponse body = response.a();
+	public void onResponse(Call<StoreSortingListResponse> call, Response<StoreSortingListResponse> response) {
+		if (response != null && response.isSuccessful()) {
+			StoreSortingListResponse body = response.body();
 			if (Utils.handleStatusCode(body.getStatus())) {
 				return;
 			}
@@ -39,11 +39,11 @@ public class StoreSortingListResponseHandler implements f_2<StoreSortingListResp
 			storeSortingListEvent.setMessage(body.getStatus().getMessage());
 			storeSortingListEvent.setMessageTitle(body.getStatus().getMessageTitle());
 		} else {
-			storeSortingListEvent.setMessage(response.f());
+			storeSortingListEvent.setMessage(response.message());
 		}
 		// Copied after either branch, so failure replies carry the language too; a handled status
 		// returns before this.
 		storeSortingListEvent.setLanguage(language);
-		MyApplication.getInstance().eventBus.j(storeSortingListEvent);
+		MyApplication.getInstance().eventBus.post(storeSortingListEvent);
 	}
 }

@@ -3,30 +3,30 @@ package app.rest.callback;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.TagDetailListResponseEvent;
 import com.telvovex.moneyback.rest.model.response.OfferDetailListResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.util2.Utils;
 
 /**
  * Shares OfferDetailListResponse with other callbacks but emits its own
  * TagDetailListResponseEvent.
  */
-public class TagDetailListCallback implements f_2<OfferDetailListResponse> {
+public class TagDetailListCallback implements Callback<OfferDetailListResponse> {
 
     public TagDetailListResponseEvent event = new TagDetailListResponseEvent();
 
     @Override
-    public void a(d_2<OfferDetailListResponse> call, Throwable t) {
+    public void onFailure(Call<OfferDetailListResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void b(d_2<OfferDetailListResponse> call, s<OfferDetailListResponse> response) {
-        if (response != null && response.e()) {
-            final OfferDetailListResponse res = response.a();
+    public void onResponse(Call<OfferDetailListResponse> call, Response<OfferDetailListResponse> response) {
+        if (response != null && response.isSuccessful()) {
+            final OfferDetailListResponse res = response.body();
             // Either early return leaves listeners without an event for this call.
             if (Utils.handleStatusCode(res.getStatus())) return;
             if (res.isMaintenance()) return;
@@ -39,9 +39,9 @@ public class TagDetailListCallback implements f_2<OfferDetailListResponse> {
             event.setMessageTitle(res.getStatus().getMessageTitle());
 
         } else {
-            event.setMessage(response.f());
+            event.setMessage(response.message());
         }
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

@@ -3,26 +3,26 @@ package app.rest.callback;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.TagListResponseEvent;
 import com.telvovex.moneyback.rest.model.response.TagListResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.util2.Utils;
 
-public class TagListCallback implements f_2<TagListResponse> {
+public class TagListCallback implements Callback<TagListResponse> {
 
     public TagListResponseEvent event = new TagListResponseEvent();
 
     @Override
-    public void a(d_2<TagListResponse> call, Throwable t) {
+    public void onFailure(Call<TagListResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void b(d_2<TagListResponse> call, s<TagListResponse> response) {
-        if (response != null && response.e()) {
-            final TagListResponse res = response.a();
+    public void onResponse(Call<TagListResponse> call, Response<TagListResponse> response) {
+        if (response != null && response.isSuccessful()) {
+            final TagListResponse res = response.body();
             // Both early returns skip eventBus.j, so no event arrives for this call.
             if (Utils.handleStatusCode(res.getStatus())) return;
             if (res.isMaintenance()) return;
@@ -32,9 +32,9 @@ public class TagListCallback implements f_2<TagListResponse> {
             event.setSuccess(true);
 
         } else {
-            event.setMessage(response.f());
+            event.setMessage(response.message());
         }
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

@@ -3,12 +3,12 @@ package app.rest.callback;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.TandCContentResponseEvent;
 import com.telvovex.moneyback.rest.model.response.TandCContentResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.util2.Utils;
 
-public class TandCContentCallback implements f_2<TandCContentResponse> {
+public class TandCContentCallback implements Callback<TandCContentResponse> {
 
     public TandCContentResponseEvent event = new TandCContentResponseEvent();
     /**
@@ -21,17 +21,17 @@ public class TandCContentCallback implements f_2<TandCContentResponse> {
     }
 
     @Override
-    public void a(d_2<TandCContentResponse> call, Throwable t) {
+    public void onFailure(Call<TandCContentResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
         event.setLanguage(language);
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void b(d_2<TandCContentResponse> call, s<TandCContentResponse> response) {
-        if (response != null && response.e()) {
-            final TandCContentResponse res = response.a();
+    public void onResponse(Call<TandCContentResponse> call, Response<TandCContentResponse> response) {
+        if (response != null && response.isSuccessful()) {
+            final TandCContentResponse res = response.body();
             if (Utils.handleStatusCode(res.getStatus())) return;
 
             // The response is stored only for codes 1000–1999 inclusive; other codes leave it
@@ -45,10 +45,10 @@ public class TandCContentCallback implements f_2<TandCContentResponse> {
             event.setMessageTitle(res.getStatus().getMessageTitle());
 
         } else {
-            event.setMessage(response.f());
+            event.setMessage(response.message());
         }
 
         event.setLanguage(language);
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

@@ -4,14 +4,14 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.trustDResponseEvent;
 import com.telvovex.moneyback.rest.model.response.EmptyResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * One event from the constructor serves every callback; nothing resets its success flag.
  */
-public class TrustDResponseHandler implements f_2<EmptyResponse> {
+public class TrustDResponseHandler implements Callback<EmptyResponse> {
 	public trustDResponseEvent trustDEvent;
 
 	public TrustDResponseHandler() {
@@ -19,15 +19,15 @@ public class TrustDResponseHandler implements f_2<EmptyResponse> {
 	}
 
 	@Override
-	public void a(d_2<EmptyResponse> call, Throwable t) {
+	public void onFailure(Call<EmptyResponse> call, Throwable t) {
 		trustDEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-		MyApplication.getInstance().eventBus.j(trustDEvent);
+		MyApplication.getInstance().eventBus.post(trustDEvent);
 	}
 
 	@Override
-	public void b(d_2<EmptyResponse> call, s<EmptyResponse> response) {
-		if (response != null && response.e()) {
-			EmptyResponse body = response.a();
+	public void onResponse(Call<EmptyResponse> call, Response<EmptyResponse> response) {
+		if (response != null && response.isSuccessful()) {
+			EmptyResponse body = response.body();
 			// Only a handled status returns early, skipping eventBus.j; there is no maintenance
 			// check.
 			if (Utils.handleStatusCode(body.getStatus())) {
@@ -38,8 +38,8 @@ public class TrustDResponseHandler implements f_2<EmptyResponse> {
 			trustDEvent.setMessage(body.getStatus().getMessage());
 			trustDEvent.setMessageTitle(body.getStatus().getMessageTitle());
 		} else {
-			trustDEvent.setMessage(response.f());
+			trustDEvent.setMessage(response.message());
 		}
-		MyApplication.getInstance().eventBus.j(trustDEvent);
+		MyApplication.getInstance().eventBus.post(trustDEvent);
 	}
 }

@@ -5,11 +5,11 @@ import com.telvovex.moneyback.rest.event.UpdateInboxStatusResponseEvent;
 import com.telvovex.moneyback.rest.model.BaseStatus;
 
 import app.util2.Utils;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class UpdateInboxStatusCallback implements f_2<BaseStatus> {
+public class UpdateInboxStatusCallback implements Callback<BaseStatus> {
     public UpdateInboxStatusResponseEvent event;
 
     /**
@@ -22,15 +22,15 @@ public class UpdateInboxStatusCallback implements f_2<BaseStatus> {
     }
 
     @Override
-    public void a(d_2<BaseStatus> call, Throwable t) {
+    public void onFailure(Call<BaseStatus> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
         MyApplication.getInstance().bus.j(event);
     }
 
     @Override
-    public void b(d_2<BaseStatus> call, s<BaseStatus> response) {
-        if (response != null && response.e()) {
-            BaseStatus temp = response.a();
+    public void onResponse(Call<BaseStatus> call, Response<BaseStatus> response) {
+        if (response != null && response.isSuccessful()) {
+            BaseStatus temp = response.body();
             // Returning here or on maintenance means no event reaches bus.j for this call.
             if (Utils.handleStatusCode(temp.getStatus()))
                 return;
@@ -47,7 +47,7 @@ public class UpdateInboxStatusCallback implements f_2<BaseStatus> {
                 event.setMessageTitle(temp.getStatus().getMessageTitle());
             }
         } else {
-            event.setMessage(response.f());
+            event.setMessage(response.message());
         }
         MyApplication.getInstance().bus.j(event);
     }

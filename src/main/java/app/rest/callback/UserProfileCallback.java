@@ -5,24 +5,24 @@ import com.telvovex.moneyback.rest.event.UserProfileResponseEvent;
 import com.telvovex.moneyback.rest.model.response.UserProfileResponse;
 
 import app.util2.Utils;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class UserProfileCallback implements f_2<UserProfileResponse> {
+public class UserProfileCallback implements Callback<UserProfileResponse> {
     public UserProfileResponseEvent event = new UserProfileResponseEvent();
 
 
     @Override
-    public void a(d_2<UserProfileResponse> call, Throwable t) {
+    public void onFailure(Call<UserProfileResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
         MyApplication.getInstance().bus.j(event);
     }
 
     @Override
-    public void b(d_2<UserProfileResponse> call, s<UserProfileResponse> response) {
-        if (response != null && response.e()) {
-            UserProfileResponse temp = response.a();
+    public void onResponse(Call<UserProfileResponse> call, Response<UserProfileResponse> response) {
+        if (response != null && response.isSuccessful()) {
+            UserProfileResponse temp = response.body();
             if (Utils.handleStatusCode(temp.getStatus()))
                 return;
             // The response is attached whatever the code. Unlike UpdateUserProfileCallback, there
@@ -36,7 +36,7 @@ public class UserProfileCallback implements f_2<UserProfileResponse> {
             event.setMessage(temp.getStatus().getMessage());
             event.setMessageTitle(temp.getStatus().getMessageTitle());
         } else {
-            event.setMessage(response.f());
+            event.setMessage(response.message());
         }
         MyApplication.getInstance().bus.j(event);
     }

@@ -5,23 +5,23 @@ import com.telvovex.moneyback.rest.event.VIPDetailListResponseEvent;
 import com.telvovex.moneyback.rest.model.response.OfferDetailListResponse;
 
 import app.util2.Utils;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class VipDetailListCallback implements f_2<OfferDetailListResponse> {
+public class VipDetailListCallback implements Callback<OfferDetailListResponse> {
     public VIPDetailListResponseEvent event = new VIPDetailListResponseEvent();
 
     @Override
-    public void a(d_2<OfferDetailListResponse> call, Throwable t) {
+    public void onFailure(Call<OfferDetailListResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
         MyApplication.getInstance().bus.j(event);
     }
 
     @Override
-    public void b(d_2<OfferDetailListResponse> call, s<OfferDetailListResponse> response) {
-        if (response != null && response.e()) {
-            OfferDetailListResponse temp = response.a();
+    public void onResponse(Call<OfferDetailListResponse> call, Response<OfferDetailListResponse> response) {
+        if (response != null && response.isSuccessful()) {
+            OfferDetailListResponse temp = response.body();
             if (Utils.handleStatusCode(temp.getStatus()))
                 return;
             // The response is attached even for out-of-range codes, so it reaches listeners on
@@ -36,7 +36,7 @@ public class VipDetailListCallback implements f_2<OfferDetailListResponse> {
                 event.setMessageTitle(temp.getStatus().getMessageTitle());
             }
         } else {
-            event.setMessage(response.f());
+            event.setMessage(response.message());
         }
         MyApplication.getInstance().bus.j(event);
     }

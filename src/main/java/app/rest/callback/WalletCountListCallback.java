@@ -4,24 +4,24 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.WalletCountListResponseEvent;
 import com.telvovex.moneyback.rest.model.response.WalletCountListResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class WalletCountListCallback implements f_2<WalletCountListResponse> {
+public class WalletCountListCallback implements Callback<WalletCountListResponse> {
     public WalletCountListResponseEvent walletCountListEvent = new WalletCountListResponseEvent();
 
     @Override
-    public void a(d_2<WalletCountListResponse> call, Throwable t) {
+    public void onFailure(Call<WalletCountListResponse> call, Throwable t) {
         walletCountListEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
     }
 
     @Override
-    public void b(d_2<WalletCountListResponse> call, s<WalletCountListResponse> response) {
+    public void onResponse(Call<WalletCountListResponse> call, Response<WalletCountListResponse> response) {
         WalletCountListResponse walletCountListResponse;
 
-        if (response != null && response.e()) {
-            walletCountListResponse = response.a();
+        if (response != null && response.isSuccessful()) {
+            walletCountListResponse = response.body();
 
             // There is no maintenance check. A true result from handleStatusCode is the only early
             // exit, and no event is handed on.
@@ -43,9 +43,9 @@ public class WalletCountListCallback implements f_2<WalletCountListResponse> {
             walletCountListEvent.setMessageTitle(walletCountListResponse.getStatus().getMessageTitle());
         } else {
             // get error message
-            walletCountListEvent.setMessage(response.f());
+            walletCountListEvent.setMessage(response.message());
         }
 
-        MyApplication.getInstance().eventBus.j(walletCountListEvent);
+        MyApplication.getInstance().eventBus.post(walletCountListEvent);
     }
 }

@@ -4,25 +4,25 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.WalletIDListResponseEvent;
 import com.telvovex.moneyback.rest.model.response.WalletIDListResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class WalletIdListCallback implements f_2<WalletIDListResponse> {
+public class WalletIdListCallback implements Callback<WalletIDListResponse> {
     public WalletIDListResponseEvent walletIdListEvent = new WalletIDListResponseEvent();
 
     @Override
-    public void a(d_2<WalletIDListResponse> call, Throwable t) {
+    public void onFailure(Call<WalletIDListResponse> call, Throwable t) {
         walletIdListEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(walletIdListEvent);
+        MyApplication.getInstance().eventBus.post(walletIdListEvent);
     }
 
     @Override
-    public void b(d_2<WalletIDListResponse> call, s<WalletIDListResponse> response) {
+    public void onResponse(Call<WalletIDListResponse> call, Response<WalletIDListResponse> response) {
         WalletIDListResponse walletIdListResponse;
 
-        if (response != null && response.e()) {
-            walletIdListResponse = response.a();
+        if (response != null && response.isSuccessful()) {
+            walletIdListResponse = response.body();
 
             // This is checked before the maintenance flag. A true result ends handling with no
             // event.
@@ -48,9 +48,9 @@ public class WalletIdListCallback implements f_2<WalletIDListResponse> {
             walletIdListEvent.setMessageTitle(walletIdListResponse.getStatus().getMessageTitle());
         } else {
             // get error message
-            walletIdListEvent.setMessage(response.f());
+            walletIdListEvent.setMessage(response.message());
         }
 
-        MyApplication.getInstance().eventBus.j(walletIdListEvent);
+        MyApplication.getInstance().eventBus.post(walletIdListEvent);
     }
 }

@@ -4,25 +4,25 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.WalletListResponseEvent;
 import com.telvovex.moneyback.rest.model.response.WalletListResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class WalletListCallback implements f_2<WalletListResponse> {
+public class WalletListCallback implements Callback<WalletListResponse> {
     public WalletListResponseEvent walletListEvent = new WalletListResponseEvent();
 
     @Override
-    public void a(d_2<WalletListResponse> call, Throwable t) {
+    public void onFailure(Call<WalletListResponse> call, Throwable t) {
         walletListEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(walletListEvent);
+        MyApplication.getInstance().eventBus.post(walletListEvent);
     }
 
     @Override
-    public void b(d_2<WalletListResponse> call, s<WalletListResponse> response) {
+    public void onResponse(Call<WalletListResponse> call, Response<WalletListResponse> response) {
         WalletListResponse walletListResponse;
 
-        if (response != null && response.e()) {
-            walletListResponse = response.a();
+        if (response != null && response.isSuccessful()) {
+            walletListResponse = response.body();
 
             // This is checked before the maintenance flag. A true result ends handling with no
             // event.
@@ -48,9 +48,9 @@ public class WalletListCallback implements f_2<WalletListResponse> {
             walletListEvent.setMessageTitle(walletListResponse.getStatus().getMessageTitle());
         } else {
             // get error message
-            walletListEvent.setMessage(response.f());
+            walletListEvent.setMessage(response.message());
         }
 
-        MyApplication.getInstance().eventBus.j(walletListEvent);
+        MyApplication.getInstance().eventBus.post(walletListEvent);
     }
 }

@@ -4,15 +4,15 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.WatsbagDratetecFeatureConfigEvent;
 import com.telvovex.moneyback.rest.model.response.WatsbagDratetecFeatureConfigResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Turns a feature-config reply into one WatsbagDratetecFeatureConfigEvent and posts it on the
  * application event bus. The same event object is used by both handlers.
  */
-public class WatsbagDratetecFeatureConfigCallback implements f_2<WatsbagDratetecFeatureConfigResponse> {
+public class WatsbagDratetecFeatureConfigCallback implements Callback<WatsbagDratetecFeatureConfigResponse> {
 
     public WatsbagDratetecFeatureConfigEvent event;
 
@@ -21,20 +21,20 @@ public class WatsbagDratetecFeatureConfigCallback implements f_2<WatsbagDratetec
     }
 
     @Override
-    public void a(d_2<WatsbagDratetecFeatureConfigResponse> call, Throwable throwable) {
+    public void onFailure(Call<WatsbagDratetecFeatureConfigResponse> call, Throwable throwable) {
         event.setMessage(Utils.localizeErrorMessage(throwable.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void b(d_2<WatsbagDratetecFeatureConfigResponse> call, s<WatsbagDratetecFeatureConfigResponse> response) {
-        if (response == null || !response.e()) {
-            event.setMessage(response.f());
-            MyApplication.getInstance().eventBus.j(event);
+    public void onResponse(Call<WatsbagDratetecFeatureConfigResponse> call, Response<WatsbagDratetecFeatureConfigResponse> response) {
+        if (response == null || !response.isSuccessful()) {
+            event.setMessage(response.message());
+            MyApplication.getInstance().eventBus.post(event);
             return;
         }
 
-        WatsbagDratetecFeatureConfigResponse result = response.a();
+        WatsbagDratetecFeatureConfigResponse result = response.body();
         // If handleStatusCode returns true, nothing is posted.
         if(Utils.handleStatusCode(result.getStatus())) return;
 
@@ -57,6 +57,6 @@ public class WatsbagDratetecFeatureConfigCallback implements f_2<WatsbagDratetec
         event.setMessage(result.getStatus().getMessage());
         event.setMessageTitle(result.getStatus().getMessageTitle());
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

@@ -4,15 +4,15 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.WatsbagDratetecFeatureOfferEvent;
 import com.telvovex.moneyback.rest.model.response.WatsbagDratetecFeatureOfferResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Posts a WatsbagDratetecFeatureOfferEvent. Any reply with a non-null status is treated as success,
  * whatever its code.
  */
-public class WatsbagDratetecFeatureOfferCallback implements f_2<WatsbagDratetecFeatureOfferResponse> {
+public class WatsbagDratetecFeatureOfferCallback implements Callback<WatsbagDratetecFeatureOfferResponse> {
 
     public WatsbagDratetecFeatureOfferEvent event;
 
@@ -21,20 +21,20 @@ public class WatsbagDratetecFeatureOfferCallback implements f_2<WatsbagDratetecF
     }
 
     @Override
-    public void a(d_2<WatsbagDratetecFeatureOfferResponse> call, Throwable throwable) {
+    public void onFailure(Call<WatsbagDratetecFeatureOfferResponse> call, Throwable throwable) {
         event.setMessage(Utils.localizeErrorMessage(throwable.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void b(d_2<WatsbagDratetecFeatureOfferResponse> call, s<WatsbagDratetecFeatureOfferResponse> response) {
-        if (response == null || !response.e()) {
-            event.setMessage(response.f());
-            MyApplication.getInstance().eventBus.j(event);
+    public void onResponse(Call<WatsbagDratetecFeatureOfferResponse> call, Response<WatsbagDratetecFeatureOfferResponse> response) {
+        if (response == null || !response.isSuccessful()) {
+            event.setMessage(response.message());
+            MyApplication.getInstance().eventBus.post(event);
             return;
         }
 
-        WatsbagDratetecFeatureOfferResponse result = response.a();
+        WatsbagDratetecFeatureOfferResponse result = response.body();
 
         if(Utils.handleStatusCode(result.getStatus())) return;
 
@@ -52,6 +52,6 @@ public class WatsbagDratetecFeatureOfferCallback implements f_2<WatsbagDratetecF
         // The message and title are copied from the status even on success.
         event.setMessage(result.getStatus().getMessage());
         event.setMessageTitle(result.getStatus().getMessageTitle());
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

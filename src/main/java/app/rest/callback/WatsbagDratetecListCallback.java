@@ -4,14 +4,14 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.WatsbagDratetecListEvent;
 import com.telvovex.moneyback.rest.model.response.WatsbagDratetecListResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Posts a WatsbagDratetecListEvent. Any non-null status counts as success regardless of its code.
  */
-public class WatsbagDratetecListCallback implements f_2<WatsbagDratetecListResponse> {
+public class WatsbagDratetecListCallback implements Callback<WatsbagDratetecListResponse> {
 
     public WatsbagDratetecListEvent event;
 
@@ -20,19 +20,19 @@ public class WatsbagDratetecListCallback implements f_2<WatsbagDratetecListRespo
     }
 
     @Override
-    public void a(d_2<WatsbagDratetecListResponse> call, Throwable throwable) {
+    public void onFailure(Call<WatsbagDratetecListResponse> call, Throwable throwable) {
         event.setMessage(Utils.localizeErrorMessage(throwable.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void b(d_2<WatsbagDratetecListResponse> call, s<WatsbagDratetecListResponse> response) {
-        if (response == null || !response.e()) {
-            event.setMessage(response.f());
-            MyApplication.getInstance().eventBus.j(event);
+    public void onResponse(Call<WatsbagDratetecListResponse> call, Response<WatsbagDratetecListResponse> response) {
+        if (response == null || !response.isSuccessful()) {
+            event.setMessage(response.message());
+            MyApplication.getInstance().eventBus.post(event);
             return;
         }
-        WatsbagDratetecListResponse result = response.a();
+        WatsbagDratetecListResponse result = response.body();
         if(Utils.handleStatusCode(result.getStatus())) return;
         if (result.getStatus() != null) {
             // The maintenance check runs only when a status is present. A maintenance reply ends
@@ -48,6 +48,6 @@ public class WatsbagDratetecListCallback implements f_2<WatsbagDratetecListRespo
         // The status message and title are copied even on success.
         event.setMessage(result.getStatus().getMessage());
         event.setMessageTitle(result.getStatus().getMessageTitle());
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

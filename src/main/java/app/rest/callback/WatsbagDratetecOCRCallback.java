@@ -4,14 +4,14 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.WatsbagDratetecOCREvent;
 import com.telvovex.moneyback.rest.model.BaseStatus;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The reply body is a bare BaseStatus, and that same object is set as the event's response.
  */
-public class WatsbagDratetecOCRCallback implements f_2<BaseStatus> {
+public class WatsbagDratetecOCRCallback implements Callback<BaseStatus> {
 
     public WatsbagDratetecOCREvent event;
 
@@ -20,20 +20,20 @@ public class WatsbagDratetecOCRCallback implements f_2<BaseStatus> {
     }
 
     @Override
-    public void a(d_2<BaseStatus> call, Throwable throwable) {
+    public void onFailure(Call<BaseStatus> call, Throwable throwable) {
         event.setMessage(Utils.localizeErrorMessage(throwable.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void b(d_2<BaseStatus> call, s<BaseStatus> response) {
-        if (response == null || !response.e()) {
-            event.setMessage(response.f());
-            MyApplication.getInstance().eventBus.j(event);
+    public void onResponse(Call<BaseStatus> call, Response<BaseStatus> response) {
+        if (response == null || !response.isSuccessful()) {
+            event.setMessage(response.message());
+            MyApplication.getInstance().eventBus.post(event);
             return;
         }
 
-        BaseStatus result = response.a();
+        BaseStatus result = response.body();
         if(Utils.handleStatusCode(result.getStatus())) return;
         // Any non-null status counts as success regardless of its code. Maintenance is checked
         // only when a status is present, and it ends the call without posting.
@@ -47,6 +47,6 @@ public class WatsbagDratetecOCRCallback implements f_2<BaseStatus> {
         }
         event.setMessage(result.getStatus().getMessage());
         event.setMessageTitle(result.getStatus().getMessageTitle());
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

@@ -4,20 +4,20 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.WatsbagDratetecRedeemEvent;
 import com.telvovex.moneyback.rest.model.response.WatsbagDratetecRedeemResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Posts WatsbagDratetecRedeemEvent. Unlike most neighbouring callbacks, success depends on the
  * status code, not just on reaching this branch.
  */
-public class WatsbagDratetecRedeemCallback implements f_2<WatsbagDratetecRedeemResponse>{
+public class WatsbagDratetecRedeemCallback implements Callback<WatsbagDratetecRedeemResponse>{
     public WatsbagDratetecRedeemEvent watsbagDratetecRedeemEvent = new WatsbagDratetecRedeemEvent();
     @Override
-    public void b(d_2<WatsbagDratetecRedeemResponse> call, s<WatsbagDratetecRedeemResponse> response) {
-        if(response.e()) {
-            WatsbagDratetecRedeemResponse watsbagDratetecRedeemResponse = response.a();
+    public void onResponse(Call<WatsbagDratetecRedeemResponse> call, Response<WatsbagDratetecRedeemResponse> response) {
+        if(response.isSuccessful()) {
+            WatsbagDratetecRedeemResponse watsbagDratetecRedeemResponse = response.body();
             if (Utils.handleStatusCode(watsbagDratetecRedeemResponse.getStatus())) return;
             if (watsbagDratetecRedeemResponse.isMaintenance()) return;
             // status codes 1000-1999 mean success
@@ -29,13 +29,13 @@ public class WatsbagDratetecRedeemCallback implements f_2<WatsbagDratetecRedeemR
             watsbagDratetecRedeemEvent.setMessage(watsbagDratetecRedeemResponse.getStatus().getMessage());
             watsbagDratetecRedeemEvent.setMessageTitle(watsbagDratetecRedeemResponse.getStatus().getMessageTitle());
         } else {
-            watsbagDratetecRedeemEvent.setMessage(response.f());
+            watsbagDratetecRedeemEvent.setMessage(response.message());
         }
-        MyApplication.getInstance().eventBus.j(watsbagDratetecRedeemEvent);
+        MyApplication.getInstance().eventBus.post(watsbagDratetecRedeemEvent);
     }
 
     @Override
-    public void a(d_2<WatsbagDratetecRedeemResponse> call, Throwable t) {
+    public void onFailure(Call<WatsbagDratetecRedeemResponse> call, Throwable t) {
 
     }
 }

@@ -6,15 +6,15 @@ import com.telvovex.moneyback.rest.model.BaseStatus;
 
 import app.util2.Utils;
 
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Holds one event per instance; the event bus gets nothing when handleStatusCode or the
  * maintenance check returns early.
  */
-public class WatsbagOcrSendCallback implements f_2<BaseStatus> {
+public class WatsbagOcrSendCallback implements Callback<BaseStatus> {
 
     public WatsbagDratetecOCRSendEvent event;
 
@@ -23,9 +23,9 @@ public class WatsbagOcrSendCallback implements f_2<BaseStatus> {
     }
 
     @Override
-    public void b(d_2<BaseStatus> call, s<BaseStatus> response) {
-        if(response != null && response.e()) {
-            BaseStatus body = response.a();
+    public void onResponse(Call<BaseStatus> call, Response<BaseStatus> response) {
+        if(response != null && response.isSuccessful()) {
+            BaseStatus body = response.body();
 
             if (Utils.handleStatusCode(body.getStatus())) return;
 
@@ -40,15 +40,15 @@ public class WatsbagOcrSendCallback implements f_2<BaseStatus> {
             this.event.setMessage(body.getStatus().getMessage());
             this.event.setMessageTitle(body.getStatus().getMessageTitle());
         } else {
-            this.event.setMessage(response.f());
+            this.event.setMessage(response.message());
         }
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
-    public void a(d_2<BaseStatus> call, Throwable t) {
+    public void onFailure(Call<BaseStatus> call, Throwable t) {
         this.event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

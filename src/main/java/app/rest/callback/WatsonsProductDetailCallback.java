@@ -5,23 +5,23 @@ import com.telvovex.moneyback.rest.event.CKC_WastsonsProductDetailResponseEvent;
 import com.telvovex.moneyback.rest.model.response.WatsonsProductResponse;
 
 import app.util2.Utils;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class WatsonsProductDetailCallback implements f_2<WatsonsProductResponse> {
+public class WatsonsProductDetailCallback implements Callback<WatsonsProductResponse> {
     public CKC_WastsonsProductDetailResponseEvent event = new CKC_WastsonsProductDetailResponseEvent();
 
     @Override
-    public void a(d_2<WatsonsProductResponse> call, Throwable t) {
+    public void onFailure(Call<WatsonsProductResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
         MyApplication.getInstance().bus.j(event);
     }
 
     @Override
-    public void b(d_2<WatsonsProductResponse> call, s<WatsonsProductResponse> response) {
-        if (response != null && response.e()) {
-            WatsonsProductResponse temp = response.a();
+    public void onResponse(Call<WatsonsProductResponse> call, Response<WatsonsProductResponse> response) {
+        if (response != null && response.isSuccessful()) {
+            WatsonsProductResponse temp = response.body();
             // Maintenance is checked before handleStatusCode here and skips it. Either early
             // return leaves listeners without an event.
             if (temp != null && temp.isMaintenance()) {
@@ -35,7 +35,7 @@ public class WatsonsProductDetailCallback implements f_2<WatsonsProductResponse>
             event.setResponse(temp);
             event.setSuccess(true);
         } else {
-            event.setMessage(response.f());
+            event.setMessage(response.message());
         }
         MyApplication.getInstance().bus.j(event);
     }

@@ -4,20 +4,20 @@ import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.YouMayAlsoLikeResponseEvent;
 import com.telvovex.moneyback.rest.model.response.OfferDetailListResponse;
-import o.d_2;
-import o.f_2;
-import o.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Posts YouMayAlsoLikeResponseEvent for an OfferDetailListResponse.
  */
-public class YouMayAlsoLikeCallback implements f_2<OfferDetailListResponse> {
+public class YouMayAlsoLikeCallback implements Callback<OfferDetailListResponse> {
     public YouMayAlsoLikeResponseEvent youMayAlsoLikeEvent = new YouMayAlsoLikeResponseEvent();
 
     @Override
-    public void b(d_2<OfferDetailListResponse> call, s<OfferDetailListResponse> response) {
-        if (response != null && response.e()) {
-            OfferDetailListResponse youMayAlsoLikeResponse = response.a();
+    public void onResponse(Call<OfferDetailListResponse> call, Response<OfferDetailListResponse> response) {
+        if (response != null && response.isSuccessful()) {
+            OfferDetailListResponse youMayAlsoLikeResponse = response.body();
             if (Utils.handleStatusCode(youMayAlsoLikeResponse.getStatus())) return;
             // Handled statuses and maintenance replies return without posting. Anything else is
             // success, with no code-range check.
@@ -29,14 +29,14 @@ public class YouMayAlsoLikeCallback implements f_2<OfferDetailListResponse> {
             youMayAlsoLikeEvent.setMessage(youMayAlsoLikeResponse.getStatus().getMessage());
             youMayAlsoLikeEvent.setMessageTitle(youMayAlsoLikeResponse.getStatus().getMessageTitle());
         } else {
-            youMayAlsoLikeEvent.setMessage(response.f());
+            youMayAlsoLikeEvent.setMessage(response.message());
         }
-        MyApplication.getInstance().eventBus.j(youMayAlsoLikeEvent);
+        MyApplication.getInstance().eventBus.post(youMayAlsoLikeEvent);
     }
 
     @Override
-    public void a(d_2<OfferDetailListResponse> call, Throwable t) {
+    public void onFailure(Call<OfferDetailListResponse> call, Throwable t) {
         youMayAlsoLikeEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(youMayAlsoLikeEvent);
+        MyApplication.getInstance().eventBus.post(youMayAlsoLikeEvent);
     }
 }

@@ -73,16 +73,16 @@ public class MgmPage2Fragment extends BaseFragment {
                 // The link shared is the configured website URL; the quote is shareQuote.
                 String shareUrl = appConfig.getConfigValue(AppState.shareWebsiteUrlKey);
 
-                new d.k.k0.c.a(MgmPage2Fragment.this);
+                new com.facebook.share.widget.ShareDialog(MgmPage2Fragment.this);
 
-                if (d.k.k0.c.a.p(ShareLinkContent.class)) {
+                if (com.facebook.share.widget.ShareDialog.canShow(ShareLinkContent.class)) {
                     ShareLinkContent.Builder builder = new ShareLinkContent.Builder();
 
                     ShareLinkContent link = builder.setContentUrl(Uri.parse(shareUrl))
                             .setQuote(shareQuote)
                             .build();
 
-                    d.k.k0.c.a.w(MgmPage2Fragment.this, link);
+                    com.facebook.share.widget.ShareDialog.show(MgmPage2Fragment.this, link);
                 }
 
             } else {

@@ -103,8 +103,8 @@ public class BannerPagerAdapter extends PagerAdapter {
                     }
                     imageView.getLayoutParams().height = height;
                     RequestOptions options = new RequestOptions()
-                            .k(R.drawable.default_offer)
-                            .X(R.drawable.default_offer)
+                            .error(R.drawable.default_offer)
+                            .placeholder(R.drawable.default_offer)
                             .override(width, height);
                     Glide.with(context)
                             .load(banners.get(position).getImage())

@@ -13,7 +13,7 @@ import com.asw.moneyback.R;
 import com.bumptech.glide.Glide;
 import com.telvovex.moneyback.model.Banner;
 
-import d.e.a.p.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.ui.home.listener.BannerListener;
 
@@ -54,12 +54,12 @@ public class BannerPagerAdapter2 extends PagerAdapter {
 		ImageView image = (ImageView) pagerView.findViewById(R.id.img_image);
 		// Default banners show a fixed drawable and get no click listener.
 		if (banners != null && banners.get(position).isDefault()) {
-			Glide.t(context).r(R.drawable.default_offer).x0(image);
+			Glide.with(context).load(R.drawable.default_offer).into(image);
 		} else  { 
 			// Guards the index before loading a remote image.
 			if (banners != null && banners.size() > position) {
-				f_2 requestOptions = new f_2().k(R.drawable.default_offer).X(R.drawable.default_offer);
-				Glide.t(context).t(banners.get(position).getImage()).a(requestOptions).x0(image);
+				RequestOptions requestOptions = new RequestOptions().error(R.drawable.default_offer).placeholder(R.drawable.default_offer);
+				Glide.with(context).load(banners.get(position).getImage()).apply(requestOptions).into(image);
 				image.setOnClickListener(new View.OnClickListener() {
 					
 					@Override

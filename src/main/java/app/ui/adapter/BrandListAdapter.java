@@ -68,9 +68,9 @@ public class BrandListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         if(brandItems.get(position).isTemp()){
             brandViewHolder.newLabel.setVisibility(View.GONE);
-            Glide.t(context).r(R.drawable.default_merchants).x0(brandViewHolder.picture);
+            Glide.with(context).load(R.drawable.default_merchants).into(brandViewHolder.picture);
         } else {
-            Glide.t(context).t(brandItems.get(position).getBrandImage()).x0(brandViewHolder.picture);
+            Glide.with(context).load(brandItems.get(position).getBrandImage()).into(brandViewHolder.picture);
 
             brandViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -79,7 +79,7 @@ public class BrandListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // switch the main pager to page 3, then report the clicked brand
                     BaseAdapterEvent event1 = new MainActivityViewPagerAdapterSetSelectedPageEvent();
                     event1.setPosition(3);
-                    MyApplication.getInstance().eventBus.register(event1);
+                    MyApplication.getInstance().eventBus.post(event1);
 
                     // Sent after the page-switch event. It carries fromWhatshot from the
                     // constructor, plus both the brand id and the whole item.
@@ -88,7 +88,7 @@ public class BrandListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     event.setFromWhatshot(fromWhatshot);
                     event.setId(brandItems.get(position).getId());
                     event.setmBrandListItem(brandItems.get(position));
-                    MyApplication.getInstance().eventBus.register(event);
+                    MyApplication.getInstance().eventBus.post(event);
                 }
             });
 

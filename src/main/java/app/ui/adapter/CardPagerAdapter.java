@@ -17,7 +17,7 @@ import com.telvovex.moneyback.model.BrandListItem;
 import com.telvovex.moneyback.model.CardDataObject;
 import com.telvovex.moneyback.model.OfferDetailItem;
 
-import d.t.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,12 +80,12 @@ public class CardPagerAdapter extends FragmentStatePagerAdapter implements ViewP
         // This branch also sets detailType as a side effect; listType 3 leaves it as it was (""
         // unless set from outside).
         if (listType==3) {
-            detailList = (ArrayList<OfferDetailItem>) g_2.d("WALLET_DETAIL_LIST");
+            detailList = (ArrayList<OfferDetailItem>) Hawk.get("WALLET_DETAIL_LIST");
         }  else if(listType==1) {
-            detailList = (ArrayList<OfferDetailItem>) g_2.d("OFFER_DETAIL_LIST");
+            detailList = (ArrayList<OfferDetailItem>) Hawk.get("OFFER_DETAIL_LIST");
             detailType="promo";
         }  else {
-            detailList = (ArrayList<OfferDetailItem>) g_2.d("REDEEM_DETAIL_LIST");
+            detailList = (ArrayList<OfferDetailItem>) Hawk.get("REDEEM_DETAIL_LIST");
             detailType="redemption";
         }
         if (detailList!=null)  {
@@ -97,11 +97,11 @@ public class CardPagerAdapter extends FragmentStatePagerAdapter implements ViewP
             }
             // The list is stored back under the same key it was read from.
             if (listType==3) {
-                g_2.h("WALLET_DETAIL_LIST",detailList);
+                Hawk.put("WALLET_DETAIL_LIST",detailList);
             } else if(listType==1) {
-                g_2.h("OFFER_DETAIL_LIST",detailList);
+                Hawk.put("OFFER_DETAIL_LIST",detailList);
             }  else {
-                g_2.h("REDEEM_DETAIL_LIST",detailList);
+                Hawk.put("REDEEM_DETAIL_LIST",detailList);
 
             }
         }

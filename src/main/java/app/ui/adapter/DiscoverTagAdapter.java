@@ -19,7 +19,7 @@ import com.telvovex.moneyback.model.TagList;
 import com.telvovex.moneyback.updateEvent.EarnAndRedeemVersionTwoTagListAdapterOnClickEvent;
 import com.telvovex.moneyback.updateEvent.MainActivityViewPagerAdapterSetSelectedPageEvent;
 
-import d.e.a.p.j.d_2;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 
 import java.util.List;
 
@@ -62,10 +62,10 @@ public class DiscoverTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 		// When a remote image is present, the icon and text views are not set in this branch.
 		if (tags.get(position).getImage() != null){
-			RequestOptions options = new RequestOptions().X(R.drawable.default_offer);
+			RequestOptions options = new RequestOptions().placeholder(R.drawable.default_offer);
 			Glide.with(context)
 					.load(tags.get(position).getImage())
-					.apply(options).into(new d_2(tagViewHolder.background));
+					.apply(options).into(new DrawableImageViewTarget(tagViewHolder.background));
 		} else {
 			// Only ids "1" to "4" and "vip" set the icon, label and background name. Any other id
 			// leaves them untouched.
@@ -107,7 +107,7 @@ public class DiscoverTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			// The background is found by resource name at runtime, so renaming one of these
 			// drawables is not caught at compile time. getIdentifier then returns 0.
 			int imageId = context.getResources().getIdentifier(src, "drawable", context.getPackageName());
-			Glide.with(context).load(imageId).into(new d_2(tagViewHolder.background));
+			Glide.with(context).load(imageId).into(new DrawableImageViewTarget(tagViewHolder.background));
 		}
 
 		// A click posts two events in this order: first the main pager moves to page 3 with

@@ -134,13 +134,13 @@ public class DiscoverTagAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                     BaseAdapterEvent baseEvent = new MainActivityViewPagerAdapterSetSelectedPageEvent();
                     baseEvent.setPosition(3);
 
-                    MyApplication.getInstance().eventBus.register(baseEvent);
+                    MyApplication.getInstance().eventBus.post(baseEvent);
 
                     EarnAndRedeemVersionTwoTagListAdapterOnClickEvent event = new EarnAndRedeemVersionTwoTagListAdapterOnClickEvent();
                     event.setId(tags.get(position).getId());
                     // fromWhatshot is read when the tap happens, not when the tile is bound.
                     event.setFromWhatshot(fromWhatshot);
-                    MyApplication.getInstance().eventBus.register(event);
+                    MyApplication.getInstance().eventBus.post(event);
 
                 }
             });

@@ -17,7 +17,7 @@ import com.asw.moneyback.R;
 import com.bumptech.glide.Glide;
 import com.telvovex.moneyback.rest.model.response.MB_dranoTo_list_response;
 
-import d.e.a.p.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -65,12 +65,12 @@ public class DranotoLandingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         final MB_dranoTo_list_response.NormalList voucher = vouchers.get(position);
 
-        f_2 options = new f_2()
-                .X(R.drawable.default_offer);
-        Glide.t(context)
-                .t(voucher.logo)
-                .a(options)
-                .x0(holder.logo);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.drawable.default_offer);
+        Glide.with(context)
+                .load(voucher.logo)
+                .apply(options)
+                .into(holder.logo);
 
         // colorCode must be a colour string Color.parseColor accepts; anything else throws
         // IllegalArgumentException and the bind fails.

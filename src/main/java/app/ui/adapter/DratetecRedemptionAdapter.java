@@ -14,7 +14,7 @@ import com.asw.moneyback.R;
 import com.bumptech.glide.Glide;
 import com.telvovex.moneyback.rest.model.response.Dratetec.DratetecItemListResponse;
 
-import d.e.a.p.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -76,13 +76,13 @@ public class DratetecRedemptionAdapter extends RecyclerView.Adapter<RecyclerView
         // The simplified image list is read only when the main image list is non-empty, and only
         // its first image is loaded.
         if (item.getImageList() != null && item.getImageList().size() > 0) {
-            f_2 options = new f_2()
-                    .X(R.drawable.default_discover);
+            RequestOptions options = new RequestOptions()
+                    .placeholder(R.drawable.default_discover);
             if (item.getImageSimplifiedVersionList().size() > 0) {
-                Glide.t(context)
-                        .t(item.getImageSimplifiedVersionList().get(0).getImage())
-                        .a(options)
-                        .x0(holder.picture);
+                Glide.with(context)
+                        .load(item.getImageSimplifiedVersionList().get(0).getImage())
+                        .apply(options)
+                        .into(holder.picture);
             }
 
         }

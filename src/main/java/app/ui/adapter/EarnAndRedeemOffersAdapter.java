@@ -189,7 +189,7 @@ public class EarnAndRedeemOffersAdapter extends RecyclerView.Adapter<RecyclerVie
                     event.setPosition(position);
                     event.setPromotion(isPromotion);
                     event.setmOfferDetailItem(offerItems.get(position));
-                    MyApplication.getInstance().eventBus.register(event);
+                    MyApplication.getInstance().eventBus.post(event);
                     clickHandler.onOfferClick(offerItems.get(position));
                 }
 

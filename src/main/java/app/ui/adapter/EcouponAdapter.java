@@ -15,7 +15,7 @@ import com.asw.moneyback.R;
 import com.bumptech.glide.Glide;
 import com.telvovex.moneyback.model.EcouponItem;
 
-import d.e.a.p.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.util2.Utils;
 
@@ -58,12 +58,12 @@ public class EcouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         EcouponViewHolder viewHolder = (EcouponViewHolder)holder;
         EcouponItem item = items.get(position);
 
-        f_2 options = new f_2()
-                .X(R.drawable.default_merchants);
-        Glide.t(context).t(item.getImageLargeSimplifiedVersion()).a(options).x0(viewHolder.picture);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.drawable.default_merchants);
+        Glide.with(context).load(item.getImageLargeSimplifiedVersion()).apply(options).into(viewHolder.picture);
         // item.getBrand() must be non-null for every item, because the logo is read from it
         // unconditionally.
-        Glide.t(context).t(item.getBrand().getHorizontalLogoImage()).a(options).x0(viewHolder.logo);
+        Glide.with(context).load(item.getBrand().getHorizontalLogoImage()).apply(options).into(viewHolder.logo);
 
         // When the title is null the text view is left alone, so a recycled card can still show an
         // earlier coupon's title. The expiry date behaves the same way.

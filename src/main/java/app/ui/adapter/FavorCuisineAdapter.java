@@ -151,7 +151,7 @@ public class FavorCuisineAdapter extends BaseAdapter implements AdapterView.OnIt
             selectedFlags.set(position, true);
         }
         notifyDataSetChanged();
-        MyApplication.getInstance().eventBus.j(new AccountProfileFavListAdapterOnClickEvent(cuisineKey));
+        MyApplication.getInstance().eventBus.post(new AccountProfileFavListAdapterOnClickEvent(cuisineKey));
     }
 
     }

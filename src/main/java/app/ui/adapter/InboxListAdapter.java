@@ -23,7 +23,7 @@ import com.telvovex.moneyback.updateEvent.BaseAdapterEvent;
 import com.telvovex.moneyback.updateEvent.InboxListAdapterOnItemClickEvent;
 import com.telvovex.moneyback.view.PureCircleImageView;
 
-import d.i.a.c.a;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import app.util2.AppState;
 import app.util2.Logger;
 import app.util2.Utils;
@@ -39,7 +39,7 @@ import java.util.Locale;
  * instead of a message. selectedStates must hold one flag per entry in items, because binding and
  * tick clicks index it by position.
  */
-public class InboxListAdapter extends a<RecyclerView.ViewHolder> {
+public class InboxListAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
     public final int TYPE_ITEM = 1;
     public final int TYPE_FOOTER = 0;
     public int totalItemCount;
@@ -267,7 +267,7 @@ public class InboxListAdapter extends a<RecyclerView.ViewHolder> {
 
 
             ((InboxItemViewHolder) holder).deleteLayout.setOnClickListener(new DeleteClickListener(this, holder, position));
-            a.g(holder.itemView, position);
+            mItemManger.bindView(holder.itemView, position);
 
         } else {
             ((ProgressViewHolder) holder).progressBar.setIndeterminate(true);
@@ -293,7 +293,7 @@ public class InboxListAdapter extends a<RecyclerView.ViewHolder> {
 
     // Id of the swipe layout inside each item
     @Override
-    public int a(int position) {
+    public int getSwipeLayoutResourceId(int position) {
         return R.id.swipe;
     }
 

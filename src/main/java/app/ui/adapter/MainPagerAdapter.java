@@ -126,38 +126,38 @@ public class MainPagerAdapter extends FragmentStatePagerAdapter implements ViewP
             BaseActivityViewPagerAdapterOnPageSelectUpdatePosEvent pos =
                     new BaseActivityViewPagerAdapterOnPageSelectUpdatePosEvent();
             pos.setPosition(position);
-            MyApplication.getInstance().eventBus.j(pos);
+            MyApplication.getInstance().eventBus.post(pos);
         }
 
         // Event names count pages from one: position 0 sends Page1SelectedEvent, 1 sends Page2 and
         // 3 sends Page4. Positions 2 and 4 send only the bottom bar update.
         if(position==0) {
             WhatsHotMainRefreshEvent whatsHotMainRefreshEvent = new WhatsHotMainRefreshEvent();
-            MyApplication.getInstance().eventBus.j(whatsHotMainRefreshEvent);
+            MyApplication.getInstance().eventBus.post(whatsHotMainRefreshEvent);
 
             Page1SelectedEvent page1Selected = new Page1SelectedEvent();
-            MyApplication.getInstance().eventBus.j(page1Selected);
+            MyApplication.getInstance().eventBus.post(page1Selected);
         }
 
         if(position==3){
 
             BrandListResponseFromMainActivityEvent brandListResponseFromMainActivityEvent = new BrandListResponseFromMainActivityEvent();
-            MyApplication.getInstance().eventBus.j(brandListResponseFromMainActivityEvent);
+            MyApplication.getInstance().eventBus.post(brandListResponseFromMainActivityEvent);
 
             Page4SelectedEvent page4Selected = new Page4SelectedEvent();
-            MyApplication.getInstance().eventBus.j(page4Selected);
+            MyApplication.getInstance().eventBus.post(page4Selected);
 
 
         }
         if(position==1){
             Page2SelectedEvent page2Selected = new Page2SelectedEvent();
-            MyApplication.getInstance().eventBus.j(page2Selected);
+            MyApplication.getInstance().eventBus.post(page2Selected);
         }
 
         // Sent for every position and always last, after any page-specific events.
         UpdateBottomBarLayoutEvent updateBottomBarLayoutEvent = new UpdateBottomBarLayoutEvent();
         updateBottomBarLayoutEvent.setSelectedPageNumber(position);
-        MyApplication.getInstance().eventBus.j(updateBottomBarLayoutEvent);
+        MyApplication.getInstance().eventBus.post(updateBottomBarLayoutEvent);
     }
 
     @Override

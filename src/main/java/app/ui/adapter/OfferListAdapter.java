@@ -360,7 +360,7 @@ public class OfferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 HomeUpdateLikeCountEvent event = new HomeUpdateLikeCountEvent();
                 event.setOrder(offers.get(position));
                 event.setAdd(isLike);
-                MyApplication.getInstance().eventBus.register(event);
+                MyApplication.getInstance().eventBus.post(event);
             }else {
                 if (!Utils.isInFavouriteList(offers.get(position).getId()))
                     likeListener.onLikeChanged(true, offers.get(position));

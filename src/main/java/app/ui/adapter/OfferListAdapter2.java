@@ -30,8 +30,8 @@ import app.util2.AppState;
 import app.util2.DebugLog;
 import app.util2.Utils;
 
-import d.e.a.p.f_2;
-import d.e.a.p.j.d_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -90,7 +90,7 @@ public class OfferListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         if(offers.get(position).isTemp()){
 
-            Glide.t(context).r(R.drawable.default_offer).x0(viewHolder.backgroundImage);
+            Glide.with(context).load(R.drawable.default_offer).into(viewHolder.backgroundImage);
 
             // The image width is only known after layout, so sizing waits for a global layout
             // pass. The listener removes itself first so it runs once per bind.
@@ -113,12 +113,12 @@ public class OfferListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // goes into the image request.
                     viewHolder.backgroundImage.getLayoutParams().height = viewHeight;
 
-                    f_2 requestOptions = new f_2()
-                            .W(viewWidth, viewHeight)
-                            .k(R.drawable.default_offer)
-                            .X(R.drawable.default_offer);
+                    RequestOptions requestOptions = new RequestOptions()
+                            .override(viewWidth, viewHeight)
+                            .error(R.drawable.default_offer)
+                            .placeholder(R.drawable.default_offer);
 
-                    Glide.t(context).r(R.drawable.default_offer).a(requestOptions).u0(new d_2(viewHolder.backgroundImage));
+                    Glide.with(context).load(R.drawable.default_offer).apply(requestOptions).into(new DrawableImageViewTarget(viewHolder.backgroundImage));
 
                 }
             });
@@ -133,7 +133,7 @@ public class OfferListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             viewHolder.bottomView.setVisibility(View.VISIBLE);
             viewHolder.fakeTextImage.setVisibility(View.GONE);
 
-            Glide.t(context).r(R.drawable.default_offer).x0(viewHolder.backgroundImage);
+            Glide.with(context).load(R.drawable.default_offer).into(viewHolder.backgroundImage);
 
             ViewTreeObserver vto = viewHolder.backgroundImage.getViewTreeObserver();
             vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -147,12 +147,12 @@ public class OfferListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                     viewHolder.backgroundImage.getLayoutParams().height = viewHeight;
 
-                    f_2 requestOptions = new f_2()
-                            .W(viewWidth, viewHeight)
-                            .k(R.drawable.default_offer)
-                            .X(R.drawable.default_offer);
+                    RequestOptions requestOptions = new RequestOptions()
+                            .override(viewWidth, viewHeight)
+                            .error(R.drawable.default_offer)
+                            .placeholder(R.drawable.default_offer);
 
-                    Glide.t(context).t(offers.get(position).getBigImage()).a(requestOptions).u0(new d_2(viewHolder.backgroundImage));
+                    Glide.with(context).load(offers.get(position).getBigImage()).apply(requestOptions).into(new DrawableImageViewTarget(viewHolder.backgroundImage));
 
                 }
             });
@@ -198,7 +198,7 @@ public class OfferListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                                         RemoveFromWalletFromOfferListAdapterEvent event = new RemoveFromWalletFromOfferListAdapterEvent();
                                         event.setId(offers.get(position).getId());
-                                        MyApplication.getInstance().eventBus.register(event);
+                                        MyApplication.getInstance().eventBus.post(event);
                                         // getId must hold a decimal integer, since Integer.valueOf
                                         // and parseInt throw NumberFormatException otherwise.
                                         Utils.updateFavouriteCount(Integer.valueOf(offers.get(position).getId()), false);
@@ -214,7 +214,7 @@ public class OfferListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                                         AddtoWalletFromOfferListAdapterEvent event = new AddtoWalletFromOfferListAdapterEvent();
                                         event.setId(offers.get(position).getId());
                                         event.setOfferName(offers.get(position).getTitle());
-                                        MyApplication.getInstance().eventBus.register(event);
+                                        MyApplication.getInstance().eventBus.post(event);
 
                                         Utils.updateFavouriteCount(Integer.valueOf(offers.get(position).getId()), true);
                                         offers.get(position).setInWallet(true);
@@ -325,7 +325,7 @@ public class OfferListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                         event.setPosition(position);
                         event.setPromotion(promotion);
                         event.setmOfferDetailItem(offers.get(position));
-                        MyApplication.getInstance().eventBus.register(event);
+                        MyApplication.getInstance().eventBus.post(event);
 
 
                     }

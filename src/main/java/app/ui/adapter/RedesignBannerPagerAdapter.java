@@ -13,7 +13,7 @@ import com.asw.moneyback.R;
 import com.bumptech.glide.Glide;
 import com.telvovex.moneyback.model.Banner;
 
-import d.e.a.p.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.ui.home.listener.BannerListener;
 
@@ -61,16 +61,16 @@ public class RedesignBannerPagerAdapter extends PagerAdapter {
 			try {
 				// Glide rejects requests for a destroyed activity with IllegalArgumentException.
 				// The error is swallowed so the page is still added and returned.
-				Glide.t(image.getContext()).r(R.drawable.default_offer).x0(image);
+				Glide.with(image.getContext()).load(R.drawable.default_offer).into(image);
 			}
 			catch(IllegalArgumentException ex) {}
 		} else  {
 			if (banners != null && banners.size() > position) {
-				f_2 requestOptions = new f_2().k(R.drawable.default_offer).X(R.drawable.default_offer);
+				RequestOptions requestOptions = new RequestOptions().error(R.drawable.default_offer).placeholder(R.drawable.default_offer);
 				try {
 					// Loading with the image's own context ties the request to the view that shows
 					// it.
-					Glide.t(image.getContext()).t(banners.get(position).getImage()).a(requestOptions).x0(image);
+					Glide.with(image.getContext()).load(banners.get(position).getImage()).apply(requestOptions).into(image);
 				}
 				catch(IllegalArgumentException ex) {}
 

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.asw.moneyback.R;
 import com.bumptech.glide.Glide;
 
-import d.e.a.p.j.b_2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import app.util2.AppState;
 import app.client.core.fragment.setting.SettingClickHandler;
 
@@ -273,9 +273,9 @@ public class SettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
          * on this holder's icon.
          */
         public void loadIcon(Context context, int drawableId) {
-            Glide.t(context).j().A0(drawableId).u0(new b_2(icon) {
+            Glide.with(context).asBitmap().load(drawableId).into(new BitmapImageViewTarget(icon) {
                 @Override
-                public void o(Bitmap resource) {
+                public void setResource(Bitmap resource) {
                     RoundedBitmapDrawable circularBitmapDrawable =
                             RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                     circularBitmapDrawable.setCircular(true);

@@ -74,7 +74,7 @@ public class SimplifiedNeedHelpAdapter extends RecyclerView.Adapter<RecyclerView
         if((faq.image != null) && (!(faq.image.isEmpty()))) {
             holder.imageView.setVisibility(View.VISIBLE);
             RequestOptions options = new RequestOptions()
-                    .k(R.drawable.female_outline);
+                    .error(R.drawable.female_outline);
             Glide.with(context)
                     .load(faq.image)
                     .apply(options)

@@ -17,7 +17,7 @@ import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.updateEvent.BaseAdapterEvent;
 import com.telvovex.moneyback.updateEvent.StoreLocatorShopListAdapterItemOnClickEvent;
 
-import d.e.a.p.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -94,10 +94,10 @@ public class StoreLocatorShopAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             ShopViewHolder shopViewHolder = (ShopViewHolder)holder;
 
-            f_2 requestOptions = new f_2().k(R.mipmap.app_icon).e();
+            RequestOptions requestOptions = new RequestOptions().error(R.mipmap.app_icon).centerInside();
 
-            Glide.t(shopViewHolder.shopImage.getContext()).
-                    t(items.get(position).imageUrl).a(requestOptions).x0(shopViewHolder.shopImage);
+            Glide.with(shopViewHolder.shopImage.getContext()).
+                    load(items.get(position).imageUrl).apply(requestOptions).into(shopViewHolder.shopImage);
 
             shopViewHolder.distanceText.setText(items.get(position).distance);
             shopViewHolder.areaText.setText(items.get(position).area);
@@ -112,7 +112,7 @@ public class StoreLocatorShopAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // itself. It therefore only points at the right item while the list is
                     // unchanged.
                     event.setPosition(position);
-                    MyApplication.getInstance().eventBus.register(event);
+                    MyApplication.getInstance().eventBus.post(event);
                 }
             });
 

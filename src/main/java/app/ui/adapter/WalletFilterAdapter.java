@@ -20,8 +20,8 @@ import com.bumptech.glide.Glide;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.updateEvent.MyWalletFilterListAdapterOnClickEvent;
 
-import d.e.a.p.f_2;
-import d.e.a.p.j.b_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import app.util2.AppState;
 
 import java.util.ArrayList;
@@ -222,10 +222,10 @@ public class WalletFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if(items.get(position).hasIcon){
             viewHolder.iconView.setVisibility(View.VISIBLE);
 
-            f_2 glideRequestOptions = new f_2().d();
-            Glide.t(context).j().C0(items.get(position).getIconUrl()).a(glideRequestOptions).u0(new b_2(viewHolder.iconView) {
+            RequestOptions glideRequestOptions = new RequestOptions().centerCrop();
+            Glide.with(context).asBitmap().load(items.get(position).getIconUrl()).apply(glideRequestOptions).into(new BitmapImageViewTarget(viewHolder.iconView) {
                 @Override
-                public void o(Bitmap targetResource) {
+                public void setResource(Bitmap targetResource) {
                     // Show the loaded icon as a circle
                     RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), targetResource);
                     circularBitmapDrawable.setCircular(true);

@@ -163,9 +163,9 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import n.b.a.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
-import o.f_2;
+import retrofit2.Callback;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -349,9 +349,9 @@ public class MainActivity extends BaseActivity implements LocationListener {
                 public void onStarted() {
                     super.onStarted();
                     if (getCurrentTabIndex() == 0) {
-                        MyApplication.getInstance().eventBus.j(new GPSChangeEvent());
+                        MyApplication.getInstance().eventBus.post(new GPSChangeEvent());
                     } else if (getCurrentTabIndex() == 3) {
-                        MyApplication.getInstance().eventBus.j(new OnOfferPageResumeEvent());
+                        MyApplication.getInstance().eventBus.post(new OnOfferPageResumeEvent());
                     }
                 }
 
@@ -359,9 +359,9 @@ public class MainActivity extends BaseActivity implements LocationListener {
                 public void onStopped() {
                     super.onStopped();
                     if (getCurrentTabIndex() == 0) {
-                        MyApplication.getInstance().eventBus.j(new GPSChangeEvent());
+                        MyApplication.getInstance().eventBus.post(new GPSChangeEvent());
                     } else if (getCurrentTabIndex() == 3) {
-                        MyApplication.getInstance().eventBus.j(new OnOfferPageResumeEvent());
+                        MyApplication.getInstance().eventBus.post(new OnOfferPageResumeEvent());
                     }
                 }
 
@@ -385,7 +385,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
         MyApplication.markResumed();
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(StoreBrandLatestResponseEvent event) {
         pendingRequestCount.decrementAndGet();
         hideLoadingIfIdle();
@@ -478,7 +478,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
         registerReceiver(inAppReceiver, new IntentFilter("showInApp"));
         if (AppState.getWalletOfferList() != null) {
             AppModeListUpdateEvent event = new AppModeListUpdateEvent();
-            MyApplication.getInstance().eventBus.j(event);
+            MyApplication.getInstance().eventBus.post(event);
         }
 
         DebugLog.logError(tag, "action oncreate main = = onresume " + actionType);
@@ -509,7 +509,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
             if (AppState.getWalletCount() == 4) {
                 viewPager.setCurrentItem(AppState.getWalletCount());
                 WhatsHotGoToSwitchVersionUpdateEvent event = new WhatsHotGoToSwitchVersionUpdateEvent();
-                MyApplication.getInstance().eventBus.j(event);
+                MyApplication.getInstance().eventBus.post(event);
             } else if ((!(AppState.getWalletCount() == 0))) {
                 viewPager.setCurrentItem(AppState.getWalletCount());
             }
@@ -533,7 +533,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
         if (AppState.isPremiumMember()) {
             DebugLog.logError("TESTINGEXPIRED", "EXPIRED_1");
 
-            MyApplication.getInstance().eventBus.j(new RequestLoginAfterExpiredEvent());
+            MyApplication.getInstance().eventBus.post(new RequestLoginAfterExpiredEvent());
 
             if (!TextUtils.isEmpty(deepLinkOfferId)) {
                 mainHandler.postDelayed(new Runnable() {
@@ -604,7 +604,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
                     goToInbox = false;
                 } else if (actionType.equals("HOME")) {
                     event.setPosition(0);
-                    MyApplication.getInstance().eventBus.j(event);
+                    MyApplication.getInstance().eventBus.post(event);
                     goToInbox = false;
                     DebugLog.logError("Morgan", "PushOpenOfferRedemptionListEvent push D");
                 } else if (actionType.equals("CAMPAIGN")) {
@@ -665,12 +665,12 @@ public class MainActivity extends BaseActivity implements LocationListener {
                                 BaseAdapterEvent event = new MainActivityViewPagerAdapterSetSelectedPageEvent();
                                 event.setPosition(3);
                                 event.setBar_off(true);
-                                MyApplication.getInstance().eventBus.j(event);
+                                MyApplication.getInstance().eventBus.post(event);
 
                                 EarnAndRedeemVersionTwoTagListAdapterOnClickEvent event1 = new EarnAndRedeemVersionTwoTagListAdapterOnClickEvent();
                                 event1.setId("vip");
                                 event1.setFromWhatshot(AppState.isFromWhatsHot);
-                                MyApplication.getInstance().eventBus.j(event1);
+                                MyApplication.getInstance().eventBus.post(event1);
                             }
                         }, 1000);
                 } else if (actionType.equals("WATSBAG_DRATETEC")) {
@@ -772,9 +772,9 @@ public class MainActivity extends BaseActivity implements LocationListener {
             AppState.forceLogout = false;
             BaseAdapterEvent event = new MainActivityViewPagerAdapterSetSelectedPageEvent();
             event.setPosition(0);
-            MyApplication.getInstance().eventBus.j(event);
+            MyApplication.getInstance().eventBus.post(event);
 
-            MyApplication.getInstance().eventBus.j(new ForceLogoutEvent());
+            MyApplication.getInstance().eventBus.post(new ForceLogoutEvent());
         }
 
         if (actionType == null) {
@@ -820,7 +820,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
             AppState.goToOffer = false;
             BaseAdapterEvent event = new MainActivityViewPagerAdapterSetSelectedPageEvent();
             event.setPosition(3);
-            MyApplication.getInstance().eventBus.m(event);
+            MyApplication.getInstance().eventBus.post(event);
         }
 
         if (AppState.requestSimplifiedLogin) {
@@ -1011,7 +1011,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
     }
 
     private void openOfferListTab() {
-        MyApplication.getInstance().eventBus.j(new PointReviewClicklListner(OfferDisplayFormatter.format(this, action).toString()));
+        MyApplication.getInstance().eventBus.post(new PointReviewClicklListner(OfferDisplayFormatter.format(this, action).toString()));
     }
 
     private void goToRegistrationPage() {
@@ -1054,7 +1054,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
             DebugLog.logError(tag, "processAutoLogin");
 
             this.isAutoLoggingIn = true;
-            MyApplication.getInstance().eventBus.j(new StartAutoLoginEvent());
+            MyApplication.getInstance().eventBus.post(new StartAutoLoginEvent());
 
             EntireUserProfile req = PreferenceStore.get("ENTIRE_USER_PROFILE");
             String mbid = req.getUserProfile().getMoneyBackId();
@@ -1117,8 +1117,8 @@ public class MainActivity extends BaseActivity implements LocationListener {
             event.setPosition(1);
             GoToInboxUpdateEvent event1 = new GoToInboxUpdateEvent();
             event1.anyPageNo = getCurrentTabIndex();
-            MyApplication.getInstance().eventBus.j(event);
-            MyApplication.getInstance().eventBus.j(event1);
+            MyApplication.getInstance().eventBus.post(event);
+            MyApplication.getInstance().eventBus.post(event1);
 
         } else {
             UserProfileUtils.requireLogin(this);
@@ -1137,8 +1137,8 @@ public class MainActivity extends BaseActivity implements LocationListener {
                 event.setPosition(1);
                 GoToInboxUpdateEvent event1 = new GoToInboxUpdateEvent();
                 event1.anyPageNo = getCurrentTabIndex();
-                MyApplication.getInstance().eventBus.j(event);
-                MyApplication.getInstance().eventBus.j(event1);
+                MyApplication.getInstance().eventBus.post(event);
+                MyApplication.getInstance().eventBus.post(event1);
 
             } else {
                 Intent intent = new Intent(this, SimplifiedLoginActivity.class);
@@ -1167,7 +1167,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
     }
 
     @Override
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(NoNetworkEvent event) {
         DebugLog.logError("HideLoad", "hide [3]");
         if (!noNetworkDialogShowing) {
@@ -1319,7 +1319,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
     }
 
     @Override
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(AppVersionResponseEvent event) {
         pendingRequestCount.decrementAndGet();
         hideLoadingIfIdle();
@@ -1333,10 +1333,10 @@ public class MainActivity extends BaseActivity implements LocationListener {
             } else if (compareVersions(currentVersion, softVersion) == -1) {
                 showUpdateDialog(event.getResponse(), false);
             } else {
-                MyApplication.getInstance().eventBus.j(new AppVersionCalledSuccessFromMainActivityEvent());
+                MyApplication.getInstance().eventBus.post(new AppVersionCalledSuccessFromMainActivityEvent());
             }
         } else {
-            MyApplication.getInstance().eventBus.j(new AppVersionCalledSuccessFromMainActivityEvent());
+            MyApplication.getInstance().eventBus.post(new AppVersionCalledSuccessFromMainActivityEvent());
         }
     }
 
@@ -1372,7 +1372,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
             dialog.setCancelListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MyApplication.getInstance().eventBus.j(new AppVersionCalledSuccessFromMainActivityEvent());
+                    MyApplication.getInstance().eventBus.post(new AppVersionCalledSuccessFromMainActivityEvent());
                     dialog.dismiss();
                 }
             });
@@ -1394,12 +1394,12 @@ public class MainActivity extends BaseActivity implements LocationListener {
     }
 
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(BrandItemPageEvent event) {
         openBrandDetail(event.getBrandId());
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(MainActivityViewPagerAdapterSetSelectedPageEvent event) {
         if (viewPager == null) return;
 
@@ -1472,7 +1472,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
         AppState.ckcOfferSelected = false;
         viewPager.setCurrentItem(0);
         if (currentTabIndex == 0) {
-            MyApplication.getInstance().eventBus.j(new BottomMenuDoubleClickEvent(currentTabIndex));
+            MyApplication.getInstance().eventBus.post(new BottomMenuDoubleClickEvent(currentTabIndex));
         }
     }
 
@@ -1489,7 +1489,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
         } else {
             viewPager.setCurrentItem(1);
             if (currentTabIndex == 1) {
-                MyApplication.getInstance().eventBus.j(new BottomMenuDoubleClickEvent(currentTabIndex));
+                MyApplication.getInstance().eventBus.post(new BottomMenuDoubleClickEvent(currentTabIndex));
             }
         }
     }
@@ -1514,7 +1514,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
         } else {
             viewPager.setCurrentItem(2);
             if (currentTabIndex == 2) {
-                MyApplication.getInstance().eventBus.j(new BottomMenuDoubleClickEvent(currentTabIndex));
+                MyApplication.getInstance().eventBus.post(new BottomMenuDoubleClickEvent(currentTabIndex));
             }
         }
 
@@ -1534,7 +1534,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
         }
         viewPager.setCurrentItem(3);
         if (currentTabIndex == 3) {
-            MyApplication.getInstance().eventBus.j(new BottomMenuDoubleClickEvent(currentTabIndex));
+            MyApplication.getInstance().eventBus.post(new BottomMenuDoubleClickEvent(currentTabIndex));
         }
     }
 
@@ -1588,7 +1588,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
                             ll_whatshot_extra_list.setScaleX(1.0f);
                             ll_whatshot_extra_list.setScaleY(1.0f);
                             rl_whole_overlay.setVisibility(View.GONE);
-                            MyApplication.getInstance().eventBus.j(new OnWhatsHotExtraMenuFinishCloseEvent());
+                            MyApplication.getInstance().eventBus.post(new OnWhatsHotExtraMenuFinishCloseEvent());
                         }
                     }
 
@@ -1617,25 +1617,25 @@ public class MainActivity extends BaseActivity implements LocationListener {
     @OnClick(R.id.ll_whatshot_extra_1)
     @Optional
     public void ll_whatshot_extra_1() {
-        MyApplication.getInstance().eventBus.j(new WhatsHotMenuItemOnClickEvent(1));
+        MyApplication.getInstance().eventBus.post(new WhatsHotMenuItemOnClickEvent(1));
     }
 
     @OnClick(R.id.ll_whatshot_extra_2)
     @Optional
     public void ll_whatshot_extra_2() {
-        MyApplication.getInstance().eventBus.j(new WhatsHotMenuItemOnClickEvent(2));
+        MyApplication.getInstance().eventBus.post(new WhatsHotMenuItemOnClickEvent(2));
     }
 
     @OnClick(R.id.ll_whatshot_extra_3)
     @Optional
     public void ll_whatshot_extra_3() {
-        MyApplication.getInstance().eventBus.j(new WhatsHotMenuItemOnClickEvent(3));
+        MyApplication.getInstance().eventBus.post(new WhatsHotMenuItemOnClickEvent(3));
     }
 
     @OnClick(R.id.ll_whatshot_extra_4)
     @Optional
     public void ll_whatshot_extra_4() {
-        MyApplication.getInstance().eventBus.j(new WhatsHotMenuItemOnClickEvent(4));
+        MyApplication.getInstance().eventBus.post(new WhatsHotMenuItemOnClickEvent(4));
     }
 
     public Fragment getFragmentAt(int index) {
@@ -1946,19 +1946,19 @@ public class MainActivity extends BaseActivity implements LocationListener {
 
     public final void fetchCampaignStoreList() {
 
-        ApiClient.getInstance(this).fetchCampaignStoresWithCallback(new f_2<CampaignStoreListResponse>() {
+        ApiClient.getInstance(this).fetchCampaignStoresWithCallback(new Callback<CampaignStoreListResponse>() {
             @Override
-            public void a(o.d_2<CampaignStoreListResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<CampaignStoreListResponse> call, Throwable t) {
                 showErrorDialog(getString(R.string.general_oops), Utils.localizeErrorMessage(t.getMessage()));
             }
 
             @Override
-            public void b(o.d_2<CampaignStoreListResponse> call, o.s<CampaignStoreListResponse> response) {
-                if (response.e()) {
-                    CampaignStoreListResponse campaignStoreListResponse = response.a();
+            public void onResponse(retrofit2.Call<CampaignStoreListResponse> call, retrofit2.Response<CampaignStoreListResponse> response) {
+                if (response.isSuccessful()) {
+                    CampaignStoreListResponse campaignStoreListResponse = response.body();
 
                     if (campaignStoreListResponse == null) {
-                        showErrorDialog(getString(R.string.general_oops), response.f());
+                        showErrorDialog(getString(R.string.general_oops), response.message());
                         return;
                     }
 
@@ -2024,7 +2024,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
         }
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(MB_PedometerGetCampaignByKeyResponseEvent event) {
         pendingRequestCount.decrementAndGet();
         hideLoadingIfIdle();
@@ -2046,7 +2046,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
         }
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(LightEvent event) {
         if (event.isOn()) {
             brightnessObject = Utils.initBrightness(this, contentResolver, window, getSupportFragmentManager());
@@ -2055,7 +2055,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
         }
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(UpdateBottomBarLayoutEvent event) {
         if (AppState.getAppMode().equals("CKC")) {
             imgMenu.setImageDrawable(getDrawable(R.drawable.qrcode_ckc));
@@ -2116,26 +2116,26 @@ public class MainActivity extends BaseActivity implements LocationListener {
         }
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(LanguageUpdateEvent event) {
         updateTabTitles();
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(ForceLogoutEvent event) {
         sendBroadcast(new Intent(MB_PedometerService.killServiceAction));
         Intent intent = new Intent(MainActivity.this, SimplifiedLoginActivity.class);
         startActivity(intent);
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(WhatsHotExtraMenuClickEvent event) {
 
-        i.a.a.a.b(MainActivity.this)
-                .c(2)
-                .a(2000)
-                .b(rootView)
-                .b(img_whole_overlay_background);
+        jp.wasabeef.blurry.Blurry.with(MainActivity.this)
+                .sampling(2)
+                .animate(2000)
+                .capture(rootView)
+                .into(img_whole_overlay_background);
         if (!event.isWithAddWalletButoon()) {
             ll_whatshot_extra_1.setVisibility(View.GONE);
         } else {
@@ -2151,14 +2151,14 @@ public class MainActivity extends BaseActivity implements LocationListener {
         showWhatsHotExtraMenu();
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(RecallAPIAfterChangeLanguageEvent event) {
         syncEntireUserProfile();
         PreferenceStore.remove("OFFER_PAGE");
         AppState.setStoreListEvent(null);
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(BrandListResponseEvent event) {
         pendingRequestCount.decrementAndGet();
         hideLoadingIfIdle();
@@ -2187,13 +2187,13 @@ public class MainActivity extends BaseActivity implements LocationListener {
         }
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(UpdatePointAfterRecievedPushEvent event) {
         DebugLog.logError("morgan", "processLoginLog [special]: 2");
         syncEntireUserProfile();
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(GoToInboxUpdateEvent event) {
         DebugLog.logError("GoToInboxUpdateEvent", "GoToInboxUpdateEvent:");
         InboxMainFragment inboxMainFragment = new InboxMainFragment();
@@ -2205,7 +2205,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
         replaceFragmentWithBackStack(inboxMainFragment, R.id.lvFragmentContainer2);
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(OfferDetailItemResponseEvent event) {
         pendingRequestCount.decrementAndGet();
         hideLoadingIfIdle();
@@ -2228,11 +2228,11 @@ public class MainActivity extends BaseActivity implements LocationListener {
     }
 
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(AppVersionCalledSuccessFromMainActivityEvent event) {
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(MGMConfigResponseEvent event) {
         pendingRequestCount.decrementAndGet();
         hideLoadingIfIdle();
@@ -2259,7 +2259,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
         }
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(ASWDetailListResponseEvent event) {
         pendingRequestCount.decrementAndGet();
         hideLoadingIfIdle();
@@ -2267,7 +2267,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
         AppState.setWalletOfferResponse(event.getResponse());
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(PromotionDetailListResponseEvent event) {
         pendingRequestCount.decrementAndGet();
         hideLoadingIfIdle();
@@ -2276,7 +2276,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(HistoryDetailListResponseEvent event) {
         pendingRequestCount.decrementAndGet();
         hideLoadingIfIdle();
@@ -2285,7 +2285,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(TagListResponseEvent event) {
         pendingRequestCount.decrementAndGet();
         hideLoadingIfIdle();
@@ -2295,7 +2295,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
     }
 
     //GET REGION RESPONSE
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(RegionResponseEvent event) {
         pendingRequestCount.decrementAndGet();
         hideLoadingIfIdle();
@@ -2313,7 +2313,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
     }
 
     //GET DISTRICT RESPONSE
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(DistrictResponseEvent event) {
         pendingRequestCount.decrementAndGet();
         hideLoadingIfIdle();
@@ -2330,7 +2330,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
     }
 
     //GET STORE SORT RESPONSE
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(StoreSortingListResponseEvent event) {
         pendingRequestCount.decrementAndGet();
         hideLoadingIfIdle();
@@ -2346,7 +2346,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
         }
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(MB_PedometerUserConfigEvent event) {
         pendingRequestCount.decrementAndGet();
         hideLoadingIfIdle();
@@ -2378,7 +2378,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
         }
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(OfferBannerResponseEvent event) {
         pendingRequestCount.decrementAndGet();
         hideLoadingIfIdle();
@@ -2397,7 +2397,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
         }
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(GoogleFitUpdateEvent event) {
         if ((PreferenceStore.get("pedometer_ended") != null && !PreferenceStore.get("pedometer_ended", false)) && (PreferenceStore.get("pedometer_tnc") != null && !PreferenceStore.get("pedometer_tnc", true))) {
             MB_UpdatePedometerRequest request = new MB_UpdatePedometerRequest();
@@ -2426,7 +2426,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
         }
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(PointReviewClicklListner event) {
         if (event.getKey() != null && !event.getKey().isEmpty()) {
             if (event.getKey().equals("Vip")
@@ -2436,11 +2436,11 @@ public class MainActivity extends BaseActivity implements LocationListener {
 
             viewPager.setCurrentItem(3);
             OfferTabSelectEvent offerTabClickEvent = new OfferTabSelectEvent(event.getKey());
-            MyApplication.getInstance().eventBus.j(offerTabClickEvent);
+            MyApplication.getInstance().eventBus.post(offerTabClickEvent);
         }
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(DratetecItemListEvent event) {
         pendingRequestCount.decrementAndGet();
         hideLoadingIfIdle();

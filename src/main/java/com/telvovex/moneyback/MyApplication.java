@@ -1,5 +1,8 @@
 package com.telvovex.moneyback;
 
+import com.jakewharton.threetenabp.AndroidThreeTen;
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
@@ -31,10 +34,10 @@ import app.util2.FacebookEvents;
 import app.util2.tracking.MBTracker;
 
 import app.util.a;
-import d.d.i_2;
-import d.k.e_2;
-import d.t.a.g_2;
-import d.t.a.m_2;
+import com.appsflyer.AppsFlyerLib;
+import com.facebook.FacebookSdk;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.hawk.NoEncryption;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +56,7 @@ public class MyApplication extends MultiDexApplication implements LifecycleObser
     public static boolean firstForeground = true;
 
     public Activity currentActivity;
-    public n.b.a.c_2 eventBus;
+    public EventBus eventBus;
     public static boolean isPaused() {
         return paused;
     }
@@ -100,7 +103,7 @@ public class MyApplication extends MultiDexApplication implements LifecycleObser
             e.printStackTrace();
         }
         a.b(this, ApiEndpoints.MAPI_BASE_URL);
-        d.m.c.c_2.m(this);
+        com.google.firebase.FirebaseApp.initializeApp(this);
 
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
@@ -108,50 +111,50 @@ public class MyApplication extends MultiDexApplication implements LifecycleObser
         // Set only after the calls above, so anything they run that reads the static instance does
         // not yet see this object.
         instance = this;
-        eventBus = n.b.a.c_2.c();
+        eventBus = EventBus.getDefault();
         pendingPairs = new ArrayList<Pair>();
 
-        d.o.a.a.a(this);
+        AndroidThreeTen.init(this);
 
-        e_2.A(this);
+        FacebookSdk.sdkInitialize(this);
 
         FacebookEvents.getInstance().init(this);
 
-        d.k.d0.a.a.c_2.a(this);
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(this);
 
-        g_2.f(this)
-                .h(new m_2())
-                .a();
+        Hawk.init(this)
+                .setEncryption(new NoEncryption())
+                .build();
 
         PrefsHelper.init(this)
                 .setProvider(new PrefsProvider(this))
                 .setStorage(new PrefsHelperSharedPreferenceImpl(getSharedPreferences("MBSTICKER", Context.MODE_PRIVATE)))
                 .build();
 
-        d.d.g_2 analyticsListener = new d.d.g_2() {
+        com.appsflyer.AppsFlyerConversionListener analyticsListener = new com.appsflyer.AppsFlyerConversionListener() {
             @Override
-            public void a(Map<String, String> attributions) {
+            public void onAppOpenAttribution(Map<String, String> attributions) {
 
             }
 
             @Override
-            public void b(Map<String, String> conversionData) {
+            public void onInstallConversionDataLoaded(Map<String, String> conversionData) {
 
             }
 
             @Override
-            public void c(String deepLink) {
+            public void onAttributionFailure(String deepLink) {
 
             }
 
             @Override
-            public void d(String error) {
+            public void onInstallConversionFailure(String error) {
 
             }
         };
-        i_2.e().g("YOUR_APPSFLYER_DEV_KEY", analyticsListener, this.getApplicationContext());
+        AppsFlyerLib.getInstance().init("YOUR_APPSFLYER_DEV_KEY", analyticsListener, this.getApplicationContext());
 
-        i_2.e().j(this);
+        AppsFlyerLib.getInstance().startTracking(this);
 
         NotificationChannels.init(this);
 
@@ -195,8 +198,8 @@ public class MyApplication extends MultiDexApplication implements LifecycleObser
     }
 
     public void register(Object obj) {
-        if (eventBus != null && !eventBus.h(obj))
-            eventBus.o(obj);
+        if (eventBus != null && !eventBus.isRegistered(obj))
+            eventBus.register(obj);
     }
 
     public void setCurrentActivity(Activity currentActivity) {
@@ -205,7 +208,7 @@ public class MyApplication extends MultiDexApplication implements LifecycleObser
 
 
     public void unregister(Object obj) {
-        eventBus.r(obj);
+        eventBus.unregister(obj);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)

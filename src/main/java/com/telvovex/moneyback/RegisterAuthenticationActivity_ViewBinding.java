@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import app.util2.Utils;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -20,12 +20,12 @@ public class RegisterAuthenticationActivity_ViewBinding implements Unbinder {
     public RegisterAuthenticationActivity_ViewBinding(RegisterAuthenticationActivity target, View source) {
         this.target = target;
 
-        target.tvAlmostDone = Utils.d(source, R.id.tvAlmostDone, "field 'tvAlmostDone'", TextView.class);
-        target.tvDescription = Utils.d(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
-        target.ivIcon = Utils.d(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
-        target.tvBtnSetup = Utils.d(source, R.id.tvBtnSetup, "field 'tvBtnSetup'", TextView.class);
-        target.tvBtnSkip = Utils.d(source, R.id.tvBtnSkip, "field 'tvBtnSkip'", TextView.class);
-        target.llLoading = Utils.d(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
+        target.tvAlmostDone = Utils.findRequiredViewAsType(source, R.id.tvAlmostDone, "field 'tvAlmostDone'", TextView.class);
+        target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
+        target.ivIcon = Utils.findRequiredViewAsType(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
+        target.tvBtnSetup = Utils.findRequiredViewAsType(source, R.id.tvBtnSetup, "field 'tvBtnSetup'", TextView.class);
+        target.tvBtnSkip = Utils.findRequiredViewAsType(source, R.id.tvBtnSkip, "field 'tvBtnSkip'", TextView.class);
+        target.llLoading = Utils.findRequiredViewAsType(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
     }
 
     /**

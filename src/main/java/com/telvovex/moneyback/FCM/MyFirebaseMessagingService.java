@@ -41,9 +41,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Logger.logError("FirebaseMessaging","remote message = " + remoteMessage.b().toString());
+        Logger.logError("FirebaseMessaging","remote message = " + remoteMessage.getData().toString());
 
-        Map<String, String> data = remoteMessage.b();
+        Map<String, String> data = remoteMessage.getData();
 
         Logger.logError("jordan","a1");
 
@@ -103,7 +103,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void k(String token) {
         Logger.logError("FirebaseMessaging", "Refreshed token: " + token);
-        String refreshedToken = FirebaseInstanceId.b().d();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         Logger.logError("FirebaseMessaging", "Refreshed_token: " + refreshedToken);
         sendTokenToServer(refreshedToken);
     }

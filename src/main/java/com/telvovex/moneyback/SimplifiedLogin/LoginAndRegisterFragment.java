@@ -110,9 +110,9 @@ public class LoginAndRegisterFragment extends ToolbarStepperFragment {
      * Needs ivMbIconGif and ivDescription bound, so it must run after ButterKnife.bind.
      */
     public final void showMbIcon(){
-        Glide.t(getContext())
-                .r(R.drawable.mb_icon_3x)
-                .x0(ivMbIconGif);
+        Glide.with(getContext())
+                .load(R.drawable.mb_icon_3x)
+                .into(ivMbIconGif);
         updateDescription();
     }
 

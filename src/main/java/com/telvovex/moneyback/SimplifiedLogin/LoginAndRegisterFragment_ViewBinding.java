@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -31,47 +31,47 @@ public class LoginAndRegisterFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ivClose = c_2.d(source, R.id.ivClose, "field 'ivClose'", ImageView.class);
-        view = c_2.c(source, R.id.tvEn, "field 'tvEn' and method 'onEnClicked'");
-        target.tvEn = c_2.a(view, R.id.tvEn, "field 'tvEn'", TextView.class);
+        target.ivClose = c_2.findRequiredViewAsType(source, R.id.ivClose, "field 'ivClose'", ImageView.class);
+        view = c_2.findRequiredView(source, R.id.tvEn, "field 'tvEn' and method 'onEnClicked'");
+        target.tvEn = c_2.castView(view, R.id.tvEn, "field 'tvEn'", TextView.class);
         // Kept so unbind can remove the listener from this view.
         tvEnView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onEnClicked();
             }
         });
-        view = c_2.c(source, R.id.tvTc, "field 'tvTc' and method 'onTcClicked'");
-        target.tvTc = c_2.a(view, R.id.tvTc, "field 'tvTc'", TextView.class);
+        view = c_2.findRequiredView(source, R.id.tvTc, "field 'tvTc' and method 'onTcClicked'");
+        target.tvTc = c_2.castView(view, R.id.tvTc, "field 'tvTc'", TextView.class);
         tvTcView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onTcClicked();
             }
         });
-        target.ivDescription = c_2.d(source, R.id.ivDescription, "field 'ivDescription'", ImageView.class);
-        view = c_2.c(source, R.id.tvLoginBtn, "field 'tvLoginBtn' and method 'onLoginClicked'");
-        target.tvLoginBtn = c_2.a(view, R.id.tvLoginBtn, "field 'tvLoginBtn'", TextView.class);
+        target.ivDescription = c_2.findRequiredViewAsType(source, R.id.ivDescription, "field 'ivDescription'", ImageView.class);
+        view = c_2.findRequiredView(source, R.id.tvLoginBtn, "field 'tvLoginBtn' and method 'onLoginClicked'");
+        target.tvLoginBtn = c_2.castView(view, R.id.tvLoginBtn, "field 'tvLoginBtn'", TextView.class);
         tvLoginBtnView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onLoginClicked();
             }
         });
-        view = c_2.c(source, R.id.tvRegisterBtn, "field 'tvRegisterBtn' and method 'onRegisterClicked'");
-        target.tvRegisterBtn = c_2.a(view, R.id.tvRegisterBtn, "field 'tvRegisterBtn'", TextView.class);
+        view = c_2.findRequiredView(source, R.id.tvRegisterBtn, "field 'tvRegisterBtn' and method 'onRegisterClicked'");
+        target.tvRegisterBtn = c_2.castView(view, R.id.tvRegisterBtn, "field 'tvRegisterBtn'", TextView.class);
         tvRegisterBtnView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onRegisterClicked();
             }
         });
         // Bound as a plain field with no click handler.
-        target.ivMbIconGif = c_2.d(source, R.id.ivMbIconGif, "field 'ivMbIconGif'", ImageView.class);
+        target.ivMbIconGif = c_2.findRequiredViewAsType(source, R.id.ivMbIconGif, "field 'ivMbIconGif'", ImageView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.views.ViewUtils;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 

@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import app.util2.Utils;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.view.CustomSpinner;
@@ -50,7 +50,7 @@ public class SimplifiedLoginFragment_ViewBinding implements Unbinder {
     View view;
     // For ids bound to both a field and a handler, the description string names both.
     view = Utils.findRequiredView(source, R.id.im_btnBack, "field 'im_btnBack' and method 'onClickbtnBack'");
-    target.im_btnBack = Utils.a(view, R.id.im_btnBack, "field 'im_btnBack'", ImageView.class);
+    target.im_btnBack = Utils.castView(view, R.id.im_btnBack, "field 'im_btnBack'", ImageView.class);
     imBtnBackView = view;
     // The debouncing listener collapses rapid repeat taps into one handler call. The anonymous
     // class captures the final target.
@@ -60,9 +60,9 @@ public class SimplifiedLoginFragment_ViewBinding implements Unbinder {
         target.onClickbtnBack();
       }
     });
-    target.edtUId = Utils.d(source, R.id.edtUId, "field 'edtUId'", EditText.class);
+    target.edtUId = Utils.findRequiredViewAsType(source, R.id.edtUId, "field 'edtUId'", EditText.class);
     view = Utils.findRequiredView(source, R.id.user_clear, "field 'user_clear' and method 'onClickClearEmailOrPhone'");
-    target.user_clear = Utils.a(view, R.id.user_clear, "field 'user_clear'", ImageView.class);
+    target.user_clear = Utils.castView(view, R.id.user_clear, "field 'user_clear'", ImageView.class);
     userClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,10 +71,10 @@ public class SimplifiedLoginFragment_ViewBinding implements Unbinder {
       }
     });
     target.line_user_name = Utils.findRequiredView(source, R.id.line_user_name, "field 'line_user_name'");
-    target.tvInvalidEmail = Utils.d(source, R.id.tvInvalidEmail, "field 'tvInvalidEmail'", TextView.class);
-    target.edtPwd = Utils.d(source, R.id.edtPwd, "field 'edtPwd'", EditText.class);
+    target.tvInvalidEmail = Utils.findRequiredViewAsType(source, R.id.tvInvalidEmail, "field 'tvInvalidEmail'", TextView.class);
+    target.edtPwd = Utils.findRequiredViewAsType(source, R.id.edtPwd, "field 'edtPwd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.pw_clear, "field 'pw_clear' and method 'onClickClearPassword'");
-    target.pw_clear = Utils.a(view, R.id.pw_clear, "field 'pw_clear'", ImageView.class);
+    target.pw_clear = Utils.castView(view, R.id.pw_clear, "field 'pw_clear'", ImageView.class);
     pwClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,10 +82,10 @@ public class SimplifiedLoginFragment_ViewBinding implements Unbinder {
         target.onClickClearPassword();
       }
     });
-    target.cs_phone = Utils.d(source, R.id.cs_phone, "field 'cs_phone'", CustomSpinner.class);
-    target.ll_cs_phone_box = Utils.d(source, R.id.ll_cs_phone_box, "field 'll_cs_phone_box'", LinearLayout.class);
+    target.cs_phone = Utils.findRequiredViewAsType(source, R.id.cs_phone, "field 'cs_phone'", CustomSpinner.class);
+    target.ll_cs_phone_box = Utils.findRequiredViewAsType(source, R.id.ll_cs_phone_box, "field 'll_cs_phone_box'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.login_btn, "field 'login_btn' and method 'handleLogin'");
-    target.login_btn = Utils.a(view, R.id.login_btn, "field 'login_btn'", TextView.class);
+    target.login_btn = Utils.castView(view, R.id.login_btn, "field 'login_btn'", TextView.class);
     loginBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,7 +94,7 @@ public class SimplifiedLoginFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnBioLogin, "field 'btnBioLogin' and method 'handleBioLogin'");
-    target.btnBioLogin = Utils.a(view, R.id.btnBioLogin, "field 'btnBioLogin'", LinearLayout.class);
+    target.btnBioLogin = Utils.castView(view, R.id.btnBioLogin, "field 'btnBioLogin'", LinearLayout.class);
     btnBioLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,9 +102,9 @@ public class SimplifiedLoginFragment_ViewBinding implements Unbinder {
         target.handleBioLogin();
       }
     });
-    target.tvBiometricLogin = Utils.d(source, R.id.tvBiometricLogin, "field 'tvBiometricLogin'", TextView.class);
+    target.tvBiometricLogin = Utils.findRequiredViewAsType(source, R.id.tvBiometricLogin, "field 'tvBiometricLogin'", TextView.class);
     view = Utils.findRequiredView(source, R.id.pw_see, "field 'pw_see' and method 'onClickPassword'");
-    target.pw_see = Utils.a(view, R.id.pw_see, "field 'pw_see'", ImageView.class);
+    target.pw_see = Utils.castView(view, R.id.pw_see, "field 'pw_see'", ImageView.class);
     pwSeeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,8 +112,8 @@ public class SimplifiedLoginFragment_ViewBinding implements Unbinder {
         target.onClickPassword();
       }
     });
-    target.ivGif = Utils.d(source, R.id.ivGif, "field 'ivGif'", ImageView.class);
-    target.llLoading = Utils.d(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
+    target.ivGif = Utils.findRequiredViewAsType(source, R.id.ivGif, "field 'ivGif'", ImageView.class);
+    target.llLoading = Utils.findRequiredViewAsType(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
     // The forget-password and register views have no field on the target. Only their listeners are
     // bound, and only the held view references are cleared later.
     view = Utils.findRequiredView(source, R.id.tv_forgetpw_btn, "method 'onforgetpw_btn'");

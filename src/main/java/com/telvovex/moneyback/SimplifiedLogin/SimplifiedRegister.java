@@ -48,7 +48,7 @@ public class SimplifiedRegister extends BaseFragment {
 
     public final void setupViews(){
         cs_phone.setItems("phone", this.getResources().getStringArray(R.array.phone_prefix_string_array));
-        Glide.t(getContext()).r(R.drawable.mb_login_register_animation).into(ivGif);
+        Glide.with(getContext()).load(R.drawable.mb_login_register_animation).into(ivGif);
     }
 
     @OnClick(R.id.btnBack)

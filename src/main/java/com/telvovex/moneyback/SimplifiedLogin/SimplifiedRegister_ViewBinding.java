@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import app.util2.Utils;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.view.CustomSpinner;
@@ -27,9 +27,9 @@ public class SimplifiedRegister_ViewBinding implements Unbinder {
   public SimplifiedRegister_ViewBinding(final SimplifiedRegister target, View source) {
     this.target = target;
 
-    target.ll_cs_phone_box = Utils.d(source, R.id.ll_cs_phone_box, "field 'll_cs_phone_box'", LinearLayout.class);
-    target.cs_phone = Utils.d(source, R.id.cs_phone, "field 'cs_phone'", CustomSpinner.class);
-    target.ivGif = Utils.d(source, R.id.ivGif, "field 'ivGif'", ImageView.class);
+    target.ll_cs_phone_box = Utils.findRequiredViewAsType(source, R.id.ll_cs_phone_box, "field 'll_cs_phone_box'", LinearLayout.class);
+    target.cs_phone = Utils.findRequiredViewAsType(source, R.id.cs_phone, "field 'cs_phone'", CustomSpinner.class);
+    target.ivGif = Utils.findRequiredViewAsType(source, R.id.ivGif, "field 'ivGif'", ImageView.class);
     View view = Utils.findRequiredView(source, R.id.btnBack, "method 'onClickbtnBack'");
     btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

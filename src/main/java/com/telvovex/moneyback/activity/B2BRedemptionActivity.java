@@ -187,13 +187,13 @@ public class B2BRedemptionActivity extends BaseActivity {
 
             BitMatrix bitMatrix = multiFormatWriter.encode(
                     AppState.cardData.getmOfferDeatilItem().getOfferProductName().getDisplayQRProductionName(), BarcodeFormat.QR_CODE, 512, 512, hintMap);
-            int width = bitMatrix.m();
-            int height = bitMatrix.j();
+            int width = bitMatrix.getWidth();
+            int height = bitMatrix.getHeight();
             Bitmap qr_bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
             for (int x = 0; x < width; x++) {
                 for (int y = 0; y < height; y++) {
                     // Each cell maps to pure black or white, so RGB_565 holds every value needed.
-                    qr_bitmap.setPixel(x, y, bitMatrix.f(x, y) ? Color.BLACK : Color.WHITE);
+                    qr_bitmap.setPixel(x, y, bitMatrix.get(x, y) ? Color.BLACK : Color.WHITE);
                 }
             }
 
@@ -296,12 +296,12 @@ public class B2BRedemptionActivity extends BaseActivity {
             hintMap.put(EncodeHintType.MARGIN, 0); /* default = 4 */
 
             BitMatrix bitMatrix = multiFormatWriter.encode(response.getData().getDisplayQRProductionName(), BarcodeFormat.QR_CODE, 512, 512, hintMap);
-            int width = bitMatrix.m();
-            int height = bitMatrix.j();
+            int width = bitMatrix.getWidth();
+            int height = bitMatrix.getHeight();
             Bitmap qr_bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
             for (int x = 0; x < width; x++) {
                 for (int y = 0; y < height; y++) {
-                    qr_bitmap.setPixel(x, y, bitMatrix.f(x, y) ? Color.BLACK : Color.WHITE);
+                    qr_bitmap.setPixel(x, y, bitMatrix.get(x, y) ? Color.BLACK : Color.WHITE);
                 }
             }
 

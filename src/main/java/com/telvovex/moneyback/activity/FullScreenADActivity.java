@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.asw.moneyback.R;
-import com.b.a.g;
+import com.orhanobut.hawk.Hawk;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.telvovex.moneyback.BaseActivity;
@@ -30,7 +30,7 @@ public class FullScreenADActivity extends BaseActivity {
     public void showSplashAd() {
 
 
-        final ArrayList<Banner> banners = (ArrayList<Banner>) g.a("SPLASH");
+        final ArrayList<Banner> banners = (ArrayList<Banner>) Hawk.get("SPLASH");
 
 
 
@@ -52,7 +52,7 @@ public class FullScreenADActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 AppPreferences.setSplashAdClicked(true);
-                g.a(AppPreferences.CLICKED_SPLASH_BANNER,banners.get(0));
+                Hawk.put(AppPreferences.CLICKED_SPLASH_BANNER,banners.get(0));
                 FullScreenADActivity.this.finish();
             }
         });
@@ -78,7 +78,7 @@ public class FullScreenADActivity extends BaseActivity {
         // when showSplashAd touches them.
         showSplashAd();
         // Clear the stored splash banners once they have been shown
-        g.a("SPLASH",null);
+        Hawk.put("SPLASH",null);
 
     }
 

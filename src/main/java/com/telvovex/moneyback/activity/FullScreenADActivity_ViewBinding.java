@@ -1,6 +1,6 @@
 package com.telvovex.moneyback.activity;
 
-import android.support.annotation.UiThread;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -22,4 +22,9 @@ public class FullScreenADActivity_ViewBinding<T extends FullScreenADActivity> im
     target.rl_fullscreen_close = Utils.findRequiredViewAsType(source, R.id.rl_fullscreen_close, "field 'rl_fullscreen_close'", ImageView.class);
   }
 
+
+  @Override
+  public void unbind() {
+    this.target = null;
+  }
 }

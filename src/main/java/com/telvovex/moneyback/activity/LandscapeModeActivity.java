@@ -30,7 +30,7 @@ import com.telvovex.moneyback.model.EntireUserProfile;
 import com.telvovex.moneyback.rest.event.UserProfileResponseEvent;
 import com.telvovex.moneyback.updateEvent.UpdatePointAfterRecievedPushEvent;
 
-import d.t.a.g_2;
+import com.orhanobut.hawk.Hawk;
 import app.core.ApiClient;
 import app.core.BaseActivity;
 import app.util2.AnalyticsEvents;
@@ -40,7 +40,7 @@ import app.util2.Utils;
 
 import java.util.Calendar;
 
-import n.b.a.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -156,12 +156,12 @@ public class LandscapeModeActivity extends BaseActivity {
         // The switch is visible only on a startup launch, so the user's choice is saved only then.
         // Other launches leave the stored value untouched.
         super.finish();
-        String showQrLog = "xx show qr = " + String.valueOf((Object) g_2.d(AppState.showQrWhenStartupKey));
+        String showQrLog = "xx show qr = " + String.valueOf((Object) Hawk.get(AppState.showQrWhenStartupKey));
 
         if (sw_bottom_switch.getVisibility() == View.VISIBLE) {
             boolean showQr = sw_bottom_switch.isChecked();
-            g_2.h(AppState.showQrWhenStartupKey, showQr);
-            String savedQrLog = "xx show qr = " + String.valueOf((Object) g_2.d(AppState.showQrWhenStartupKey));
+            Hawk.put(AppState.showQrWhenStartupKey, showQr);
+            String savedQrLog = "xx show qr = " + String.valueOf((Object) Hawk.get(AppState.showQrWhenStartupKey));
             try {
                 // An analytics failure is caught so it cannot stop the page from closing.
                 AnalyticsEvents.logEvent(this, "TurnOffQRCodeNextTimeEvent", null);
@@ -190,7 +190,7 @@ public class LandscapeModeActivity extends BaseActivity {
         logDebug("hahaha");
         // Requires a stored profile, because it is dereferenced at once. refreshCardView checks
         // for null before calling.
-        EntireUserProfile entireUserProfile = g_2.d("ENTIRE_USER_PROFILE");
+        EntireUserProfile entireUserProfile = Hawk.get("ENTIRE_USER_PROFILE");
         logDebug("xxx = " + entireUserProfile.getUserProfile().toString());
 
         if (!TextUtils.isEmpty(mbid)) {
@@ -199,7 +199,7 @@ public class LandscapeModeActivity extends BaseActivity {
                         String colorCode="#004B98";
                         // Expects IS_VIP to be stored. A null value would throw when unboxed. VIP
                         // members get a brown QR colour instead of blue.
-                        if((Boolean) g_2.d("IS_VIP"))
+                        if((Boolean) Hawk.get("IS_VIP"))
                             colorCode="#603b07";
                         Utils.saveQrMbid(moneyBackId);
                         AppState.avatarBitmap = Utils.createColoredQrCode(cardNumber, this,colorCode, 163.0F, 154.0F);
@@ -244,7 +244,7 @@ public class LandscapeModeActivity extends BaseActivity {
             }
         }
 
-        EntireUserProfile entireUserProfile = g_2.d("ENTIRE_USER_PROFILE");
+        EntireUserProfile entireUserProfile = Hawk.get("ENTIRE_USER_PROFILE");
         Logger.logError("entireUserProfileentireUserProfile","entireUserProfileentireUserProfile:"+(entireUserProfile==null)+", "+(!AppState.isLoggedIn));
         // Without a stored profile, the codes and points stay at their layout defaults.
         if(entireUserProfile==null)
@@ -486,7 +486,7 @@ public class LandscapeModeActivity extends BaseActivity {
      * POSTING delivers on the posting thread, so these view updates assume the event is posted
      * from the main thread.
      */
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(UserProfileResponseEvent event) {
 
         if (event.isSuccess()) {
@@ -498,7 +498,7 @@ public class LandscapeModeActivity extends BaseActivity {
                 Utils.saveUserProfile(event.getResponse().getEntireUserProfile(), true);
                 Logger.logError("rowan", "processLoginLog 26,vip:"+AppState.isCarouselPaused);
 
-                EntireUserProfile entireUserProfile = g_2.d("ENTIRE_USER_PROFILE");
+                EntireUserProfile entireUserProfile = Hawk.get("ENTIRE_USER_PROFILE");
                 if(entireUserProfile!=null){
                     txtCurrentPts.setText(entireUserProfile.getMoneyBackBalance().getPointBalanceByString());
                     // This text is overwritten just below by the conversion line.
@@ -525,11 +525,11 @@ public class LandscapeModeActivity extends BaseActivity {
      * Needs a stored profile with a non-null MoneyBack ID and login token. Without a profile it
      * returns early.
      */
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(UpdatePointAfterRecievedPushEvent event)
     {
 
-        EntireUserProfile entireUserProfile = g_2.d("ENTIRE_USER_PROFILE");
+        EntireUserProfile entireUserProfile = Hawk.get("ENTIRE_USER_PROFILE");
         if(entireUserProfile==null)
             return;
 

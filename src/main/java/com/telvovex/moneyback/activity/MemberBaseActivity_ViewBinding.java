@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -27,12 +27,12 @@ public class MemberBaseActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.c(source, R.id.llLoading, "field 'llLoading' and method 'llLoadingOnClick'");
-    target.llLoading = c_2.a(view, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
+    view = c_2.findRequiredView(source, R.id.llLoading, "field 'llLoading' and method 'llLoadingOnClick'");
+    target.llLoading = c_2.castView(view, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
     llLoadingView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.llLoadingOnClick();
       }
     });

@@ -13,7 +13,7 @@ import com.telvovex.moneyback.updateEvent.ScanQRCodeFragmentScannedBarcodeEvent;
 
 import app.core.BaseActivity;
 
-import n.b.a.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -39,7 +39,7 @@ public class MoneyBackCardScanWithAlbumActivity extends BaseActivity {
 		showFragment(firstTimeLinkCardFragment, R.id.rlFragmentContainer);
 	}
 
-	@i_2(threadMode = ThreadMode.POSTING)
+	@Subscribe(threadMode = ThreadMode.POSTING)
 	public void onMessageEvent(ScanQRCodeFragmentScannedBarcodeEvent ev) {
 		// The result uses code 1001, not RESULT_OK, with the barcode in "BARCODE", so callers must
 		// check for 1001.

@@ -20,7 +20,7 @@ import com.telvovex.moneyback.rest.event.OfferDetailItemResponseEvent;
 import app.util2.FavourRating;
 import app.core.BaseActivity;
 
-import n.b.a.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -84,7 +84,7 @@ public class OfferDetailActivity extends BaseActivity {
     showFragment(cardFragment, R.id.fl_offer_detail);
   }
 
-  @i_2(threadMode = ThreadMode.POSTING)
+  @Subscribe(threadMode = ThreadMode.POSTING)
   public void onMessageEvent(OfferDetailItemResponseEvent event) {
     hideLoading();
     if (event.isSuccess()){

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -24,8 +24,8 @@ public class OfferDetailActivity_ViewBinding implements Unbinder {
   public OfferDetailActivity_ViewBinding(OfferDetailActivity target, View source) {
     this.target = target;
 
-    target.flOfferDetail = c_2.d(source, R.id.fl_offer_detail, "field 'flOfferDetail'", FrameLayout.class);
-    target.llLoading = c_2.d(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
+    target.flOfferDetail = c_2.findRequiredViewAsType(source, R.id.fl_offer_detail, "field 'flOfferDetail'", FrameLayout.class);
+    target.llLoading = c_2.findRequiredViewAsType(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
   }
 
   @Override

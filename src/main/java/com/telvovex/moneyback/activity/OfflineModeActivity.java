@@ -25,7 +25,7 @@ import com.asw.moneyback.R;
 import com.telvovex.moneyback.fragment.dialog.SimpleDialogFragment;
 import com.telvovex.moneyback.model.EntireUserProfile;
 
-import d.t.a.g_2;
+import com.orhanobut.hawk.Hawk;
 import app.util2.Utils;
 import app.util2.AppState;
 import app.banner.UserProfileUtils;
@@ -121,7 +121,7 @@ public class OfflineModeActivity extends BaseActivity {
     super.onResume();
 
     AppState.lastSplashDate = null;
-    EntireUserProfile profile = (EntireUserProfile) g_2.d("ENTIRE_USER_PROFILE");
+    EntireUserProfile profile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
     // When nothing is stored under "ENTIRE_USER_PROFILE", the logged-out layout is shown and the
     // code, points and ID are skipped.
     if (profile == null) {

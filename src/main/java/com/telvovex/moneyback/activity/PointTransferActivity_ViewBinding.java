@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import butterknife.internal.DebouncingOnClickListener;
-import app.util2.Utils;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -28,7 +28,7 @@ public class PointTransferActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.llLoading, "field 'llLoading' and method 'llLoadingOnClick'");
-    target.llLoading = Utils.a(view, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
+    target.llLoading = Utils.castView(view, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
     // Kept so unbind() can still reach the view to detach its listener after target.llLoading has
     // been nulled.
     llLoadingView = view;

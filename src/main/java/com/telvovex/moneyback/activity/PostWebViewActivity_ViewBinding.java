@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.Unbinder;
 
 import butterknife.internal.DebouncingOnClickListener;
-import app.util2.Utils;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.view.GeneralWebView;
@@ -33,7 +33,7 @@ public class PostWebViewActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onViewClicked'");
-    target.btnBack = Utils.a(view, R.id.btn_back, "field 'btnBack'", Button.class);
+    target.btnBack = Utils.castView(view, R.id.btn_back, "field 'btnBack'", Button.class);
     // Held so unbind() can remove the listener; the other views get no listener, so no reference
     // is kept for them.
     btnBackView = view;
@@ -45,13 +45,13 @@ public class PostWebViewActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.txtInToolBarTitle = Utils.d(source, R.id.txtInToolBarTitle, "field 'txtInToolBarTitle'", TextView.class);
-    target.imgInToolBarLogo = Utils.d(source, R.id.imgInToolBarLogo, "field 'imgInToolBarLogo'", ImageView.class);
-    target.btnRight = Utils.d(source, R.id.btn_right, "field 'btnRight'", Button.class);
-    target.insideToolbar = Utils.d(source, R.id.inside_toolbar, "field 'insideToolbar'", Toolbar.class);
-    target.webView = Utils.d(source, R.id.webView, "field 'webView'", GeneralWebView.class);
-    target.llLoading = Utils.d(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
-    target.tbTop = Utils.d(source, R.id.ll_top_bar, "field 'tbTop'", LinearLayout.class);
+    target.txtInToolBarTitle = Utils.findRequiredViewAsType(source, R.id.txtInToolBarTitle, "field 'txtInToolBarTitle'", TextView.class);
+    target.imgInToolBarLogo = Utils.findRequiredViewAsType(source, R.id.imgInToolBarLogo, "field 'imgInToolBarLogo'", ImageView.class);
+    target.btnRight = Utils.findRequiredViewAsType(source, R.id.btn_right, "field 'btnRight'", Button.class);
+    target.insideToolbar = Utils.findRequiredViewAsType(source, R.id.inside_toolbar, "field 'insideToolbar'", Toolbar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", GeneralWebView.class);
+    target.llLoading = Utils.findRequiredViewAsType(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
+    target.tbTop = Utils.findRequiredViewAsType(source, R.id.ll_top_bar, "field 'tbTop'", LinearLayout.class);
   }
 
   @Override

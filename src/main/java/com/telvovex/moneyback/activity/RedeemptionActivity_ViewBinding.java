@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import app.util2.Utils;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -24,8 +24,8 @@ public class RedeemptionActivity_ViewBinding implements Unbinder {
   public RedeemptionActivity_ViewBinding(RedeemptionActivity target, View source) {
     this.target = target;
 
-    target.flOfferDetail = Utils.d(source, R.id.fl_offer_detail, "field 'flOfferDetail'", FrameLayout.class);
-    target.llLoading = Utils.d(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
+    target.flOfferDetail = Utils.findRequiredViewAsType(source, R.id.fl_offer_detail, "field 'flOfferDetail'", FrameLayout.class);
+    target.llLoading = Utils.findRequiredViewAsType(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
   }
 
   @Override

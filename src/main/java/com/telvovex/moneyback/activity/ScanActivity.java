@@ -24,8 +24,8 @@ public class ScanActivity extends AppCompatActivity {
         // unchanged.
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         if(result != null){
-            if(result.a() != null){
-                AppState.deviceToken = result.a();
+            if(result.getContents() != null){
+                AppState.deviceToken = result.getContents();
             }
         }
 
@@ -42,11 +42,11 @@ public class ScanActivity extends AppCompatActivity {
         IntentIntegrator scanIntegrator = new IntentIntegrator(this);
 
         // start scanning
-        scanIntegrator.m(IntentIntegrator.c);
+        scanIntegrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE);
         scanIntegrator.setPrompt("Scan a barcode");
-        scanIntegrator.l(0);
-        scanIntegrator.k(false);
-        scanIntegrator.j(true);
-        scanIntegrator.f();
+        scanIntegrator.setCameraId(0);
+        scanIntegrator.setBeepEnabled(false);
+        scanIntegrator.setBarcodeImageEnabled(true);
+        scanIntegrator.initiateScan();
     }
 }

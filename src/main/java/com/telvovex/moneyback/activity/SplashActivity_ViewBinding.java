@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import app.util2.Utils;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 import com.github.rongi.rotate_layout.layout.RotateLayout;
@@ -27,16 +27,16 @@ public class SplashActivity_ViewBinding implements Unbinder {
   public SplashActivity_ViewBinding(SplashActivity target, View source) {
     this.target = target;
 
-    target.llLoading = Utils.d(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
-    target.ivBackground = Utils.d(source, R.id.ivBackground, "field 'ivBackground'", ImageView.class);
-    target.ll_qr = Utils.d(source, R.id.ll_qr, "field 'll_qr'", LinearLayout.class);
+    target.llLoading = Utils.findRequiredViewAsType(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
+    target.ivBackground = Utils.findRequiredViewAsType(source, R.id.ivBackground, "field 'ivBackground'", ImageView.class);
+    target.ll_qr = Utils.findRequiredViewAsType(source, R.id.ll_qr, "field 'll_qr'", LinearLayout.class);
     // rl_main is requested as a RotateLayout; the class argument has to change along with the view
     // type in the layout.
-    target.rl_main = Utils.d(source, R.id.rl_main, "field 'rl_main'", RotateLayout.class);
-    target.imgQRCode = Utils.d(source, R.id.imgQRCode, "field 'imgQRCode'", ImageView.class);
+    target.rl_main = Utils.findRequiredViewAsType(source, R.id.rl_main, "field 'rl_main'", RotateLayout.class);
+    target.imgQRCode = Utils.findRequiredViewAsType(source, R.id.imgQRCode, "field 'imgQRCode'", ImageView.class);
     // tv_retry_1 is an ImageButton despite its tv_ prefix.
-    target.tv_retry_1 = Utils.d(source, R.id.tv_retry_1, "field 'tv_retry_1'", ImageButton.class);
-    target.tv_open_qr = Utils.d(source, R.id.tv_open_qr, "field 'tv_open_qr'", TextView.class);
+    target.tv_retry_1 = Utils.findRequiredViewAsType(source, R.id.tv_retry_1, "field 'tv_retry_1'", ImageButton.class);
+    target.tv_open_qr = Utils.findRequiredViewAsType(source, R.id.tv_open_qr, "field 'tv_open_qr'", TextView.class);
   }
 
   @Override

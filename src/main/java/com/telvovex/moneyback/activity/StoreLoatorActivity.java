@@ -15,7 +15,7 @@ import com.telvovex.moneyback.fragment.storeLocator.StoreLocatorMapFragment;
 import com.telvovex.moneyback.model.BrandListItem;
 import com.telvovex.moneyback.rest.event.StoreSortingListResponseEvent;
 
-import d.t.a.g_2;
+import com.orhanobut.hawk.Hawk;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
 import app.core.BaseActivity;
@@ -66,9 +66,9 @@ public class StoreLoatorActivity extends BaseActivity {
         // key.
         if(event.isSuccess()){
             if(event.getLanguage().equals("en"))
-                g_2.h("STORE_SORTING_LIST_EN", event.getResponse());
+                Hawk.put("STORE_SORTING_LIST_EN", event.getResponse());
             else
-                g_2.h("STORE_SORTING_LIST_TC", event.getResponse());
+                Hawk.put("STORE_SORTING_LIST_TC", event.getResponse());
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import app.util2.Utils;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -20,8 +20,8 @@ public class StoreLoatorActivity_ViewBinding implements Unbinder {
   public StoreLoatorActivity_ViewBinding(StoreLoatorActivity target, View source) {
     this.target = target;
 
-    target.rlwhite = Utils.d(source, R.id.rlwhite, "field 'rlwhite'", RelativeLayout.class);
-    target.llLoading = Utils.d(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
+    target.rlwhite = Utils.findRequiredViewAsType(source, R.id.rlwhite, "field 'rlwhite'", RelativeLayout.class);
+    target.llLoading = Utils.findRequiredViewAsType(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import butterknife.internal.DebouncingOnClickListener;
-import app.util2.Utils;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 import com.universalvideoview.UniversalMediaController;
@@ -31,7 +31,7 @@ public class VideoPlayActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.btn_back, "field 'btn_back' and method 'btn_back'");
-    target.btn_back = Utils.a(view, R.id.btn_back, "field 'btn_back'", Button.class);
+    target.btn_back = Utils.castView(view, R.id.btn_back, "field 'btn_back'", Button.class);
     // Kept only so unbind() can clear the click listener after the field is nulled.
     btnBackView = view;
     // The debouncing listener drops rapid repeat taps, so finish() is requested once per tap
@@ -42,9 +42,9 @@ public class VideoPlayActivity_ViewBinding implements Unbinder {
         target.btn_back();
       }
     });
-    target.video_layout = Utils.d(source, R.id.video_layout, "field 'video_layout'", FrameLayout.class);
-    target.mMediaController = Utils.d(source, R.id.media_controller, "field 'mMediaController'", UniversalMediaController.class);
-    target.mVideoView = Utils.d(source, R.id.videoView, "field 'mVideoView'", UniversalVideoView.class);
+    target.video_layout = Utils.findRequiredViewAsType(source, R.id.video_layout, "field 'video_layout'", FrameLayout.class);
+    target.mMediaController = Utils.findRequiredViewAsType(source, R.id.media_controller, "field 'mMediaController'", UniversalMediaController.class);
+    target.mVideoView = Utils.findRequiredViewAsType(source, R.id.videoView, "field 'mVideoView'", UniversalVideoView.class);
   }
 
   @Override

@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -27,33 +27,33 @@ public class WebViewActivity_ViewBinding implements Unbinder {
     public WebViewActivity_ViewBinding(final WebViewActivity target, View source) {
         this.target = target;
 
-        target.txtInToolBarTitle = c_2.d(source, R.id.txtInToolBarTitle, "field 'txtInToolBarTitle'", TextView.class);
-        target.wv_content = c_2.d(source, R.id.wv_content, "field 'wv_content'", WebView.class);
+        target.txtInToolBarTitle = c_2.findRequiredViewAsType(source, R.id.txtInToolBarTitle, "field 'txtInToolBarTitle'", TextView.class);
+        target.wv_content = c_2.findRequiredViewAsType(source, R.id.wv_content, "field 'wv_content'", WebView.class);
         View view;
-        view = c_2.c(source, R.id.llLoading, "field 'llLoading' and method 'llLoading'");
-        target.llLoading = c_2.a(view, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
+        view = c_2.findRequiredView(source, R.id.llLoading, "field 'llLoading' and method 'llLoading'");
+        target.llLoading = c_2.castView(view, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
         viewLlLoading = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.llLoading();
             }
         });
-        target.appbar = c_2.d(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
-        view = c_2.c(source, R.id.img_share, "field 'btn_share' and method 'btn_share'");
-        target.btn_share = c_2.a(view, R.id.img_share, "field 'btn_share'", ImageView.class);
+        target.appbar = c_2.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
+        view = c_2.findRequiredView(source, R.id.img_share, "field 'btn_share' and method 'btn_share'");
+        target.btn_share = c_2.castView(view, R.id.img_share, "field 'btn_share'", ImageView.class);
         viewImgShare = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.btn_share();
             }
         });
-        view = c_2.c(source, R.id.btn_left, "method 'btn_left'");
+        view = c_2.findRequiredView(source, R.id.btn_left, "method 'btn_left'");
         viewBtnLeft = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.btn_left();
             }
         });

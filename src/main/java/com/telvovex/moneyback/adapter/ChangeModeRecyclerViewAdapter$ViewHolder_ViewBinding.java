@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import app.util2.Utils;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -23,9 +23,9 @@ public class ChangeModeRecyclerViewAdapter$ViewHolder_ViewBinding implements Unb
     public ChangeModeRecyclerViewAdapter$ViewHolder_ViewBinding(ChangeModeRecyclerViewAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.iv_mode_image = Utils.d(source, R.id.iv_mode_image, "field 'iv_mode_image'", ImageView.class);
-        target.iv_selected_bg = Utils.d(source, R.id.iv_selected_bg, "field 'iv_selected_bg'", ImageView.class);
-        target.ll_for_click = Utils.d(source, R.id.ll_for_click, "field 'll_for_click'", RelativeLayout.class);
+        target.iv_mode_image = Utils.findRequiredViewAsType(source, R.id.iv_mode_image, "field 'iv_mode_image'", ImageView.class);
+        target.iv_selected_bg = Utils.findRequiredViewAsType(source, R.id.iv_selected_bg, "field 'iv_selected_bg'", ImageView.class);
+        target.ll_for_click = Utils.findRequiredViewAsType(source, R.id.ll_for_click, "field 'll_for_click'", RelativeLayout.class);
     }
 
     @Override

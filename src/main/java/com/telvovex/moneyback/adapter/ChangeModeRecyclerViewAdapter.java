@@ -79,7 +79,7 @@ public class ChangeModeRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
                 if(AppState.getAppCode().equals(((ChangeModeRowRecyclerViewAdapterData) getItems(ChangeModeRecyclerViewAdapter.this).get(position)).getCode())){
                     mAdapterEvent.setSameModeSelected(true);
                 }
-                MyApplication.getInstance().eventBus.register(mAdapterEvent);
+                MyApplication.getInstance().eventBus.post(mAdapterEvent);
             }
         });
 

@@ -1,6 +1,6 @@
 package com.telvovex.moneyback.adapter;
 
-import android.support.annotation.UiThread;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -26,4 +26,9 @@ public class DrateTecRecyclerViewAdapter$ViewHolder_ViewBinding<T extends DrateT
     target.rl_dratetec_item_root = Utils.findRequiredViewAsType(source, R.id.rl_dratetec_item_root, "field 'rl_dratetec_item_root'", RelativeLayout.class);
   }
 
+
+  @Override
+  public void unbind() {
+    this.target = null;
+  }
 }

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import butterknife.R;
+import com.asw.moneyback.R;
 import butterknife.Unbinder;
-import app.util2.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four grid item views from source. unbind nulls them and releases the holder.
@@ -24,10 +24,10 @@ public class EarnAndRedeemBrandRecyclerViewAdapter$ViewHolder_ViewBinding implem
 
         // text resolves through butterknife.R, the imported R, while the other three ids name
         // com.asw.moneyback.R in full. Changing the import changes which id text looks up.
-        target.text = Utils.d(source, R.id.text, "field 'text'", TextView.class);
-        target.picture = Utils.d(source, com.asw.moneyback.R.id.picture, "field 'picture'", ImageView.class);
-        target.rl_root_earnandredeem = Utils.d(source, com.asw.moneyback.R.id.rl_root_earnandredeem, "field 'rl_root_earnandredeem'", RelativeLayout.class);
-        target.tv_new = Utils.d(source, com.asw.moneyback.R.id.tv_new, "field 'tv_new'", TextView.class);
+        target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+        target.picture = Utils.findRequiredViewAsType(source, com.asw.moneyback.R.id.picture, "field 'picture'", ImageView.class);
+        target.rl_root_earnandredeem = Utils.findRequiredViewAsType(source, com.asw.moneyback.R.id.rl_root_earnandredeem, "field 'rl_root_earnandredeem'", RelativeLayout.class);
+        target.tv_new = Utils.findRequiredViewAsType(source, com.asw.moneyback.R.id.tv_new, "field 'tv_new'", TextView.class);
     }
 
     @Override

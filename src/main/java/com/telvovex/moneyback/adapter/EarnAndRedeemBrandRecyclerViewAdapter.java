@@ -106,7 +106,7 @@ public class EarnAndRedeemBrandRecyclerViewAdapter extends
                             mAdapterEvent = new EarnAndRedeemRecyclerViewAdapterOnItemClickEvent();
                             mAdapterEvent.setPosition(position);
                             mAdapterEvent.setmBrandListItem(brands.get(position));
-                            MyApplication.getInstance().eventBus.register(mAdapterEvent);
+                            MyApplication.getInstance().eventBus.post(mAdapterEvent);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -120,13 +120,13 @@ public class EarnAndRedeemBrandRecyclerViewAdapter extends
 
         } else{
             RequestOptions requestOptions = new RequestOptions();
-            requestOptions = requestOptions.k(R.drawable.btn_donation_white);
+            requestOptions = requestOptions.error(R.drawable.btn_donation_white);
 
-            RequestBuilder<Drawable> requestBuilder = Glide.t(context)
-                    .t(items.get(position).getDrawableURL()).a(requestOptions);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+                    .load(items.get(position).getDrawableURL()).apply(requestOptions);
 
 
-            requestBuilder.x0(((ViewHolder)holder).picture);
+            requestBuilder.into(((ViewHolder)holder).picture);
 
 
             ((ViewHolder) holder).text.setVisibility(View.GONE);
@@ -140,14 +140,14 @@ public class EarnAndRedeemBrandRecyclerViewAdapter extends
                     BaseAdapterEvent mAdapterEvent;
                     mAdapterEvent = new MainActivityViewPagerAdapterSetSelectedPageEvent();
                     mAdapterEvent.setPosition(3);
-                    MyApplication.getInstance().eventBus.register(mAdapterEvent);
+                    MyApplication.getInstance().eventBus.post(mAdapterEvent);
 
 
                     EarnAndRedeemVersionTwoBrandListAdapterOnClickEvent mAdapterEvent_onclickCKC;
                     mAdapterEvent_onclickCKC = new EarnAndRedeemVersionTwoBrandListAdapterOnClickEvent();
                     mAdapterEvent_onclickCKC.setFromWhatshot(true);
                     mAdapterEvent_onclickCKC.setCkc_brandId(items.get(position).brandId);
-                    MyApplication.getInstance().eventBus.register(mAdapterEvent_onclickCKC);
+                    MyApplication.getInstance().eventBus.post(mAdapterEvent_onclickCKC);
                 }
             });
 

@@ -1,8 +1,8 @@
 package com.telvovex.moneyback.adapter;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.design.widget.TabLayout;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import com.google.android.material.tabs.TabLayout;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -22,9 +22,9 @@ public class EarnAndRedeemHomeRecyclerViewAdapter$HeaderViewHolder_ViewBinding<T
   public EarnAndRedeemHomeRecyclerViewAdapter$HeaderViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.earnAndRedeem_TopViewPager = butterknife.a.b_2.b(source, R.id.earnandredeem_topviewpager, "field 'earnAndRedeem_TopViewPager'", AutoScrollViewPager.class);
-    target.vpDot = butterknife.a.b_2.b(source, R.id.vpDot, "field 'vpDot'", AutoScrollViewPager.class);
-    target.tabDots = butterknife.a.b_2.b(source, R.id.tabDots, "field 'tabDots'", TabLayout.class);
+    target.earnAndRedeem_TopViewPager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.earnandredeem_topviewpager, "field 'earnAndRedeem_TopViewPager'", AutoScrollViewPager.class);
+    target.vpDot = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.vpDot, "field 'vpDot'", AutoScrollViewPager.class);
+    target.tabDots = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tabDots, "field 'tabDots'", TabLayout.class);
   }
 
   @Override

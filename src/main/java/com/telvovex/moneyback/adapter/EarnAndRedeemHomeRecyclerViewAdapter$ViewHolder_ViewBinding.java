@@ -1,7 +1,7 @@
 package com.telvovex.moneyback.adapter;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -22,11 +22,11 @@ public class EarnAndRedeemHomeRecyclerViewAdapter$ViewHolder_ViewBinding<T exten
   public EarnAndRedeemHomeRecyclerViewAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.text = butterknife.a.b_2.b(source, R.id.text, "field 'text'", TextView.class);
-    target.picture = butterknife.a.b_2.b(source, R.id.picture, "field 'picture'", ImageView.class);
-    target.picture_bg = butterknife.a.b_2.b(source, R.id.picture_bg, "field 'picture_bg'", ImageView.class);
-    target.rl_root_earnandredeem = butterknife.a.b_2.b(source, R.id.rl_root_earnandredeem, "field 'rl_root_earnandredeem'", RelativeLayout.class);
-    target.tv_new = butterknife.a.b_2.b(source, R.id.tv_new, "field 'tv_new'", TextView.class);
+    target.text = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+    target.picture = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.picture, "field 'picture'", ImageView.class);
+    target.picture_bg = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.picture_bg, "field 'picture_bg'", ImageView.class);
+    target.rl_root_earnandredeem = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_root_earnandredeem, "field 'rl_root_earnandredeem'", RelativeLayout.class);
+    target.tv_new = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_new, "field 'tv_new'", TextView.class);
   }
 
   @Override

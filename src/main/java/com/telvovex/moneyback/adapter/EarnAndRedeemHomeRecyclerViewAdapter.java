@@ -2,9 +2,9 @@ package com.telvovex.moneyback.adapter;
 
 import android.content.Context;
 import android.graphics.Point;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -125,7 +125,7 @@ public class EarnAndRedeemHomeRecyclerViewAdapter extends RecyclerView.Adapter<R
             final int itemIndex = position - 1;
             Glide.with(context)
                     .load(items.get(itemIndex).getDrawableURL())
-                    .a(R.drawable.logo_doctors)
+                    .placeholder(R.drawable.logo_doctors)
                     .into(((ViewHolder) holder).picture);
             ((ViewHolder) holder).text.setText(items.get(itemIndex).getName());
             ((ViewHolder) holder).text.setVisibility(View.GONE);
@@ -135,7 +135,7 @@ public class EarnAndRedeemHomeRecyclerViewAdapter extends RecyclerView.Adapter<R
                     EarnAndRedeemRecyclerViewAdapterOnItemClickEvent event = new EarnAndRedeemRecyclerViewAdapterOnItemClickEvent();
                     // The event carries the index into items, not the adapter position.
                     event.setPosition(itemIndex);
-                    MyApplication.getInstance().eventBus.d(event);
+                    MyApplication.getInstance().eventBus.post(event);
                 }
             });
 

@@ -23,8 +23,8 @@ import com.telvovex.moneyback.model.OfferDetailItem;
 import com.telvovex.moneyback.updateEvent.EarnAndRedeemBaseItemBtnLikeOnClickEvent;
 import com.telvovex.moneyback.updateEvent.EarnAndRedeemListBaseOnItemClickEvent;
 
-import d.e.a.p.f_2;
-import d.e.a.p.j.d_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import app.util2.Utils;
 import app.util2.DebugLog;
 
@@ -70,13 +70,13 @@ public class EarnAndRedeemOfferListAdapter extends RecyclerView.Adapter<Recycler
      * Both options get the same default_offer drawable, and the load is aimed at holder.picture.
      */
     public final void bindPicture(ListItemViewHolder holder, OfferDetailItem item) {
-        f_2 options = new f_2()
-                .k(R.drawable.default_offer)
-                .X(R.drawable.default_offer);
+        RequestOptions options = new RequestOptions()
+                .error(R.drawable.default_offer)
+                .placeholder(R.drawable.default_offer);
 
         Glide.with(context)
-                .t(item.getBigImage()).a(options)
-                .u0(new d_2(holder.picture));
+                .load(item.getBigImage()).apply(options)
+                .into(new DrawableImageViewTarget(holder.picture));
 
     }
 
@@ -298,7 +298,7 @@ public class EarnAndRedeemOfferListAdapter extends RecyclerView.Adapter<Recycler
             event.setOfferId(item.getId());
             event.setmOfferDetailItem(item);
 
-            MyApplication.getInstance().eventBus.j(event);
+            MyApplication.getInstance().eventBus.post(event);
 
         }
     }
@@ -332,7 +332,7 @@ public class EarnAndRedeemOfferListAdapter extends RecyclerView.Adapter<Recycler
         }
         event.setOfferID(item.getTitle());
         event.setOfferID(item.getId());
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
         // Rebinding re-reads the favourite list and count, so the icon and like text match the
         // toggled state.
         notifyItemChanged(position);

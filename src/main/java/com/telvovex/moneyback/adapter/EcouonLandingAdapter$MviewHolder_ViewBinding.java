@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -24,14 +24,14 @@ public class EcouonLandingAdapter$MviewHolder_ViewBinding implements Unbinder {
     public EcouonLandingAdapter$MviewHolder_ViewBinding(EcouonLandingAdapter.MviewHolder target, View source) {
         this.target = target;
 
-        target.tvTitle = c_2.d(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.tvDayLeft = c_2.d(source, R.id.tvDayLeft, "field 'tvDayLeft'", TextView.class);
-        target.tvVaild = c_2.d(source, R.id.tvVaild, "field 'tvVaild'", TextView.class);
-        target.ivRedeem = c_2.d(source, R.id.ivRedeem, "field 'ivRedeem'", ImageView.class);
-        target.ivIcon = c_2.d(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
-        target.ivbrand = c_2.d(source, R.id.ivbrand, "field 'ivbrand'", ImageView.class);
-        target.tvbrand = c_2.d(source, R.id.tvbrand, "field 'tvbrand'", TextView.class);
-        target.llItem = c_2.d(source, R.id.llItem, "field 'llItem'", LinearLayout.class);
+        target.tvTitle = c_2.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.tvDayLeft = c_2.findRequiredViewAsType(source, R.id.tvDayLeft, "field 'tvDayLeft'", TextView.class);
+        target.tvVaild = c_2.findRequiredViewAsType(source, R.id.tvVaild, "field 'tvVaild'", TextView.class);
+        target.ivRedeem = c_2.findRequiredViewAsType(source, R.id.ivRedeem, "field 'ivRedeem'", ImageView.class);
+        target.ivIcon = c_2.findRequiredViewAsType(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
+        target.ivbrand = c_2.findRequiredViewAsType(source, R.id.ivbrand, "field 'ivbrand'", ImageView.class);
+        target.tvbrand = c_2.findRequiredViewAsType(source, R.id.tvbrand, "field 'tvbrand'", TextView.class);
+        target.llItem = c_2.findRequiredViewAsType(source, R.id.llItem, "field 'llItem'", LinearLayout.class);
     }
 
     /**

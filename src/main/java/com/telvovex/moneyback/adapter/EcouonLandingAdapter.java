@@ -17,7 +17,7 @@ import com.asw.moneyback.R;
 import com.bumptech.glide.Glide;
 import com.telvovex.moneyback.model.EcouponItem;
 
-import d.e.a.p.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import app.util2.Utils;
 import app.dialog.QrCodeDialog;
 
@@ -86,17 +86,17 @@ public class EcouonLandingAdapter extends RecyclerView.Adapter<RecyclerView.View
             if(position < coupons.size()){
                 EcouonLandingAdapter.MviewHolder  holder = ((EcouonLandingAdapter.MviewHolder) viewHolder);
                 Glide.with(context)
-                        .t(coupons.get(position).getImage())
-                        .x0(holder.ivIcon);
-                f_2 options = new f_2()
-                        .k(R.drawable.default_merchants)
-                        .e();
+                        .load(coupons.get(position).getImage())
+                        .into(holder.ivIcon);
+                RequestOptions options = new RequestOptions()
+                        .error(R.drawable.default_merchants)
+                        .centerInside();
                 // getBrand() must be non-null for every coupon.
-                Glide.with(context).t(coupons.get(position).getBrand().getLogoImage())
-                        .a(
+                Glide.with(context).load(coupons.get(position).getBrand().getLogoImage())
+                        .apply(
                                 options
                         )
-                        .x0(holder.ivbrand);
+                        .into(holder.ivbrand);
 
                 // Concatenating with "" turns a null name or title into the text "null".
                 holder.tvbrand.setText(coupons.get(position).getBrand().getName()+"");

@@ -25,7 +25,7 @@ import com.telvovex.moneyback.updateEvent.BaseAdapterEvent;
 import com.telvovex.moneyback.updateEvent.HistoryListItemBtnLikeOnClickEvent;
 import com.telvovex.moneyback.updateEvent.MyWalletRecyclerViewAdapterOnItemClickEvent;
 
-import d.f.a.a;
+import com.codewaves.stickyheadergrid.StickyHeaderGridAdapter;
 import app.util2.Utils;
 import app.util2.AppState;
 import app.util2.DebugLog;
@@ -44,7 +44,7 @@ import net.soulwolf.widget.ratiolayout.widget.RatioCardView;
  * walletItems and appContext are static, so every instance shares them. Creating a new adapter
  * replaces them for any adapter that already exists.
  */
-public class HistoryMainRecyclerViewAdapter extends a {
+public class HistoryMainRecyclerViewAdapter extends StickyHeaderGridAdapter {
     public static ArrayList<MyWalletMainGridViewItem> walletItems;
     public LayoutInflater inflater;
     public static Context appContext;
@@ -60,7 +60,7 @@ public class HistoryMainRecyclerViewAdapter extends a {
         inflater = LayoutInflater.from(context);
     }
 
-    public static class HeaderHolder extends a.b_2 {
+    public static class HeaderHolder extends StickyHeaderGridAdapter.HeaderViewHolder {
         @BindView(R.id.header_title)
         public TextView header_title;
 
@@ -71,7 +71,7 @@ public class HistoryMainRecyclerViewAdapter extends a {
         }
     }
 
-    public static class ViewHolder extends a.c_2 {
+    public static class ViewHolder extends StickyHeaderGridAdapter.ItemViewHolder {
         @BindView(R.id.cvRoot) public RatioCardView cvRoot;
         @BindView(R.id.cvPicture) public RatioCardView cvPicture;
 
@@ -117,7 +117,7 @@ public class HistoryMainRecyclerViewAdapter extends a {
     }
 
     @Override
-    public int i() {
+    public int getSectionCount() {
 
         // Returns the number of distinct dates, with one header for each date.
         if (itemsByDate == null)
@@ -127,7 +127,7 @@ public class HistoryMainRecyclerViewAdapter extends a {
     }
 
     @Override
-    public int l(int i) {
+    public int getSectionItemCount(int i) {
         // dates and itemsByDate keys hold the same dates. dates keeps the order in which each date
         // was first seen in walletItems.
         Date date = this.dates.get(i);
@@ -138,7 +138,7 @@ public class HistoryMainRecyclerViewAdapter extends a {
     }
 
     @Override
-    public void q(a.b_2 holder, int i) {
+    public void onBindHeaderViewHolder(StickyHeaderGridAdapter.HeaderViewHolder holder, int i) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Date itemDate = this.dates.get(i);
         String currentDateString = new SimpleDateFormat("dd/MM/yyyy").format(itemDate);
@@ -210,7 +210,7 @@ public class HistoryMainRecyclerViewAdapter extends a {
     }
 
     @Override
-    public void r(a.c_2 viewHolder, int i, int i1) {
+    public void onBindItemViewHolder(StickyHeaderGridAdapter.ItemViewHolder viewHolder, int i, int i1) {
 
         ViewHolder walletHolder = (ViewHolder)viewHolder;
 
@@ -283,7 +283,7 @@ public class HistoryMainRecyclerViewAdapter extends a {
             walletHolder.ll_mywallet_org_item.setOnClickListener(view -> {
             BaseAdapterEvent onItemClickEvent = new MyWalletRecyclerViewAdapterOnItemClickEvent();
             onItemClickEvent.setPosition(position);
-            MyApplication.getInstance().eventBus.register(onItemClickEvent);
+            MyApplication.getInstance().eventBus.post(onItemClickEvent);
         });}else {
             walletHolder.ll_mywallet_org_item.setOnClickListener(null);
         }
@@ -346,13 +346,13 @@ public class HistoryMainRecyclerViewAdapter extends a {
     }
 
     @Override
-    public a.b_2 t(ViewGroup viewGroup, int type) {
+    public StickyHeaderGridAdapter.HeaderViewHolder onCreateHeaderViewHolder(ViewGroup viewGroup, int type) {
         View view = inflater.inflate(R.layout.item_history_main_header, viewGroup, false);
         return new HeaderHolder(view);
     }
 
     @Override
-    public a.c_2 u(ViewGroup viewGroup, int type) {
+    public StickyHeaderGridAdapter.ItemViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int type) {
         View view = inflater.inflate(R.layout.list_item_history_offer, viewGroup, false);
         return new ViewHolder(view);
     }
@@ -435,7 +435,7 @@ public class HistoryMainRecyclerViewAdapter extends a {
             event.setOfferName(_item.getTitle());
             event.setOfferID(_item.getId());
 
-            MyApplication.getInstance().eventBus.register(event);
+            MyApplication.getInstance().eventBus.post(event);
 
             // Rebinds the row so the icon and count come from the updated state. The position is
             // the flat walletItems index.

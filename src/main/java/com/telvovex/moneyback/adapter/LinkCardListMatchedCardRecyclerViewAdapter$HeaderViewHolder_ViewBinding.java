@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.c;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -23,7 +23,7 @@ public class LinkCardListMatchedCardRecyclerViewAdapter$HeaderViewHolder_ViewBin
       LinkCardListMatchedCardRecyclerViewAdapter.HeaderViewHolder target, View source) {
     this.target = target;
 
-    target.llHouseholdAddView = c.d(source, R.id.llHouseholdAddView, "field 'llHouseholdAddView'", LinearLayout.class);
+    target.llHouseholdAddView = c.findRequiredViewAsType(source, R.id.llHouseholdAddView, "field 'llHouseholdAddView'", LinearLayout.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.c;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.view.GeneralButton;
@@ -25,11 +25,11 @@ public class LinkCardListMatchedCardRecyclerViewAdapter$ListItemViewHolder_ViewB
       LinkCardListMatchedCardRecyclerViewAdapter.ListItemViewHolder target, View source) {
     this.target = target;
 
-    target.imgCardIcon = c.d(source, R.id.imgCardIcon, "field 'imgCardIcon'", ImageView.class);
-    target.txtCardNo = c.d(source, R.id.txtCardNo, "field 'txtCardNo'", TextView.class);
-    target.btnLink = c.d(source, R.id.btnLink, "field 'btnLink'", GeneralButton.class);
+    target.imgCardIcon = c.findRequiredViewAsType(source, R.id.imgCardIcon, "field 'imgCardIcon'", ImageView.class);
+    target.txtCardNo = c.findRequiredViewAsType(source, R.id.txtCardNo, "field 'txtCardNo'", TextView.class);
+    target.btnLink = c.findRequiredViewAsType(source, R.id.btnLink, "field 'btnLink'", GeneralButton.class);
     // vLine is a plain View, and unlike the lines above, no class is passed here.
-    target.vLine = c.c(source, R.id.vLine, "field 'vLine'");
+    target.vLine = c.findRequiredView(source, R.id.vLine, "field 'vLine'");
   }
 
   @Override

@@ -228,7 +228,7 @@ public class LinkCardListMatchedCardRecyclerViewAdapter extends RecyclerView.Ada
                         // adapter position.
                         updateEvent.setPosition(itemPosition);
                         updateEvent.setCardNo(householdGroup.get(itemPosition).getVisibleCardNumber());
-                        MyApplication.getInstance().eventBus.j(updateEvent);
+                        MyApplication.getInstance().eventBus.post(updateEvent);
                     }
                 });
 
@@ -274,7 +274,7 @@ public class LinkCardListMatchedCardRecyclerViewAdapter extends RecyclerView.Ada
                     // was bound.
                     updateEvent.setPosition(position);
                     updateEvent.setCardNo(items.get(position).getVisibleCardNumber());
-                    MyApplication.getInstance().eventBus.j(updateEvent);
+                    MyApplication.getInstance().eventBus.post(updateEvent);
                 }
             });
 

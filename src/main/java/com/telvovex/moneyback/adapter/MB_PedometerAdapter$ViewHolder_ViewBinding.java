@@ -6,10 +6,10 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import butterknife.R;
+import com.asw.moneyback.R;
 import butterknife.Unbinder;
 
-import c.c.c;
+import butterknife.internal.Utils;
 
 public class MB_PedometerAdapter$ViewHolder_ViewBinding implements Unbinder {
   public MB_PedometerAdapter$ViewHolder target;
@@ -18,7 +18,7 @@ public class MB_PedometerAdapter$ViewHolder_ViewBinding implements Unbinder {
   public MB_PedometerAdapter$ViewHolder_ViewBinding(MB_PedometerAdapter$ViewHolder target,
       View source) {
     // The id is read from butterknife.R, not from the app's R.
-    TextView text = c.d(source, R.id.text, "field 'text'", TextView.class);
+    TextView text = c.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
     throw null;
   }
 

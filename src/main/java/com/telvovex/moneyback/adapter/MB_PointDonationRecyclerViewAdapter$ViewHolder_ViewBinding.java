@@ -7,10 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import butterknife.R;
+import com.asw.moneyback.R;
 import butterknife.Unbinder;
 
-import c.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Binding for the holder's text and siv_picture fields; unbind can run only once.
@@ -24,8 +24,8 @@ public class MB_PointDonationRecyclerViewAdapter$ViewHolder_ViewBinding implemen
     this.target = target;
 
     // text is looked up through butterknife.R, while siv_picture uses the app's R.
-    target.text = c.d(source, R.id.text, "field 'text'", TextView.class);
-    target.siv_picture = c.d(source, com.asw.moneyback.R.id.siv_picture, "field 'siv_picture'", ImageView.class);
+    target.text = c.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+    target.siv_picture = c.findRequiredViewAsType(source, com.asw.moneyback.R.id.siv_picture, "field 'siv_picture'", ImageView.class);
   }
 
   @Override

@@ -18,9 +18,9 @@ import com.bumptech.glide.Glide;
 import com.telvovex.moneyback.fragment.pedometer.MB_DonatePointFragment;
 import com.telvovex.moneyback.rest.model.response.PointDonationResponse;
 
-import d.e.a.l.q.d.q;
-import d.e.a.l.q.d.y;
-import d.e.a.p.f;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,12 +64,12 @@ public class MB_PointDonationRecyclerViewAdapter extends RecyclerView.Adapter<Re
             vh.siv_picture.setVisibility( View.INVISIBLE );
         }else {
             String url = items.get( position ).getLogoImage();
-            f requestOptions = new f()
-                    .k( (R.drawable.btn_donation_white) ).k0(new q(), new y(16));
+            RequestOptions requestOptions = new RequestOptions()
+                    .error( (R.drawable.btn_donation_white) ).transform(new CenterCrop(), new RoundedCorners(16));
             Glide.with( context )
-                    .t( url )
-                    .a( requestOptions )
-                    .x0( vh.siv_picture );
+                    .load( url )
+                    .apply( requestOptions )
+                    .into( vh.siv_picture );
         }
         vh.text.setText( items.get( position ).getName() );
         // The name is set, but the label stays hidden.

@@ -200,10 +200,10 @@ public class MyFavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             event.setPromotion(true);
             event.setBrand(true);
             event.setmOfferDetailItem(offerDetailItem);
-            MyApplication.getInstance().eventBus.j(event);
+            MyApplication.getInstance().eventBus.post(event);
         });
 
-        Glide.t(context).t( offerDetailItem.getBigImage() ).x0(viewHolder.picture);
+        Glide.with(context).load( offerDetailItem.getBigImage() ).into(viewHolder.picture);
 
 
         // Row taps are wired only for offers that are not expired or are flagged isMbPointRedeem.
@@ -214,7 +214,7 @@ public class MyFavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 event.setItem(items.get(position).getmWalletItem());
                 event.setPosition(position);
                 event.setOfferId(items.get(position).getmWalletItem().getId());
-                MyApplication.getInstance().eventBus.j(event);
+                MyApplication.getInstance().eventBus.post(event);
             });
         }
 
@@ -403,7 +403,7 @@ public class MyFavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.c(this, view);
+            ButterKnife.bind(this, view);
 
             // These are the wide-layout defaults; onBindViewHolder sets both again for whichever
             // layout is in use.

@@ -1,7 +1,7 @@
 package com.telvovex.moneyback.adapter;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,7 +19,7 @@ public class MyWalletMainRecyclerViewAdapter$HeaderViewHolder_ViewBinding<T exte
   public MyWalletMainRecyclerViewAdapter$HeaderViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tv_header = butterknife.a.b_2.b(source, R.id.tv_header, "field 'tv_header'", TextView.class);
+    target.tv_header = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_header, "field 'tv_header'", TextView.class);
   }
 
   @Override

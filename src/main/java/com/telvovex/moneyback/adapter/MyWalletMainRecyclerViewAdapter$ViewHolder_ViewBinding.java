@@ -1,7 +1,7 @@
 package com.telvovex.moneyback.adapter;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -24,15 +24,15 @@ public class MyWalletMainRecyclerViewAdapter$ViewHolder_ViewBinding<T extends My
   public MyWalletMainRecyclerViewAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.rl_mywallet_expired_overlay = butterknife.a.b_2.b(source, R.id.rl_mywallet_expired_overlay, "field 'rl_mywallet_expired_overlay'", RelativeLayout.class);
-    target.rl_mywallet_select_overlay = butterknife.a.b_2.b(source, R.id.rl_mywallet_select_overlay, "field 'rl_mywallet_select_overlay'", RelativeLayout.class);
-    target.ll_mywallet_org_item = butterknife.a.b_2.b(source, R.id.ll_mywallet_org_item, "field 'll_mywallet_org_item'", LinearLayout.class);
-    target.img_select_tick = butterknife.a.b_2.b(source, R.id.img_select_tick, "field 'img_select_tick'", ImageView.class);
-    target.img_select_untick = butterknife.a.b_2.b(source, R.id.img_select_untick, "field 'img_select_untick'", ImageView.class);
-    target.picture = butterknife.a.b_2.b(source, R.id.picture, "field 'picture'", SquareImageView.class);
-    target.tv_wallet_title = butterknife.a.b_2.b(source, R.id.tv_wallet_title, "field 'tv_wallet_title'", TextView.class);
-    target.tv_wallet_desc = butterknife.a.b_2.b(source, R.id.tv_wallet_desc, "field 'tv_wallet_desc'", TextView.class);
-    target.tv_wallet_date = butterknife.a.b_2.b(source, R.id.tv_wallet_date, "field 'tv_wallet_date'", TextView.class);
+    target.rl_mywallet_expired_overlay = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_mywallet_expired_overlay, "field 'rl_mywallet_expired_overlay'", RelativeLayout.class);
+    target.rl_mywallet_select_overlay = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_mywallet_select_overlay, "field 'rl_mywallet_select_overlay'", RelativeLayout.class);
+    target.ll_mywallet_org_item = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_mywallet_org_item, "field 'll_mywallet_org_item'", LinearLayout.class);
+    target.img_select_tick = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.img_select_tick, "field 'img_select_tick'", ImageView.class);
+    target.img_select_untick = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.img_select_untick, "field 'img_select_untick'", ImageView.class);
+    target.picture = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.picture, "field 'picture'", SquareImageView.class);
+    target.tv_wallet_title = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_wallet_title, "field 'tv_wallet_title'", TextView.class);
+    target.tv_wallet_desc = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_wallet_desc, "field 'tv_wallet_desc'", TextView.class);
+    target.tv_wallet_date = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_wallet_date, "field 'tv_wallet_date'", TextView.class);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.telvovex.moneyback.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.asw.moneyback.R;
 import com.bumptech.glide.Glide;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.model.MyWalletMainGridViewItem;
 import com.telvovex.moneyback.updateEvent.MyWalletRecyclerViewAdapterOnItemClickEvent;
@@ -159,9 +160,9 @@ public class MyWalletMainRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
 
             Glide.with(context)
                     .load(items.get(itemIndex).getmWalletItem().getSmallImage())
-                    .a(context.getDrawable(R.drawable.noti_icon))
-                    .b()
-                    .a(new a.a.b.a.a_2(context,10, 0, a.a.b.a.a_2.a_3.TOP))
+                    .placeholder(context.getDrawable(R.drawable.noti_icon))
+                    .centerCrop()
+                    .transform(new RoundedCornersTransformation(10, 0, RoundedCornersTransformation.CornerType.TOP))
                     .into(((ViewHolder) holder).picture);
 
             ((ViewHolder) holder).ll_mywallet_org_item.setOnClickListener(new View.OnClickListener() {
@@ -170,7 +171,7 @@ public class MyWalletMainRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
                     MyWalletRecyclerViewAdapterOnItemClickEvent event = new MyWalletRecyclerViewAdapterOnItemClickEvent();
                     // The event carries the index into items, not the adapter position.
                     event.setPosition(itemIndex);
-                    MyApplication.getInstance().eventBus.d(event);
+                    MyApplication.getInstance().eventBus.post(event);
                 }
             });
 

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -21,14 +21,14 @@ public class ParticipatingMerchantsRecyclerViewAdapter$ViewHolder_ViewBinding im
         this.target = target;
 
 
-        target.cvParticipatingMerchant = c_2.d(source, R.id.cvParticipatingMerchant, "field 'cvParticipatingMerchant'", CardView.class);
-        target.ivMerchant = c_2.d(source, R.id.ivMerchant, "field 'ivMerchant'", ImageView.class);
+        target.cvParticipatingMerchant = c_2.findRequiredViewAsType(source, R.id.cvParticipatingMerchant, "field 'cvParticipatingMerchant'", CardView.class);
+        target.ivMerchant = c_2.findRequiredViewAsType(source, R.id.ivMerchant, "field 'ivMerchant'", ImageView.class);
 
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         ParticipatingMerchantsRecyclerViewAdapter.ViewHolder target = this.target;
         // A second call throws, because the first call sets target to null before clearing the
         // fields.

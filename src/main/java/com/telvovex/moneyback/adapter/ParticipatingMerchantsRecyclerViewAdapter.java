@@ -17,7 +17,7 @@ import com.asw.moneyback.R;
 import com.bumptech.glide.Glide;
 import com.telvovex.moneyback.model.BrandListItem;
 
-import d.e.a.p.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import app.core.common.ui.offer.listener.BrandClickListener;
 import app.util2.Utils;
 
@@ -72,12 +72,12 @@ public class ParticipatingMerchantsRecyclerViewAdapter extends RecyclerView.Adap
         params.setMargins(gap,gap,gap,gap);
         holder.cvParticipatingMerchant.setLayoutParams(params);
 
-        f_2 options = new f_2()
-                .k(R.drawable.default_offer)
-                .X(R.drawable.default_offer);
-        Glide.t(context)
-                .t( item.getHorizontalLogoImage())
-                .a(options).x0(holder.ivMerchant);
+        RequestOptions options = new RequestOptions()
+                .error(R.drawable.default_offer)
+                .placeholder(R.drawable.default_offer);
+        Glide.with(context)
+                .load( item.getHorizontalLogoImage())
+                .apply(options).into(holder.ivMerchant);
 
         // A tap passes the brand bound at this position to onBrandClicked.
         holder.cvParticipatingMerchant.setOnClickListener(view -> onBrandClicked(item,view));
@@ -101,7 +101,7 @@ public class ParticipatingMerchantsRecyclerViewAdapter extends RecyclerView.Adap
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.c(this, view);
+            ButterKnife.bind(this, view);
         }
 
     }

@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import butterknife.R;
+import com.asw.moneyback.R;
 import butterknife.Unbinder;
-import app.util2.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the three ViewHolder views from source by id. unbind clears them and may run only once.
@@ -22,9 +22,9 @@ public class PointDonationRecyclerViewAdapter$ViewHolder_ViewBinding implements 
       PointDonationRecyclerViewAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.text = Utils.d(source, R.id.text, "field 'text'", TextView.class);
-    target.picture = Utils.d(source, com.asw.moneyback.R.id.picture, "field 'picture'", ImageView.class);
-    target.piv_pic = Utils.d(source, com.asw.moneyback.R.id.piv_pic, "field 'piv_pic'", ImageView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+    target.picture = Utils.findRequiredViewAsType(source, com.asw.moneyback.R.id.picture, "field 'picture'", ImageView.class);
+    target.piv_pic = Utils.findRequiredViewAsType(source, com.asw.moneyback.R.id.piv_pic, "field 'piv_pic'", ImageView.class);
   }
 
   @Override

@@ -146,11 +146,11 @@ public class PointDonationRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
             }
 
             RequestOptions options = new RequestOptions()
-                    .k(R.drawable.btn_donation_white)
-                    .d();
-            Glide.t(context).t(image)
-                  .a(options)
-                    .x0(iv_pic);
+                    .error(R.drawable.btn_donation_white)
+                    .centerCrop();
+            Glide.with(context).load(image)
+                  .apply(options)
+                    .into(iv_pic);
 
             // The id check runs at click time on the entry then at dataPosition, not on the entry
             // seen when the cell was bound.
@@ -163,7 +163,7 @@ public class PointDonationRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
                         BaseAdapterEvent event = new PointDonationRecyclerViewAdapterOnItemClickEvent();
                         // Position reported is the items index, not the adapter position.
                         event.setPosition((int) dataPosition);
-                        MyApplication.getInstance().eventBus.register(event);
+                        MyApplication.getInstance().eventBus.post(event);
                     }
                 }
             });
@@ -187,7 +187,7 @@ public class PointDonationRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
                 if (items.get(dataPosition).getId() != -100) {
                     BaseAdapterEvent event = new PointDonationRecyclerViewAdapterOnItemClickEvent();
                     event.setPosition((int) dataPosition);
-                    MyApplication.getInstance().eventBus.register(event);
+                    MyApplication.getInstance().eventBus.post(event);
                 }
             }
         });

@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import app.util2.Utils;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -24,9 +24,9 @@ public class PreferenceRecyclerViewAdapter$ViewHolder_ViewBinding implements Unb
       PreferenceRecyclerViewAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.rlRoot = Utils.d(source, R.id.rlRoot, "field 'rlRoot'", RelativeLayout.class);
-    target.imgIcon = Utils.d(source, R.id.imgIcon, "field 'imgIcon'", ImageView.class);
-    target.txtTitle = Utils.d(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
+    target.rlRoot = Utils.findRequiredViewAsType(source, R.id.rlRoot, "field 'rlRoot'", RelativeLayout.class);
+    target.imgIcon = Utils.findRequiredViewAsType(source, R.id.imgIcon, "field 'imgIcon'", ImageView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
   }
 
   @Override

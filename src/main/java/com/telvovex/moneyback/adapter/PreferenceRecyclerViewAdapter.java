@@ -119,22 +119,22 @@ public class PreferenceRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         RequestOptions options = new RequestOptions()
-                .k(R.mipmap.app_icon_aos);
+                .error(R.mipmap.app_icon_aos);
 
         // Selected tiles use getImage1 with white text on blue; unselected tiles use getImage2
         // with grey text on grey.
         if (selectedStates.get(position)) {
-            Glide.t(context)
-                    .t(items.get(position).getImage1())
-                    .a(options)
-                    .x0(((ViewHolder) holder).imgIcon);
+            Glide.with(context)
+                    .load(items.get(position).getImage1())
+                    .apply(options)
+                    .into(((ViewHolder) holder).imgIcon);
             ((ViewHolder) holder).txtTitle.setTextColor(context.getResources().getColor(R.color.white));
             ((ViewHolder) holder).rlRoot.setBackgroundResource(R.drawable.button_ripple_effect_button_blue);
         } else {
-            Glide.t(context)
-                    .t(items.get(position).getImage2())
-                    .a(options)
-                    .x0(((ViewHolder) holder).imgIcon);
+            Glide.with(context)
+                    .load(items.get(position).getImage2())
+                    .apply(options)
+                    .into(((ViewHolder) holder).imgIcon);
             ((ViewHolder) holder).txtTitle.setTextColor(context.getResources().getColor(R.color.txt_grey));
             ((ViewHolder) holder).rlRoot.setBackgroundResource(R.drawable.button_ripple_effect_button_grey);
         }

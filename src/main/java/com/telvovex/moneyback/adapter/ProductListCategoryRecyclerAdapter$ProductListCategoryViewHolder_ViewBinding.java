@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import app.util2.Utils;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -26,12 +26,12 @@ public class ProductListCategoryRecyclerAdapter$ProductListCategoryViewHolder_Vi
       ProductListCategoryRecyclerAdapter.ProductListCategoryViewHolder target, View source) {
     this.target = target;
 
-    target.ll_root_view = Utils.d(source, R.id.ll_root_view, "field 'll_root_view'", LinearLayout.class);
-    target.rl_circle_border = Utils.d(source, R.id.rl_circle_border, "field 'rl_circle_border'", RelativeLayout.class);
-    target.rl_circle_bg = Utils.d(source, R.id.rl_circle_bg, "field 'rl_circle_bg'", RelativeLayout.class);
-    target.iv_icon = Utils.d(source, R.id.iv_icon, "field 'iv_icon'", ImageView.class);
-    target.tv_all = Utils.d(source, R.id.tv_all, "field 'tv_all'", TextView.class);
-    target.tv_title = Utils.d(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.ll_root_view = Utils.findRequiredViewAsType(source, R.id.ll_root_view, "field 'll_root_view'", LinearLayout.class);
+    target.rl_circle_border = Utils.findRequiredViewAsType(source, R.id.rl_circle_border, "field 'rl_circle_border'", RelativeLayout.class);
+    target.rl_circle_bg = Utils.findRequiredViewAsType(source, R.id.rl_circle_bg, "field 'rl_circle_bg'", RelativeLayout.class);
+    target.iv_icon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'iv_icon'", ImageView.class);
+    target.tv_all = Utils.findRequiredViewAsType(source, R.id.tv_all, "field 'tv_all'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
   }
 
   @Override

@@ -101,7 +101,7 @@ public class ProductListCategoryRecyclerAdapter extends RecyclerView.Adapter<Rec
                 // Moves the highlight before handing the event, carrying this row's position, to
                 // eventBus.register.
                 setSelectedIndex(position);
-                MyApplication.getInstance().eventBus.register(new ProductListCategoryOnClickEvent(position));
+                MyApplication.getInstance().eventBus.post(new ProductListCategoryOnClickEvent(position));
             }
         });
 
@@ -117,12 +117,12 @@ public class ProductListCategoryRecyclerAdapter extends RecyclerView.Adapter<Rec
             ((ProductListCategoryViewHolder)holder).tv_all.setTextColor(context.getResources().getColor(R.color.black));
 
             RequestOptions options = new RequestOptions()
-                    .a(RequestOptions.m0())
+                    .apply(RequestOptions.circleCropTransform())
                     ;
-          Glide.t(context)
-                  .r(icons[position])
-                  .a(options)
-                  .x0(((ProductListCategoryViewHolder)holder).iv_icon);
+          Glide.with(context)
+                  .load(icons[position])
+                  .apply(options)
+                  .into(((ProductListCategoryViewHolder)holder).iv_icon);
         }
         // The first entry ("all") shows text instead of an icon
         if (position == 0) {

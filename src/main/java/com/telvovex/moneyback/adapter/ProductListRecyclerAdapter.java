@@ -25,7 +25,7 @@ import com.telvovex.moneyback.MainActivity;
 import com.telvovex.moneyback.fragment.ckc.CKC_ProductDetailFragment;
 import com.telvovex.moneyback.model.MbProduct;
 
-import d.e.a.p.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import app.util2.FacebookEvents;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
@@ -98,26 +98,26 @@ public class ProductListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         });
         productHolder.tv_product_name.setText(product.getBrandName());
         productHolder.tv_product_dec.setText(product.getProductName());
-        f_2 options = new f_2().e();
-        f_2 options2 = new f_2().k(R.drawable.default_offer);
+        RequestOptions options = new RequestOptions().centerInside();
+        RequestOptions options2 = new RequestOptions().error(R.drawable.default_offer);
 
         // Any other buType leaves the brand label, icon and product image as they were on the
         // recycled view.
         if (product.getBuType() == 0) {
             productHolder.tv_brand_name.setText(AppState.getAppCode().equals("CKC") ? context.getString(R.string.product_list_category_telvovex) :
                     context.getString(R.string.bu_telvovex));
-            Glide.with(context).r(AppState.getAppCode().equals("CKC")? R.drawable.logo_foodlaparc: R.drawable.earn_redeem_btn_pns).a(options).x0(productHolder.iv_brand_icon);
+            Glide.with(context).load(AppState.getAppCode().equals("CKC")? R.drawable.logo_foodlaparc: R.drawable.earn_redeem_btn_pns).apply(options).into(productHolder.iv_brand_icon);
             // The image URL is the host-specific base plus the product's relative image path.
-            Glide.with(context).t(getImageBaseUrl()+product.getImageURL().getUrl()).a(options2).x0(productHolder.iv_product_image);
+            Glide.with(context).load(getImageBaseUrl()+product.getImageURL().getUrl()).apply(options2).into(productHolder.iv_product_image);
         } else if (product.getBuType() == 1) {
             productHolder.tv_brand_name.setText(context.getString(R.string.product_list_category_watsons));
-            Glide.with(context).r(AppState.getAppCode().equals("CKC")? R.drawable.logo_watsons2: R.drawable.logo_watsons2).a(options).x0(productHolder.iv_brand_icon);
-            Glide.with(context).t(getWatsonsImageBaseUrl()+product.getImageURL().getUrl()).a(options2).x0(productHolder.iv_product_image);
+            Glide.with(context).load(AppState.getAppCode().equals("CKC")? R.drawable.logo_watsons2: R.drawable.logo_watsons2).apply(options).into(productHolder.iv_brand_icon);
+            Glide.with(context).load(getWatsonsImageBaseUrl()+product.getImageURL().getUrl()).apply(options2).into(productHolder.iv_product_image);
         } else if (product.getBuType() == 2){
             productHolder.tv_brand_name.setText(AppState.getAppCode().equals("CKC") ? context.getString(R.string.product_list_category_fortress) :
                     context.getString(R.string.bu_fortress));
-            Glide.with(context).r(AppState.getAppCode().equals("CKC")? R.drawable.logo_techlife: R.drawable.icon_fortress).a(options).x0(productHolder.iv_brand_icon);
-            Glide.with(context).t(ApiEndpoints.fortressSite+product.getImageURL().getUrl()).a(options2).x0(productHolder.iv_product_image);
+            Glide.with(context).load(AppState.getAppCode().equals("CKC")? R.drawable.logo_techlife: R.drawable.icon_fortress).apply(options).into(productHolder.iv_brand_icon);
+            Glide.with(context).load(ApiEndpoints.fortressSite+product.getImageURL().getUrl()).apply(options2).into(productHolder.iv_product_image);
         }
 
         // Equal prices show a plain black price. Otherwise the price is red and the original price

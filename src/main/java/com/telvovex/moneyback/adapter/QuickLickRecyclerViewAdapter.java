@@ -93,7 +93,7 @@ public class QuickLickRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
                         quickLickRecyclerViewAdapterOnItemClick.setmQuickLinkItemAccount(myAccountItems.get(position));
                         quickLickRecyclerViewAdapterOnItemClick.setWhatshot(false);
                     }
-                    MyApplication.getInstance().eventBus.j(quickLickRecyclerViewAdapterOnItemClick);
+                    MyApplication.getInstance().eventBus.post(quickLickRecyclerViewAdapterOnItemClick);
 
                 }
             });

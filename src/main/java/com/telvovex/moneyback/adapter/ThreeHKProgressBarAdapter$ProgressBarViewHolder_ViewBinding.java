@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -24,17 +24,17 @@ public class ThreeHKProgressBarAdapter$ProgressBarViewHolder_ViewBinding impleme
       ThreeHKProgressBarAdapter.ProgressBarViewHolder target, View source) {
     this.target = target;
 
-    target.flTopLine = c_2.d(source, R.id.flTopLine, "field 'flTopLine'", FrameLayout.class);
-    target.flBottomLine = c_2.d(source, R.id.flBottomLine, "field 'flBottomLine'", FrameLayout.class);
+    target.flTopLine = c_2.findRequiredViewAsType(source, R.id.flTopLine, "field 'flTopLine'", FrameLayout.class);
+    target.flBottomLine = c_2.findRequiredViewAsType(source, R.id.flBottomLine, "field 'flBottomLine'", FrameLayout.class);
     // Unlike the other lookups, no class is passed here, because the field is declared as a plain
     // View.
-    target.vProgressPoint = c_2.c(source, R.id.vProgressPoint, "field 'vProgressPoint'");
-    target.tvParticipantsNumber = c_2.d(source, R.id.tvParticipantsNumber, "field 'tvParticipantsNumber'", TextView.class);
-    target.tvParticipants = c_2.d(source, R.id.tvParticipants, "field 'tvParticipants'", TextView.class);
-    target.flProgressBonus = c_2.d(source, R.id.flProgressBonus, "field 'flProgressBonus'", FrameLayout.class);
-    target.tvBonusPercentage = c_2.d(source, R.id.tvBonusPercentage, "field 'tvBonusPercentage'", TextView.class);
-    target.flProgressCurrentBonus = c_2.d(source, R.id.flProgressCurrentBonus, "field 'flProgressCurrentBonus'", FrameLayout.class);
-    target.tvCurrentBonusPercentage = c_2.d(source, R.id.tvCurrentBonusPercentage, "field 'tvCurrentBonusPercentage'", TextView.class);
+    target.vProgressPoint = c_2.findRequiredView(source, R.id.vProgressPoint, "field 'vProgressPoint'");
+    target.tvParticipantsNumber = c_2.findRequiredViewAsType(source, R.id.tvParticipantsNumber, "field 'tvParticipantsNumber'", TextView.class);
+    target.tvParticipants = c_2.findRequiredViewAsType(source, R.id.tvParticipants, "field 'tvParticipants'", TextView.class);
+    target.flProgressBonus = c_2.findRequiredViewAsType(source, R.id.flProgressBonus, "field 'flProgressBonus'", FrameLayout.class);
+    target.tvBonusPercentage = c_2.findRequiredViewAsType(source, R.id.tvBonusPercentage, "field 'tvBonusPercentage'", TextView.class);
+    target.flProgressCurrentBonus = c_2.findRequiredViewAsType(source, R.id.flProgressCurrentBonus, "field 'flProgressCurrentBonus'", FrameLayout.class);
+    target.tvCurrentBonusPercentage = c_2.findRequiredViewAsType(source, R.id.tvCurrentBonusPercentage, "field 'tvCurrentBonusPercentage'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import app.util2.Utils;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -25,11 +25,11 @@ public class WelveNiaAdapter$WelveNiaViewHolder_ViewBinding implements Unbinder 
         // target is kept so unbind clears the fields of this same holder.
         this.target = target;
 
-        target.rlRoot = Utils.d(source, R.id.rlRoot, "field 'rlRoot'", RelativeLayout.class);
-        target.tvDateTime = Utils.d(source, R.id.tvDateTime, "field 'tvDateTime'", TextView.class);
-        target.tv_name = Utils.d(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-        target.tv_loc = Utils.d(source, R.id.tv_loc, "field 'tv_loc'", TextView.class);
-        target.tvAmount = Utils.d(source, R.id.tvAmount, "field 'tvAmount'", TextView.class);
+        target.rlRoot = Utils.findRequiredViewAsType(source, R.id.rlRoot, "field 'rlRoot'", RelativeLayout.class);
+        target.tvDateTime = Utils.findRequiredViewAsType(source, R.id.tvDateTime, "field 'tvDateTime'", TextView.class);
+        target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+        target.tv_loc = Utils.findRequiredViewAsType(source, R.id.tv_loc, "field 'tv_loc'", TextView.class);
+        target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tvAmount, "field 'tvAmount'", TextView.class);
     }
 
     @Override

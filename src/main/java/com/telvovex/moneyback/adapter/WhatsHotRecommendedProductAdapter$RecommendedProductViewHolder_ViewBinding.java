@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -21,7 +21,7 @@ public class WhatsHotRecommendedProductAdapter$RecommendedProductViewHolder_View
   @UiThread
   public WhatsHotRecommendedProductAdapter$RecommendedProductViewHolder_ViewBinding(
       WhatsHotRecommendedProductAdapter$RecommendedProductViewHolder target, View source) {
-    CardView rootView = c_2.d(source, R.id.cv_root_view, "field 'cv_root_view'", CardView.class);
+    CardView rootView = c_2.findRequiredViewAsType(source, R.id.cv_root_view, "field 'cv_root_view'", CardView.class);
     throw null;
   }
 

@@ -31,7 +31,7 @@ import app.util2.DebugLog;
 import app.util2.Utils;
 import app.banner.AppModeSwitcher;
 
-import d.e.a.p.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class WhatsHotRecommendedProductAdapter2 extends RecyclerView.Adapter<Rec
         if (AppModeSwitcher.isCkcMode()) {
             final RecommendProductItemClickEvent event = new RecommendProductItemClickEvent();
             event.setProduct(product);
-            MyApplication.getInstance().eventBus.register(event);
+            MyApplication.getInstance().eventBus.post(event);
 
         } else {
 
@@ -154,22 +154,22 @@ public class WhatsHotRecommendedProductAdapter2 extends RecyclerView.Adapter<Rec
             vh.tv_product_name.setText(TextUtils.isEmpty(product.getBrandName()) ? "" : product.getBrandName());
             vh.tv_product_dec.setText(!TextUtils.isEmpty(product.getProductName()) ? product.getProductName() : "");
 
-            f_2 options = new f_2().e();
-            f_2 imgPlaceholder = new f_2().k(R.drawable.default_offer);
+            RequestOptions options = new RequestOptions().centerInside();
+            RequestOptions imgPlaceholder = new RequestOptions().error(R.drawable.default_offer);
 
             if (product.getBuType() == 1) {
                 vh.tv_brand_name.setText(context.getString(R.string.product_list_category_watsons));
                 Glide.with(context)
-                        .r(AppState.getAppCode().equals("CKC") ? R.drawable.logo_watsons2 : R.drawable.logo_watsons2)
-                        .a(options)
-                        .x0(vh.iv_brand_icon);
+                        .load(AppState.getAppCode().equals("CKC") ? R.drawable.logo_watsons2 : R.drawable.logo_watsons2)
+                        .apply(options)
+                        .into(vh.iv_brand_icon);
 
                 // The image address is the prefix from Utils.getCardTypeResource for this buType,
                 // followed by the product's own image URL.
                 Glide.with(context)
-                        .t(Utils.getCardTypeResource(product.getBuType()) + product.getImageURL().getUrl())
-                        .a(imgPlaceholder)
-                        .x0(vh.img_view);
+                        .load(Utils.getCardTypeResource(product.getBuType()) + product.getImageURL().getUrl())
+                        .apply(imgPlaceholder)
+                        .into(vh.img_view);
 
                 DebugLog.logError("Aldwin", "rpimage w url:" + Utils.getCardTypeResource(product.getBuType()) + product.getImageURL().getUrl());
 
@@ -177,28 +177,28 @@ public class WhatsHotRecommendedProductAdapter2 extends RecyclerView.Adapter<Rec
                 // App code "CKC" selects a different label and logo from the other app codes.
                 vh.tv_brand_name.setText(context.getString(AppState.getAppCode().equals("CKC") ? R.string.product_list_category_telvovex : R.string.bu_telvovex));
                 Glide.with(context)
-                        .r(AppState.getAppCode().equals("CKC") ? R.drawable.logo_foodlaparc : R.drawable.earn_redeem_btn_pns)
-                        .a(options)
-                        .x0(vh.iv_brand_icon);
+                        .load(AppState.getAppCode().equals("CKC") ? R.drawable.logo_foodlaparc : R.drawable.earn_redeem_btn_pns)
+                        .apply(options)
+                        .into(vh.iv_brand_icon);
 
                 Glide.with(context)
-                        .t(Utils.getCardTypeResource(product.getBuType()) + product.getImageURL().getUrl())
-                        .a(imgPlaceholder)
-                        .x0(vh.img_view);
+                        .load(Utils.getCardTypeResource(product.getBuType()) + product.getImageURL().getUrl())
+                        .apply(imgPlaceholder)
+                        .into(vh.img_view);
 
                 DebugLog.logError("Aldwin", "rpimage p url:" + Utils.getCardTypeResource(product.getBuType()) + product.getImageURL().getUrl());
 
             } else if (product.getBuType() == 2) {
                 vh.tv_brand_name.setText(context.getString(AppState.getAppCode().equals("CKC") ? R.string.product_list_category_fortress : R.string.bu_fortress));
                 Glide.with(context)
-                        .r(AppState.getAppCode().equals("CKC") ? R.drawable.logo_techlife : R.drawable.icon_fortress)
-                        .a(options)
-                        .x0(vh.iv_brand_icon);
+                        .load(AppState.getAppCode().equals("CKC") ? R.drawable.logo_techlife : R.drawable.icon_fortress)
+                        .apply(options)
+                        .into(vh.iv_brand_icon);
 
                 Glide.with(context)
-                        .t(Utils.getCardTypeResource(product.getBuType()) + product.getImageURL().getUrl())
-                        .a(imgPlaceholder)
-                        .x0(vh.img_view);
+                        .load(Utils.getCardTypeResource(product.getBuType()) + product.getImageURL().getUrl())
+                        .apply(imgPlaceholder)
+                        .into(vh.img_view);
 
                 DebugLog.logError("Aldwin", "rpimage f url:" + Utils.getCardTypeResource(product.getBuType()) + product.getImageURL().getUrl());
             }

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -22,7 +22,7 @@ public class YouMayAlsoLikeRecyclerViewAdapter$HeaderViewHolder_ViewBinding impl
   @UiThread
   public YouMayAlsoLikeRecyclerViewAdapter$HeaderViewHolder_ViewBinding(
       YouMayAlsoLikeRecyclerViewAdapter.HeaderViewHolder target, View source) {
-    TextView tvHeader = c_2.d(source, R.id.tv_header, "field 'tv_header'", TextView.class);
+    TextView tvHeader = c_2.findRequiredViewAsType(source, R.id.tv_header, "field 'tv_header'", TextView.class);
     // The header holder has no field to receive the view
     throw null;
   }

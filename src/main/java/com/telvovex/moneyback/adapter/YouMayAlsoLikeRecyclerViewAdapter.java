@@ -205,7 +205,7 @@ public class YouMayAlsoLikeRecyclerViewAdapter extends RecyclerView.Adapter<Recy
                     event.setPosition(position);
                     event.setOfferId(item.getId());
                     event.setmOfferDetailItem(item);
-                    MyApplication.getInstance().eventBus.j(event);
+                    MyApplication.getInstance().eventBus.post(event);
 
                 }
             });
@@ -279,7 +279,7 @@ public class YouMayAlsoLikeRecyclerViewAdapter extends RecyclerView.Adapter<Recy
         }
         event.setOfferName(item.getTitle());
         event.setOfferID(item.getId());
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
         // The rebind makes onBindViewHolder reread the favourite count, so tv_card_like shows the
         // new number.
         notifyItemChanged(position);

@@ -46,7 +46,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n.b.a.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -110,7 +110,7 @@ public class CardAboutFragment extends BaseFragment {
      * decrement. A maintenance response returns early, so it skips the zero check and leaves
      * `AppState.isFirstLaunch` as it was.
      */
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(StoreListResponseEvent event) {
         hideLoading();
         apiCallCount--;
@@ -331,8 +331,8 @@ public class CardAboutFragment extends BaseFragment {
                     // Appending "" turns a null brand value into the text "null" rather than
                     // passing null.
                     earnandRedeemAboutGoToStoreUpdateEvent.setFilterBrandString(brand.getStoreListBrand() + "");
-                    MyApplication.getInstance().eventBus.j(mainActivityViewPagerAdapterSetSelectedPageEvent);
-                    MyApplication.getInstance().eventBus.j(earnandRedeemAboutGoToStoreUpdateEvent);
+                    MyApplication.getInstance().eventBus.post(mainActivityViewPagerAdapterSetSelectedPageEvent);
+                    MyApplication.getInstance().eventBus.post(earnandRedeemAboutGoToStoreUpdateEvent);
                 } else {
                     AppState.isPermissionGranted = false;
                     Intent intent = new Intent(getContext(), StoreLoatorActivity.class);
@@ -389,7 +389,7 @@ public class CardAboutFragment extends BaseFragment {
                         // container lvFragmentContainer4. Elsewhere the detail replaces this
                         // fragment's own container, which is found via getId().
                         mainActivityViewPagerAdapterSetSelectedPageEvent.setPosition(3);
-                        MyApplication.getInstance().eventBus.j(mainActivityViewPagerAdapterSetSelectedPageEvent);
+                        MyApplication.getInstance().eventBus.post(mainActivityViewPagerAdapterSetSelectedPageEvent);
                         EarnAndRedeemDetailVersionTwo earnAndRedeemDetailVersionTwo = new EarnAndRedeemDetailVersionTwo();
                         earnAndRedeemDetailVersionTwo.brand = brand;
                         replaceFragment(earnAndRedeemDetailVersionTwo, R.id.lvFragmentContainer4);

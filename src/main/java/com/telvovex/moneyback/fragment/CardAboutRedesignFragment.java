@@ -45,7 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n.b.a.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -155,7 +155,7 @@ public class CardAboutRedesignFragment extends BaseFragment {
      * The locator item stays hidden unless a successful response carries a non-empty store list.
      * hideLoading runs for every response, including failures.
      */
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(StoreListResponseEvent event) {
         hideLoading();
         pendingRequestCount--;
@@ -294,8 +294,8 @@ public class CardAboutRedesignFragment extends BaseFragment {
                     na.setPosition(4);
                     EarnandRedeemAboutGoToStoreUpdateEvent naa = new EarnandRedeemAboutGoToStoreUpdateEvent();
                     naa.setFilterBrandString(""+brand.getStoreListBrand());
-                    MyApplication.getInstance().eventBus.j(na);
-                    MyApplication.getInstance().eventBus.j(naa);
+                    MyApplication.getInstance().eventBus.post(na);
+                    MyApplication.getInstance().eventBus.post(naa);
                 }else{
                     AppState.isPermissionGranted = false;
                     Intent intent = new Intent(getContext(), StoreLoatorActivity.class);
@@ -340,7 +340,7 @@ public class CardAboutRedesignFragment extends BaseFragment {
                 else if (getActivity() instanceof MainActivity) {
                     BaseAdapterEvent na = new MainActivityViewPagerAdapterSetSelectedPageEvent();
                     na.setPosition(3);
-                    MyApplication.getInstance().eventBus.j(na);
+                    MyApplication.getInstance().eventBus.post(na);
                     EarnAndRedeemDetailVersionTwo fragment = new EarnAndRedeemDetailVersionTwo();
                     fragment.brandListItem = brand;
                     replaceFragment(fragment, R.id.lvFragmentContainer4);

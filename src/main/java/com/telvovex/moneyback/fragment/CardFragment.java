@@ -731,7 +731,7 @@ public class CardFragment extends BaseFragment {
                 ll_right_bottom_btn.setVisibility(View.GONE);
 
                 RequestOptions RO = new RequestOptions()
-                        .k(R.drawable.default_offer);
+                        .error(R.drawable.default_offer);
                 Glide.with(context21).load(cardData.getmOfferDeatilItem().getLuckyDrawBannerImage()).apply(RO).into(iv3hkLuckydraw);
                 iv3hkLuckydraw.setOnClickListener(view -> {
                     onLuckyDrawBannerClick(view);

@@ -21,7 +21,7 @@ public class ChangeModeFragment_ViewBinding implements Unbinder {
   public ChangeModeFragment_ViewBinding(ChangeModeFragment target, View source) {
     this.target = target;
 
-    target.rv_change_fragment = c.c.c_2.d(source, R.id.rv_change_fragment, "field 'rv_change_fragment'", RecyclerView.class);
+    target.rv_change_fragment = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rv_change_fragment, "field 'rv_change_fragment'", RecyclerView.class);
   }
 
   @Override

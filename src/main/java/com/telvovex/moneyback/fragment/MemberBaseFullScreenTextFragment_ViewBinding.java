@@ -22,7 +22,7 @@ public class MemberBaseFullScreenTextFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvFullscreenText = c.c.c_2.d(source, R.id.tvFullscreenText, "field 'tvFullscreenText'", TextView.class);
+    target.tvFullscreenText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvFullscreenText, "field 'tvFullscreenText'", TextView.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.telvovex.moneyback.fragment;
 
-import android.support.annotation.UiThread;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -98,4 +98,9 @@ public class PointRequestFragment_ViewBinding<T extends PointRequestFragment> im
             }
         });
     }
+
+  @Override
+  public void unbind() {
+    this.target = null;
+  }
 }

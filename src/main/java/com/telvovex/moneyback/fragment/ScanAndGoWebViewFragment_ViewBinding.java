@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.asw.moneyback.R;
 
@@ -28,16 +28,16 @@ public class ScanAndGoWebViewFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.wv_content = c.c.c_2.d(source, R.id.wv_content, "field 'wv_content'", WebView.class);
-    target.txtInToolBarTitle = c.c.c_2.d(source, R.id.txtInToolBarTitle, "field 'txtInToolBarTitle'", TextView.class);
-    target.llLoading = c.c.c_2.d(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
-    target.tv_plain_text_content = c.c.c_2.d(source, R.id.tv_plain_text_content, "field 'tv_plain_text_content'", TextView.class);
+    target.wv_content = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.wv_content, "field 'wv_content'", WebView.class);
+    target.txtInToolBarTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txtInToolBarTitle, "field 'txtInToolBarTitle'", TextView.class);
+    target.llLoading = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
+    target.tv_plain_text_content = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_plain_text_content, "field 'tv_plain_text_content'", TextView.class);
     View view;
-    view = c.c.c_2.c(source, R.id.btn_left, "method 'btn_left'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_left, "method 'btn_left'");
     btnLeft = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.btn_left();
       }
     });

@@ -77,8 +77,8 @@ public class CameraPreviewsActivity extends BaseActivity {
     public void btn_send() {
         if (!ThrottleGate.allowCall()) {
             Glide.with(im_logo.getContext())
-                    .l()
-                    .A0(R.drawable.paying)
+                    .asGif()
+                    .load(R.drawable.paying)
                     .into(im_logo);
 
             // The overlay stays up until a WatsbagDratetecOCREvent arrives. onMessageEvent hides it

@@ -22,8 +22,8 @@ import com.asw.moneyback.R;
 import com.telvovex.moneyback.rest.event.WatsbagDratetecOCRSendEvent;
 import com.telvovex.moneyback.view.GeneralButton;
 
-import lib.permissions.PermissionCallback;
-import lib.permissions.PermissionRequester;
+import com.nabinbhandari.android.permissions.PermissionHandler;
+import com.nabinbhandari.android.permissions.Permissions;
 import app.core.ApiClient;
 import app.core.BaseFragment;
 import app.util2.LinkSpan;
@@ -33,7 +33,7 @@ import app.util2.Utils;
 
 import java.io.File;
 
-import lib.events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -132,9 +132,9 @@ public class ReceiptSuccessFragment extends BaseFragment {
                 case 5:
                 case 2:
                 default:
-                    PermissionRequester.request(getActivity(),
+                    Permissions.check(getActivity(),
                             new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE},
-                            null, null, new PermissionCallback() {
+                            null, null, new PermissionHandler() {
                                 @Override
                                 public void onGranted() {
                                     // Guards against opening the camera screen more than once

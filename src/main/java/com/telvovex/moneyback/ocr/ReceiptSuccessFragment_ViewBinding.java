@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import lib.viewbinding.ClickListener;
-import lib.viewbinding.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.view.GeneralButton;
@@ -34,47 +34,47 @@ public class ReceiptSuccessFragment_ViewBinding implements Unbinder {
         this.fragment = fragment;
         // Views that carry a click handler are looked up as optional, but their listener is set
         // right away, so each one must exist in the layout.
-        View view = ViewUtils.findOptionalView(source, R.id.btn_yes, "field 'btn_yes' and method 'btn_yes'");
+        View view = ViewUtils.findRequiredView(source, R.id.btn_yes, "field 'btn_yes' and method 'btn_yes'");
         fragment.btn_yes = ViewUtils.castView(view, R.id.btn_yes, "field 'btn_yes'", GeneralButton.class);
         this.btnYesView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.btn_yes();
             }
         });
 
-        view = ViewUtils.findOptionalView(source, R.id.btn_no, "field 'btn_no' and method 'btn_no'");
+        view = ViewUtils.findRequiredView(source, R.id.btn_no, "field 'btn_no' and method 'btn_no'");
         fragment.btn_no = ViewUtils.castView(view, R.id.btn_no, "field 'btn_no'", TextView.class);
         this.btnNoView = view;
-        btnNoView.setOnClickListener(new ClickListener() {
+        btnNoView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.btn_no();
             }
         });
 
-        view = ViewUtils.findOptionalView(source, R.id.btn_done, "field 'btn_done' and method 'btn_done'");
+        view = ViewUtils.findRequiredView(source, R.id.btn_done, "field 'btn_done' and method 'btn_done'");
         fragment.btn_done = ViewUtils.castView(view, R.id.btn_done, "field 'btn_done'", GeneralButton.class);
         this.btnDoneView = view;
-        btnDoneView.setOnClickListener(new ClickListener() {
+        btnDoneView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.btn_done();
             }
         });
 
-        fragment.tv_msg = ViewUtils.findRequiredView(source, R.id.tv_msg, "field 'tv_msg'", TextView.class);
-        fragment.tv_title = ViewUtils.findRequiredView(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        fragment.tv_learn_more = ViewUtils.findRequiredView(source, R.id.tv_learn_more, "field 'tv_learn_more'", TextView.class);
-        fragment.ll_error = ViewUtils.findRequiredView(source, R.id.ll_error, "field 'll_error'", LinearLayout.class);
-        fragment.rl_resend = ViewUtils.findRequiredView(source, R.id.rl_resend, "field 'rl_resend'", RelativeLayout.class);
-        fragment.im_logo = ViewUtils.findRequiredView(source, R.id.im_logo, "field 'im_logo'", ImageView.class);
+        fragment.tv_msg = ViewUtils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tv_msg'", TextView.class);
+        fragment.tv_title = ViewUtils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        fragment.tv_learn_more = ViewUtils.findRequiredViewAsType(source, R.id.tv_learn_more, "field 'tv_learn_more'", TextView.class);
+        fragment.ll_error = ViewUtils.findRequiredViewAsType(source, R.id.ll_error, "field 'll_error'", LinearLayout.class);
+        fragment.rl_resend = ViewUtils.findRequiredViewAsType(source, R.id.rl_resend, "field 'rl_resend'", RelativeLayout.class);
+        fragment.im_logo = ViewUtils.findRequiredViewAsType(source, R.id.im_logo, "field 'im_logo'", ImageView.class);
         // btnBack and the btn_back view both call btn_done, so going back works the same as done.
-        view = ViewUtils.findOptionalView(source, R.id.btnBack, "field 'btnBack' and method 'btn_done'");
+        view = ViewUtils.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'btn_done'");
         fragment.btnBack = ViewUtils.castView(view, R.id.btnBack, "field 'btnBack'", RelativeLayout.class);
         this.btnBackView = view;
-        btnBackView.setOnClickListener(new ClickListener() {
+        btnBackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.btn_done();
@@ -82,9 +82,9 @@ public class ReceiptSuccessFragment_ViewBinding implements Unbinder {
         });
 
         // No field holds this view. It is kept only so that unbind can detach its listener.
-        view = ViewUtils.findOptionalView(source, R.id.btn_back, "method 'btn_done'");
+        view = ViewUtils.findRequiredView(source, R.id.btn_back, "method 'btn_done'");
         this.btnBackAltView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.btn_done();

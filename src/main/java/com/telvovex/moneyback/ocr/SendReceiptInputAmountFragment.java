@@ -26,8 +26,8 @@ import butterknife.OnClick;
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.view.GeneralButton;
 
-import lib.permissions.PermissionCallback;
-import lib.permissions.PermissionRequester;
+import com.nabinbhandari.android.permissions.PermissionHandler;
+import com.nabinbhandari.android.permissions.Permissions;
 import app.util2.ThrottleGate;
 import app.util2.AnalyticsEvents;
 import app.core.BaseFragment;
@@ -90,9 +90,9 @@ public class SendReceiptInputAmountFragment extends BaseFragment {
         }
         // With threshold 100, "99.5" shows the red error and "100" goes on.
         if (amount >= threshold) {
-            PermissionRequester.request(getActivity(),
+            Permissions.check(getActivity(),
                     new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE},
-                    null, null, new PermissionCallback() {
+                    null, null, new PermissionHandler() {
                         @Override
                         public void onGranted() {
                             Intent intent = new Intent(getActivity(), CameraUploadActivity.class);

@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import lib.viewbinding.ClickListener;
-import lib.viewbinding.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.view.GeneralButton;
@@ -30,24 +30,24 @@ public class SendReceiptInputAmountFragment_ViewBinding implements Unbinder {
     @UiThread
     public SendReceiptInputAmountFragment_ViewBinding(final SendReceiptInputAmountFragment fragment, View source) {
         this.fragment = fragment;
-        fragment.tv_input = ViewUtils.findRequiredView(source, R.id.tv_input, "field 'tv_input'", EditText.class);
-        fragment.tv_msg = ViewUtils.findRequiredView(source, R.id.tv_msg, "field 'tv_msg'", TextView.class);
+        fragment.tv_input = ViewUtils.findRequiredViewAsType(source, R.id.tv_input, "field 'tv_input'", EditText.class);
+        fragment.tv_msg = ViewUtils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tv_msg'", TextView.class);
         // A click on the clear icon empties the field. Like the other clickable views, this one
         // must exist, because its listener is set without a null check.
-        View view = ViewUtils.findOptionalView(source, R.id.im_clear, "field 'im_clear' and method 'btn_clear'");
+        View view = ViewUtils.findRequiredView(source, R.id.im_clear, "field 'im_clear' and method 'btn_clear'");
         fragment.im_clear = ViewUtils.castView(view, R.id.im_clear, "field 'im_clear'", ImageView.class);
         this.imClearView = view;
-        imClearView.setOnClickListener(new ClickListener() {
+        imClearView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.btn_clear();
             }
         });
 
-        view = ViewUtils.findOptionalView(source, R.id.btn_done, "field 'btn_done' and method 'btn_done'");
+        view = ViewUtils.findRequiredView(source, R.id.btn_done, "field 'btn_done' and method 'btn_done'");
         fragment.btn_done = ViewUtils.castView(view, R.id.btn_done, "field 'btn_done'", GeneralButton.class);
         this.btnDoneView = view;
-        btnDoneView.setOnClickListener(new ClickListener() {
+        btnDoneView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.btn_done();
@@ -56,18 +56,18 @@ public class SendReceiptInputAmountFragment_ViewBinding implements Unbinder {
 
         // btn_back and btn_camera have no fields. Only their views are kept, so that unbind can
         // detach the listeners.
-        view = ViewUtils.findOptionalView(source, R.id.btn_back, "method 'btn_back'");
+        view = ViewUtils.findRequiredView(source, R.id.btn_back, "method 'btn_back'");
         this.btnBackView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.btn_back();
             }
         });
 
-        view = ViewUtils.findOptionalView(source, R.id.btn_camera, "method 'btn_camera_Click'");
+        view = ViewUtils.findRequiredView(source, R.id.btn_camera, "method 'btn_camera_Click'");
         this.btnCameraView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.btn_camera_Click();

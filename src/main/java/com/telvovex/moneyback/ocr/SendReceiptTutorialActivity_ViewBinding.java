@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import lib.viewbinding.ViewUtils;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -22,7 +22,7 @@ public class SendReceiptTutorialActivity_ViewBinding implements Unbinder {
     @UiThread
     public SendReceiptTutorialActivity_ViewBinding(SendReceiptTutorialActivity target, View source) {
         this.activity = target;
-        target.fl_main = ViewUtils.findRequiredView(source, R.id.fl_main, "field 'fl_main'", FrameLayout.class);
+        target.fl_main = ViewUtils.findRequiredViewAsType(source, R.id.fl_main, "field 'fl_main'", FrameLayout.class);
     }
 
     @Override

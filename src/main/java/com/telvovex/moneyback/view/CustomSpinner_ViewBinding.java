@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import butterknife.Unbinder;
-import app.util2.Utils;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 import com.google.android.material.textfield.TextInputLayout;

@@ -167,7 +167,7 @@ public class DatePickerWithHeader extends LinearLayout {
                 MonthYearPickerDialogOnSelectedDateEvent _Event = new MonthYearPickerDialogOnSelectedDateEvent();
                 // reqCode lets receivers tell which picker the selection came from.
                 _Event.reqCode = DatePickerWithHeader.this.reqCode;
-                MyApplication.getInstance().eventBus.register(_Event);
+                MyApplication.getInstance().eventBus.post(_Event);
             }
         });
 

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 import com.google.android.material.textfield.TextInputLayout;
@@ -27,20 +27,20 @@ public class DatePickerWithHeader_ViewBinding implements Unbinder {
     public DatePickerWithHeader_ViewBinding(final DatePickerWithHeader target, View source) {
         this.target = target;
 
-        target.root = c_2.d(source, R.id.root, "field 'root'", RelativeLayout.class);
-        target.tiLayout = c_2.d(source, R.id.tiLayout, "field 'tiLayout'", TextInputLayout.class);
+        target.root = c_2.findRequiredViewAsType(source, R.id.root, "field 'root'", RelativeLayout.class);
+        target.tiLayout = c_2.findRequiredViewAsType(source, R.id.tiLayout, "field 'tiLayout'", TextInputLayout.class);
         View view;
-        view = c_2.c(source, R.id.txtStr, "field 'txtStr' and method 'txtStrOnClick'");
-        target.txtStr = c_2.a(view, R.id.txtStr, "field 'txtStr'", AppCompatEditText.class);
+        view = c_2.findRequiredView(source, R.id.txtStr, "field 'txtStr' and method 'txtStrOnClick'");
+        target.txtStr = c_2.castView(view, R.id.txtStr, "field 'txtStr'", AppCompatEditText.class);
         // Kept so unbind() can remove the click listener set below.
         txtStrView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.txtStrOnClick();
             }
         });
-        target.vBottomLine = c_2.c(source, R.id.vBottomLine, "field 'vBottomLine'");
+        target.vBottomLine = c_2.findRequiredView(source, R.id.vBottomLine, "field 'vBottomLine'");
     }
 
     @Override

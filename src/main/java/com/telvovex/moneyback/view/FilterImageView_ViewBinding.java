@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -22,8 +22,8 @@ public class FilterImageView_ViewBinding implements Unbinder {
     public FilterImageView_ViewBinding(FilterImageView target, View source) {
         this.target = target;
 
-        target.innerFilter = c_2.d(source, R.id.innerFilter, "field 'innerFilter'", ImageView.class);
-        target.innerBubble = c_2.d(source, R.id.innerBubble, "field 'innerBubble'", ImageView.class);
+        target.innerFilter = c_2.findRequiredViewAsType(source, R.id.innerFilter, "field 'innerFilter'", ImageView.class);
+        target.innerBubble = c_2.findRequiredViewAsType(source, R.id.innerBubble, "field 'innerBubble'", ImageView.class);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class GeneralHeader extends LinearLayout{
             GeneralHeaderExpandEvent e = new GeneralHeaderExpandEvent();
             e.setReqCode(reqCode);
             e.setExpand(this.expanded);
-            MyApplication.getInstance().eventBus.register(e);
+            MyApplication.getInstance().eventBus.post(e);
 
             rlHeader.setOnClickListener(new OnClickListener() {
                 @Override
@@ -109,7 +109,7 @@ public class GeneralHeader extends LinearLayout{
                     GeneralHeaderExpandEvent e = new GeneralHeaderExpandEvent();
                     e.setReqCode(reqCode);
                     e.setExpand(GeneralHeader.this.expanded);
-                    MyApplication.getInstance().eventBus.register(e);
+                    MyApplication.getInstance().eventBus.post(e);
                 }
             });
         }else{

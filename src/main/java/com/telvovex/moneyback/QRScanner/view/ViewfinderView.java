@@ -17,7 +17,7 @@ import com.asw.moneyback.R;
 
 import app.shared.core.scanner.camera.CameraManager;
 import app.util2.Utils;
-import d.m.e.p;
+import com.google.zxing.ResultPoint;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -26,7 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import n.b.a.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -90,7 +90,7 @@ public class PointExpiryActivity extends BaseActivity {
      * With ThreadMode.POSTING this runs on the thread that posted the event. The event must come
      * from the main thread, because the view updates below need it.
      */
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(ExpiryPointEvent event) {
         srRefresh.setRefreshing(false);
         // A new list, adapter and layout manager are built for each response. A successful

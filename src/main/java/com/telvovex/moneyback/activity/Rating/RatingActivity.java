@@ -40,7 +40,7 @@ import com.telvovex.moneyback.fragment.dialog.SimpleDialogFragment;
 import com.telvovex.moneyback.model.EntireUserProfile;
 import com.telvovex.moneyback.rest.event.Feedback.RatingSubmitResponseEvent;
 
-import d.e.a.p.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import app.core.ApiClient;
 import app.core.BaseActivity;
 import app.main.core.ui.rating.SpacingItemDecoration;
@@ -57,7 +57,7 @@ import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import n.b.a.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -111,7 +111,7 @@ public class RatingActivity extends BaseActivity implements TextWatcher, RatingI
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rating_alert);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         setupLayout();
     }
@@ -245,18 +245,18 @@ public class RatingActivity extends BaseActivity implements TextWatcher, RatingI
         if (entireUserProfile != null) {
             if (!TextUtils.isEmpty(entireUserProfile.getUserProfile().getGender())
                     && entireUserProfile.getUserProfile().getGender().equals(getString(R.string.account_profile_page_child_gender_female))) {
-                f_2 options = new f_2().
-                        k(R.drawable.female_outline);
-                Glide.v(this)
-                        .t(entireUserProfile.getUserProfileImage())
-                        .a(options).x0(ivLogo);
+                RequestOptions options = new RequestOptions().
+                        error(R.drawable.female_outline);
+                Glide.with(this)
+                        .load(entireUserProfile.getUserProfileImage())
+                        .apply(options).into(ivLogo);
 
             } else {
-                f_2 options = new f_2().
-                        k(R.drawable.male_outline);
-                Glide.v(this)
-                        .t(entireUserProfile.getUserProfileImage())
-                        .a(options).x0(ivLogo);
+                RequestOptions options = new RequestOptions().
+                        error(R.drawable.male_outline);
+                Glide.with(this)
+                        .load(entireUserProfile.getUserProfileImage())
+                        .apply(options).into(ivLogo);
             }
         }
     }
@@ -533,7 +533,7 @@ public class RatingActivity extends BaseActivity implements TextWatcher, RatingI
      * A POSTING subscriber runs on the thread that posted the event. The view and dialog calls
      * here therefore rely on the event being posted on the main thread.
      */
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(RatingSubmitResponseEvent event) {
         hideLoading();
 

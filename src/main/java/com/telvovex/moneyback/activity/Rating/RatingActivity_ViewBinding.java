@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -36,34 +36,34 @@ public class RatingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.c(source, R.id.btn_left, "field 'btnLeft' and method 'onViewClicked'");
-    target.btnLeft = c_2.a(view, R.id.btn_left, "field 'btnLeft'", Button.class);
+    view = c_2.findRequiredView(source, R.id.btn_left, "field 'btnLeft' and method 'onViewClicked'");
+    target.btnLeft = c_2.castView(view, R.id.btn_left, "field 'btnLeft'", Button.class);
     btnLeftView = view;
     // Both buttons share one handler; onViewClicked tells them apart by view id.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvToolBarTitle = c_2.d(source, R.id.tv_ToolBarTitle, "field 'tvToolBarTitle'", TextView.class);
-    target.tbTop = c_2.d(source, R.id.tbTop, "field 'tbTop'", Toolbar.class);
-    target.appbar = c_2.d(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
-    target.tietFeedback = c_2.d(source, R.id.tietFeedback, "field 'tietFeedback'", EditText.class);
-    view = c_2.c(source, R.id.btn, "field 'btnSend' and method 'onViewClicked'");
-    target.btnSend = c_2.a(view, R.id.btn, "field 'btnSend'", TextView.class);
+    target.tvToolBarTitle = c_2.findRequiredViewAsType(source, R.id.tv_ToolBarTitle, "field 'tvToolBarTitle'", TextView.class);
+    target.tbTop = c_2.findRequiredViewAsType(source, R.id.tbTop, "field 'tbTop'", Toolbar.class);
+    target.appbar = c_2.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
+    target.tietFeedback = c_2.findRequiredViewAsType(source, R.id.tietFeedback, "field 'tietFeedback'", EditText.class);
+    view = c_2.findRequiredView(source, R.id.btn, "field 'btnSend' and method 'onViewClicked'");
+    target.btnSend = c_2.castView(view, R.id.btn, "field 'btnSend'", TextView.class);
     btnSendView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.llLoading = c_2.d(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
-    target.ivLogo = c_2.d(source, R.id.ivLogo, "field 'ivLogo'", ImageView.class);
-    target.rvImagePicker = c_2.d(source, R.id.rvImagePicker, "field 'rvImagePicker'", RecyclerView.class);
-    target.tvFeedback = c_2.d(source, R.id.tvFeedback, "field 'tvFeedback'", TextView.class);
-    target.tvPhoto = c_2.d(source, R.id.tvPhoto, "field 'tvPhoto'", TextView.class);
+    target.llLoading = c_2.findRequiredViewAsType(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
+    target.ivLogo = c_2.findRequiredViewAsType(source, R.id.ivLogo, "field 'ivLogo'", ImageView.class);
+    target.rvImagePicker = c_2.findRequiredViewAsType(source, R.id.rvImagePicker, "field 'rvImagePicker'", RecyclerView.class);
+    target.tvFeedback = c_2.findRequiredViewAsType(source, R.id.tvFeedback, "field 'tvFeedback'", TextView.class);
+    target.tvPhoto = c_2.findRequiredViewAsType(source, R.id.tvPhoto, "field 'tvPhoto'", TextView.class);
   }
 
   @Override

@@ -33,7 +33,7 @@ import app.util2.Utils;
 
 import java.util.ArrayList;
 
-import n.b.a.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -154,7 +154,7 @@ public class SimplifiedDranotoLandingFragment extends BaseFragment implements Dr
      * POSTING delivers the event on the thread that posted it. Because this handler changes views,
      * the event must be posted on the main thread.
      */
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(MB_dranoToListEvent event) {
         hideLoading();
         if (event.isSuccess()) {

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -38,27 +38,27 @@ public class SimplifiedDranotoLandingFragment_ViewBinding implements Unbinder {
       final SimplifiedDranotoLandingFragment target, View source) {
     this.target = target;
 
-    target.toolbar = c_2.d(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
+    target.toolbar = c_2.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
     View view;
-    view = c_2.c(source, R.id.btnBack, "field 'btnBack' and method 'onBtnBackClicked'");
-    target.btnBack = c_2.a(view, R.id.btnBack, "field 'btnBack'", ImageView.class);
+    view = c_2.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'onBtnBackClicked'");
+    target.btnBack = c_2.castView(view, R.id.btnBack, "field 'btnBack'", ImageView.class);
     btnBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onBtnBackClicked();
       }
     });
-    target.tvTitle = c_2.d(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.sv_root = c_2.d(source, R.id.sv_root, "field 'sv_root'", NestedScrollView.class);
-    target.rivBackground = c_2.d(source, R.id.rivBackground, "field 'rivBackground'", ImageView.class);
-    target.tvDranotoTitle = c_2.d(source, R.id.tvDranotoTitle, "field 'tvDranotoTitle'", TextView.class);
-    target.tvDranotoDesc = c_2.d(source, R.id.tvDranotoDesc, "field 'tvDranotoDesc'", TextView.class);
-    target.rvMainContent = c_2.d(source, R.id.rvMainContent, "field 'rvMainContent'", RecyclerView.class);
-    target.fabAddDranoto = c_2.d(source, R.id.fabAddDranoto, "field 'fabAddDranoto'", FloatingActionButton.class);
-    target.rlEmpty = c_2.d(source, R.id.rlEmpty, "field 'rlEmpty'", RelativeLayout.class);
-    target.ivEmpty = c_2.d(source, R.id.ivEmpty, "field 'ivEmpty'", ImageView.class);
-    target.tvAddDranoto = c_2.d(source, R.id.tvAddDranoto, "field 'tvAddDranoto'", TextView.class);
+    target.tvTitle = c_2.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.sv_root = c_2.findRequiredViewAsType(source, R.id.sv_root, "field 'sv_root'", NestedScrollView.class);
+    target.rivBackground = c_2.findRequiredViewAsType(source, R.id.rivBackground, "field 'rivBackground'", ImageView.class);
+    target.tvDranotoTitle = c_2.findRequiredViewAsType(source, R.id.tvDranotoTitle, "field 'tvDranotoTitle'", TextView.class);
+    target.tvDranotoDesc = c_2.findRequiredViewAsType(source, R.id.tvDranotoDesc, "field 'tvDranotoDesc'", TextView.class);
+    target.rvMainContent = c_2.findRequiredViewAsType(source, R.id.rvMainContent, "field 'rvMainContent'", RecyclerView.class);
+    target.fabAddDranoto = c_2.findRequiredViewAsType(source, R.id.fabAddDranoto, "field 'fabAddDranoto'", FloatingActionButton.class);
+    target.rlEmpty = c_2.findRequiredViewAsType(source, R.id.rlEmpty, "field 'rlEmpty'", RelativeLayout.class);
+    target.ivEmpty = c_2.findRequiredViewAsType(source, R.id.ivEmpty, "field 'ivEmpty'", ImageView.class);
+    target.tvAddDranoto = c_2.findRequiredViewAsType(source, R.id.tvAddDranoto, "field 'tvAddDranoto'", TextView.class);
   }
 
   @Override

@@ -330,7 +330,7 @@ public class SimplifiedDratetecPromotionDetailFragment extends BaseFragment impl
         //image
 
         if(dratetecItem.getImageList()!=null && dratetecItem.getImageList().size()>0) {
-            RequestOptions options = new RequestOptions().X(R.drawable.default_offer);
+            RequestOptions options = new RequestOptions().placeholder(R.drawable.default_offer);
             if(dratetecItem.getImageSimplifiedVersionList().size()>0) {
                 Glide.with(context).load(dratetecItem.getImageSimplifiedVersionList().get(0).getImage()).apply(options).into(ivRedeemProduct);
             }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import app.util2.Utils;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 

@@ -284,7 +284,7 @@ public class SimplifiedDratetecPromotionLandingFragment extends BaseFragment imp
 
         imageUrl = data.getImageSimplifiedVersion();
 
-        RequestOptions requestOptions = new RequestOptions().X(R.drawable.default_offer);
+        RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.default_offer);
         Glide.with(context5).load(data.getImageSimplifiedVersion()).apply(requestOptions).into(rivDratetec);
 
         tvEarnedDrateTec.setText(dratetecName);

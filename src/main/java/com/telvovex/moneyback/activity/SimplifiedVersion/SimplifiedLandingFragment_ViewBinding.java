@@ -33,35 +33,35 @@ public class SimplifiedLandingFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = c.c.c_2.d(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
-    target.btnBack = c.c.c_2.d(source, R.id.btnBack, "field 'btnBack'", ImageView.class);
-    target.tvTitle = c.c.c_2.d(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.rlRoot = c.c.c_2.d(source, R.id.rlRoot, "field 'rlRoot'", RelativeLayout.class);
-    target.sv_root = c.c.c_2.d(source, R.id.sv_root, "field 'sv_root'", NestedScrollView.class);
-    target.rvMainContent = c.c.c_2.d(source, R.id.rvMainContent, "field 'rvMainContent'", RecyclerView.class);
-    target.tvBgSpacing = c.c.c_2.d(source, R.id.tvBgSpacing, "field 'tvBgSpacing'", TextView.class);
-    target.ivMemberInfoBg = c.c.c_2.d(source, R.id.ivMemberInfoBg, "field 'ivMemberInfoBg'", ImageView.class);
-    target.imgVipLogo = c.c.c_2.d(source, R.id.imgVipLogo, "field 'imgVipLogo'", ImageView.class);
-    target.imgQRCode = c.c.c_2.d(source, R.id.imgQRCode, "field 'imgQRCode'", ImageView.class);
-    target.rlMoneybackID = c.c.c_2.d(source, R.id.rlMoneybackID, "field 'rlMoneybackID'", RelativeLayout.class);
-    target.txtMoneybackID = c.c.c_2.d(source, R.id.txtMoneybackID, "field 'txtMoneybackID'", TextView.class);
+    target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
+    target.btnBack = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btnBack, "field 'btnBack'", ImageView.class);
+    target.tvTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.rlRoot = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rlRoot, "field 'rlRoot'", RelativeLayout.class);
+    target.sv_root = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.sv_root, "field 'sv_root'", NestedScrollView.class);
+    target.rvMainContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rvMainContent, "field 'rvMainContent'", RecyclerView.class);
+    target.tvBgSpacing = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvBgSpacing, "field 'tvBgSpacing'", TextView.class);
+    target.ivMemberInfoBg = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivMemberInfoBg, "field 'ivMemberInfoBg'", ImageView.class);
+    target.imgVipLogo = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.imgVipLogo, "field 'imgVipLogo'", ImageView.class);
+    target.imgQRCode = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.imgQRCode, "field 'imgQRCode'", ImageView.class);
+    target.rlMoneybackID = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rlMoneybackID, "field 'rlMoneybackID'", RelativeLayout.class);
+    target.txtMoneybackID = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txtMoneybackID, "field 'txtMoneybackID'", TextView.class);
     // The copy button is looked up once as a plain View, so the same instance serves as both the
     // typed btnCopy field and the click source.
-    view = c.c.c_2.c(source, R.id.btnCopy, "field 'btnCopy' and method 'onBtnCopyClicked'");
-    target.btnCopy = c.c.c_2.a(view, R.id.btnCopy, "field 'btnCopy'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btnCopy, "field 'btnCopy' and method 'onBtnCopyClicked'");
+    target.btnCopy = butterknife.internal.Utils.castView(view, R.id.btnCopy, "field 'btnCopy'", TextView.class);
     btnCopyView = view;
-    view.setOnClickListener(new c.c.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onBtnCopyClicked();
       }
     });
-    target.tvTotalPoints = c.c.c_2.d(source, R.id.tvTotalPoints, "field 'tvTotalPoints'", TextView.class);
-    target.tvEquivalent = c.c.c_2.d(source, R.id.tvEquivalent, "field 'tvEquivalent'", TextView.class);
-    target.llExpirePts = c.c.c_2.d(source, R.id.llExpirePts, "field 'llExpirePts'", LinearLayout.class);
-    target.txtExpirePts = c.c.c_2.d(source, R.id.txtExpirePts, "field 'txtExpirePts'", TextView.class);
-    target.txtPtsExpireDate = c.c.c_2.d(source, R.id.txtPtsExpireDate, "field 'txtPtsExpireDate'", TextView.class);
-    target.tvVipExpiry = c.c.c_2.d(source, R.id.tvVipExpiry, "field 'tvVipExpiry'", TextView.class);
+    target.tvTotalPoints = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvTotalPoints, "field 'tvTotalPoints'", TextView.class);
+    target.tvEquivalent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvEquivalent, "field 'tvEquivalent'", TextView.class);
+    target.llExpirePts = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llExpirePts, "field 'llExpirePts'", LinearLayout.class);
+    target.txtExpirePts = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txtExpirePts, "field 'txtExpirePts'", TextView.class);
+    target.txtPtsExpireDate = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txtPtsExpireDate, "field 'txtPtsExpireDate'", TextView.class);
+    target.tvVipExpiry = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvVipExpiry, "field 'tvVipExpiry'", TextView.class);
   }
 
   /**

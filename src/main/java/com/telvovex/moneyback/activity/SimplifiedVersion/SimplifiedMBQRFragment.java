@@ -25,7 +25,7 @@ import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.model.EntireUserProfile;
 import com.telvovex.moneyback.rest.event.SimplifiedVersion.SimplifiedQRBackEvent;
 
-import d.t.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import net.soulwolf.widget.ratiolayout.widget.RatioImageView;
 
@@ -100,7 +100,7 @@ public class SimplifiedMBQRFragment extends BaseFragment {
         }
         // The stored object is cast directly, so anything other than an EntireUserProfile throws
         // ClassCastException. A null profile leaves the ID text unchanged.
-        userProfile =(EntireUserProfile) g_2.d("ENTIRE_USER_PROFILE");
+        userProfile =(EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
         if(userProfile!=null){
             txtMoneybackID.setText("＃"+userProfile.getUserProfile().getMoneyBackId());
         }
@@ -119,7 +119,7 @@ public class SimplifiedMBQRFragment extends BaseFragment {
         // Pops first, then hands a SimplifiedQRBackEvent to the application's eventBus, so this
         // fragment is already off the back stack by then.
         getActivity().getSupportFragmentManager().popBackStackImmediate();
-        MyApplication.getInstance().eventBus.j(new SimplifiedQRBackEvent());
+        MyApplication.getInstance().eventBus.post(new SimplifiedQRBackEvent());
     }
 
     @Override

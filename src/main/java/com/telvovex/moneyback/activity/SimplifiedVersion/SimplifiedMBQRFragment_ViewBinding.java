@@ -31,32 +31,32 @@ public class SimplifiedMBQRFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = c.c.c_2.d(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
-    target.btnBack = c.c.c_2.d(source, R.id.btnBack, "field 'btnBack'", ImageView.class);
+    target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
+    target.btnBack = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btnBack, "field 'btnBack'", ImageView.class);
     // btnClose is wired to onBtnBackClicked, so renaming either the view id or the method means
     // changing this binding too.
-    view = c.c.c_2.c(source, R.id.btnClose, "field 'btnClose' and method 'onBtnBackClicked'");
-    target.btnClose = c.c.c_2.a(view, R.id.btnClose, "field 'btnClose'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btnClose, "field 'btnClose' and method 'onBtnBackClicked'");
+    target.btnClose = butterknife.internal.Utils.castView(view, R.id.btnClose, "field 'btnClose'", ImageView.class);
     btnCloseView = view;
-    view.setOnClickListener(new c.c.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onBtnBackClicked();
       }
     });
-    target.tvQRTitle = c.c.c_2.d(source, R.id.tvQRTitle, "field 'tvQRTitle'", TextView.class);
-    target.imgQRCode = c.c.c_2.d(source, R.id.imgQRCode, "field 'imgQRCode'", RatioImageView.class);
-    target.txtMoneybackID = c.c.c_2.d(source, R.id.txtMoneybackID, "field 'txtMoneybackID'", TextView.class);
-    target.ll_qr_code_bg = c.c.c_2.d(source, R.id.ll_qr_code_bg, "field 'll_qr_code_bg'", LinearLayout.class);
-    target.rl_main = c.c.c_2.d(source, R.id.rl_main, "field 'rl_main'", RelativeLayout.class);
-    target.imgLogo = c.c.c_2.d(source, R.id.imgLogo, "field 'imgLogo'", ImageView.class);
+    target.tvQRTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvQRTitle, "field 'tvQRTitle'", TextView.class);
+    target.imgQRCode = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.imgQRCode, "field 'imgQRCode'", RatioImageView.class);
+    target.txtMoneybackID = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txtMoneybackID, "field 'txtMoneybackID'", TextView.class);
+    target.ll_qr_code_bg = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_qr_code_bg, "field 'll_qr_code_bg'", LinearLayout.class);
+    target.rl_main = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_main, "field 'rl_main'", RelativeLayout.class);
+    target.imgLogo = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.imgLogo, "field 'imgLogo'", ImageView.class);
     // The fragment has no tvDone field. The view is kept here only so unbind() can remove its
     // listener.
-    view = c.c.c_2.c(source, R.id.tvDone, "method 'onBtnDoneClicked'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tvDone, "method 'onBtnDoneClicked'");
     tvDoneView = view;
-    view.setOnClickListener(new c.c.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onBtnDoneClicked();
       }
     });

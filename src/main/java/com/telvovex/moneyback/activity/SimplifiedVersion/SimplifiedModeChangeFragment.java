@@ -34,6 +34,7 @@ import java.util.List;
 
 import net.soulwolf.widget.ratiolayout.widget.RatioImageView;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -140,7 +141,7 @@ public class SimplifiedModeChangeFragment extends BaseFragment {
      * POSTING runs the handler on the poster's thread. Because it updates views, the event has to
      * be posted from the main thread.
      */
-    @n.b.a.i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(SimplifiedVersionFeatureConfigResponseEvent event) {
 
         if (event.isSuccess()) {

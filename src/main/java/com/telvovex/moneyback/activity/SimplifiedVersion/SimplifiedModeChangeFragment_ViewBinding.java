@@ -29,25 +29,25 @@ public class SimplifiedModeChangeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = c.c.c_2.d(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.ivImage = c.c.c_2.d(source, R.id.ivImage, "field 'ivImage'", RatioImageView.class);
-    target.tvDesc = c.c.c_2.d(source, R.id.tvDesc, "field 'tvDesc'", TextView.class);
-    view = c.c.c_2.c(source, R.id.btnApply, "field 'btnApply' and method 'onBtnApplyClicked'");
-    target.btnApply = c.c.c_2.a(view, R.id.btnApply, "field 'btnApply'", TextView.class);
+    target.tvTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.ivImage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivImage, "field 'ivImage'", RatioImageView.class);
+    target.tvDesc = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvDesc, "field 'tvDesc'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btnApply, "field 'btnApply' and method 'onBtnApplyClicked'");
+    target.btnApply = butterknife.internal.Utils.castView(view, R.id.btnApply, "field 'btnApply'", TextView.class);
     btnApplyView = view;
-    view.setOnClickListener(new c.c.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onBtnApplyClicked();
       }
     });
     // The fragment has no btnBack field. The view is kept only so unbind() can remove its
     // listener.
-    view = c.c.c_2.c(source, R.id.btnBack, "method 'onBtnBackClicked'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btnBack, "method 'onBtnBackClicked'");
     btnBackView = view;
-    view.setOnClickListener(new c.c.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onBtnBackClicked();
       }
     });

@@ -42,7 +42,7 @@ import app.util2.DebugLog;
 import app.util2.ThrottleGate;
 import app.util2.Utils;
 
-import n.b.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 

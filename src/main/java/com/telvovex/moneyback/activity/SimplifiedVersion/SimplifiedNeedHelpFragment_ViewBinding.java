@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.DebouncingOnClickListener;
-import app.util2.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -32,27 +32,27 @@ public class SimplifiedNeedHelpFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
-        view = Utils.c(source, R.id.btnBack, "field 'btnBack' and method 'onBtnBackClicked'");
-        target.btnBack = Utils.a(view, R.id.btnBack, "field 'btnBack'", ImageView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'onBtnBackClicked'");
+        target.btnBack = Utils.castView(view, R.id.btnBack, "field 'btnBack'", ImageView.class);
         // Kept so unbind can detach the listener from the same view.
         btnBackView = view;
         // Routes back-button clicks to the fragment's onBtnBackClicked.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onBtnBackClicked();
             }
         });
-        target.tvTitle = Utils.d(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.sv_root = Utils.d(source, R.id.sv_root, "field 'sv_root'", NestedScrollView.class);
-        target.rivBackground = Utils.d(source, R.id.rivBackground, "field 'rivBackground'", ImageView.class);
-        target.rvTutorialVideo = Utils.d(source, R.id.rvTutorialVideo, "field 'rvTutorialVideo'", RecyclerView.class);
-        target.tvHKContact = Utils.d(source, R.id.tvHKContact, "field 'tvHKContact'", TextView.class);
-        target.tvMacauContact = Utils.d(source, R.id.tvMacauContact, "field 'tvMacauContact'", TextView.class);
-        target.tvEmailContact = Utils.d(source, R.id.tvEmailContact, "field 'tvEmailContact'", TextView.class);
-        target.fullscreenContainer = Utils.d(source, R.id.fullscreenContainer, "field 'fullscreenContainer'", ViewGroup.class);
-        target.mainViewContainer = Utils.d(source, R.id.mainViewContainer, "field 'mainViewContainer'", ViewGroup.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.sv_root = Utils.findRequiredViewAsType(source, R.id.sv_root, "field 'sv_root'", NestedScrollView.class);
+        target.rivBackground = Utils.findRequiredViewAsType(source, R.id.rivBackground, "field 'rivBackground'", ImageView.class);
+        target.rvTutorialVideo = Utils.findRequiredViewAsType(source, R.id.rvTutorialVideo, "field 'rvTutorialVideo'", RecyclerView.class);
+        target.tvHKContact = Utils.findRequiredViewAsType(source, R.id.tvHKContact, "field 'tvHKContact'", TextView.class);
+        target.tvMacauContact = Utils.findRequiredViewAsType(source, R.id.tvMacauContact, "field 'tvMacauContact'", TextView.class);
+        target.tvEmailContact = Utils.findRequiredViewAsType(source, R.id.tvEmailContact, "field 'tvEmailContact'", TextView.class);
+        target.fullscreenContainer = Utils.findRequiredViewAsType(source, R.id.fullscreenContainer, "field 'fullscreenContainer'", ViewGroup.class);
+        target.mainViewContainer = Utils.findRequiredViewAsType(source, R.id.mainViewContainer, "field 'mainViewContainer'", ViewGroup.class);
     }
 
     @Override

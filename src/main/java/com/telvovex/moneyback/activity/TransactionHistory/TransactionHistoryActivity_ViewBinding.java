@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import app.util2.Utils;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -21,7 +21,7 @@ public class TransactionHistoryActivity_ViewBinding implements Unbinder {
     public TransactionHistoryActivity_ViewBinding(TransactionHistoryActivity target, View source) {
         this.target = target;
 
-        target.ivBack = Utils.d(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
     }
 
     @Override

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.view.FilterImageView;
@@ -29,32 +29,32 @@ public class WelveNiaActivity_ViewBinding implements Unbinder {
     public WelveNiaActivity_ViewBinding(final WelveNiaActivity target, View source) {
         this.target = target;
 
-        target.rl_no_record = c_2.d(source, R.id.rl_no_record, "field 'rl_no_record'", RelativeLayout.class);
-        target.rv_receipt = c_2.d(source, R.id.rv_receipt, "field 'rv_receipt'", RecyclerView.class);
-        target.tv_bottom_text = c_2.d(source, R.id.tv_bottom_text, "field 'tv_bottom_text'", TextView.class);
+        target.rl_no_record = c_2.findRequiredViewAsType(source, R.id.rl_no_record, "field 'rl_no_record'", RelativeLayout.class);
+        target.rv_receipt = c_2.findRequiredViewAsType(source, R.id.rv_receipt, "field 'rv_receipt'", RecyclerView.class);
+        target.tv_bottom_text = c_2.findRequiredViewAsType(source, R.id.tv_bottom_text, "field 'tv_bottom_text'", TextView.class);
         View view;
-        view = c_2.c(source, R.id.ivFilter, "field 'ivFilter' and method 'onViewClicked'");
-        target.ivFilter = c_2.a(view, R.id.ivFilter, "field 'ivFilter'", FilterImageView.class);
+        view = c_2.findRequiredView(source, R.id.ivFilter, "field 'ivFilter' and method 'onViewClicked'");
+        target.ivFilter = c_2.castView(view, R.id.ivFilter, "field 'ivFilter'", FilterImageView.class);
         viewIvFilter = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked();
             }
         });
-        target.tvRecords = c_2.d(source, R.id.tvRecords, "field 'tvRecords'", TextView.class);
-        target.switchWelveNia = c_2.d(source, R.id.switchWelveNia, "field 'switchWelveNia'", SwitchCompat.class);
-        target.cvSwitch = c_2.d(source, R.id.cvSwitch, "field 'cvSwitch'", CardView.class);
-        target.tvSwitchLearnMore = c_2.d(source, R.id.tvSwitchLearnMore, "field 'tvSwitchLearnMore'", TextView.class);
-        target.noSubscriptionView = c_2.d(source, R.id.noSubscriptionView, "field 'noSubscriptionView'", ViewGroup.class);
-        target.tvIntroLearnMore = c_2.d(source, R.id.tvIntroLearnMore, "field 'tvIntroLearnMore'", TextView.class);
-        target.btnIntroStart = c_2.d(source, R.id.btnIntroStart, "field 'btnIntroStart'", Button.class);
-        target.llLoading = c_2.c(source, R.id.llLoading, "field 'llLoading'");
-        view = c_2.c(source, R.id.btn_back, "method 'btn_back'");
+        target.tvRecords = c_2.findRequiredViewAsType(source, R.id.tvRecords, "field 'tvRecords'", TextView.class);
+        target.switchWelveNia = c_2.findRequiredViewAsType(source, R.id.switchWelveNia, "field 'switchWelveNia'", SwitchCompat.class);
+        target.cvSwitch = c_2.findRequiredViewAsType(source, R.id.cvSwitch, "field 'cvSwitch'", CardView.class);
+        target.tvSwitchLearnMore = c_2.findRequiredViewAsType(source, R.id.tvSwitchLearnMore, "field 'tvSwitchLearnMore'", TextView.class);
+        target.noSubscriptionView = c_2.findRequiredViewAsType(source, R.id.noSubscriptionView, "field 'noSubscriptionView'", ViewGroup.class);
+        target.tvIntroLearnMore = c_2.findRequiredViewAsType(source, R.id.tvIntroLearnMore, "field 'tvIntroLearnMore'", TextView.class);
+        target.btnIntroStart = c_2.findRequiredViewAsType(source, R.id.btnIntroStart, "field 'btnIntroStart'", Button.class);
+        target.llLoading = c_2.findRequiredView(source, R.id.llLoading, "field 'llLoading'");
+        view = c_2.findRequiredView(source, R.id.btn_back, "method 'btn_back'");
         viewBtnBack = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.btn_back();
             }
         });

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -25,26 +25,26 @@ public class WelveNiaFilterFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.c(source, R.id.ivClose, "field 'ivClose' and method 'onViewClicked'");
-        target.ivClose = c_2.a(view, R.id.ivClose, "field 'ivClose'", ImageView.class);
+        view = c_2.findRequiredView(source, R.id.ivClose, "field 'ivClose' and method 'onViewClicked'");
+        target.ivClose = c_2.castView(view, R.id.ivClose, "field 'ivClose'", ImageView.class);
         viewIvClose = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked();
             }
         });
-        target.btnApply = c_2.d(source, R.id.btnApply, "field 'btnApply'", Button.class);
-        view = c_2.c(source, R.id.btnReset, "field 'btnReset' and method 'reset'");
-        target.btnReset = c_2.a(view, R.id.btnReset, "field 'btnReset'", Button.class);
+        target.btnApply = c_2.findRequiredViewAsType(source, R.id.btnApply, "field 'btnApply'", Button.class);
+        view = c_2.findRequiredView(source, R.id.btnReset, "field 'btnReset' and method 'reset'");
+        target.btnReset = c_2.castView(view, R.id.btnReset, "field 'btnReset'", Button.class);
         viewBtnReset = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.reset();
             }
         });
-        target.rvMain = c_2.d(source, R.id.rvMain, "field 'rvMain'", RecyclerView.class);
+        target.rvMain = c_2.findRequiredViewAsType(source, R.id.rvMain, "field 'rvMain'", RecyclerView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -19,7 +19,7 @@ public class WelveNiaWebActivity_ViewBinding implements Unbinder {
     public WelveNiaWebActivity_ViewBinding(WelveNiaWebActivity target, View source) {
         this.target = target;
 
-        target.wvDesc = c_2.d(source, R.id.wvDesc, "field 'wvDesc'", WebView.class);
+        target.wvDesc = c_2.findRequiredViewAsType(source, R.id.wvDesc, "field 'wvDesc'", WebView.class);
     }
 
     @Override

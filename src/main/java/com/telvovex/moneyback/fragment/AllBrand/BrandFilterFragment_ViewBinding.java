@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.asw.moneyback.R;
 
@@ -30,27 +30,27 @@ public class BrandFilterFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c.c.c_2.c(source, R.id.ivClose, "field 'ivClose' and method 'onViewClicked'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.ivClose, "field 'ivClose' and method 'onViewClicked'");
     // The view found for the click listener is cast and stored as the ImageView field.
-    target.ivClose = c.c.c_2.a(view, R.id.ivClose, "field 'ivClose'", ImageView.class);
+    target.ivClose = butterknife.internal.Utils.castView(view, R.id.ivClose, "field 'ivClose'", ImageView.class);
     ivCloseView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked();
       }
     });
-    target.btnApply = c.c.c_2.d(source, R.id.btnApply, "field 'btnApply'", Button.class);
-    view = c.c.c_2.c(source, R.id.btnReset, "field 'btnReset' and method 'reset'");
-    target.btnReset = c.c.c_2.a(view, R.id.btnReset, "field 'btnReset'", Button.class);
+    target.btnApply = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btnApply, "field 'btnApply'", Button.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btnReset, "field 'btnReset' and method 'reset'");
+    target.btnReset = butterknife.internal.Utils.castView(view, R.id.btnReset, "field 'btnReset'", Button.class);
     btnResetView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.reset();
       }
     });
-    target.rvMain = c.c.c_2.d(source, R.id.rvMain, "field 'rvMain'", RecyclerView.class);
+    target.rvMain = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rvMain, "field 'rvMain'", RecyclerView.class);
   }
 
   @Override

@@ -38,7 +38,7 @@ import com.telvovex.moneyback.rest.event.RemoveWalletFromListEvent;
 import com.telvovex.moneyback.updateEvent.EarnAndRedeemVersionTwoOffersListAdapterOnClickEvent;
 import com.telvovex.moneyback.view.CustomRoundedImageView;
 
-import d.t.a.g_2;
+import com.orhanobut.hawk.Hawk;
 import app.common.core.ui.offer.listener.OfferClickListener;
 import app.ui.adapter.OfferListAdapter;
 import app.util2.Utils;
@@ -50,7 +50,7 @@ import app.common.core.BaseFragment;
 
 import java.util.ArrayList;
 
-import n.b.a.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -156,12 +156,12 @@ public class BrandItemDetailFragment extends BaseFragment {
     }
 
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(final OfferDetailListResponseEvent event) {
         stopLoading();
 
         if (event.getResponse() != null && event.getResponse().getStatus().getCode() >= 1000 && event.getResponse().getStatus().getCode() <= 1999) {
-            g_2.h("OFFER_DETAIL_LIST",event.getResponse().getData());
+            Hawk.put("OFFER_DETAIL_LIST",event.getResponse().getData());
             offerList = event.getResponse().getData();
             adapter.updateOffers(offerList, context);
 
@@ -359,7 +359,7 @@ public class BrandItemDetailFragment extends BaseFragment {
         ivMore.setColorFilter(Color.WHITE);
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(final AddtoWalletFromListEvent event) {
         stopLoading();
         if (event.getResponse() != null && event.getResponse().getStatus().getCode() >= 1000 && event.getResponse().getStatus().getCode() <= 1999) {
@@ -387,7 +387,7 @@ public class BrandItemDetailFragment extends BaseFragment {
         }
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(final RemoveWalletFromListEvent event) {
         stopLoading();
         if (event.getResponse() != null && event.getResponse().getStatus().getCode() >= 1000 && event.getResponse().getStatus().getCode() <= 1999) {

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -43,46 +43,46 @@ public class BrandItemDetailFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.llBackGround = c_2.d(source, R.id.llBackGround, "field 'llBackGround'", CustomRoundedImageView.class);
-    target.backBtn = c_2.d(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
-    target.ivSmllIcon = c_2.d(source, R.id.ivSmllIcon, "field 'ivSmllIcon'", ImageView.class);
-    target.ivBigIcon = c_2.d(source, R.id.ivBigIcon, "field 'ivBigIcon'", ImageView.class);
-    target.cvTopIcon = c_2.d(source, R.id.cv_top_icon, "field 'cvTopIcon'", CardView.class);
-    target.ivSearch = c_2.d(source, R.id.ivSearch, "field 'ivSearch'", ImageView.class);
-    target.ivMore = c_2.d(source, R.id.ivMore, "field 'ivMore'", ImageView.class);
-    target.collapsingToolbarLayout = c_2.d(source, R.id.collapsing_toolbar_layout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-    target.appBar = c_2.d(source, R.id.appBar, "field 'appBar'", AppBarLayout.class);
-    target.rvBrandNormal = c_2.d(source, R.id.rvBrandNormal, "field 'rvBrandNormal'", RecyclerView.class);
+    target.llBackGround = c_2.findRequiredViewAsType(source, R.id.llBackGround, "field 'llBackGround'", CustomRoundedImageView.class);
+    target.backBtn = c_2.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
+    target.ivSmllIcon = c_2.findRequiredViewAsType(source, R.id.ivSmllIcon, "field 'ivSmllIcon'", ImageView.class);
+    target.ivBigIcon = c_2.findRequiredViewAsType(source, R.id.ivBigIcon, "field 'ivBigIcon'", ImageView.class);
+    target.cvTopIcon = c_2.findRequiredViewAsType(source, R.id.cv_top_icon, "field 'cvTopIcon'", CardView.class);
+    target.ivSearch = c_2.findRequiredViewAsType(source, R.id.ivSearch, "field 'ivSearch'", ImageView.class);
+    target.ivMore = c_2.findRequiredViewAsType(source, R.id.ivMore, "field 'ivMore'", ImageView.class);
+    target.collapsingToolbarLayout = c_2.findRequiredViewAsType(source, R.id.collapsing_toolbar_layout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.appBar = c_2.findRequiredViewAsType(source, R.id.appBar, "field 'appBar'", AppBarLayout.class);
+    target.rvBrandNormal = c_2.findRequiredViewAsType(source, R.id.rvBrandNormal, "field 'rvBrandNormal'", RecyclerView.class);
     // rlBack, rlShare and rlMore all forward to the one onViewClicked, which branches on the
     // clicked view's id.
-    view = c_2.c(source, R.id.rlBack, "field 'rlBack' and method 'onViewClicked'");
-    target.rlBack = c_2.a(view, R.id.rlBack, "field 'rlBack'", RelativeLayout.class);
+    view = c_2.findRequiredView(source, R.id.rlBack, "field 'rlBack' and method 'onViewClicked'");
+    target.rlBack = c_2.castView(view, R.id.rlBack, "field 'rlBack'", RelativeLayout.class);
     backView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = c_2.c(source, R.id.rlShare, "field 'rlShare' and method 'onViewClicked'");
-    target.rlShare = c_2.a(view, R.id.rlShare, "field 'rlShare'", RelativeLayout.class);
+    view = c_2.findRequiredView(source, R.id.rlShare, "field 'rlShare' and method 'onViewClicked'");
+    target.rlShare = c_2.castView(view, R.id.rlShare, "field 'rlShare'", RelativeLayout.class);
     shareView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = c_2.c(source, R.id.rlMore, "field 'rlMore' and method 'onViewClicked'");
-    target.rlMore = c_2.a(view, R.id.rlMore, "field 'rlMore'", RelativeLayout.class);
+    view = c_2.findRequiredView(source, R.id.rlMore, "field 'rlMore' and method 'onViewClicked'");
+    target.rlMore = c_2.castView(view, R.id.rlMore, "field 'rlMore'", RelativeLayout.class);
     moreView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.fl_detail = c_2.d(source, R.id.fl_detail, "field 'fl_detail'", FrameLayout.class);
+    target.fl_detail = c_2.findRequiredViewAsType(source, R.id.fl_detail, "field 'fl_detail'", FrameLayout.class);
   }
 
   @Override

@@ -66,7 +66,7 @@ import com.telvovex.moneyback.rest.model.response.TagListResponse;
 import com.telvovex.moneyback.rest.model.response.WatsbagDratetecFeatureConfigResponse;
 import com.telvovex.moneyback.rest.model.response.WatsbagDratetecListResponse;
 
-import d.e.a.p.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import app.core.ApiClient;
 import app.core.BaseActivity;
 import app.ui.adapter.OfferListAdapter;
@@ -91,7 +91,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import n.b.a.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -373,7 +373,7 @@ public class DratetecPromotionActivity extends BaseActivity implements BrandClic
         onLocationRetry();
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(StorePopularLocationResponseEvent event) {
         DebugLog.logError(logTag, "StorePopularLocationResponseEvent");
         pendingRequestCount--;
@@ -387,7 +387,7 @@ public class DratetecPromotionActivity extends BaseActivity implements BrandClic
         }
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(StoreMerchantsNearYouResponseEvent event) {
         DebugLog.logError(logTag, "StoreMerchantsNearYouResponseEvent");
         pendingRequestCount--;
@@ -401,7 +401,7 @@ public class DratetecPromotionActivity extends BaseActivity implements BrandClic
         }
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(WatsbagDratetecFeatureConfigEvent event) {
         DebugLog.logError(logTag, "WatsbagDratetecFeatureConfigEvent");
         pendingRequestCount--;
@@ -415,7 +415,7 @@ public class DratetecPromotionActivity extends BaseActivity implements BrandClic
         }
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(WatsbagDratetecFeatureOfferEvent event) {
         DebugLog.logError(logTag, "WatsbagDratetecFeatureOfferEvent");
         pendingRequestCount--;
@@ -507,7 +507,7 @@ public class DratetecPromotionActivity extends BaseActivity implements BrandClic
 
         daysLeft = dratetecList.get(0).getWatsbagJourneyEndDateNum();
 
-        f_2 requestOptions = new f_2().k(R.drawable.default_offer).X(R.drawable.default_offer);
+        RequestOptions requestOptions = new RequestOptions().error(R.drawable.default_offer).placeholder(R.drawable.default_offer);
 
         pbDaysLeft.setMax(totalDays);
         pbDaysLeft.setProgress((totalDays - daysLeft));
@@ -516,11 +516,11 @@ public class DratetecPromotionActivity extends BaseActivity implements BrandClic
             pbDaysLeft.setProgressDrawable(getDrawable(R.drawable.hkestamp_progress_bar));
             tvDaysLeft.setText(getString(R.string.dratetecPromotion_label_daysLeft).replace("[num]", "" + daysLeft));
             tvBackgroundProgress.setText(getString(R.string.dratetecPromotion_label_daysLeft).replace("[num]", "" + daysLeft));
-            Glide.t(context)
-                    .l()
-                    .A0(R.drawable.icon_hkestamp_promo_progress)
-                    .a(requestOptions)
-                    .x0(ivGif);
+            Glide.with(context)
+                    .asGif()
+                    .load(R.drawable.icon_hkestamp_promo_progress)
+                    .apply(requestOptions)
+                    .into(ivGif);
         } else {
             pbDaysLeft.setProgressDrawable(getDrawable(R.drawable.hkestamp_progress_bar_red));
             tvBackgroundProgress.setTextColor(ContextCompat.getColor(this, R.color.hkestamp_promo_red_44));
@@ -528,11 +528,11 @@ public class DratetecPromotionActivity extends BaseActivity implements BrandClic
             tvDaysLeft.setTextColor(ContextCompat.getColor(this, R.color.hkestamp_promo_red));
             tvDaysLeft.setText(getString(R.string.dratetecPromotion_label_lastDayLeft).replace("[num]", "" + daysLeft));
 
-            Glide.t(context)
-                    .l()
-                    .A0(R.drawable.icon_hkestamp_promo_progress_fast)
-                    .a(requestOptions)
-                    .x0(ivGif);
+            Glide.with(context)
+                    .asGif()
+                    .load(R.drawable.icon_hkestamp_promo_progress_fast)
+                    .apply(requestOptions)
+                    .into(ivGif);
         }
         // move the indicator along the progress bar
         int x = totalDays > 0 ? pbDaysLeft.getMeasuredWidth() * (totalDays - daysLeft) / totalDays : 0;
@@ -551,16 +551,16 @@ public class DratetecPromotionActivity extends BaseActivity implements BrandClic
 
                 key = featureConfigs.get(i).getKey();
 
-                f_2 requestOptions = new f_2().X(R.drawable.default_offer);
+                RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.default_offer);
                 DebugLog.logError(logTag, "key: " + key);
                 DebugLog.logError(logTag, "detail: " + featureConfigs.get(i).getDetail());
                 switch (key) {
 
                     case topBannerKey:
-                        Glide.t(context)
-                                .t(featureConfigs.get(i).getDetail())
-                                .a(requestOptions)
-                                .x0(ivTopBanner);
+                        Glide.with(context)
+                                .load(featureConfigs.get(i).getDetail())
+                                .apply(requestOptions)
+                                .into(ivTopBanner);
                         break;
                     case descriptionKey:
                         String html = "<html><head><style>img {max-width:100%;height: auto;}a, div, span, p, body, h1, h2, h3, h4, h5, h6 {font-family: Arial !important;max-width:100%;height: auto;word-wrap:break-word;}</style></head><body style='margin:0; padding:0;'>" + featureConfigs.get(i).getDetail() + "</body></html>";
@@ -595,20 +595,20 @@ public class DratetecPromotionActivity extends BaseActivity implements BrandClic
                 rlEstampsLayout.setVisibility(View.VISIBLE);
 
                 tvASWeStampCount.setText(String.valueOf(userStamps));
-                Glide.t(context)
-                        .t(dratetecList.get(0).getIconImage())
-                        .x0(ivASWDratetec);
+                Glide.with(context)
+                        .load(dratetecList.get(0).getIconImage())
+                        .into(ivASWDratetec);
 
                 if (scenario.equals("ENDED")) {
                     rlProgress.setVisibility(View.GONE);
                     rlStatus.setVisibility(View.VISIBLE);
 
-                    f_2 requestOptions = new f_2().k(R.drawable.default_offer).X(R.drawable.default_offer);
-                    Glide.t(context)
-                            .l()
-                            .A0(R.drawable.icon_hkestamp_promo_expired)
-                            .a(requestOptions)
-                            .x0(ivStatus);
+                    RequestOptions requestOptions = new RequestOptions().error(R.drawable.default_offer).placeholder(R.drawable.default_offer);
+                    Glide.with(context)
+                            .asGif()
+                            .load(R.drawable.icon_hkestamp_promo_expired)
+                            .apply(requestOptions)
+                            .into(ivStatus);
 
                     tvStatusDesc.setText(R.string.dratetecPromotion_label_expiredDesc);
                 } else {
@@ -624,12 +624,12 @@ public class DratetecPromotionActivity extends BaseActivity implements BrandClic
                     rlProgress.setVisibility(View.GONE);
                     rlStatus.setVisibility(View.VISIBLE);
 
-                    f_2 requestOptions = new f_2().k(R.drawable.default_offer).X(R.drawable.default_offer);
-                    Glide.t(context)
-                            .l()
-                            .A0(R.drawable.icon_hkestamp_promo_expired)
-                            .a(requestOptions)
-                            .x0(ivStatus);
+                    RequestOptions requestOptions = new RequestOptions().error(R.drawable.default_offer).placeholder(R.drawable.default_offer);
+                    Glide.with(context)
+                            .asGif()
+                            .load(R.drawable.icon_hkestamp_promo_expired)
+                            .apply(requestOptions)
+                            .into(ivStatus);
 
                     tvStatusDesc.setText(R.string.dratetecPromotion_label_expiredDesc);
                 } else {
@@ -706,7 +706,7 @@ public class DratetecPromotionActivity extends BaseActivity implements BrandClic
         }
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(AddtoWalletFromListEvent event) {
         DebugLog.logError(logTag, "AddtoWalletFromListEvent");
         if (event.getResponse() != null && event.getResponse().getStatus().getCode() >= 1000 && event.getResponse().getStatus().getCode() <= 1999) {
@@ -732,7 +732,7 @@ public class DratetecPromotionActivity extends BaseActivity implements BrandClic
         }
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(RemoveWalletFromListEvent event) {
         DebugLog.logError(logTag, "RemoveWalletFromListEvent");
         if (event.getResponse() != null && event.getResponse().getStatus().getCode() >= 1000 && event.getResponse().getStatus().getCode() <= 1999) {
@@ -750,7 +750,7 @@ public class DratetecPromotionActivity extends BaseActivity implements BrandClic
         }
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(WatsbagDratetecListEvent event) {
         DebugLog.logError(logTag, "WatsbagDratetecListEvent");
         pendingRequestCount--;
@@ -763,7 +763,7 @@ public class DratetecPromotionActivity extends BaseActivity implements BrandClic
         }
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(BrandListResponseEvent event) {
         DebugLog.logError(logTag, "BrandListResponseEvent");
         pendingRequestCount--;
@@ -778,7 +778,7 @@ public class DratetecPromotionActivity extends BaseActivity implements BrandClic
         }
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(DratetecItemListEvent event) {
         if (!event.isHKDratetec()) {
             return;
@@ -885,7 +885,7 @@ public class DratetecPromotionActivity extends BaseActivity implements BrandClic
         replaceFragmentWithTopAnimation(new ExploreAllLocationsFragment(), R.id.fl_detail);
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(DistrictNearYouEvent event) {
         DebugLog.logError(logTag, "DistrictNearYouEvent");
         hideLoading();
@@ -898,7 +898,7 @@ public class DratetecPromotionActivity extends BaseActivity implements BrandClic
         }
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(GPSChangeEvent event) {
         DebugLog.logError(logTag, "GPSChangeEvent");
         onResume();

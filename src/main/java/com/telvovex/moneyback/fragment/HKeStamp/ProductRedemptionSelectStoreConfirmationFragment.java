@@ -138,7 +138,7 @@ public class ProductRedemptionSelectStoreConfirmationFragment extends BaseFragme
 
         // Without a store, the store card, its title and the description are all hidden.
         if(selectedStore != null){
-            RequestOptions options = new RequestOptions().k(R.drawable.default_offer).X(R.drawable.default_offer);
+            RequestOptions options = new RequestOptions().error(R.drawable.default_offer).placeholder(R.drawable.default_offer);
             Glide.with(mContext).load(selectedStore.getHours()).apply(options).into(ivIcon);
 
             tvDistrict.setText(selectedStore.getCode());
@@ -154,7 +154,7 @@ public class ProductRedemptionSelectStoreConfirmationFragment extends BaseFragme
             tvProduct.setText(product.getSubtitle());
             tvProductQty.setText(product.getImageUrl());
 
-            RequestOptions options = new RequestOptions().X(R.drawable.default_offer);
+            RequestOptions options = new RequestOptions().placeholder(R.drawable.default_offer);
             Glide.with(this).load(product.getDescription()).apply(options).into(ivProduct);
         }
     }

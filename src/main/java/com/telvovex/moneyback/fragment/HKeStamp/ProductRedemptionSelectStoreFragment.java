@@ -28,7 +28,7 @@ import com.telvovex.moneyback.rest.event.StoreSortingListResponseEvent;
 import com.telvovex.moneyback.rest.model.response.StoreListResponse;
 import com.telvovex.moneyback.view.FilterImageView;
 
-import d.t.a.g_2;
+import com.orhanobut.hawk.Hawk;
 import app.core.ApiClient;
 import app.core.BaseFragment;
 import app.ui.adapter.StoreListAdapter;
@@ -305,9 +305,9 @@ public class ProductRedemptionSelectStoreFragment extends BaseFragment implement
         DebugLog.logError(this.logTag, "StoreSortingListResponseEvent");
         if (event.isSuccess()) {
             if (event.getLanguage().equals("en")) {
-                g_2.h("STORE_SORTING_LIST_EN", event.getResponse());
+                Hawk.put("STORE_SORTING_LIST_EN", event.getResponse());
             } else {
-                g_2.h("STORE_SORTING_LIST_TC", event.getResponse());
+                Hawk.put("STORE_SORTING_LIST_TC", event.getResponse());
             }
         }
     }

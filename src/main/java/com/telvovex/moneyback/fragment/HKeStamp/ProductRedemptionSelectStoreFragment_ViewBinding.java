@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import butterknife.internal.DebouncingOnClickListener;
-import app.util2.Utils;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.view.FilterImageView;
@@ -32,13 +32,13 @@ public class ProductRedemptionSelectStoreFragment_ViewBinding implements Unbinde
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.d(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.rvContent = Utils.d(source, R.id.rvContent, "field 'rvContent'", RecyclerView.class);
-    target.rootView = Utils.d(source, R.id.rootView, "field 'rootView'", RelativeLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.rvContent = Utils.findRequiredViewAsType(source, R.id.rvContent, "field 'rvContent'", RecyclerView.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.rootView, "field 'rootView'", RelativeLayout.class);
     // ivFilter is both a field and a click target, so the view is looked up once and used for
     // both.
     view = Utils.findRequiredView(source, R.id.ivFilter, "field 'ivFilter' and method 'btn_search'");
-    target.ivFilter = Utils.a(view, R.id.ivFilter, "field 'ivFilter'", FilterImageView.class);
+    target.ivFilter = Utils.castView(view, R.id.ivFilter, "field 'ivFilter'", FilterImageView.class);
     viewIvFilter = view;
     // The click is debounced, so a quick double tap does not open the search screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -66,12 +66,12 @@ public class ProductRedemptionSelectStoreThankYouFragment extends BaseFragment {
         this.rootView.requestFocus();
 
         RequestOptions options = new RequestOptions()
-                .k(R.drawable.default_offer)
-                .X(R.drawable.default_offer);
+                .error(R.drawable.default_offer)
+                .placeholder(R.drawable.default_offer);
 
         Glide.with(this.context)
-                .l()
-                .A0(R.drawable.icon_hkestamp_promo_ocr_success)
+                .asGif()
+                .load(R.drawable.icon_hkestamp_promo_ocr_success)
                 .apply(options)
                 .into(this.ivPicture);
 
@@ -82,7 +82,7 @@ public class ProductRedemptionSelectStoreThankYouFragment extends BaseFragment {
             this.tvDistrict.setText(this.selectedStore.getName());
             this.tvStoreName.setText(this.selectedStore.getPhone());
             this.tvStoreAddress.setText(this.selectedStore.getAddress());
-            Glide.with(this).t(this.selectedStore.getHours()).apply(options).into(this.ivIcon);
+            Glide.with(this).load(this.selectedStore.getHours()).apply(options).into(this.ivIcon);
         } else {
             // No store chosen: hide the store section and show the generic thank-you text
             this.rl_select_store.setVisibility(View.GONE);
@@ -98,7 +98,7 @@ public class ProductRedemptionSelectStoreThankYouFragment extends BaseFragment {
             // getDescription.
             this.tvProductQty.setText(this.selectedProduct.getImageUrl());
 
-            Glide.with(this).t(this.selectedProduct.getDescription()).apply(options).into(this.ivProduct);
+            Glide.with(this).load(this.selectedProduct.getDescription()).apply(options).into(this.ivProduct);
         }
     }
 
@@ -117,7 +117,7 @@ public class ProductRedemptionSelectStoreThankYouFragment extends BaseFragment {
         final MainActivityViewPagerAdapterSetSelectedPageEvent evc = new MainActivityViewPagerAdapterSetSelectedPageEvent();
         // Asks the main pager to show page 0. The request is posted before this activity finishes.
         evc.setPosition(0);
-        MyApplication.getInstance().eventBus.j(evc);
+        MyApplication.getInstance().eventBus.post(evc);
 
         getActivity().finish();
     }

@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import butterknife.internal.DebouncingOnClickListener;
-import app.util2.Utils;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.view.RoundedImageView;
@@ -33,20 +33,20 @@ public class ProductRedemptionSelectStoreThankYouFragment_ViewBinding implements
     this.target = target;
 
     View view;
-    target.tvDistrict = Utils.d(source, R.id.tvDistrict, "field 'tvDistrict'", TextView.class);
-    target.tvStoreName = Utils.d(source, R.id.tvStoreName, "field 'tvStoreName'", TextView.class);
-    target.tvStoreAddress = Utils.d(source, R.id.tvStoreAddress, "field 'tvStoreAddress'", TextView.class);
-    target.rootView = Utils.d(source, R.id.rootView, "field 'rootView'", RelativeLayout.class);
-    target.ivPicture = Utils.d(source, R.id.ivPicture, "field 'ivPicture'", ImageView.class);
-    target.ivIcon = Utils.d(source, R.id.ivIcon, "field 'ivIcon'", RoundedImageView.class);
-    target.ivProduct = Utils.d(source, R.id.ivProduct, "field 'ivProduct'", ImageView.class);
-    target.tvThankYou = Utils.d(source, R.id.tvThankYou, "field 'tvThankYou'", TextView.class);
-    target.tvDesc = Utils.d(source, R.id.tvDesc, "field 'tvDesc'", TextView.class);
-    target.tvProduct = Utils.d(source, R.id.tvProduct, "field 'tvProduct'", TextView.class);
-    target.tvProductQty = Utils.d(source, R.id.tvProductQty, "field 'tvProductQty'", TextView.class);
-    target.tv_select_store = Utils.d(source, R.id.tv_select_store, "field 'tv_select_store'", TextView.class);
-    target.rl_select_store = Utils.d(source, R.id.rl_select_store, "field 'rl_select_store'", RelativeLayout.class);
-    target.rcvSelectedStore = Utils.d(source, R.id.rcvSelectedStore, "field 'rcvSelectedStore'", RatioCardView.class);
+    target.tvDistrict = Utils.findRequiredViewAsType(source, R.id.tvDistrict, "field 'tvDistrict'", TextView.class);
+    target.tvStoreName = Utils.findRequiredViewAsType(source, R.id.tvStoreName, "field 'tvStoreName'", TextView.class);
+    target.tvStoreAddress = Utils.findRequiredViewAsType(source, R.id.tvStoreAddress, "field 'tvStoreAddress'", TextView.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.rootView, "field 'rootView'", RelativeLayout.class);
+    target.ivPicture = Utils.findRequiredViewAsType(source, R.id.ivPicture, "field 'ivPicture'", ImageView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.ivIcon, "field 'ivIcon'", RoundedImageView.class);
+    target.ivProduct = Utils.findRequiredViewAsType(source, R.id.ivProduct, "field 'ivProduct'", ImageView.class);
+    target.tvThankYou = Utils.findRequiredViewAsType(source, R.id.tvThankYou, "field 'tvThankYou'", TextView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tvDesc, "field 'tvDesc'", TextView.class);
+    target.tvProduct = Utils.findRequiredViewAsType(source, R.id.tvProduct, "field 'tvProduct'", TextView.class);
+    target.tvProductQty = Utils.findRequiredViewAsType(source, R.id.tvProductQty, "field 'tvProductQty'", TextView.class);
+    target.tv_select_store = Utils.findRequiredViewAsType(source, R.id.tv_select_store, "field 'tv_select_store'", TextView.class);
+    target.rl_select_store = Utils.findRequiredViewAsType(source, R.id.rl_select_store, "field 'rl_select_store'", RelativeLayout.class);
+    target.rcvSelectedStore = Utils.findRequiredViewAsType(source, R.id.rcvSelectedStore, "field 'rcvSelectedStore'", RatioCardView.class);
     // btnDone has no field on the fragment. Only the view is kept here, so its listener can be
     // removed in unbind.
     view = Utils.findRequiredView(source, R.id.btnDone, "method 'onBtnDoneClicked'");

@@ -27,7 +27,7 @@ import com.telvovex.moneyback.rest.model.response.StoreSortingListResponse;
 import com.telvovex.moneyback.updateEvent.StoreLocatorSearchEvent;
 import com.telvovex.moneyback.view.SettingItemView;
 
-import d.t.a.g_2;
+import com.orhanobut.hawk.Hawk;
 import app.util2.Utils;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
@@ -158,7 +158,7 @@ public class SelectStoreSearchParentFragment extends OthersTabContainerFragment 
         bundle.putString(AnalyticsEvents.filterTypeKey, filterTypeParameter);
         AnalyticsEvents.logEvent(getActivity(), "StoreSearchEvent", bundle);
         // Subscribers receive region, district and brand. Category is not passed on.
-        MyApplication.getInstance().eventBus.j(new SelectstorefilterEvent(selectedRegion, selectedDistrict, selectedBrand));
+        MyApplication.getInstance().eventBus.post(new SelectstorefilterEvent(selectedRegion, selectedDistrict, selectedBrand));
         getFragmentManager().popBackStack();
     }
 
@@ -287,7 +287,7 @@ public class SelectStoreSearchParentFragment extends OthersTabContainerFragment 
         ArrayList<String> finalSelectedDistricts = new ArrayList<>();
         // The cache key follows the app language, so district names are compared in the same
         // language as the selections.
-        StoreSortingListResponse storeSortingListResponse = (StoreSortingListResponse) g_2.d(AppState.languageCode.equals("en") ? "STORE_SORTING_LIST_EN" : "STORE_SORTING_LIST_TC");
+        StoreSortingListResponse storeSortingListResponse = (StoreSortingListResponse) Hawk.get(AppState.languageCode.equals("en") ? "STORE_SORTING_LIST_EN" : "STORE_SORTING_LIST_TC");
         for (int i = 0; i < selectedRegion.size(); i++) {
             ArrayList<String> districts = (ArrayList<String>) storeSortingListResponse.getData().getDistrictByRegionList().get(selectedRegion.get(i));
             if (districts != null) {

@@ -38,11 +38,11 @@ public class ImageEditFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.photoEditorView = Utils.d(source, R.id.photoEditorView, "field 'photoEditorView'", PhotoEditorView.class);
+    target.photoEditorView = Utils.findRequiredViewAsType(source, R.id.photoEditorView, "field 'photoEditorView'", PhotoEditorView.class);
     // The message names both the field and the method, so a missing view in the layout points to
     // where it is needed.
     view = Utils.findRequiredView(source, R.id.btnCancel, "field 'btnCancel' and method 'onViewClicked'");
-    target.btnCancel = Utils.a(view, R.id.btnCancel, "field 'btnCancel'", ImageView.class);
+    target.btnCancel = Utils.castView(view, R.id.btnCancel, "field 'btnCancel'", ImageView.class);
     cancelButtonView = view;
     // ButterKnife's debouncing listener ignores a click that closely follows another, so a quick
     // double tap does not run the action twice.
@@ -53,7 +53,7 @@ public class ImageEditFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnDraw2, "field 'btnDraw2' and method 'onViewClicked'");
-    target.btnDraw2 = Utils.a(view, R.id.btnDraw2, "field 'btnDraw2'", ImageView.class);
+    target.btnDraw2 = Utils.castView(view, R.id.btnDraw2, "field 'btnDraw2'", ImageView.class);
     drawPencilView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class ImageEditFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnDraw1, "field 'btnDraw1' and method 'onViewClicked'");
-    target.btnDraw1 = Utils.a(view, R.id.btnDraw1, "field 'btnDraw1'", ImageView.class);
+    target.btnDraw1 = Utils.castView(view, R.id.btnDraw1, "field 'btnDraw1'", ImageView.class);
     drawPenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class ImageEditFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnUndo, "field 'btnUndo' and method 'onViewClicked'");
-    target.btnUndo = Utils.a(view, R.id.btnUndo, "field 'btnUndo'", ImageView.class);
+    target.btnUndo = Utils.castView(view, R.id.btnUndo, "field 'btnUndo'", ImageView.class);
     undoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class ImageEditFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnSave, "field 'btnSave' and method 'onViewClicked'");
-    target.btnSave = Utils.a(view, R.id.btnSave, "field 'btnSave'", ImageView.class);
+    target.btnSave = Utils.castView(view, R.id.btnSave, "field 'btnSave'", ImageView.class);
     saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -28,7 +28,7 @@ import com.telvovex.moneyback.rest.event.AddtoWalletFromListEvent;
 import com.telvovex.moneyback.rest.event.RedeemOfferResponseEvent;
 import com.telvovex.moneyback.rest.event.WalletListResponseEvent;
 
-import d.e.a.p.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import app.core.ApiClient;
 import app.core.base.BaseFragment;
 import app.util2.Utils;
@@ -130,8 +130,8 @@ public class OfferDetails3HKRedemptionConfirmFragment extends BaseFragment {
     }
 
     public void setupDetails() {
-        f_2 options = new f_2().k(R.drawable.default_offer);
-        Glide.with(requireContext()).load(imageUrl).a(options).into(iv3HKRedeem);
+        RequestOptions options = new RequestOptions().error(R.drawable.default_offer);
+        Glide.with(requireContext()).load(imageUrl).apply(options).into(iv3HKRedeem);
         tvRedeemPoint.setText("- " + pointCost);
         tvRedeemDesc.setText(getString(R.string.offerDetail_title_3HKRedemptionConfirmMBpoint));
         String hyperLinkContent = "<html><head>"

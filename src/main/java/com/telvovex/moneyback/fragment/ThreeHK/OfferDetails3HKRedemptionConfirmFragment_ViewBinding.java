@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -28,23 +28,23 @@ public class OfferDetails3HKRedemptionConfirmFragment_ViewBinding implements Unb
     this.target = target;
 
     View view;
-    target.iv3HKRedeem = c_2.d(source, R.id.iv3HKRedeem, "field 'iv3HKRedeem'", ImageView.class);
-    target.tvRedeemPoint = c_2.d(source, R.id.tvRedeemPoint, "field 'tvRedeemPoint'", TextView.class);
-    target.tvRedeemDesc = c_2.d(source, R.id.tvRedeemDesc, "field 'tvRedeemDesc'", TextView.class);
-    target.wvDesc = c_2.d(source, R.id.wvDesc, "field 'wvDesc'", WebView.class);
-    view = c_2.c(source, R.id.btnConfirm, "method 'OnBtnConfirmClicked'");
+    target.iv3HKRedeem = c_2.findRequiredViewAsType(source, R.id.iv3HKRedeem, "field 'iv3HKRedeem'", ImageView.class);
+    target.tvRedeemPoint = c_2.findRequiredViewAsType(source, R.id.tvRedeemPoint, "field 'tvRedeemPoint'", TextView.class);
+    target.tvRedeemDesc = c_2.findRequiredViewAsType(source, R.id.tvRedeemDesc, "field 'tvRedeemDesc'", TextView.class);
+    target.wvDesc = c_2.findRequiredViewAsType(source, R.id.wvDesc, "field 'wvDesc'", WebView.class);
+    view = c_2.findRequiredView(source, R.id.btnConfirm, "method 'OnBtnConfirmClicked'");
     btnConfirmView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.OnBtnConfirmClicked();
       }
     });
-    view = c_2.c(source, R.id.btnClose, "method 'OnBtnCloseClicked'");
+    view = c_2.findRequiredView(source, R.id.btnClose, "method 'OnBtnCloseClicked'");
     btnCloseView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.OnBtnCloseClicked();
       }
     });

@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -28,25 +28,25 @@ public class OfferDetails3HKRedemptionQRFragment_ViewBinding implements Unbinder
     this.target = target;
 
     View view;
-    target.tvTitle = c_2.d(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvDesc = c_2.d(source, R.id.tvDesc, "field 'tvDesc'", TextView.class);
-    target.tvProductName = c_2.d(source, R.id.tvProductName, "field 'tvProductName'", TextView.class);
-    target.ivQR = c_2.d(source, R.id.ivQR, "field 'ivQR'", ImageView.class);
-    target.tvCode = c_2.d(source, R.id.tvCode, "field 'tvCode'", TextView.class);
-    view = c_2.c(source, R.id.btnDone, "field 'btnDone' and method 'OnBtnCloseClicked'");
-    target.btnDone = c_2.a(view, R.id.btnDone, "field 'btnDone'", Button.class);
+    target.tvTitle = c_2.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvDesc = c_2.findRequiredViewAsType(source, R.id.tvDesc, "field 'tvDesc'", TextView.class);
+    target.tvProductName = c_2.findRequiredViewAsType(source, R.id.tvProductName, "field 'tvProductName'", TextView.class);
+    target.ivQR = c_2.findRequiredViewAsType(source, R.id.ivQR, "field 'ivQR'", ImageView.class);
+    target.tvCode = c_2.findRequiredViewAsType(source, R.id.tvCode, "field 'tvCode'", TextView.class);
+    view = c_2.findRequiredView(source, R.id.btnDone, "field 'btnDone' and method 'OnBtnCloseClicked'");
+    target.btnDone = c_2.castView(view, R.id.btnDone, "field 'btnDone'", Button.class);
     btnDoneView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.OnBtnCloseClicked();
       }
     });
-    view = c_2.c(source, R.id.btnClose, "method 'OnBtnCloseClicked'");
+    view = c_2.findRequiredView(source, R.id.btnClose, "method 'OnBtnCloseClicked'");
     btnCloseView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.OnBtnCloseClicked();
       }
     });

@@ -23,7 +23,7 @@ import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.fragment.others.WebViewFragment;
 import com.telvovex.moneyback.rest.event.OfferDetails3HKUpdateEvent;
 
-import d.e.a.p.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import app.core.base.BaseFragment;
 import app.util2.Utils;
 import app.util2.AnalyticsEvents;
@@ -42,12 +42,12 @@ public class OfferDetails3HKRedemptionSuccessFragment extends BaseFragment {
     public void OnBtnDoneClicked() {
         getFragmentManager().popBackStack();
         getFragmentManager().popBackStack();
-        MyApplication.getInstance().eventBus.j(new OfferDetails3HKUpdateEvent());
+        MyApplication.getInstance().eventBus.post(new OfferDetails3HKUpdateEvent());
     }
 
     public void loadContent() {
-        f_2 options = new f_2().k(R.drawable.default_offer);
-        Glide.with(context).load(imageUrl).a(options).into(iv3HKRedemptionSuccess);
+        RequestOptions options = new RequestOptions().error(R.drawable.default_offer);
+        Glide.with(context).load(imageUrl).apply(options).into(iv3HKRedemptionSuccess);
         String hyperLinkContent = "<html><head>"
                 + "<meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\">"
                 + "<style>span {word-wrap:break-word;} img {max-width:100%;height: auto;} " +

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -25,13 +25,13 @@ public class OfferDetails3HKRedemptionSuccessFragment_ViewBinding implements Unb
     this.target = target;
 
     View view;
-    target.iv3HKRedemptionSuccess = c_2.d(source, R.id.iv3HKRedemptionSuccess, "field 'iv3HKRedemptionSuccess'", ImageView.class);
-    target.wv3HKRedemptionSuccess = c_2.d(source, R.id.wv3HKRedemptionSuccess, "field 'wv3HKRedemptionSuccess'", WebView.class);
-    view = c_2.c(source, R.id.btnDone, "method 'OnBtnDoneClicked'");
+    target.iv3HKRedemptionSuccess = c_2.findRequiredViewAsType(source, R.id.iv3HKRedemptionSuccess, "field 'iv3HKRedemptionSuccess'", ImageView.class);
+    target.wv3HKRedemptionSuccess = c_2.findRequiredViewAsType(source, R.id.wv3HKRedemptionSuccess, "field 'wv3HKRedemptionSuccess'", WebView.class);
+    view = c_2.findRequiredView(source, R.id.btnDone, "method 'OnBtnDoneClicked'");
     btnDoneView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.OnBtnDoneClicked();
       }
     });

@@ -38,7 +38,7 @@ import app.util2.Utils;
 
 import java.util.ArrayList;
 
-import n.b.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -123,7 +123,7 @@ public class CKC_AboutFragment extends BaseFragment implements CustomOnBackPress
         LocaleHelper.refreshLocale(getContext());
 
         rootView = inflater.inflate(R.layout.ckc_fragment_card_about, container, false);
-        ButterKnife.c(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         context31 = getContext();
         // Analytics paths always get a non-empty id, for example "ckc/offers/ckc/about".
@@ -161,7 +161,7 @@ public class CKC_AboutFragment extends BaseFragment implements CustomOnBackPress
         if(openedFromMain) {
             BaseAdapterEvent event = new MainActivityViewPagerAdapterSetSelectedPageEvent();
             event.setPosition(0);
-            MyApplication.getInstance().eventBus.j(event);
+            MyApplication.getInstance().eventBus.post(event);
         }
     }
 

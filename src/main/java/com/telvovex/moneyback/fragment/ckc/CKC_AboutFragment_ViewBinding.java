@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -37,58 +37,58 @@ public class CKC_AboutFragment_ViewBinding implements Unbinder {
 
     View view1;
     // Clickable views are also kept in fields so a() can remove their listeners afterwards.
-    view1 = c_2.c(view, R.id.btn_left, "field 'btn_left' and method 'back_btn'");
-    target.btn_left = c_2.a(view1, R.id.btn_left, "field 'btn_left'", Button.class);
+    view1 = c_2.findRequiredView(view, R.id.btn_left, "field 'btn_left' and method 'back_btn'");
+    target.btn_left = c_2.castView(view1, R.id.btn_left, "field 'btn_left'", Button.class);
     btnLeftView = view1;
     // Taps on btn_left are routed to back_btn.
-    view1.setOnClickListener(new b_2() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.back_btn();
       }
     });
-    target.iv_about_map = c_2.d(view, R.id.iv_about_map, "field 'iv_about_map'", ImageView.class);
-    target.tv_address = c_2.d(view, R.id.tv_address, "field 'tv_address'", TextView.class);
-    target.tv_address2 = c_2.d(view, R.id.tv_address2, "field 'tv_address2'", TextView.class);
-    view1 = c_2.c(view, R.id.rv_address, "field 'rv_address' and method 'addressClickEvent'");
-    target.rv_address = c_2.a(view1, R.id.rv_address, "field 'rv_address'", RelativeLayout.class);
+    target.iv_about_map = c_2.findRequiredViewAsType(view, R.id.iv_about_map, "field 'iv_about_map'", ImageView.class);
+    target.tv_address = c_2.findRequiredViewAsType(view, R.id.tv_address, "field 'tv_address'", TextView.class);
+    target.tv_address2 = c_2.findRequiredViewAsType(view, R.id.tv_address2, "field 'tv_address2'", TextView.class);
+    view1 = c_2.findRequiredView(view, R.id.rv_address, "field 'rv_address' and method 'addressClickEvent'");
+    target.rv_address = c_2.castView(view1, R.id.rv_address, "field 'rv_address'", RelativeLayout.class);
     rvAddressView = view1;
-    view1.setOnClickListener(new b_2() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.addressClickEvent();
       }
     });
-    target.tv_open_hour_day = c_2.d(view, R.id.tv_open_hour_day, "field 'tv_open_hour_day'", TextView.class);
-    target.tv_open_hour_time = c_2.d(view, R.id.tv_open_hour_time, "field 'tv_open_hour_time'", TextView.class);
+    target.tv_open_hour_day = c_2.findRequiredViewAsType(view, R.id.tv_open_hour_day, "field 'tv_open_hour_day'", TextView.class);
+    target.tv_open_hour_time = c_2.findRequiredViewAsType(view, R.id.tv_open_hour_time, "field 'tv_open_hour_time'", TextView.class);
     // phoneCallEvent is triggered by tv_item_button, not by tv_tel.
-    view1 = c_2.c(view, R.id.tv_item_button, "field 'tv_item_button' and method 'phoneCallEvent'");
-    target.tv_item_button = c_2.a(view1, R.id.tv_item_button, "field 'tv_item_button'", TextView.class);
+    view1 = c_2.findRequiredView(view, R.id.tv_item_button, "field 'tv_item_button' and method 'phoneCallEvent'");
+    target.tv_item_button = c_2.castView(view1, R.id.tv_item_button, "field 'tv_item_button'", TextView.class);
     tvItemButtonView = view1;
-    view1.setOnClickListener(new b_2() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.phoneCallEvent();
       }
     });
-    target.tv_tel = c_2.d(view, R.id.tv_tel, "field 'tv_tel'", TextView.class);
+    target.tv_tel = c_2.findRequiredViewAsType(view, R.id.tv_tel, "field 'tv_tel'", TextView.class);
     // Taps on tv_email open the email chooser through emailClickEvent.
-    view1 = c_2.c(view, R.id.tv_email, "field 'tv_email' and method 'emailClickEvent'");
-    target.tv_email = c_2.a(view1, R.id.tv_email, "field 'tv_email'", TextView.class);
+    view1 = c_2.findRequiredView(view, R.id.tv_email, "field 'tv_email' and method 'emailClickEvent'");
+    target.tv_email = c_2.castView(view1, R.id.tv_email, "field 'tv_email'", TextView.class);
     tvEmailView = view1;
-    view1.setOnClickListener(new b_2() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.emailClickEvent();
       }
     });
-    target.tv_tnc = c_2.d(view, R.id.tv_tnc, "field 'tv_tnc'", TextView.class);
-    target.tv_ToolBarTitle = c_2.d(view, R.id.tv_ToolBarTitle, "field 'tv_ToolBarTitle'", TextView.class);
+    target.tv_tnc = c_2.findRequiredViewAsType(view, R.id.tv_tnc, "field 'tv_tnc'", TextView.class);
+    target.tv_ToolBarTitle = c_2.findRequiredViewAsType(view, R.id.tv_ToolBarTitle, "field 'tv_ToolBarTitle'", TextView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     CKC_AboutFragment target = this.target;
     // Calling a() a second time throws, because the first call clears target.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

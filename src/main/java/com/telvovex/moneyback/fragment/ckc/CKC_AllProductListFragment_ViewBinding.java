@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.support.ClickListener;
-import binding.support.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.utils.CustomRangeSeekBar;
@@ -46,7 +46,7 @@ public class CKC_AllProductListFragment_ViewBinding implements Unbinder {
     view = ViewUtils.findRequiredView(source, R.id.rl_filter, "field 'rl_filter' and method 'onfilterClick'");
     target.rl_filter = ViewUtils.castView(view, R.id.rl_filter, "field 'rl_filter'", RelativeLayout.class);
     viewRlFilter = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onfilterClick();
@@ -67,7 +67,7 @@ public class CKC_AllProductListFragment_ViewBinding implements Unbinder {
     // detach its listener.
     view = ViewUtils.findRequiredView(source, R.id.back_btn, "method 'onBackPressed'");
     viewBackBtn = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackPressed();
@@ -75,7 +75,7 @@ public class CKC_AllProductListFragment_ViewBinding implements Unbinder {
     });
     view = ViewUtils.findRequiredView(source, R.id.iv_search, "method 'onProductSearch'");
     viewIvSearch = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onProductSearch();
@@ -83,7 +83,7 @@ public class CKC_AllProductListFragment_ViewBinding implements Unbinder {
     });
     view = ViewUtils.findRequiredView(source, R.id.iv_download, "method 'onDownload'");
     viewIvDownload = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onDownload();

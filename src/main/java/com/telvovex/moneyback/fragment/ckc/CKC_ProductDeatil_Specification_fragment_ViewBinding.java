@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.support.ClickListener;
-import binding.support.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -35,7 +35,7 @@ public class CKC_ProductDeatil_Specification_fragment_ViewBinding implements Unb
     view = ViewUtils.findRequiredView(source, R.id.btn_left, "field 'btn_left' and method 'back_event'");
     target.btn_left = ViewUtils.castView(view, R.id.btn_left, "field 'btn_left'", Button.class);
     viewBtnLeft = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.back_event();

@@ -49,7 +49,7 @@ import app.util2.Utils;
 
 import java.util.ArrayList;
 
-import n.b.a.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -219,7 +219,7 @@ public class CKC_ProductDetailFragment extends BaseFragment implements CustomOnB
             if (returnToMainPage) {
                 MainActivityViewPagerAdapterSetSelectedPageEvent selectPageEvent = new MainActivityViewPagerAdapterSetSelectedPageEvent();
                 selectPageEvent.setPosition(0);
-                MyApplication.getInstance().eventBus.j(selectPageEvent);
+                MyApplication.getInstance().eventBus.post(selectPageEvent);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -256,7 +256,7 @@ public class CKC_ProductDetailFragment extends BaseFragment implements CustomOnB
      * Every response of this type replaces the held product, whatever productId was asked for. A
      * failure leaves the old product and views untouched.
      */
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(CKC_WastsonsProductDetailResponseEvent event) {
         hideLoading();
         if (event.isSuccess()) {
@@ -449,7 +449,7 @@ public class CKC_ProductDetailFragment extends BaseFragment implements CustomOnB
     }
 
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(CKC_TelvovexProductDetailResponseEvent event) {
         hideLoading();
         if (event.isSuccess()) {
@@ -462,7 +462,7 @@ public class CKC_ProductDetailFragment extends BaseFragment implements CustomOnB
         }
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(CKC_FortressProductDetailResponseEvent event) {
         hideLoading();
         if (event.isSuccess()) {

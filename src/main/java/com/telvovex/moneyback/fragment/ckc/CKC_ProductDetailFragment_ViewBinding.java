@@ -12,8 +12,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 
@@ -42,43 +42,43 @@ public class CKC_ProductDetailFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.c(source, R.id.btn_left, "field 'btn_left' and method 'back_event'");
-    target.btn_left = c_2.a(view, R.id.btn_left, "field 'btn_left'", Button.class);
+    view = c_2.findRequiredView(source, R.id.btn_left, "field 'btn_left' and method 'back_event'");
+    target.btn_left = c_2.castView(view, R.id.btn_left, "field 'btn_left'", Button.class);
     backButtonView = view;
     // The listener captures the fragment, so it holds the fragment until unbind clears it.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.back_event();
       }
     });
-    target.tv_ToolBarTitle = c_2.d(source, R.id.tv_ToolBarTitle, "field 'tv_ToolBarTitle'", TextView.class);
-    target.vp_topbanner = c_2.d(source, R.id.vp_topbanner, "field 'vp_topbanner'", AutoScrollViewPager.class);
-    target.tabDots = c_2.d(source, R.id.tabDots, "field 'tabDots'", TabLayout.class);
-    target.tv_product_name = c_2.d(source, R.id.tv_product_name, "field 'tv_product_name'", TextView.class);
-    target.tv_product_description = c_2.d(source, R.id.tv_product_description, "field 'tv_product_description'", TextView.class);
-    target.iv_store_logo = c_2.d(source, R.id.iv_store_logo, "field 'iv_store_logo'", ImageView.class);
-    target.tv_store_name = c_2.d(source, R.id.tv_store_name, "field 'tv_store_name'", TextView.class);
-    target.tv_sale_price = c_2.d(source, R.id.tv_sale_price, "field 'tv_sale_price'", TextView.class);
-    target.tv_real_price = c_2.d(source, R.id.tv_real_price, "field 'tv_real_price'", TextView.class);
-    target.tv_product_review = c_2.d(source, R.id.tv_product_review, "field 'tv_product_review'", TextView.class);
-    target.tv_product_code = c_2.d(source, R.id.tv_product_code, "field 'tv_product_code'", TextView.class);
-    target.rb_rate_star = c_2.d(source, R.id.rb_rate_star, "field 'rb_rate_star'", RatingBar.class);
-    view = c_2.c(source, R.id.ll_description_btn, "field 'll_description_btn' and method 'descriptionClickEvent'");
-    target.ll_description_btn = c_2.a(view, R.id.ll_description_btn, "field 'll_description_btn'", RelativeLayout.class);
+    target.tv_ToolBarTitle = c_2.findRequiredViewAsType(source, R.id.tv_ToolBarTitle, "field 'tv_ToolBarTitle'", TextView.class);
+    target.vp_topbanner = c_2.findRequiredViewAsType(source, R.id.vp_topbanner, "field 'vp_topbanner'", AutoScrollViewPager.class);
+    target.tabDots = c_2.findRequiredViewAsType(source, R.id.tabDots, "field 'tabDots'", TabLayout.class);
+    target.tv_product_name = c_2.findRequiredViewAsType(source, R.id.tv_product_name, "field 'tv_product_name'", TextView.class);
+    target.tv_product_description = c_2.findRequiredViewAsType(source, R.id.tv_product_description, "field 'tv_product_description'", TextView.class);
+    target.iv_store_logo = c_2.findRequiredViewAsType(source, R.id.iv_store_logo, "field 'iv_store_logo'", ImageView.class);
+    target.tv_store_name = c_2.findRequiredViewAsType(source, R.id.tv_store_name, "field 'tv_store_name'", TextView.class);
+    target.tv_sale_price = c_2.findRequiredViewAsType(source, R.id.tv_sale_price, "field 'tv_sale_price'", TextView.class);
+    target.tv_real_price = c_2.findRequiredViewAsType(source, R.id.tv_real_price, "field 'tv_real_price'", TextView.class);
+    target.tv_product_review = c_2.findRequiredViewAsType(source, R.id.tv_product_review, "field 'tv_product_review'", TextView.class);
+    target.tv_product_code = c_2.findRequiredViewAsType(source, R.id.tv_product_code, "field 'tv_product_code'", TextView.class);
+    target.rb_rate_star = c_2.findRequiredViewAsType(source, R.id.rb_rate_star, "field 'rb_rate_star'", RatingBar.class);
+    view = c_2.findRequiredView(source, R.id.ll_description_btn, "field 'll_description_btn' and method 'descriptionClickEvent'");
+    target.ll_description_btn = c_2.castView(view, R.id.ll_description_btn, "field 'll_description_btn'", RelativeLayout.class);
     descriptionButtonView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.descriptionClickEvent();
       }
     });
-    view = c_2.c(source, R.id.ll_Specification_btn, "field 'll_Specification_btn' and method 'specificationClickEvent'");
-    target.ll_Specification_btn = c_2.a(view, R.id.ll_Specification_btn, "field 'll_Specification_btn'", RelativeLayout.class);
+    view = c_2.findRequiredView(source, R.id.ll_Specification_btn, "field 'll_Specification_btn' and method 'specificationClickEvent'");
+    target.ll_Specification_btn = c_2.castView(view, R.id.ll_Specification_btn, "field 'll_Specification_btn'", RelativeLayout.class);
     specificationButtonView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.specificationClickEvent();
       }
     });

@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -29,17 +29,17 @@ public class CKC_ProductDetail_Description_fragment_ViewBinding implements Unbin
     this.target = target;
 
     View view;
-    view = c_2.c(source, R.id.btn_left, "field 'btn_left' and method 'back_event'");
-    target.btn_left = c_2.a(view, R.id.btn_left, "field 'btn_left'", Button.class);
+    view = c_2.findRequiredView(source, R.id.btn_left, "field 'btn_left' and method 'back_event'");
+    target.btn_left = c_2.castView(view, R.id.btn_left, "field 'btn_left'", Button.class);
     backButtonView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.back_event();
       }
     });
-    target.tv_ToolBarTitle = c_2.d(source, R.id.tv_ToolBarTitle, "field 'tv_ToolBarTitle'", TextView.class);
-    target.wv_content = c_2.d(source, R.id.wv_content, "field 'wv_content'", WebView.class);
+    target.tv_ToolBarTitle = c_2.findRequiredViewAsType(source, R.id.tv_ToolBarTitle, "field 'tv_ToolBarTitle'", TextView.class);
+    target.wv_content = c_2.findRequiredViewAsType(source, R.id.wv_content, "field 'wv_content'", WebView.class);
   }
 
   @Override

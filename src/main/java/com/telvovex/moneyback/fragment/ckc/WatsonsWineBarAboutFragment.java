@@ -52,7 +52,7 @@ public class WatsonsWineBarAboutFragment extends BaseFragment implements CustomO
         if (AppState.isNotificationShown) {
             BaseAdapterEvent setSelectedPageEvent = new MainActivityViewPagerAdapterSetSelectedPageEvent();
             setSelectedPageEvent.setPosition(0);
-            MyApplication.getInstance().eventBus.register(setSelectedPageEvent);
+            MyApplication.getInstance().eventBus.post(setSelectedPageEvent);
         } else {
             getFragmentManager().popBackStack();
         }

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.util.ClickListener;
-import binding.util.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -36,7 +36,7 @@ public class CouponDialogFragment_ViewBinding implements Unbinder {
     view = ViewUtils.findRequiredView(source, R.id.btn_cancel, "method 'btn_cancel'");
     // Kept so unbind can detach the listener from the same view.
     btnCancelView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btn_cancel();

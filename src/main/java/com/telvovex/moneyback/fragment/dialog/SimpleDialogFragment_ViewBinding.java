@@ -12,7 +12,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.util.ViewUtils;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 import com.github.rongi.rotate_layout.layout.RotateLayout;

@@ -45,7 +45,7 @@ public class MB_dranoTo_Activity extends BaseActivity {
 		if (PreferenceStore.get("KEEP_LOGIN")!=null) {
 			if ((boolean) PreferenceStore.get("KEEP_LOGIN") == true) {
 				if(PreferenceStore.get("ENTIRE_USER_PROFILE")!=null){
-					MyApplication.getInstance().eventBus.j(new StartAutoLoginEvent());
+					MyApplication.getInstance().eventBus.post(new StartAutoLoginEvent());
 					EntireUserProfile entireUserProfile = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
 					String moneyBackId = entireUserProfile.getUserProfile().getMoneyBackId();
 					String token = entireUserProfile.getDevice().getAutoLoginToken();

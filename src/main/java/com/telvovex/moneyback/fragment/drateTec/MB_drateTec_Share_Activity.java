@@ -48,7 +48,7 @@ public class MB_drateTec_Share_Activity extends BaseActivity {
         startActivity(intent);
         MainActivityViewPagerAdapterSetSelectedPageEvent e=new MainActivityViewPagerAdapterSetSelectedPageEvent();
         e.setPosition(0);
-        MyApplication.getInstance().eventBus.j(e);
+        MyApplication.getInstance().eventBus.post(e);
 
     }
     @Override

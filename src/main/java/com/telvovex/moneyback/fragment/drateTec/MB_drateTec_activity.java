@@ -21,7 +21,7 @@ import app.core.BaseActivity;
 import java.util.ArrayList;
 import java.util.Date;
 
-import n.b.a.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -62,7 +62,7 @@ public class MB_drateTec_activity extends BaseActivity {
 		super.onDestroy();
 	}
 
-	@i_2(threadMode = ThreadMode.POSTING)
+	@Subscribe(threadMode = ThreadMode.POSTING)
 	public void onMessageEvent(DrateTecListEvent event) {
 		// On success the list is stored in GlobalDataStore. On failure a generic error alert is
 		// shown and an UpdateDratetecCountEvent marked unsuccessful goes to the application event
@@ -76,7 +76,7 @@ public class MB_drateTec_activity extends BaseActivity {
 			alertHelper.showAlert(messageTitle, message);
 			UpdateDratetecCountEvent updateDratetecCountEvent = new UpdateDratetecCountEvent();
 			updateDratetecCountEvent.setSuccess(false);
-			MyApplication.getInstance().eventBus.j(updateDratetecCountEvent);
+			MyApplication.getInstance().eventBus.post(updateDratetecCountEvent);
 		}
 	}
 

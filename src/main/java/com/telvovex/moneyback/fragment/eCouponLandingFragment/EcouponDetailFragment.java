@@ -231,8 +231,8 @@ public class EcouponDetailFragment extends BaseFragment {
                 });
 
         RequestOptions options = new RequestOptions()
-                .k(R.drawable.default_merchants)
-                .e();
+                .error(R.drawable.default_merchants)
+                .centerInside();
 
         Glide.with(context34).load(ecouponItem.getBrand().getLogoImage()).apply(options).into(iv_brand);
 

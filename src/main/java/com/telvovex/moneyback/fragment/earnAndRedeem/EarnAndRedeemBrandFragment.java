@@ -94,7 +94,7 @@ public class EarnAndRedeemBrandFragment extends EarnRedeemTabContainerFragment i
         }else{
             event.setPosition(3);
         }
-        MyApplication.getInstance().eventBus.register(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     public int tabIndex = 0;

@@ -3,10 +3,10 @@ package com.telvovex.moneyback.fragment.earnAndRedeem;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.TabLayout;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.Nullable;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -306,7 +306,7 @@ public class EarnAndRedeemDetail extends BaseContentFragment implements CustomOn
         if (returnToHomeOnBack) {
             MainActivityViewPagerAdapterSetSelectedPageEvent event = new MainActivityViewPagerAdapterSetSelectedPageEvent();
             event.setPosition(0);
-            MyApplication.getInstance().eventBus.d(event);
+            MyApplication.getInstance().eventBus.post(event);
         } else {
             // Page 0 pops the fragment. Any other page posts its index so the page itself can
             // handle back.
@@ -315,14 +315,14 @@ public class EarnAndRedeemDetail extends BaseContentFragment implements CustomOn
             } else {
                 EarnAndRedeemDetailOnBackPressedEvent event = new EarnAndRedeemDetailOnBackPressedEvent();
                 event.setPageType(viewPager.getCurrentItem());
-                MyApplication.getInstance().eventBus.d(event);
+                MyApplication.getInstance().eventBus.post(event);
 
             }
             // In addition to the step above, this selects main page 1.
             if (showOfferOnBack) {
                 MainActivityViewPagerAdapterSetSelectedPageEvent event = new MainActivityViewPagerAdapterSetSelectedPageEvent();
                 event.setPosition(1);
-                MyApplication.getInstance().eventBus.d(event);
+                MyApplication.getInstance().eventBus.post(event);
             }
         }
 
@@ -377,7 +377,7 @@ public class EarnAndRedeemDetail extends BaseContentFragment implements CustomOn
             // Uses the pageType and itemPosition recorded by the last ClickToAddToWalletEvent.
             updateWalletState(true);
             AppPreferences.setWalletChanged(true);
-            MyApplication.getInstance().eventBus.d(new EarnAndRedeemDetailRefreshEvent());
+            MyApplication.getInstance().eventBus.post(new EarnAndRedeemDetailRefreshEvent());
             Toast.makeText(getContext(), getString(R.string.my_wallet_addd_success), Toast.LENGTH_SHORT).show();
 
         }

@@ -65,7 +65,7 @@ import app.util2.AppState;
 import app.util2.DebugLog;
 import app.util2.Utils;
 
-import d.t.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -264,16 +264,16 @@ public class EarnAndRedeemDetailVersionTwo extends EarnRedeemTabContainerFragmen
                 DebugLog.logError("Jordan", "quit from detail");
                 MainActivityViewPagerAdapterSetSelectedPageEvent mainActivityViewPagerAdapterSetSelectedPageEvent = new MainActivityViewPagerAdapterSetSelectedPageEvent();
                 mainActivityViewPagerAdapterSetSelectedPageEvent.setPosition(1);
-                MyApplication.getInstance().eventBus.j(mainActivityViewPagerAdapterSetSelectedPageEvent);
+                MyApplication.getInstance().eventBus.post(mainActivityViewPagerAdapterSetSelectedPageEvent);
                 fromDetailPage = false;
             } else if (backToFirstPage) {
                 MainActivityViewPagerAdapterSetSelectedPageEvent mainActivityViewPagerAdapterSetSelectedPageEvent = new MainActivityViewPagerAdapterSetSelectedPageEvent();
                 mainActivityViewPagerAdapterSetSelectedPageEvent.setPosition(0);
-                MyApplication.getInstance().eventBus.j(mainActivityViewPagerAdapterSetSelectedPageEvent);
+                MyApplication.getInstance().eventBus.post(mainActivityViewPagerAdapterSetSelectedPageEvent);
             } else if (fromPage1) {
                 MainActivityViewPagerAdapterSetSelectedPageEvent mainActivityViewPagerAdapterSetSelectedPageEvent = new MainActivityViewPagerAdapterSetSelectedPageEvent();
                 mainActivityViewPagerAdapterSetSelectedPageEvent.setPosition(1);
-                MyApplication.getInstance().eventBus.j(mainActivityViewPagerAdapterSetSelectedPageEvent);
+                MyApplication.getInstance().eventBus.post(mainActivityViewPagerAdapterSetSelectedPageEvent);
             }
         }
     }
@@ -502,10 +502,10 @@ public class EarnAndRedeemDetailVersionTwo extends EarnRedeemTabContainerFragmen
     }
 
     public void showOfferDetailPage(View rootView) {
-        g_2.c("OFFER_DETAIL_LIST");
-        g_2.c("REDEEM_DETAIL_LIST");
-        g_2.c("VIP_DETAIL_LIST");
-        g_2.c("CATEGORY_DETAIL_LIST");
+        Hawk.delete("OFFER_DETAIL_LIST");
+        Hawk.delete("REDEEM_DETAIL_LIST");
+        Hawk.delete("VIP_DETAIL_LIST");
+        Hawk.delete("CATEGORY_DETAIL_LIST");
         hideLoading();
         AppState.setCardCount(Utils.lightenColor(getResources().getColor(R.color.white), .5f));
         AppState.setOfferCount(getResources().getColor(R.color.white));
@@ -562,14 +562,14 @@ public class EarnAndRedeemDetailVersionTwo extends EarnRedeemTabContainerFragmen
         SortEarnAndRedeemListBaseEvent sortEarnAndRedeemListBaseEvent = new SortEarnAndRedeemListBaseEvent();
         sortEarnAndRedeemListBaseEvent.setType(this.sortType);
         sortEarnAndRedeemListBaseEvent.setBrandIDList(this.brandIdList);
-        MyApplication.getInstance().eventBus.j(sortEarnAndRedeemListBaseEvent);
+        MyApplication.getInstance().eventBus.post(sortEarnAndRedeemListBaseEvent);
     }
 
     public void showListPage(View rootView) {
-        g_2.c("OFFER_DETAIL_LIST");
-        g_2.c("REDEEM_DETAIL_LIST");
-        g_2.c("VIP_DETAIL_LIST");
-        g_2.c("CATEGORY_DETAIL_LIST");
+        Hawk.delete("OFFER_DETAIL_LIST");
+        Hawk.delete("REDEEM_DETAIL_LIST");
+        Hawk.delete("VIP_DETAIL_LIST");
+        Hawk.delete("CATEGORY_DETAIL_LIST");
         hideLoading();
         if (AppState.languageCode.equals("en")) {
             DebugLog.logError("EarnAndRedeemDetailBug","color 1");
@@ -602,13 +602,13 @@ public class EarnAndRedeemDetailVersionTwo extends EarnRedeemTabContainerFragmen
     }
 
     public void showBrandPage(View rootView) {
-        g_2.c("OFFER_DETAIL_LIST");
-        g_2.c("REDEEM_DETAIL_LIST");
-        g_2.c("VIP_DETAIL_LIST");
-        g_2.c("CATEGORY_DETAIL_LIST");
+        Hawk.delete("OFFER_DETAIL_LIST");
+        Hawk.delete("REDEEM_DETAIL_LIST");
+        Hawk.delete("VIP_DETAIL_LIST");
+        Hawk.delete("CATEGORY_DETAIL_LIST");
         // If nothing is stored under "BRAND_LIST", a fetch is started. The BrandListResponseEvent
         // handler calls this method again with the result.
-        brandList = (ArrayList<BrandListItem>) g_2.d("BRAND_LIST");
+        brandList = (ArrayList<BrandListItem>) Hawk.get("BRAND_LIST");
         if (brandList == null) {
             ApiClient.getInstance(getContext()).fetchOfferList(null, null, false);
         }
@@ -668,20 +668,20 @@ public class EarnAndRedeemDetailVersionTwo extends EarnRedeemTabContainerFragmen
         // Page types 3, 1 and 2 map to the wallet, offer and redeem lists. Every other type goes
         // to the category list. clickedItemNumber must index inside the chosen list.
         if (pageType == 3) {
-            ArrayList<OfferDetailItem> tempWalletList = (ArrayList<OfferDetailItem>) g_2.d("WALLET_DETAIL_LIST");
+            ArrayList<OfferDetailItem> tempWalletList = (ArrayList<OfferDetailItem>) Hawk.get("WALLET_DETAIL_LIST");
             tempWalletList.get(clickedItemNumber).setInWallet(inWallet);
-            g_2.h("WALLET_DETAIL_LIST", tempWalletList);
+            Hawk.put("WALLET_DETAIL_LIST", tempWalletList);
         } else if (pageType == 1) {
-            ArrayList<OfferDetailItem> tempOfferList = (ArrayList<OfferDetailItem>) g_2.d("OFFER_DETAIL_LIST");
+            ArrayList<OfferDetailItem> tempOfferList = (ArrayList<OfferDetailItem>) Hawk.get("OFFER_DETAIL_LIST");
             tempOfferList.get(clickedItemNumber).setInWallet(inWallet);
-            g_2.h("OFFER_DETAIL_LIST", tempOfferList);
+            Hawk.put("OFFER_DETAIL_LIST", tempOfferList);
         } else if (pageType == 2) {
-            ArrayList<OfferDetailItem> tempRedeemList = (ArrayList<OfferDetailItem>) g_2.d("REDEEM_DETAIL_LIST");
+            ArrayList<OfferDetailItem> tempRedeemList = (ArrayList<OfferDetailItem>) Hawk.get("REDEEM_DETAIL_LIST");
             tempRedeemList.get(clickedItemNumber).setInWallet(inWallet);
-            g_2.h("REDEEM_DETAIL_LIST", tempRedeemList);
+            Hawk.put("REDEEM_DETAIL_LIST", tempRedeemList);
         } else {
-            ArrayList<OfferDetailItem> tempVipList = (ArrayList<OfferDetailItem>) g_2.d("CATEGORY_DETAIL_LIST");
-            g_2.h("CATEGORY_DETAIL_LIST", tempVipList);
+            ArrayList<OfferDetailItem> tempVipList = (ArrayList<OfferDetailItem>) Hawk.get("CATEGORY_DETAIL_LIST");
+            Hawk.put("CATEGORY_DETAIL_LIST", tempVipList);
         }
     }
 
@@ -1030,7 +1030,7 @@ public class EarnAndRedeemDetailVersionTwo extends EarnRedeemTabContainerFragmen
         this.sortIndex = selectedSortIndex;
         sortEarnAndRedeemListBaseEvent.setType(sortType);
         sortEarnAndRedeemListBaseEvent.setBrandIDList(brandIdList);
-        MyApplication.getInstance().eventBus.j(sortEarnAndRedeemListBaseEvent);
+        MyApplication.getInstance().eventBus.post(sortEarnAndRedeemListBaseEvent);
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
@@ -1076,7 +1076,7 @@ public class EarnAndRedeemDetailVersionTwo extends EarnRedeemTabContainerFragmen
             // Only a non-empty list is stored and shown. An empty success response changes
             // nothing.
             if (event.getResponse().getData().size() > 0) {
-                g_2.h("BRAND_LIST", event.getResponse().getData());
+                Hawk.put("BRAND_LIST", event.getResponse().getData());
                 brandList = event.getResponse().getData();
                 showBrandPage(rootView);
             }

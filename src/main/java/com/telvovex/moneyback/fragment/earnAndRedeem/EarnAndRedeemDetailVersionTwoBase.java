@@ -58,7 +58,7 @@ import com.telvovex.moneyback.updateEvent.SortEarnAndRedeemListBaseEvent;
 import com.telvovex.moneyback.updateEvent.StoreOfCKCOnItemClickUpdateEvent;
 import com.telvovex.moneyback.updateEvent.WhatsHotBannerTypeUrlOnItemClickEvent;
 
-import d.t.a.g_2;
+import com.orhanobut.hawk.Hawk;
 import app.core.ApiClient;
 import app.core.BaseFragment;
 import app.ui.adapter.WalletFilterAdapter;
@@ -321,7 +321,7 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
             Logger.logError("Morgan", "quit from detail");
             BaseAdapterEvent pageEvent = new MainActivityViewPagerAdapterSetSelectedPageEvent();
             pageEvent.setPosition(1);
-            MyApplication.getInstance().eventBus.j(pageEvent);
+            MyApplication.getInstance().eventBus.post(pageEvent);
             this.quitFromDetail = false;
             return;
         }
@@ -329,14 +329,14 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
         if (this.returnToHome) {
             BaseAdapterEvent pageEvent = new MainActivityViewPagerAdapterSetSelectedPageEvent();
             pageEvent.setPosition(0);
-            MyApplication.getInstance().eventBus.j(pageEvent);
+            MyApplication.getInstance().eventBus.post(pageEvent);
             return;
         }
         Logger.logError("Morgan", "ER2 b 7");
         if (this.returnToOffers) {
             BaseAdapterEvent pageEvent = new MainActivityViewPagerAdapterSetSelectedPageEvent();
             pageEvent.setPosition(1);
-            MyApplication.getInstance().eventBus.j(pageEvent);
+            MyApplication.getInstance().eventBus.post(pageEvent);
         }
     }
 
@@ -463,10 +463,10 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
     }
 
     public void showOfferList(View view) {
-        g_2.c("OFFER_DETAIL_LIST");
-        g_2.c("REDEEM_DETAIL_LIST");
-        g_2.c("VIP_DETAIL_LIST");
-        g_2.c("CATEGORY_DETAIL_LIST");
+        Hawk.delete("OFFER_DETAIL_LIST");
+        Hawk.delete("REDEEM_DETAIL_LIST");
+        Hawk.delete("VIP_DETAIL_LIST");
+        Hawk.delete("CATEGORY_DETAIL_LIST");
 
         hideLoading();
 
@@ -496,10 +496,10 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
 
     public void showHotDealList(View view) {
 
-        g_2.c("OFFER_DETAIL_LIST");
-        g_2.c("REDEEM_DETAIL_LIST");
-        g_2.c("VIP_DETAIL_LIST");
-        g_2.c("CATEGORY_DETAIL_LIST");
+        Hawk.delete("OFFER_DETAIL_LIST");
+        Hawk.delete("REDEEM_DETAIL_LIST");
+        Hawk.delete("VIP_DETAIL_LIST");
+        Hawk.delete("CATEGORY_DETAIL_LIST");
 
         hideLoading();
 
@@ -534,11 +534,11 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
     }
 
     public void showBrandDetail(View view) {
-        g_2.c("OFFER_DETAIL_LIST");
-        g_2.c("REDEEM_DETAIL_LIST");
-        g_2.c("VIP_DETAIL_LIST");
-        g_2.c("CATEGORY_DETAIL_LIST");
-        brandList = (ArrayList<BrandListItem>) g_2.d("BRAND_LIST");
+        Hawk.delete("OFFER_DETAIL_LIST");
+        Hawk.delete("REDEEM_DETAIL_LIST");
+        Hawk.delete("VIP_DETAIL_LIST");
+        Hawk.delete("CATEGORY_DETAIL_LIST");
+        brandList = (ArrayList<BrandListItem>) Hawk.get("BRAND_LIST");
         // When no brand list is cached, a fetch is started. BrandListResponseEvent later stores
         // the result and re-enters this method.
         if (brandList == null) {
@@ -590,23 +590,23 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
      * category list back unchanged.
      */
     public void updateWalletState(boolean isInWallet) {
-        Logger.logError("TEST", "detail_list[" + g_2.d("WALLET_DETAIL_LIST") + "]");
-        Logger.logError("TEST", "detail_list[" + g_2.d("OFFER_DETAIL_LIST") + "]");
-        Logger.logError("TEST", "detail_list[" + g_2.d("REDEEM_DETAIL_LIST") + "]");
+        Logger.logError("TEST", "detail_list[" + Hawk.get("WALLET_DETAIL_LIST") + "]");
+        Logger.logError("TEST", "detail_list[" + Hawk.get("OFFER_DETAIL_LIST") + "]");
+        Logger.logError("TEST", "detail_list[" + Hawk.get("REDEEM_DETAIL_LIST") + "]");
         if (pageType == 3) {
-            ArrayList<OfferDetailItem> detail_list = (ArrayList<OfferDetailItem>) g_2.d("WALLET_DETAIL_LIST");
+            ArrayList<OfferDetailItem> detail_list = (ArrayList<OfferDetailItem>) Hawk.get("WALLET_DETAIL_LIST");
             detail_list.get(clickedItemNumber).setInWallet(isInWallet);
-            g_2.h("WALLET_DETAIL_LIST", detail_list);
+            Hawk.put("WALLET_DETAIL_LIST", detail_list);
         } else if (pageType == 1) {
-            ArrayList<OfferDetailItem> detail_list = (ArrayList<OfferDetailItem>) g_2.d("OFFER_DETAIL_LIST");
+            ArrayList<OfferDetailItem> detail_list = (ArrayList<OfferDetailItem>) Hawk.get("OFFER_DETAIL_LIST");
             detail_list.get(clickedItemNumber).setInWallet(isInWallet);
-            g_2.h("OFFER_DETAIL_LIST", detail_list);
+            Hawk.put("OFFER_DETAIL_LIST", detail_list);
         } else if (pageType == 2) {
-            ArrayList<OfferDetailItem> detail_list = (ArrayList<OfferDetailItem>) g_2.d("REDEEM_DETAIL_LIST");
+            ArrayList<OfferDetailItem> detail_list = (ArrayList<OfferDetailItem>) Hawk.get("REDEEM_DETAIL_LIST");
             detail_list.get(clickedItemNumber).setInWallet(isInWallet);
-            g_2.h("REDEEM_DETAIL_LIST", detail_list);
+            Hawk.put("REDEEM_DETAIL_LIST", detail_list);
         } else {
-            g_2.h("CATEGORY_DETAIL_LIST", (ArrayList) g_2.d("CATEGORY_DETAIL_LIST"));
+            Hawk.put("CATEGORY_DETAIL_LIST", (ArrayList) Hawk.get("CATEGORY_DETAIL_LIST"));
         }
     }
 
@@ -658,7 +658,7 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
         SortEarnAndRedeemListBaseEvent event = new SortEarnAndRedeemListBaseEvent();
         event.setType(sortType);
         event.setBrandIDList(selectedBrandIds);
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     /**
@@ -836,9 +836,9 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
         pageType = event.getPageType();
         clickedItemNumber = event.getClickedItemNumber();
 
-        Logger.logError("TEST", "detail_list A[" + g_2.d("WALLET_DETAIL_LIST") + "]");
-        Logger.logError("TEST", "detail_list A[" + g_2.d("OFFER_DETAIL_LIST") + "]");
-        Logger.logError("TEST", "detail_list A[" + g_2.d("REDEEM_DETAIL_LIST") + "]");
+        Logger.logError("TEST", "detail_list A[" + Hawk.get("WALLET_DETAIL_LIST") + "]");
+        Logger.logError("TEST", "detail_list A[" + Hawk.get("OFFER_DETAIL_LIST") + "]");
+        Logger.logError("TEST", "detail_list A[" + Hawk.get("REDEEM_DETAIL_LIST") + "]");
 
         boolean isAdded = Utils.isInFavouriteList(event.getItem().getId());
 
@@ -1031,7 +1031,7 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
         SortEarnAndRedeemListBaseEvent sortEvent = new SortEarnAndRedeemListBaseEvent();
         sortEvent.setType(sortType);
         sortEvent.setBrandIDList(selectedBrandIds);
-        MyApplication.getInstance().eventBus.j(sortEvent);
+        MyApplication.getInstance().eventBus.post(sortEvent);
     }
 
     /**
@@ -1079,7 +1079,7 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
         // detail.
         if (event.isSuccess()) {
             if (0 < event.getResponse().getData().size()) {
-                g_2.h("BRAND_LIST", event.getResponse().getData());
+                Hawk.put("BRAND_LIST", event.getResponse().getData());
                 brandList = event.getResponse().getData();
                 showBrandDetail(rootView);
             }

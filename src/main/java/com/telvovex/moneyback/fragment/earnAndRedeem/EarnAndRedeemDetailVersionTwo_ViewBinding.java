@@ -53,15 +53,15 @@ public class EarnAndRedeemDetailVersionTwo_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.appbar = Utils.d(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
-    target.root_layout = Utils.d(source, R.id.root_layout, "field 'root_layout'", RelativeLayout.class);
-    target.rl_container_detail = Utils.d(source, R.id.rl_container_detail, "field 'rl_container_detail'", RelativeLayout.class);
-    target.rl_detail_topbar = Utils.d(source, R.id.rl_detail_topbar, "field 'rl_detail_topbar'", RelativeLayout.class);
-    target.tv_topbar_title = Utils.d(source, R.id.tv_topbar_title, "field 'tv_topbar_title'", TextView.class);
-    target.tv_topbar_items = Utils.d(source, R.id.tv_topbar_items, "field 'tv_topbar_items'", TextView.class);
+    target.appbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
+    target.root_layout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'root_layout'", RelativeLayout.class);
+    target.rl_container_detail = Utils.findRequiredViewAsType(source, R.id.rl_container_detail, "field 'rl_container_detail'", RelativeLayout.class);
+    target.rl_detail_topbar = Utils.findRequiredViewAsType(source, R.id.rl_detail_topbar, "field 'rl_detail_topbar'", RelativeLayout.class);
+    target.tv_topbar_title = Utils.findRequiredViewAsType(source, R.id.tv_topbar_title, "field 'tv_topbar_title'", TextView.class);
+    target.tv_topbar_items = Utils.findRequiredViewAsType(source, R.id.tv_topbar_items, "field 'tv_topbar_items'", TextView.class);
     // A single lookup feeds both the typed field and the click listener below.
     view = Utils.findRequiredView(source, R.id.iv_topbar_about, "field 'iv_topbar_about' and method 'iv_topbar_about'");
-    target.iv_topbar_about = Utils.a(view, R.id.iv_topbar_about, "field 'iv_topbar_about'", ImageView.class);
+    target.iv_topbar_about = Utils.castView(view, R.id.iv_topbar_about, "field 'iv_topbar_about'", ImageView.class);
     viewTopbarAbout = view;
     // The listener holds target through the captured parameter. This lasts until unbind() replaces
     // it with null.
@@ -72,7 +72,7 @@ public class EarnAndRedeemDetailVersionTwo_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_topbar_filter, "field 'iv_topbar_filter' and method 'iv_topbar_filter'");
-    target.iv_topbar_filter = Utils.a(view, R.id.iv_topbar_filter, "field 'iv_topbar_filter'", ImageView.class);
+    target.iv_topbar_filter = Utils.castView(view, R.id.iv_topbar_filter, "field 'iv_topbar_filter'", ImageView.class);
     viewTopbarFilter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,13 +80,13 @@ public class EarnAndRedeemDetailVersionTwo_ViewBinding implements Unbinder {
         target.iv_topbar_filter();
       }
     });
-    target.tv_offers_count = Utils.d(source, R.id.tv_offers_count, "field 'tv_offers_count'", TextView.class);
-    target.main_content = Utils.d(source, R.id.main_content, "field 'main_content'", CoordinatorLayout.class);
-    target.iv_background_pattern = Utils.d(source, R.id.iv_background_pattern, "field 'iv_background_pattern'", ImageView.class);
-    target.img_earn_and_reedem_title = Utils.d(source, R.id.img_earn_and_reedem_title, "field 'img_earn_and_reedem_title'", ImageView.class);
-    target.tv_other = Utils.d(source, R.id.tv_other, "field 'tv_other'", TextView.class);
+    target.tv_offers_count = Utils.findRequiredViewAsType(source, R.id.tv_offers_count, "field 'tv_offers_count'", TextView.class);
+    target.main_content = Utils.findRequiredViewAsType(source, R.id.main_content, "field 'main_content'", CoordinatorLayout.class);
+    target.iv_background_pattern = Utils.findRequiredViewAsType(source, R.id.iv_background_pattern, "field 'iv_background_pattern'", ImageView.class);
+    target.img_earn_and_reedem_title = Utils.findRequiredViewAsType(source, R.id.img_earn_and_reedem_title, "field 'img_earn_and_reedem_title'", ImageView.class);
+    target.tv_other = Utils.findRequiredViewAsType(source, R.id.tv_other, "field 'tv_other'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_topbar_filter_quick, "field 'tv_topbar_filter_quick' and method 'tv_topbar_filter_quick'");
-    target.tv_topbar_filter_quick = Utils.a(view, R.id.tv_topbar_filter_quick, "field 'tv_topbar_filter_quick'", TextView.class);
+    target.tv_topbar_filter_quick = Utils.castView(view, R.id.tv_topbar_filter_quick, "field 'tv_topbar_filter_quick'", TextView.class);
     viewTopbarFilterQuick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class EarnAndRedeemDetailVersionTwo_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.back_btn, "field 'back_btn' and method 'back_btn'");
-    target.back_btn = Utils.a(view, R.id.back_btn, "field 'back_btn'", ImageView.class);
+    target.back_btn = Utils.castView(view, R.id.back_btn, "field 'back_btn'", ImageView.class);
     viewBackBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public class EarnAndRedeemDetailVersionTwo_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_offer_overlay, "field 'rl_offer_overlay' and method 'rl_offer_overlay'");
-    target.rl_offer_overlay = Utils.a(view, R.id.rl_offer_overlay, "field 'rl_offer_overlay'", RelativeLayout.class);
+    target.rl_offer_overlay = Utils.castView(view, R.id.rl_offer_overlay, "field 'rl_offer_overlay'", RelativeLayout.class);
     viewOfferOverlay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,13 +112,13 @@ public class EarnAndRedeemDetailVersionTwo_ViewBinding implements Unbinder {
         target.rl_offer_overlay();
       }
     });
-    target.rl_topspace = Utils.d(source, R.id.rl_topspace, "field 'rl_topspace'", RelativeLayout.class);
-    target.ll_offer_filter_main = Utils.d(source, R.id.ll_offer_filter_main, "field 'll_offer_filter_main'", LinearLayout.class);
-    target.rv_sort_filter = Utils.d(source, R.id.rv_sort_filter, "field 'rv_sort_filter'", RecyclerView.class);
-    target.rv_brand_filter = Utils.d(source, R.id.rv_brand_filter, "field 'rv_brand_filter'", RecyclerView.class);
-    target.rl_brand_title_area = Utils.d(source, R.id.rl_brand_title_area, "field 'rl_brand_title_area'", RelativeLayout.class);
-    target.iv_filter_triangle = Utils.d(source, R.id.iv_filter_triangle, "field 'iv_filter_triangle'", ImageView.class);
-    target.tv_filter_number = Utils.d(source, R.id.tv_filter_number, "field 'tv_filter_number'", TextView.class);
+    target.rl_topspace = Utils.findRequiredViewAsType(source, R.id.rl_topspace, "field 'rl_topspace'", RelativeLayout.class);
+    target.ll_offer_filter_main = Utils.findRequiredViewAsType(source, R.id.ll_offer_filter_main, "field 'll_offer_filter_main'", LinearLayout.class);
+    target.rv_sort_filter = Utils.findRequiredViewAsType(source, R.id.rv_sort_filter, "field 'rv_sort_filter'", RecyclerView.class);
+    target.rv_brand_filter = Utils.findRequiredViewAsType(source, R.id.rv_brand_filter, "field 'rv_brand_filter'", RecyclerView.class);
+    target.rl_brand_title_area = Utils.findRequiredViewAsType(source, R.id.rl_brand_title_area, "field 'rl_brand_title_area'", RelativeLayout.class);
+    target.iv_filter_triangle = Utils.findRequiredViewAsType(source, R.id.iv_filter_triangle, "field 'iv_filter_triangle'", ImageView.class);
+    target.tv_filter_number = Utils.findRequiredViewAsType(source, R.id.tv_filter_number, "field 'tv_filter_number'", TextView.class);
     // Kept as an untyped View, with no class check.
     target.v_line = Utils.findRequiredView(source, R.id.v_line, "field 'v_line'");
     // Only a click handler is wired here. The target stores no field for this view.

@@ -1,6 +1,6 @@
 package com.telvovex.moneyback.fragment.earnAndRedeem;
 
-import android.support.annotation.UiThread;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -50,4 +50,9 @@ public class EarnAndRedeemDetail_ViewBinding<T extends EarnAndRedeemDetail> impl
         target.button_d = Utils.findRequiredViewAsType(source, R.id.button_d, "field 'button_d'", Button.class);
         target.arc_menu_text = Utils.findRequiredViewAsType(source, R.id.arc_menu_text, "field 'arc_menu_text'", TextView.class);
     }
+
+  @Override
+  public void unbind() {
+    this.target = null;
+  }
 }

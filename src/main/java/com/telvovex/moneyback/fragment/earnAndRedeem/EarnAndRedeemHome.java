@@ -1,10 +1,10 @@
 package com.telvovex.moneyback.fragment.earnAndRedeem;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.design.widget.TabLayout;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import com.google.android.material.tabs.TabLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 
 import com.asw.moneyback.R;
-import com.b.a.g;
+import com.orhanobut.hawk.Hawk;
 import com.telvovex.moneyback.BaseActivity;
 import com.telvovex.moneyback.BaseContentFragment;
 import com.telvovex.moneyback.MyApplication;
@@ -88,7 +88,7 @@ public class EarnAndRedeemHome extends BaseContentFragment {
         AppPreferences.setFromDeepLink(false);
 
         setPageActive(true);
-        brandList = (ArrayList<BrandListItem>) g.a("BRAND_LIST");
+        brandList = (ArrayList<BrandListItem>) Hawk.get("BRAND_LIST");
 
         // Runs before the request check, so an empty grid is shown while the brand list loads.
         loadCachedData();
@@ -129,14 +129,14 @@ public class EarnAndRedeemHome extends BaseContentFragment {
 
     private void loadCachedData() {
         DebugLog.log("TEST", "EarnAndRedeemHome called");
-        g.b("OFFER_DETAIL_LIST");
-        g.b("REDEEM_DETAIL_LIST");
+        Hawk.delete("OFFER_DETAIL_LIST");
+        Hawk.delete("REDEEM_DETAIL_LIST");
 
         // An offer page list already in AppPreferences is kept. The "OFFER_PAGE" value only fills
         // it when it is null.
         if (AppPreferences.getOfferPageList() == null) {
-            if (g.a("OFFER_PAGE") != null) {
-                AppPreferences.setOfferPageList((ArrayList) g.a("OFFER_PAGE"));
+            if (Hawk.get("OFFER_PAGE") != null) {
+                AppPreferences.setOfferPageList((ArrayList) Hawk.get("OFFER_PAGE"));
             }
         }
 
@@ -187,9 +187,9 @@ public class EarnAndRedeemHome extends BaseContentFragment {
         if (e.isSuccess()) {
             hideLoading();
 
-            g.a("BRAND_LIST", e.getResponse().getData());
+            Hawk.put("BRAND_LIST", e.getResponse().getData());
 
-            brandList = (ArrayList<BrandListItem>) g.a("BRAND_LIST");
+            brandList = (ArrayList<BrandListItem>) Hawk.get("BRAND_LIST");
 
             int tempTotal = 0;
             // Each unread count must parse as an int, or NumberFormatException is thrown. For
@@ -222,7 +222,7 @@ public class EarnAndRedeemHome extends BaseContentFragment {
 
         // On failure, a retry popup shows the server message and no page opens.
         if (e.isSuccess()) {
-            g.a("OFFER_DETAIL_LIST", e.getResponse().getData());
+            Hawk.put("OFFER_DETAIL_LIST", e.getResponse().getData());
             DebugLog.log("test", "offer:" + e.getResponse().getData().size());
 
             // Whichever of the offer and redeem replies comes second opens the detail page.
@@ -280,7 +280,7 @@ public class EarnAndRedeemHome extends BaseContentFragment {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(MyMBGoToRedeemUpdateEvent e) {
 
-        ArrayList<BrandListItem> temp = (ArrayList<BrandListItem>) g.a("BRAND_LIST");
+        ArrayList<BrandListItem> temp = (ArrayList<BrandListItem>) Hawk.get("BRAND_LIST");
         // Opens the detail page of the brand with id 100004
         for (int i = 0; i < temp.size(); i++) {
             // If no brand has this id, the loop ends without opening anything.
@@ -304,7 +304,7 @@ public class EarnAndRedeemHome extends BaseContentFragment {
         // Status codes 1000 to 1999 count as success. For example, 1000 opens the page, while 2000
         // or a null response shows the retry popup.
         if (e.getResponse() != null && e.getResponse().getStatus().getCode() >= 1000 && e.getResponse().getStatus().getCode() <= 1999) {
-            g.a("REDEEM_DETAIL_LIST", e.getResponse().getData());
+            Hawk.put("REDEEM_DETAIL_LIST", e.getResponse().getData());
             DebugLog.log("test", "redeem:" + e.getResponse().getData().size());
 
             // Unlike the offer handler, this replaces the activity's lvFragmentContainer4 content

@@ -214,7 +214,7 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
 
     @OnClick
     public void ll_discover_viewall() {
-        MyApplication.getInstance().eventBus.j(new WhatsHotGoToDiscoverListUpdateEvent());
+        MyApplication.getInstance().eventBus.post(new WhatsHotGoToDiscoverListUpdateEvent());
     }
 
     /**
@@ -231,7 +231,7 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
             mEvent.setListData(new ArrayList<OfferDetailItem>());
         }
 
-        MyApplication.getInstance().eventBus.j(mEvent);
+        MyApplication.getInstance().eventBus.post(mEvent);
         return;
     }
 
@@ -340,7 +340,7 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
 
         // a pending event is delivered first, otherwise the page content is restored or reloaded
         if (AppState.pendingEvent != null) {
-            MyApplication.getInstance().eventBus.j(AppState.pendingEvent);
+            MyApplication.getInstance().eventBus.post(AppState.pendingEvent);
             AppState.pendingEvent = null;
         } else {
             if (AppState.guestMode) {
@@ -356,7 +356,7 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
                 refreshAswList();
                 refreshCategories();
             } else {
-                MyApplication.getInstance().eventBus.j(new Page4SelectedEvent());
+                MyApplication.getInstance().eventBus.post(new Page4SelectedEvent());
             }
 
             applyColorTheme();
@@ -992,7 +992,7 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
     public void onMessageEvent(LanguageUpdateEvent event) {
         initPlaceholderAdapters();
         AppState.earnAndRedeemAllDataSet = false;
-        MyApplication.getInstance().eventBus.j(new Page4SelectedEvent());
+        MyApplication.getInstance().eventBus.post(new Page4SelectedEvent());
         applyColorTheme();
     }
 
@@ -1158,7 +1158,7 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
             // differs from the current store type.
             if (!event.getTargetMode().equals(AppState.getStoreType())) {
                 ((MainActivity)getActivity()).rlWhatsHotOnClick();
-                MyApplication.getInstance().eventBus.j(event);
+                MyApplication.getInstance().eventBus.post(event);
             }
         } else if (event.isNone() && !event.isPedometer()) {
             if (event.isCitibank()) {

@@ -1,8 +1,8 @@
 package com.telvovex.moneyback.fragment.earnAndRedeem;
 
-import android.support.annotation.UiThread;
-import android.support.design.widget.TabLayout;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.UiThread;
+import com.google.android.material.tabs.TabLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -26,4 +26,9 @@ public class EarnAndRedeemHome_ViewBinding<T extends EarnAndRedeemHome> implemen
         target.tabDots = Utils.findRequiredViewAsType(source, R.id.tabDots, "field 'tabDots'", TabLayout.class);
         target.rvEarnAndRedeemHome = Utils.findRequiredViewAsType(source, R.id.rvEarnAndRedeemHome, "field 'rvEarnAndRedeemHome'", RecyclerView.class);
     }
+
+  @Override
+  public void unbind() {
+    this.target = null;
+  }
 }

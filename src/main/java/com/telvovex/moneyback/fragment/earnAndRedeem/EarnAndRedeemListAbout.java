@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n.b.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -113,8 +113,8 @@ public class EarnAndRedeemListAbout extends BaseFragment {
                 EarnandRedeemAboutGoToStoreUpdateEvent goToStoreLocator = new EarnandRedeemAboutGoToStoreUpdateEvent();
                 // Appending "" means a null brand is passed as the text "null", never as null.
                 goToStoreLocator.setFilterBrandString(brandItem.getStoreListBrand() +"");
-                MyApplication.getInstance().eventBus.j(updateViewPagerSelected);
-                MyApplication.getInstance().eventBus.j(goToStoreLocator);
+                MyApplication.getInstance().eventBus.post(updateViewPagerSelected);
+                MyApplication.getInstance().eventBus.post(goToStoreLocator);
             }
         });
 

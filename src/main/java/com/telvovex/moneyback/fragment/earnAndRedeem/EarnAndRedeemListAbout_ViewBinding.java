@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 
 import butterknife.Unbinder;
 
-import c.c.Utils;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.view.EarnAndRedeemAboutItemView;
@@ -21,15 +21,15 @@ public class EarnAndRedeemListAbout_ViewBinding implements Unbinder {
   public EarnAndRedeemListAbout_ViewBinding(EarnAndRedeemListAbout target, View source) {
     this.target = target;
 
-    target.sv_eanr_and_redeem_about_bg = Utils.d(source, R.id.sv_eanr_and_redeem_about_bg, "field 'sv_eanr_and_redeem_about_bg'", NestedScrollView.class);
-    target.item_store_locator = Utils.d(source, R.id.item_store_locator, "field 'item_store_locator'", EarnAndRedeemAboutItemView.class);
-    target.item_app = Utils.d(source, R.id.item_app, "field 'item_app'", EarnAndRedeemAboutItemView.class);
-    target.item_phone = Utils.d(source, R.id.item_phone, "field 'item_phone'", EarnAndRedeemAboutItemView.class);
-    target.item_phone_2 = Utils.d(source, R.id.item_phone_2, "field 'item_phone_2'", EarnAndRedeemAboutItemView.class);
-    target.item_fax = Utils.d(source, R.id.item_fax, "field 'item_fax'", EarnAndRedeemAboutItemView.class);
-    target.item_email = Utils.d(source, R.id.item_email, "field 'item_email'", EarnAndRedeemAboutItemView.class);
-    target.item_website = Utils.d(source, R.id.item_website, "field 'item_website'", EarnAndRedeemAboutItemView.class);
-    target.tv_about = Utils.d(source, R.id.tv_about, "field 'tv_about'", TextView.class);
+    target.sv_eanr_and_redeem_about_bg = Utils.findRequiredViewAsType(source, R.id.sv_eanr_and_redeem_about_bg, "field 'sv_eanr_and_redeem_about_bg'", NestedScrollView.class);
+    target.item_store_locator = Utils.findRequiredViewAsType(source, R.id.item_store_locator, "field 'item_store_locator'", EarnAndRedeemAboutItemView.class);
+    target.item_app = Utils.findRequiredViewAsType(source, R.id.item_app, "field 'item_app'", EarnAndRedeemAboutItemView.class);
+    target.item_phone = Utils.findRequiredViewAsType(source, R.id.item_phone, "field 'item_phone'", EarnAndRedeemAboutItemView.class);
+    target.item_phone_2 = Utils.findRequiredViewAsType(source, R.id.item_phone_2, "field 'item_phone_2'", EarnAndRedeemAboutItemView.class);
+    target.item_fax = Utils.findRequiredViewAsType(source, R.id.item_fax, "field 'item_fax'", EarnAndRedeemAboutItemView.class);
+    target.item_email = Utils.findRequiredViewAsType(source, R.id.item_email, "field 'item_email'", EarnAndRedeemAboutItemView.class);
+    target.item_website = Utils.findRequiredViewAsType(source, R.id.item_website, "field 'item_website'", EarnAndRedeemAboutItemView.class);
+    target.tv_about = Utils.findRequiredViewAsType(source, R.id.tv_about, "field 'tv_about'", TextView.class);
   }
 
   @Override

@@ -209,7 +209,7 @@ public class EarnAndRedeemListBase extends BaseFragment {
 
         EarnAndRedeemListBaseFinishCallingAPIEvent earnAndRedeemListBaseFinishCallingAPIEvent = new EarnAndRedeemListBaseFinishCallingAPIEvent();
         earnAndRedeemListBaseFinishCallingAPIEvent.setEmpty(true);
-        MyApplication.getInstance().eventBus.j(earnAndRedeemListBaseFinishCallingAPIEvent);
+        MyApplication.getInstance().eventBus.post(earnAndRedeemListBaseFinishCallingAPIEvent);
     }
 
 
@@ -435,7 +435,7 @@ public class EarnAndRedeemListBase extends BaseFragment {
             rlEmpty.setVisibility(View.VISIBLE);
             EarnAndRedeemListBaseFinishCallingAPIEvent earnAndRedeemListBaseFinishCallingAPIEvent = new EarnAndRedeemListBaseFinishCallingAPIEvent();
             earnAndRedeemListBaseFinishCallingAPIEvent.setEmpty(true);
-            MyApplication.getInstance().eventBus.j(earnAndRedeemListBaseFinishCallingAPIEvent);
+            MyApplication.getInstance().eventBus.post(earnAndRedeemListBaseFinishCallingAPIEvent);
         } else {
             Logger.logError(TAG, "currentDetailList size:" + currentDetailList.size());
             rlEmpty.setVisibility(View.GONE);
@@ -448,7 +448,7 @@ public class EarnAndRedeemListBase extends BaseFragment {
             EarnAndRedeemListBaseFinishCallingAPIEvent earnAndRedeemListBaseFinishCallingAPIEvent = new EarnAndRedeemListBaseFinishCallingAPIEvent();
             earnAndRedeemListBaseFinishCallingAPIEvent.setOffercount(currentDetailList.size());
             earnAndRedeemListBaseFinishCallingAPIEvent.setDetailList(currentDetailList);
-            MyApplication.getInstance().eventBus.j(earnAndRedeemListBaseFinishCallingAPIEvent);
+            MyApplication.getInstance().eventBus.post(earnAndRedeemListBaseFinishCallingAPIEvent);
 
         }
 
@@ -673,7 +673,7 @@ public class EarnAndRedeemListBase extends BaseFragment {
             adapter.notifyDataSetChanged();
             EarnAndRedeemListBaseUpdateEvent earnAndRedeemListBaseUpdateEvent = new EarnAndRedeemListBaseUpdateEvent();
             earnAndRedeemListBaseUpdateEvent.setOfferCount(brandFilteredList.size());
-            MyApplication.getInstance().eventBus.j(earnAndRedeemListBaseUpdateEvent);
+            MyApplication.getInstance().eventBus.post(earnAndRedeemListBaseUpdateEvent);
         }
     }
 

@@ -50,7 +50,7 @@ import app.core.EarnRedeemTabContainerFragment;
 
 import java.util.ArrayList;
 
-import n.b.a.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -108,7 +108,7 @@ public class EarnAndRedeemVIPDetail extends EarnRedeemTabContainerFragment imple
                 MainActivityViewPagerAdapterSetSelectedPageEvent event = new MainActivityViewPagerAdapterSetSelectedPageEvent();
                 event.setPosition(1);
                 event.setBar_off(true);
-                MyApplication.getInstance().eventBus.j(event);
+                MyApplication.getInstance().eventBus.post(event);
             } else {
                 UserProfileUtils.showLogin(this.getContext());
 
@@ -118,14 +118,14 @@ public class EarnAndRedeemVIPDetail extends EarnRedeemTabContainerFragment imple
             // The offer and redeem flows return to page 0; the wallet flows return to page 1.
             MainActivityViewPagerAdapterSetSelectedPageEvent event = new MainActivityViewPagerAdapterSetSelectedPageEvent();
             event.setPosition(0);
-            MyApplication.getInstance().eventBus.j(event);
+            MyApplication.getInstance().eventBus.post(event);
 
         }else if(isWalletFlow){
 
             ((MainActivity) getActivity()).popFragment();
             MainActivityViewPagerAdapterSetSelectedPageEvent event = new MainActivityViewPagerAdapterSetSelectedPageEvent();
             event.setPosition(1);
-            MyApplication.getInstance().eventBus.j(event);
+            MyApplication.getInstance().eventBus.post(event);
 
         }else {
             ((MainActivity) getActivity()).popFragment();
@@ -151,7 +151,7 @@ public class EarnAndRedeemVIPDetail extends EarnRedeemTabContainerFragment imple
         super.onDestroy();
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(EarnAndRedeemAnimationEvent event) {
         DebugLog.logError("onMessageEvent", "EventBus - onMessageEvent: EarnAndRedeemAnimationEvent");
         // When the calendar is shown, the description slides away; otherwise it slides back.
@@ -285,7 +285,7 @@ public class EarnAndRedeemVIPDetail extends EarnRedeemTabContainerFragment imple
     }
 
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(EarnAndRedeemListBaseOnItemClickEvent event) {
         CardFragment cardFragment = new CardFragment();
         cardFragment.showToolbar = true;
@@ -301,7 +301,7 @@ public class EarnAndRedeemVIPDetail extends EarnRedeemTabContainerFragment imple
 
 
         }
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(ClickToAddToWalletEvent event) {
         // These are stored before the request so the later add/remove response updates the
         // matching cached item.
@@ -328,7 +328,7 @@ public class EarnAndRedeemVIPDetail extends EarnRedeemTabContainerFragment imple
 
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(RemoveWalletFromListEvent event) {
         hideLoading();
         // Status codes 1000 to 1999 inclusive count as success. For example, 1999 is accepted and
@@ -342,7 +342,7 @@ public class EarnAndRedeemVIPDetail extends EarnRedeemTabContainerFragment imple
         }
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(AddtoWalletFromListEvent event) {
         hideLoading();
         // Uses the same 1000 to 1999 success range as removal.
@@ -353,17 +353,17 @@ public class EarnAndRedeemVIPDetail extends EarnRedeemTabContainerFragment imple
             ToastUtil.show(event.getMessage());
         }
     }
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(RecallAPIAfterChangeLanguageEvent event) {
         // Reloads the text from resources so it uses the newly selected language.
         txt_vip_desc.setText(getString(R.string.vip_detail_string));
     }
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public  void onMessageEvent(FirebaseEarnAndRedeemCalendarEvent event){
 
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(EarnAndRedeemRecyclerViewAdapterOnItemClickEvent event) {
         // The loading indicator is shown before the brand detail fragment is opened.
         showLoading();

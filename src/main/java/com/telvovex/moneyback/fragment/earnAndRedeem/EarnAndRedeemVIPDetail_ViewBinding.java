@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -27,20 +27,20 @@ public class EarnAndRedeemVIPDetail_ViewBinding implements Unbinder {
 
 		View view;
 		// The back button view is kept so unbind can detach its click listener.
-		view = c_2.c(source, R.id.back_btn, "field 'back_btn' and method 'back_btn'");
-		target.back_btn = c_2.a(view, R.id.back_btn, "field 'back_btn'", ImageView.class);
+		view = c_2.findRequiredView(source, R.id.back_btn, "field 'back_btn' and method 'back_btn'");
+		target.back_btn = c_2.castView(view, R.id.back_btn, "field 'back_btn'", ImageView.class);
 		viewBackBtn = view;
-		view.setOnClickListener(new b_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View clicked) {
+			public void doClick(View clicked) {
 				target.back_btn();
 			}
 		});
-		target.rl_container_vip = c_2.d(source, R.id.rl_container_vip, "field 'rl_container_vip'", RelativeLayout.class);
-		target.rl_vip_desc = c_2.d(source, R.id.rl_vip_desc, "field 'rl_vip_desc'", RelativeLayout.class);
-		target.txt_vip_desc = c_2.d(source, R.id.txt_vip_desc, "field 'txt_vip_desc'", TextView.class);
-		target.root_layout = c_2.d(source, R.id.root_layout, "field 'root_layout'", RelativeLayout.class);
-		target.appbar = c_2.d(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
+		target.rl_container_vip = c_2.findRequiredViewAsType(source, R.id.rl_container_vip, "field 'rl_container_vip'", RelativeLayout.class);
+		target.rl_vip_desc = c_2.findRequiredViewAsType(source, R.id.rl_vip_desc, "field 'rl_vip_desc'", RelativeLayout.class);
+		target.txt_vip_desc = c_2.findRequiredViewAsType(source, R.id.txt_vip_desc, "field 'txt_vip_desc'", TextView.class);
+		target.root_layout = c_2.findRequiredViewAsType(source, R.id.root_layout, "field 'root_layout'", RelativeLayout.class);
+		target.appbar = c_2.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
 	}
 
 	@Override

@@ -265,7 +265,7 @@ public class HistoryMainFragment extends AccountTabContainerFragment implements 
                 if (dy > 0) //check for scroll down
                 {
                     StickyHeaderGridLayoutManager llm = (StickyHeaderGridLayoutManager) history_gridview.getLayoutManager();
-                    int lastVisiblePosition = llm.z();
+                    int lastVisiblePosition = llm.findLastVisibleItemPosition();
                     // Loads the next page when within two items of the end. With 10 items and last
                     // visible position 8, 10 <= 10 triggers it.
                     if (llm.getItemCount() <= (lastVisiblePosition + 2)) {

@@ -615,10 +615,10 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
             if (item.getKey().equals("EARN_POINTS")) {
                 TAG = item.getKey().equals("EARN_POINTS") + " " + item.getKey() + " " + "EARN_POINTS";
                 AnalyticsEvents.logClickHomepageFeatures(getActivity(), "earn-point");
-                MyApplication.getInstance().eventBus.j(new PointReviewClicklListner(item.getKey()));
+                MyApplication.getInstance().eventBus.post(new PointReviewClicklListner(item.getKey()));
             } else if (item.getKey().equals("ENJOY_OFFER")) {
                 AnalyticsEvents.logClickHomepageFeatures(getActivity(), "enjoy-offers");
-                MyApplication.getInstance().eventBus.j(new PointReviewClicklListner(item.getKey()));
+                MyApplication.getInstance().eventBus.post(new PointReviewClicklListner(item.getKey()));
             } else if (item.getKey().equals("SHARE_POINTS")) {
                 AnalyticsEvents.logClickHomepageFeatures(getActivity(), "share-point");
                 QuickLinkRouter.routeKey(context, item.getKey());
@@ -696,7 +696,7 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
         } else if (i == AppState.stateError) {
             openOffersTab();
             OfferTabSelectEvent offerTabSelectEvent = new OfferTabSelectEvent("All");
-            MyApplication.getInstance().eventBus.j(offerTabSelectEvent);
+            MyApplication.getInstance().eventBus.post(offerTabSelectEvent);
         } else if (i == AppState.stateEmpty) {
             startActivity(new Intent(getContext(), FriendsOfViewAllActivity.class));
         }
@@ -869,7 +869,7 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
             // Logged-in users are sent to page 1 of the main pager; the tap does nothing
             // otherwise.
             mainActivityViewPagerAdapterSetSelectedPageEvent.setPosition(1);
-            MyApplication.getInstance().eventBus.j(mainActivityViewPagerAdapterSetSelectedPageEvent);
+            MyApplication.getInstance().eventBus.post(mainActivityViewPagerAdapterSetSelectedPageEvent);
         }
     }
 

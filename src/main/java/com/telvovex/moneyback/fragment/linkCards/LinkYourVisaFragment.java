@@ -60,11 +60,11 @@ import app.storage.cache.PreferenceStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import n.b.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import o.Call;
-import o.Callback;
-import o.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -711,8 +711,8 @@ public class LinkYourVisaFragment extends BaseFragment {
                 // FIXME: need to handle error cases
                 if (response != null) {
                     // Only status code 1000 goes on to load the page.
-                    if (response.a().getStatus().getCode() == 1000) {
-                        String url = response.a().getUrl();
+                    if (response.body().getStatus().getCode() == 1000) {
+                        String url = response.body().getUrl();
 
                         // parse euId, mId from Url
                         if (url.contains("EUID:") && url.contains("MID:")) {

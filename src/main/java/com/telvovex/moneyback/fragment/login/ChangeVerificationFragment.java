@@ -37,7 +37,7 @@ import app.util2.AppConfig;
 import app.core.common.util.Logger;
 import app.core.common.BaseFragment;
 
-import n.b.a.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -286,7 +286,7 @@ public class ChangeVerificationFragment extends BaseFragment {
     }
 
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(UpdateUsernameVerifyEvent updateUsernameVerifyEvent) {
         hideLoading();
         if(updateUsernameVerifyEvent.isSuccess()) {
@@ -390,7 +390,7 @@ public class ChangeVerificationFragment extends BaseFragment {
             public void run() {
                 // The colour change is left to the event handler, which checks whether any resend
                 // remains.
-                MyApplication.getInstance().eventBus.j(new OTPTimesUpUpdateEvent());
+                MyApplication.getInstance().eventBus.post(new OTPTimesUpUpdateEvent());
                 otpCounterStarted = false;
                 Logger.logError("isOTPCounterStarted","isOTPCounterStarted:" + otpCounterStarted );
             }
@@ -420,7 +420,7 @@ public class ChangeVerificationFragment extends BaseFragment {
         header.setText(title);
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(ResendOTPResponseEvent resendOTPResponseEvent){
         hideLoading();
         Logger.logError("ResendOTP","ResendOTP:"+resendOTPResponseEvent.getMessage());
@@ -453,7 +453,7 @@ public class ChangeVerificationFragment extends BaseFragment {
         }
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(TrustDeviceSendotpEvent trustDeviceSendotpEvent){
         hideLoading();
         Logger.logError("ResendOTP","ResendOTP:"+trustDeviceSendotpEvent.getMessage());
@@ -483,7 +483,7 @@ public class ChangeVerificationFragment extends BaseFragment {
         }
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(OTPTimesUpUpdateEvent otpTimesUpUpdateEvent){
         // The button turns the primary colour only if a resend remains. Otherwise it stays grey.
         if(remainingSends > 0) {

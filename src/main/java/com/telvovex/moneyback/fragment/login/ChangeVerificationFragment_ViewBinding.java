@@ -9,8 +9,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.view.TextViewWithHeader;
@@ -31,27 +31,27 @@ public class ChangeVerificationFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_sent_to = c_2.d(source, R.id.tv_sent_to, "field 'tv_sent_to'", TextView.class);
-    target.tv_input = c_2.d(source, R.id.tv_input, "field 'tv_input'", TextViewWithHeader.class);
+    target.tv_sent_to = c_2.findRequiredViewAsType(source, R.id.tv_sent_to, "field 'tv_sent_to'", TextView.class);
+    target.tv_input = c_2.findRequiredViewAsType(source, R.id.tv_input, "field 'tv_input'", TextViewWithHeader.class);
     // The send-again view is both a field and a click target. It is also kept in viewBtnSendAgain
     // so unbind can detach its listener.
-    view = c_2.c(source, R.id.btnSendAgain, "field 'btnSendAgain' and method 'btnSendAgainOnClick'");
-    target.btnSendAgain = c_2.a(view, R.id.btnSendAgain, "field 'btnSendAgain'", TextView.class);
+    view = c_2.findRequiredView(source, R.id.btnSendAgain, "field 'btnSendAgain' and method 'btnSendAgainOnClick'");
+    target.btnSendAgain = c_2.castView(view, R.id.btnSendAgain, "field 'btnSendAgain'", TextView.class);
     viewBtnSendAgain = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.btnSendAgainOnClick();
       }
     });
-    target.tv_otpPrefix = c_2.d(source, R.id.tv_otpPrefix, "field 'tv_otpPrefix'", TextView.class);
-    target.tbTop1 = c_2.d(source, R.id.tbTop1, "field 'tbTop1'", Toolbar.class);
+    target.tv_otpPrefix = c_2.findRequiredViewAsType(source, R.id.tv_otpPrefix, "field 'tv_otpPrefix'", TextView.class);
+    target.tbTop1 = c_2.findRequiredViewAsType(source, R.id.tbTop1, "field 'tbTop1'", Toolbar.class);
     // btn_submit gets a click handler but no field.
-    view = c_2.c(source, R.id.btn_submit, "method 'btn_submit'");
+    view = c_2.findRequiredView(source, R.id.btn_submit, "method 'btn_submit'");
     viewBtnSubmit = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.btn_submit();
       }
     });

@@ -28,7 +28,7 @@ import app.util2.AnalyticsEvents;
 import app.util2.AppState;
 import app.core.common.util.Logger;
 
-import n.b.a.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -195,7 +195,7 @@ public class ForgetPwdFragment extends ToolbarStepperFragment {
         return rootView;
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(ForgetPasswordResponseEvent forgetPasswordResponseEvent){
         hideLoading();
         if(forgetPasswordResponseEvent.isSuccess()) {

@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.view.CustomSpinner;
@@ -31,25 +31,25 @@ public class ForgetPwdFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_instruction = c_2.d(source, R.id.tv_instruction, "field 'tv_instruction'", TextView.class);
-    target.tv_input = c_2.d(source, R.id.tv_input, "field 'tv_input'", TextViewWithHeader.class);
+    target.tv_instruction = c_2.findRequiredViewAsType(source, R.id.tv_instruction, "field 'tv_instruction'", TextView.class);
+    target.tv_input = c_2.findRequiredViewAsType(source, R.id.tv_input, "field 'tv_input'", TextViewWithHeader.class);
     // This view is both assigned to a field and given the click handler, so it is also kept in
     // changeTypeView for unbind().
-    view = c_2.c(source, R.id.txt_forget_password_change_type, "field 'txt_forget_password_change_type' and method 'txt_forget_password_change_type'");
-    target.txt_forget_password_change_type = c_2.a(view, R.id.txt_forget_password_change_type, "field 'txt_forget_password_change_type'", TextView.class);
+    view = c_2.findRequiredView(source, R.id.txt_forget_password_change_type, "field 'txt_forget_password_change_type' and method 'txt_forget_password_change_type'");
+    target.txt_forget_password_change_type = c_2.castView(view, R.id.txt_forget_password_change_type, "field 'txt_forget_password_change_type'", TextView.class);
     changeTypeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.txt_forget_password_change_type();
       }
     });
-    target.cs_phone = c_2.d(source, R.id.cs_phone, "field 'cs_phone'", CustomSpinner.class);
-    view = c_2.c(source, R.id.btn_submit, "method 'btn_submit'");
+    target.cs_phone = c_2.findRequiredViewAsType(source, R.id.cs_phone, "field 'cs_phone'", CustomSpinner.class);
+    view = c_2.findRequiredView(source, R.id.btn_submit, "method 'btn_submit'");
     submitView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.btn_submit();
       }
     });

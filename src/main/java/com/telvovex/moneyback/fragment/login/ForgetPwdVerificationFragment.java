@@ -38,7 +38,7 @@ import app.util2.AppState;
 import app.mobile.core.util.Logger;
 import app.util2.Utils;
 
-import n.b.a.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -200,7 +200,7 @@ public class ForgetPwdVerificationFragment extends ToolbarStepperFragment {
         }
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(ForgetPasswordVerifyResponseEvent event) {
         hideLoading();
         // On success, the request carrying the entered code is stored for the reset screen. On
@@ -217,7 +217,7 @@ public class ForgetPwdVerificationFragment extends ToolbarStepperFragment {
         }
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(ResendOTPResponseEvent event) {
         hideLoading();
         Logger.logError("ResendOTP", "ResendOTP:"+event.getMessage());
@@ -247,7 +247,7 @@ public class ForgetPwdVerificationFragment extends ToolbarStepperFragment {
     }
 
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(OTPTimesUpUpdateEvent event) {
         // The resend button returns to the primary colour only while resends remain. At zero it
         // stays grey.
@@ -370,7 +370,7 @@ public class ForgetPwdVerificationFragment extends ToolbarStepperFragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                MyApplication.getInstance().eventBus.j(new OTPTimesUpUpdateEvent());
+                MyApplication.getInstance().eventBus.post(new OTPTimesUpUpdateEvent());
                 isOTPCounterStarted = false;
                 Logger.logError("isOTPCounterStarted", "isOTPCounterStarted:"+isOTPCounterStarted);
 

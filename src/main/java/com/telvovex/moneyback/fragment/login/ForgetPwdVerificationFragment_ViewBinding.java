@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.view.TextViewWithHeader;
@@ -31,26 +31,26 @@ public class ForgetPwdVerificationFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_sent_to = c_2.d(source, R.id.tv_sent_to, "field 'tv_sent_to'", TextView.class);
-    target.tv_input = c_2.d(source, R.id.tv_input, "field 'tv_input'", TextViewWithHeader.class);
-    target.tv_send_again = c_2.d(source, R.id.tv_send_again, "field 'tv_send_again'", TextView.class);
+    target.tv_sent_to = c_2.findRequiredViewAsType(source, R.id.tv_sent_to, "field 'tv_sent_to'", TextView.class);
+    target.tv_input = c_2.findRequiredViewAsType(source, R.id.tv_input, "field 'tv_input'", TextViewWithHeader.class);
+    target.tv_send_again = c_2.findRequiredViewAsType(source, R.id.tv_send_again, "field 'tv_send_again'", TextView.class);
     // btnSendAgain is both a bound field and the click target, so the same view is kept in
     // sendAgainView for unbind().
-    view = c_2.c(source, R.id.btnSendAgain, "field 'btnSendAgain' and method 'btnSendAgainOnClick'");
-    target.btnSendAgain = c_2.a(view, R.id.btnSendAgain, "field 'btnSendAgain'", TextView.class);
+    view = c_2.findRequiredView(source, R.id.btnSendAgain, "field 'btnSendAgain' and method 'btnSendAgainOnClick'");
+    target.btnSendAgain = c_2.castView(view, R.id.btnSendAgain, "field 'btnSendAgain'", TextView.class);
     sendAgainView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.btnSendAgainOnClick();
       }
     });
-    target.tv_otpPrefix = c_2.d(source, R.id.tv_otpPrefix, "field 'tv_otpPrefix'", TextView.class);
-    view = c_2.c(source, R.id.btn_submit, "method 'btn_submit'");
+    target.tv_otpPrefix = c_2.findRequiredViewAsType(source, R.id.tv_otpPrefix, "field 'tv_otpPrefix'", TextView.class);
+    view = c_2.findRequiredView(source, R.id.btn_submit, "method 'btn_submit'");
     submitView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.btn_submit();
       }
     });

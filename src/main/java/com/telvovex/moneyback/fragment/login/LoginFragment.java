@@ -66,12 +66,12 @@ import app.util2.ThrottleGate;
 import app.util2.Utils;
 import app.banner.ActionCallback;
 
-import d.t.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 
-import n.b.a.EventBus;
-import n.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -168,7 +168,7 @@ public class LoginFragment extends ToolbarStepperFragment {
 
         // This is read before initViews(), because initViews() checks touchIdDeviceId to decide
         // whether to call onLoginComplete().
-        touchIdDeviceId = g_2.e("touchid", null);
+        touchIdDeviceId = Hawk.get("touchid", null);
         initViews();
 
         // The invite code is used once. It is cleared after being handed to RegisterMainFragment,
@@ -260,7 +260,7 @@ public class LoginFragment extends ToolbarStepperFragment {
         });
 
         // Automatic completion needs both a stored touch-ID device and the enable flag to be set.
-        if (touchIdDeviceId != null && g_2.e(AppState.enableTouchIdKey, false)) {
+        if (touchIdDeviceId != null && Hawk.get(AppState.enableTouchIdKey, false)) {
             onLoginComplete();
         }
     }
@@ -280,8 +280,8 @@ public class LoginFragment extends ToolbarStepperFragment {
         // changing how the next successful login is handled.
         AppState.isPaymentLinked = false;
         AppState.isRetrying = false;
-        if (!EventBus.c().h(this))
-            EventBus.c().o(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
@@ -368,7 +368,7 @@ public class LoginFragment extends ToolbarStepperFragment {
                 }
             }
             // This flag is cleared on every failure path, including the two registration detours.
-            g_2.h("IS_LOGIN", false);
+            Hawk.put("IS_LOGIN", false);
         }
     }
 
@@ -405,11 +405,11 @@ public class LoginFragment extends ToolbarStepperFragment {
         // The touch-ID data and the enable flag are stored only when the response has data. The
         // rest of the login completion runs either way.
         if (e.getDeviceIdResponse().getData() != null) {
-            g_2.h("touchid", e.getDeviceIdResponse().getData());
-            g_2.h(AppState.enableTouchIdKey, true);
+            Hawk.put("touchid", e.getDeviceIdResponse().getData());
+            Hawk.put(AppState.enableTouchIdKey, true);
         }
 
-        MyApplication.getInstance().eventBus.register(new OnVIPChangeEvent());
+        MyApplication.getInstance().eventBus.post(new OnVIPChangeEvent());
         resetActivityState();
         if (!AppState.isPinRequired()) {
             DebugLog.logError("isFromLuckyDrawADV", "False");
@@ -505,7 +505,7 @@ public class LoginFragment extends ToolbarStepperFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick(R.id.ll_more_details)
@@ -541,7 +541,7 @@ public class LoginFragment extends ToolbarStepperFragment {
                 String[] strPhonePrefixArr = getResources()
                         .getStringArray(
                                 R.array.phone_prefix_code_array);
-                String deviceid = g_2.e("deviceid", "");
+                String deviceid = Hawk.get("deviceid", "");
                 LoginRequest request = new LoginRequest("M", edtUId
                         .getText().trim(), edtPwd.getText().toString(),
                         strPhonePrefixArr[cs_phone.getSelectedItemNumber()], deviceid);
@@ -582,11 +582,11 @@ public class LoginFragment extends ToolbarStepperFragment {
                 public void run() {
 
                     WhatsHotGoToSettingUpdateEvent event = new WhatsHotGoToSettingUpdateEvent();
-                    MyApplication.getInstance().eventBus.register(event);
+                    MyApplication.getInstance().eventBus.post(event);
 
                     MainActivityViewPagerAdapterSetSelectedPageEvent updateEvent = new MainActivityViewPagerAdapterSetSelectedPageEvent();
                     updateEvent.setPosition(4);
-                    MyApplication.getInstance().eventBus.register(updateEvent);
+                    MyApplication.getInstance().eventBus.post(updateEvent);
 
                 }
             }, 1000);
@@ -617,13 +617,13 @@ public class LoginFragment extends ToolbarStepperFragment {
 
         AppState.selectedIndices = walletIDListData;
         DebugLog.logError("jordan", "processLoginLog 5,vip:" + AppState.isCarouselPaused);
-        MyApplication.getInstance().eventBus.register(new OnVIPChangeEvent());
+        MyApplication.getInstance().eventBus.post(new OnVIPChangeEvent());
         ApiClient.getInstance(requireContext()).fetchOfferList(null, null, false);
 
         if (!AppState.isPinRequired()) {
             DebugLog.logError("isFromLuckyDrawADV", "False");
             // The cast expects the cached ENTIRE_USER_PROFILE entry to be an EntireUserProfile.
-            AppState.isPaymentLinked = ((EntireUserProfile) g_2.d("ENTIRE_USER_PROFILE")).fullProfile;
+            AppState.isPaymentLinked = ((EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE")).fullProfile;
             getActivity().onBackPressed();
             ActionCallback cb = MyApplication.tracker;
             if (cb != null) {
@@ -680,17 +680,17 @@ public class LoginFragment extends ToolbarStepperFragment {
         hideLoading();
         // IS_VIP is cleared first, so a failed or non-VIP response leaves it false.
         // isCarouselPaused is then read back from the stored flag so the two always agree.
-        g_2.h("IS_VIP", false);
+        Hawk.put("IS_VIP", false);
 
         DebugLog.logError("DEBUG", "TTTT:" + event.getResponse().getData().isVip());
 
         if (event.isSuccess() && event.getResponse().getData().isVip()) {
             AppState.isCarouselPaused = true;
-            g_2.h("IS_VIP", true);
+            Hawk.put("IS_VIP", true);
         }
-        AppState.isCarouselPaused = g_2.e("IS_VIP", false);
+        AppState.isCarouselPaused = Hawk.get("IS_VIP", false);
 
-        MyApplication.getInstance().eventBus.register(new OnVIPChangeEvent());
+        MyApplication.getInstance().eventBus.post(new OnVIPChangeEvent());
         ApiClient.getInstance(getContext()).fetchOfferList(null, null, false);
         resetActivityState();
         Toast.makeText(getActivity(),

@@ -19,7 +19,7 @@ import com.telvovex.moneyback.rest.event.LuckyCheckResponseEvent;
 import com.telvovex.moneyback.rest.model.response.AppConfigResponse;
 import com.telvovex.moneyback.view.GeneralButton;
 
-import d.t.a.g_2;
+import com.orhanobut.hawk.Hawk;
 import app.core.ApiClient;
 import app.stepper.ToolbarStepperFragment;
 import app.util2.AppState;
@@ -55,7 +55,7 @@ public class LuckyDrawDetailsAndRulesFragment extends ToolbarStepperFragment {
     public void shareByEmail() {
         // Only the code "en" selects the English key; every other language uses the other key.
         String campaignKey = AppState.languageCode.equals("en") ? "CAMPAIGN_FIVB2017_URL_EN" : "CAMPAIGN_FIVB2017_URL_ZT";
-        AppConfigResponse appConfig = (AppConfigResponse) g_2.d("APP_CONFIG");
+        AppConfigResponse appConfig = (AppConfigResponse) Hawk.get("APP_CONFIG");
         String url = "";
 
         // Keys are compared ignoring case and the last match wins. With no match, url stays empty
@@ -93,7 +93,7 @@ public class LuckyDrawDetailsAndRulesFragment extends ToolbarStepperFragment {
                 } else {
                     // With no cached config, the share is deferred to the AppConfigResponseEvent
                     // handler through pendingShare.
-                    if (g_2.d("APP_CONFIG") == null) {
+                    if (Hawk.get("APP_CONFIG") == null) {
                         showLoading();
                         pendingShare = true;
                         ApiClient.getInstance(getContext()).fetchNotifications();
@@ -171,7 +171,7 @@ public class LuckyDrawDetailsAndRulesFragment extends ToolbarStepperFragment {
         if (event.isSuccess()) {
             // Cached under the key that iv_btn_ok tests and shareByEmail reads, so later taps
             // share without another fetch.
-            g_2.h("APP_CONFIG", event.getResponse());
+            Hawk.put("APP_CONFIG", event.getResponse());
             if (pendingShare) {
                 shareByEmail();
             }

@@ -32,26 +32,26 @@ public class LuckyDrawDetailsAndRulesFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.iv_luckydraw = c.c.c_2.d(source, R.id.iv_luckydraw, "field 'iv_luckydraw'", ImageView.class);
-    view = c.c.c_2.c(source, R.id.iv_btn_back, "field 'iv_btn_back' and method 'iv_btn_back'");
-    target.iv_btn_back = c.c.c_2.a(view, R.id.iv_btn_back, "field 'iv_btn_back'", ImageView.class);
+    target.iv_luckydraw = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_luckydraw, "field 'iv_luckydraw'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_btn_back, "field 'iv_btn_back' and method 'iv_btn_back'");
+    target.iv_btn_back = butterknife.internal.Utils.castView(view, R.id.iv_btn_back, "field 'iv_btn_back'", ImageView.class);
     backButtonView = view;
-    view.setOnClickListener(new c.c.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.iv_btn_back();
       }
     });
-    view = c.c.c_2.c(source, R.id.iv_btn_ok, "field 'iv_btn_ok' and method 'iv_btn_ok'");
-    target.iv_btn_ok = c.c.c_2.a(view, R.id.iv_btn_ok, "field 'iv_btn_ok'", GeneralButton.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_btn_ok, "field 'iv_btn_ok' and method 'iv_btn_ok'");
+    target.iv_btn_ok = butterknife.internal.Utils.castView(view, R.id.iv_btn_ok, "field 'iv_btn_ok'", GeneralButton.class);
     okButtonView = view;
-    view.setOnClickListener(new c.c.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.iv_btn_ok();
       }
     });
-    target.txt_textunderbutton = c.c.c_2.d(source, R.id.txt_textunderbutton, "field 'txt_textunderbutton'", TextView.class);
+    target.txt_textunderbutton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txt_textunderbutton, "field 'txt_textunderbutton'", TextView.class);
   }
 
   @Override

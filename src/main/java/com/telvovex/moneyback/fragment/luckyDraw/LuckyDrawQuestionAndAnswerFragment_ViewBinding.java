@@ -29,26 +29,26 @@ public class LuckyDrawQuestionAndAnswerFragment_ViewBinding implements Unbinder 
     this.target = target;
 
     View view;
-    target.cbxAnswer1 = c.c.c_2.d(source, R.id.cbxAnswer1, "field 'cbxAnswer1'", AppCompatCheckBox.class);
-    target.cbxAnswer2 = c.c.c_2.d(source, R.id.cbxAnswer2, "field 'cbxAnswer2'", AppCompatCheckBox.class);
-    target.cbxAnswer3 = c.c.c_2.d(source, R.id.cbxAnswer3, "field 'cbxAnswer3'", AppCompatCheckBox.class);
-    target.cbxAnswer4 = c.c.c_2.d(source, R.id.cbxAnswer4, "field 'cbxAnswer4'", AppCompatCheckBox.class);
-    target.edtMsg = c.c.c_2.d(source, R.id.edtMsg, "field 'edtMsg'", EditText.class);
-    view = c.c.c_2.c(source, R.id.btnSubmit, "field 'btnSubmit' and method 'btnSubmit'");
-    target.btnSubmit = c.c.c_2.a(view, R.id.btnSubmit, "field 'btnSubmit'", GeneralButton.class);
+    target.cbxAnswer1 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.cbxAnswer1, "field 'cbxAnswer1'", AppCompatCheckBox.class);
+    target.cbxAnswer2 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.cbxAnswer2, "field 'cbxAnswer2'", AppCompatCheckBox.class);
+    target.cbxAnswer3 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.cbxAnswer3, "field 'cbxAnswer3'", AppCompatCheckBox.class);
+    target.cbxAnswer4 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.cbxAnswer4, "field 'cbxAnswer4'", AppCompatCheckBox.class);
+    target.edtMsg = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.edtMsg, "field 'edtMsg'", EditText.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btnSubmit, "field 'btnSubmit' and method 'btnSubmit'");
+    target.btnSubmit = butterknife.internal.Utils.castView(view, R.id.btnSubmit, "field 'btnSubmit'", GeneralButton.class);
     submitButtonView = view;
-    view.setOnClickListener(new c.c.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.btnSubmit();
       }
     });
     // Only the click is wired here. Keeping the view lets unbind detach its listener.
-    view = c.c.c_2.c(source, R.id.btnClose, "method 'btnClose'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btnClose, "method 'btnClose'");
     closeButtonView = view;
-    view.setOnClickListener(new c.c.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.btnClose();
       }
     });

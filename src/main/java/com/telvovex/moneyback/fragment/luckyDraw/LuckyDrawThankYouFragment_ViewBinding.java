@@ -25,14 +25,14 @@ public class LuckyDrawThankYouFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.img_bg = c.c.c_2.d(source, R.id.img_bg, "field 'img_bg'", ImageView.class);
+    target.img_bg = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.img_bg, "field 'img_bg'", ImageView.class);
     // The close button has no field on the target. This reference is what unbind uses to detach
     // its listener.
-    view = c.c.c_2.c(source, R.id.btnTopClose, "method 'btClose'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btnTopClose, "method 'btClose'");
     closeButtonView = view;
-    view.setOnClickListener(new c.c.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.btClose();
       }
     });

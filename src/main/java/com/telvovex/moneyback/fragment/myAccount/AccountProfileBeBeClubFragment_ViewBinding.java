@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.util.ClickListener;
-import binding.util.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.view.CustomSpinner;
@@ -67,7 +67,7 @@ public class AccountProfileBeBeClubFragment_ViewBinding implements Unbinder {
 
         // The listener captures the constructor's target, not this.target. Clearing this.target in
         // unbind() therefore does not stop clicks, so the listener itself must be detached.
-        btnPoint1View.setOnClickListener(new ClickListener() {
+        btnPoint1View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.btn_point_1();
@@ -78,7 +78,7 @@ public class AccountProfileBeBeClubFragment_ViewBinding implements Unbinder {
         target.btn_point_2 = ViewUtils.castView(btnPoint2View, R.id.btn_point_2, "field 'btn_point_2'", Button.class);
         this.btnPoint2View = btnPoint2View;
 
-        btnPoint2View.setOnClickListener(new ClickListener() {
+        btnPoint2View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.btn_point_2();
@@ -89,7 +89,7 @@ public class AccountProfileBeBeClubFragment_ViewBinding implements Unbinder {
         target.btn_point_3 = ViewUtils.castView(btnPoint3View, R.id.btn_point_3, "field 'btn_point_3'", Button.class);
         this.btnPoint3View = btnPoint3View;
 
-        btnPoint3View.setOnClickListener(new ClickListener() {
+        btnPoint3View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.btn_point_3();
@@ -100,7 +100,7 @@ public class AccountProfileBeBeClubFragment_ViewBinding implements Unbinder {
         target.btn_point_4 = ViewUtils.castView(btnPoint4View, R.id.btn_point_4, "field 'btn_point_4'", Button.class);
         this.btnPoint4View = btnPoint4View;
 
-        btnPoint4View.setOnClickListener(new ClickListener() {
+        btnPoint4View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.btn_point_4();
@@ -112,7 +112,7 @@ public class AccountProfileBeBeClubFragment_ViewBinding implements Unbinder {
         View btnBackView = ViewUtils.findRequiredView(source, R.id.btn_back, "method 'btn_back'");
         this.btnBackView = btnBackView;
 
-        btnBackView.setOnClickListener(new ClickListener() {
+        btnBackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.btn_back();
@@ -122,7 +122,7 @@ public class AccountProfileBeBeClubFragment_ViewBinding implements Unbinder {
         View btnAcceptView = ViewUtils.findRequiredView(source, R.id.btnAccept, "method 'btnAcceptOnClick'");
         this.btnAcceptView = btnAcceptView;
 
-        btnAcceptView.setOnClickListener(new ClickListener() {
+        btnAcceptView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.btnAcceptOnClick();

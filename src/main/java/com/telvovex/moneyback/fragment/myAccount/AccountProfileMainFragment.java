@@ -557,13 +557,13 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
             // text. Any other value, or no gender, gets the male outline.
             if (entireUserProfile.getUserProfile() != null && !TextUtils.isEmpty(entireUserProfile.getUserProfile().getGender()) &&
                 entireUserProfile.getUserProfile().getGender().equals(getString(R.string.account_profile_page_child_gender_female))) {
-                RequestOptions placeholderOption = new RequestOptions().k(R.drawable.female_outline);
+                RequestOptions placeholderOption = new RequestOptions().error(R.drawable.female_outline);
                 Glide.with(getActivity())
                         .load(entireUserProfile.getUserProfileImage())
                         .apply(placeholderOption)
                         .into(imgProfile);
             } else {
-                RequestOptions placeholderOption = new RequestOptions().k(R.drawable.male_outline);
+                RequestOptions placeholderOption = new RequestOptions().error(R.drawable.male_outline);
                 Glide.with(getActivity())
                         .load(entireUserProfile.getUserProfileImage())
                         .apply(placeholderOption)
@@ -879,13 +879,13 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
             // After the pop, the main pager is told to select page 0.
             BaseAdapterEvent event = new MainActivityViewPagerAdapterSetSelectedPageEvent();
             event.setPosition(0);
-            MyApplication.getInstance().eventBus.j(event);
+            MyApplication.getInstance().eventBus.post(event);
         } else if (welveNiaRequested) {
             // The AppState flag is set before the pop and the event, so it is already in place
             // when either one takes effect.
             AppState.welveNiaEnableRequested = true;
             ((BaseActivity) getActivity()).popFragment();
-            MyApplication.getInstance().eventBus.j(new EnableWelveNiaEvent());
+            MyApplication.getInstance().eventBus.post(new EnableWelveNiaEvent());
         } else {
             ((BaseActivity) getActivity()).popFragment();
         }
@@ -1253,13 +1253,13 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
         if (entireUserProfile != null) {
             if (entireUserProfile.getUserProfile() != null && !TextUtils.isEmpty(entireUserProfile.getUserProfile().getGender()) &&
                     entireUserProfile.getUserProfile().getGender().equals(getString(R.string.account_profile_page_child_gender_female))) {
-                RequestOptions placeholderOption = new RequestOptions().k(R.drawable.female_outline);
+                RequestOptions placeholderOption = new RequestOptions().error(R.drawable.female_outline);
                 Glide.with(getActivity())
                         .load(entireUserProfile.getUserProfileImage())
                         .apply(placeholderOption)
                         .into(imgProfile);
             } else {
-                RequestOptions placeholderOption = new RequestOptions().k(R.drawable.male_outline);
+                RequestOptions placeholderOption = new RequestOptions().error(R.drawable.male_outline);
                 Glide.with(getActivity())
                         .load(entireUserProfile.getUserProfileImage())
                         .apply(placeholderOption)

@@ -14,8 +14,8 @@ import androidx.core.widget.NestedScrollView;
 
 import butterknife.Unbinder;
 
-import binding.internal.ClickListener;
-import binding.internal.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -80,7 +80,7 @@ public class AccountProfileMainFragment_ViewBinding implements Unbinder {
     btnRightView = view;
     // The anonymous listener captures the final constructor parameter, not this.target. Nulling
     // this.target does not release the fragment; only setOnClickListener(null) in unbind() does.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // The click view argument is ignored; each handler on the fragment takes no parameters.
@@ -94,7 +94,7 @@ public class AccountProfileMainFragment_ViewBinding implements Unbinder {
     view = ViewUtils.findRequiredView(source, R.id.imgProfile, "field 'imgProfile' and method 'imgProfileOnClick'");
     target.imgProfile = ViewUtils.castView(view, R.id.imgProfile, "field 'imgProfile'", PureCircleImageView.class);
     imgProfileView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.imgProfileOnClick();
@@ -144,7 +144,7 @@ public class AccountProfileMainFragment_ViewBinding implements Unbinder {
     view = ViewUtils.findRequiredView(source, R.id.btnBeBeClubSub, "field 'btnBeBeClubSub' and method 'btnBeBeClubSubOnClick'");
     target.btnBeBeClubSub = ViewUtils.castView(view, R.id.btnBeBeClubSub, "field 'btnBeBeClubSub'", LinearLayout.class);
     btnBeBeClubSubView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btnBeBeClubSubOnClick();
@@ -192,7 +192,7 @@ public class AccountProfileMainFragment_ViewBinding implements Unbinder {
     view = ViewUtils.findRequiredView(source, R.id.btnResetMobile, "field 'btnResetMobile' and method 'btnResetMobile'");
     target.btnResetMobile = ViewUtils.castView(view, R.id.btnResetMobile, "field 'btnResetMobile'", TextView.class);
     btnResetMobileView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btnResetMobile();
@@ -201,7 +201,7 @@ public class AccountProfileMainFragment_ViewBinding implements Unbinder {
     view = ViewUtils.findRequiredView(source, R.id.btnResetEmail, "field 'btnResetEmail' and method 'btnResetEmail'");
     target.btnResetEmail = ViewUtils.castView(view, R.id.btnResetEmail, "field 'btnResetEmail'", TextView.class);
     btnResetEmailView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btnResetEmail();
@@ -212,7 +212,7 @@ public class AccountProfileMainFragment_ViewBinding implements Unbinder {
     view = ViewUtils.findRequiredView(source, R.id.btn_back, "field 'btn_back' and method 'btn_back'");
     target.btn_back = ViewUtils.castView(view, R.id.btn_back, "field 'btn_back'", Button.class);
     btnBackView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btn_back();
@@ -223,7 +223,7 @@ public class AccountProfileMainFragment_ViewBinding implements Unbinder {
     // description mentions just the method.
     view = ViewUtils.findRequiredView(source, R.id.btnDoveClubSub, "method 'btnDoveClubSubOnClick'");
     btnDoveClubSubView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btnDoveClubSubOnClick();
@@ -232,7 +232,7 @@ public class AccountProfileMainFragment_ViewBinding implements Unbinder {
     // Handler only, like btnDoveClubSub; the view's type does not matter because nothing is cast.
     view = ViewUtils.findRequiredView(source, R.id.btnPreference, "method 'btnPreference'");
     btnPreferenceView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btnPreference();
@@ -242,7 +242,7 @@ public class AccountProfileMainFragment_ViewBinding implements Unbinder {
     // unbind(), or its listener will keep the fragment reachable.
     view = ViewUtils.findRequiredView(source, R.id.btnResetPwd, "method 'btnResetPwd'");
     btnResetPwdView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btnResetPwd();

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.DebouncingOnClickListener;
-import app.util2.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -35,8 +35,8 @@ public class AccountProfileSubscribeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imgBanner = Utils.d(source, R.id.imgBanner, "field 'imgBanner'", ImageView.class);
-    target.txtDetails = Utils.d(source, R.id.txtDetails, "field 'txtDetails'", TextView.class);
+    target.imgBanner = Utils.findRequiredViewAsType(source, R.id.imgBanner, "field 'imgBanner'", ImageView.class);
+    target.txtDetails = Utils.findRequiredViewAsType(source, R.id.txtDetails, "field 'txtDetails'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btnAccept, "method 'btnAcceptOnClick'");
     btnAcceptView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

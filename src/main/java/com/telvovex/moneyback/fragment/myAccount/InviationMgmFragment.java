@@ -28,7 +28,7 @@ import app.util2.ThrottleGate;
 import app.util2.Utils;
 import app.banner.UserProfileUtils;
 
-import n.b.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.DebouncingOnClickListener;
-import app.util2.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.view.GeneralButton;
@@ -33,13 +33,13 @@ public class InviationMgmFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txtInToolBarTitle = Utils.d(source, R.id.txtInToolBarTitle, "field 'txtInToolBarTitle'", TextView.class);
-    target.tvVaild = Utils.d(source, R.id.tvVaild, "field 'tvVaild'", TextView.class);
-    target.llCodeArea = Utils.d(source, R.id.llCodeArea, "field 'llCodeArea'", LinearLayout.class);
+    target.txtInToolBarTitle = Utils.findRequiredViewAsType(source, R.id.txtInToolBarTitle, "field 'txtInToolBarTitle'", TextView.class);
+    target.tvVaild = Utils.findRequiredViewAsType(source, R.id.tvVaild, "field 'tvVaild'", TextView.class);
+    target.llCodeArea = Utils.findRequiredViewAsType(source, R.id.llCodeArea, "field 'llCodeArea'", LinearLayout.class);
     // btn_next is both a field and a click source, so one lookup supplies the field and the
     // listener.
     view = Utils.findRequiredView(source, R.id.btn_next, "field 'btn_next' and method 'onViewClicked'");
-    target.btn_next = Utils.a(view, R.id.btn_next, "field 'btn_next'", GeneralButton.class);
+    target.btn_next = Utils.castView(view, R.id.btn_next, "field 'btn_next'", GeneralButton.class);
     btnNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,16 +47,16 @@ public class InviationMgmFragment_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.img_top = Utils.d(source, R.id.img_top, "field 'img_top'", ImageView.class);
-    target.txt_current_code_title = Utils.d(source, R.id.txt_current_code_title, "field 'txt_current_code_title'", TextView.class);
-    target.txt_current_code = Utils.d(source, R.id.txt_current_code, "field 'txt_current_code'", TextView.class);
-    target.txt_title = Utils.d(source, R.id.txt_title, "field 'txt_title'", TextView.class);
-    target.txt_detail_1 = Utils.d(source, R.id.txt_detail_1, "field 'txt_detail_1'", TextView.class);
-    target.txt_detail_2 = Utils.d(source, R.id.txt_detail_2, "field 'txt_detail_2'", TextView.class);
-    target.txt_detail_3 = Utils.d(source, R.id.txt_detail_3, "field 'txt_detail_3'", TextView.class);
-    target.txt_tandc = Utils.d(source, R.id.txt_tandc, "field 'txt_tandc'", WebView.class);
-    target.txt_desc = Utils.d(source, R.id.txt_desc, "field 'txt_desc'", WebView.class);
-    target.llLoading = Utils.d(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
+    target.img_top = Utils.findRequiredViewAsType(source, R.id.img_top, "field 'img_top'", ImageView.class);
+    target.txt_current_code_title = Utils.findRequiredViewAsType(source, R.id.txt_current_code_title, "field 'txt_current_code_title'", TextView.class);
+    target.txt_current_code = Utils.findRequiredViewAsType(source, R.id.txt_current_code, "field 'txt_current_code'", TextView.class);
+    target.txt_title = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txt_title'", TextView.class);
+    target.txt_detail_1 = Utils.findRequiredViewAsType(source, R.id.txt_detail_1, "field 'txt_detail_1'", TextView.class);
+    target.txt_detail_2 = Utils.findRequiredViewAsType(source, R.id.txt_detail_2, "field 'txt_detail_2'", TextView.class);
+    target.txt_detail_3 = Utils.findRequiredViewAsType(source, R.id.txt_detail_3, "field 'txt_detail_3'", TextView.class);
+    target.txt_tandc = Utils.findRequiredViewAsType(source, R.id.txt_tandc, "field 'txt_tandc'", WebView.class);
+    target.txt_desc = Utils.findRequiredViewAsType(source, R.id.txt_desc, "field 'txt_desc'", WebView.class);
+    target.llLoading = Utils.findRequiredViewAsType(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
     // btn_back has only a click handler and no field on the fragment.
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'onback'");
     btnBackView = view;

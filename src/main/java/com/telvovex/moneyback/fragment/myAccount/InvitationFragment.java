@@ -27,7 +27,7 @@ import app.core.base.BaseFragment;
 import app.util2.AppState;
 import app.util2.Utils;
 
-import n.b.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

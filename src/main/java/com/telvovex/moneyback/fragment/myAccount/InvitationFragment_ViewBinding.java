@@ -12,8 +12,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.DebouncingOnClickListener;
-import app.util2.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.view.GeneralButton;
@@ -33,11 +33,11 @@ public class InvitationFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txt_current_code = Utils.d(source, R.id.txt_current_code, "field 'txt_current_code'", TextView.class);
-    target.ll_current_code = Utils.d(source, R.id.ll_current_code, "field 'll_current_code'", LinearLayout.class);
+    target.txt_current_code = Utils.findRequiredViewAsType(source, R.id.txt_current_code, "field 'txt_current_code'", TextView.class);
+    target.ll_current_code = Utils.findRequiredViewAsType(source, R.id.ll_current_code, "field 'll_current_code'", LinearLayout.class);
     // The same view object serves as the btn_next field and as the click source for btn_next().
     view = Utils.findRequiredView(source, R.id.btn_next, "field 'btn_next' and method 'btn_next'");
-    target.btn_next = Utils.a(view, R.id.btn_next, "field 'btn_next'", GeneralButton.class);
+    target.btn_next = Utils.castView(view, R.id.btn_next, "field 'btn_next'", GeneralButton.class);
     btnNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,13 +45,13 @@ public class InvitationFragment_ViewBinding implements Unbinder {
         target.btn_next();
       }
     });
-    target.img_top = Utils.d(source, R.id.img_top, "field 'img_top'", ImageView.class);
-    target.rl_loading_bg = Utils.d(source, R.id.rl_loading_bg, "field 'rl_loading_bg'", RelativeLayout.class);
-    target.txt_title = Utils.d(source, R.id.txt_title, "field 'txt_title'", TextView.class);
-    target.txt_detail_1 = Utils.d(source, R.id.txt_detail_1, "field 'txt_detail_1'", TextView.class);
-    target.txt_detail_2 = Utils.d(source, R.id.txt_detail_2, "field 'txt_detail_2'", TextView.class);
-    target.txt_detail_3 = Utils.d(source, R.id.txt_detail_3, "field 'txt_detail_3'", TextView.class);
-    target.txt_tandc = Utils.d(source, R.id.txt_tandc, "field 'txt_tandc'", WebView.class);
+    target.img_top = Utils.findRequiredViewAsType(source, R.id.img_top, "field 'img_top'", ImageView.class);
+    target.rl_loading_bg = Utils.findRequiredViewAsType(source, R.id.rl_loading_bg, "field 'rl_loading_bg'", RelativeLayout.class);
+    target.txt_title = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txt_title'", TextView.class);
+    target.txt_detail_1 = Utils.findRequiredViewAsType(source, R.id.txt_detail_1, "field 'txt_detail_1'", TextView.class);
+    target.txt_detail_2 = Utils.findRequiredViewAsType(source, R.id.txt_detail_2, "field 'txt_detail_2'", TextView.class);
+    target.txt_detail_3 = Utils.findRequiredViewAsType(source, R.id.txt_detail_3, "field 'txt_detail_3'", TextView.class);
+    target.txt_tandc = Utils.findRequiredViewAsType(source, R.id.txt_tandc, "field 'txt_tandc'", WebView.class);
     // btn_back is only a click source and has no field on the fragment.
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'btn_back'");
     btnBackView = view;

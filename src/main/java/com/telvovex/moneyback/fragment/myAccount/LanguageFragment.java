@@ -21,7 +21,7 @@ import app.core.base.BaseFragment;
 import app.util2.AppState;
 import app.util2.LocaleHelper;
 
-import n.b.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -53,7 +53,7 @@ public class LanguageFragment extends BaseFragment {
     LocaleHelper.setLanguageQuietly(getContext(), "en");
     applyLanguageChange();
 
-    MyApplication.getInstance().eventBus.j(new RecallAPIAfterChangeLanguageEvent());
+    MyApplication.getInstance().eventBus.post(new RecallAPIAfterChangeLanguageEvent());
     setToolbarTitle();
   }
 
@@ -67,7 +67,7 @@ public class LanguageFragment extends BaseFragment {
     LocaleHelper.setLanguageQuietly(getContext(), "zt");
     applyLanguageChange();
 
-    MyApplication.getInstance().eventBus.j(new RecallAPIAfterChangeLanguageEvent());
+    MyApplication.getInstance().eventBus.post(new RecallAPIAfterChangeLanguageEvent());
     setToolbarTitle();
   }
 

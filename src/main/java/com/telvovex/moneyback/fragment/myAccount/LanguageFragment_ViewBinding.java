@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.DebouncingOnClickListener;
-import app.util2.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.view.TextWithTickItemView;
@@ -36,10 +36,10 @@ public class LanguageFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.d(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     // One lookup supplies both the language_en field and the listener, so they are the same view.
     view = Utils.findRequiredView(source, R.id.language_en, "field 'language_en' and method 'language_en'");
-    target.language_en = Utils.a(view, R.id.language_en, "field 'language_en'", TextWithTickItemView.class);
+    target.language_en = Utils.castView(view, R.id.language_en, "field 'language_en'", TextWithTickItemView.class);
     languageEnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class LanguageFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.language_tc, "field 'language_tc' and method 'language_tc'");
-    target.language_tc = Utils.a(view, R.id.language_tc, "field 'language_tc'", TextWithTickItemView.class);
+    target.language_tc = Utils.castView(view, R.id.language_tc, "field 'language_tc'", TextWithTickItemView.class);
     languageTcView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class LanguageFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.language_sc, "field 'language_sc' and method 'language_sc'");
-    target.language_sc = Utils.a(view, R.id.language_sc, "field 'language_sc'", TextWithTickItemView.class);
+    target.language_sc = Utils.castView(view, R.id.language_sc, "field 'language_sc'", TextWithTickItemView.class);
     languageScView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

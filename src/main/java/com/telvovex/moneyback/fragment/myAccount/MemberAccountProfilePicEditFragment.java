@@ -78,7 +78,7 @@ public class MemberAccountProfilePicEditFragment extends AccountTabContainerFrag
     @OnClick(R.id.txtUsePhoto)
     public void clickTxtUsePhoto(){
         Logger.logError("clickTxtUsePhoto", "clickTxtUsePhoto:");
-        crop_view.d().a().c(50).a(Bitmap.CompressFormat.JPEG).b(tempPhotoFile);
+        crop_view.extensions().crop().quality(50).format(Bitmap.CompressFormat.JPEG).into(tempPhotoFile);
         showLoading();
         // The work below runs on the main thread 1500 ms after the call above, with the loading
         // indicator shown for that time.

@@ -102,7 +102,7 @@ public class MoneyBackCardScanFragment extends BaseFragment implements SurfaceHo
         String rawResultText = "rawResult:" + rawResult.getText();
         ScanQRCodeFragmentScannedBarcodeEvent scanQRCodeFragmentScannedBarcodeEvent = new ScanQRCodeFragmentScannedBarcodeEvent();
         scanQRCodeFragmentScannedBarcodeEvent.setBarcode(result);
-        MyApplication.getInstance().eventBus.j(scanQRCodeFragmentScannedBarcodeEvent);
+        MyApplication.getInstance().eventBus.post(scanQRCodeFragmentScannedBarcodeEvent);
     }
 
 

@@ -414,7 +414,7 @@ public class MoneyBackCardScanWithAlbumFragment extends BaseFragment implements 
         String logValue = "rawResult:" + rawResult.getText();
         ScanQRCodeFragmentScannedBarcodeEvent event = new ScanQRCodeFragmentScannedBarcodeEvent();
         event.setBarcode(barcodeValue);
-        MyApplication.getInstance().eventBus.register(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     /**

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.support.ClickListener;
-import binding.support.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -64,7 +64,7 @@ public class TransactionHistoryMainFragment_ViewBinding implements Unbinder {
     rlTransHistoryOverlayView = view;
     // The listener calls the constructor's final target parameter, not this.target. Nulling
     // this.target therefore does not stop clicks; only clearing the listener in unbind() does.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.rlTransHistoryOverlay();
@@ -76,7 +76,7 @@ public class TransactionHistoryMainFragment_ViewBinding implements Unbinder {
     view = ViewUtils.findRequiredView(source, R.id.btn_trans_type, "field 'btn_trans_type' and method 'btn_trans_type'");
     target.btn_trans_type = ViewUtils.castView(view, R.id.btn_trans_type, "field 'btn_trans_type'", RelativeLayout.class);
     btnTransTypeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btn_trans_type();
@@ -85,7 +85,7 @@ public class TransactionHistoryMainFragment_ViewBinding implements Unbinder {
     view = ViewUtils.findRequiredView(source, R.id.btn_trans_brand, "field 'btn_trans_brand' and method 'btn_trans_brand'");
     target.btn_trans_brand = ViewUtils.castView(view, R.id.btn_trans_brand, "field 'btn_trans_brand'", RelativeLayout.class);
     btnTransBrandView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btn_trans_brand();
@@ -97,7 +97,7 @@ public class TransactionHistoryMainFragment_ViewBinding implements Unbinder {
     view = ViewUtils.findRequiredView(source, R.id.btn_transaction_history_type_clear, "field 'btn_transaction_history_type_clear' and method 'btn_transaction_history_type_clear'");
     target.btn_transaction_history_type_clear = ViewUtils.castView(view, R.id.btn_transaction_history_type_clear, "field 'btn_transaction_history_type_clear'", TextView.class);
     btnTransactionHistoryTypeClearView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btn_transaction_history_type_clear();
@@ -106,7 +106,7 @@ public class TransactionHistoryMainFragment_ViewBinding implements Unbinder {
     view = ViewUtils.findRequiredView(source, R.id.btn_transaction_history_brand_clear, "field 'btn_transaction_history_brand_clear' and method 'btn_transaction_history_brand_clear'");
     target.btn_transaction_history_brand_clear = ViewUtils.castView(view, R.id.btn_transaction_history_brand_clear, "field 'btn_transaction_history_brand_clear'", TextView.class);
     btnTransactionHistoryBrandClearView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btn_transaction_history_brand_clear();
@@ -115,7 +115,7 @@ public class TransactionHistoryMainFragment_ViewBinding implements Unbinder {
     view = ViewUtils.findRequiredView(source, R.id.btn_transaction_history_type_apply, "field 'btn_transaction_history_type_apply' and method 'btn_transaction_history_type_apply'");
     target.btn_transaction_history_type_apply = ViewUtils.castView(view, R.id.btn_transaction_history_type_apply, "field 'btn_transaction_history_type_apply'", TextView.class);
     btnTransactionHistoryTypeApplyView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btn_transaction_history_type_apply();
@@ -124,7 +124,7 @@ public class TransactionHistoryMainFragment_ViewBinding implements Unbinder {
     view = ViewUtils.findRequiredView(source, R.id.btn_transaction_history_brand_apply, "field 'btn_transaction_history_brand_apply' and method 'btn_transaction_history_brand_apply'");
     target.btn_transaction_history_brand_apply = ViewUtils.castView(view, R.id.btn_transaction_history_brand_apply, "field 'btn_transaction_history_brand_apply'", TextView.class);
     btnTransactionHistoryBrandApplyView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btn_transaction_history_brand_apply();
@@ -134,7 +134,7 @@ public class TransactionHistoryMainFragment_ViewBinding implements Unbinder {
     // sole reference used to detach it.
     view = ViewUtils.findRequiredView(source, R.id.iv_info, "method 'btn_info'");
     btnInfoView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btn_info();

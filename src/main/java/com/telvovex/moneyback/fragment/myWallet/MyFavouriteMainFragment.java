@@ -46,7 +46,7 @@ import com.telvovex.moneyback.updateEvent.MyWalletRecyclerViewAdapterOnItemClick
 import com.telvovex.moneyback.updateEvent.NoNetworkEvent;
 import com.telvovex.moneyback.updateEvent.SortEarnAndRedeemListBaseEvent;
 
-import d.t.a.g_2;
+import com.orhanobut.hawk.Hawk;
 import app.core.ApiClient;
 import app.core.WalletTabContainerFragment;
 import app.ui.adapter.WalletFilterAdapter;
@@ -266,7 +266,7 @@ public class MyFavouriteMainFragment extends WalletTabContainerFragment {
             // The unsorted response list stays in offers. The brand filter and the sort handler
             // both rebuild from it.
             offers = event.getResponse().getData();
-            g_2.h("WALLET_DETAIL_LIST", offers);
+            Hawk.put("WALLET_DETAIL_LIST", offers);
             ArrayList<MyWalletMainGridViewItem> items = new ArrayList<>();
             for (int i = 0; i < event.getResponse().getData().size(); i++) {
                 items.add(new MyWalletMainGridViewItem(event.getResponse().getData().get(i)));
@@ -344,7 +344,7 @@ public class MyFavouriteMainFragment extends WalletTabContainerFragment {
             gridLayoutManager = new GridLayoutManager(getActivity(), 1);
             iv_changeViewBtn.setImageDrawable(getResources().getDrawable(R.drawable.icon_gridview));
             viewMode = 1;
-            g_2.h(moneyBackId + favorKeySuffix, 1);
+            Hawk.put(moneyBackId + favorKeySuffix, 1);
             walletAdapter.wideLayout = true;
             mywallet_gridview.setLayoutManager(gridLayoutManager);
             walletAdapter.notifyDataSetChanged();
@@ -352,7 +352,7 @@ public class MyFavouriteMainFragment extends WalletTabContainerFragment {
             gridLayoutManager = new GridLayoutManager(getActivity(), 2);
             iv_changeViewBtn.setImageDrawable(getResources().getDrawable(R.drawable.icon_detailview));
             viewMode = 2;
-            g_2.h(moneyBackId + favorKeySuffix, 2);
+            Hawk.put(moneyBackId + favorKeySuffix, 2);
             walletAdapter.wideLayout = false;
             mywallet_gridview.setLayoutManager(gridLayoutManager);
             walletAdapter.notifyDataSetChanged();
@@ -450,7 +450,7 @@ public class MyFavouriteMainFragment extends WalletTabContainerFragment {
         // walletItems starts empty here, and the new adapter is built over it. Items only appear
         // once a WalletListResponseEvent arrives.
         walletItems = new ArrayList<>();
-        EntireUserProfile entireUserProfile = (EntireUserProfile) g_2.d("ENTIRE_USER_PROFILE");
+        EntireUserProfile entireUserProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
 
         // A missing nested profile leaves moneyBackId at its previous value, which is "" before
         // the first successful read.
@@ -463,7 +463,7 @@ public class MyFavouriteMainFragment extends WalletTabContainerFragment {
         // viewMode 0 means not chosen yet in this fragment. The stored choice is read under
         // moneyBackId + favorKeySuffix, with a default of 2.
         if(viewMode == 0)
-            viewMode = g_2.e(moneyBackId + favorKeySuffix, 2).intValue();
+            viewMode = Hawk.get(moneyBackId + favorKeySuffix, 2).intValue();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), viewMode);
         walletAdapter = new MyFavouriteAdapter(getActivity(), walletItems, this::updateSelectedTitle);
         mywallet_gridview.setNestedScrollingEnabled(false);
@@ -951,7 +951,7 @@ public class MyFavouriteMainFragment extends WalletTabContainerFragment {
         // if no id matches.
         if (event.isBrand()) {
             BrandItemDetailFragment brandItemDetailFragment = new BrandItemDetailFragment();
-            ArrayList<BrandListItem> list = (ArrayList<BrandListItem>) g_2.d("BRAND_LIST");
+            ArrayList<BrandListItem> list = (ArrayList<BrandListItem>) Hawk.get("BRAND_LIST");
             if (list != null) {
                 for (BrandListItem item : list) {
                     if (event.getmOfferDetailItem().getBrand().get(0).getId() == item.getId()) {

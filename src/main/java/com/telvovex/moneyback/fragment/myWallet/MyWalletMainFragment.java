@@ -2,10 +2,10 @@ package com.telvovex.moneyback.fragment.myWallet;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -297,8 +297,8 @@ public class MyWalletMainFragment extends BaseFragment2 {
             swipeRefreshLayout.setRefreshing(true);
             OfferWalletManager.getInstance(getContext()).requestWalletList();
 
-        } else if(com.b.a.g.a("WALLET_DETAIL_LIST") != null){
-            offerDetails = (ArrayList<OfferDetailItem>) com.b.a.g.a("WALLET_DETAIL_LIST");
+        } else if(com.orhanobut.hawk.Hawk.get("WALLET_DETAIL_LIST") != null){
+            offerDetails = (ArrayList<OfferDetailItem>) com.orhanobut.hawk.Hawk.get("WALLET_DETAIL_LIST");
             setupWalletContent();
         }
 
@@ -366,10 +366,10 @@ public class MyWalletMainFragment extends BaseFragment2 {
             offerDetails = event.getResponse().getData();
 
             // The list is stored so onResume can rebuild the grid without a request.
-            com.b.a.g.a("WALLET_DETAIL_LIST",offerDetails);
+            com.orhanobut.hawk.Hawk.put("WALLET_DETAIL_LIST",offerDetails);
 
             //send event to refresh the earn and redeem details
-            MyApplication.getInstance().eventBus.d(new EarnAndRedeemDetailRefreshEvent());
+            MyApplication.getInstance().eventBus.post(new EarnAndRedeemDetailRefreshEvent());
 
             setupWalletContent();
         }

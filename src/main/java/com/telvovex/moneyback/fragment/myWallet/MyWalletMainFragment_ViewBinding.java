@@ -1,8 +1,8 @@
 package com.telvovex.moneyback.fragment.myWallet;
 
-import android.support.annotation.UiThread;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.UiThread;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -58,4 +58,9 @@ public class MyWalletMainFragment_ViewBinding<T extends MyWalletMainFragment> im
             }
         });
     }
+
+  @Override
+  public void unbind() {
+    this.target = null;
+  }
 }

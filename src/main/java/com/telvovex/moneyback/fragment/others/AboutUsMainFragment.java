@@ -31,7 +31,7 @@ import com.telvovex.moneyback.rest.model.response.AppConfigResponse;
 import com.telvovex.moneyback.rest.model.response.StaticContentResponse;
 import com.telvovex.moneyback.updateEvent.TermsOfUseResponseEvent;
 
-import d.t.a.g_2;
+import com.orhanobut.hawk.Hawk;
 import app.core.ApiClient;
 import app.core.common.ui.listener.SettingClickHandler;
 import app.ui.adapter.SettingAdapter;
@@ -42,7 +42,7 @@ import app.core.common.BaseFragment;
 
 import java.util.ArrayList;
 
-import n.b.a.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -70,7 +70,7 @@ public class AboutUsMainFragment extends BaseFragment implements SettingClickHan
         View view = inflater.inflate(R.layout.fragment_about_us_main, container, false);
         // Views must be bound before updateTitle and setupRecyclerView, because both use tvTitle
         // and rvMainContent.
-        ButterKnife.c(this, view);
+        ButterKnife.bind(this, view);
 
         // Set before updateTitle, which reads colours through context, and before the adapter is
         // built with it.
@@ -110,7 +110,7 @@ public class AboutUsMainFragment extends BaseFragment implements SettingClickHan
         viewList.add("Kiosk");
         // Needs a non-null AppConfigResponse stored under "APP_CONFIG"; the cast and getData()
         // call depend on it.
-        AppConfigResponse appConfigResponse = (AppConfigResponse) g_2.d("APP_CONFIG");
+        AppConfigResponse appConfigResponse = (AppConfigResponse) Hawk.get("APP_CONFIG");
         String appMenuCsr = "";
         if (appConfigResponse.getData() != null && appConfigResponse.getData().size() != 0) {
             // Keys are matched case-insensitively and the loop has no break, so if the key appears
@@ -398,7 +398,7 @@ public class AboutUsMainFragment extends BaseFragment implements SettingClickHan
      * With ThreadMode.POSTING this runs on the thread that posted the event, and the fragment and
      * dialog calls below are UI work.
      */
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(PrivacyContentResponseEvent event) {
         // Loading is hidden first so that both the success and the failure path clear it.
         hideLoading();
@@ -464,7 +464,7 @@ public class AboutUsMainFragment extends BaseFragment implements SettingClickHan
      * Mirrors the privacy handler, but shows the entry keyed "DISCLAIMER" under the disclaimer
      * title.
      */
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(TermsOfUseResponseEvent event) {
         hideLoading();
         if (event.isSuccess()) {
@@ -537,7 +537,7 @@ public class AboutUsMainFragment extends BaseFragment implements SettingClickHan
      * Mirrors the privacy handler, but shows entries keyed "APPTNC" under the terms title, caching
      * into tandCContent or tandCContentBackup.
      */
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(TandCContentResponseEvent event) {
         hideLoading();
         if (event.isSuccess()) {
@@ -606,7 +606,7 @@ public class AboutUsMainFragment extends BaseFragment implements SettingClickHan
      * Handles the replies to the fetchStoreOffers calls made from onItemSelected. Nothing is
      * cached here, so every tap fetches again.
      */
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(StaticContentResponseEvent event) {
         String title = "";
         String content = "";

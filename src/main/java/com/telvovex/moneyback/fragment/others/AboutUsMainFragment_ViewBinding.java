@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -32,14 +32,14 @@ public class AboutUsMainFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolbar = c_2.d(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
-        target.tvTitle = c_2.d(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.rvMainContent = c_2.d(source, R.id.rvMainContent, "field 'rvMainContent'", RecyclerView.class);
-        view = c_2.c(source, R.id.btnBack, "method 'onBtnBackClicked'");
+        target.toolbar = c_2.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
+        target.tvTitle = c_2.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.rvMainContent = c_2.findRequiredViewAsType(source, R.id.rvMainContent, "field 'rvMainContent'", RecyclerView.class);
+        view = c_2.findRequiredView(source, R.id.btnBack, "method 'onBtnBackClicked'");
         btnBackView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onBtnBackClicked();
             }
         });
@@ -48,7 +48,7 @@ public class AboutUsMainFragment_ViewBinding implements Unbinder {
     @Override
     @CallSuper
 
-    public void a() {
+    public void unbind() {
 
         AboutUsMainFragment target = this.target;
         // Clearing target first makes a second call throw instead of clearing twice.

@@ -43,7 +43,7 @@ import com.telvovex.moneyback.updateEvent.WhatsHotGoToSettingUpdateEvent;
 import com.telvovex.moneyback.updateEvent.WhatsHotGoToSwitchVersionUpdateEvent;
 import com.telvovex.moneyback.view.SettingItemView;
 
-import d.t.a.g_2;
+import com.orhanobut.hawk.Hawk;
 import app.ui.adapter.OtherBrandListAdapter;
 import app.shop.core.util.AppUtils;
 import app.util2.AnalyticsEvents;
@@ -56,7 +56,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n.b.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -174,7 +174,7 @@ public class OthersMainFragment extends OthersTabContainerFragment {
    * guest mode, refreshes state, then shows the main loading view.
    */
   public void reloadContent() {
-    this.brandList = (ArrayList) g_2.d("BRAND_LIST");
+    this.brandList = (ArrayList) Hawk.get("BRAND_LIST");
     setupViews(this.rootView);
     AppState.setGuestMode(false);
     refreshState();

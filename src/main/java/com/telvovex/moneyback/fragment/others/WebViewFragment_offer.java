@@ -85,7 +85,7 @@ public class WebViewFragment_offer extends BaseFragment implements CustomOnBackP
                 returnToMyMoneyBack = false;
                 BaseAdapterEvent event = new MainActivityViewPagerAdapterSetSelectedPageEvent();
                 event.setPosition(1);
-                MyApplication.getInstance().eventBus.register(event);
+                MyApplication.getInstance().eventBus.post(event);
             }
         }
     }

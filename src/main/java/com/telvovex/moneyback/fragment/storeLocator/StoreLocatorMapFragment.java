@@ -492,8 +492,8 @@ public class StoreLocatorMapFragment extends OthersTabContainerFragment implemen
     public void showStoreDetail(Data m) {
 
         RequestOptions options = new RequestOptions()
-                .k(R.mipmap.app_icon)
-                .e();
+                .error(R.mipmap.app_icon)
+                .centerInside();
 
         Glide.with(context)
                 .load(m.getBrandLogo())
@@ -696,12 +696,12 @@ public class StoreLocatorMapFragment extends OthersTabContainerFragment implemen
                 if (backToDiscoverTab) {
                     BaseAdapterEvent a = new MainActivityViewPagerAdapterSetSelectedPageEvent();
                     a.setPosition(3);
-                    MyApplication.getInstance().eventBus.j(a);
+                    MyApplication.getInstance().eventBus.post(a);
 
                 } else if (backToHomeTab) {
                     BaseAdapterEvent a = new MainActivityViewPagerAdapterSetSelectedPageEvent();
                     a.setPosition(0);
-                    MyApplication.getInstance().eventBus.j(a);
+                    MyApplication.getInstance().eventBus.post(a);
 
                 }
             }

@@ -26,7 +26,7 @@ import app.ui.adapter.StoreSearchAdapter;
 import app.util2.AppState;
 import app.util2.DebugLog;
 
-import d.t.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,7 +113,7 @@ public class StoreLocatorSearchChildFragment extends BaseFragment {
         event.setSelectItem(adapter.getSelectedCodes());
         event.setSelectItem_text(adapter.getSelectedNames());
         event.setIsSelected(adapter.getSelectionStates());
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     /**
@@ -125,7 +125,7 @@ public class StoreLocatorSearchChildFragment extends BaseFragment {
         adapter.clearSelection();
         getFragmentManager().popBackStack();
         StoreClosefilterEvent event = new StoreClosefilterEvent();
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     public final void setupRecyclerView(View mView) {
@@ -165,9 +165,9 @@ public class StoreLocatorSearchChildFragment extends BaseFragment {
 
         // "en" picks the EN list; any other language code picks the TC list.
         if(AppState.languageCode.equals("en"))
-            storeSortingListResponse = (StoreSortingListResponse) g_2.d("STORE_SORTING_LIST_EN");
+            storeSortingListResponse = (StoreSortingListResponse) Hawk.get("STORE_SORTING_LIST_EN");
         else
-            storeSortingListResponse = (StoreSortingListResponse) g_2.d("STORE_SORTING_LIST_TC");
+            storeSortingListResponse = (StoreSortingListResponse) Hawk.get("STORE_SORTING_LIST_TC");
 
         switch (type){
             case 1:
@@ -186,9 +186,9 @@ public class StoreLocatorSearchChildFragment extends BaseFragment {
                 ArrayList<String> cCategoryList = new ArrayList<String>();
 
                 if(AppState.languageCode.equals("en"))
-                    storeSortingListResponse = (StoreSortingListResponse) g_2.d("STORE_SORTING_LIST_EN");
+                    storeSortingListResponse = (StoreSortingListResponse) Hawk.get("STORE_SORTING_LIST_EN");
                 else
-                    storeSortingListResponse = (StoreSortingListResponse) g_2.d("STORE_SORTING_LIST_TC");
+                    storeSortingListResponse = (StoreSortingListResponse) Hawk.get("STORE_SORTING_LIST_TC");
                 final ArrayList<String> categoryList = storeSortingListResponse.getData().getCategoryList();
 
                 // Null or empty titles are skipped, so entry indices can differ from categoryList

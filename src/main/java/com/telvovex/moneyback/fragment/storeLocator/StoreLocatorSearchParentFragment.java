@@ -32,7 +32,7 @@ import app.util2.AppState;
 import app.util2.DebugLog;
 import app.util2.Utils;
 
-import d.t.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -273,9 +273,9 @@ public class StoreLocatorSearchParentFragment extends OthersTabContainerFragment
 
         StoreSortingListResponse storeSortingListResponse;
         if(AppState.languageCode.equals("en"))
-            storeSortingListResponse = (StoreSortingListResponse) g_2.d("STORE_SORTING_LIST_EN");
+            storeSortingListResponse = (StoreSortingListResponse) Hawk.get("STORE_SORTING_LIST_EN");
         else
-            storeSortingListResponse = (StoreSortingListResponse) g_2.d("STORE_SORTING_LIST_TC");
+            storeSortingListResponse = (StoreSortingListResponse) Hawk.get("STORE_SORTING_LIST_TC");
 
         storeSortingListResponse.getData().getDistrictByRegionList();
 

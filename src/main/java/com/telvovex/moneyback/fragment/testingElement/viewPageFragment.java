@@ -18,7 +18,7 @@ import com.telvovex.moneyback.updateEvent.BaseActivityViewPagerAdapterOnPageSele
 import app.core.base.BaseFragment;
 import app.ui.adapter.OfferPagerAdapter;
 
-import n.b.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

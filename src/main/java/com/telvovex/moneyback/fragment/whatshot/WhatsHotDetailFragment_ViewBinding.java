@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -24,12 +24,12 @@ public class WhatsHotDetailFragment_ViewBinding implements Unbinder {
 
     // From this line on, view is the icon, not the root. Any lookup added below would search the
     // wrong view.
-    view = c_2.c(view, R.id.img_whatshot_topleft, "field 'img_whatshot_topleft' and method 'img_whatshot_topleft'");
-    target.img_whatshot_topleft = c_2.a(view, R.id.img_whatshot_topleft, "field 'img_whatshot_topleft'", ImageView.class);
+    view = c_2.findRequiredView(view, R.id.img_whatshot_topleft, "field 'img_whatshot_topleft' and method 'img_whatshot_topleft'");
+    target.img_whatshot_topleft = c_2.castView(view, R.id.img_whatshot_topleft, "field 'img_whatshot_topleft'", ImageView.class);
     topLeftView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.img_whatshot_topleft();
       }
     });

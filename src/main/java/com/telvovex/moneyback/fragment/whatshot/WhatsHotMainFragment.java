@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.design.widget.TabLayout;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -295,7 +295,7 @@ public class WhatsHotMainFragment extends BaseFragment {
             updateBottomOfferBar();
             // The list is passed under the "HOME" key, the same key onResume and
             // HomeBannerResponseEvent read back.
-            com.b.a.g.a("HOME", banners);
+            com.orhanobut.hawk.Hawk.put("HOME", banners);
             // OfferRatingResponseEvent hides this loading view.
             showLoading();
             // true means a like was added, false means it was taken back.
@@ -387,7 +387,7 @@ public class WhatsHotMainFragment extends BaseFragment {
         TrackingHelper.trackScreen("whatshot");
 
         if (AppPreferences.hasPendingBanner()) {
-            Banner banner = (Banner) com.b.a.g.a(AppPreferences.PENDING_BANNER_KEY);
+            Banner banner = (Banner) com.orhanobut.hawk.Hawk.get(AppPreferences.PENDING_BANNER_KEY);
             CardFragment fragment = new CardFragment();
             fragment.setCardData(new CardDataObject(R.mipmap.ic_launcher, banner.getOffer()), 4);
             fragment.banner = banner;
@@ -408,9 +408,9 @@ public class WhatsHotMainFragment extends BaseFragment {
             updateLoginViews();
             // If a list is found under "HOME" it is reused. Otherwise an empty pager is shown and
             // banners are requested after 1 s, and HomeBannerResponseEvent fills the pager in.
-            if (com.b.a.g.a("HOME") != null) {
+            if (com.orhanobut.hawk.Hawk.get("HOME") != null) {
                 DebugLog.log("BANNERHOME", "BANNERHOME 1");
-                banners = (ArrayList<Banner>) com.b.a.g.a("HOME");
+                banners = (ArrayList<Banner>) com.orhanobut.hawk.Hawk.get("HOME");
                 setupViewPager();
                 updateBottomOfferBar();
             } else {
@@ -493,8 +493,8 @@ public class WhatsHotMainFragment extends BaseFragment {
         rl_whatshot_bottom_offer_bar.setVisibility(View.VISIBLE);
         tabDots.setVisibility(View.VISIBLE);
         if (event.isSuccess()) {
-            com.b.a.g.a("HOME", event.getResponse().getData());
-            banners = (ArrayList<Banner>) com.b.a.g.a("HOME");
+            com.orhanobut.hawk.Hawk.put("HOME", event.getResponse().getData());
+            banners = (ArrayList<Banner>) com.orhanobut.hawk.Hawk.get("HOME");
             // An adapter is created only if none exists. Otherwise the existing one is updated in
             // place.
             if (pagerAdapter == null) {
@@ -518,8 +518,8 @@ public class WhatsHotMainFragment extends BaseFragment {
             // The current banner's offer is marked as in the wallet, then the list is passed and
             // read back under "HOME".
             banners.get(vp_whatshot_main.getCurrentItem()).getOffer().setInWallet(true);
-            com.b.a.g.a("HOME", banners);
-            banners = (ArrayList<Banner>) com.b.a.g.a("HOME");
+            com.orhanobut.hawk.Hawk.put("HOME", banners);
+            banners = (ArrayList<Banner>) com.orhanobut.hawk.Hawk.get("HOME");
             updateBottomOfferBar();
             AppPreferences.setWalletUpdated(true);
             Toast.makeText(getContext(), getString(R.string.my_wallet_addd_success), Toast.LENGTH_SHORT).show();

@@ -1,7 +1,7 @@
 package com.telvovex.moneyback.fragment.whatshot;
 
-import android.support.annotation.UiThread;
-import android.support.design.widget.TabLayout;
+import androidx.annotation.UiThread;
+import com.google.android.material.tabs.TabLayout;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -117,4 +117,9 @@ public class WhatsHotMainFragment_ViewBinding<T extends WhatsHotMainFragment> im
             }
         });
     }
+
+  @Override
+  public void unbind() {
+    this.target = null;
+  }
 }

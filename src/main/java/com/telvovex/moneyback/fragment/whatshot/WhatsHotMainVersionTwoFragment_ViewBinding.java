@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -52,81 +52,81 @@ public class WhatsHotMainVersionTwoFragment_ViewBinding implements Unbinder {
       View view) {
     this.target = target;
 
-    View logo = c_2.c(view, R.id.img_topbar_logo, "field 'imgTopbarLogo' and method 'onViewClicked'");
-    target.imgTopbarLogo = c_2.a(logo, R.id.img_topbar_logo, "field 'imgTopbarLogo'", ImageView.class);
+    View logo = c_2.findRequiredView(view, R.id.img_topbar_logo, "field 'imgTopbarLogo' and method 'onViewClicked'");
+    target.imgTopbarLogo = c_2.castView(logo, R.id.img_topbar_logo, "field 'imgTopbarLogo'", ImageView.class);
     imgTopbarLogoView = logo;
-    logo.setOnClickListener(new b_2() {
+    logo.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // The clicked view is passed through unchanged. onViewClicked therefore receives all eight
         // sources and has to tell them apart itself.
         target.onViewClicked(v);
       }
     });
-    View locator = c_2.c(view, R.id.img_topbar_locator, "field 'imgTopbarLocator' and method 'onViewClicked'");
-    target.imgTopbarLocator = c_2.a(locator, R.id.img_topbar_locator, "field 'imgTopbarLocator'", ImageView.class);
+    View locator = c_2.findRequiredView(view, R.id.img_topbar_locator, "field 'imgTopbarLocator' and method 'onViewClicked'");
+    target.imgTopbarLocator = c_2.castView(locator, R.id.img_topbar_locator, "field 'imgTopbarLocator'", ImageView.class);
     imgTopbarLocatorView = locator;
-    locator.setOnClickListener(new b_2() {
+    locator.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    View setting = c_2.c(view, R.id.img_topbar_setting, "field 'imgTopbarSetting' and method 'onViewClicked'");
-    target.imgTopbarSetting = c_2.a(setting, R.id.img_topbar_setting, "field 'imgTopbarSetting'", ImageView.class);
+    View setting = c_2.findRequiredView(view, R.id.img_topbar_setting, "field 'imgTopbarSetting' and method 'onViewClicked'");
+    target.imgTopbarSetting = c_2.castView(setting, R.id.img_topbar_setting, "field 'imgTopbarSetting'", ImageView.class);
     imgTopbarSettingView = setting;
-    setting.setOnClickListener(new b_2() {
+    setting.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    View inbox = c_2.c(view, R.id.img_topbar_inbox, "field 'imgTopbarInbox' and method 'onViewClicked'");
-    target.imgTopbarInbox = c_2.a(inbox, R.id.img_topbar_inbox, "field 'imgTopbarInbox'", ImageView.class);
+    View inbox = c_2.findRequiredView(view, R.id.img_topbar_inbox, "field 'imgTopbarInbox' and method 'onViewClicked'");
+    target.imgTopbarInbox = c_2.castView(inbox, R.id.img_topbar_inbox, "field 'imgTopbarInbox'", ImageView.class);
     imgTopbarInboxView = inbox;
-    inbox.setOnClickListener(new b_2() {
+    inbox.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // Bound without a listener, so unbind() only nulls this field.
-    target.toolbar = c_2.d(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    View fabButton = c_2.c(view, R.id.fab, "field 'fab' and method 'onViewClicked'");
-    target.fab = c_2.a(fabButton, R.id.fab, "field 'fab'", FloatingActionButton.class);
+    target.toolbar = c_2.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    View fabButton = c_2.findRequiredView(view, R.id.fab, "field 'fab' and method 'onViewClicked'");
+    target.fab = c_2.castView(fabButton, R.id.fab, "field 'fab'", FloatingActionButton.class);
     fabView = fabButton;
-    fabButton.setOnClickListener(new b_2() {
+    fabButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.rvMain = c_2.d(view, R.id.rvMain, "field 'rvMain'", RecyclerView.class);
-    target.civ_topbar_profile = c_2.d(view, R.id.civ_topbar_profile, "field 'civ_topbar_profile'", PureCircleImageView.class);
-    View profile = c_2.c(view, R.id.llProfile, "field 'llProfile' and method 'onViewClicked'");
-    target.llProfile = c_2.a(profile, R.id.llProfile, "field 'llProfile'", LinearLayout.class);
+    target.rvMain = c_2.findRequiredViewAsType(view, R.id.rvMain, "field 'rvMain'", RecyclerView.class);
+    target.civ_topbar_profile = c_2.findRequiredViewAsType(view, R.id.civ_topbar_profile, "field 'civ_topbar_profile'", PureCircleImageView.class);
+    View profile = c_2.findRequiredView(view, R.id.llProfile, "field 'llProfile' and method 'onViewClicked'");
+    target.llProfile = c_2.castView(profile, R.id.llProfile, "field 'llProfile'", LinearLayout.class);
     llProfileView = profile;
-    profile.setOnClickListener(new b_2() {
+    profile.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    View appMode = c_2.c(view, R.id.llAppmode, "field 'llAppmode' and method 'onViewClicked'");
-    target.llAppmode = c_2.a(appMode, R.id.llAppmode, "field 'llAppmode'", LinearLayout.class);
+    View appMode = c_2.findRequiredView(view, R.id.llAppmode, "field 'llAppmode' and method 'onViewClicked'");
+    target.llAppmode = c_2.castView(appMode, R.id.llAppmode, "field 'llAppmode'", LinearLayout.class);
     llAppmodeView = appMode;
-    appMode.setOnClickListener(new b_2() {
+    appMode.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    View topbarProfile = c_2.c(view, R.id.tv_topbar_profile, "field 'tvTopbarProfile' and method 'onViewClicked'");
-    target.tvTopbarProfile = c_2.a(topbarProfile, R.id.tv_topbar_profile, "field 'tvTopbarProfile'", TextView.class);
+    View topbarProfile = c_2.findRequiredView(view, R.id.tv_topbar_profile, "field 'tvTopbarProfile' and method 'onViewClicked'");
+    target.tvTopbarProfile = c_2.castView(topbarProfile, R.id.tv_topbar_profile, "field 'tvTopbarProfile'", TextView.class);
     tvTopbarProfileView = topbarProfile;
-    topbarProfile.setOnClickListener(new b_2() {
+    topbarProfile.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -26,12 +26,12 @@ public class ExploreAllLocationsAdapter$LocationViewHolder_ViewBinding implement
       ExploreAllLocationsAdapter.LocationViewHolder target, View source) {
     this.target = target;
 
-    target.tvRegion = Utils.d(source, R.id.tvRegion, "field 'tvRegion'", TextView.class);
-    target.ivArrow = Utils.d(source, R.id.ivArrow, "field 'ivArrow'", ImageView.class);
-    target.titleLayout = Utils.d(source, R.id.titleLayout, "field 'titleLayout'", RelativeLayout.class);
+    target.tvRegion = Utils.findRequiredViewAsType(source, R.id.tvRegion, "field 'tvRegion'", TextView.class);
+    target.ivArrow = Utils.findRequiredViewAsType(source, R.id.ivArrow, "field 'ivArrow'", ImageView.class);
+    target.titleLayout = Utils.findRequiredViewAsType(source, R.id.titleLayout, "field 'titleLayout'", RelativeLayout.class);
     // The divider is looked up as a plain View with no cast to a narrower type.
     target.regionDivider = Utils.findRequiredView(source, R.id.regionDivider, "field 'regionDivider'");
-    target.rvDistricts = Utils.d(source, R.id.rvDistricts, "field 'rvDistricts'", RecyclerView.class);
+    target.rvDistricts = Utils.findRequiredViewAsType(source, R.id.rvDistricts, "field 'rvDistricts'", RecyclerView.class);
   }
 
   @Override

@@ -25,9 +25,9 @@ public class ExploreAllLocationsDistrictAdapter$DistrictViewHolder_ViewBinding i
       ExploreAllLocationsDistrictAdapter.DistrictViewHolder target, View source) {
     this.target = target;
 
-    target.rootView = Utils.d(source, R.id.rootView, "field 'rootView'", LinearLayout.class);
-    target.iv_selected_bg = Utils.d(source, R.id.iv_selected_bg, "field 'iv_selected_bg'", ImageView.class);
-    target.tvDistrictName = Utils.d(source, R.id.tvDistrictName, "field 'tvDistrictName'", TextView.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.rootView, "field 'rootView'", LinearLayout.class);
+    target.iv_selected_bg = Utils.findRequiredViewAsType(source, R.id.iv_selected_bg, "field 'iv_selected_bg'", ImageView.class);
+    target.tvDistrictName = Utils.findRequiredViewAsType(source, R.id.tvDistrictName, "field 'tvDistrictName'", TextView.class);
   }
 
   @Override

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -30,18 +30,18 @@ public class MB_dranoTo_TnC_Fragment_ViewBinding implements Unbinder {
     View view;
     // iv_cancel is looked up once and used both as the field and as the click target that calls
     // btn_back.
-    view = c_2.c(source, R.id.iv_cancel, "field 'iv_cancel' and method 'btn_back'");
-    target.iv_cancel = c_2.a(view, R.id.iv_cancel, "field 'iv_cancel'", ImageView.class);
+    view = c_2.findRequiredView(source, R.id.iv_cancel, "field 'iv_cancel' and method 'btn_back'");
+    target.iv_cancel = c_2.castView(view, R.id.iv_cancel, "field 'iv_cancel'", ImageView.class);
     cancelView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.btn_back();
       }
     });
 
-    target.tv_ToolBarTitle = c_2.d(source, R.id.tv_ToolBarTitle, "field 'tv_ToolBarTitle'", TextView.class);
-    target.tv_content = c_2.d(source, R.id.tv_content, "field 'tv_content'", TextView.class);
+    target.tv_ToolBarTitle = c_2.findRequiredViewAsType(source, R.id.tv_ToolBarTitle, "field 'tv_ToolBarTitle'", TextView.class);
+    target.tv_content = c_2.findRequiredViewAsType(source, R.id.tv_content, "field 'tv_content'", TextView.class);
   }
 
   @Override

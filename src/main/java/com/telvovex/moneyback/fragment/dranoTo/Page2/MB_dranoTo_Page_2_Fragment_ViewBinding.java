@@ -39,8 +39,7 @@ public class MB_dranoTo_Page_2_Fragment_ViewBinding implements Unbinder
         target.btn_left = Utils.castView(view, R.id.btn_left, "field 'btn_left'", Button.class);
         // Kept so unbind can detach the listener after the field is cleared.
         btnLeftView = view;
-        view.setOnClickListener(new DebouncingOnClickListener()
-        {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v)
             {

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import app.util2.Utils;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -24,7 +24,7 @@ public class HomeMainAdapter$ViewHolder16_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivVipSection = Utils.d(source, R.id.ivVipSection, "field 'ivVipSection'", ImageView.class);
+    target.ivVipSection = Utils.findRequiredViewAsType(source, R.id.ivVipSection, "field 'ivVipSection'", ImageView.class);
   }
 
   /**

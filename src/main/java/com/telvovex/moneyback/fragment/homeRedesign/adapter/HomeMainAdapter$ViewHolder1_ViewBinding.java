@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import app.util2.Utils;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 import com.google.android.material.tabs.TabLayout;
@@ -24,8 +24,8 @@ public class HomeMainAdapter$ViewHolder1_ViewBinding implements Unbinder {
   public HomeMainAdapter$ViewHolder1_ViewBinding(HomeMainAdapter.ViewHolder1 target, View source) {
     this.target = target;
 
-    target.vpTopbanner = Utils.d(source, R.id.vp_topbanner, "field 'vpTopbanner'", MB_Ratio_Banner_ViewPager.class);
-    target.tabDots = Utils.d(source, R.id.tabDots, "field 'tabDots'", TabLayout.class);
+    target.vpTopbanner = Utils.findRequiredViewAsType(source, R.id.vp_topbanner, "field 'vpTopbanner'", MB_Ratio_Banner_ViewPager.class);
+    target.tabDots = Utils.findRequiredViewAsType(source, R.id.tabDots, "field 'tabDots'", TabLayout.class);
   }
 
   /**

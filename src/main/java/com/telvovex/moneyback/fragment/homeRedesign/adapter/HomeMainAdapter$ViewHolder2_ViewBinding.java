@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import app.util2.Utils;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -26,11 +26,11 @@ public class HomeMainAdapter$ViewHolder2_ViewBinding implements Unbinder {
   public HomeMainAdapter$ViewHolder2_ViewBinding(HomeMainAdapter.ViewHolder2 target, View source) {
     this.target = target;
 
-    target.txtTitle = Utils.d(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
-    target.tvViewAll = Utils.d(source, R.id.tvViewAll, "field 'tvViewAll'", TextView.class);
-    target.ivLeft = Utils.d(source, R.id.ivLeft, "field 'ivLeft'", ImageView.class);
-    target.llViewall = Utils.d(source, R.id.ll_viewall, "field 'llViewall'", LinearLayout.class);
-    target.rlWhole = Utils.d(source, R.id.rlWhole, "field 'rlWhole'", RelativeLayout.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    target.tvViewAll = Utils.findRequiredViewAsType(source, R.id.tvViewAll, "field 'tvViewAll'", TextView.class);
+    target.ivLeft = Utils.findRequiredViewAsType(source, R.id.ivLeft, "field 'ivLeft'", ImageView.class);
+    target.llViewall = Utils.findRequiredViewAsType(source, R.id.ll_viewall, "field 'llViewall'", LinearLayout.class);
+    target.rlWhole = Utils.findRequiredViewAsType(source, R.id.rlWhole, "field 'rlWhole'", RelativeLayout.class);
   }
 
   /**

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import app.util2.Utils;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -23,7 +23,7 @@ public class HomeMainAdapter$ViewHolder3_ViewBinding implements Unbinder {
   public HomeMainAdapter$ViewHolder3_ViewBinding(HomeMainAdapter.ViewHolder3 target, View source) {
     this.target = target;
 
-    target.rv_Content = Utils.d(source, R.id.rv_Content, "field 'rv_Content'", RecyclerView.class);
+    target.rv_Content = Utils.findRequiredViewAsType(source, R.id.rv_Content, "field 'rv_Content'", RecyclerView.class);
   }
 
   /**

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import app.util2.Utils;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -23,9 +23,9 @@ public class HomeMainAdapter$ViewHolder5_ViewBinding implements Unbinder {
   public HomeMainAdapter$ViewHolder5_ViewBinding(HomeMainAdapter.ViewHolder5 target, View source) {
     this.target = target;
 
-    target.llExtraButton1 = Utils.d(source, R.id.ll_extra_button1, "field 'llExtraButton1'", LinearLayout.class);
-    target.llExtraButton2 = Utils.d(source, R.id.ll_extra_button2, "field 'llExtraButton2'", LinearLayout.class);
-    target.llExtraButton3 = Utils.d(source, R.id.ll_extra_button3, "field 'llExtraButton3'", LinearLayout.class);
+    target.llExtraButton1 = Utils.findRequiredViewAsType(source, R.id.ll_extra_button1, "field 'llExtraButton1'", LinearLayout.class);
+    target.llExtraButton2 = Utils.findRequiredViewAsType(source, R.id.ll_extra_button2, "field 'llExtraButton2'", LinearLayout.class);
+    target.llExtraButton3 = Utils.findRequiredViewAsType(source, R.id.ll_extra_button3, "field 'llExtraButton3'", LinearLayout.class);
   }
 
   /**

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import app.util2.Utils;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -22,7 +22,7 @@ public class HomeMainAdapter$ViewHolder6_ViewBinding implements Unbinder {
   public HomeMainAdapter$ViewHolder6_ViewBinding(HomeMainAdapter.ViewHolder6 target, View source) {
     this.target = target;
 
-    target.tvViewMore = Utils.d(source, R.id.tvViewMore, "field 'tvViewMore'", TextView.class);
+    target.tvViewMore = Utils.findRequiredViewAsType(source, R.id.tvViewMore, "field 'tvViewMore'", TextView.class);
   }
 
   /**

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import app.util2.Utils;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -22,7 +22,7 @@ public class HomeMainAdapter$ViewHolder7_ViewBinding implements Unbinder {
   public HomeMainAdapter$ViewHolder7_ViewBinding(HomeMainAdapter.ViewHolder7 target, View source) {
     this.target = target;
 
-    target.ivVipSection = Utils.d(source, R.id.ivVipSection, "field 'ivVipSection'", ImageView.class);
+    target.ivVipSection = Utils.findRequiredViewAsType(source, R.id.ivVipSection, "field 'ivVipSection'", ImageView.class);
   }
 
   /**

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import app.util2.Utils;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -24,7 +24,7 @@ public class HomeMainAdapter$ViewHolder8_ViewBinding implements Unbinder {
   public HomeMainAdapter$ViewHolder8_ViewBinding(HomeMainAdapter.ViewHolder8 target, View source) {
     this.target = target;
 
-    target.rivEventBanner = Utils.d(source, R.id.rivEventBanner, "field 'rivEventBanner'", RatioImageView.class);
+    target.rivEventBanner = Utils.findRequiredViewAsType(source, R.id.rivEventBanner, "field 'rivEventBanner'", RatioImageView.class);
   }
 
   /**

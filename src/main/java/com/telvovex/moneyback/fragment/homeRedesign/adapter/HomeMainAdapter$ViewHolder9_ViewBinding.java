@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import app.util2.Utils;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -29,14 +29,14 @@ public class HomeMainAdapter$ViewHolder9_ViewBinding implements Unbinder {
   public HomeMainAdapter$ViewHolder9_ViewBinding(HomeMainAdapter.ViewHolder9 target, View source) {
     this.target = target;
 
-    target.rlPopularLocationRoot = Utils.d(source, R.id.rlPopularLocationRoot, "field 'rlPopularLocationRoot'", RelativeLayout.class);
-    target.tvTitle = Utils.d(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.llViewAll = Utils.d(source, R.id.llViewAll, "field 'llViewAll'", LinearLayout.class);
-    target.rvMainContent = Utils.d(source, R.id.rvMainContent, "field 'rvMainContent'", RecyclerView.class);
-    target.tvLocation = Utils.d(source, R.id.tvLocation, "field 'tvLocation'", TextView.class);
-    target.ivNext = Utils.d(source, R.id.ivNext, "field 'ivNext'", ImageView.class);
-    target.cvMoreLocation = Utils.d(source, R.id.cvMoreLocation, "field 'cvMoreLocation'", CardView.class);
-    target.scLocationGps = Utils.d(source, R.id.scLocationGps, "field 'scLocationGps'", SwitchCompat.class);
+    target.rlPopularLocationRoot = Utils.findRequiredViewAsType(source, R.id.rlPopularLocationRoot, "field 'rlPopularLocationRoot'", RelativeLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.llViewAll = Utils.findRequiredViewAsType(source, R.id.llViewAll, "field 'llViewAll'", LinearLayout.class);
+    target.rvMainContent = Utils.findRequiredViewAsType(source, R.id.rvMainContent, "field 'rvMainContent'", RecyclerView.class);
+    target.tvLocation = Utils.findRequiredViewAsType(source, R.id.tvLocation, "field 'tvLocation'", TextView.class);
+    target.ivNext = Utils.findRequiredViewAsType(source, R.id.ivNext, "field 'ivNext'", ImageView.class);
+    target.cvMoreLocation = Utils.findRequiredViewAsType(source, R.id.cvMoreLocation, "field 'cvMoreLocation'", CardView.class);
+    target.scLocationGps = Utils.findRequiredViewAsType(source, R.id.scLocationGps, "field 'scLocationGps'", SwitchCompat.class);
   }
 
   /**

@@ -350,7 +350,7 @@ public class HomeMainAdapter extends RecyclerView.Adapter {
             holderVip.ivVipSection.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MyApplication.getInstance().eventBus.register(new PointReviewClicklListner("Vip"));
+                    MyApplication.getInstance().eventBus.post(new PointReviewClicklListner("Vip"));
                 }
             });
 
@@ -371,7 +371,7 @@ public class HomeMainAdapter extends RecyclerView.Adapter {
             holderVip.ivVipSection.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MyApplication.getInstance().eventBus.register(new PointReviewClicklListner("Birthday"));
+                    MyApplication.getInstance().eventBus.post(new PointReviewClicklListner("Birthday"));
                 }
             });
 
@@ -393,10 +393,10 @@ public class HomeMainAdapter extends RecyclerView.Adapter {
                             holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
                         } else {
                             RequestOptions options = new RequestOptions()
-                                    .k(R.drawable.default_offer)
-                                    .X(R.drawable.default_offer);
+                                    .error(R.drawable.default_offer)
+                                    .placeholder(R.drawable.default_offer);
 
-                            Glide.with(context).t(item.banners.get(0).getImage()).apply(options).into(((ViewHolder8) holder).rivEventBanner);
+                            Glide.with(context).load(item.banners.get(0).getImage()).apply(options).into(((ViewHolder8) holder).rivEventBanner);
                             ((ViewHolder8) holder).rivEventBanner.setOnClickListener(view -> item.parent.onBannerClick(item.banners.get(0)));
                         }
                     }

@@ -83,7 +83,7 @@ public class LocationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             viewHolder.rlRoot.setVisibility(View.VISIBLE);
             RequestOptions requestOption = new RequestOptions()
-                    .X(R.drawable.default_offer);
+                    .placeholder(R.drawable.default_offer);
             Glide.with(context).load(locations.get(position).getImage()).apply(requestOption).into(viewHolder.ivLocation);
             viewHolder.tvLocation.setText(locations.get(position).getName());
             // Only the position is captured at bind time; the item is read from locations when the

@@ -72,7 +72,7 @@ public class MerchantsListAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             viewHolder.rlRoot.setVisibility(View.VISIBLE);
             RequestOptions requestOption = new RequestOptions()
-                    .k(R.drawable.default_merchants);
+                    .error(R.drawable.default_merchants);
             Glide.with(context).load(merchant.getMerchantImage()).apply(requestOption).into(viewHolder.ivMerchant);
             // The same options apply to both the merchant image and its logo.
             Glide.with(context).load(merchant.getHorizontalLogoImage()).apply(requestOption).into(viewHolder.ivLogo);

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -27,12 +27,12 @@ public class RegisterBindCardFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rv_bind_card = c_2.d(source, R.id.rv_bind_card, "field 'rv_bind_card'", RecyclerView.class);
-    view = c_2.c(source, R.id.btn_confirm, "method 'btn_confirm'");
+    target.rv_bind_card = c_2.findRequiredViewAsType(source, R.id.rv_bind_card, "field 'rv_bind_card'", RecyclerView.class);
+    view = c_2.findRequiredView(source, R.id.btn_confirm, "method 'btn_confirm'");
     btnConfirmView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.btn_confirm();
       }
     });

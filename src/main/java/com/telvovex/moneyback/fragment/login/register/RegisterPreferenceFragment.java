@@ -33,7 +33,7 @@ import app.util2.DebugLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.b.a.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -200,7 +200,7 @@ public class RegisterPreferenceFragment extends ToolbarStepperFragment {
      * POSTING delivers on the posting thread, so the view work here depends on the event being
      * posted from the main thread.
      */
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(MyAccountProfileConstantStringResponseEvent event) {
         hideProgress();
 
@@ -227,7 +227,7 @@ public class RegisterPreferenceFragment extends ToolbarStepperFragment {
     }
 
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(RegisterResponseEvent event) {
         hideProgress();
 
@@ -262,7 +262,7 @@ public class RegisterPreferenceFragment extends ToolbarStepperFragment {
         }
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(QuickRegisterResponseEvent event) {
 
         hideProgress();

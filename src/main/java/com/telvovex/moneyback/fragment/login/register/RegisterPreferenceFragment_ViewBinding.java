@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -28,12 +28,12 @@ public class RegisterPreferenceFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvPreference = c_2.d(source, R.id.rvPreference, "field 'rvPreference'", RecyclerView.class);
-    view = c_2.c(source, R.id.btn_next, "method 'btn_next'");
+    target.rvPreference = c_2.findRequiredViewAsType(source, R.id.rvPreference, "field 'rvPreference'", RecyclerView.class);
+    view = c_2.findRequiredView(source, R.id.btn_next, "method 'btn_next'");
     btnNextView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.btn_next();
       }
     });

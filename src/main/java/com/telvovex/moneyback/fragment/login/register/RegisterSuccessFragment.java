@@ -30,7 +30,7 @@ import app.util2.AppState;
 import app.util2.DebugLog;
 import app.util2.Utils;
 
-import n.b.a.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -166,7 +166,7 @@ public class RegisterSuccessFragment extends ToolbarStepperFragment
         super.onDestroyView();
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(LoginResponseEvent event) {
         if (event.isSuccess()) {
             // Both flags are cleared first, so only the first successful login of a quick flow
@@ -180,15 +180,15 @@ public class RegisterSuccessFragment extends ToolbarStepperFragment
                 DebugLog.logError("devlog", "processLoginLog 5,vip:" + AppState.isCarouselPaused);
 
                 // upload push token
-                if (FirebaseInstanceId.b() != null) {
-                    FirebaseInstanceId.b().c().addOnCompleteListener(task -> {
+                if (FirebaseInstanceId.getInstance() != null) {
+                    FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(task -> {
                         // A failed task is dropped without retry. The token is sent only on
                         // success.
                         if (!task.isSuccessful()) {
                             task.getException();
                             return;
                         } else {
-                            String token = task.getResult().a();
+                            String token = task.getResult().getToken();
                             ApiClient.getInstance(getContext()).updatePushToken(token);
                         }
                     });

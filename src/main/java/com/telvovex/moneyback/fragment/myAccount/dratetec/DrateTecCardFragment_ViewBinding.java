@@ -1,6 +1,6 @@
 package com.telvovex.moneyback.fragment.myAccount.dratetec;
 
-import android.support.annotation.UiThread;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
@@ -40,4 +40,9 @@ public class DrateTecCardFragment_ViewBinding<T extends DrateTecCardFragment> im
 
     }
 
+
+  @Override
+  public void unbind() {
+    this.target = null;
+  }
 }

@@ -1,7 +1,7 @@
 package com.telvovex.moneyback.fragment.myAccount.dratetec;
 
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -41,4 +41,9 @@ public class DrateTecMainFragment_ViewBinding<T extends DrateTecMainFragment> im
 
     }
 
+
+  @Override
+  public void unbind() {
+    this.target = null;
+  }
 }

@@ -3,8 +3,8 @@ package com.telvovex.moneyback.fragment.myAccount.dratetec;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +65,7 @@ public class DrateTecShopFragment extends ToolbarFragment implements CustomOnBac
     public void setupViews(View view) {
         btn_right.setVisibility(View.GONE);
         txtInToolBarTitle.setText(R.string.dratetec_main_title);
-        Glide.with(this).load(dratetec.getImage()).a(R.drawable.mb_logo).into(iv_shop);
+        Glide.with(this).load(dratetec.getImage()).placeholder(R.drawable.mb_logo).into(iv_shop);
         tv_shop.setText(dratetec.getTitle());
         // Built as the duration label followed by "start - end", each date formatted by
         // CommonUtils.

@@ -1,7 +1,7 @@
 package com.telvovex.moneyback.fragment.myAccount.dratetec;
 
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
@@ -33,22 +33,22 @@ public class DrateTecShopFragment_ViewBinding<T extends DrateTecShopFragment> im
 
     // Throws if the id is absent or the view is not a Button; the quoted text names the field in
     // that error.
-    target.btn_right = Utils.findRequiredViewAs(source, R.id.btn_right, "field 'btn_right'", Button.class);
-    target.txtInToolBarTitle = Utils.findRequiredViewAs(source, R.id.txtInToolBarTitle, "field 'txtInToolBarTitle'", TextView.class);
-    target.iv_shop = Utils.findRequiredViewAs(source, R.id.iv_shop, "field 'iv_shop'", ImageView.class);
-    target.tv_shop = Utils.findRequiredViewAs(source, R.id.tv_shop, "field 'tv_shop'", TextView.class);
-    target.tv_date = Utils.findRequiredViewAs(source, R.id.tv_date, "field 'tv_date'", TextView.class);
-    target.tv_stamp_string = Utils.findRequiredViewAs(source, R.id.tv_stamp_string, "field 'tv_stamp_string'", TextView.class);
-    target.tv_stamp = Utils.findRequiredViewAs(source, R.id.tv_stamp, "field 'tv_stamp'", TextView.class);
-    target.tv_content = Utils.findRequiredViewAs(source, R.id.tv_content, "field 'tv_content'", TextView.class);
-    target.rl_dratetec_card_root = Utils.findRequiredViewAs(source, R.id.rl_dratetec_card_root, "field 'rl_dratetec_card_root'", RelativeLayout.class);
-    target.rv_dratetec_grid = Utils.findRequiredViewAs(source, R.id.rv_dratetec_grid, "field 'rv_dratetec_grid'", RecyclerView.class);
+    target.btn_right = Utils.findRequiredViewAsType(source, R.id.btn_right, "field 'btn_right'", Button.class);
+    target.txtInToolBarTitle = Utils.findRequiredViewAsType(source, R.id.txtInToolBarTitle, "field 'txtInToolBarTitle'", TextView.class);
+    target.iv_shop = Utils.findRequiredViewAsType(source, R.id.iv_shop, "field 'iv_shop'", ImageView.class);
+    target.tv_shop = Utils.findRequiredViewAsType(source, R.id.tv_shop, "field 'tv_shop'", TextView.class);
+    target.tv_date = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tv_date'", TextView.class);
+    target.tv_stamp_string = Utils.findRequiredViewAsType(source, R.id.tv_stamp_string, "field 'tv_stamp_string'", TextView.class);
+    target.tv_stamp = Utils.findRequiredViewAsType(source, R.id.tv_stamp, "field 'tv_stamp'", TextView.class);
+    target.tv_content = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tv_content'", TextView.class);
+    target.rl_dratetec_card_root = Utils.findRequiredViewAsType(source, R.id.rl_dratetec_card_root, "field 'rl_dratetec_card_root'", RelativeLayout.class);
+    target.rv_dratetec_grid = Utils.findRequiredViewAsType(source, R.id.rv_dratetec_grid, "field 'rv_dratetec_grid'", RecyclerView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'btn_back'");
     // Kept in a field only so unbind() can detach this listener later.
     btnBack = view;
     // The debouncing listener drops rapid repeat taps so btn_back() is not run twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.btn_back();
@@ -56,7 +56,7 @@ public class DrateTecShopFragment_ViewBinding<T extends DrateTecShopFragment> im
     });
     view = Utils.findRequiredView(source, R.id.btn_view, "method 'btn_view'");
     btnView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.btn_view();
@@ -64,7 +64,7 @@ public class DrateTecShopFragment_ViewBinding<T extends DrateTecShopFragment> im
     });
     view = Utils.findRequiredView(source, R.id.iv_close_dratetec_card, "method 'iv_close_dratetec_card'");
     ivCloseDratetecCard = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.iv_close_dratetec_card();

@@ -51,7 +51,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 
-import n.b.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -102,7 +102,7 @@ public class InboxDetailFragment extends BaseFragment {
      * popped, because the pop below runs at once.
      */
     private void postPointReview(){
-        MyApplication.getInstance().eventBus.j(new PointReviewClicklListner(OfferDisplayFormatter.format(getContext(), this.inboxData.getSectionRefID()).toString()));
+        MyApplication.getInstance().eventBus.post(new PointReviewClicklListner(OfferDisplayFormatter.format(getContext(), this.inboxData.getSectionRefID()).toString()));
     }
     /**
      * Checks sections in order; the first match wins. A null section is treated as "". An "OFFER"
@@ -157,7 +157,7 @@ public class InboxDetailFragment extends BaseFragment {
             MainActivityViewPagerAdapterSetSelectedPageEvent setViewPageEvent = new MainActivityViewPagerAdapterSetSelectedPageEvent();
             setViewPageEvent.setPosition(3);
 
-            MyApplication.getInstance().eventBus.j(setViewPageEvent);
+            MyApplication.getInstance().eventBus.post(setViewPageEvent);
 
             openFragment(frgWebview, R.id.lvFragmentContainer4);
 
@@ -166,7 +166,7 @@ public class InboxDetailFragment extends BaseFragment {
             MainActivityViewPagerAdapterSetSelectedPageEvent setViewPageEvent = new MainActivityViewPagerAdapterSetSelectedPageEvent();
             setViewPageEvent.setPosition(0);
 
-            MyApplication.getInstance().eventBus.j(setViewPageEvent);
+            MyApplication.getInstance().eventBus.post(setViewPageEvent);
 
         } else if (section.equals("DRANOTO")) {
             BaseActivity baseActivity = (BaseActivity) getActivity();
@@ -218,13 +218,13 @@ public class InboxDetailFragment extends BaseFragment {
                 MainActivityViewPagerAdapterSetSelectedPageEvent setViewPageEvent = new MainActivityViewPagerAdapterSetSelectedPageEvent();
                 setViewPageEvent.setPosition(3);
                 setViewPageEvent.setBar_off(true);
-                MyApplication.getInstance().eventBus.j(setViewPageEvent);
+                MyApplication.getInstance().eventBus.post(setViewPageEvent);
 
                 EarnAndRedeemVersionTwoTagListAdapterOnClickEvent tab = new EarnAndRedeemVersionTwoTagListAdapterOnClickEvent();
                 tab.setId("vip");
                 tab.setFromWhatshot(AppState.isNotificationShown);
                 tab.setFromInbox(true);
-                MyApplication.getInstance().eventBus.j(tab);
+                MyApplication.getInstance().eventBus.post(tab);
             }
         } else if(this.inboxData.getSection().equals("MGM")){
                 ((MainActivity)getContext()).goToMgmActivity();
@@ -489,11 +489,11 @@ public class InboxDetailFragment extends BaseFragment {
             {
                 MainActivityViewPagerAdapterSetSelectedPageEvent setViewPageEvent = new MainActivityViewPagerAdapterSetSelectedPageEvent();
                 setViewPageEvent.setPosition(0);
-                MyApplication.getInstance().eventBus.j(setViewPageEvent);
+                MyApplication.getInstance().eventBus.post(setViewPageEvent);
                 WhatsHotBannerOnItemClickEvent event = new WhatsHotBannerOnItemClickEvent();
                 event.setPosition(i);
                 event.setFromInbox(true);
-                MyApplication.getInstance().eventBus.j(event);
+                MyApplication.getInstance().eventBus.post(event);
                 break;
             }
         }
@@ -529,12 +529,12 @@ public class InboxDetailFragment extends BaseFragment {
         if (event.isSuccess()) {
             MainActivityViewPagerAdapterSetSelectedPageEvent setViewPageEvent = new MainActivityViewPagerAdapterSetSelectedPageEvent();
             setViewPageEvent.setPosition(0);
-            MyApplication.getInstance().eventBus.j(setViewPageEvent);
+            MyApplication.getInstance().eventBus.post(setViewPageEvent);
             // The event is re-tagged before being handed on. If this handler receives it again,
             // the "INBOX_DETAIL" check makes it return early instead of looping.
             event.setReqCode("MAIN_ACTIVITY");
             event.setFromInbox(true);
-            MyApplication.getInstance().eventBus.j(event);
+            MyApplication.getInstance().eventBus.post(event);
         } else {
             AppState.isLogoutPending = true;
             showGeneralDialog(getString(R.string.general_oops), event.getMessage());

@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.DebouncingOnClickListener;
-import app.util2.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.view.GeneralButton;
@@ -30,21 +30,21 @@ public class InboxDetailFragment_ViewBinding implements Unbinder {
     public InboxDetailFragment_ViewBinding(final InboxDetailFragment target, View source) {
         this.target = target;
 
-        target.ll_header = Utils.d(source, R.id.ll_header, "field 'll_header'", LinearLayout.class);
-        target.txtHeader = Utils.d(source, R.id.txtHeader, "field 'txtHeader'", TextView.class);
-        target.txtDescLbl = Utils.d(source, R.id.txtDescLbl, "field 'txtDescLbl'", TextView.class);
-        target.txtTitle = Utils.d(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
-        target.txt_valid_until_date = Utils.d(source, R.id.txt_valid_until_date, "field 'txt_valid_until_date'", TextView.class);
-        target.txtDesc = Utils.d(source, R.id.txtDesc, "field 'txtDesc'", TextView.class);
-        target.wvDesc = Utils.d(source, R.id.wvDesc, "field 'wvDesc'", WebView.class);
-        target.wvHeader = Utils.d(source, R.id.wvHeader, "field 'wvHeader'", WebView.class);
+        target.ll_header = Utils.findRequiredViewAsType(source, R.id.ll_header, "field 'll_header'", LinearLayout.class);
+        target.txtHeader = Utils.findRequiredViewAsType(source, R.id.txtHeader, "field 'txtHeader'", TextView.class);
+        target.txtDescLbl = Utils.findRequiredViewAsType(source, R.id.txtDescLbl, "field 'txtDescLbl'", TextView.class);
+        target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
+        target.txt_valid_until_date = Utils.findRequiredViewAsType(source, R.id.txt_valid_until_date, "field 'txt_valid_until_date'", TextView.class);
+        target.txtDesc = Utils.findRequiredViewAsType(source, R.id.txtDesc, "field 'txtDesc'", TextView.class);
+        target.wvDesc = Utils.findRequiredViewAsType(source, R.id.wvDesc, "field 'wvDesc'", WebView.class);
+        target.wvHeader = Utils.findRequiredViewAsType(source, R.id.wvHeader, "field 'wvHeader'", WebView.class);
         target.viewHeaderLine = Utils.findRequiredView(source, R.id.viewHeaderLine, "field 'viewHeaderLine'");
-        target.btnRight = Utils.d(source, R.id.inbox_right, "field 'btnRight'", TextView.class);
-        target.txtInToolBarTitle = Utils.d(source, R.id.inbox_title, "field 'txtInToolBarTitle'", TextView.class);
-        target.btnLeftImg = Utils.d(source, R.id.inbox_left, "field 'btnLeftImg'", ImageView.class);
+        target.btnRight = Utils.findRequiredViewAsType(source, R.id.inbox_right, "field 'btnRight'", TextView.class);
+        target.txtInToolBarTitle = Utils.findRequiredViewAsType(source, R.id.inbox_title, "field 'txtInToolBarTitle'", TextView.class);
+        target.btnLeftImg = Utils.findRequiredViewAsType(source, R.id.inbox_left, "field 'btnLeftImg'", ImageView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.btnSubmit, "field 'btnSubmit' and method 'btnSubmit'");
-        target.btnSubmit = Utils.a(view, R.id.btnSubmit, "field 'btnSubmit'", GeneralButton.class);
+        target.btnSubmit = Utils.castView(view, R.id.btnSubmit, "field 'btnSubmit'", GeneralButton.class);
         // Kept so `unbind` can detach the click listener after the fragment's fields are cleared.
         btnSubmitView = view;
         // The click goes through `DebouncingOnClickListener.doClick`, which calls

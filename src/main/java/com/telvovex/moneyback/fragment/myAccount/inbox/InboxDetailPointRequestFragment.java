@@ -148,7 +148,7 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_inbox_point_request, container, false);
-        ButterKnife.c(this, view);
+        ButterKnife.bind(this, view);
 
         initViews();
         try {

@@ -29,9 +29,9 @@ import com.telvovex.moneyback.rest.model.response.InboxListResponse;
 import app.core.ApiClient;
 import app.core.base.BaseFragment;
 
-import d.t.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
-import n.b.a.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -129,7 +129,7 @@ public class InboxDetailPointTransferFragment extends BaseFragment {
         return view;
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(PointTransferDetailResponseEvent event) {
         // Loading is hidden on both outcomes, including when onResume replays the kept event.
         hideLoading();
@@ -148,7 +148,7 @@ public class InboxDetailPointTransferFragment extends BaseFragment {
             span.setSpan(new StyleSpan(Typeface.BOLD), 0, fromName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             txtTitle.setText(span);
 
-            EntireUserProfile profile = (EntireUserProfile) g_2.d("ENTIRE_USER_PROFILE");
+            EntireUserProfile profile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
 
             // Balances are filled only when a profile is found under ENTIRE_USER_PROFILE, although
             // the numbers themselves come from the response.
@@ -187,7 +187,7 @@ public class InboxDetailPointTransferFragment extends BaseFragment {
     }
 
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(UpdateInboxStatusResponseEvent event) {
         if (event.isSuccess()) {
             // Only the "delete" status closes the page. Other successful status updates are

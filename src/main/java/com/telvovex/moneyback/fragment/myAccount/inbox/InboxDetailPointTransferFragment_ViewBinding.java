@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -26,22 +26,22 @@ public class InboxDetailPointTransferFragment_ViewBinding implements Unbinder {
     @UiThread
     public InboxDetailPointTransferFragment_ViewBinding(InboxDetailPointTransferFragment inboxDetailPointTransferFragment, View view) {
         this.target = inboxDetailPointTransferFragment;
-        inboxDetailPointTransferFragment.rlRoot = c_2.d(view, R.id.rlRoot, "field 'rlRoot'", RelativeLayout.class);
-        inboxDetailPointTransferFragment.txtTitle = c_2.d(view, R.id.txtTitle, "field 'txtTitle'", TextView.class);
-        inboxDetailPointTransferFragment.txtDesc = c_2.d(view, R.id.txtDesc, "field 'txtDesc'", TextView.class);
-        inboxDetailPointTransferFragment.txtPtsBefore = c_2.d(view, R.id.txtPtsBefore, "field 'txtPtsBefore'", TextView.class);
-        inboxDetailPointTransferFragment.txtPts = c_2.d(view, R.id.txtPts, "field 'txtPts'", TextView.class);
-        inboxDetailPointTransferFragment.txtPtsAfter = c_2.d(view, R.id.txtPtsAfter, "field 'txtPtsAfter'", TextView.class);
-        inboxDetailPointTransferFragment.btnRight = c_2.d(view, R.id.inbox_right, "field 'btnRight'", TextView.class);
-        inboxDetailPointTransferFragment.txtInToolBarTitle = c_2.d(view, R.id.inbox_title, "field 'txtInToolBarTitle'", TextView.class);
-        inboxDetailPointTransferFragment.btnLeftImg = c_2.d(view, R.id.inbox_left, "field 'btnLeftImg'", ImageView.class);
+        inboxDetailPointTransferFragment.rlRoot = c_2.findRequiredViewAsType(view, R.id.rlRoot, "field 'rlRoot'", RelativeLayout.class);
+        inboxDetailPointTransferFragment.txtTitle = c_2.findRequiredViewAsType(view, R.id.txtTitle, "field 'txtTitle'", TextView.class);
+        inboxDetailPointTransferFragment.txtDesc = c_2.findRequiredViewAsType(view, R.id.txtDesc, "field 'txtDesc'", TextView.class);
+        inboxDetailPointTransferFragment.txtPtsBefore = c_2.findRequiredViewAsType(view, R.id.txtPtsBefore, "field 'txtPtsBefore'", TextView.class);
+        inboxDetailPointTransferFragment.txtPts = c_2.findRequiredViewAsType(view, R.id.txtPts, "field 'txtPts'", TextView.class);
+        inboxDetailPointTransferFragment.txtPtsAfter = c_2.findRequiredViewAsType(view, R.id.txtPtsAfter, "field 'txtPtsAfter'", TextView.class);
+        inboxDetailPointTransferFragment.btnRight = c_2.findRequiredViewAsType(view, R.id.inbox_right, "field 'btnRight'", TextView.class);
+        inboxDetailPointTransferFragment.txtInToolBarTitle = c_2.findRequiredViewAsType(view, R.id.inbox_title, "field 'txtInToolBarTitle'", TextView.class);
+        inboxDetailPointTransferFragment.btnLeftImg = c_2.findRequiredViewAsType(view, R.id.inbox_left, "field 'btnLeftImg'", ImageView.class);
         // The history button has no field on the fragment, only a click method. The view is kept
         // here solely so unbind() can remove its listener.
-        View viewHistoryButton = c_2.c(view, R.id.btnViewHistory, "method 'btnViewHistory'");
+        View viewHistoryButton = c_2.findRequiredView(view, R.id.btnViewHistory, "method 'btnViewHistory'");
         this.btnViewHistoryView = viewHistoryButton;
-        viewHistoryButton.setOnClickListener(new b_2() {
+        viewHistoryButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 inboxDetailPointTransferFragment.btnViewHistory();
             }
         });

@@ -41,7 +41,7 @@ import app.util2.AnalyticsEvents;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.b.a.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -184,7 +184,7 @@ public class LinkCardFoundMatchedCardFragment extends BaseFragment {
      * POSTING delivery runs this on the thread that posted the event, and it touches views
      * directly.
      */
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(LinkCardListResponseEvent event) {
         hideLoading();
         if (event.isSuccess()) {
@@ -272,7 +272,7 @@ public class LinkCardFoundMatchedCardFragment extends BaseFragment {
         dialog.show(getHostFragmentManager(), "");
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(LinkCardListRecyclerViewLinkCardOnClickEvent event) {
 
         // Empty numbers are dropped before the brand check.
@@ -290,7 +290,7 @@ public class LinkCardFoundMatchedCardFragment extends BaseFragment {
         }
     }
 
-    @i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(LinkCardResponseEvent event) {
         // Both request paths call showLoading, so every reply clears it first.
         hideLoading();

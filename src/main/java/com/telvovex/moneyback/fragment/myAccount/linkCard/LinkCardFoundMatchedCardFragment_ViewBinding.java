@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -30,33 +30,33 @@ public class LinkCardFoundMatchedCardFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.d(source, R.id.txtInToolBarTitle, "field 'txtInToolBarTitle'", TextView.class);
+        view = c_2.findRequiredViewAsType(source, R.id.txtInToolBarTitle, "field 'txtInToolBarTitle'", TextView.class);
         target.txtInToolBarTitle = (TextView)view;
-        view = c_2.d(source, R.id.tv_no_matched_result, "field 'tv_no_matched_result'", TextView.class);
+        view = c_2.findRequiredViewAsType(source, R.id.tv_no_matched_result, "field 'tv_no_matched_result'", TextView.class);
         target.tv_no_matched_result = (TextView)view;
-        view = c_2.d(source, R.id.tv_no_matched_result_content, "field 'tv_no_matched_result_content'", TextView.class);
+        view = c_2.findRequiredViewAsType(source, R.id.tv_no_matched_result_content, "field 'tv_no_matched_result_content'", TextView.class);
         target.tv_no_matched_result_content = (TextView)view;
-        view = c_2.d(source, R.id.tv_no_matched_link, "field 'tv_no_matched_link'", TextView.class);
+        view = c_2.findRequiredViewAsType(source, R.id.tv_no_matched_link, "field 'tv_no_matched_link'", TextView.class);
         target.tv_no_matched_link = (TextView)view;
-        view = c_2.d(source, R.id.txtFoundCardTitle, "field 'txtFoundCardTitle'", TextView.class);
+        view = c_2.findRequiredViewAsType(source, R.id.txtFoundCardTitle, "field 'txtFoundCardTitle'", TextView.class);
         target.txtFoundCardTitle = (TextView)view;
-        view = c_2.d(source, R.id.rvCards, "field 'rvCards'", RecyclerView.class);
+        view = c_2.findRequiredViewAsType(source, R.id.rvCards, "field 'rvCards'", RecyclerView.class);
         target.rvCards = (RecyclerView)view;
         // Click targets are looked up only to attach listeners. The listeners forward to the
         // fragment methods of the same name.
-        view = c_2.c(source, R.id.btn_right, "method 'btn_right'");
+        view = c_2.findRequiredView(source, R.id.btn_right, "method 'btn_right'");
         btnRightView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.btn_right();
             }
         });
-        view = c_2.c(source, R.id.btnLinkOtherCard, "method 'btnLinkOtherCard'");
+        view = c_2.findRequiredView(source, R.id.btnLinkOtherCard, "method 'btnLinkOtherCard'");
         btnLinkOtherCardView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.btnLinkOtherCard();
             }
         });

@@ -108,7 +108,7 @@ public class LinkCardIntroductionFragment extends BaseFragment implements Custom
         if (returnToHomeOnBack) {
             BaseAdapterEvent baseAdapterEvent = new MainActivityViewPagerAdapterSetSelectedPageEvent();
             baseAdapterEvent.setPosition(0);
-            MyApplication.getInstance().eventBus.j(baseAdapterEvent);
+            MyApplication.getInstance().eventBus.post(baseAdapterEvent);
         }
     }
 

@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -32,28 +32,28 @@ public class LinkCardIntroductionFragment_ViewBinding implements Unbinder {
 
         View view;
         // One lookup serves as both the click target and the typed TextView field.
-        view = c_2.c(source, R.id.btnPlayHowToVideo, "field 'tvBtnPlayHowToVideo' and method 'btnPlayHowToVideo'");
-        target.tvBtnPlayHowToVideo = c_2.a(view, R.id.btnPlayHowToVideo, "field 'tvBtnPlayHowToVideo'", TextView.class);
+        view = c_2.findRequiredView(source, R.id.btnPlayHowToVideo, "field 'tvBtnPlayHowToVideo' and method 'btnPlayHowToVideo'");
+        target.tvBtnPlayHowToVideo = c_2.castView(view, R.id.btnPlayHowToVideo, "field 'tvBtnPlayHowToVideo'", TextView.class);
         btnPlayHowToVideoView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.btnPlayHowToVideo();
             }
         });
-        view = c_2.c(source, R.id.btn_back, "method 'btn_back'");
+        view = c_2.findRequiredView(source, R.id.btn_back, "method 'btn_back'");
         btnBackView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.btn_back();
             }
         });
-        view = c_2.c(source, R.id.btn_next, "method 'btn_next'");
+        view = c_2.findRequiredView(source, R.id.btn_next, "method 'btn_next'");
         btnNextView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.btn_next();
             }
         });

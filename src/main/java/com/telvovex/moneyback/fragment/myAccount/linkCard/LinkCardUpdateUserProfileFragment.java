@@ -83,7 +83,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n.b.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -1901,7 +1901,7 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(UpdateUserProfileResponseEvent event) {
 
-        MyApplication.getInstance().eventBus.j(new AccountProfileNotSaveEvent(false));
+        MyApplication.getInstance().eventBus.post(new AccountProfileNotSaveEvent(false));
 
         if(event.isSuccess()) {
             Logger.logError("UpdateUserProfile", "UpdateUserProfile:donedone");

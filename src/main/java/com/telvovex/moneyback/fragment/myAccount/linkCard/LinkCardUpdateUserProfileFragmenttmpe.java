@@ -52,7 +52,7 @@ import com.telvovex.moneyback.view.DatePickerWithHeader;
 import com.telvovex.moneyback.view.PureCircleImageView;
 import com.telvovex.moneyback.view.TextViewWithHeader;
 
-import d.t.a.g_2;
+import com.orhanobut.hawk.Hawk;
 import app.core.ApiClient;
 import app.util2.Utils;
 import app.util2.AppState;
@@ -386,19 +386,19 @@ public class LinkCardUpdateUserProfileFragmenttmpe extends AccountTabContainerFr
         if (event.isSuccess()) {
             if (event.getType().equals(keyTitle)) {
                 titleEvent = event;
-                g_2.h(keyTitle, event.getMyAccountProfileConstantStringResponse());
+                Hawk.put(keyTitle, event.getMyAccountProfileConstantStringResponse());
             } else if (event.getType().equals(keyGender)) {
                 genderEvent = event;
-                g_2.h(keyGender, event.getMyAccountProfileConstantStringResponse());
+                Hawk.put(keyGender, event.getMyAccountProfileConstantStringResponse());
             } else if (event.getType().equals(keyVocation)) {
                 vocationEvent = event;
-                g_2.h(keyVocation, event.getMyAccountProfileConstantStringResponse());
+                Hawk.put(keyVocation, event.getMyAccountProfileConstantStringResponse());
             } else if (event.getType().equals(keyEducation)) {
                 educationEvent = event;
-                g_2.h(keyEducation, event.getMyAccountProfileConstantStringResponse());
+                Hawk.put(keyEducation, event.getMyAccountProfileConstantStringResponse());
             } else if (event.getType().equals(keyMarital)) {
                 maritalEvent = event;
-                g_2.h(keyMarital, event.getMyAccountProfileConstantStringResponse());
+                Hawk.put(keyMarital, event.getMyAccountProfileConstantStringResponse());
             }
         } else {
             showGeneralDialog(getString(R.string.general_oops), event.getMessage());
@@ -446,9 +446,9 @@ public class LinkCardUpdateUserProfileFragmenttmpe extends AccountTabContainerFr
     public void setUpDistrictSpinner(String regionKey) {
         // Only "en" picks the EN list. Every other language code uses the TC list.
         if (AppState.languageCode.equals("en")) {
-            districtList = (DistrictResponse) g_2.d("DISTRICT_LIST_NEW_EN");
+            districtList = (DistrictResponse) Hawk.get("DISTRICT_LIST_NEW_EN");
         } else {
-            districtList = (DistrictResponse) g_2.d("DISTRICT_LIST_NEW_TC");
+            districtList = (DistrictResponse) Hawk.get("DISTRICT_LIST_NEW_TC");
         }
 
         if (districtList != null) {
@@ -507,9 +507,9 @@ public class LinkCardUpdateUserProfileFragmenttmpe extends AccountTabContainerFr
         }
 
         if (AppState.languageCode.equals("en")) {
-            regionList = (RegionResponse) g_2.d("REGION_LIST_EN");
+            regionList = (RegionResponse) Hawk.get("REGION_LIST_EN");
         } else {
-            regionList = (RegionResponse) g_2.d("REGION_LIST_TC");
+            regionList = (RegionResponse) Hawk.get("REGION_LIST_TC");
         }
 
         if (regionList != null) {
@@ -560,11 +560,11 @@ public class LinkCardUpdateUserProfileFragmenttmpe extends AccountTabContainerFr
         setUpSpinner(titleResponse, keyTitle, userProfile.getTitle(), titleKey, csTitle);
         // The responses are read back under the same type keys passed to g_2.h in the event
         // handler.
-        genderResponse = (MyAccountProfileConstantStringResponse) g_2.d(keyGender);
-        titleResponse = (MyAccountProfileConstantStringResponse) g_2.d(keyTitle);
-        educationResponse = (MyAccountProfileConstantStringResponse) g_2.d(keyEducation);
-        vocationResponse = (MyAccountProfileConstantStringResponse) g_2.d(keyVocation);
-        maritalResponse = (MyAccountProfileConstantStringResponse) g_2.d(keyMarital);
+        genderResponse = (MyAccountProfileConstantStringResponse) Hawk.get(keyGender);
+        titleResponse = (MyAccountProfileConstantStringResponse) Hawk.get(keyTitle);
+        educationResponse = (MyAccountProfileConstantStringResponse) Hawk.get(keyEducation);
+        vocationResponse = (MyAccountProfileConstantStringResponse) Hawk.get(keyVocation);
+        maritalResponse = (MyAccountProfileConstantStringResponse) Hawk.get(keyMarital);
         setUpSpinner(genderResponse, keyGender, userProfile.getGender(), genderKey, csGender);
         setUpSpinner(titleResponse, keyTitle, userProfile.getTitle(), titleKey, csTitle);
         setUpSpinner(maritalResponse, keyMarital, userProfile.getMaritalStatus(), maritalKey, csMaritalStatus);
@@ -658,7 +658,7 @@ public class LinkCardUpdateUserProfileFragmenttmpe extends AccountTabContainerFr
         @Override
         public void afterTextChanged(Editable s) {
             // Any text edit hands AccountProfileNotSaveEvent(true) to the application's eventBus.
-            MyApplication.getInstance().eventBus.j(new AccountProfileNotSaveEvent(true));
+            MyApplication.getInstance().eventBus.post(new AccountProfileNotSaveEvent(true));
         }
     };
 
@@ -730,7 +730,7 @@ public class LinkCardUpdateUserProfileFragmenttmpe extends AccountTabContainerFr
     public void onMessageEvent(UpdateUserProfileResponseEvent event) {
         // The unsaved flag is cleared whatever the outcome. The loading view is hidden only on
         // failure, since success goes on to refreshActivity.
-        MyApplication.getInstance().eventBus.j(new AccountProfileNotSaveEvent(false));
+        MyApplication.getInstance().eventBus.post(new AccountProfileNotSaveEvent(false));
         if (event.isSuccess()) {
             DebugLog.logError("UpdateUserProfile", "UpdateUserProfile:donedone");
             DebugLog.logError("jordan", "processLoginLog [special]: 8");
@@ -785,9 +785,9 @@ public class LinkCardUpdateUserProfileFragmenttmpe extends AccountTabContainerFr
         // Choosing the previously saved value reports the profile as not changed. Any other choice
         // reports it as changed.
         if (!event.isPreviousInfo()) {
-            MyApplication.getInstance().eventBus.j(new AccountProfileNotSaveEvent(true));
+            MyApplication.getInstance().eventBus.post(new AccountProfileNotSaveEvent(true));
         } else {
-            MyApplication.getInstance().eventBus.j(new AccountProfileNotSaveEvent(false));
+            MyApplication.getInstance().eventBus.post(new AccountProfileNotSaveEvent(false));
         }
 
 

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import butterknife.Unbinder;
 
 import butterknife.internal.DebouncingOnClickListener;
-import app.util2.Utils;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.view.CustomSpinner;

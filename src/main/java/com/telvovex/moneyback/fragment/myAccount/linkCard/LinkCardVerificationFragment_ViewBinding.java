@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import viewbind.internal.ClickListener;
-import viewbind.internal.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.view.CustomSpinner;
@@ -49,7 +49,7 @@ public class LinkCardVerificationFragment_ViewBinding implements Unbinder {
     view = ViewUtils.findRequiredView(source, R.id.btnSendAgain, "field 'btnSendAgain' and method 'btnSendAgainOnClick'");
     target.btnSendAgain = ViewUtils.castView(view, R.id.btnSendAgain, "field 'btnSendAgain'", TextView.class);
     btnSendAgainView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btnSendAgainOnClick();
@@ -65,7 +65,7 @@ public class LinkCardVerificationFragment_ViewBinding implements Unbinder {
     // detach the listeners.
     view = ViewUtils.findRequiredView(source, R.id.btn_back, "method 'btn_back'");
     btnBackView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btn_back();
@@ -73,7 +73,7 @@ public class LinkCardVerificationFragment_ViewBinding implements Unbinder {
     });
     view = ViewUtils.findRequiredView(source, R.id.btn_submit, "method 'btn_submit'");
     btnSubmitView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btn_submit();

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import viewbind.internal.ClickListener;
-import viewbind.internal.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -37,7 +37,7 @@ public class PointConversionAmountFragment_ViewBinding implements Unbinder {
     target.webView = ViewUtils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
     view = ViewUtils.findRequiredView(source, R.id.btn_back, "method 'btn_back'");
     btnBackView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btn_back();
@@ -45,7 +45,7 @@ public class PointConversionAmountFragment_ViewBinding implements Unbinder {
     });
     view = ViewUtils.findRequiredView(source, R.id.btn_right, "method 'btn_right'");
     btnRightView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btn_right();
@@ -53,7 +53,7 @@ public class PointConversionAmountFragment_ViewBinding implements Unbinder {
     });
     view = ViewUtils.findRequiredView(source, R.id.btn_next, "method 'btn_next'");
     btnNextView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btn_next();

@@ -37,7 +37,7 @@ import app.util2.DebugLog;
 import app.util2.Utils;
 import app.core.AccountTabContainerFragment;
 
-import event.bus.annotation.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -161,9 +161,9 @@ public class PointConversionAsiaMilesConvertConfirmFragment extends AccountTabCo
             Utils.clearUserData(getContext());
             BaseAdapterEvent adapterAccountEvent = new MainActivityViewPagerAdapterSetSelectedPageEvent();
             adapterAccountEvent.setPosition(0);
-            MyApplication.getInstance().eventBus.register(adapterAccountEvent);
-            MyApplication.getInstance().eventBus.register(new RefreshLayoutEvent());
-            MyApplication.getInstance().eventBus.register(new ForceLogoutEvent());
+            MyApplication.getInstance().eventBus.post(adapterAccountEvent);
+            MyApplication.getInstance().eventBus.post(new RefreshLayoutEvent());
+            MyApplication.getInstance().eventBus.post(new ForceLogoutEvent());
         });
         dialog.show(getHostFragmentManager(), "");
     }

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import viewbind.internal.ClickListener;
-import viewbind.internal.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -43,7 +43,7 @@ public class PointConversionAsiaMilesConvertConfirmFragment_ViewBinding implemen
     target.tv_balance_after_convert = ViewUtils.findRequiredViewAsType(source, R.id.tv_balance_after_convert, "field 'tv_balance_after_convert'", TextView.class);
     view = ViewUtils.findRequiredView(source, R.id.btn_back, "method 'btn_back'");
     btnBackView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btn_back();
@@ -51,7 +51,7 @@ public class PointConversionAsiaMilesConvertConfirmFragment_ViewBinding implemen
     });
     view = ViewUtils.findRequiredView(source, R.id.btn_confirm, "method 'btn_confirm'");
     btnConfirmView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btn_confirm();

@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -31,23 +31,23 @@ public class PointConversionAsiaMilesWebFragment_ViewBinding implements Unbinder
         this.target = target;
 
         View view;
-        target.wv_content = c_2.d(source, R.id.wv_content, "field 'wv_content'", WebView.class);
-        target.txtInToolBarTitle = c_2.d(source, R.id.txtInToolBarTitle, "field 'txtInToolBarTitle'", TextView.class);
-        target.llLoading = c_2.d(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
+        target.wv_content = c_2.findRequiredViewAsType(source, R.id.wv_content, "field 'wv_content'", WebView.class);
+        target.txtInToolBarTitle = c_2.findRequiredViewAsType(source, R.id.txtInToolBarTitle, "field 'txtInToolBarTitle'", TextView.class);
+        target.llLoading = c_2.findRequiredViewAsType(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
         // The two button views are kept only so unbind() can detach their listeners.
-        view = c_2.c(source, R.id.btn_left, "method 'btn_left'");
+        view = c_2.findRequiredView(source, R.id.btn_left, "method 'btn_left'");
         btnLeftView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.btn_left();
             }
         });
-        view = c_2.c(source, R.id.btn_right, "method 'btn_right'");
+        view = c_2.findRequiredView(source, R.id.btn_right, "method 'btn_right'");
         btnRightView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.btn_right();
             }
         });

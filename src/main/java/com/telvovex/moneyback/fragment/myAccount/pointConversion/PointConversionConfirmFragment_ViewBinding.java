@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -32,31 +32,31 @@ public class PointConversionConfirmFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.txtInToolBarTitle = c_2.d(source, R.id.txtInToolBarTitle, "field 'txtInToolBarTitle'", TextView.class);
-        target.webView = c_2.d(source, R.id.webView, "field 'webView'", WebView.class);
+        target.txtInToolBarTitle = c_2.findRequiredViewAsType(source, R.id.txtInToolBarTitle, "field 'txtInToolBarTitle'", TextView.class);
+        target.webView = c_2.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
         // These three views have no field on the fragment. They are held here only so unbind() can
         // clear their listeners.
-        view = c_2.c(source, R.id.btn_back, "method 'btn_back'");
+        view = c_2.findRequiredView(source, R.id.btn_back, "method 'btn_back'");
         btnBackView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.btn_back();
             }
         });
-        view = c_2.c(source, R.id.btn_right, "method 'btn_right'");
+        view = c_2.findRequiredView(source, R.id.btn_right, "method 'btn_right'");
         btnRightView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.btn_right();
             }
         });
-        view = c_2.c(source, R.id.btn_confirm, "method 'btn_confirm'");
+        view = c_2.findRequiredView(source, R.id.btn_confirm, "method 'btn_confirm'");
         btnConfirmView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.btn_confirm();
             }
         });

@@ -228,9 +228,9 @@ public class PointConversionEssoConvertConfirmFragment extends AccountTabContain
 
                 BaseAdapterEvent event = new MainActivityViewPagerAdapterSetSelectedPageEvent();
                 event.setPosition(0);
-                MyApplication.getInstance().eventBus.j(event);
-                MyApplication.getInstance().eventBus.j(new RefreshLayoutEvent());
-                MyApplication.getInstance().eventBus.j(new ForceLogoutEvent());
+                MyApplication.getInstance().eventBus.post(event);
+                MyApplication.getInstance().eventBus.post(new RefreshLayoutEvent());
+                MyApplication.getInstance().eventBus.post(new ForceLogoutEvent());
             }
         });
         dialog.show(getHostFragmentManager(), "");

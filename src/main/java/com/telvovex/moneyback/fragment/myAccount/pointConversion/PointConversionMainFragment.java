@@ -183,7 +183,7 @@ public class PointConversionMainFragment extends AccountTabContainerFragment imp
 
         BaseAdapterEvent event = new MainActivityViewPagerAdapterSetSelectedPageEvent();
         event.setPosition(0);
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
 
@@ -275,7 +275,7 @@ public class PointConversionMainFragment extends AccountTabContainerFragment imp
         if(backToHome){
             BaseAdapterEvent event = new MainActivityViewPagerAdapterSetSelectedPageEvent();
             event.setPosition(0);
-            MyApplication.getInstance().eventBus.j(event);
+            MyApplication.getInstance().eventBus.post(event);
         }
     }
 

@@ -27,9 +27,9 @@ import app.util2.AppState;
 import app.util2.DebugLog;
 import app.util2.Utils;
 
-import d.t.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
-import n.b.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -154,7 +154,7 @@ public class PointDonationAmountFragment extends AccountTabContainerFragment {
             // Only the displayed balance is refreshed here. The userProfile field is not
             // reassigned, so the balance check and the all-points listener keep the profile read
             // in setupViews.
-            EntireUserProfile e = (EntireUserProfile) g_2.d("ENTIRE_USER_PROFILE");
+            EntireUserProfile e = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
             if (e != null) {
                 tv_current_pts.setText(String.format(getString(R.string.point_donation_current_point), e.getMoneyBackBalance().getPointBalanceByString()));
             }
@@ -171,7 +171,7 @@ public class PointDonationAmountFragment extends AccountTabContainerFragment {
     public void setupViews() {
         btn_right.setVisibility(View.GONE);
         txtInToolBarTitle.setText(R.string.point_donation_main_title_cap);
-        userProfile = (EntireUserProfile) g_2.d("ENTIRE_USER_PROFILE");
+        userProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
         if (userProfile != null) {
             tv_current_pts.setText(String.format(getString(R.string.point_donation_current_point), userProfile.getMoneyBackBalance().getPointBalanceByString()));
             // Checking "all points" fills in the whole balance and locks the input

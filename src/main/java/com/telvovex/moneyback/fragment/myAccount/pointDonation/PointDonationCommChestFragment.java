@@ -32,7 +32,7 @@ import app.util2.Utils;
 
 import java.util.ArrayList;
 
-import n.b.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -33,11 +33,11 @@ import app.core.base.BaseFragment;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
 
-import d.t.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 
-import n.b.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -61,7 +61,7 @@ public class PointDonationMainFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AnalyticsEvents.logScreenView(getActivity(), "my-account/point-donation");
         View v = inflater.inflate(R.layout.fragment_point_donation_main, container, false);
-        ButterKnife.c(this, v);
+        ButterKnife.bind(this, v);
         return v;
     }
 
@@ -252,8 +252,8 @@ public class PointDonationMainFragment
         {
             // Both flags are stored before the status is checked, so they are written even when
             // the page does not open.
-            g_2.h("pedometer_tnc", event.getEvent().getData().isGoToTAndC());
-            g_2.h("pedometer_ended", event.getEvent().getData().isEndedGame());
+            Hawk.put("pedometer_tnc", event.getEvent().getData().isGoToTAndC());
+            Hawk.put("pedometer_ended", event.getEvent().getData().isEndedGame());
             if (event.isSuccess() && event.getEvent().getStatus().getCode() == 1000 && AppState.isDisplayingError)
             {
                 showPedometerPage(event.getEvent().getData().isGoToTAndC(), event.getEvent().getData().isEndedGame());

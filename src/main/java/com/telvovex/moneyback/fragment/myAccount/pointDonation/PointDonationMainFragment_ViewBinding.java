@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.DebouncingOnClickListener;
-import app.util2.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -26,12 +26,12 @@ public class PointDonationMainFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rvPointDonate = Utils.d(source, R.id.rvPointDonate, "field 'rvPointDonate'", RecyclerView.class);
-        view = Utils.c(source, R.id.btn_back, "method 'btn_back'");
+        target.rvPointDonate = Utils.findRequiredViewAsType(source, R.id.rvPointDonate, "field 'rvPointDonate'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.btn_back, "method 'btn_back'");
         btnBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.btn_back();
             }
         });
@@ -39,7 +39,7 @@ public class PointDonationMainFragment_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         PointDonationMainFragment target = this.target;
         // a() may run only once. Clearing target first makes a second call throw.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

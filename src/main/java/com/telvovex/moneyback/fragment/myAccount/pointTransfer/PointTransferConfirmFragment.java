@@ -39,9 +39,9 @@ import app.util2.AppState;
 import app.core.base.util.Logger;
 import app.util2.Utils;
 
-import d.t.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
-import n.b.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -96,7 +96,7 @@ public class PointTransferConfirmFragment extends AccountTabContainerFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AnalyticsEvents.logScreenView(getActivity(), "my-account/share-point/point-transfer/confirm-point-transfer");
         View v = inflater.inflate(R.layout.fragment_point_transfer_confirm, container, false);
-        ButterKnife.c(this, v);
+        ButterKnife.bind(this, v);
         this.updateSummary();
         try {
             if (getActivity() instanceof MainActivity) {
@@ -122,7 +122,7 @@ public class PointTransferConfirmFragment extends AccountTabContainerFragment {
         String finalBalance = formatInteger("" + (balance - balance2)) + " " + getString(R.string.point_transfer_pts);
         tv_final_balance.setText(finalBalance);
         // Assumes a profile is already stored under "ENTIRE_USER_PROFILE".
-        EntireUserProfile entireUserProfile = (EntireUserProfile) g_2.d("ENTIRE_USER_PROFILE");
+        EntireUserProfile entireUserProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
         tv_email.setText(entireUserProfile.getUserProfile().getEmail());
     }
 
@@ -291,13 +291,13 @@ public class PointTransferConfirmFragment extends AccountTabContainerFragment {
         Utils.clearUserData(getContext());
         MainActivityViewPagerAdapterSetSelectedPageEvent mainActivityViewPagerAdapterSetSelectedPageEvent = new MainActivityViewPagerAdapterSetSelectedPageEvent();
         mainActivityViewPagerAdapterSetSelectedPageEvent.setPosition(0);
-        MyApplication.getInstance().eventBus.j(mainActivityViewPagerAdapterSetSelectedPageEvent);
+        MyApplication.getInstance().eventBus.post(mainActivityViewPagerAdapterSetSelectedPageEvent);
 
         RefreshLayoutEvent refreshLayoutEvent = new RefreshLayoutEvent();
-        MyApplication.getInstance().eventBus.j(refreshLayoutEvent);
+        MyApplication.getInstance().eventBus.post(refreshLayoutEvent);
 
         ForceLogoutEvent forceLogoutEvent = new ForceLogoutEvent();
-        MyApplication.getInstance().eventBus.j(forceLogoutEvent);
+        MyApplication.getInstance().eventBus.post(forceLogoutEvent);
     }
 
     private void onRetryDialog(SimpleDialogFragment dialog, View view) {
@@ -354,7 +354,7 @@ public class PointTransferConfirmFragment extends AccountTabContainerFragment {
     public final void showAttemptsDialog(int attempts) {
         if (attempts <= 0) {
             this.showLoading();
-            EntireUserProfile entireUserProfile = (EntireUserProfile) g_2.d("ENTIRE_USER_PROFILE");
+            EntireUserProfile entireUserProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
             ApiClient.getInstance(getActivity()).linkCard(entireUserProfile.getUserProfile().getMoneyBackId().toString(),
                     entireUserProfile.getLoginToken().getLoginToken().toString());
         } else {

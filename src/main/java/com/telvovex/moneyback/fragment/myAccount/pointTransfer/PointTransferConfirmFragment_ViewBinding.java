@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.DebouncingOnClickListener;
-import app.util2.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
 
@@ -30,28 +30,28 @@ public class PointTransferConfirmFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.btn_right = Utils.d(source, R.id.btn_right, "field 'btn_right'", Button.class);
-        target.txtInToolBarTitle = Utils.d(source, R.id.txtInToolBarTitle, "field 'txtInToolBarTitle'", TextView.class);
-        target.tv_receiver = Utils.d(source, R.id.tv_receiver, "field 'tv_receiver'", TextView.class);
-        target.tv_transfer_pts = Utils.d(source, R.id.tv_transfer_pts, "field 'tv_transfer_pts'", TextView.class);
-        target.tv_current_balance = Utils.d(source, R.id.tv_current_balance, "field 'tv_current_balance'", TextView.class);
-        target.tv_final_balance = Utils.d(source, R.id.tv_final_balance, "field 'tv_final_balance'", TextView.class);
-        target.tv_email = Utils.d(source, R.id.tv_email, "field 'tv_email'", TextView.class);
-        view = Utils.c(source, R.id.btn_back, "method 'btn_back'");
+        target.btn_right = Utils.findRequiredViewAsType(source, R.id.btn_right, "field 'btn_right'", Button.class);
+        target.txtInToolBarTitle = Utils.findRequiredViewAsType(source, R.id.txtInToolBarTitle, "field 'txtInToolBarTitle'", TextView.class);
+        target.tv_receiver = Utils.findRequiredViewAsType(source, R.id.tv_receiver, "field 'tv_receiver'", TextView.class);
+        target.tv_transfer_pts = Utils.findRequiredViewAsType(source, R.id.tv_transfer_pts, "field 'tv_transfer_pts'", TextView.class);
+        target.tv_current_balance = Utils.findRequiredViewAsType(source, R.id.tv_current_balance, "field 'tv_current_balance'", TextView.class);
+        target.tv_final_balance = Utils.findRequiredViewAsType(source, R.id.tv_final_balance, "field 'tv_final_balance'", TextView.class);
+        target.tv_email = Utils.findRequiredViewAsType(source, R.id.tv_email, "field 'tv_email'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_back, "method 'btn_back'");
         btnBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.btn_back();
             }
         });
-        view = Utils.c(source, R.id.btn_confirm, "method 'btn_confirm'");
+        view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'btn_confirm'");
         btnConfirmView = view;
         // Confirm taps go through a DebouncingOnClickListener, so a fast second tap should not
         // start a second trust check.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.btn_confirm();
             }
         });
@@ -59,7 +59,7 @@ public class PointTransferConfirmFragment_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         PointTransferConfirmFragment target = this.target;
         // a() may run only once. Clearing target first makes a second call throw.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

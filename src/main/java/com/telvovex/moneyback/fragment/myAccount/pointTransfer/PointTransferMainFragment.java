@@ -46,7 +46,7 @@ import com.telvovex.moneyback.updateEvent.MainActivityViewPagerAdapterSetSelecte
 import com.telvovex.moneyback.view.CustomSpinner;
 import com.telvovex.moneyback.view.TextViewWithHeader;
 
-import d.t.a.g_2;
+import com.orhanobut.hawk.Hawk;
 import app.core.ApiClient;
 import app.util2.AnalyticsEvents;
 import app.util2.AppConfig;
@@ -125,7 +125,7 @@ public class PointTransferMainFragment extends AccountTabContainerFragment imple
 
         // Without a stored profile, currentBalance stays 0, and every positive transfer then fails
         // the balance check in btn_next.
-        EntireUserProfile currentProfile = (EntireUserProfile) g_2.d("ENTIRE_USER_PROFILE");
+        EntireUserProfile currentProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
         Logger.logError("entireUserProfile", "entireUserProfile:" + (currentProfile != null));
         if (currentProfile != null) {
             currentBalance = currentProfile.getMoneyBackBalance().getPointBalance();
@@ -494,7 +494,7 @@ public class PointTransferMainFragment extends AccountTabContainerFragment imple
         if (returnToHome == true) {
             BaseAdapterEvent pageEvent = new MainActivityViewPagerAdapterSetSelectedPageEvent();
             pageEvent.setPosition(0);
-            MyApplication.getInstance().eventBus.j(pageEvent);
+            MyApplication.getInstance().eventBus.post(pageEvent);
         }
     }
 
@@ -505,7 +505,7 @@ public class PointTransferMainFragment extends AccountTabContainerFragment imple
         AnalyticsEvents.logScreenView(getActivity(), "my-account/share-point/point-transfer");
 
         View rootView = inflater.inflate(R.layout.fragment_point_transfer_main, container, false);
-        ButterKnife.c(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         Logger.logError("onCreateView", "onCreateViewonCreateViewonCreateView");
 
@@ -829,7 +829,7 @@ public class PointTransferMainFragment extends AccountTabContainerFragment imple
                 .getEntireUserProfile(), true);
             Logger.logError("kennett", "processLoginLog 15,vip:" + AppState.isCarouselPaused);
 
-            EntireUserProfile currentProfile = (EntireUserProfile) g_2.d("ENTIRE_USER_PROFILE");
+            EntireUserProfile currentProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
             if (currentProfile != null) {
                 currentBalance = currentProfile.getMoneyBackBalance().getPointBalance();
                 txtCurrentPts.setText(getString(R.string.point_transfer_your_current_balance_points).replace("xxx", formatInteger("" + currentBalance)));

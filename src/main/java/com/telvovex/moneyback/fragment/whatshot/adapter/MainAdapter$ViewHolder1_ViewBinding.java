@@ -23,8 +23,8 @@ public class MainAdapter$ViewHolder1_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each view is looked up by id and cast to the field's declared type.
-        target.vpTopbanner = binding.util.ViewUtils.findRequiredViewAsType(source, R.id.vp_topbanner, "field 'vpTopbanner'", MB_Ratio_Banner_ViewPager.class);
-        target.tabDots = binding.util.ViewUtils.findRequiredViewAsType(source, R.id.tabDots, "field 'tabDots'", TabLayout.class);
+        target.vpTopbanner = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.vp_topbanner, "field 'vpTopbanner'", MB_Ratio_Banner_ViewPager.class);
+        target.tabDots = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tabDots, "field 'tabDots'", TabLayout.class);
     }
 
     @Override

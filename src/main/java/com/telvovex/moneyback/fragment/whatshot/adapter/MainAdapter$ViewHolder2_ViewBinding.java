@@ -23,10 +23,10 @@ public class MainAdapter$ViewHolder2_ViewBinding implements Unbinder {
     public MainAdapter$ViewHolder2_ViewBinding(MainAdapter.ViewHolder2 target, View source) {
         this.target = target;
 
-        target.txtTitle = binding.util.ViewUtils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
-        target.llViewall = binding.util.ViewUtils.findRequiredViewAsType(source, R.id.ll_viewall, "field 'llViewall'", LinearLayout.class);
+        target.txtTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+        target.llViewall = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_viewall, "field 'llViewall'", LinearLayout.class);
         // rlWhole is bound here but is never read by MainAdapter's bind code.
-        target.rlWhole = binding.util.ViewUtils.findRequiredViewAsType(source, R.id.rlWhole, "field 'rlWhole'", RelativeLayout.class);
+        target.rlWhole = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rlWhole, "field 'rlWhole'", RelativeLayout.class);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class MainAdapter$ViewHolder3_ViewBinding implements Unbinder {
     public MainAdapter$ViewHolder3_ViewBinding(MainAdapter.ViewHolder3 target, View source) {
         this.target = target;
 
-        target.rv_Content = binding.util.ViewUtils.findRequiredViewAsType(source, R.id.rv_Content, "field 'rv_Content'", RecyclerView.class);
+        target.rv_Content = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rv_Content, "field 'rv_Content'", RecyclerView.class);
     }
 
     @Override

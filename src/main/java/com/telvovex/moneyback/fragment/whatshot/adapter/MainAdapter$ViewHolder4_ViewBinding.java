@@ -24,8 +24,8 @@ public class MainAdapter$ViewHolder4_ViewBinding implements Unbinder {
 
         // Requires the view to be of type MB_Ratio_static_Banner_ViewPager, not the auto-scrolling
         // pager that the top banner uses.
-        target.vpStaticBanner = binding.util.ViewUtils.findRequiredViewAsType(source, R.id.vp_static_banner, "field 'vpStaticBanner'", MB_Ratio_static_Banner_ViewPager.class);
-        target.tabDotsStatic = binding.util.ViewUtils.findRequiredViewAsType(source, R.id.tabDots_static, "field 'tabDotsStatic'", TabLayout.class);
+        target.vpStaticBanner = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.vp_static_banner, "field 'vpStaticBanner'", MB_Ratio_static_Banner_ViewPager.class);
+        target.tabDotsStatic = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tabDots_static, "field 'tabDotsStatic'", TabLayout.class);
     }
 
     @Override

@@ -22,9 +22,9 @@ public class MainAdapter$ViewHolder5_ViewBinding implements Unbinder {
         this.target = target;
 
         // Button ids run 1 to 3. Renumbering them would change which shop each button opens.
-        target.llExtraButton1 = binding.util.ViewUtils.findRequiredViewAsType(source, R.id.ll_extra_button1, "field 'llExtraButton1'", LinearLayout.class);
-        target.llExtraButton2 = binding.util.ViewUtils.findRequiredViewAsType(source, R.id.ll_extra_button2, "field 'llExtraButton2'", LinearLayout.class);
-        target.llExtraButton3 = binding.util.ViewUtils.findRequiredViewAsType(source, R.id.ll_extra_button3, "field 'llExtraButton3'", LinearLayout.class);
+        target.llExtraButton1 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_extra_button1, "field 'llExtraButton1'", LinearLayout.class);
+        target.llExtraButton2 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_extra_button2, "field 'llExtraButton2'", LinearLayout.class);
+        target.llExtraButton3 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_extra_button3, "field 'llExtraButton3'", LinearLayout.class);
     }
 
     @Override

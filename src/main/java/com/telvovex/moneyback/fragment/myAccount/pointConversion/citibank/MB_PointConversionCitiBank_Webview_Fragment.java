@@ -185,7 +185,7 @@ public class MB_PointConversionCitiBank_Webview_Fragment extends BaseFragment im
                         getFragmentManager().popBackStack();
                         BaseAdapterEvent event = new MainActivityViewPagerAdapterSetSelectedPageEvent();
                         event.setPosition(0);
-                        MyApplication.getInstance().eventBus.j(event);
+                        MyApplication.getInstance().eventBus.post(event);
                     } else {
 
                         String popupCode = uri.getQueryParameter("popupCode");
@@ -211,7 +211,7 @@ public class MB_PointConversionCitiBank_Webview_Fragment extends BaseFragment im
                                 getFragmentManager().popBackStack();
                                 BaseAdapterEvent event = new MainActivityViewPagerAdapterSetSelectedPageEvent();
                                 event.setPosition(0);
-                                MyApplication.getInstance().eventBus.j(event);
+                                MyApplication.getInstance().eventBus.post(event);
                             }
                         }
                     } else {
@@ -435,9 +435,9 @@ public class MB_PointConversionCitiBank_Webview_Fragment extends BaseFragment im
                     Utils.clearUserData(getContext());
                     BaseAdapterEvent tempEvent = new MainActivityViewPagerAdapterSetSelectedPageEvent();
                     tempEvent.setPosition(0);
-                    MyApplication.getInstance().eventBus.j(tempEvent);
-                    MyApplication.getInstance().eventBus.j(new RefreshLayoutEvent());
-                    MyApplication.getInstance().eventBus.j(new ForceLogoutEvent());
+                    MyApplication.getInstance().eventBus.post(tempEvent);
+                    MyApplication.getInstance().eventBus.post(new RefreshLayoutEvent());
+                    MyApplication.getInstance().eventBus.post(new ForceLogoutEvent());
                 }
             };
             navigator.showForceLogoutDialog(event1);
