@@ -567,6 +567,7 @@ class AccountHandler {
         if (verify) {
             checkPassword(r, from);
             String ref = move(from, to, points, "POINT_TRANSFER", "Share points");
+            transfers.put(ref, detail("POINT_TRANSFER", from, to, points));
             ContentHandler.message(r.gw, to, "POINT_TRANSFER", ref, "You received " + points + " points",
                     "From " + from.str("firstName") + " " + from.str("lastName"));
         }
@@ -578,17 +579,22 @@ class AccountHandler {
         Member to = receiver(r, from);
         int points = amount(r);
         String ref = Gateway.token().substring(0, 10);
-        transfers.put(ref, obj("email", from.str("email"), "exchangeType", "POINT_REQUEST",
-                "fromFirstName", to.str("firstName"), "fromLastName", to.str("lastName"), "fromMoneybackId", to.mbid(),
-                "toFirstName", from.str("firstName"), "toLastName", from.str("lastName"), "toMoneybackId", from.mbid(),
-                "toMbBalance", from.points, "transactionAmount", points, "phonePrefix", from.str("mobilePrefix"),
-                "phone", from.str("mobile")));
+        transfers.put(ref, detail("POINT_REQUEST", to, from, points));
         ContentHandler.message(r.gw, to, "POINT_REQUEST", ref, from.str("firstName") + " asks you for " + points + " points",
                 "Open to accept or reject the request.");
         return ok(null);
     }
 
     static final Map<String, JsonObject> transfers = new HashMap<>();
+
+    /** A transfer or request as its inbox message shows it: who pays (from), who receives (to), how much. */
+    static JsonObject detail(String type, Member from, Member to, int points) {
+        return obj("email", to.str("email"), "exchangeType", type,
+                "fromFirstName", from.str("firstName"), "fromLastName", from.str("lastName"), "fromMoneybackId", from.mbid(),
+                "toFirstName", to.str("firstName"), "toLastName", to.str("lastName"), "toMoneybackId", to.mbid(),
+                "toMbBalance", to.points, "transactionAmount", points, "phonePrefix", to.str("mobilePrefix"),
+                "phone", to.str("mobile"));
+    }
 
     static JsonObject transferDetail(Req r) {
         r.member();
