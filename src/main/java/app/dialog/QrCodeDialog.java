@@ -170,7 +170,7 @@ public class QrCodeDialog {
                 dismiss();
 
                 // Both branches hand page position 1 to the main pager event through
-                // eventBus.register.
+                // eventBus.post.
                 if (((context instanceof SplashActivity)|| context instanceof MainActivity)){
 
 

@@ -791,7 +791,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
                     case "CONVERT_POINTS":
                     case "LinkOctopusDeepLink":
                     case "transactionHistoryDeepLink":
-                    case "goToCitiPointConversionPage":
+                    case "citiPointConversation":
                     case "LinkVisaPlatinumDeepLink":
                     case "inbox":
                     case "showQRcode":

@@ -1,0 +1,196 @@
+package com.telvovex.moneyback.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.asw.moneyback.R;
+import com.github.rongi.rotate_layout.layout.RotateLayout;
+import com.telvovex.moneyback.MainActivity;
+import com.telvovex.moneyback.activity.SimplifiedVersion.SimplifiedActivity;
+import com.telvovex.moneyback.model.EntireUserProfile;
+import com.telvovex.moneyback.rest.event.AppConfigResponseEvent;
+import com.telvovex.moneyback.rest.event.AutoLoginResponseEvent;
+import com.telvovex.moneyback.rest.event.DeviceIdEvent;
+import com.telvovex.moneyback.updateEvent.AppVersionCalledSuccessFromMainActivityEvent;
+import com.telvovex.moneyback.updateEvent.OneCardFeatureConfigEvent;
+import com.telvovex.moneyback.updateEvent.OneCardLocationEvent;
+
+import app.api.MoneybackApi;
+import app.core.ApiClient;
+import app.core.BaseActivity;
+import app.dialog.QrCodeDialog;
+import app.rest.callback.AppIconResponseHandler;
+import app.rest.callback.AppVersionResponseHandler;
+import app.rest.callback.DeviceIdCallback;
+import app.rest.callback.OneCardFeatureConfigCallback;
+import app.rest.callback.OneCardLocationCallback;
+import app.storage.prefs.PreferenceStore;
+import app.util2.AppState;
+import app.util2.Utils;
+
+import java.util.HashMap;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Launcher screen. It checks the app version (BaseActivity shows the update dialogs and posts
+ * AppVersionCalledSuccessFromMainActivityEvent when the app may go on), gets a device id once,
+ * loads the app config, app icon and one-card settings, logs in again with a kept login, and then
+ * opens SimplifiedActivity, MainActivity or, until the tutorial is finished, FirstTimeActivity.
+ * Without a network it shows a retry button; a stored member shows the QR card while waiting.
+ */
+public class SplashActivity extends BaseActivity {
+
+    @BindView(R.id.llLoading)
+    public LinearLayout llLoading;
+    @BindView(R.id.ivBackground)
+    public ImageView ivBackground;
+    @BindView(R.id.ll_qr)
+    public LinearLayout ll_qr;
+    @BindView(R.id.rl_main)
+    public RotateLayout rl_main;
+    @BindView(R.id.imgQRCode)
+    public ImageView imgQRCode;
+    @BindView(R.id.tv_retry_1)
+    public ImageButton tv_retry_1;
+    @BindView(R.id.tv_open_qr)
+    public TextView tv_open_qr;
+
+    /**
+     * Set once the version request has gone out, so a resume does not start the checks again.
+     */
+    public boolean checksStarted = false;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        ButterKnife.bind(this);
+
+        tv_retry_1.setOnClickListener(view -> startChecks());
+        tv_open_qr.setOnClickListener(view -> new QrCodeDialog(this, true).show(false));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        showMemberQr();
+        if (!checksStarted) {
+            startChecks();
+        }
+    }
+
+    public void showMemberQr() {
+        EntireUserProfile profile = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
+        if (profile != null && profile.getUserProfile() != null) {
+            ll_qr.setVisibility(View.VISIBLE);
+            imgQRCode.setImageBitmap(Utils.createQrCode(profile.getUserProfile().getFullCardNumber(), this));
+        } else {
+            ll_qr.setVisibility(View.GONE);
+        }
+    }
+
+    public void startChecks() {
+        if (!Utils.isNetworkConnected(this)) {
+            llLoading.setVisibility(View.GONE);
+            tv_retry_1.setVisibility(View.VISIBLE);
+            return;
+        }
+        checksStarted = true;
+        tv_retry_1.setVisibility(View.GONE);
+        llLoading.setVisibility(View.VISIBLE);
+        ApiClient.getInstance(this).getMainApi().getAppVersion(AppState.languageCode, "3.8.0", AppState.getAppCode())
+                .enqueue(new AppVersionResponseHandler());
+    }
+
+    /**
+     * No update is due, or the user chose to update later: the start-up data is requested. The
+     * device id is asked for only while none is stored.
+     */
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onMessageEvent(AppVersionCalledSuccessFromMainActivityEvent event) {
+        MoneybackApi api = ApiClient.getInstance(this).getMainApi();
+        if (PreferenceStore.get("deviceid") == null) {
+            api.getDeviceId(new HashMap<>(), AppState.getAppCode()).enqueue(new DeviceIdCallback());
+        }
+        api.getAppIcon(AppState.languageCode, "3.8.0", AppState.getAppCode()).enqueue(new AppIconResponseHandler());
+        api.getOneCardFeatureConfig(AppState.getAppCode()).enqueue(new OneCardFeatureConfigCallback());
+        api.getOneCardRegionList(AppState.getAppCode()).enqueue(new OneCardLocationCallback());
+        ApiClient.getInstance(this).getBanner("SPLASH");
+        ApiClient.getInstance(this).getAppConfig();
+    }
+
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onMessageEvent(DeviceIdEvent event) {
+        if (event.isSuccess() && event.getDeviceIdResponse().getData() != null) {
+            PreferenceStore.put("deviceid", event.getDeviceIdResponse().getData().getDeviceId());
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onMessageEvent(OneCardFeatureConfigEvent event) {
+        if (event.isSuccess()) {
+            AppState.oneCardFeatureConfig = event.getOneCardFeatureConfigResponse();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onMessageEvent(OneCardLocationEvent event) {
+        if (event.isSuccess() && event.getOneCardLocationResponse().getData() != null) {
+            PreferenceStore.put("ONE_CARD_LOCATION_LIST", event.getOneCardLocationResponse().getData().getRegionVOList());
+        }
+    }
+
+    /**
+     * MainActivity reads the stored event in onStart. A failed config still lets the app start.
+     */
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onMessageEvent(AppConfigResponseEvent event) {
+        PreferenceStore.put("APP_CONFIG_EVENT", event);
+        if (PreferenceStore.get("KEEP_LOGIN") != null && (Boolean) PreferenceStore.get("KEEP_LOGIN") && PreferenceStore.get("ENTIRE_USER_PROFILE") != null) {
+            autoLogin();
+        } else {
+            openNextScreen();
+        }
+    }
+
+    /**
+     * Replaces BaseActivity's handler, which would recreate this screen: the login is saved or
+     * cleared and the app goes on either way.
+     */
+    @Override
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onMessageEvent(AutoLoginResponseEvent event) {
+        AppState.autoLoginInProgress = false;
+        if (event.isSuccess()) {
+            if (!event.getResponse().isMaintenance()) {
+                Utils.saveLoginData(event.getResponse().getData(), true);
+            }
+        } else {
+            Utils.clearLoginData(this);
+        }
+        openNextScreen();
+    }
+
+    public void openNextScreen() {
+        Intent intent;
+        if (AppState.isSimplifiedMode()) {
+            intent = new Intent(this, SimplifiedActivity.class);
+        } else if (PreferenceStore.get("IS_FINISH_TUTORIAL") != null) {
+            intent = new Intent(this, MainActivity.class);
+        } else {
+            intent = new Intent(this, FirstTimeActivity.class);
+        }
+        startActivity(intent);
+        finish();
+    }
+}
