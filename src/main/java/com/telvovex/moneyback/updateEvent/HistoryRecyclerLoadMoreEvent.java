@@ -1,0 +1,7 @@
+package com.telvovex.moneyback.updateEvent;
+
+/**
+ * The history list was scrolled to its end and wants its next page.
+ */
+public class HistoryRecyclerLoadMoreEvent {
+}
