@@ -49,7 +49,7 @@ import com.google.gson.Gson;
 import com.telvovex.moneyback.Service.MB_PedometerService;
 import com.telvovex.moneyback.SimplifiedLogin.SimplifiedLoginActivity;
 import com.telvovex.moneyback.activity.Frient3Party.FriendsOfViewAllActivity;
-import com.telvovex.moneyback.activity.InvitationActivity;
+import com.telvovex.moneyback.activity.MGM.MB_MGM_activity;
 import com.telvovex.moneyback.activity.LinkCards.LinkCardActivity;
 import com.telvovex.moneyback.activity.MemberBaseActivity;
 import com.telvovex.moneyback.activity.OfferDetailActivity;
@@ -2241,7 +2241,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
             if (event.getResponse().getData().isEnable()) {
                 AppState.setMgmConfigEvent(event);
 
-                final Intent mgmIntent = new Intent(MainActivity.this, InvitationActivity.class);
+                final Intent mgmIntent = new Intent(MainActivity.this, MB_MGM_activity.class);
                 startActivity(mgmIntent);
 
             } else {
