@@ -9,6 +9,7 @@ import com.asw.moneyback.R;
 import com.telvovex.moneyback.MainActivity;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.SimplifiedLogin.SimplifiedLoginActivity;
+import com.telvovex.moneyback.activity.StoreLoatorActivity;
 import com.telvovex.moneyback.fragment.ScanAndGoWebViewFragment;
 import com.telvovex.moneyback.fragment.ckc.CKC_ProductReserveFragment;
 import com.telvovex.moneyback.fragment.others.WebViewFragment;
@@ -42,7 +43,7 @@ public class QuickLinkRouter {
         // NullPointerException. A key with no case here does nothing.
         switch (data.getKey()) {
             case "STORE_LOCATOR":
-                listener.onStoreLocatorClick(data);
+                context.startActivity(new Intent(context, StoreLoatorActivity.class));
                 break;
 
             // This branch also requires the context to be a MainActivity.

@@ -443,8 +443,8 @@ public class HomeSectionFactory {
      * temp brands are built.
      */
     public static BrandListState createBrandPlaceholder(int placeholderCount) {
-        if(GlobalDataStore.getLatestBrands()!=null){
-            return GlobalDataStore.getLatestBrands();
+        if(GlobalDataStore.getMenu()!=null){
+            return GlobalDataStore.getMenu();
         }
 
         final List<BrandListItem> latestBrandsNew = new ArrayList<>();
@@ -465,8 +465,8 @@ public class HomeSectionFactory {
     public static TagListState createTagPlaceholder(int placeholderCount) {
 
         // The tag section reuses the cached popular-brands state when there is one.
-        if(GlobalDataStore.getPopularBrands()!=null){
-            return GlobalDataStore.getPopularBrands();
+        if(GlobalDataStore.getBanners()!=null){
+            return GlobalDataStore.getBanners();
         }
 
         final List<TagList> tagListsNew = new ArrayList<>();

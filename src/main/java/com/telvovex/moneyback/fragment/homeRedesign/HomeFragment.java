@@ -1181,7 +1181,7 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
         // opens in the post web view once; isWalletSynced blocks repeats. When eligible, the
         // wallet flags are reset, SPLASH banners are fetched and the eligibility flag is cleared.
         if (UserProfileUtils.isLoggedIn()) {
-            if (DeepLinkHandler.isPendingDeepLink()) {
+            if (DeepLinkHandler.hasDeepLink()) {
                 if (!AppState.isMgmEligible) {
                     if (!AppState.isWalletSynced) {
                         for (Banner item : event.getResponse().getData()) {

@@ -300,21 +300,21 @@ public class HomeMainAdapter extends RecyclerView.Adapter {
             checkHolder.llExtraButton1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    extraResult.result.openBrandSite(((BrandSiteLauncher) null).firstBrand);
+                    extraResult.result.onTextClick(BrandSiteLauncher.telvovexBrand);
                 }
             });
 
             checkHolder.llExtraButton2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    extraResult.result.openBrandSite(((BrandSiteLauncher) null).secondBrand);
+                    extraResult.result.onTextClick(BrandSiteLauncher.watsonsBrand);
                 }
             });
 
             checkHolder.llExtraButton3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    extraResult.result.openBrandSite(((BrandSiteLauncher) null).thirdBrand);
+                    extraResult.result.onTextClick(BrandSiteLauncher.fortressBrand);
                 }
             });
 
@@ -336,10 +336,10 @@ public class HomeMainAdapter extends RecyclerView.Adapter {
                     // bound afterwards show the view-all text. A flagged ref only sends
                     // stateError.
                     if (!itemRef.isFlagged()) {
-                        itemRef.getState().l(AppState.stateSuccess);
+                        itemRef.getState().onIndexSelected(AppState.stateSuccess);
                         AppState.isUpgradeRequired = true;
                     } else {
-                        itemRef.getState().l(AppState.stateError);
+                        itemRef.getState().onIndexSelected(AppState.stateError);
                     }
                 }
             });
@@ -485,11 +485,11 @@ public class HomeMainAdapter extends RecyclerView.Adapter {
     private void handleViewAllClick(ItemRef itemRef, View view) {
 
         if (itemRef.getKey().trim().equalsIgnoreCase(context.getString(R.string.home_redesign_offers_title))) {
-            itemRef.getState().l(AppState.stateLoading);
+            itemRef.getState().onIndexSelected(AppState.stateLoading);
         } else if (itemRef.getKey().trim().equalsIgnoreCase(context.getString(R.string.home_redesign_recent_viewed))) {
-            itemRef.getState().l(AppState.stateIdle);
+            itemRef.getState().onIndexSelected(AppState.stateIdle);
         } else if (itemRef.getKey().trim().equalsIgnoreCase(context.getString(R.string.earn_and_redeem_title_1))) {
-            itemRef.getState().l(AppState.stateEmpty);
+            itemRef.getState().onIndexSelected(AppState.stateEmpty);
         }
     }
 

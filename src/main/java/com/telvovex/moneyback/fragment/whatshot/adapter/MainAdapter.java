@@ -249,19 +249,19 @@ public class MainAdapter extends RecyclerView.Adapter {
             holder.llExtraButton1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    resultHolder.result.openShop(BrandSiteLauncher.firstShop);
+                    resultHolder.result.onTextClick(BrandSiteLauncher.telvovexBrand);
                 }
             });
             holder.llExtraButton2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    resultHolder.result.openShop(BrandSiteLauncher.secondShop);
+                    resultHolder.result.onTextClick(BrandSiteLauncher.watsonsBrand);
                 }
             });
             holder.llExtraButton3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    resultHolder.result.openShop(BrandSiteLauncher.thirdShop);
+                    resultHolder.result.onTextClick(BrandSiteLauncher.fortressBrand);
                 }
             });
         }
