@@ -380,7 +380,7 @@ public class WhatsHotMainVersionTwoFragment extends HomeTabContainerFragment imp
     public void updateProfileImage() {
         refreshTopBarIcons();
 
-        tvTopbarProfile.setText(UserProfileUtils.getDisplayName(getContext()));
+        tvTopbarProfile.setText(UserProfileUtils.getWelcomeName(getContext()));
 
         EntireUserProfile entireUserProfile = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
 
@@ -658,7 +658,7 @@ public class WhatsHotMainVersionTwoFragment extends HomeTabContainerFragment imp
                     MyApplication.getInstance().eventBus.post(baseAdapterEvent);
                     MyApplication.getInstance().eventBus.post(whatsHotGoToInboxUpdateEvent);
                 } else {
-                    UserProfileUtils.startLogin(getContext());
+                    UserProfileUtils.requireLogin(getContext());
                     DeepLinkHandler.setDeepLink(new Pair<>("inbox", getActivity()));
                 }
                 break;
@@ -677,10 +677,10 @@ public class WhatsHotMainVersionTwoFragment extends HomeTabContainerFragment imp
                 MyApplication.getInstance().eventBus.post(whatsHotGoToLocatorUpdateEvent);
                 break;
             case R.id.llProfile:
-                UserProfileUtils.startLogin(getContext());
+                UserProfileUtils.requireLogin(getContext());
                 break;
             case R.id.fab:
-                AppModeSwitcher.switchAppMode();
+                AppModeSwitcher.restoreSavedMode();
                 break;
             default:
                 break;
@@ -996,7 +996,7 @@ public class WhatsHotMainVersionTwoFragment extends HomeTabContainerFragment imp
         onApiResponseReceived();
 
         if (event.isSuccess() && event.getResponse().getData().size() > 0) {
-            OfferDetailListState section = HomeSectionFactory.createOfferDetailSection(event.getResponse().getData(),
+            OfferDetailListState section = HomeSectionFactory.createOfferHighlightSection(event.getResponse().getData(),
                     this);
             for (int i = 0; i < items.size(); i++) {
                 if (items.get(i) instanceof OfferDetailListState) {
@@ -1180,7 +1180,7 @@ public class WhatsHotMainVersionTwoFragment extends HomeTabContainerFragment imp
         modeChangePopup.dismissDialog();
 
         if (!event.isSameModeSelected()) {
-            AppModeSwitcher.switchAppMode();
+            AppModeSwitcher.restoreSavedMode();
         }
     }
 
@@ -1191,11 +1191,11 @@ public class WhatsHotMainVersionTwoFragment extends HomeTabContainerFragment imp
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(RecommendProductViewAllClickEvent event) {
         CKC_AllProductListFragment ckc_allProductListFragment = new CKC_AllProductListFragment();
-        ckc_allProductListFragment.title = getString(R.string.product_list_recommended_product_title);
-        ckc_allProductListFragment.callerFragment = this;
-        ckc_allProductListFragment.productList = AppState.getProductList();
-        ckc_allProductListFragment.reserveProductList = AppState.getReserveProductList();
-        ckc_allProductListFragment.foodProductList = AppState.getFoodProductList();
+        ckc_allProductListFragment.pageTitle = getString(R.string.product_list_recommended_product_title);
+        ckc_allProductListFragment.whatsHotFragment = this;
+        ckc_allProductListFragment.regularProducts = AppState.getProductList();
+        ckc_allProductListFragment.featuredProducts = AppState.getReserveProductList();
+        ckc_allProductListFragment.specialProducts = AppState.getFoodProductList();
         addFragment(ckc_allProductListFragment, getContainerId());
     }
 

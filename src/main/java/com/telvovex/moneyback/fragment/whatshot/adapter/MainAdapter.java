@@ -168,7 +168,7 @@ public class MainAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     // The click reads itemRef captured at bind time, so it acts on the row that
                     // was bound most recently.
-                    itemRef.getState().openViewAll(itemRef.getCount());
+                    itemRef.getState().onIndexSelected(itemRef.getCount());
                 }
             });
         } else if (viewHolder instanceof ViewHolder3) {
