@@ -48,12 +48,12 @@ public class MainActivity_ViewBinding implements Unbinder {
     public MainActivity_ViewBinding(MainActivity target, View source) {
         this.target = target;
 
-        target.rootView = c_2.findRequiredView(source, R.id.rootView, "field 'rootView'");
-        target.bnvBottom = c_2.findRequiredView(source, R.id.bnvBottom, "field 'bnvBottom'");
+        target.rootView = Utils.findRequiredView(source, R.id.rootView, "field 'rootView'");
+        target.bnvBottom = Utils.findRequiredView(source, R.id.bnvBottom, "field 'bnvBottom'");
         // The view is looked up once and reused for the typed field, the stored reference and the
         // listener.
-        View view = c_2.findRequiredView(source, R.id.llLoading, "field 'llLoading'");
-        target.llLoading = c_2.castView(view, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
+        View view = Utils.findRequiredView(source, R.id.llLoading, "field 'llLoading'");
+        target.llLoading = Utils.castView(view, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
         llLoadingView = view;
         // The listener captures the constructor's target parameter, not this.target, so only
         // removing the listener in unbind stops clicks from reaching the activity.
@@ -66,20 +66,20 @@ public class MainActivity_ViewBinding implements Unbinder {
 
         // Views without click handlers are assigned straight to the activity and are not kept by
         // this class.
-        target.llLoading_with_count = c_2.findRequiredViewAsType(source, R.id.llLoading_with_count, "field 'llLoading_with_count'", LinearLayout.class);
-        target.imgWhatsHot = c_2.findRequiredViewAsType(source, R.id.imgWhatsHot, "field 'imgWhatsHot'", ImageView.class);
-        target.imgMyMoneyBack = c_2.findRequiredViewAsType(source, R.id.imgMyMoneyBack, "field 'imgMyMoneyBack'", ImageView.class);
-        target.imgMyWallet = c_2.findRequiredViewAsType(source, R.id.imgMyWallet, "field 'imgMyWallet'", ImageView.class);
-        target.imgEarnAndRedeem = c_2.findRequiredViewAsType(source, R.id.imgEarnAndRedeem, "field 'imgEarnAndRedeem'", ImageView.class);
-        target.imgMenu = c_2.findRequiredViewAsType(source, R.id.imgMenu, "field 'imgMenu'", ImageView.class);
-        target.txtWhatsHot = c_2.findRequiredViewAsType(source, R.id.txtWhatsHot, "field 'txtWhatsHot'", TextView.class);
-        target.txtMyMoneyBack = c_2.findRequiredViewAsType(source, R.id.txtMyMoneyBack, "field 'txtMyMoneyBack'", TextView.class);
-        target.txtMyWallet = c_2.findRequiredViewAsType(source, R.id.txtMyWallet, "field 'txtMyWallet'", TextView.class);
-        target.txtEarnAndRedeem = c_2.findRequiredViewAsType(source, R.id.txtEarnAndRedeem, "field 'txtEarnAndRedeem'", TextView.class);
-        target.txtMenu = c_2.findRequiredViewAsType(source, R.id.txtMenu, "field 'txtMenu'", TextView.class);
+        target.llLoading_with_count = Utils.findRequiredViewAsType(source, R.id.llLoading_with_count, "field 'llLoading_with_count'", LinearLayout.class);
+        target.imgWhatsHot = Utils.findRequiredViewAsType(source, R.id.imgWhatsHot, "field 'imgWhatsHot'", ImageView.class);
+        target.imgMyMoneyBack = Utils.findRequiredViewAsType(source, R.id.imgMyMoneyBack, "field 'imgMyMoneyBack'", ImageView.class);
+        target.imgMyWallet = Utils.findRequiredViewAsType(source, R.id.imgMyWallet, "field 'imgMyWallet'", ImageView.class);
+        target.imgEarnAndRedeem = Utils.findRequiredViewAsType(source, R.id.imgEarnAndRedeem, "field 'imgEarnAndRedeem'", ImageView.class);
+        target.imgMenu = Utils.findRequiredViewAsType(source, R.id.imgMenu, "field 'imgMenu'", ImageView.class);
+        target.txtWhatsHot = Utils.findRequiredViewAsType(source, R.id.txtWhatsHot, "field 'txtWhatsHot'", TextView.class);
+        target.txtMyMoneyBack = Utils.findRequiredViewAsType(source, R.id.txtMyMoneyBack, "field 'txtMyMoneyBack'", TextView.class);
+        target.txtMyWallet = Utils.findRequiredViewAsType(source, R.id.txtMyWallet, "field 'txtMyWallet'", TextView.class);
+        target.txtEarnAndRedeem = Utils.findRequiredViewAsType(source, R.id.txtEarnAndRedeem, "field 'txtEarnAndRedeem'", TextView.class);
+        target.txtMenu = Utils.findRequiredViewAsType(source, R.id.txtMenu, "field 'txtMenu'", TextView.class);
 
-        View view2 = c_2.findRequiredView(source, R.id.rl_whole_overlay, "field 'rl_whole_overlay'");
-        target.rl_whole_overlay = c_2.castView(view2, R.id.rl_whole_overlay, "field 'rl_whole_overlay'", RelativeLayout.class);
+        View view2 = Utils.findRequiredView(source, R.id.rl_whole_overlay, "field 'rl_whole_overlay'");
+        target.rl_whole_overlay = Utils.castView(view2, R.id.rl_whole_overlay, "field 'rl_whole_overlay'", RelativeLayout.class);
         rl_whole_overlayView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -88,12 +88,12 @@ public class MainActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.img_whole_overlay_background = c_2.findRequiredViewAsType(source, R.id.img_whole_overlay_background, "field 'img_whole_overlay_background'", ImageView.class);
+        target.img_whole_overlay_background = Utils.findRequiredViewAsType(source, R.id.img_whole_overlay_background, "field 'img_whole_overlay_background'", ImageView.class);
 
-        target.ll_whatshot_extra_list = c_2.findRequiredViewAsType(source, R.id.ll_whatshot_extra_list, "field 'll_whatshot_extra_list'", LinearLayout.class);
+        target.ll_whatshot_extra_list = Utils.findRequiredViewAsType(source, R.id.ll_whatshot_extra_list, "field 'll_whatshot_extra_list'", LinearLayout.class);
 
-        View view3 = c_2.findRequiredView(source, R.id.ll_whatshot_extra_1, "field 'll_whatshot_extra_1'");
-        target.ll_whatshot_extra_1 = c_2.castView(view3, R.id.ll_whatshot_extra_1, "field 'll_whatshot_extra_1'", LinearLayout.class);
+        View view3 = Utils.findRequiredView(source, R.id.ll_whatshot_extra_1, "field 'll_whatshot_extra_1'");
+        target.ll_whatshot_extra_1 = Utils.castView(view3, R.id.ll_whatshot_extra_1, "field 'll_whatshot_extra_1'", LinearLayout.class);
         ll_whatshot_extra_1View = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -102,8 +102,8 @@ public class MainActivity_ViewBinding implements Unbinder {
             }
         });
 
-        View view4 = c_2.findRequiredView(source, R.id.ll_whatshot_extra_2, "field 'll_whatshot_extra_2'");
-        target.ll_whatshot_extra_2 = c_2.castView(view4, R.id.ll_whatshot_extra_2, "field 'll_whatshot_extra_2'", LinearLayout.class);
+        View view4 = Utils.findRequiredView(source, R.id.ll_whatshot_extra_2, "field 'll_whatshot_extra_2'");
+        target.ll_whatshot_extra_2 = Utils.castView(view4, R.id.ll_whatshot_extra_2, "field 'll_whatshot_extra_2'", LinearLayout.class);
         ll_whatshot_extra_2View = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -112,8 +112,8 @@ public class MainActivity_ViewBinding implements Unbinder {
             }
         });
 
-        View view5 = c_2.findRequiredView(source, R.id.ll_whatshot_extra_3, "field 'll_whatshot_extra_3'");
-        target.ll_whatshot_extra_3 = c_2.castView(view5, R.id.ll_whatshot_extra_3, "field 'll_whatshot_extra_3'", LinearLayout.class);
+        View view5 = Utils.findRequiredView(source, R.id.ll_whatshot_extra_3, "field 'll_whatshot_extra_3'");
+        target.ll_whatshot_extra_3 = Utils.castView(view5, R.id.ll_whatshot_extra_3, "field 'll_whatshot_extra_3'", LinearLayout.class);
         ll_whatshot_extra_3View = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -122,8 +122,8 @@ public class MainActivity_ViewBinding implements Unbinder {
             }
         });
 
-        View view6 = c_2.findRequiredView(source, R.id.ll_whatshot_extra_4, "field 'll_whatshot_extra_4'");
-        target.ll_whatshot_extra_4 = c_2.castView(view6, R.id.ll_whatshot_extra_4, "field 'll_whatshot_extra_4'", LinearLayout.class);
+        View view6 = Utils.findRequiredView(source, R.id.ll_whatshot_extra_4, "field 'll_whatshot_extra_4'");
+        target.ll_whatshot_extra_4 = Utils.castView(view6, R.id.ll_whatshot_extra_4, "field 'll_whatshot_extra_4'", LinearLayout.class);
         ll_whatshot_extra_4View = view6;
         view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -132,13 +132,13 @@ public class MainActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.txt_whatshot_extra_1 = c_2.findRequiredViewAsType(source, R.id.txt_whatshot_extra_1, "field 'txt_whatshot_extra_1'", TextView.class);
-        target.txt_whatshot_extra_2 = c_2.findRequiredViewAsType(source, R.id.txt_whatshot_extra_2, "field 'txt_whatshot_extra_2'", TextView.class);
-        target.txt_whatshot_extra_3 = c_2.findRequiredViewAsType(source, R.id.txt_whatshot_extra_3, "field 'txt_whatshot_extra_3'", TextView.class);
-        target.txt_whatshot_extra_4 = c_2.findRequiredViewAsType(source, R.id.txt_whatshot_extra_4, "field 'txt_whatshot_extra_4'", TextView.class);
+        target.txt_whatshot_extra_1 = Utils.findRequiredViewAsType(source, R.id.txt_whatshot_extra_1, "field 'txt_whatshot_extra_1'", TextView.class);
+        target.txt_whatshot_extra_2 = Utils.findRequiredViewAsType(source, R.id.txt_whatshot_extra_2, "field 'txt_whatshot_extra_2'", TextView.class);
+        target.txt_whatshot_extra_3 = Utils.findRequiredViewAsType(source, R.id.txt_whatshot_extra_3, "field 'txt_whatshot_extra_3'", TextView.class);
+        target.txt_whatshot_extra_4 = Utils.findRequiredViewAsType(source, R.id.txt_whatshot_extra_4, "field 'txt_whatshot_extra_4'", TextView.class);
 
-        View view7 = c_2.findRequiredView(source, R.id.rlWhatsHot, "field 'rlWhatsHot'");
-        target.rlWhatsHot = c_2.castView(view7, R.id.rlWhatsHot, "field 'rlWhatsHot'", LinearLayout.class);
+        View view7 = Utils.findRequiredView(source, R.id.rlWhatsHot, "field 'rlWhatsHot'");
+        target.rlWhatsHot = Utils.castView(view7, R.id.rlWhatsHot, "field 'rlWhatsHot'", LinearLayout.class);
         rlWhatsHotView = view7;
         view7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -146,8 +146,8 @@ public class MainActivity_ViewBinding implements Unbinder {
                 target.rlWhatsHotOnClick();
             }
         });
-        View view8 = c_2.findRequiredView(source, R.id.rlMyMoneyBack, "field 'rlMyMoneyBack'");
-        target.rlMyMoneyBack = c_2.castView(view8, R.id.rlMyMoneyBack, "field 'rlMyMoneyBack'", LinearLayout.class);
+        View view8 = Utils.findRequiredView(source, R.id.rlMyMoneyBack, "field 'rlMyMoneyBack'");
+        target.rlMyMoneyBack = Utils.castView(view8, R.id.rlMyMoneyBack, "field 'rlMyMoneyBack'", LinearLayout.class);
         rlMyMoneyBackView = view8;
         view8.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -155,8 +155,8 @@ public class MainActivity_ViewBinding implements Unbinder {
                 target.rlMyMoneyBackOnClick();
             }
         });
-        View view9 = c_2.findRequiredView(source, R.id.rlMyWallet, "field 'rlMyWallet'");
-        target.rlMyWallet = c_2.castView(view9, R.id.rlMyWallet, "field 'rlMyWallet'", LinearLayout.class);
+        View view9 = Utils.findRequiredView(source, R.id.rlMyWallet, "field 'rlMyWallet'");
+        target.rlMyWallet = Utils.castView(view9, R.id.rlMyWallet, "field 'rlMyWallet'", LinearLayout.class);
         rlMyWalletView = view9;
         view9.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -164,8 +164,8 @@ public class MainActivity_ViewBinding implements Unbinder {
                 target.rlMyWalletOnClick();
             }
         });
-        View view10 = c_2.findRequiredView(source, R.id.rlEarnAndRedeem, "field 'rlEarnAndRedeem'");
-        target.rlEarnAndRedeem = c_2.castView(view10, R.id.rlEarnAndRedeem, "field 'rlEarnAndRedeem'", LinearLayout.class);
+        View view10 = Utils.findRequiredView(source, R.id.rlEarnAndRedeem, "field 'rlEarnAndRedeem'");
+        target.rlEarnAndRedeem = Utils.castView(view10, R.id.rlEarnAndRedeem, "field 'rlEarnAndRedeem'", LinearLayout.class);
         rlEarnAndRedeemView = view10;
         view10.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -173,8 +173,8 @@ public class MainActivity_ViewBinding implements Unbinder {
                 target.rlEarnAndRedeemOnClick();
             }
         });
-        View view11 = c_2.findRequiredView(source, R.id.rlMenu, "field 'rlMenu'");
-        target.rlMenu = c_2.castView(view11, R.id.rlMenu, "field 'rlMenu'", LinearLayout.class);
+        View view11 = Utils.findRequiredView(source, R.id.rlMenu, "field 'rlMenu'");
+        target.rlMenu = Utils.castView(view11, R.id.rlMenu, "field 'rlMenu'", LinearLayout.class);
         rlMenuView = view11;
         view11.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -184,7 +184,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         });
 
         // Kept as a plain View, with no typed lookup and no listener.
-        target.v_tap_area = c_2.findRequiredView(source, R.id.v_tap_area, "field 'v_tap_area'");
+        target.v_tap_area = Utils.findRequiredView(source, R.id.v_tap_area, "field 'v_tap_area'");
     }
 
     @Override

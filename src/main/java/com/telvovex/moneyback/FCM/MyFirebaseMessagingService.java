@@ -101,7 +101,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void k(String token) {
+    public void onNewToken(String token) {
         Logger.logError("FirebaseMessaging", "Refreshed token: " + token);
         String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         Logger.logError("FirebaseMessaging", "Refreshed_token: " + refreshedToken);

@@ -31,9 +31,9 @@ public class LoginAndRegisterFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ivClose = c_2.findRequiredViewAsType(source, R.id.ivClose, "field 'ivClose'", ImageView.class);
-        view = c_2.findRequiredView(source, R.id.tvEn, "field 'tvEn' and method 'onEnClicked'");
-        target.tvEn = c_2.castView(view, R.id.tvEn, "field 'tvEn'", TextView.class);
+        target.ivClose = Utils.findRequiredViewAsType(source, R.id.ivClose, "field 'ivClose'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.tvEn, "field 'tvEn' and method 'onEnClicked'");
+        target.tvEn = Utils.castView(view, R.id.tvEn, "field 'tvEn'", TextView.class);
         // Kept so unbind can remove the listener from this view.
         tvEnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,8 +42,8 @@ public class LoginAndRegisterFragment_ViewBinding implements Unbinder {
                 target.onEnClicked();
             }
         });
-        view = c_2.findRequiredView(source, R.id.tvTc, "field 'tvTc' and method 'onTcClicked'");
-        target.tvTc = c_2.castView(view, R.id.tvTc, "field 'tvTc'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvTc, "field 'tvTc' and method 'onTcClicked'");
+        target.tvTc = Utils.castView(view, R.id.tvTc, "field 'tvTc'", TextView.class);
         tvTcView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,9 +51,9 @@ public class LoginAndRegisterFragment_ViewBinding implements Unbinder {
                 target.onTcClicked();
             }
         });
-        target.ivDescription = c_2.findRequiredViewAsType(source, R.id.ivDescription, "field 'ivDescription'", ImageView.class);
-        view = c_2.findRequiredView(source, R.id.tvLoginBtn, "field 'tvLoginBtn' and method 'onLoginClicked'");
-        target.tvLoginBtn = c_2.castView(view, R.id.tvLoginBtn, "field 'tvLoginBtn'", TextView.class);
+        target.ivDescription = Utils.findRequiredViewAsType(source, R.id.ivDescription, "field 'ivDescription'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.tvLoginBtn, "field 'tvLoginBtn' and method 'onLoginClicked'");
+        target.tvLoginBtn = Utils.castView(view, R.id.tvLoginBtn, "field 'tvLoginBtn'", TextView.class);
         tvLoginBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,8 +61,8 @@ public class LoginAndRegisterFragment_ViewBinding implements Unbinder {
                 target.onLoginClicked();
             }
         });
-        view = c_2.findRequiredView(source, R.id.tvRegisterBtn, "field 'tvRegisterBtn' and method 'onRegisterClicked'");
-        target.tvRegisterBtn = c_2.castView(view, R.id.tvRegisterBtn, "field 'tvRegisterBtn'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvRegisterBtn, "field 'tvRegisterBtn' and method 'onRegisterClicked'");
+        target.tvRegisterBtn = Utils.castView(view, R.id.tvRegisterBtn, "field 'tvRegisterBtn'", TextView.class);
         tvRegisterBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,7 +71,7 @@ public class LoginAndRegisterFragment_ViewBinding implements Unbinder {
             }
         });
         // Bound as a plain field with no click handler.
-        target.ivMbIconGif = c_2.findRequiredViewAsType(source, R.id.ivMbIconGif, "field 'ivMbIconGif'", ImageView.class);
+        target.ivMbIconGif = Utils.findRequiredViewAsType(source, R.id.ivMbIconGif, "field 'ivMbIconGif'", ImageView.class);
     }
 
     @Override

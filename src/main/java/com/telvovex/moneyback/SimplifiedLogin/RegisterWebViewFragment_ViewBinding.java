@@ -22,7 +22,7 @@ public class RegisterWebViewFragment_ViewBinding implements Unbinder {
     public RegisterWebViewFragment_ViewBinding(RegisterWebViewFragment target, View source) {
         this.target = target;
 
-        target.wvMain = ViewUtils.findRequiredViewAsType(source, R.id.wvMain, "field 'wvMain'", WebView.class);
+        target.wvMain = Utils.findRequiredViewAsType(source, R.id.wvMain, "field 'wvMain'", WebView.class);
     }
 
     @Override

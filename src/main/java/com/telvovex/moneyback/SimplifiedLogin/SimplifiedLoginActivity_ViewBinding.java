@@ -22,7 +22,7 @@ public class SimplifiedLoginActivity_ViewBinding implements Unbinder {
     public SimplifiedLoginActivity_ViewBinding(SimplifiedLoginActivity target, View source) {
         this.target = target;
 
-        target.llLoading = ViewUtils.findRequiredViewAsType(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
+        target.llLoading = Utils.findRequiredViewAsType(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
     }
 
     @Override

@@ -39,17 +39,17 @@ public class LandscapeModeActivity_ViewBinding implements Unbinder {
   public LandscapeModeActivity_ViewBinding(final LandscapeModeActivity target, View source) {
     this.target = target;
 
-    target.mainLayout = c_2.findRequiredViewAsType(source, R.id.rl_main, "field 'mainLayout'", RotateLayout.class);
-    target.imgQRCode = c_2.findRequiredViewAsType(source, R.id.imgQRCode, "field 'imgQRCode'", ImageView.class);
-    target.imgBarCode = c_2.findRequiredViewAsType(source, R.id.imgBarCode, "field 'imgBarCode'", ImageView.class);
-    target.txtCurrentPts = c_2.findRequiredViewAsType(source, R.id.txtCurrentPts, "field 'txtCurrentPts'", TextView.class);
-    target.txtAsOfDate = c_2.findRequiredViewAsType(source, R.id.txtAsOfDate, "field 'txtAsOfDate'", TextView.class);
-    target.txtPtsExpireDate = c_2.findRequiredViewAsType(source, R.id.txtPtsExpireDate, "field 'txtPtsExpireDate'", TextView.class);
-    target.txtExpirePts = c_2.findRequiredViewAsType(source, R.id.txtExpirePts, "field 'txtExpirePts'", TextView.class);
-    target.txtMoneybackID = c_2.findRequiredViewAsType(source, R.id.txtMoneybackID, "field 'txtMoneybackID'", TextView.class);
-    target.tv_totalpoint = c_2.findRequiredViewAsType(source, R.id.tv_totalpoint, "field 'tv_totalpoint'", TextView.class);
-    View view = c_2.findRequiredView(source, R.id.btnI, "field 'btnI' and method 'btnI'");
-    target.btnI = c_2.castView(view, R.id.btnI, "field 'btnI'", ImageView.class);
+    target.mainLayout = Utils.findRequiredViewAsType(source, R.id.rl_main, "field 'mainLayout'", RotateLayout.class);
+    target.imgQRCode = Utils.findRequiredViewAsType(source, R.id.imgQRCode, "field 'imgQRCode'", ImageView.class);
+    target.imgBarCode = Utils.findRequiredViewAsType(source, R.id.imgBarCode, "field 'imgBarCode'", ImageView.class);
+    target.txtCurrentPts = Utils.findRequiredViewAsType(source, R.id.txtCurrentPts, "field 'txtCurrentPts'", TextView.class);
+    target.txtAsOfDate = Utils.findRequiredViewAsType(source, R.id.txtAsOfDate, "field 'txtAsOfDate'", TextView.class);
+    target.txtPtsExpireDate = Utils.findRequiredViewAsType(source, R.id.txtPtsExpireDate, "field 'txtPtsExpireDate'", TextView.class);
+    target.txtExpirePts = Utils.findRequiredViewAsType(source, R.id.txtExpirePts, "field 'txtExpirePts'", TextView.class);
+    target.txtMoneybackID = Utils.findRequiredViewAsType(source, R.id.txtMoneybackID, "field 'txtMoneybackID'", TextView.class);
+    target.tv_totalpoint = Utils.findRequiredViewAsType(source, R.id.tv_totalpoint, "field 'tv_totalpoint'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.btnI, "field 'btnI' and method 'btnI'");
+    target.btnI = Utils.castView(view, R.id.btnI, "field 'btnI'", ImageView.class);
     btnIView = view;
     // Clicks are forwarded to target.btnI(), which sets a startup flag and closes the page.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,9 +58,9 @@ public class LandscapeModeActivity_ViewBinding implements Unbinder {
         target.btnI();
       }
     });
-    target.img_bg_pattern = c_2.findRequiredViewAsType(source, R.id.img_bg_pattern, "field 'img_bg_pattern'", ImageView.class);
-    view = c_2.findRequiredView(source, R.id.btnDone, "field 'btnDone' and method 'btnDone'");
-    target.btnDone = c_2.castView(view, R.id.btnDone, "field 'btnDone'", ImageView.class);
+    target.img_bg_pattern = Utils.findRequiredViewAsType(source, R.id.img_bg_pattern, "field 'img_bg_pattern'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btnDone, "field 'btnDone' and method 'btnDone'");
+    target.btnDone = Utils.castView(view, R.id.btnDone, "field 'btnDone'", ImageView.class);
     btnDoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,12 +68,12 @@ public class LandscapeModeActivity_ViewBinding implements Unbinder {
         target.btnDone();
       }
     });
-    target.rl_bottom_switch = c_2.findRequiredViewAsType(source, R.id.rl_bottom_switch, "field 'rl_bottom_switch'", RelativeLayout.class);
-    target.tvQrCodeHintText = c_2.findRequiredViewAsType(source, R.id.tvQrCodeHintText, "field 'tvQrCodeHintText'", TextView.class);
-    target.sw_bottom_switch = c_2.findRequiredViewAsType(source, R.id.sw_bottom_switch, "field 'sw_bottom_switch'", Switch.class);
-    target.imgVipLogo = c_2.findRequiredViewAsType(source, R.id.imgVipLogo, "field 'imgVipLogo'", ImageView.class);
-    target.iv_card = c_2.findRequiredViewAsType(source, R.id.iv_card, "field 'iv_card'", ImageView.class);
-    target.tv_top_title = c_2.findRequiredViewAsType(source, R.id.tv_top_title, "field 'tv_top_title'", TextView.class);
+    target.rl_bottom_switch = Utils.findRequiredViewAsType(source, R.id.rl_bottom_switch, "field 'rl_bottom_switch'", RelativeLayout.class);
+    target.tvQrCodeHintText = Utils.findRequiredViewAsType(source, R.id.tvQrCodeHintText, "field 'tvQrCodeHintText'", TextView.class);
+    target.sw_bottom_switch = Utils.findRequiredViewAsType(source, R.id.sw_bottom_switch, "field 'sw_bottom_switch'", Switch.class);
+    target.imgVipLogo = Utils.findRequiredViewAsType(source, R.id.imgVipLogo, "field 'imgVipLogo'", ImageView.class);
+    target.iv_card = Utils.findRequiredViewAsType(source, R.id.iv_card, "field 'iv_card'", ImageView.class);
+    target.tv_top_title = Utils.findRequiredViewAsType(source, R.id.tv_top_title, "field 'tv_top_title'", TextView.class);
   }
 
   /**

@@ -27,8 +27,8 @@ public class MemberBaseActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.findRequiredView(source, R.id.llLoading, "field 'llLoading' and method 'llLoadingOnClick'");
-    target.llLoading = c_2.castView(view, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llLoading, "field 'llLoading' and method 'llLoadingOnClick'");
+    target.llLoading = Utils.castView(view, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
     llLoadingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

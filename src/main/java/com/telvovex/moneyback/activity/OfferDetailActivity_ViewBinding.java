@@ -24,8 +24,8 @@ public class OfferDetailActivity_ViewBinding implements Unbinder {
   public OfferDetailActivity_ViewBinding(OfferDetailActivity target, View source) {
     this.target = target;
 
-    target.flOfferDetail = c_2.findRequiredViewAsType(source, R.id.fl_offer_detail, "field 'flOfferDetail'", FrameLayout.class);
-    target.llLoading = c_2.findRequiredViewAsType(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
+    target.flOfferDetail = Utils.findRequiredViewAsType(source, R.id.fl_offer_detail, "field 'flOfferDetail'", FrameLayout.class);
+    target.llLoading = Utils.findRequiredViewAsType(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
   }
 
   @Override

@@ -39,15 +39,15 @@ public class OfflineModeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imgQRCode = c_2.findRequiredViewAsType(source, R.id.imgQRCode, "field 'imgQRCode'", ImageView.class);
-    target.imgBarCode = c_2.findRequiredViewAsType(source, R.id.imgBarCode, "field 'imgBarCode'", ImageView.class);
-    target.txtCurrentPts = c_2.findRequiredViewAsType(source, R.id.txtCurrentPts, "field 'txtCurrentPts'", TextView.class);
-    target.txtExpirePts = c_2.findRequiredViewAsType(source, R.id.txtExpirePts, "field 'txtExpirePts'", TextView.class);
-    target.txtMoneybackID = c_2.findRequiredViewAsType(source, R.id.txtMoneybackID, "field 'txtMoneybackID'", TextView.class);
-    target.tv_totalpoint = c_2.findRequiredViewAsType(source, R.id.tv_totalpoint, "field 'tv_totalpoint'", TextView.class);
+    target.imgQRCode = Utils.findRequiredViewAsType(source, R.id.imgQRCode, "field 'imgQRCode'", ImageView.class);
+    target.imgBarCode = Utils.findRequiredViewAsType(source, R.id.imgBarCode, "field 'imgBarCode'", ImageView.class);
+    target.txtCurrentPts = Utils.findRequiredViewAsType(source, R.id.txtCurrentPts, "field 'txtCurrentPts'", TextView.class);
+    target.txtExpirePts = Utils.findRequiredViewAsType(source, R.id.txtExpirePts, "field 'txtExpirePts'", TextView.class);
+    target.txtMoneybackID = Utils.findRequiredViewAsType(source, R.id.txtMoneybackID, "field 'txtMoneybackID'", TextView.class);
+    target.tv_totalpoint = Utils.findRequiredViewAsType(source, R.id.tv_totalpoint, "field 'tv_totalpoint'", TextView.class);
     // btnI is both a bound field and a click target, and the same view is stored in btnIView.
-    view = c_2.findRequiredView(source, R.id.btnI, "field 'btnI' and method 'btnI'");
-    target.btnI = c_2.castView(view, R.id.btnI, "field 'btnI'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btnI, "field 'btnI' and method 'btnI'");
+    target.btnI = Utils.castView(view, R.id.btnI, "field 'btnI'", ImageView.class);
     btnIView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,15 +55,15 @@ public class OfflineModeActivity_ViewBinding implements Unbinder {
         target.btnI();
       }
     });
-    target.rl_with_login = c_2.findRequiredViewAsType(source, R.id.rl_with_login, "field 'rl_with_login'", RelativeLayout.class);
-    target.rl_without_login = c_2.findRequiredViewAsType(source, R.id.rl_without_login, "field 'rl_without_login'", RelativeLayout.class);
-    target.userIdContainer = c_2.findRequiredViewAsType(source, R.id.userIdContainer, "field 'userIdContainer'", LinearLayout.class);
-    target.img_bg_pattern = c_2.findRequiredViewAsType(source, R.id.img_bg_pattern, "field 'img_bg_pattern'", ImageView.class);
-    target.iv_mblogo = c_2.findRequiredViewAsType(source, R.id.iv_mblogo, "field 'iv_mblogo'", ImageView.class);
-    target.imgVipLogo = c_2.findRequiredViewAsType(source, R.id.imgVipLogo, "field 'imgVipLogo'", ImageView.class);
-    target.iv_card = c_2.findRequiredViewAsType(source, R.id.iv_card, "field 'iv_card'", ImageView.class);
-    view = c_2.findRequiredView(source, R.id.btn_copy, "field 'btn_copy' and method 'btn_copy'");
-    target.btn_copy = c_2.castView(view, R.id.btn_copy, "field 'btn_copy'", TextView.class);
+    target.rl_with_login = Utils.findRequiredViewAsType(source, R.id.rl_with_login, "field 'rl_with_login'", RelativeLayout.class);
+    target.rl_without_login = Utils.findRequiredViewAsType(source, R.id.rl_without_login, "field 'rl_without_login'", RelativeLayout.class);
+    target.userIdContainer = Utils.findRequiredViewAsType(source, R.id.userIdContainer, "field 'userIdContainer'", LinearLayout.class);
+    target.img_bg_pattern = Utils.findRequiredViewAsType(source, R.id.img_bg_pattern, "field 'img_bg_pattern'", ImageView.class);
+    target.iv_mblogo = Utils.findRequiredViewAsType(source, R.id.iv_mblogo, "field 'iv_mblogo'", ImageView.class);
+    target.imgVipLogo = Utils.findRequiredViewAsType(source, R.id.imgVipLogo, "field 'imgVipLogo'", ImageView.class);
+    target.iv_card = Utils.findRequiredViewAsType(source, R.id.iv_card, "field 'iv_card'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_copy, "field 'btn_copy' and method 'btn_copy'");
+    target.btn_copy = Utils.castView(view, R.id.btn_copy, "field 'btn_copy'", TextView.class);
     btnCopyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class OfflineModeActivity_ViewBinding implements Unbinder {
       }
     });
     // The retry views have no field on the activity; only these references reach them.
-    view = c_2.findRequiredView(source, R.id.tv_retry_1, "method 'tv_retry_1'");
+    view = Utils.findRequiredView(source, R.id.tv_retry_1, "method 'tv_retry_1'");
     retry1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class OfflineModeActivity_ViewBinding implements Unbinder {
         target.tv_retry_1();
       }
     });
-    view = c_2.findRequiredView(source, R.id.tv_retry_2, "method 'tv_retry_2'");
+    view = Utils.findRequiredView(source, R.id.tv_retry_2, "method 'tv_retry_2'");
     retry2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

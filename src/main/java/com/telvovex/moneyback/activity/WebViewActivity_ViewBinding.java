@@ -27,11 +27,11 @@ public class WebViewActivity_ViewBinding implements Unbinder {
     public WebViewActivity_ViewBinding(final WebViewActivity target, View source) {
         this.target = target;
 
-        target.txtInToolBarTitle = c_2.findRequiredViewAsType(source, R.id.txtInToolBarTitle, "field 'txtInToolBarTitle'", TextView.class);
-        target.wv_content = c_2.findRequiredViewAsType(source, R.id.wv_content, "field 'wv_content'", WebView.class);
+        target.txtInToolBarTitle = Utils.findRequiredViewAsType(source, R.id.txtInToolBarTitle, "field 'txtInToolBarTitle'", TextView.class);
+        target.wv_content = Utils.findRequiredViewAsType(source, R.id.wv_content, "field 'wv_content'", WebView.class);
         View view;
-        view = c_2.findRequiredView(source, R.id.llLoading, "field 'llLoading' and method 'llLoading'");
-        target.llLoading = c_2.castView(view, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.llLoading, "field 'llLoading' and method 'llLoading'");
+        target.llLoading = Utils.castView(view, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
         viewLlLoading = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -39,9 +39,9 @@ public class WebViewActivity_ViewBinding implements Unbinder {
                 target.llLoading();
             }
         });
-        target.appbar = c_2.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
-        view = c_2.findRequiredView(source, R.id.img_share, "field 'btn_share' and method 'btn_share'");
-        target.btn_share = c_2.castView(view, R.id.img_share, "field 'btn_share'", ImageView.class);
+        target.appbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
+        view = Utils.findRequiredView(source, R.id.img_share, "field 'btn_share' and method 'btn_share'");
+        target.btn_share = Utils.castView(view, R.id.img_share, "field 'btn_share'", ImageView.class);
         viewImgShare = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,7 +49,7 @@ public class WebViewActivity_ViewBinding implements Unbinder {
                 target.btn_share();
             }
         });
-        view = c_2.findRequiredView(source, R.id.btn_left, "method 'btn_left'");
+        view = Utils.findRequiredView(source, R.id.btn_left, "method 'btn_left'");
         viewBtnLeft = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

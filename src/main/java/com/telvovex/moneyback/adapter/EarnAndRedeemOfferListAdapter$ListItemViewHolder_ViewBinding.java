@@ -28,23 +28,23 @@ public class EarnAndRedeemOfferListAdapter$ListItemViewHolder_ViewBinding implem
     public EarnAndRedeemOfferListAdapter$ListItemViewHolder_ViewBinding(EarnAndRedeemOfferListAdapter.ListItemViewHolder target, View source) {
         this.target = target;
 
-        target.rl_mywallet_expired_overlay = c_2.findRequiredViewAsType(source, R.id.rl_mywallet_expired_overlay, "field 'rl_mywallet_expired_overlay'", RelativeLayout.class);
-        target.rl_mywallet_select_overlay = c_2.findRequiredViewAsType(source, R.id.rl_mywallet_select_overlay, "field 'rl_mywallet_select_overlay'", RelativeLayout.class);
-        target.ll_mywallet_org_item = c_2.findRequiredViewAsType(source, R.id.ll_mywallet_org_item, "field 'll_mywallet_org_item'", LinearLayout.class);
-        target.img_select_tick = c_2.findRequiredViewAsType(source, R.id.img_select_tick, "field 'img_select_tick'", ImageView.class);
-        target.img_select_untick = c_2.findRequiredViewAsType(source, R.id.img_select_untick, "field 'img_select_untick'", ImageView.class);
-        target.picture = c_2.findRequiredViewAsType(source, R.id.picture, "field 'picture'", ImageView.class);
-        target.tv_wallet_title = c_2.findRequiredViewAsType(source, R.id.tv_wallet_title, "field 'tv_wallet_title'", TextView.class);
-        target.tv_wallet_date = c_2.findRequiredViewAsType(source, R.id.tv_wallet_date, "field 'tv_wallet_date'", TextView.class);
+        target.rl_mywallet_expired_overlay = Utils.findRequiredViewAsType(source, R.id.rl_mywallet_expired_overlay, "field 'rl_mywallet_expired_overlay'", RelativeLayout.class);
+        target.rl_mywallet_select_overlay = Utils.findRequiredViewAsType(source, R.id.rl_mywallet_select_overlay, "field 'rl_mywallet_select_overlay'", RelativeLayout.class);
+        target.ll_mywallet_org_item = Utils.findRequiredViewAsType(source, R.id.ll_mywallet_org_item, "field 'll_mywallet_org_item'", LinearLayout.class);
+        target.img_select_tick = Utils.findRequiredViewAsType(source, R.id.img_select_tick, "field 'img_select_tick'", ImageView.class);
+        target.img_select_untick = Utils.findRequiredViewAsType(source, R.id.img_select_untick, "field 'img_select_untick'", ImageView.class);
+        target.picture = Utils.findRequiredViewAsType(source, R.id.picture, "field 'picture'", ImageView.class);
+        target.tv_wallet_title = Utils.findRequiredViewAsType(source, R.id.tv_wallet_title, "field 'tv_wallet_title'", TextView.class);
+        target.tv_wallet_date = Utils.findRequiredViewAsType(source, R.id.tv_wallet_date, "field 'tv_wallet_date'", TextView.class);
         // The field iv_crown is bound to R.id.im_vip. Name and id differ, so rename them together.
-        target.iv_crown = c_2.findRequiredViewAsType(source, R.id.im_vip, "field 'iv_crown'", ImageView.class);
-        target.tv_card_like = c_2.findRequiredViewAsType(source, R.id.tv_card_like, "field 'tv_card_like'", TextView.class);
-        target.tv_card_due_date = c_2.findRequiredViewAsType(source, R.id.tv_card_due_date, "field 'tv_card_due_date'", TextView.class);
-        target.tv_valid_until_date_left = c_2.findRequiredViewAsType(source, R.id.tv_valid_until_date_left, "field 'tv_valid_until_date_left'", TextView.class);
-        target.btn_like = c_2.findRequiredViewAsType(source, R.id.btn_like, "field 'btn_like'", ImageView.class);
-        target.tv_label = c_2.findRequiredViewAsType(source, R.id.tv_label, "field 'tv_label'", TextView.class);
-        target.cvRoot = c_2.findRequiredViewAsType(source, R.id.cvRoot, "field 'cvRoot'", RatioCardView.class);
-        target.cvPicture = c_2.findRequiredViewAsType(source, R.id.cvPicture, "field 'cvPicture'", RatioCardView.class);
+        target.iv_crown = Utils.findRequiredViewAsType(source, R.id.im_vip, "field 'iv_crown'", ImageView.class);
+        target.tv_card_like = Utils.findRequiredViewAsType(source, R.id.tv_card_like, "field 'tv_card_like'", TextView.class);
+        target.tv_card_due_date = Utils.findRequiredViewAsType(source, R.id.tv_card_due_date, "field 'tv_card_due_date'", TextView.class);
+        target.tv_valid_until_date_left = Utils.findRequiredViewAsType(source, R.id.tv_valid_until_date_left, "field 'tv_valid_until_date_left'", TextView.class);
+        target.btn_like = Utils.findRequiredViewAsType(source, R.id.btn_like, "field 'btn_like'", ImageView.class);
+        target.tv_label = Utils.findRequiredViewAsType(source, R.id.tv_label, "field 'tv_label'", TextView.class);
+        target.cvRoot = Utils.findRequiredViewAsType(source, R.id.cvRoot, "field 'cvRoot'", RatioCardView.class);
+        target.cvPicture = Utils.findRequiredViewAsType(source, R.id.cvPicture, "field 'cvPicture'", RatioCardView.class);
     }
 
     /**

@@ -24,14 +24,14 @@ public class EcouonLandingAdapter$MviewHolder_ViewBinding implements Unbinder {
     public EcouonLandingAdapter$MviewHolder_ViewBinding(EcouonLandingAdapter.MviewHolder target, View source) {
         this.target = target;
 
-        target.tvTitle = c_2.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.tvDayLeft = c_2.findRequiredViewAsType(source, R.id.tvDayLeft, "field 'tvDayLeft'", TextView.class);
-        target.tvVaild = c_2.findRequiredViewAsType(source, R.id.tvVaild, "field 'tvVaild'", TextView.class);
-        target.ivRedeem = c_2.findRequiredViewAsType(source, R.id.ivRedeem, "field 'ivRedeem'", ImageView.class);
-        target.ivIcon = c_2.findRequiredViewAsType(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
-        target.ivbrand = c_2.findRequiredViewAsType(source, R.id.ivbrand, "field 'ivbrand'", ImageView.class);
-        target.tvbrand = c_2.findRequiredViewAsType(source, R.id.tvbrand, "field 'tvbrand'", TextView.class);
-        target.llItem = c_2.findRequiredViewAsType(source, R.id.llItem, "field 'llItem'", LinearLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.tvDayLeft = Utils.findRequiredViewAsType(source, R.id.tvDayLeft, "field 'tvDayLeft'", TextView.class);
+        target.tvVaild = Utils.findRequiredViewAsType(source, R.id.tvVaild, "field 'tvVaild'", TextView.class);
+        target.ivRedeem = Utils.findRequiredViewAsType(source, R.id.ivRedeem, "field 'ivRedeem'", ImageView.class);
+        target.ivIcon = Utils.findRequiredViewAsType(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
+        target.ivbrand = Utils.findRequiredViewAsType(source, R.id.ivbrand, "field 'ivbrand'", ImageView.class);
+        target.tvbrand = Utils.findRequiredViewAsType(source, R.id.tvbrand, "field 'tvbrand'", TextView.class);
+        target.llItem = Utils.findRequiredViewAsType(source, R.id.llItem, "field 'llItem'", LinearLayout.class);
     }
 
     /**

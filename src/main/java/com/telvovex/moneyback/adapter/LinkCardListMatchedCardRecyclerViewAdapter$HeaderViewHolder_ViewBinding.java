@@ -23,7 +23,7 @@ public class LinkCardListMatchedCardRecyclerViewAdapter$HeaderViewHolder_ViewBin
       LinkCardListMatchedCardRecyclerViewAdapter.HeaderViewHolder target, View source) {
     this.target = target;
 
-    target.llHouseholdAddView = c.findRequiredViewAsType(source, R.id.llHouseholdAddView, "field 'llHouseholdAddView'", LinearLayout.class);
+    target.llHouseholdAddView = Utils.findRequiredViewAsType(source, R.id.llHouseholdAddView, "field 'llHouseholdAddView'", LinearLayout.class);
   }
 
   @Override

@@ -25,11 +25,11 @@ public class LinkCardListMatchedCardRecyclerViewAdapter$ListItemViewHolder_ViewB
       LinkCardListMatchedCardRecyclerViewAdapter.ListItemViewHolder target, View source) {
     this.target = target;
 
-    target.imgCardIcon = c.findRequiredViewAsType(source, R.id.imgCardIcon, "field 'imgCardIcon'", ImageView.class);
-    target.txtCardNo = c.findRequiredViewAsType(source, R.id.txtCardNo, "field 'txtCardNo'", TextView.class);
-    target.btnLink = c.findRequiredViewAsType(source, R.id.btnLink, "field 'btnLink'", GeneralButton.class);
+    target.imgCardIcon = Utils.findRequiredViewAsType(source, R.id.imgCardIcon, "field 'imgCardIcon'", ImageView.class);
+    target.txtCardNo = Utils.findRequiredViewAsType(source, R.id.txtCardNo, "field 'txtCardNo'", TextView.class);
+    target.btnLink = Utils.findRequiredViewAsType(source, R.id.btnLink, "field 'btnLink'", GeneralButton.class);
     // vLine is a plain View, and unlike the lines above, no class is passed here.
-    target.vLine = c.findRequiredView(source, R.id.vLine, "field 'vLine'");
+    target.vLine = Utils.findRequiredView(source, R.id.vLine, "field 'vLine'");
   }
 
   @Override

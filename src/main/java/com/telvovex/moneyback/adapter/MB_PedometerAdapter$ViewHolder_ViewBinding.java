@@ -18,7 +18,7 @@ public class MB_PedometerAdapter$ViewHolder_ViewBinding implements Unbinder {
   public MB_PedometerAdapter$ViewHolder_ViewBinding(MB_PedometerAdapter$ViewHolder target,
       View source) {
     // The id is read from butterknife.R, not from the app's R.
-    TextView text = c.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+    TextView text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
     throw null;
   }
 

@@ -24,8 +24,8 @@ public class MB_PointDonationRecyclerViewAdapter$ViewHolder_ViewBinding implemen
     this.target = target;
 
     // text is looked up through butterknife.R, while siv_picture uses the app's R.
-    target.text = c.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
-    target.siv_picture = c.findRequiredViewAsType(source, com.asw.moneyback.R.id.siv_picture, "field 'siv_picture'", ImageView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+    target.siv_picture = Utils.findRequiredViewAsType(source, com.asw.moneyback.R.id.siv_picture, "field 'siv_picture'", ImageView.class);
   }
 
   @Override

@@ -23,8 +23,8 @@ public class MyAccountRowRecyclerViewAdapter$ViewHolder_ViewBinding implements U
       MyAccountRowRecyclerViewAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tv_left = c.findRequiredViewAsType(source, R.id.tv_left, "field 'tv_left'", TextView.class);
-    target.tv_right = c.findRequiredViewAsType(source, R.id.tv_right, "field 'tv_right'", TextView.class);
+    target.tv_left = Utils.findRequiredViewAsType(source, R.id.tv_left, "field 'tv_left'", TextView.class);
+    target.tv_right = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tv_right'", TextView.class);
   }
 
   @Override

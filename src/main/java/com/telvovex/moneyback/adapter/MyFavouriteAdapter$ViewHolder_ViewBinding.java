@@ -25,33 +25,33 @@ public class MyFavouriteAdapter$ViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         // The class passed with each id must match the field's declared type.
-        target.cvRoot = c_2.findRequiredViewAsType(source, R.id.cvRoot, "field 'cvRoot'", RatioCardView.class);
-        target.rl_mywallet_expired_overlay = c_2.findRequiredViewAsType(source, R.id.rl_mywallet_expired_overlay, "field 'rl_mywallet_expired_overlay'", RelativeLayout.class);
-        target.rl_mywallet_select_overlay = c_2.findRequiredViewAsType(source, R.id.rl_mywallet_select_overlay, "field 'rl_mywallet_select_overlay'", RelativeLayout.class);
-        target.ll_mywallet_org_item = c_2.findRequiredViewAsType(source, R.id.ll_mywallet_org_item, "field 'll_mywallet_org_item'", LinearLayout.class);
-        target.img_select_tick = c_2.findRequiredViewAsType(source, R.id.img_select_tick, "field 'img_select_tick'", ImageView.class);
-        target.img_select_untick = c_2.findRequiredViewAsType(source, R.id.img_select_untick, "field 'img_select_untick'", ImageView.class);
+        target.cvRoot = Utils.findRequiredViewAsType(source, R.id.cvRoot, "field 'cvRoot'", RatioCardView.class);
+        target.rl_mywallet_expired_overlay = Utils.findRequiredViewAsType(source, R.id.rl_mywallet_expired_overlay, "field 'rl_mywallet_expired_overlay'", RelativeLayout.class);
+        target.rl_mywallet_select_overlay = Utils.findRequiredViewAsType(source, R.id.rl_mywallet_select_overlay, "field 'rl_mywallet_select_overlay'", RelativeLayout.class);
+        target.ll_mywallet_org_item = Utils.findRequiredViewAsType(source, R.id.ll_mywallet_org_item, "field 'll_mywallet_org_item'", LinearLayout.class);
+        target.img_select_tick = Utils.findRequiredViewAsType(source, R.id.img_select_tick, "field 'img_select_tick'", ImageView.class);
+        target.img_select_untick = Utils.findRequiredViewAsType(source, R.id.img_select_untick, "field 'img_select_untick'", ImageView.class);
 
-        target.rlPicture = c_2.findRequiredViewAsType(source, R.id.rlPicture, "field 'rlPicture'", RelativeLayout.class);
-        target.cvPicture = c_2.findRequiredViewAsType(source, R.id.cvPicture, "field 'cvPicture'", RatioCardView.class);
-        target.picture = c_2.findRequiredViewAsType(source, R.id.picture, "field 'picture'", ImageView.class);
+        target.rlPicture = Utils.findRequiredViewAsType(source, R.id.rlPicture, "field 'rlPicture'", RelativeLayout.class);
+        target.cvPicture = Utils.findRequiredViewAsType(source, R.id.cvPicture, "field 'cvPicture'", RatioCardView.class);
+        target.picture = Utils.findRequiredViewAsType(source, R.id.picture, "field 'picture'", ImageView.class);
 
-        target.tv_wallet_title = c_2.findRequiredViewAsType(source, R.id.tv_wallet_title, "field 'tv_wallet_title'", TextView.class);
-        target.im_vip = c_2.findRequiredViewAsType(source, R.id.im_vip, "field 'im_vip'", ImageView.class);
-        target.tv_card_like = c_2.findRequiredViewAsType(source, R.id.tv_card_like, "field 'tv_card_like'", TextView.class);
-        target.tv_card_due_date = c_2.findRequiredViewAsType(source, R.id.tv_card_due_date, "field 'tv_card_due_date'", TextView.class);
-        target.tv_valid_until_date_left = c_2.findRequiredViewAsType(source, R.id.tv_valid_until_date_left, "field 'tv_valid_until_date_left'", TextView.class);
-        target.ll_like = c_2.findRequiredViewAsType(source, R.id.ll_like, "field 'll_like'", LinearLayout.class);
-        target.ll_likeCounter = c_2.findRequiredViewAsType(source, R.id.ll_likeCounter, "field 'll_likeCounter'", LinearLayout.class);
-        target.tv_likeCounter = c_2.findRequiredViewAsType(source, R.id.tv_likeCounter, "field 'tv_likeCounter'", TextView.class);
-        target.brand = c_2.findRequiredViewAsType(source, R.id.brand, "field 'brand'", ImageView.class);
-        target.RightPart = c_2.findRequiredViewAsType(source, R.id.RightPart, "field 'RightPart'", RelativeLayout.class);
+        target.tv_wallet_title = Utils.findRequiredViewAsType(source, R.id.tv_wallet_title, "field 'tv_wallet_title'", TextView.class);
+        target.im_vip = Utils.findRequiredViewAsType(source, R.id.im_vip, "field 'im_vip'", ImageView.class);
+        target.tv_card_like = Utils.findRequiredViewAsType(source, R.id.tv_card_like, "field 'tv_card_like'", TextView.class);
+        target.tv_card_due_date = Utils.findRequiredViewAsType(source, R.id.tv_card_due_date, "field 'tv_card_due_date'", TextView.class);
+        target.tv_valid_until_date_left = Utils.findRequiredViewAsType(source, R.id.tv_valid_until_date_left, "field 'tv_valid_until_date_left'", TextView.class);
+        target.ll_like = Utils.findRequiredViewAsType(source, R.id.ll_like, "field 'll_like'", LinearLayout.class);
+        target.ll_likeCounter = Utils.findRequiredViewAsType(source, R.id.ll_likeCounter, "field 'll_likeCounter'", LinearLayout.class);
+        target.tv_likeCounter = Utils.findRequiredViewAsType(source, R.id.tv_likeCounter, "field 'tv_likeCounter'", TextView.class);
+        target.brand = Utils.findRequiredViewAsType(source, R.id.brand, "field 'brand'", ImageView.class);
+        target.RightPart = Utils.findRequiredViewAsType(source, R.id.RightPart, "field 'RightPart'", RelativeLayout.class);
         // line is declared as a plain View, so no class is passed.
-        target.line = c_2.findRequiredView(source, R.id.line, "field 'line'");
-        target.ll_detail = c_2.findRequiredViewAsType(source, R.id.ll_detail, "field 'll_detail'", LinearLayout.class);
+        target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
+        target.ll_detail = Utils.findRequiredViewAsType(source, R.id.ll_detail, "field 'll_detail'", LinearLayout.class);
 
-        target.rlRedeemBackGround = c_2.findRequiredViewAsType(source, R.id.rlRedeemBackGround, "field 'rlRedeemBackGround'", RelativeLayout.class);
-        target.tvRedeem = c_2.findRequiredViewAsType(source, R.id.tvRedeem, "field 'tvRedeem'", TextView.class);
+        target.rlRedeemBackGround = Utils.findRequiredViewAsType(source, R.id.rlRedeemBackGround, "field 'rlRedeemBackGround'", RelativeLayout.class);
+        target.tvRedeem = Utils.findRequiredViewAsType(source, R.id.tvRedeem, "field 'tvRedeem'", TextView.class);
 
     }
 

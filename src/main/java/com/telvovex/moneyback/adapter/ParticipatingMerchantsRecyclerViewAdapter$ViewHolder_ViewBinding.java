@@ -21,8 +21,8 @@ public class ParticipatingMerchantsRecyclerViewAdapter$ViewHolder_ViewBinding im
         this.target = target;
 
 
-        target.cvParticipatingMerchant = c_2.findRequiredViewAsType(source, R.id.cvParticipatingMerchant, "field 'cvParticipatingMerchant'", CardView.class);
-        target.ivMerchant = c_2.findRequiredViewAsType(source, R.id.ivMerchant, "field 'ivMerchant'", ImageView.class);
+        target.cvParticipatingMerchant = Utils.findRequiredViewAsType(source, R.id.cvParticipatingMerchant, "field 'cvParticipatingMerchant'", CardView.class);
+        target.ivMerchant = Utils.findRequiredViewAsType(source, R.id.ivMerchant, "field 'ivMerchant'", ImageView.class);
 
     }
 

@@ -25,10 +25,10 @@ public class ProductListFilterAdapter$CategoryFilterViewHolder_ViewBinding imple
         this.target = target;
 
         // Each id and type here must match the @BindView declarations in the holder.
-        target.rl_root_view = c_2.findRequiredViewAsType(source, R.id.rl_root_view, "field 'rl_root_view'", RelativeLayout.class);
-        target.iv_filter_icon = c_2.findRequiredViewAsType(source, R.id.iv_filter_icon, "field 'iv_filter_icon'", ImageView.class);
-        target.tv_filter_title = c_2.findRequiredViewAsType(source, R.id.tv_filter_title, "field 'tv_filter_title'", TextView.class);
-        target.iv_filter_tick = c_2.findRequiredViewAsType(source, R.id.iv_filter_tick, "field 'iv_filter_tick'", ImageView.class);
+        target.rl_root_view = Utils.findRequiredViewAsType(source, R.id.rl_root_view, "field 'rl_root_view'", RelativeLayout.class);
+        target.iv_filter_icon = Utils.findRequiredViewAsType(source, R.id.iv_filter_icon, "field 'iv_filter_icon'", ImageView.class);
+        target.tv_filter_title = Utils.findRequiredViewAsType(source, R.id.tv_filter_title, "field 'tv_filter_title'", TextView.class);
+        target.iv_filter_tick = Utils.findRequiredViewAsType(source, R.id.iv_filter_tick, "field 'iv_filter_tick'", ImageView.class);
     }
 
     @Override

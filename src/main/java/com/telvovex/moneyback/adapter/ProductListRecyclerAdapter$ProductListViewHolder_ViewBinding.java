@@ -27,17 +27,17 @@ public class ProductListRecyclerAdapter$ProductListViewHolder_ViewBinding implem
 
         // Ids and types must match the @BindView declarations in the holder. A view missing from
         // the inflated layout fails here, at holder creation, not later during binding.
-        target.cv_root_view = c_2.findRequiredViewAsType(source, R.id.cv_root_view, "field 'cv_root_view'", CardView.class);
-        target.iv_product_image = c_2.findRequiredViewAsType(source, R.id.iv_product_image, "field 'iv_product_image'", ImageView.class);
-        target.tv_product_name = c_2.findRequiredViewAsType(source, R.id.tv_product_name, "field 'tv_product_name'", TextView.class);
-        target.tv_product_dec = c_2.findRequiredViewAsType(source, R.id.tv_product_dec, "field 'tv_product_dec'", TextView.class);
-        target.iv_brand_icon = c_2.findRequiredViewAsType(source, R.id.iv_brand_icon, "field 'iv_brand_icon'", ImageView.class);
-        target.tv_brand_name = c_2.findRequiredViewAsType(source, R.id.tv_brand_name, "field 'tv_brand_name'", TextView.class);
-        target.tv_price = c_2.findRequiredViewAsType(source, R.id.tv_price, "field 'tv_price'", TextView.class);
-        target.tv_original_price = c_2.findRequiredViewAsType(source, R.id.tv_original_price, "field 'tv_original_price'", TextView.class);
-        target.tv_discount = c_2.findRequiredViewAsType(source, R.id.tv_discount, "field 'tv_discount'", TextView.class);
-        target.ll_root_view = c_2.findRequiredViewAsType(source, R.id.ll_root_view, "field 'll_root_view'", LinearLayout.class);
-        target.iv_cart = c_2.findRequiredViewAsType(source, R.id.iv_cart, "field 'iv_cart'", ImageView.class);
+        target.cv_root_view = Utils.findRequiredViewAsType(source, R.id.cv_root_view, "field 'cv_root_view'", CardView.class);
+        target.iv_product_image = Utils.findRequiredViewAsType(source, R.id.iv_product_image, "field 'iv_product_image'", ImageView.class);
+        target.tv_product_name = Utils.findRequiredViewAsType(source, R.id.tv_product_name, "field 'tv_product_name'", TextView.class);
+        target.tv_product_dec = Utils.findRequiredViewAsType(source, R.id.tv_product_dec, "field 'tv_product_dec'", TextView.class);
+        target.iv_brand_icon = Utils.findRequiredViewAsType(source, R.id.iv_brand_icon, "field 'iv_brand_icon'", ImageView.class);
+        target.tv_brand_name = Utils.findRequiredViewAsType(source, R.id.tv_brand_name, "field 'tv_brand_name'", TextView.class);
+        target.tv_price = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tv_price'", TextView.class);
+        target.tv_original_price = Utils.findRequiredViewAsType(source, R.id.tv_original_price, "field 'tv_original_price'", TextView.class);
+        target.tv_discount = Utils.findRequiredViewAsType(source, R.id.tv_discount, "field 'tv_discount'", TextView.class);
+        target.ll_root_view = Utils.findRequiredViewAsType(source, R.id.ll_root_view, "field 'll_root_view'", LinearLayout.class);
+        target.iv_cart = Utils.findRequiredViewAsType(source, R.id.iv_cart, "field 'iv_cart'", ImageView.class);
     }
 
     @Override

@@ -24,8 +24,8 @@ public class QuickLickRecyclerViewAdapter$ViewHolder_ViewBinding implements Unbi
         this.target = target;
 
         // Ids and types must match the @BindView declarations in the holder.
-        target.tv_title = c_2.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.img_image = c_2.findRequiredViewAsType(source, R.id.img_image, "field 'img_image'", ImageView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.img_image = Utils.findRequiredViewAsType(source, R.id.img_image, "field 'img_image'", ImageView.class);
     }
 
     @Override

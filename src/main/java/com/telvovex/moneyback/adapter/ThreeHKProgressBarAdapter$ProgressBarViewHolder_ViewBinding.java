@@ -24,17 +24,17 @@ public class ThreeHKProgressBarAdapter$ProgressBarViewHolder_ViewBinding impleme
       ThreeHKProgressBarAdapter.ProgressBarViewHolder target, View source) {
     this.target = target;
 
-    target.flTopLine = c_2.findRequiredViewAsType(source, R.id.flTopLine, "field 'flTopLine'", FrameLayout.class);
-    target.flBottomLine = c_2.findRequiredViewAsType(source, R.id.flBottomLine, "field 'flBottomLine'", FrameLayout.class);
+    target.flTopLine = Utils.findRequiredViewAsType(source, R.id.flTopLine, "field 'flTopLine'", FrameLayout.class);
+    target.flBottomLine = Utils.findRequiredViewAsType(source, R.id.flBottomLine, "field 'flBottomLine'", FrameLayout.class);
     // Unlike the other lookups, no class is passed here, because the field is declared as a plain
     // View.
-    target.vProgressPoint = c_2.findRequiredView(source, R.id.vProgressPoint, "field 'vProgressPoint'");
-    target.tvParticipantsNumber = c_2.findRequiredViewAsType(source, R.id.tvParticipantsNumber, "field 'tvParticipantsNumber'", TextView.class);
-    target.tvParticipants = c_2.findRequiredViewAsType(source, R.id.tvParticipants, "field 'tvParticipants'", TextView.class);
-    target.flProgressBonus = c_2.findRequiredViewAsType(source, R.id.flProgressBonus, "field 'flProgressBonus'", FrameLayout.class);
-    target.tvBonusPercentage = c_2.findRequiredViewAsType(source, R.id.tvBonusPercentage, "field 'tvBonusPercentage'", TextView.class);
-    target.flProgressCurrentBonus = c_2.findRequiredViewAsType(source, R.id.flProgressCurrentBonus, "field 'flProgressCurrentBonus'", FrameLayout.class);
-    target.tvCurrentBonusPercentage = c_2.findRequiredViewAsType(source, R.id.tvCurrentBonusPercentage, "field 'tvCurrentBonusPercentage'", TextView.class);
+    target.vProgressPoint = Utils.findRequiredView(source, R.id.vProgressPoint, "field 'vProgressPoint'");
+    target.tvParticipantsNumber = Utils.findRequiredViewAsType(source, R.id.tvParticipantsNumber, "field 'tvParticipantsNumber'", TextView.class);
+    target.tvParticipants = Utils.findRequiredViewAsType(source, R.id.tvParticipants, "field 'tvParticipants'", TextView.class);
+    target.flProgressBonus = Utils.findRequiredViewAsType(source, R.id.flProgressBonus, "field 'flProgressBonus'", FrameLayout.class);
+    target.tvBonusPercentage = Utils.findRequiredViewAsType(source, R.id.tvBonusPercentage, "field 'tvBonusPercentage'", TextView.class);
+    target.flProgressCurrentBonus = Utils.findRequiredViewAsType(source, R.id.flProgressCurrentBonus, "field 'flProgressCurrentBonus'", FrameLayout.class);
+    target.tvCurrentBonusPercentage = Utils.findRequiredViewAsType(source, R.id.tvCurrentBonusPercentage, "field 'tvCurrentBonusPercentage'", TextView.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ public class WhatsHotRecommendedProductAdapter$RecommendedProductViewHolder_View
   @UiThread
   public WhatsHotRecommendedProductAdapter$RecommendedProductViewHolder_ViewBinding(
       WhatsHotRecommendedProductAdapter$RecommendedProductViewHolder target, View source) {
-    CardView rootView = c_2.findRequiredViewAsType(source, R.id.cv_root_view, "field 'cv_root_view'", CardView.class);
+    CardView rootView = Utils.findRequiredViewAsType(source, R.id.cv_root_view, "field 'cv_root_view'", CardView.class);
     throw null;
   }
 

@@ -28,18 +28,18 @@ public class WhatsHotRecommendedProductAdapter2$RecommendedProductViewHolder_Vie
     // Kept so that unbind knows which holder to clear.
     this.target = target;
 
-    target.cv_root_view = c_2.findRequiredViewAsType(source, R.id.cv_root_view, "field 'cv_root_view'", CardView.class);
-    target.img_view = c_2.findRequiredViewAsType(source, R.id.img_view, "field 'img_view'", ImageView.class);
-    target.ll_product_info = c_2.findRequiredViewAsType(source, R.id.ll_product_info, "field 'll_product_info'", LinearLayout.class);
-    target.ll_fake_text = c_2.findRequiredViewAsType(source, R.id.ll_fake_text, "field 'll_fake_text'", LinearLayout.class);
-    target.tv_product_name = c_2.findRequiredViewAsType(source, R.id.tv_product_name, "field 'tv_product_name'", TextView.class);
-    target.tv_product_dec = c_2.findRequiredViewAsType(source, R.id.tv_product_dec, "field 'tv_product_dec'", TextView.class);
-    target.iv_brand_icon = c_2.findRequiredViewAsType(source, R.id.iv_brand_icon, "field 'iv_brand_icon'", ImageView.class);
-    target.tv_brand_name = c_2.findRequiredViewAsType(source, R.id.tv_brand_name, "field 'tv_brand_name'", TextView.class);
-    target.ll_price_panel = c_2.findRequiredViewAsType(source, R.id.ll_price_panel, "field 'll_price_panel'", LinearLayout.class);
-    target.tv_price = c_2.findRequiredViewAsType(source, R.id.tv_price, "field 'tv_price'", TextView.class);
-    target.tv_original_price = c_2.findRequiredViewAsType(source, R.id.tv_original_price, "field 'tv_original_price'", TextView.class);
-    target.iv_cart = c_2.findRequiredViewAsType(source, R.id.iv_cart, "field 'iv_cart'", ImageView.class);
+    target.cv_root_view = Utils.findRequiredViewAsType(source, R.id.cv_root_view, "field 'cv_root_view'", CardView.class);
+    target.img_view = Utils.findRequiredViewAsType(source, R.id.img_view, "field 'img_view'", ImageView.class);
+    target.ll_product_info = Utils.findRequiredViewAsType(source, R.id.ll_product_info, "field 'll_product_info'", LinearLayout.class);
+    target.ll_fake_text = Utils.findRequiredViewAsType(source, R.id.ll_fake_text, "field 'll_fake_text'", LinearLayout.class);
+    target.tv_product_name = Utils.findRequiredViewAsType(source, R.id.tv_product_name, "field 'tv_product_name'", TextView.class);
+    target.tv_product_dec = Utils.findRequiredViewAsType(source, R.id.tv_product_dec, "field 'tv_product_dec'", TextView.class);
+    target.iv_brand_icon = Utils.findRequiredViewAsType(source, R.id.iv_brand_icon, "field 'iv_brand_icon'", ImageView.class);
+    target.tv_brand_name = Utils.findRequiredViewAsType(source, R.id.tv_brand_name, "field 'tv_brand_name'", TextView.class);
+    target.ll_price_panel = Utils.findRequiredViewAsType(source, R.id.ll_price_panel, "field 'll_price_panel'", LinearLayout.class);
+    target.tv_price = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tv_price'", TextView.class);
+    target.tv_original_price = Utils.findRequiredViewAsType(source, R.id.tv_original_price, "field 'tv_original_price'", TextView.class);
+    target.iv_cart = Utils.findRequiredViewAsType(source, R.id.iv_cart, "field 'iv_cart'", ImageView.class);
   }
 
   @Override

@@ -22,7 +22,7 @@ public class YouMayAlsoLikeRecyclerViewAdapter$HeaderViewHolder_ViewBinding impl
   @UiThread
   public YouMayAlsoLikeRecyclerViewAdapter$HeaderViewHolder_ViewBinding(
       YouMayAlsoLikeRecyclerViewAdapter.HeaderViewHolder target, View source) {
-    TextView tvHeader = c_2.findRequiredViewAsType(source, R.id.tv_header, "field 'tv_header'", TextView.class);
+    TextView tvHeader = Utils.findRequiredViewAsType(source, R.id.tv_header, "field 'tv_header'", TextView.class);
     // The header holder has no field to receive the view
     throw null;
   }

@@ -29,18 +29,18 @@ public class CardAboutFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.iv_top_banner_bg = c_2.findRequiredViewAsType(source, R.id.iv_top_banner_bg, "field 'iv_top_banner_bg'", ImageView.class);
-        target.iv_top_banner = c_2.findRequiredViewAsType(source, R.id.iv_top_banner, "field 'iv_top_banner'", ImageView.class);
-        target.tv_about_bottom_text = c_2.findRequiredViewAsType(source, R.id.tv_about_bottom_text, "field 'tv_about_bottom_text'", TextView.class);
-        target.siv_Locator = c_2.findRequiredViewAsType(source, R.id.siv_Locator, "field 'siv_Locator'", SettingItemView.class);
-        target.siv_App = c_2.findRequiredViewAsType(source, R.id.siv_App, "field 'siv_App'", SettingItemView.class);
-        target.siv_eShop = c_2.findRequiredViewAsType(source, R.id.siv_eShop, "field 'siv_eShop'", SettingItemView.class);
-        target.siv_Offers = c_2.findRequiredViewAsType(source, R.id.siv_Offers, "field 'siv_Offers'", SettingItemView.class);
-        target.siv_Mail = c_2.findRequiredViewAsType(source, R.id.siv_Mail, "field 'siv_Mail'", SettingItemView.class);
-        target.siv_Phone = c_2.findRequiredViewAsType(source, R.id.siv_Phone, "field 'siv_Phone'", SettingItemView.class);
-        target.siv_Phone2 = c_2.findRequiredViewAsType(source, R.id.siv_Phone2, "field 'siv_Phone2'", SettingItemView.class);
-        target.siv_Fax = c_2.findRequiredViewAsType(source, R.id.siv_Fax, "field 'siv_Fax'", SettingItemView.class);
-        view = c_2.findRequiredView(source, R.id.back_btn, "method 'back_btn'");
+        target.iv_top_banner_bg = Utils.findRequiredViewAsType(source, R.id.iv_top_banner_bg, "field 'iv_top_banner_bg'", ImageView.class);
+        target.iv_top_banner = Utils.findRequiredViewAsType(source, R.id.iv_top_banner, "field 'iv_top_banner'", ImageView.class);
+        target.tv_about_bottom_text = Utils.findRequiredViewAsType(source, R.id.tv_about_bottom_text, "field 'tv_about_bottom_text'", TextView.class);
+        target.siv_Locator = Utils.findRequiredViewAsType(source, R.id.siv_Locator, "field 'siv_Locator'", SettingItemView.class);
+        target.siv_App = Utils.findRequiredViewAsType(source, R.id.siv_App, "field 'siv_App'", SettingItemView.class);
+        target.siv_eShop = Utils.findRequiredViewAsType(source, R.id.siv_eShop, "field 'siv_eShop'", SettingItemView.class);
+        target.siv_Offers = Utils.findRequiredViewAsType(source, R.id.siv_Offers, "field 'siv_Offers'", SettingItemView.class);
+        target.siv_Mail = Utils.findRequiredViewAsType(source, R.id.siv_Mail, "field 'siv_Mail'", SettingItemView.class);
+        target.siv_Phone = Utils.findRequiredViewAsType(source, R.id.siv_Phone, "field 'siv_Phone'", SettingItemView.class);
+        target.siv_Phone2 = Utils.findRequiredViewAsType(source, R.id.siv_Phone2, "field 'siv_Phone2'", SettingItemView.class);
+        target.siv_Fax = Utils.findRequiredViewAsType(source, R.id.siv_Fax, "field 'siv_Fax'", SettingItemView.class);
+        view = Utils.findRequiredView(source, R.id.back_btn, "method 'back_btn'");
         // Kept so that unbind() can remove the back button listener.
         backButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

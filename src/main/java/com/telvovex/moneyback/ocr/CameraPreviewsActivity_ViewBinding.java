@@ -34,11 +34,11 @@ public class CameraPreviewsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.im_perview = c_2.findRequiredViewAsType(source, R.id.im_perview, "field 'im_perview'", ScaleImageView.class);
+    target.im_perview = Utils.findRequiredViewAsType(source, R.id.im_perview, "field 'im_perview'", ScaleImageView.class);
     // btnBack is both assigned to the activity and given a click handler. The view is kept so
     // unbind can remove the listener.
-    view = c_2.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'btnBackOnClick'");
-    target.btnBack = c_2.castView(view, R.id.btnBack, "field 'btnBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'btnBackOnClick'");
+    target.btnBack = Utils.castView(view, R.id.btnBack, "field 'btnBack'", RelativeLayout.class);
     btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,11 +46,11 @@ public class CameraPreviewsActivity_ViewBinding implements Unbinder {
         target.btnBackOnClick();
       }
     });
-    target.rl_loading = c_2.findRequiredViewAsType(source, R.id.rl_loading, "field 'rl_loading'", RelativeLayout.class);
-    target.im_logo = c_2.findRequiredViewAsType(source, R.id.im_logo, "field 'im_logo'", ImageView.class);
+    target.rl_loading = Utils.findRequiredViewAsType(source, R.id.rl_loading, "field 'rl_loading'", RelativeLayout.class);
+    target.im_logo = Utils.findRequiredViewAsType(source, R.id.im_logo, "field 'im_logo'", ImageView.class);
     // Send, retake and camera have handlers only and no activity field, so only their views are
     // kept.
-    view = c_2.findRequiredView(source, R.id.tv_send, "method 'btn_send'");
+    view = Utils.findRequiredView(source, R.id.tv_send, "method 'btn_send'");
     sendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class CameraPreviewsActivity_ViewBinding implements Unbinder {
         target.btn_send();
       }
     });
-    view = c_2.findRequiredView(source, R.id.tv_retake, "method 'btn_retake'");
+    view = Utils.findRequiredView(source, R.id.tv_retake, "method 'btn_retake'");
     retakeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class CameraPreviewsActivity_ViewBinding implements Unbinder {
         target.btn_retake();
       }
     });
-    view = c_2.findRequiredView(source, R.id.btn_camera, "method 'btn_camera_Click'");
+    view = Utils.findRequiredView(source, R.id.btn_camera, "method 'btn_camera_Click'");
     cameraView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

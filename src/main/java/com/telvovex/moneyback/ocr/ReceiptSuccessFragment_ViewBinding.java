@@ -34,8 +34,8 @@ public class ReceiptSuccessFragment_ViewBinding implements Unbinder {
         this.fragment = fragment;
         // Views that carry a click handler are looked up as optional, but their listener is set
         // right away, so each one must exist in the layout.
-        View view = ViewUtils.findRequiredView(source, R.id.btn_yes, "field 'btn_yes' and method 'btn_yes'");
-        fragment.btn_yes = ViewUtils.castView(view, R.id.btn_yes, "field 'btn_yes'", GeneralButton.class);
+        View view = Utils.findRequiredView(source, R.id.btn_yes, "field 'btn_yes' and method 'btn_yes'");
+        fragment.btn_yes = Utils.castView(view, R.id.btn_yes, "field 'btn_yes'", GeneralButton.class);
         this.btnYesView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,8 +44,8 @@ public class ReceiptSuccessFragment_ViewBinding implements Unbinder {
             }
         });
 
-        view = ViewUtils.findRequiredView(source, R.id.btn_no, "field 'btn_no' and method 'btn_no'");
-        fragment.btn_no = ViewUtils.castView(view, R.id.btn_no, "field 'btn_no'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_no, "field 'btn_no' and method 'btn_no'");
+        fragment.btn_no = Utils.castView(view, R.id.btn_no, "field 'btn_no'", TextView.class);
         this.btnNoView = view;
         btnNoView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,8 +54,8 @@ public class ReceiptSuccessFragment_ViewBinding implements Unbinder {
             }
         });
 
-        view = ViewUtils.findRequiredView(source, R.id.btn_done, "field 'btn_done' and method 'btn_done'");
-        fragment.btn_done = ViewUtils.castView(view, R.id.btn_done, "field 'btn_done'", GeneralButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_done, "field 'btn_done' and method 'btn_done'");
+        fragment.btn_done = Utils.castView(view, R.id.btn_done, "field 'btn_done'", GeneralButton.class);
         this.btnDoneView = view;
         btnDoneView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,15 +64,15 @@ public class ReceiptSuccessFragment_ViewBinding implements Unbinder {
             }
         });
 
-        fragment.tv_msg = ViewUtils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tv_msg'", TextView.class);
-        fragment.tv_title = ViewUtils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        fragment.tv_learn_more = ViewUtils.findRequiredViewAsType(source, R.id.tv_learn_more, "field 'tv_learn_more'", TextView.class);
-        fragment.ll_error = ViewUtils.findRequiredViewAsType(source, R.id.ll_error, "field 'll_error'", LinearLayout.class);
-        fragment.rl_resend = ViewUtils.findRequiredViewAsType(source, R.id.rl_resend, "field 'rl_resend'", RelativeLayout.class);
-        fragment.im_logo = ViewUtils.findRequiredViewAsType(source, R.id.im_logo, "field 'im_logo'", ImageView.class);
+        fragment.tv_msg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tv_msg'", TextView.class);
+        fragment.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        fragment.tv_learn_more = Utils.findRequiredViewAsType(source, R.id.tv_learn_more, "field 'tv_learn_more'", TextView.class);
+        fragment.ll_error = Utils.findRequiredViewAsType(source, R.id.ll_error, "field 'll_error'", LinearLayout.class);
+        fragment.rl_resend = Utils.findRequiredViewAsType(source, R.id.rl_resend, "field 'rl_resend'", RelativeLayout.class);
+        fragment.im_logo = Utils.findRequiredViewAsType(source, R.id.im_logo, "field 'im_logo'", ImageView.class);
         // btnBack and the btn_back view both call btn_done, so going back works the same as done.
-        view = ViewUtils.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'btn_done'");
-        fragment.btnBack = ViewUtils.castView(view, R.id.btnBack, "field 'btnBack'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'btn_done'");
+        fragment.btnBack = Utils.castView(view, R.id.btnBack, "field 'btnBack'", RelativeLayout.class);
         this.btnBackView = view;
         btnBackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,7 +82,7 @@ public class ReceiptSuccessFragment_ViewBinding implements Unbinder {
         });
 
         // No field holds this view. It is kept only so that unbind can detach its listener.
-        view = ViewUtils.findRequiredView(source, R.id.btn_back, "method 'btn_done'");
+        view = Utils.findRequiredView(source, R.id.btn_back, "method 'btn_done'");
         this.btnBackAltView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -30,12 +30,12 @@ public class SendReceiptInputAmountFragment_ViewBinding implements Unbinder {
     @UiThread
     public SendReceiptInputAmountFragment_ViewBinding(final SendReceiptInputAmountFragment fragment, View source) {
         this.fragment = fragment;
-        fragment.tv_input = ViewUtils.findRequiredViewAsType(source, R.id.tv_input, "field 'tv_input'", EditText.class);
-        fragment.tv_msg = ViewUtils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tv_msg'", TextView.class);
+        fragment.tv_input = Utils.findRequiredViewAsType(source, R.id.tv_input, "field 'tv_input'", EditText.class);
+        fragment.tv_msg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tv_msg'", TextView.class);
         // A click on the clear icon empties the field. Like the other clickable views, this one
         // must exist, because its listener is set without a null check.
-        View view = ViewUtils.findRequiredView(source, R.id.im_clear, "field 'im_clear' and method 'btn_clear'");
-        fragment.im_clear = ViewUtils.castView(view, R.id.im_clear, "field 'im_clear'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.im_clear, "field 'im_clear' and method 'btn_clear'");
+        fragment.im_clear = Utils.castView(view, R.id.im_clear, "field 'im_clear'", ImageView.class);
         this.imClearView = view;
         imClearView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,8 +44,8 @@ public class SendReceiptInputAmountFragment_ViewBinding implements Unbinder {
             }
         });
 
-        view = ViewUtils.findRequiredView(source, R.id.btn_done, "field 'btn_done' and method 'btn_done'");
-        fragment.btn_done = ViewUtils.castView(view, R.id.btn_done, "field 'btn_done'", GeneralButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_done, "field 'btn_done' and method 'btn_done'");
+        fragment.btn_done = Utils.castView(view, R.id.btn_done, "field 'btn_done'", GeneralButton.class);
         this.btnDoneView = view;
         btnDoneView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,7 +56,7 @@ public class SendReceiptInputAmountFragment_ViewBinding implements Unbinder {
 
         // btn_back and btn_camera have no fields. Only their views are kept, so that unbind can
         // detach the listeners.
-        view = ViewUtils.findRequiredView(source, R.id.btn_back, "method 'btn_back'");
+        view = Utils.findRequiredView(source, R.id.btn_back, "method 'btn_back'");
         this.btnBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class SendReceiptInputAmountFragment_ViewBinding implements Unbinder {
             }
         });
 
-        view = ViewUtils.findRequiredView(source, R.id.btn_camera, "method 'btn_camera_Click'");
+        view = Utils.findRequiredView(source, R.id.btn_camera, "method 'btn_camera_Click'");
         this.btnCameraView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

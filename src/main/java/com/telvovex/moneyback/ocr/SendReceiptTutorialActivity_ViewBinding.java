@@ -22,7 +22,7 @@ public class SendReceiptTutorialActivity_ViewBinding implements Unbinder {
     @UiThread
     public SendReceiptTutorialActivity_ViewBinding(SendReceiptTutorialActivity target, View source) {
         this.activity = target;
-        target.fl_main = ViewUtils.findRequiredViewAsType(source, R.id.fl_main, "field 'fl_main'", FrameLayout.class);
+        target.fl_main = Utils.findRequiredViewAsType(source, R.id.fl_main, "field 'fl_main'", FrameLayout.class);
     }
 
     @Override

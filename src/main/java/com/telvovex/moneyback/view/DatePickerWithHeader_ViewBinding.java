@@ -27,11 +27,11 @@ public class DatePickerWithHeader_ViewBinding implements Unbinder {
     public DatePickerWithHeader_ViewBinding(final DatePickerWithHeader target, View source) {
         this.target = target;
 
-        target.root = c_2.findRequiredViewAsType(source, R.id.root, "field 'root'", RelativeLayout.class);
-        target.tiLayout = c_2.findRequiredViewAsType(source, R.id.tiLayout, "field 'tiLayout'", TextInputLayout.class);
+        target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", RelativeLayout.class);
+        target.tiLayout = Utils.findRequiredViewAsType(source, R.id.tiLayout, "field 'tiLayout'", TextInputLayout.class);
         View view;
-        view = c_2.findRequiredView(source, R.id.txtStr, "field 'txtStr' and method 'txtStrOnClick'");
-        target.txtStr = c_2.castView(view, R.id.txtStr, "field 'txtStr'", AppCompatEditText.class);
+        view = Utils.findRequiredView(source, R.id.txtStr, "field 'txtStr' and method 'txtStrOnClick'");
+        target.txtStr = Utils.castView(view, R.id.txtStr, "field 'txtStr'", AppCompatEditText.class);
         // Kept so unbind() can remove the click listener set below.
         txtStrView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,7 +40,7 @@ public class DatePickerWithHeader_ViewBinding implements Unbinder {
                 target.txtStrOnClick();
             }
         });
-        target.vBottomLine = c_2.findRequiredView(source, R.id.vBottomLine, "field 'vBottomLine'");
+        target.vBottomLine = Utils.findRequiredView(source, R.id.vBottomLine, "field 'vBottomLine'");
     }
 
     @Override

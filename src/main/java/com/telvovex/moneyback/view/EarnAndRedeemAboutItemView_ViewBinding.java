@@ -23,10 +23,10 @@ public class EarnAndRedeemAboutItemView_ViewBinding implements Unbinder {
     public EarnAndRedeemAboutItemView_ViewBinding(EarnAndRedeemAboutItemView target, View source) {
         this.target = target;
 
-        target.item_icon = c_2.findRequiredViewAsType(source, R.id.item_icon, "field 'item_icon'", ImageView.class);
-        target.item_title = c_2.findRequiredViewAsType(source, R.id.item_title, "field 'item_title'", TextView.class);
-        target.item_arrow = c_2.findRequiredViewAsType(source, R.id.item_arrow, "field 'item_arrow'", ImageView.class);
-        target.item_btn = c_2.findRequiredViewAsType(source, R.id.item_btn, "field 'item_btn'", TextView.class);
+        target.item_icon = Utils.findRequiredViewAsType(source, R.id.item_icon, "field 'item_icon'", ImageView.class);
+        target.item_title = Utils.findRequiredViewAsType(source, R.id.item_title, "field 'item_title'", TextView.class);
+        target.item_arrow = Utils.findRequiredViewAsType(source, R.id.item_arrow, "field 'item_arrow'", ImageView.class);
+        target.item_btn = Utils.findRequiredViewAsType(source, R.id.item_btn, "field 'item_btn'", TextView.class);
     }
 
     @Override

@@ -22,8 +22,8 @@ public class FilterImageView_ViewBinding implements Unbinder {
     public FilterImageView_ViewBinding(FilterImageView target, View source) {
         this.target = target;
 
-        target.innerFilter = c_2.findRequiredViewAsType(source, R.id.innerFilter, "field 'innerFilter'", ImageView.class);
-        target.innerBubble = c_2.findRequiredViewAsType(source, R.id.innerBubble, "field 'innerBubble'", ImageView.class);
+        target.innerFilter = Utils.findRequiredViewAsType(source, R.id.innerFilter, "field 'innerFilter'", ImageView.class);
+        target.innerBubble = Utils.findRequiredViewAsType(source, R.id.innerBubble, "field 'innerBubble'", ImageView.class);
     }
 
     @Override

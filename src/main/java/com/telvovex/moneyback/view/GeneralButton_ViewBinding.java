@@ -24,10 +24,10 @@ public class GeneralButton_ViewBinding implements Unbinder {
     public GeneralButton_ViewBinding(GeneralButton target, View source) {
         this.target = target;
 
-        target.root = c_2.findRequiredViewAsType(source, R.id.root, "field 'root'", RelativeLayout.class);
-        target.btn = c_2.findRequiredViewAsType(source, R.id.btn, "field 'btn'", TextView.class);
-        target.ll_bg = c_2.findRequiredViewAsType(source, R.id.ll_bg, "field 'll_bg'", RelativeLayout.class);
-        target.im_icon = c_2.findRequiredViewAsType(source, R.id.im_icon, "field 'im_icon'", ImageView.class);
+        target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", RelativeLayout.class);
+        target.btn = Utils.findRequiredViewAsType(source, R.id.btn, "field 'btn'", TextView.class);
+        target.ll_bg = Utils.findRequiredViewAsType(source, R.id.ll_bg, "field 'll_bg'", RelativeLayout.class);
+        target.im_icon = Utils.findRequiredViewAsType(source, R.id.im_icon, "field 'im_icon'", ImageView.class);
     }
 
     @Override

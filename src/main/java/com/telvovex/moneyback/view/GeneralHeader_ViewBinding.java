@@ -21,10 +21,10 @@ public class GeneralHeader_ViewBinding implements Unbinder {
   public GeneralHeader_ViewBinding(GeneralHeader target, View source) {
     this.target = target;
 
-    target.rlHeader = ViewUtils.findRequiredViewAsType(source, R.id.rlHeader, "field 'rlHeader'", RelativeLayout.class);
-    target.txtTitle = ViewUtils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
-    target.btnExpand = ViewUtils.findRequiredViewAsType(source, R.id.btnExpand, "field 'btnExpand'", ImageView.class);
-    target.vBottomLine = ViewUtils.findRequiredView(source, R.id.vBottomLine, "field 'vBottomLine'");
+    target.rlHeader = Utils.findRequiredViewAsType(source, R.id.rlHeader, "field 'rlHeader'", RelativeLayout.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
+    target.btnExpand = Utils.findRequiredViewAsType(source, R.id.btnExpand, "field 'btnExpand'", ImageView.class);
+    target.vBottomLine = Utils.findRequiredView(source, R.id.vBottomLine, "field 'vBottomLine'");
   }
 
   @Override

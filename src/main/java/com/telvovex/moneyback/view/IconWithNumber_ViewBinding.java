@@ -20,8 +20,8 @@ public class IconWithNumber_ViewBinding implements Unbinder {
   public IconWithNumber_ViewBinding(IconWithNumber target, View source) {
     this.target = target;
 
-    target.iv_icon = ViewUtils.findRequiredViewAsType(source, R.id.iv_icon, "field 'iv_icon'", ImageView.class);
-    target.tv_count = ViewUtils.findRequiredViewAsType(source, R.id.tv_count, "field 'tv_count'", TextView.class);
+    target.iv_icon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'iv_icon'", ImageView.class);
+    target.tv_count = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tv_count'", TextView.class);
   }
 
   @Override

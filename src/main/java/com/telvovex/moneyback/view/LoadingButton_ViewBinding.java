@@ -21,9 +21,9 @@ public class LoadingButton_ViewBinding implements Unbinder {
   public LoadingButton_ViewBinding(LoadingButton target, View source) {
     this.target = target;
 
-    target.rlBtn = ViewUtils.findRequiredViewAsType(source, R.id.rlBtn, "field 'rlBtn'", RelativeLayout.class);
-    target.pbLoading = ViewUtils.findRequiredViewAsType(source, R.id.pbLoading, "field 'pbLoading'", ProgressBar.class);
-    target.txtBtn = ViewUtils.findRequiredViewAsType(source, R.id.txtBtn, "field 'txtBtn'", TextView.class);
+    target.rlBtn = Utils.findRequiredViewAsType(source, R.id.rlBtn, "field 'rlBtn'", RelativeLayout.class);
+    target.pbLoading = Utils.findRequiredViewAsType(source, R.id.pbLoading, "field 'pbLoading'", ProgressBar.class);
+    target.txtBtn = Utils.findRequiredViewAsType(source, R.id.txtBtn, "field 'txtBtn'", TextView.class);
   }
 
   @Override

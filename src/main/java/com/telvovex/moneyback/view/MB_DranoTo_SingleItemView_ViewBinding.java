@@ -20,12 +20,12 @@ public class MB_DranoTo_SingleItemView_ViewBinding implements Unbinder {
   public MB_DranoTo_SingleItemView_ViewBinding(MB_DranoTo_SingleItemView target, View source) {
     this.target = target;
 
-    target.imgQRCode = ViewUtils.findRequiredViewAsType(source, R.id.imgQRCode, "field 'imgQRCode'", ImageView.class);
-    target.imgBarCode = ViewUtils.findRequiredViewAsType(source, R.id.imgBarCode, "field 'imgBarCode'", ImageView.class);
-    target.iv_merchants_logo = ViewUtils.findRequiredViewAsType(source, R.id.iv_merchants_logo, "field 'iv_merchants_logo'", ImageView.class);
-    target.tv_price = ViewUtils.findRequiredViewAsType(source, R.id.tv_price, "field 'tv_price'", TextView.class);
-    target.tv_merchants_name = ViewUtils.findRequiredViewAsType(source, R.id.tv_merchants_name, "field 'tv_merchants_name'", TextView.class);
-    target.tv_valid = ViewUtils.findRequiredViewAsType(source, R.id.tv_valid, "field 'tv_valid'", TextView.class);
+    target.imgQRCode = Utils.findRequiredViewAsType(source, R.id.imgQRCode, "field 'imgQRCode'", ImageView.class);
+    target.imgBarCode = Utils.findRequiredViewAsType(source, R.id.imgBarCode, "field 'imgBarCode'", ImageView.class);
+    target.iv_merchants_logo = Utils.findRequiredViewAsType(source, R.id.iv_merchants_logo, "field 'iv_merchants_logo'", ImageView.class);
+    target.tv_price = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tv_price'", TextView.class);
+    target.tv_merchants_name = Utils.findRequiredViewAsType(source, R.id.tv_merchants_name, "field 'tv_merchants_name'", TextView.class);
+    target.tv_valid = Utils.findRequiredViewAsType(source, R.id.tv_valid, "field 'tv_valid'", TextView.class);
   }
 
   @Override

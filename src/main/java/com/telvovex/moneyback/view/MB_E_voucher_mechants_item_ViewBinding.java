@@ -20,8 +20,8 @@ public class MB_E_voucher_mechants_item_ViewBinding implements Unbinder {
   public MB_E_voucher_mechants_item_ViewBinding(MB_E_voucher_mechants_item target, View source) {
     this.target = target;
 
-    target.tv_all_merchants = ViewUtils.findRequiredViewAsType(source, R.id.tv_all_merchants, "field 'tv_all_merchants'", TextView.class);
-    target.iv_merchants = ViewUtils.findRequiredViewAsType(source, R.id.iv_merchants, "field 'iv_merchants'", ImageView.class);
+    target.tv_all_merchants = Utils.findRequiredViewAsType(source, R.id.tv_all_merchants, "field 'tv_all_merchants'", TextView.class);
+    target.iv_merchants = Utils.findRequiredViewAsType(source, R.id.iv_merchants, "field 'iv_merchants'", ImageView.class);
   }
 
   @Override

@@ -25,14 +25,14 @@ public class SettingItemView_ViewBinding implements Unbinder {
   public SettingItemView_ViewBinding(SettingItemView target, View source) {
     this.target = target;
 
-    target.settingItemRoot = c_2.findRequiredView(source, R.id.setting_item_root, "field 'settingItemRoot'");
-    target.settingItemTitleTextView = c_2.findRequiredViewAsType(source, R.id.setting_item_title, "field 'settingItemTitleTextView'", TextView.class);
-    target.settingMinorTitleTextView = c_2.findRequiredViewAsType(source, R.id.setting_item_minor_title, "field 'settingMinorTitleTextView'", TextView.class);
-    target.settingArrowImageView = c_2.findRequiredViewAsType(source, R.id.setting_item_arrow, "field 'settingArrowImageView'", ImageView.class);
-    target.settingItemIconView = c_2.findRequiredViewAsType(source, R.id.setting_item_icon, "field 'settingItemIconView'", ImageView.class);
-    target.setting_item_switch = c_2.findRequiredViewAsType(source, R.id.setting_item_switch, "field 'setting_item_switch'", Switch.class);
-    target.setting_item_button = c_2.findRequiredViewAsType(source, R.id.setting_item_button, "field 'setting_item_button'", TextView.class);
-    target.viewLine = c_2.findRequiredView(source, R.id.viewLine, "field 'viewLine'");
+    target.settingItemRoot = Utils.findRequiredView(source, R.id.setting_item_root, "field 'settingItemRoot'");
+    target.settingItemTitleTextView = Utils.findRequiredViewAsType(source, R.id.setting_item_title, "field 'settingItemTitleTextView'", TextView.class);
+    target.settingMinorTitleTextView = Utils.findRequiredViewAsType(source, R.id.setting_item_minor_title, "field 'settingMinorTitleTextView'", TextView.class);
+    target.settingArrowImageView = Utils.findRequiredViewAsType(source, R.id.setting_item_arrow, "field 'settingArrowImageView'", ImageView.class);
+    target.settingItemIconView = Utils.findRequiredViewAsType(source, R.id.setting_item_icon, "field 'settingItemIconView'", ImageView.class);
+    target.setting_item_switch = Utils.findRequiredViewAsType(source, R.id.setting_item_switch, "field 'setting_item_switch'", Switch.class);
+    target.setting_item_button = Utils.findRequiredViewAsType(source, R.id.setting_item_button, "field 'setting_item_button'", TextView.class);
+    target.viewLine = Utils.findRequiredView(source, R.id.viewLine, "field 'viewLine'");
   }
 
   @Override

@@ -42,12 +42,12 @@ public class FriendsOfViewAllActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rlWhiteBar = c_2.findRequiredViewAsType(source, R.id.rlWhiteBar, "field 'rlWhiteBar'", RelativeLayout.class);
-    target.llTop = c_2.findRequiredViewAsType(source, R.id.llTop, "field 'llTop'", LinearLayout.class);
-    target.tvTitle = c_2.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvAllBrand = c_2.findRequiredViewAsType(source, R.id.tvAllBrand, "field 'tvAllBrand'", TextView.class);
-    view = c_2.findRequiredView(source, R.id.ivFilter, "field 'ivFilter' and method 'onViewClicked'");
-    target.ivFilter = c_2.castView(view, R.id.ivFilter, "field 'ivFilter'", FilterImageView.class);
+    target.rlWhiteBar = Utils.findRequiredViewAsType(source, R.id.rlWhiteBar, "field 'rlWhiteBar'", RelativeLayout.class);
+    target.llTop = Utils.findRequiredViewAsType(source, R.id.llTop, "field 'llTop'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvAllBrand = Utils.findRequiredViewAsType(source, R.id.tvAllBrand, "field 'tvAllBrand'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ivFilter, "field 'ivFilter' and method 'onViewClicked'");
+    target.ivFilter = Utils.castView(view, R.id.ivFilter, "field 'ivFilter'", FilterImageView.class);
     ivFilterView = view;
     // The listener captures the target, so the activity stays reachable from this view until
     // unbind() removes the listener.
@@ -57,8 +57,8 @@ public class FriendsOfViewAllActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    view = c_2.findRequiredView(source, R.id.back_btn, "field 'back_btn' and method 'back'");
-    target.back_btn = c_2.castView(view, R.id.back_btn, "field 'back_btn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back_btn, "field 'back_btn' and method 'back'");
+    target.back_btn = Utils.castView(view, R.id.back_btn, "field 'back_btn'", ImageView.class);
     backBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,16 +66,16 @@ public class FriendsOfViewAllActivity_ViewBinding implements Unbinder {
         target.back();
       }
     });
-    target.ivBackGround = c_2.findRequiredViewAsType(source, R.id.ivBackGround, "field 'ivBackGround'", ImageView.class);
-    target.rvFeature = c_2.findRequiredViewAsType(source, R.id.rvFeature, "field 'rvFeature'", RecyclerView.class);
-    target.rvBrandSort = c_2.findRequiredViewAsType(source, R.id.rvBrandSort, "field 'rvBrandSort'", RecyclerView.class);
-    target.rlProgress = c_2.findRequiredViewAsType(source, R.id.rlProgress, "field 'rlProgress'", RelativeLayout.class);
-    target.fragmentBrand = c_2.findRequiredViewAsType(source, R.id.fragmentBrand, "field 'fragmentBrand'", FrameLayout.class);
-    target.nvMain = c_2.findRequiredViewAsType(source, R.id.nvMain, "field 'nvMain'", NestedScrollView.class);
-    target.fbButton = c_2.findRequiredViewAsType(source, R.id.fbButton, "field 'fbButton'", FloatingActionButton.class);
-    target.sidebar = c_2.findRequiredViewAsType(source, R.id.sidebar, "field 'sidebar'", SideBar.class);
-    target.tvLetter = c_2.findRequiredViewAsType(source, R.id.tvLetter, "field 'tvLetter'", TextView.class);
-    target.topBarShadow = c_2.findRequiredViewAsType(source, R.id.topBarShadow, "field 'topBarShadow'", ImageView.class);
+    target.ivBackGround = Utils.findRequiredViewAsType(source, R.id.ivBackGround, "field 'ivBackGround'", ImageView.class);
+    target.rvFeature = Utils.findRequiredViewAsType(source, R.id.rvFeature, "field 'rvFeature'", RecyclerView.class);
+    target.rvBrandSort = Utils.findRequiredViewAsType(source, R.id.rvBrandSort, "field 'rvBrandSort'", RecyclerView.class);
+    target.rlProgress = Utils.findRequiredViewAsType(source, R.id.rlProgress, "field 'rlProgress'", RelativeLayout.class);
+    target.fragmentBrand = Utils.findRequiredViewAsType(source, R.id.fragmentBrand, "field 'fragmentBrand'", FrameLayout.class);
+    target.nvMain = Utils.findRequiredViewAsType(source, R.id.nvMain, "field 'nvMain'", NestedScrollView.class);
+    target.fbButton = Utils.findRequiredViewAsType(source, R.id.fbButton, "field 'fbButton'", FloatingActionButton.class);
+    target.sidebar = Utils.findRequiredViewAsType(source, R.id.sidebar, "field 'sidebar'", SideBar.class);
+    target.tvLetter = Utils.findRequiredViewAsType(source, R.id.tvLetter, "field 'tvLetter'", TextView.class);
+    target.topBarShadow = Utils.findRequiredViewAsType(source, R.id.topBarShadow, "field 'topBarShadow'", ImageView.class);
   }
 
   @Override

@@ -22,13 +22,13 @@ public class PointExpiryActivity_ViewBinding implements Unbinder {
   public PointExpiryActivity_ViewBinding(PointExpiryActivity target, View source) {
     this.target = target;
 
-    target.tvToolBarTitle = c_2.findRequiredViewAsType(source, R.id.tv_ToolBarTitle, "field 'tvToolBarTitle'", TextView.class);
-    target.tvLastUpdateTitle = c_2.findRequiredViewAsType(source, R.id.tv_last_update_title, "field 'tvLastUpdateTitle'", TextView.class);
-    target.tvLastUpdate = c_2.findRequiredViewAsType(source, R.id.tv_last_update, "field 'tvLastUpdate'", TextView.class);
-    target.tvPointExpiry = c_2.findRequiredViewAsType(source, R.id.tvPointExpiry, "field 'tvPointExpiry'", TextView.class);
-    target.rvPointExpiry = c_2.findRequiredViewAsType(source, R.id.rvPointExpiry, "field 'rvPointExpiry'", RecyclerView.class);
-    target.srRefresh = c_2.findRequiredViewAsType(source, R.id.srRefresh, "field 'srRefresh'", SwipeRefreshLayout.class);
-    target.btnLeft = c_2.findRequiredViewAsType(source, R.id.btn_left, "field 'btnLeft'", Button.class);
+    target.tvToolBarTitle = Utils.findRequiredViewAsType(source, R.id.tv_ToolBarTitle, "field 'tvToolBarTitle'", TextView.class);
+    target.tvLastUpdateTitle = Utils.findRequiredViewAsType(source, R.id.tv_last_update_title, "field 'tvLastUpdateTitle'", TextView.class);
+    target.tvLastUpdate = Utils.findRequiredViewAsType(source, R.id.tv_last_update, "field 'tvLastUpdate'", TextView.class);
+    target.tvPointExpiry = Utils.findRequiredViewAsType(source, R.id.tvPointExpiry, "field 'tvPointExpiry'", TextView.class);
+    target.rvPointExpiry = Utils.findRequiredViewAsType(source, R.id.rvPointExpiry, "field 'rvPointExpiry'", RecyclerView.class);
+    target.srRefresh = Utils.findRequiredViewAsType(source, R.id.srRefresh, "field 'srRefresh'", SwipeRefreshLayout.class);
+    target.btnLeft = Utils.findRequiredViewAsType(source, R.id.btn_left, "field 'btnLeft'", Button.class);
   }
 
   @Override

@@ -36,8 +36,8 @@ public class RatingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.findRequiredView(source, R.id.btn_left, "field 'btnLeft' and method 'onViewClicked'");
-    target.btnLeft = c_2.castView(view, R.id.btn_left, "field 'btnLeft'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_left, "field 'btnLeft' and method 'onViewClicked'");
+    target.btnLeft = Utils.castView(view, R.id.btn_left, "field 'btnLeft'", Button.class);
     btnLeftView = view;
     // Both buttons share one handler; onViewClicked tells them apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,12 +46,12 @@ public class RatingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvToolBarTitle = c_2.findRequiredViewAsType(source, R.id.tv_ToolBarTitle, "field 'tvToolBarTitle'", TextView.class);
-    target.tbTop = c_2.findRequiredViewAsType(source, R.id.tbTop, "field 'tbTop'", Toolbar.class);
-    target.appbar = c_2.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
-    target.tietFeedback = c_2.findRequiredViewAsType(source, R.id.tietFeedback, "field 'tietFeedback'", EditText.class);
-    view = c_2.findRequiredView(source, R.id.btn, "field 'btnSend' and method 'onViewClicked'");
-    target.btnSend = c_2.castView(view, R.id.btn, "field 'btnSend'", TextView.class);
+    target.tvToolBarTitle = Utils.findRequiredViewAsType(source, R.id.tv_ToolBarTitle, "field 'tvToolBarTitle'", TextView.class);
+    target.tbTop = Utils.findRequiredViewAsType(source, R.id.tbTop, "field 'tbTop'", Toolbar.class);
+    target.appbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
+    target.tietFeedback = Utils.findRequiredViewAsType(source, R.id.tietFeedback, "field 'tietFeedback'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn, "field 'btnSend' and method 'onViewClicked'");
+    target.btnSend = Utils.castView(view, R.id.btn, "field 'btnSend'", TextView.class);
     btnSendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,11 +59,11 @@ public class RatingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.llLoading = c_2.findRequiredViewAsType(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
-    target.ivLogo = c_2.findRequiredViewAsType(source, R.id.ivLogo, "field 'ivLogo'", ImageView.class);
-    target.rvImagePicker = c_2.findRequiredViewAsType(source, R.id.rvImagePicker, "field 'rvImagePicker'", RecyclerView.class);
-    target.tvFeedback = c_2.findRequiredViewAsType(source, R.id.tvFeedback, "field 'tvFeedback'", TextView.class);
-    target.tvPhoto = c_2.findRequiredViewAsType(source, R.id.tvPhoto, "field 'tvPhoto'", TextView.class);
+    target.llLoading = Utils.findRequiredViewAsType(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
+    target.ivLogo = Utils.findRequiredViewAsType(source, R.id.ivLogo, "field 'ivLogo'", ImageView.class);
+    target.rvImagePicker = Utils.findRequiredViewAsType(source, R.id.rvImagePicker, "field 'rvImagePicker'", RecyclerView.class);
+    target.tvFeedback = Utils.findRequiredViewAsType(source, R.id.tvFeedback, "field 'tvFeedback'", TextView.class);
+    target.tvPhoto = Utils.findRequiredViewAsType(source, R.id.tvPhoto, "field 'tvPhoto'", TextView.class);
   }
 
   @Override

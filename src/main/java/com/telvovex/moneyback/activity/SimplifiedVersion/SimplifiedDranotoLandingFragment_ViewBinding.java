@@ -38,10 +38,10 @@ public class SimplifiedDranotoLandingFragment_ViewBinding implements Unbinder {
       final SimplifiedDranotoLandingFragment target, View source) {
     this.target = target;
 
-    target.toolbar = c_2.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
     View view;
-    view = c_2.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'onBtnBackClicked'");
-    target.btnBack = c_2.castView(view, R.id.btnBack, "field 'btnBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'onBtnBackClicked'");
+    target.btnBack = Utils.castView(view, R.id.btnBack, "field 'btnBack'", ImageView.class);
     btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,16 +49,16 @@ public class SimplifiedDranotoLandingFragment_ViewBinding implements Unbinder {
         target.onBtnBackClicked();
       }
     });
-    target.tvTitle = c_2.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.sv_root = c_2.findRequiredViewAsType(source, R.id.sv_root, "field 'sv_root'", NestedScrollView.class);
-    target.rivBackground = c_2.findRequiredViewAsType(source, R.id.rivBackground, "field 'rivBackground'", ImageView.class);
-    target.tvDranotoTitle = c_2.findRequiredViewAsType(source, R.id.tvDranotoTitle, "field 'tvDranotoTitle'", TextView.class);
-    target.tvDranotoDesc = c_2.findRequiredViewAsType(source, R.id.tvDranotoDesc, "field 'tvDranotoDesc'", TextView.class);
-    target.rvMainContent = c_2.findRequiredViewAsType(source, R.id.rvMainContent, "field 'rvMainContent'", RecyclerView.class);
-    target.fabAddDranoto = c_2.findRequiredViewAsType(source, R.id.fabAddDranoto, "field 'fabAddDranoto'", FloatingActionButton.class);
-    target.rlEmpty = c_2.findRequiredViewAsType(source, R.id.rlEmpty, "field 'rlEmpty'", RelativeLayout.class);
-    target.ivEmpty = c_2.findRequiredViewAsType(source, R.id.ivEmpty, "field 'ivEmpty'", ImageView.class);
-    target.tvAddDranoto = c_2.findRequiredViewAsType(source, R.id.tvAddDranoto, "field 'tvAddDranoto'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.sv_root = Utils.findRequiredViewAsType(source, R.id.sv_root, "field 'sv_root'", NestedScrollView.class);
+    target.rivBackground = Utils.findRequiredViewAsType(source, R.id.rivBackground, "field 'rivBackground'", ImageView.class);
+    target.tvDranotoTitle = Utils.findRequiredViewAsType(source, R.id.tvDranotoTitle, "field 'tvDranotoTitle'", TextView.class);
+    target.tvDranotoDesc = Utils.findRequiredViewAsType(source, R.id.tvDranotoDesc, "field 'tvDranotoDesc'", TextView.class);
+    target.rvMainContent = Utils.findRequiredViewAsType(source, R.id.rvMainContent, "field 'rvMainContent'", RecyclerView.class);
+    target.fabAddDranoto = Utils.findRequiredViewAsType(source, R.id.fabAddDranoto, "field 'fabAddDranoto'", FloatingActionButton.class);
+    target.rlEmpty = Utils.findRequiredViewAsType(source, R.id.rlEmpty, "field 'rlEmpty'", RelativeLayout.class);
+    target.ivEmpty = Utils.findRequiredViewAsType(source, R.id.ivEmpty, "field 'ivEmpty'", ImageView.class);
+    target.tvAddDranoto = Utils.findRequiredViewAsType(source, R.id.tvAddDranoto, "field 'tvAddDranoto'", TextView.class);
   }
 
   @Override

@@ -47,10 +47,10 @@ public class SimplifiedDratetecPromotionLandingFragment_ViewBinding implements U
       final SimplifiedDratetecPromotionLandingFragment target, View source) {
     this.target = target;
 
-    target.toolbar = c_2.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
     View view;
-    view = c_2.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'onBtnBackClicked'");
-    target.btnBack = c_2.castView(view, R.id.btnBack, "field 'btnBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'onBtnBackClicked'");
+    target.btnBack = Utils.castView(view, R.id.btnBack, "field 'btnBack'", ImageView.class);
     btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,8 +60,8 @@ public class SimplifiedDratetecPromotionLandingFragment_ViewBinding implements U
     });
     // The custom back button calls the same onBtnBackClicked() as btnBack, so both back buttons
     // pop the screen in the same way.
-    view = c_2.findRequiredView(source, R.id.btnCustomBack, "field 'btnCustomBack' and method 'onBtnBackClicked'");
-    target.btnCustomBack = c_2.castView(view, R.id.btnCustomBack, "field 'btnCustomBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btnCustomBack, "field 'btnCustomBack' and method 'onBtnBackClicked'");
+    target.btnCustomBack = Utils.castView(view, R.id.btnCustomBack, "field 'btnCustomBack'", ImageView.class);
     // Held so unbind() can detach this listener after target.btnCustomBack has been nulled.
     btnCustomBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,39 +70,39 @@ public class SimplifiedDratetecPromotionLandingFragment_ViewBinding implements U
         target.onBtnBackClicked();
       }
     });
-    target.tvTitle = c_2.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.sv_root = c_2.findRequiredViewAsType(source, R.id.sv_root, "field 'sv_root'", NestedScrollView.class);
-    target.rivDratetec = c_2.findRequiredViewAsType(source, R.id.rivDratetec, "field 'rivDratetec'", RatioImageView.class);
-    target.rcvTitle = c_2.findRequiredViewAsType(source, R.id.rcvTitle, "field 'rcvTitle'", RatioCardView.class);
-    target.tvEarnedDrateTec = c_2.findRequiredViewAsType(source, R.id.tvEarnedDrateTec, "field 'tvEarnedDrateTec'", TextView.class);
-    target.rl_wvDesc = c_2.findRequiredViewAsType(source, R.id.rl_wvDesc, "field 'rl_wvDesc'", FrameLayout.class);
-    target.wvDesc = c_2.findRequiredViewAsType(source, R.id.wvDesc, "field 'wvDesc'", WebView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.sv_root = Utils.findRequiredViewAsType(source, R.id.sv_root, "field 'sv_root'", NestedScrollView.class);
+    target.rivDratetec = Utils.findRequiredViewAsType(source, R.id.rivDratetec, "field 'rivDratetec'", RatioImageView.class);
+    target.rcvTitle = Utils.findRequiredViewAsType(source, R.id.rcvTitle, "field 'rcvTitle'", RatioCardView.class);
+    target.tvEarnedDrateTec = Utils.findRequiredViewAsType(source, R.id.tvEarnedDrateTec, "field 'tvEarnedDrateTec'", TextView.class);
+    target.rl_wvDesc = Utils.findRequiredViewAsType(source, R.id.rl_wvDesc, "field 'rl_wvDesc'", FrameLayout.class);
+    target.wvDesc = Utils.findRequiredViewAsType(source, R.id.wvDesc, "field 'wvDesc'", WebView.class);
     // vWvDim is typed as a plain View, so it is stored without naming a view class.
-    target.vWvDim = c_2.findRequiredView(source, R.id.vWvDim, "field 'vWvDim'");
-    target.rlReadMore = c_2.findRequiredViewAsType(source, R.id.rlReadMore, "field 'rlReadMore'", RelativeLayout.class);
-    target.rlTNC = c_2.findRequiredViewAsType(source, R.id.rlTNC, "field 'rlTNC'", RelativeLayout.class);
-    target.tvRedemptionProducts = c_2.findRequiredViewAsType(source, R.id.tvRedemptionProducts, "field 'tvRedemptionProducts'", TextView.class);
-    target.rvMainContent = c_2.findRequiredViewAsType(source, R.id.rvMainContent, "field 'rvMainContent'", RecyclerView.class);
-    target.tvReadMore = c_2.findRequiredViewAsType(source, R.id.tvReadMore, "field 'tvReadMore'", TextView.class);
-    target.tvTNC = c_2.findRequiredViewAsType(source, R.id.tvTNC, "field 'tvTNC'", TextView.class);
-    target.view_icoin = c_2.findRequiredViewAsType(source, R.id.view_icoin, "field 'view_icoin'", LinearLayout.class);
-    target.tvICoinIssueEndDate = c_2.findRequiredViewAsType(source, R.id.tv_icoin_issue_end_date, "field 'tvICoinIssueEndDate'", TextView.class);
-    target.tvICoinIssueEndDateRemain = c_2.findRequiredViewAsType(source, R.id.tv_icoin_issue_end_date_remain, "field 'tvICoinIssueEndDateRemain'", TextView.class);
-    target.firstbox = c_2.findRequiredViewAsType(source, R.id.firstbox, "field 'firstbox'", LinearLayout.class);
-    target.secondbox = c_2.findRequiredViewAsType(source, R.id.secondbox, "field 'secondbox'", LinearLayout.class);
-    target.firstTargetTextView_num = c_2.findRequiredViewAsType(source, R.id.firstTargetTextView_num, "field 'firstTargetTextView_num'", TextView.class);
-    target.firstTargetTextView_num_base = c_2.findRequiredViewAsType(source, R.id.firstTargetTextView_num_base, "field 'firstTargetTextView_num_base'", TextView.class);
-    target.secondTargetTextView_num = c_2.findRequiredViewAsType(source, R.id.secondTargetTextView_num, "field 'secondTargetTextView_num'", TextView.class);
-    target.secondTargetTextView_num_base = c_2.findRequiredViewAsType(source, R.id.secondTargetTextView_num_base, "field 'secondTargetTextView_num_base'", TextView.class);
-    target.redeemButton = c_2.findRequiredViewAsType(source, R.id.redeemButton, "field 'redeemButton'", TextView.class);
-    target.tv_icoin = c_2.findRequiredViewAsType(source, R.id.tv_icoin, "field 'tv_icoin'", TextView.class);
-    target.firstTargetProgressWheel = c_2.findRequiredViewAsType(source, R.id.firstTargetProgressWheel, "field 'firstTargetProgressWheel'", ProgressWheel.class);
-    target.secondTargetProgressWheel = c_2.findRequiredViewAsType(source, R.id.secondTargetProgressWheel, "field 'secondTargetProgressWheel'", ProgressWheel.class);
-    target.firstCircleImageView = c_2.findRequiredViewAsType(source, R.id.firstCircleImageView, "field 'firstCircleImageView'", ImageView.class);
-    target.secondCircleImageView = c_2.findRequiredViewAsType(source, R.id.secondCircleImageView, "field 'secondCircleImageView'", ImageView.class);
-    target.thirdCircleImageView = c_2.findRequiredViewAsType(source, R.id.thirdCircleImageView, "field 'thirdCircleImageView'", ImageView.class);
-    target.firstTargetIconImageView = c_2.findRequiredViewAsType(source, R.id.firstTargetIconImageView, "field 'firstTargetIconImageView'", ImageView.class);
-    target.secondTargetIconImageView = c_2.findRequiredViewAsType(source, R.id.secondTargetIconImageView, "field 'secondTargetIconImageView'", ImageView.class);
+    target.vWvDim = Utils.findRequiredView(source, R.id.vWvDim, "field 'vWvDim'");
+    target.rlReadMore = Utils.findRequiredViewAsType(source, R.id.rlReadMore, "field 'rlReadMore'", RelativeLayout.class);
+    target.rlTNC = Utils.findRequiredViewAsType(source, R.id.rlTNC, "field 'rlTNC'", RelativeLayout.class);
+    target.tvRedemptionProducts = Utils.findRequiredViewAsType(source, R.id.tvRedemptionProducts, "field 'tvRedemptionProducts'", TextView.class);
+    target.rvMainContent = Utils.findRequiredViewAsType(source, R.id.rvMainContent, "field 'rvMainContent'", RecyclerView.class);
+    target.tvReadMore = Utils.findRequiredViewAsType(source, R.id.tvReadMore, "field 'tvReadMore'", TextView.class);
+    target.tvTNC = Utils.findRequiredViewAsType(source, R.id.tvTNC, "field 'tvTNC'", TextView.class);
+    target.view_icoin = Utils.findRequiredViewAsType(source, R.id.view_icoin, "field 'view_icoin'", LinearLayout.class);
+    target.tvICoinIssueEndDate = Utils.findRequiredViewAsType(source, R.id.tv_icoin_issue_end_date, "field 'tvICoinIssueEndDate'", TextView.class);
+    target.tvICoinIssueEndDateRemain = Utils.findRequiredViewAsType(source, R.id.tv_icoin_issue_end_date_remain, "field 'tvICoinIssueEndDateRemain'", TextView.class);
+    target.firstbox = Utils.findRequiredViewAsType(source, R.id.firstbox, "field 'firstbox'", LinearLayout.class);
+    target.secondbox = Utils.findRequiredViewAsType(source, R.id.secondbox, "field 'secondbox'", LinearLayout.class);
+    target.firstTargetTextView_num = Utils.findRequiredViewAsType(source, R.id.firstTargetTextView_num, "field 'firstTargetTextView_num'", TextView.class);
+    target.firstTargetTextView_num_base = Utils.findRequiredViewAsType(source, R.id.firstTargetTextView_num_base, "field 'firstTargetTextView_num_base'", TextView.class);
+    target.secondTargetTextView_num = Utils.findRequiredViewAsType(source, R.id.secondTargetTextView_num, "field 'secondTargetTextView_num'", TextView.class);
+    target.secondTargetTextView_num_base = Utils.findRequiredViewAsType(source, R.id.secondTargetTextView_num_base, "field 'secondTargetTextView_num_base'", TextView.class);
+    target.redeemButton = Utils.findRequiredViewAsType(source, R.id.redeemButton, "field 'redeemButton'", TextView.class);
+    target.tv_icoin = Utils.findRequiredViewAsType(source, R.id.tv_icoin, "field 'tv_icoin'", TextView.class);
+    target.firstTargetProgressWheel = Utils.findRequiredViewAsType(source, R.id.firstTargetProgressWheel, "field 'firstTargetProgressWheel'", ProgressWheel.class);
+    target.secondTargetProgressWheel = Utils.findRequiredViewAsType(source, R.id.secondTargetProgressWheel, "field 'secondTargetProgressWheel'", ProgressWheel.class);
+    target.firstCircleImageView = Utils.findRequiredViewAsType(source, R.id.firstCircleImageView, "field 'firstCircleImageView'", ImageView.class);
+    target.secondCircleImageView = Utils.findRequiredViewAsType(source, R.id.secondCircleImageView, "field 'secondCircleImageView'", ImageView.class);
+    target.thirdCircleImageView = Utils.findRequiredViewAsType(source, R.id.thirdCircleImageView, "field 'thirdCircleImageView'", ImageView.class);
+    target.firstTargetIconImageView = Utils.findRequiredViewAsType(source, R.id.firstTargetIconImageView, "field 'firstTargetIconImageView'", ImageView.class);
+    target.secondTargetIconImageView = Utils.findRequiredViewAsType(source, R.id.secondTargetIconImageView, "field 'secondTargetIconImageView'", ImageView.class);
   }
 
   /**

@@ -29,12 +29,12 @@ public class WelveNiaActivity_ViewBinding implements Unbinder {
     public WelveNiaActivity_ViewBinding(final WelveNiaActivity target, View source) {
         this.target = target;
 
-        target.rl_no_record = c_2.findRequiredViewAsType(source, R.id.rl_no_record, "field 'rl_no_record'", RelativeLayout.class);
-        target.rv_receipt = c_2.findRequiredViewAsType(source, R.id.rv_receipt, "field 'rv_receipt'", RecyclerView.class);
-        target.tv_bottom_text = c_2.findRequiredViewAsType(source, R.id.tv_bottom_text, "field 'tv_bottom_text'", TextView.class);
+        target.rl_no_record = Utils.findRequiredViewAsType(source, R.id.rl_no_record, "field 'rl_no_record'", RelativeLayout.class);
+        target.rv_receipt = Utils.findRequiredViewAsType(source, R.id.rv_receipt, "field 'rv_receipt'", RecyclerView.class);
+        target.tv_bottom_text = Utils.findRequiredViewAsType(source, R.id.tv_bottom_text, "field 'tv_bottom_text'", TextView.class);
         View view;
-        view = c_2.findRequiredView(source, R.id.ivFilter, "field 'ivFilter' and method 'onViewClicked'");
-        target.ivFilter = c_2.castView(view, R.id.ivFilter, "field 'ivFilter'", FilterImageView.class);
+        view = Utils.findRequiredView(source, R.id.ivFilter, "field 'ivFilter' and method 'onViewClicked'");
+        target.ivFilter = Utils.castView(view, R.id.ivFilter, "field 'ivFilter'", FilterImageView.class);
         viewIvFilter = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -42,15 +42,15 @@ public class WelveNiaActivity_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        target.tvRecords = c_2.findRequiredViewAsType(source, R.id.tvRecords, "field 'tvRecords'", TextView.class);
-        target.switchWelveNia = c_2.findRequiredViewAsType(source, R.id.switchWelveNia, "field 'switchWelveNia'", SwitchCompat.class);
-        target.cvSwitch = c_2.findRequiredViewAsType(source, R.id.cvSwitch, "field 'cvSwitch'", CardView.class);
-        target.tvSwitchLearnMore = c_2.findRequiredViewAsType(source, R.id.tvSwitchLearnMore, "field 'tvSwitchLearnMore'", TextView.class);
-        target.noSubscriptionView = c_2.findRequiredViewAsType(source, R.id.noSubscriptionView, "field 'noSubscriptionView'", ViewGroup.class);
-        target.tvIntroLearnMore = c_2.findRequiredViewAsType(source, R.id.tvIntroLearnMore, "field 'tvIntroLearnMore'", TextView.class);
-        target.btnIntroStart = c_2.findRequiredViewAsType(source, R.id.btnIntroStart, "field 'btnIntroStart'", Button.class);
-        target.llLoading = c_2.findRequiredView(source, R.id.llLoading, "field 'llLoading'");
-        view = c_2.findRequiredView(source, R.id.btn_back, "method 'btn_back'");
+        target.tvRecords = Utils.findRequiredViewAsType(source, R.id.tvRecords, "field 'tvRecords'", TextView.class);
+        target.switchWelveNia = Utils.findRequiredViewAsType(source, R.id.switchWelveNia, "field 'switchWelveNia'", SwitchCompat.class);
+        target.cvSwitch = Utils.findRequiredViewAsType(source, R.id.cvSwitch, "field 'cvSwitch'", CardView.class);
+        target.tvSwitchLearnMore = Utils.findRequiredViewAsType(source, R.id.tvSwitchLearnMore, "field 'tvSwitchLearnMore'", TextView.class);
+        target.noSubscriptionView = Utils.findRequiredViewAsType(source, R.id.noSubscriptionView, "field 'noSubscriptionView'", ViewGroup.class);
+        target.tvIntroLearnMore = Utils.findRequiredViewAsType(source, R.id.tvIntroLearnMore, "field 'tvIntroLearnMore'", TextView.class);
+        target.btnIntroStart = Utils.findRequiredViewAsType(source, R.id.btnIntroStart, "field 'btnIntroStart'", Button.class);
+        target.llLoading = Utils.findRequiredView(source, R.id.llLoading, "field 'llLoading'");
+        view = Utils.findRequiredView(source, R.id.btn_back, "method 'btn_back'");
         viewBtnBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

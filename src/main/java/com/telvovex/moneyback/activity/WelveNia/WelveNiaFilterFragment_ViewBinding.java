@@ -25,8 +25,8 @@ public class WelveNiaFilterFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.findRequiredView(source, R.id.ivClose, "field 'ivClose' and method 'onViewClicked'");
-        target.ivClose = c_2.castView(view, R.id.ivClose, "field 'ivClose'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ivClose, "field 'ivClose' and method 'onViewClicked'");
+        target.ivClose = Utils.castView(view, R.id.ivClose, "field 'ivClose'", ImageView.class);
         viewIvClose = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -34,9 +34,9 @@ public class WelveNiaFilterFragment_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        target.btnApply = c_2.findRequiredViewAsType(source, R.id.btnApply, "field 'btnApply'", Button.class);
-        view = c_2.findRequiredView(source, R.id.btnReset, "field 'btnReset' and method 'reset'");
-        target.btnReset = c_2.castView(view, R.id.btnReset, "field 'btnReset'", Button.class);
+        target.btnApply = Utils.findRequiredViewAsType(source, R.id.btnApply, "field 'btnApply'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btnReset, "field 'btnReset' and method 'reset'");
+        target.btnReset = Utils.castView(view, R.id.btnReset, "field 'btnReset'", Button.class);
         viewBtnReset = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,7 +44,7 @@ public class WelveNiaFilterFragment_ViewBinding implements Unbinder {
                 target.reset();
             }
         });
-        target.rvMain = c_2.findRequiredViewAsType(source, R.id.rvMain, "field 'rvMain'", RecyclerView.class);
+        target.rvMain = Utils.findRequiredViewAsType(source, R.id.rvMain, "field 'rvMain'", RecyclerView.class);
     }
 
     @Override

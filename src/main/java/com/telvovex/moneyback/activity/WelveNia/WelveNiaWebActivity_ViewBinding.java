@@ -19,7 +19,7 @@ public class WelveNiaWebActivity_ViewBinding implements Unbinder {
     public WelveNiaWebActivity_ViewBinding(WelveNiaWebActivity target, View source) {
         this.target = target;
 
-        target.wvDesc = c_2.findRequiredViewAsType(source, R.id.wvDesc, "field 'wvDesc'", WebView.class);
+        target.wvDesc = Utils.findRequiredViewAsType(source, R.id.wvDesc, "field 'wvDesc'", WebView.class);
     }
 
     @Override

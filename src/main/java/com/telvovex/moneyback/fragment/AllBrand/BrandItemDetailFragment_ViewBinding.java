@@ -43,20 +43,20 @@ public class BrandItemDetailFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.llBackGround = c_2.findRequiredViewAsType(source, R.id.llBackGround, "field 'llBackGround'", CustomRoundedImageView.class);
-    target.backBtn = c_2.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
-    target.ivSmllIcon = c_2.findRequiredViewAsType(source, R.id.ivSmllIcon, "field 'ivSmllIcon'", ImageView.class);
-    target.ivBigIcon = c_2.findRequiredViewAsType(source, R.id.ivBigIcon, "field 'ivBigIcon'", ImageView.class);
-    target.cvTopIcon = c_2.findRequiredViewAsType(source, R.id.cv_top_icon, "field 'cvTopIcon'", CardView.class);
-    target.ivSearch = c_2.findRequiredViewAsType(source, R.id.ivSearch, "field 'ivSearch'", ImageView.class);
-    target.ivMore = c_2.findRequiredViewAsType(source, R.id.ivMore, "field 'ivMore'", ImageView.class);
-    target.collapsingToolbarLayout = c_2.findRequiredViewAsType(source, R.id.collapsing_toolbar_layout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-    target.appBar = c_2.findRequiredViewAsType(source, R.id.appBar, "field 'appBar'", AppBarLayout.class);
-    target.rvBrandNormal = c_2.findRequiredViewAsType(source, R.id.rvBrandNormal, "field 'rvBrandNormal'", RecyclerView.class);
+    target.llBackGround = Utils.findRequiredViewAsType(source, R.id.llBackGround, "field 'llBackGround'", CustomRoundedImageView.class);
+    target.backBtn = Utils.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
+    target.ivSmllIcon = Utils.findRequiredViewAsType(source, R.id.ivSmllIcon, "field 'ivSmllIcon'", ImageView.class);
+    target.ivBigIcon = Utils.findRequiredViewAsType(source, R.id.ivBigIcon, "field 'ivBigIcon'", ImageView.class);
+    target.cvTopIcon = Utils.findRequiredViewAsType(source, R.id.cv_top_icon, "field 'cvTopIcon'", CardView.class);
+    target.ivSearch = Utils.findRequiredViewAsType(source, R.id.ivSearch, "field 'ivSearch'", ImageView.class);
+    target.ivMore = Utils.findRequiredViewAsType(source, R.id.ivMore, "field 'ivMore'", ImageView.class);
+    target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar_layout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.appBar = Utils.findRequiredViewAsType(source, R.id.appBar, "field 'appBar'", AppBarLayout.class);
+    target.rvBrandNormal = Utils.findRequiredViewAsType(source, R.id.rvBrandNormal, "field 'rvBrandNormal'", RecyclerView.class);
     // rlBack, rlShare and rlMore all forward to the one onViewClicked, which branches on the
     // clicked view's id.
-    view = c_2.findRequiredView(source, R.id.rlBack, "field 'rlBack' and method 'onViewClicked'");
-    target.rlBack = c_2.castView(view, R.id.rlBack, "field 'rlBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlBack, "field 'rlBack' and method 'onViewClicked'");
+    target.rlBack = Utils.castView(view, R.id.rlBack, "field 'rlBack'", RelativeLayout.class);
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,8 +64,8 @@ public class BrandItemDetailFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = c_2.findRequiredView(source, R.id.rlShare, "field 'rlShare' and method 'onViewClicked'");
-    target.rlShare = c_2.castView(view, R.id.rlShare, "field 'rlShare'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlShare, "field 'rlShare' and method 'onViewClicked'");
+    target.rlShare = Utils.castView(view, R.id.rlShare, "field 'rlShare'", RelativeLayout.class);
     shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,8 +73,8 @@ public class BrandItemDetailFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = c_2.findRequiredView(source, R.id.rlMore, "field 'rlMore' and method 'onViewClicked'");
-    target.rlMore = c_2.castView(view, R.id.rlMore, "field 'rlMore'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlMore, "field 'rlMore' and method 'onViewClicked'");
+    target.rlMore = Utils.castView(view, R.id.rlMore, "field 'rlMore'", RelativeLayout.class);
     moreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,7 +82,7 @@ public class BrandItemDetailFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.fl_detail = c_2.findRequiredViewAsType(source, R.id.fl_detail, "field 'fl_detail'", FrameLayout.class);
+    target.fl_detail = Utils.findRequiredViewAsType(source, R.id.fl_detail, "field 'fl_detail'", FrameLayout.class);
   }
 
   @Override

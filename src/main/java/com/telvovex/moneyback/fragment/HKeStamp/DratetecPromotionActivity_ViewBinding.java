@@ -59,10 +59,10 @@ public class DratetecPromotionActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rlWhiteBar = c_2.findRequiredViewAsType(source, R.id.rlWhiteBar, "field 'rlWhiteBar'", RelativeLayout.class);
-    target.topBarShadow = c_2.findRequiredViewAsType(source, R.id.topBarShadow, "field 'topBarShadow'", ImageView.class);
-    view = c_2.findRequiredView(source, R.id.rlBack, "field 'rlBack' and method 'onViewClicked'");
-    target.rlBack = c_2.castView(view, R.id.rlBack, "field 'rlBack'", RelativeLayout.class);
+    target.rlWhiteBar = Utils.findRequiredViewAsType(source, R.id.rlWhiteBar, "field 'rlWhiteBar'", RelativeLayout.class);
+    target.topBarShadow = Utils.findRequiredViewAsType(source, R.id.topBarShadow, "field 'topBarShadow'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rlBack, "field 'rlBack' and method 'onViewClicked'");
+    target.rlBack = Utils.castView(view, R.id.rlBack, "field 'rlBack'", RelativeLayout.class);
     rlBackView = view;
     // The listener captures the constructor parameter rather than this.target, so clearing the
     // field alone would not stop clicks reaching the activity. Only removing the listener in
@@ -73,9 +73,9 @@ public class DratetecPromotionActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.backBtn = c_2.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
-    view = c_2.findRequiredView(source, R.id.rlShare, "field 'rlShare' and method 'onViewClicked'");
-    target.rlShare = c_2.castView(view, R.id.rlShare, "field 'rlShare'", RelativeLayout.class);
+    target.backBtn = Utils.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rlShare, "field 'rlShare' and method 'onViewClicked'");
+    target.rlShare = Utils.castView(view, R.id.rlShare, "field 'rlShare'", RelativeLayout.class);
     rlShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,40 +83,40 @@ public class DratetecPromotionActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.ivShare = c_2.findRequiredViewAsType(source, R.id.iv_share, "field 'ivShare'", ImageView.class);
-    target.nvMain = c_2.findRequiredViewAsType(source, R.id.nvMain, "field 'nvMain'", NestedScrollView.class);
-    target.ivTopBanner = c_2.findRequiredViewAsType(source, R.id.ivTopBanner, "field 'ivTopBanner'", ImageView.class);
-    target.wvDesc = c_2.findRequiredViewAsType(source, R.id.wvDesc, "field 'wvDesc'", WebView.class);
-    target.tvEarnedDratetecTitle = c_2.findRequiredViewAsType(source, R.id.tvEarnedDratetecTitle, "field 'tvEarnedDratetecTitle'", TextView.class);
-    target.rlLogin = c_2.findRequiredViewAsType(source, R.id.rlLogin, "field 'rlLogin'", RelativeLayout.class);
-    target.tvLogin = c_2.findRequiredViewAsType(source, R.id.tvLogin, "field 'tvLogin'", TextView.class);
-    target.rlEstampsLayout = c_2.findRequiredViewAsType(source, R.id.rlEstampsLayout, "field 'rlEstampsLayout'", RelativeLayout.class);
-    target.ivASWDratetec = c_2.findRequiredViewAsType(source, R.id.ivASWDratetec, "field 'ivASWDratetec'", ImageView.class);
-    target.tvASWeStampCount = c_2.findRequiredViewAsType(source, R.id.tvASWeStampCount, "field 'tvASWeStampCount'", TextView.class);
-    target.rlProgress = c_2.findRequiredViewAsType(source, R.id.rlProgress, "field 'rlProgress'", RelativeLayout.class);
-    target.tvBackgroundProgress = c_2.findRequiredViewAsType(source, R.id.tvBackgroundProgress, "field 'tvBackgroundProgress'", TextView.class);
-    target.ivGif = c_2.findRequiredViewAsType(source, R.id.ivGif, "field 'ivGif'", ImageView.class);
-    target.pbDaysLeft = c_2.findRequiredViewAsType(source, R.id.pbDaysLeft, "field 'pbDaysLeft'", ProgressBar.class);
-    target.tvDaysLeft = c_2.findRequiredViewAsType(source, R.id.tvDaysLeft, "field 'tvDaysLeft'", TextView.class);
-    target.rlStatus = c_2.findRequiredViewAsType(source, R.id.rlStatus, "field 'rlStatus'", RelativeLayout.class);
-    target.ivStatus = c_2.findRequiredViewAsType(source, R.id.ivStatus, "field 'ivStatus'", ImageView.class);
-    target.tvStatusDesc = c_2.findRequiredViewAsType(source, R.id.tvStatusDesc, "field 'tvStatusDesc'", TextView.class);
-    target.tvParticipatingMerchants = c_2.findRequiredViewAsType(source, R.id.tvParticipatingMerchants, "field 'tvParticipatingMerchants'", TextView.class);
-    target.tvViewAllParticipatingMerchants = c_2.findRequiredViewAsType(source, R.id.tvViewAllParticipatingMerchants, "field 'tvViewAllParticipatingMerchants'", TextView.class);
-    target.rvMerchant = c_2.findRequiredViewAsType(source, R.id.rvMerchant, "field 'rvMerchant'", RecyclerView.class);
-    target.rlLocation = c_2.findRequiredViewAsType(source, R.id.rlLocation, "field 'rlLocation'", RelativeLayout.class);
-    target.tvTitle = c_2.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.llViewAll = c_2.findRequiredViewAsType(source, R.id.llViewAll, "field 'llViewAll'", LinearLayout.class);
-    target.tvViewAll = c_2.findRequiredViewAsType(source, R.id.tvViewAll, "field 'tvViewAll'", TextView.class);
-    target.tvAllBrand = c_2.findRequiredViewAsType(source, R.id.tvAllBrand, "field 'tvAllBrand'", TextView.class);
-    target.rvMainContent = c_2.findRequiredViewAsType(source, R.id.rvMainContent, "field 'rvMainContent'", RecyclerView.class);
-    target.tvLocation = c_2.findRequiredViewAsType(source, R.id.tvLocation, "field 'tvLocation'", TextView.class);
-    target.ivNext = c_2.findRequiredViewAsType(source, R.id.ivNext, "field 'ivNext'", ImageView.class);
-    target.cvMoreLocation = c_2.findRequiredViewAsType(source, R.id.cvMoreLocation, "field 'cvMoreLocation'", CardView.class);
-    target.scLocationGps = c_2.findRequiredViewAsType(source, R.id.scLocationGps, "field 'scLocationGps'", SwitchCompat.class);
-    target.rvOffer = c_2.findRequiredViewAsType(source, R.id.rvOffer, "field 'rvOffer'", RecyclerView.class);
-    view = c_2.findRequiredView(source, R.id.ivNeedHelp, "field 'ivNeedHelp' and method 'onViewClicked'");
-    target.ivNeedHelp = c_2.castView(view, R.id.ivNeedHelp, "field 'ivNeedHelp'", ImageView.class);
+    target.ivShare = Utils.findRequiredViewAsType(source, R.id.iv_share, "field 'ivShare'", ImageView.class);
+    target.nvMain = Utils.findRequiredViewAsType(source, R.id.nvMain, "field 'nvMain'", NestedScrollView.class);
+    target.ivTopBanner = Utils.findRequiredViewAsType(source, R.id.ivTopBanner, "field 'ivTopBanner'", ImageView.class);
+    target.wvDesc = Utils.findRequiredViewAsType(source, R.id.wvDesc, "field 'wvDesc'", WebView.class);
+    target.tvEarnedDratetecTitle = Utils.findRequiredViewAsType(source, R.id.tvEarnedDratetecTitle, "field 'tvEarnedDratetecTitle'", TextView.class);
+    target.rlLogin = Utils.findRequiredViewAsType(source, R.id.rlLogin, "field 'rlLogin'", RelativeLayout.class);
+    target.tvLogin = Utils.findRequiredViewAsType(source, R.id.tvLogin, "field 'tvLogin'", TextView.class);
+    target.rlEstampsLayout = Utils.findRequiredViewAsType(source, R.id.rlEstampsLayout, "field 'rlEstampsLayout'", RelativeLayout.class);
+    target.ivASWDratetec = Utils.findRequiredViewAsType(source, R.id.ivASWDratetec, "field 'ivASWDratetec'", ImageView.class);
+    target.tvASWeStampCount = Utils.findRequiredViewAsType(source, R.id.tvASWeStampCount, "field 'tvASWeStampCount'", TextView.class);
+    target.rlProgress = Utils.findRequiredViewAsType(source, R.id.rlProgress, "field 'rlProgress'", RelativeLayout.class);
+    target.tvBackgroundProgress = Utils.findRequiredViewAsType(source, R.id.tvBackgroundProgress, "field 'tvBackgroundProgress'", TextView.class);
+    target.ivGif = Utils.findRequiredViewAsType(source, R.id.ivGif, "field 'ivGif'", ImageView.class);
+    target.pbDaysLeft = Utils.findRequiredViewAsType(source, R.id.pbDaysLeft, "field 'pbDaysLeft'", ProgressBar.class);
+    target.tvDaysLeft = Utils.findRequiredViewAsType(source, R.id.tvDaysLeft, "field 'tvDaysLeft'", TextView.class);
+    target.rlStatus = Utils.findRequiredViewAsType(source, R.id.rlStatus, "field 'rlStatus'", RelativeLayout.class);
+    target.ivStatus = Utils.findRequiredViewAsType(source, R.id.ivStatus, "field 'ivStatus'", ImageView.class);
+    target.tvStatusDesc = Utils.findRequiredViewAsType(source, R.id.tvStatusDesc, "field 'tvStatusDesc'", TextView.class);
+    target.tvParticipatingMerchants = Utils.findRequiredViewAsType(source, R.id.tvParticipatingMerchants, "field 'tvParticipatingMerchants'", TextView.class);
+    target.tvViewAllParticipatingMerchants = Utils.findRequiredViewAsType(source, R.id.tvViewAllParticipatingMerchants, "field 'tvViewAllParticipatingMerchants'", TextView.class);
+    target.rvMerchant = Utils.findRequiredViewAsType(source, R.id.rvMerchant, "field 'rvMerchant'", RecyclerView.class);
+    target.rlLocation = Utils.findRequiredViewAsType(source, R.id.rlLocation, "field 'rlLocation'", RelativeLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.llViewAll = Utils.findRequiredViewAsType(source, R.id.llViewAll, "field 'llViewAll'", LinearLayout.class);
+    target.tvViewAll = Utils.findRequiredViewAsType(source, R.id.tvViewAll, "field 'tvViewAll'", TextView.class);
+    target.tvAllBrand = Utils.findRequiredViewAsType(source, R.id.tvAllBrand, "field 'tvAllBrand'", TextView.class);
+    target.rvMainContent = Utils.findRequiredViewAsType(source, R.id.rvMainContent, "field 'rvMainContent'", RecyclerView.class);
+    target.tvLocation = Utils.findRequiredViewAsType(source, R.id.tvLocation, "field 'tvLocation'", TextView.class);
+    target.ivNext = Utils.findRequiredViewAsType(source, R.id.ivNext, "field 'ivNext'", ImageView.class);
+    target.cvMoreLocation = Utils.findRequiredViewAsType(source, R.id.cvMoreLocation, "field 'cvMoreLocation'", CardView.class);
+    target.scLocationGps = Utils.findRequiredViewAsType(source, R.id.scLocationGps, "field 'scLocationGps'", SwitchCompat.class);
+    target.rvOffer = Utils.findRequiredViewAsType(source, R.id.rvOffer, "field 'rvOffer'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.ivNeedHelp, "field 'ivNeedHelp' and method 'onViewClicked'");
+    target.ivNeedHelp = Utils.castView(view, R.id.ivNeedHelp, "field 'ivNeedHelp'", ImageView.class);
     ivNeedHelpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -124,8 +124,8 @@ public class DratetecPromotionActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.findRequiredView(source, R.id.btnExploreMore, "field 'btnExploreMore' and method 'onViewClicked'");
-    target.btnExploreMore = c_2.castView(view, R.id.btnExploreMore, "field 'btnExploreMore'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnExploreMore, "field 'btnExploreMore' and method 'onViewClicked'");
+    target.btnExploreMore = Utils.castView(view, R.id.btnExploreMore, "field 'btnExploreMore'", Button.class);
     btnExploreMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -133,9 +133,9 @@ public class DratetecPromotionActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.llLoading = c_2.findRequiredViewAsType(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
+    target.llLoading = Utils.findRequiredViewAsType(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
     // The lookup text names only the method, because no target field is assigned for this view.
-    view = c_2.findRequiredView(source, R.id.llViewAllParticipatingMerchants, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.llViewAllParticipatingMerchants, "method 'onViewClicked'");
     llViewAllParticipatingMerchantsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -143,7 +143,7 @@ public class DratetecPromotionActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.findRequiredView(source, R.id.rlEarnedDratetecLayout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rlEarnedDratetecLayout, "method 'onViewClicked'");
     rlEarnedDratetecLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

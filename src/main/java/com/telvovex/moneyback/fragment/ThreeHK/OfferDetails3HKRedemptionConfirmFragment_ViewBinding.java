@@ -28,11 +28,11 @@ public class OfferDetails3HKRedemptionConfirmFragment_ViewBinding implements Unb
     this.target = target;
 
     View view;
-    target.iv3HKRedeem = c_2.findRequiredViewAsType(source, R.id.iv3HKRedeem, "field 'iv3HKRedeem'", ImageView.class);
-    target.tvRedeemPoint = c_2.findRequiredViewAsType(source, R.id.tvRedeemPoint, "field 'tvRedeemPoint'", TextView.class);
-    target.tvRedeemDesc = c_2.findRequiredViewAsType(source, R.id.tvRedeemDesc, "field 'tvRedeemDesc'", TextView.class);
-    target.wvDesc = c_2.findRequiredViewAsType(source, R.id.wvDesc, "field 'wvDesc'", WebView.class);
-    view = c_2.findRequiredView(source, R.id.btnConfirm, "method 'OnBtnConfirmClicked'");
+    target.iv3HKRedeem = Utils.findRequiredViewAsType(source, R.id.iv3HKRedeem, "field 'iv3HKRedeem'", ImageView.class);
+    target.tvRedeemPoint = Utils.findRequiredViewAsType(source, R.id.tvRedeemPoint, "field 'tvRedeemPoint'", TextView.class);
+    target.tvRedeemDesc = Utils.findRequiredViewAsType(source, R.id.tvRedeemDesc, "field 'tvRedeemDesc'", TextView.class);
+    target.wvDesc = Utils.findRequiredViewAsType(source, R.id.wvDesc, "field 'wvDesc'", WebView.class);
+    view = Utils.findRequiredView(source, R.id.btnConfirm, "method 'OnBtnConfirmClicked'");
     btnConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +40,7 @@ public class OfferDetails3HKRedemptionConfirmFragment_ViewBinding implements Unb
         target.OnBtnConfirmClicked();
       }
     });
-    view = c_2.findRequiredView(source, R.id.btnClose, "method 'OnBtnCloseClicked'");
+    view = Utils.findRequiredView(source, R.id.btnClose, "method 'OnBtnCloseClicked'");
     btnCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -28,13 +28,13 @@ public class OfferDetails3HKRedemptionQRFragment_ViewBinding implements Unbinder
     this.target = target;
 
     View view;
-    target.tvTitle = c_2.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvDesc = c_2.findRequiredViewAsType(source, R.id.tvDesc, "field 'tvDesc'", TextView.class);
-    target.tvProductName = c_2.findRequiredViewAsType(source, R.id.tvProductName, "field 'tvProductName'", TextView.class);
-    target.ivQR = c_2.findRequiredViewAsType(source, R.id.ivQR, "field 'ivQR'", ImageView.class);
-    target.tvCode = c_2.findRequiredViewAsType(source, R.id.tvCode, "field 'tvCode'", TextView.class);
-    view = c_2.findRequiredView(source, R.id.btnDone, "field 'btnDone' and method 'OnBtnCloseClicked'");
-    target.btnDone = c_2.castView(view, R.id.btnDone, "field 'btnDone'", Button.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tvDesc, "field 'tvDesc'", TextView.class);
+    target.tvProductName = Utils.findRequiredViewAsType(source, R.id.tvProductName, "field 'tvProductName'", TextView.class);
+    target.ivQR = Utils.findRequiredViewAsType(source, R.id.ivQR, "field 'ivQR'", ImageView.class);
+    target.tvCode = Utils.findRequiredViewAsType(source, R.id.tvCode, "field 'tvCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnDone, "field 'btnDone' and method 'OnBtnCloseClicked'");
+    target.btnDone = Utils.castView(view, R.id.btnDone, "field 'btnDone'", Button.class);
     btnDoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class OfferDetails3HKRedemptionQRFragment_ViewBinding implements Unbinder
         target.OnBtnCloseClicked();
       }
     });
-    view = c_2.findRequiredView(source, R.id.btnClose, "method 'OnBtnCloseClicked'");
+    view = Utils.findRequiredView(source, R.id.btnClose, "method 'OnBtnCloseClicked'");
     btnCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

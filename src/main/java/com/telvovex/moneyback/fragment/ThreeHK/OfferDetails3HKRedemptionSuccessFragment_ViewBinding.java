@@ -25,9 +25,9 @@ public class OfferDetails3HKRedemptionSuccessFragment_ViewBinding implements Unb
     this.target = target;
 
     View view;
-    target.iv3HKRedemptionSuccess = c_2.findRequiredViewAsType(source, R.id.iv3HKRedemptionSuccess, "field 'iv3HKRedemptionSuccess'", ImageView.class);
-    target.wv3HKRedemptionSuccess = c_2.findRequiredViewAsType(source, R.id.wv3HKRedemptionSuccess, "field 'wv3HKRedemptionSuccess'", WebView.class);
-    view = c_2.findRequiredView(source, R.id.btnDone, "method 'OnBtnDoneClicked'");
+    target.iv3HKRedemptionSuccess = Utils.findRequiredViewAsType(source, R.id.iv3HKRedemptionSuccess, "field 'iv3HKRedemptionSuccess'", ImageView.class);
+    target.wv3HKRedemptionSuccess = Utils.findRequiredViewAsType(source, R.id.wv3HKRedemptionSuccess, "field 'wv3HKRedemptionSuccess'", WebView.class);
+    view = Utils.findRequiredView(source, R.id.btnDone, "method 'OnBtnDoneClicked'");
     btnDoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -37,8 +37,8 @@ public class CKC_AboutFragment_ViewBinding implements Unbinder {
 
     View view1;
     // Clickable views are also kept in fields so a() can remove their listeners afterwards.
-    view1 = c_2.findRequiredView(view, R.id.btn_left, "field 'btn_left' and method 'back_btn'");
-    target.btn_left = c_2.castView(view1, R.id.btn_left, "field 'btn_left'", Button.class);
+    view1 = Utils.findRequiredView(view, R.id.btn_left, "field 'btn_left' and method 'back_btn'");
+    target.btn_left = Utils.castView(view1, R.id.btn_left, "field 'btn_left'", Button.class);
     btnLeftView = view1;
     // Taps on btn_left are routed to back_btn.
     view1.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,11 +47,11 @@ public class CKC_AboutFragment_ViewBinding implements Unbinder {
         target.back_btn();
       }
     });
-    target.iv_about_map = c_2.findRequiredViewAsType(view, R.id.iv_about_map, "field 'iv_about_map'", ImageView.class);
-    target.tv_address = c_2.findRequiredViewAsType(view, R.id.tv_address, "field 'tv_address'", TextView.class);
-    target.tv_address2 = c_2.findRequiredViewAsType(view, R.id.tv_address2, "field 'tv_address2'", TextView.class);
-    view1 = c_2.findRequiredView(view, R.id.rv_address, "field 'rv_address' and method 'addressClickEvent'");
-    target.rv_address = c_2.castView(view1, R.id.rv_address, "field 'rv_address'", RelativeLayout.class);
+    target.iv_about_map = Utils.findRequiredViewAsType(view, R.id.iv_about_map, "field 'iv_about_map'", ImageView.class);
+    target.tv_address = Utils.findRequiredViewAsType(view, R.id.tv_address, "field 'tv_address'", TextView.class);
+    target.tv_address2 = Utils.findRequiredViewAsType(view, R.id.tv_address2, "field 'tv_address2'", TextView.class);
+    view1 = Utils.findRequiredView(view, R.id.rv_address, "field 'rv_address' and method 'addressClickEvent'");
+    target.rv_address = Utils.castView(view1, R.id.rv_address, "field 'rv_address'", RelativeLayout.class);
     rvAddressView = view1;
     view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,11 +59,11 @@ public class CKC_AboutFragment_ViewBinding implements Unbinder {
         target.addressClickEvent();
       }
     });
-    target.tv_open_hour_day = c_2.findRequiredViewAsType(view, R.id.tv_open_hour_day, "field 'tv_open_hour_day'", TextView.class);
-    target.tv_open_hour_time = c_2.findRequiredViewAsType(view, R.id.tv_open_hour_time, "field 'tv_open_hour_time'", TextView.class);
+    target.tv_open_hour_day = Utils.findRequiredViewAsType(view, R.id.tv_open_hour_day, "field 'tv_open_hour_day'", TextView.class);
+    target.tv_open_hour_time = Utils.findRequiredViewAsType(view, R.id.tv_open_hour_time, "field 'tv_open_hour_time'", TextView.class);
     // phoneCallEvent is triggered by tv_item_button, not by tv_tel.
-    view1 = c_2.findRequiredView(view, R.id.tv_item_button, "field 'tv_item_button' and method 'phoneCallEvent'");
-    target.tv_item_button = c_2.castView(view1, R.id.tv_item_button, "field 'tv_item_button'", TextView.class);
+    view1 = Utils.findRequiredView(view, R.id.tv_item_button, "field 'tv_item_button' and method 'phoneCallEvent'");
+    target.tv_item_button = Utils.castView(view1, R.id.tv_item_button, "field 'tv_item_button'", TextView.class);
     tvItemButtonView = view1;
     view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,10 +71,10 @@ public class CKC_AboutFragment_ViewBinding implements Unbinder {
         target.phoneCallEvent();
       }
     });
-    target.tv_tel = c_2.findRequiredViewAsType(view, R.id.tv_tel, "field 'tv_tel'", TextView.class);
+    target.tv_tel = Utils.findRequiredViewAsType(view, R.id.tv_tel, "field 'tv_tel'", TextView.class);
     // Taps on tv_email open the email chooser through emailClickEvent.
-    view1 = c_2.findRequiredView(view, R.id.tv_email, "field 'tv_email' and method 'emailClickEvent'");
-    target.tv_email = c_2.castView(view1, R.id.tv_email, "field 'tv_email'", TextView.class);
+    view1 = Utils.findRequiredView(view, R.id.tv_email, "field 'tv_email' and method 'emailClickEvent'");
+    target.tv_email = Utils.castView(view1, R.id.tv_email, "field 'tv_email'", TextView.class);
     tvEmailView = view1;
     view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,8 +82,8 @@ public class CKC_AboutFragment_ViewBinding implements Unbinder {
         target.emailClickEvent();
       }
     });
-    target.tv_tnc = c_2.findRequiredViewAsType(view, R.id.tv_tnc, "field 'tv_tnc'", TextView.class);
-    target.tv_ToolBarTitle = c_2.findRequiredViewAsType(view, R.id.tv_ToolBarTitle, "field 'tv_ToolBarTitle'", TextView.class);
+    target.tv_tnc = Utils.findRequiredViewAsType(view, R.id.tv_tnc, "field 'tv_tnc'", TextView.class);
+    target.tv_ToolBarTitle = Utils.findRequiredViewAsType(view, R.id.tv_ToolBarTitle, "field 'tv_ToolBarTitle'", TextView.class);
   }
 
   @Override

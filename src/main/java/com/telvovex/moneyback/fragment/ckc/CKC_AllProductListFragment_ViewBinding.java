@@ -37,14 +37,14 @@ public class CKC_AllProductListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_title = ViewUtils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.rv_product_list = ViewUtils.findRequiredViewAsType(source, R.id.rv_product_list, "field 'rv_product_list'", RecyclerView.class);
-    target.rv_category = ViewUtils.findRequiredViewAsType(source, R.id.rv_category, "field 'rv_category'", RecyclerView.class);
-    target.tv_total_items = ViewUtils.findRequiredViewAsType(source, R.id.tv_total_items, "field 'tv_total_items'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.rv_product_list = Utils.findRequiredViewAsType(source, R.id.rv_product_list, "field 'rv_product_list'", RecyclerView.class);
+    target.rv_category = Utils.findRequiredViewAsType(source, R.id.rv_category, "field 'rv_category'", RecyclerView.class);
+    target.tv_total_items = Utils.findRequiredViewAsType(source, R.id.tv_total_items, "field 'tv_total_items'", TextView.class);
     // rl_filter is looked up once and used both as the field and as the click target. That is why
     // the error text names both the field and onfilterClick.
-    view = ViewUtils.findRequiredView(source, R.id.rl_filter, "field 'rl_filter' and method 'onfilterClick'");
-    target.rl_filter = ViewUtils.castView(view, R.id.rl_filter, "field 'rl_filter'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_filter, "field 'rl_filter' and method 'onfilterClick'");
+    target.rl_filter = Utils.castView(view, R.id.rl_filter, "field 'rl_filter'", RelativeLayout.class);
     viewRlFilter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,20 +52,20 @@ public class CKC_AllProductListFragment_ViewBinding implements Unbinder {
         target.onfilterClick();
       }
     });
-    target.view_filter = ViewUtils.findRequiredView(source, R.id.view_filter, "field 'view_filter'");
-    target.nsv_main_scroll = ViewUtils.findRequiredViewAsType(source, R.id.nsv_main_scroll, "field 'nsv_main_scroll'", NestedScrollView.class);
-    target.txt_apply = ViewUtils.findRequiredViewAsType(source, R.id.txt_apply, "field 'txt_apply'", TextView.class);
-    target.txt_clear = ViewUtils.findRequiredViewAsType(source, R.id.txt_clear, "field 'txt_clear'", TextView.class);
-    target.rl_category_title = ViewUtils.findRequiredViewAsType(source, R.id.rl_category_title, "field 'rl_category_title'", RelativeLayout.class);
-    target.rv_category_filter = ViewUtils.findRequiredViewAsType(source, R.id.rv_category_filter, "field 'rv_category_filter'", RecyclerView.class);
-    target.rl_brand_title = ViewUtils.findRequiredViewAsType(source, R.id.rl_brand_title, "field 'rl_brand_title'", RelativeLayout.class);
-    target.rv_brand_filter = ViewUtils.findRequiredViewAsType(source, R.id.rv_brand_filter, "field 'rv_brand_filter'", RecyclerView.class);
-    target.iv_brand_arrow = ViewUtils.findRequiredViewAsType(source, R.id.iv_brand_arrow, "field 'iv_brand_arrow'", ImageView.class);
-    target.iv_category_arrow = ViewUtils.findRequiredViewAsType(source, R.id.iv_category_arrow, "field 'iv_category_arrow'", ImageView.class);
-    target.rs_price = ViewUtils.findRequiredViewAsType(source, R.id.rs_price, "field 'rs_price'", CustomRangeSeekBar.class);
+    target.view_filter = Utils.findRequiredView(source, R.id.view_filter, "field 'view_filter'");
+    target.nsv_main_scroll = Utils.findRequiredViewAsType(source, R.id.nsv_main_scroll, "field 'nsv_main_scroll'", NestedScrollView.class);
+    target.txt_apply = Utils.findRequiredViewAsType(source, R.id.txt_apply, "field 'txt_apply'", TextView.class);
+    target.txt_clear = Utils.findRequiredViewAsType(source, R.id.txt_clear, "field 'txt_clear'", TextView.class);
+    target.rl_category_title = Utils.findRequiredViewAsType(source, R.id.rl_category_title, "field 'rl_category_title'", RelativeLayout.class);
+    target.rv_category_filter = Utils.findRequiredViewAsType(source, R.id.rv_category_filter, "field 'rv_category_filter'", RecyclerView.class);
+    target.rl_brand_title = Utils.findRequiredViewAsType(source, R.id.rl_brand_title, "field 'rl_brand_title'", RelativeLayout.class);
+    target.rv_brand_filter = Utils.findRequiredViewAsType(source, R.id.rv_brand_filter, "field 'rv_brand_filter'", RecyclerView.class);
+    target.iv_brand_arrow = Utils.findRequiredViewAsType(source, R.id.iv_brand_arrow, "field 'iv_brand_arrow'", ImageView.class);
+    target.iv_category_arrow = Utils.findRequiredViewAsType(source, R.id.iv_category_arrow, "field 'iv_category_arrow'", ImageView.class);
+    target.rs_price = Utils.findRequiredViewAsType(source, R.id.rs_price, "field 'rs_price'", CustomRangeSeekBar.class);
     // back_btn has no field on the fragment. The view is kept here only so that unbind() can
     // detach its listener.
-    view = ViewUtils.findRequiredView(source, R.id.back_btn, "method 'onBackPressed'");
+    view = Utils.findRequiredView(source, R.id.back_btn, "method 'onBackPressed'");
     viewBackBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class CKC_AllProductListFragment_ViewBinding implements Unbinder {
         target.onBackPressed();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.iv_search, "method 'onProductSearch'");
+    view = Utils.findRequiredView(source, R.id.iv_search, "method 'onProductSearch'");
     viewIvSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class CKC_AllProductListFragment_ViewBinding implements Unbinder {
         target.onProductSearch();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.iv_download, "method 'onDownload'");
+    view = Utils.findRequiredView(source, R.id.iv_download, "method 'onDownload'");
     viewIvDownload = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

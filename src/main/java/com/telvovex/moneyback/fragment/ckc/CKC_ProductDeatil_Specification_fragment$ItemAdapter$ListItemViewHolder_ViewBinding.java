@@ -24,8 +24,8 @@ public class CKC_ProductDeatil_Specification_fragment$ItemAdapter$ListItemViewHo
       CKC_ProductDeatil_Specification_fragment.ItemAdapter.ListItemViewHolder target, View source) {
     this.target = target;
 
-    target.tv_title = ViewUtils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_content = ViewUtils.findRequiredViewAsType(source, R.id.tv_content, "field 'tv_content'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_content = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tv_content'", TextView.class);
   }
 
   @Override

@@ -32,8 +32,8 @@ public class CKC_ProductDeatil_Specification_fragment_ViewBinding implements Unb
     View view;
     // btn_left is fetched once and serves as both the field and the click target. It must exist in
     // the layout and be a Button, or binding fails here.
-    view = ViewUtils.findRequiredView(source, R.id.btn_left, "field 'btn_left' and method 'back_event'");
-    target.btn_left = ViewUtils.castView(view, R.id.btn_left, "field 'btn_left'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_left, "field 'btn_left' and method 'back_event'");
+    target.btn_left = Utils.castView(view, R.id.btn_left, "field 'btn_left'", Button.class);
     viewBtnLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,8 +41,8 @@ public class CKC_ProductDeatil_Specification_fragment_ViewBinding implements Unb
         target.back_event();
       }
     });
-    target.tv_ToolBarTitle = ViewUtils.findRequiredViewAsType(source, R.id.tv_ToolBarTitle, "field 'tv_ToolBarTitle'", TextView.class);
-    target.rv_specification = ViewUtils.findRequiredViewAsType(source, R.id.rv_specification, "field 'rv_specification'", RecyclerView.class);
+    target.tv_ToolBarTitle = Utils.findRequiredViewAsType(source, R.id.tv_ToolBarTitle, "field 'tv_ToolBarTitle'", TextView.class);
+    target.rv_specification = Utils.findRequiredViewAsType(source, R.id.rv_specification, "field 'rv_specification'", RecyclerView.class);
   }
 
   @Override

@@ -42,8 +42,8 @@ public class CKC_ProductDetailFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.findRequiredView(source, R.id.btn_left, "field 'btn_left' and method 'back_event'");
-    target.btn_left = c_2.castView(view, R.id.btn_left, "field 'btn_left'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_left, "field 'btn_left' and method 'back_event'");
+    target.btn_left = Utils.castView(view, R.id.btn_left, "field 'btn_left'", Button.class);
     backButtonView = view;
     // The listener captures the fragment, so it holds the fragment until unbind clears it.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,20 +52,20 @@ public class CKC_ProductDetailFragment_ViewBinding implements Unbinder {
         target.back_event();
       }
     });
-    target.tv_ToolBarTitle = c_2.findRequiredViewAsType(source, R.id.tv_ToolBarTitle, "field 'tv_ToolBarTitle'", TextView.class);
-    target.vp_topbanner = c_2.findRequiredViewAsType(source, R.id.vp_topbanner, "field 'vp_topbanner'", AutoScrollViewPager.class);
-    target.tabDots = c_2.findRequiredViewAsType(source, R.id.tabDots, "field 'tabDots'", TabLayout.class);
-    target.tv_product_name = c_2.findRequiredViewAsType(source, R.id.tv_product_name, "field 'tv_product_name'", TextView.class);
-    target.tv_product_description = c_2.findRequiredViewAsType(source, R.id.tv_product_description, "field 'tv_product_description'", TextView.class);
-    target.iv_store_logo = c_2.findRequiredViewAsType(source, R.id.iv_store_logo, "field 'iv_store_logo'", ImageView.class);
-    target.tv_store_name = c_2.findRequiredViewAsType(source, R.id.tv_store_name, "field 'tv_store_name'", TextView.class);
-    target.tv_sale_price = c_2.findRequiredViewAsType(source, R.id.tv_sale_price, "field 'tv_sale_price'", TextView.class);
-    target.tv_real_price = c_2.findRequiredViewAsType(source, R.id.tv_real_price, "field 'tv_real_price'", TextView.class);
-    target.tv_product_review = c_2.findRequiredViewAsType(source, R.id.tv_product_review, "field 'tv_product_review'", TextView.class);
-    target.tv_product_code = c_2.findRequiredViewAsType(source, R.id.tv_product_code, "field 'tv_product_code'", TextView.class);
-    target.rb_rate_star = c_2.findRequiredViewAsType(source, R.id.rb_rate_star, "field 'rb_rate_star'", RatingBar.class);
-    view = c_2.findRequiredView(source, R.id.ll_description_btn, "field 'll_description_btn' and method 'descriptionClickEvent'");
-    target.ll_description_btn = c_2.castView(view, R.id.ll_description_btn, "field 'll_description_btn'", RelativeLayout.class);
+    target.tv_ToolBarTitle = Utils.findRequiredViewAsType(source, R.id.tv_ToolBarTitle, "field 'tv_ToolBarTitle'", TextView.class);
+    target.vp_topbanner = Utils.findRequiredViewAsType(source, R.id.vp_topbanner, "field 'vp_topbanner'", AutoScrollViewPager.class);
+    target.tabDots = Utils.findRequiredViewAsType(source, R.id.tabDots, "field 'tabDots'", TabLayout.class);
+    target.tv_product_name = Utils.findRequiredViewAsType(source, R.id.tv_product_name, "field 'tv_product_name'", TextView.class);
+    target.tv_product_description = Utils.findRequiredViewAsType(source, R.id.tv_product_description, "field 'tv_product_description'", TextView.class);
+    target.iv_store_logo = Utils.findRequiredViewAsType(source, R.id.iv_store_logo, "field 'iv_store_logo'", ImageView.class);
+    target.tv_store_name = Utils.findRequiredViewAsType(source, R.id.tv_store_name, "field 'tv_store_name'", TextView.class);
+    target.tv_sale_price = Utils.findRequiredViewAsType(source, R.id.tv_sale_price, "field 'tv_sale_price'", TextView.class);
+    target.tv_real_price = Utils.findRequiredViewAsType(source, R.id.tv_real_price, "field 'tv_real_price'", TextView.class);
+    target.tv_product_review = Utils.findRequiredViewAsType(source, R.id.tv_product_review, "field 'tv_product_review'", TextView.class);
+    target.tv_product_code = Utils.findRequiredViewAsType(source, R.id.tv_product_code, "field 'tv_product_code'", TextView.class);
+    target.rb_rate_star = Utils.findRequiredViewAsType(source, R.id.rb_rate_star, "field 'rb_rate_star'", RatingBar.class);
+    view = Utils.findRequiredView(source, R.id.ll_description_btn, "field 'll_description_btn' and method 'descriptionClickEvent'");
+    target.ll_description_btn = Utils.castView(view, R.id.ll_description_btn, "field 'll_description_btn'", RelativeLayout.class);
     descriptionButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,8 +73,8 @@ public class CKC_ProductDetailFragment_ViewBinding implements Unbinder {
         target.descriptionClickEvent();
       }
     });
-    view = c_2.findRequiredView(source, R.id.ll_Specification_btn, "field 'll_Specification_btn' and method 'specificationClickEvent'");
-    target.ll_Specification_btn = c_2.castView(view, R.id.ll_Specification_btn, "field 'll_Specification_btn'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_Specification_btn, "field 'll_Specification_btn' and method 'specificationClickEvent'");
+    target.ll_Specification_btn = Utils.castView(view, R.id.ll_Specification_btn, "field 'll_Specification_btn'", RelativeLayout.class);
     specificationButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

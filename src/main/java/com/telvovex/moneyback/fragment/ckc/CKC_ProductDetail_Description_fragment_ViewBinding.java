@@ -29,8 +29,8 @@ public class CKC_ProductDetail_Description_fragment_ViewBinding implements Unbin
     this.target = target;
 
     View view;
-    view = c_2.findRequiredView(source, R.id.btn_left, "field 'btn_left' and method 'back_event'");
-    target.btn_left = c_2.castView(view, R.id.btn_left, "field 'btn_left'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_left, "field 'btn_left' and method 'back_event'");
+    target.btn_left = Utils.castView(view, R.id.btn_left, "field 'btn_left'", Button.class);
     backButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,8 +38,8 @@ public class CKC_ProductDetail_Description_fragment_ViewBinding implements Unbin
         target.back_event();
       }
     });
-    target.tv_ToolBarTitle = c_2.findRequiredViewAsType(source, R.id.tv_ToolBarTitle, "field 'tv_ToolBarTitle'", TextView.class);
-    target.wv_content = c_2.findRequiredViewAsType(source, R.id.wv_content, "field 'wv_content'", WebView.class);
+    target.tv_ToolBarTitle = Utils.findRequiredViewAsType(source, R.id.tv_ToolBarTitle, "field 'tv_ToolBarTitle'", TextView.class);
+    target.wv_content = Utils.findRequiredViewAsType(source, R.id.wv_content, "field 'wv_content'", WebView.class);
   }
 
   @Override

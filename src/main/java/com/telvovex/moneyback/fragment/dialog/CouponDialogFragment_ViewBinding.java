@@ -30,10 +30,10 @@ public class CouponDialogFragment_ViewBinding implements Unbinder {
     View view;
     // Each view is required. The quoted text names the field or method for the lookup's error
     // reporting.
-    target.btn_1 = ViewUtils.findRequiredViewAsType(source, R.id.btn_1, "field 'btn_1'", TextView.class);
-    target.btn_2 = ViewUtils.findRequiredViewAsType(source, R.id.btn_2, "field 'btn_2'", LinearLayout.class);
-    target.tv_desc = ViewUtils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tv_desc'", TextView.class);
-    view = ViewUtils.findRequiredView(source, R.id.btn_cancel, "method 'btn_cancel'");
+    target.btn_1 = Utils.findRequiredViewAsType(source, R.id.btn_1, "field 'btn_1'", TextView.class);
+    target.btn_2 = Utils.findRequiredViewAsType(source, R.id.btn_2, "field 'btn_2'", LinearLayout.class);
+    target.tv_desc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tv_desc'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'btn_cancel'");
     // Kept so unbind can detach the listener from the same view.
     btnCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -29,15 +29,15 @@ public class CustomDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Every lookup is required. The layout must contain all nine ids with these view types.
-    target.txtDialogTitle = ViewUtils.findRequiredViewAsType(source, R.id.txtDialogTitle, "field 'txtDialogTitle'", TextView.class);
-    target.ivIcon1 = ViewUtils.findRequiredViewAsType(source, R.id.ivIcon1, "field 'ivIcon1'", ImageView.class);
-    target.tvDesc1 = ViewUtils.findRequiredViewAsType(source, R.id.tvDesc1, "field 'tvDesc1'", TextView.class);
-    target.ivIcon2 = ViewUtils.findRequiredViewAsType(source, R.id.ivIcon2, "field 'ivIcon2'", ImageView.class);
-    target.tvDesc2 = ViewUtils.findRequiredViewAsType(source, R.id.tvDesc2, "field 'tvDesc2'", TextView.class);
-    target.btnDialogExtra = ViewUtils.findRequiredViewAsType(source, R.id.btnDialogExtra, "field 'btnDialogExtra'", GeneralButton.class);
-    target.llMain = ViewUtils.findRequiredViewAsType(source, R.id.ll_main, "field 'llMain'", LinearLayout.class);
-    target.txt_desc = ViewUtils.findRequiredViewAsType(source, R.id.txt_desc, "field 'txt_desc'", WebView.class);
-    target.mainLayout = ViewUtils.findRequiredViewAsType(source, R.id.rl_main, "field 'mainLayout'", RotateLayout.class);
+    target.txtDialogTitle = Utils.findRequiredViewAsType(source, R.id.txtDialogTitle, "field 'txtDialogTitle'", TextView.class);
+    target.ivIcon1 = Utils.findRequiredViewAsType(source, R.id.ivIcon1, "field 'ivIcon1'", ImageView.class);
+    target.tvDesc1 = Utils.findRequiredViewAsType(source, R.id.tvDesc1, "field 'tvDesc1'", TextView.class);
+    target.ivIcon2 = Utils.findRequiredViewAsType(source, R.id.ivIcon2, "field 'ivIcon2'", ImageView.class);
+    target.tvDesc2 = Utils.findRequiredViewAsType(source, R.id.tvDesc2, "field 'tvDesc2'", TextView.class);
+    target.btnDialogExtra = Utils.findRequiredViewAsType(source, R.id.btnDialogExtra, "field 'btnDialogExtra'", GeneralButton.class);
+    target.llMain = Utils.findRequiredViewAsType(source, R.id.ll_main, "field 'llMain'", LinearLayout.class);
+    target.txt_desc = Utils.findRequiredViewAsType(source, R.id.txt_desc, "field 'txt_desc'", WebView.class);
+    target.mainLayout = Utils.findRequiredViewAsType(source, R.id.rl_main, "field 'mainLayout'", RotateLayout.class);
   }
 
   @Override

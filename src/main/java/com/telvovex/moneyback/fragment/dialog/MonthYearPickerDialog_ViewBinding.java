@@ -23,8 +23,8 @@ public class MonthYearPickerDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both buttons are required in date_picker_dialog.
-    target.btnCancel = ViewUtils.findRequiredViewAsType(source, R.id.btnCancel, "field 'btnCancel'", GeneralButton.class);
-    target.btnOK = ViewUtils.findRequiredViewAsType(source, R.id.btnOK, "field 'btnOK'", GeneralButton.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btnCancel, "field 'btnCancel'", GeneralButton.class);
+    target.btnOK = Utils.findRequiredViewAsType(source, R.id.btnOK, "field 'btnOK'", GeneralButton.class);
   }
 
   @Override

@@ -27,18 +27,18 @@ public class SimpleConfirmDialogFragment_ViewBinding implements Unbinder {
 
     // All twelve lookups are required, so the layout must contain every button and row, even ones
     // hidden for the chosen mode.
-    target.ivImage = ViewUtils.findRequiredViewAsType(source, R.id.ivImage, "field 'ivImage'", ImageView.class);
-    target.tvTitle = ViewUtils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvMsg = ViewUtils.findRequiredViewAsType(source, R.id.tvMsg, "field 'tvMsg'", TextView.class);
-    target.btnLeft = ViewUtils.findRequiredViewAsType(source, R.id.btnLeft, "field 'btnLeft'", GeneralButton.class);
-    target.btnRight = ViewUtils.findRequiredViewAsType(source, R.id.btnRight, "field 'btnRight'", GeneralButton.class);
-    target.btnTop = ViewUtils.findRequiredViewAsType(source, R.id.btnTop, "field 'btnTop'", GeneralButton.class);
-    target.btnMiddle = ViewUtils.findRequiredViewAsType(source, R.id.btnMiddle, "field 'btnMiddle'", GeneralButton.class);
-    target.btnBottom = ViewUtils.findRequiredViewAsType(source, R.id.btnBottom, "field 'btnBottom'", GeneralButton.class);
-    target.btnConfirm = ViewUtils.findRequiredViewAsType(source, R.id.btnConfirm, "field 'btnConfirm'", GeneralButton.class);
-    target.ll_btnTopAndMiddleAndBottom = ViewUtils.findRequiredViewAsType(source, R.id.ll_btnTopAndMiddleAndBottom, "field 'll_btnTopAndMiddleAndBottom'", LinearLayout.class);
-    target.ll_btnLeftAndRight = ViewUtils.findRequiredViewAsType(source, R.id.ll_btnLeftAndRight, "field 'll_btnLeftAndRight'", LinearLayout.class);
-    target.ll_btnOneButton = ViewUtils.findRequiredViewAsType(source, R.id.ll_btnOneButton, "field 'll_btnOneButton'", LinearLayout.class);
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.ivImage, "field 'ivImage'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvMsg = Utils.findRequiredViewAsType(source, R.id.tvMsg, "field 'tvMsg'", TextView.class);
+    target.btnLeft = Utils.findRequiredViewAsType(source, R.id.btnLeft, "field 'btnLeft'", GeneralButton.class);
+    target.btnRight = Utils.findRequiredViewAsType(source, R.id.btnRight, "field 'btnRight'", GeneralButton.class);
+    target.btnTop = Utils.findRequiredViewAsType(source, R.id.btnTop, "field 'btnTop'", GeneralButton.class);
+    target.btnMiddle = Utils.findRequiredViewAsType(source, R.id.btnMiddle, "field 'btnMiddle'", GeneralButton.class);
+    target.btnBottom = Utils.findRequiredViewAsType(source, R.id.btnBottom, "field 'btnBottom'", GeneralButton.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btnConfirm, "field 'btnConfirm'", GeneralButton.class);
+    target.ll_btnTopAndMiddleAndBottom = Utils.findRequiredViewAsType(source, R.id.ll_btnTopAndMiddleAndBottom, "field 'll_btnTopAndMiddleAndBottom'", LinearLayout.class);
+    target.ll_btnLeftAndRight = Utils.findRequiredViewAsType(source, R.id.ll_btnLeftAndRight, "field 'll_btnLeftAndRight'", LinearLayout.class);
+    target.ll_btnOneButton = Utils.findRequiredViewAsType(source, R.id.ll_btnOneButton, "field 'll_btnOneButton'", LinearLayout.class);
   }
 
   @Override

@@ -27,24 +27,24 @@ public class SimpleDialogFragment_ViewBinding implements Unbinder {
 
     // Each lookup is by id and expected type. The quoted field name is passed along to report a
     // view that is missing or has the wrong type.
-    target.mainLayout = ViewUtils.findRequiredViewAsType(source, R.id.rl_main, "field 'mainLayout'", RotateLayout.class);
-    target.txtDialogTitle = ViewUtils.findRequiredViewAsType(source, R.id.txtDialogTitle, "field 'txtDialogTitle'", TextView.class);
-    target.txtDialogText = ViewUtils.findRequiredViewAsType(source, R.id.txtDialogText, "field 'txtDialogText'", TextView.class);
-    target.ImgDialogSpecialOnTopOfText = ViewUtils.findRequiredViewAsType(source, R.id.ImgDialogSpecialOnTopOfText, "field 'ImgDialogSpecialOnTopOfText'", ImageView.class);
-    target.ImgDialogSpecial = ViewUtils.findRequiredViewAsType(source, R.id.ImgDialogSpecial, "field 'ImgDialogSpecial'", ImageView.class);
-    target.ImgDialogBanner = ViewUtils.findRequiredViewAsType(source, R.id.ImgDialogBanner, "field 'ImgDialogBanner'", ImageView.class);
-    target.txtDialogTextSpecial = ViewUtils.findRequiredViewAsType(source, R.id.txtDialogTextSpecial, "field 'txtDialogTextSpecial'", TextView.class);
-    target.llDialogAddView = ViewUtils.findRequiredViewAsType(source, R.id.llDialogAddView, "field 'llDialogAddView'", LinearLayout.class);
-    target.edtDialogInput = ViewUtils.findRequiredViewAsType(source, R.id.edtDialogInput, "field 'edtDialogInput'", EditText.class);
-    target.btnDialogExtra = ViewUtils.findRequiredViewAsType(source, R.id.btnDialogExtra, "field 'btnDialogExtra'", GeneralButton.class);
-    target.btnDialogExtra2 = ViewUtils.findRequiredViewAsType(source, R.id.btnDialogExtra2, "field 'btnDialogExtra2'", GeneralButton.class);
-    target.llDialogYesNo = ViewUtils.findRequiredViewAsType(source, R.id.llDialogYesNo, "field 'llDialogYesNo'", LinearLayout.class);
-    target.btnConfirm = ViewUtils.findRequiredViewAsType(source, R.id.btnDialogConfirm, "field 'btnConfirm'", GeneralButton.class);
-    target.btnCancel = ViewUtils.findRequiredViewAsType(source, R.id.btnDialogCancel, "field 'btnCancel'", GeneralButton.class);
-    target.txtSpecialImageDesc = ViewUtils.findRequiredViewAsType(source, R.id.txtSpecialImageDesc, "field 'txtSpecialImageDesc'", TextView.class);
-    target.btntouch = ViewUtils.findRequiredViewAsType(source, R.id.btntouch, "field 'btntouch'", GeneralButton.class);
-    target.rl_btn_close = ViewUtils.findRequiredViewAsType(source, R.id.rl_btn_close, "field 'rl_btn_close'", RelativeLayout.class);
-    target.btn_close = ViewUtils.findRequiredViewAsType(source, R.id.btn_close, "field 'btn_close'", ImageView.class);
+    target.mainLayout = Utils.findRequiredViewAsType(source, R.id.rl_main, "field 'mainLayout'", RotateLayout.class);
+    target.txtDialogTitle = Utils.findRequiredViewAsType(source, R.id.txtDialogTitle, "field 'txtDialogTitle'", TextView.class);
+    target.txtDialogText = Utils.findRequiredViewAsType(source, R.id.txtDialogText, "field 'txtDialogText'", TextView.class);
+    target.ImgDialogSpecialOnTopOfText = Utils.findRequiredViewAsType(source, R.id.ImgDialogSpecialOnTopOfText, "field 'ImgDialogSpecialOnTopOfText'", ImageView.class);
+    target.ImgDialogSpecial = Utils.findRequiredViewAsType(source, R.id.ImgDialogSpecial, "field 'ImgDialogSpecial'", ImageView.class);
+    target.ImgDialogBanner = Utils.findRequiredViewAsType(source, R.id.ImgDialogBanner, "field 'ImgDialogBanner'", ImageView.class);
+    target.txtDialogTextSpecial = Utils.findRequiredViewAsType(source, R.id.txtDialogTextSpecial, "field 'txtDialogTextSpecial'", TextView.class);
+    target.llDialogAddView = Utils.findRequiredViewAsType(source, R.id.llDialogAddView, "field 'llDialogAddView'", LinearLayout.class);
+    target.edtDialogInput = Utils.findRequiredViewAsType(source, R.id.edtDialogInput, "field 'edtDialogInput'", EditText.class);
+    target.btnDialogExtra = Utils.findRequiredViewAsType(source, R.id.btnDialogExtra, "field 'btnDialogExtra'", GeneralButton.class);
+    target.btnDialogExtra2 = Utils.findRequiredViewAsType(source, R.id.btnDialogExtra2, "field 'btnDialogExtra2'", GeneralButton.class);
+    target.llDialogYesNo = Utils.findRequiredViewAsType(source, R.id.llDialogYesNo, "field 'llDialogYesNo'", LinearLayout.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btnDialogConfirm, "field 'btnConfirm'", GeneralButton.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btnDialogCancel, "field 'btnCancel'", GeneralButton.class);
+    target.txtSpecialImageDesc = Utils.findRequiredViewAsType(source, R.id.txtSpecialImageDesc, "field 'txtSpecialImageDesc'", TextView.class);
+    target.btntouch = Utils.findRequiredViewAsType(source, R.id.btntouch, "field 'btntouch'", GeneralButton.class);
+    target.rl_btn_close = Utils.findRequiredViewAsType(source, R.id.rl_btn_close, "field 'rl_btn_close'", RelativeLayout.class);
+    target.btn_close = Utils.findRequiredViewAsType(source, R.id.btn_close, "field 'btn_close'", ImageView.class);
   }
 
   /**

@@ -33,20 +33,20 @@ public class MB_drateTec_Watsbag_detail_fragment_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.tv_ToolBarTitle = c_2.findRequiredViewAsType(source, R.id.tv_ToolBarTitle, "field 'tv_ToolBarTitle'", TextView.class);
-    target.tv_title1 = c_2.findRequiredViewAsType(source, R.id.tv_title1, "field 'tv_title1'", TextView.class);
-    target.tv_title2 = c_2.findRequiredViewAsType(source, R.id.tv_title2, "field 'tv_title2'", TextView.class);
-    target.tv_title = c_2.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.tvNotification = c_2.findRequiredViewAsType(source, R.id.tvNotification, "field 'tvNotification'", TextView.class);
-    target.tv_total_count = c_2.findRequiredViewAsType(source, R.id.tv_total_count, "field 'tv_total_count'", TextView.class);
-    target.tv_date = c_2.findRequiredViewAsType(source, R.id.tv_date, "field 'tv_date'", TextView.class);
-    target.ivScanner = c_2.findRequiredViewAsType(source, R.id.ivScanner, "field 'ivScanner'", Button.class);
-    target.ll_click = c_2.findRequiredViewAsType(source, R.id.ll_click, "field 'll_click'", RelativeLayout.class);
-    target.llNotification = c_2.findRequiredViewAsType(source, R.id.llNotification, "field 'llNotification'", LinearLayout.class);
-    target.srl_refresh_wv = c_2.findRequiredViewAsType(source, R.id.srl_refresh_wv, "field 'srl_refresh_wv'", SwipeRefreshLayout.class);
-    target.btn_left = c_2.findRequiredViewAsType(source, R.id.btn_left, "field 'btn_left'", Button.class);
-    target.aswDratetecView = c_2.findRequiredViewAsType(source, R.id.aswDratetecView, "field 'aswDratetecView'", WatsbagDrateTecView.class);
-    target.partnerDratetecView = c_2.findRequiredViewAsType(source, R.id.partnerDratetecView, "field 'partnerDratetecView'", WatsbagDrateTecView.class);
+    target.tv_ToolBarTitle = Utils.findRequiredViewAsType(source, R.id.tv_ToolBarTitle, "field 'tv_ToolBarTitle'", TextView.class);
+    target.tv_title1 = Utils.findRequiredViewAsType(source, R.id.tv_title1, "field 'tv_title1'", TextView.class);
+    target.tv_title2 = Utils.findRequiredViewAsType(source, R.id.tv_title2, "field 'tv_title2'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tvNotification = Utils.findRequiredViewAsType(source, R.id.tvNotification, "field 'tvNotification'", TextView.class);
+    target.tv_total_count = Utils.findRequiredViewAsType(source, R.id.tv_total_count, "field 'tv_total_count'", TextView.class);
+    target.tv_date = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tv_date'", TextView.class);
+    target.ivScanner = Utils.findRequiredViewAsType(source, R.id.ivScanner, "field 'ivScanner'", Button.class);
+    target.ll_click = Utils.findRequiredViewAsType(source, R.id.ll_click, "field 'll_click'", RelativeLayout.class);
+    target.llNotification = Utils.findRequiredViewAsType(source, R.id.llNotification, "field 'llNotification'", LinearLayout.class);
+    target.srl_refresh_wv = Utils.findRequiredViewAsType(source, R.id.srl_refresh_wv, "field 'srl_refresh_wv'", SwipeRefreshLayout.class);
+    target.btn_left = Utils.findRequiredViewAsType(source, R.id.btn_left, "field 'btn_left'", Button.class);
+    target.aswDratetecView = Utils.findRequiredViewAsType(source, R.id.aswDratetecView, "field 'aswDratetecView'", WatsbagDrateTecView.class);
+    target.partnerDratetecView = Utils.findRequiredViewAsType(source, R.id.partnerDratetecView, "field 'partnerDratetecView'", WatsbagDrateTecView.class);
   }
 
   @Override

@@ -27,8 +27,8 @@ public class EarnAndRedeemVIPDetail_ViewBinding implements Unbinder {
 
 		View view;
 		// The back button view is kept so unbind can detach its click listener.
-		view = c_2.findRequiredView(source, R.id.back_btn, "field 'back_btn' and method 'back_btn'");
-		target.back_btn = c_2.castView(view, R.id.back_btn, "field 'back_btn'", ImageView.class);
+		view = Utils.findRequiredView(source, R.id.back_btn, "field 'back_btn' and method 'back_btn'");
+		target.back_btn = Utils.castView(view, R.id.back_btn, "field 'back_btn'", ImageView.class);
 		viewBackBtn = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -36,11 +36,11 @@ public class EarnAndRedeemVIPDetail_ViewBinding implements Unbinder {
 				target.back_btn();
 			}
 		});
-		target.rl_container_vip = c_2.findRequiredViewAsType(source, R.id.rl_container_vip, "field 'rl_container_vip'", RelativeLayout.class);
-		target.rl_vip_desc = c_2.findRequiredViewAsType(source, R.id.rl_vip_desc, "field 'rl_vip_desc'", RelativeLayout.class);
-		target.txt_vip_desc = c_2.findRequiredViewAsType(source, R.id.txt_vip_desc, "field 'txt_vip_desc'", TextView.class);
-		target.root_layout = c_2.findRequiredViewAsType(source, R.id.root_layout, "field 'root_layout'", RelativeLayout.class);
-		target.appbar = c_2.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
+		target.rl_container_vip = Utils.findRequiredViewAsType(source, R.id.rl_container_vip, "field 'rl_container_vip'", RelativeLayout.class);
+		target.rl_vip_desc = Utils.findRequiredViewAsType(source, R.id.rl_vip_desc, "field 'rl_vip_desc'", RelativeLayout.class);
+		target.txt_vip_desc = Utils.findRequiredViewAsType(source, R.id.txt_vip_desc, "field 'txt_vip_desc'", TextView.class);
+		target.root_layout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'root_layout'", RelativeLayout.class);
+		target.appbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
 	}
 
 	@Override

@@ -32,31 +32,31 @@ public class LinkVisaSmsVerificationFragment_ViewBinding implements Unbinder {
   public LinkVisaSmsVerificationFragment_ViewBinding(LinkVisaSmsVerificationFragment fragment,
       View source) {
     this.fragment = fragment;
-    fragment.tvPhoneNo = ViewUtils.findRequiredViewAsType(source, R.id.tvPhoneNo, "field 'tvPhoneNo'", TextView.class);
-    fragment.ivNoBg1 = ViewUtils.findRequiredViewAsType(source, R.id.ivNoBg1, "field 'ivNoBg1'", ImageView.class);
-    fragment.ivNoBg2 = ViewUtils.findRequiredViewAsType(source, R.id.ivNoBg2, "field 'ivNoBg2'", ImageView.class);
-    fragment.ivNoBg3 = ViewUtils.findRequiredViewAsType(source, R.id.ivNoBg3, "field 'ivNoBg3'", ImageView.class);
-    fragment.ivNoBg4 = ViewUtils.findRequiredViewAsType(source, R.id.ivNoBg4, "field 'ivNoBg4'", ImageView.class);
-    fragment.ivNoBg5 = ViewUtils.findRequiredViewAsType(source, R.id.ivNoBg5, "field 'ivNoBg5'", ImageView.class);
-    fragment.ivNoBg6 = ViewUtils.findRequiredViewAsType(source, R.id.ivNoBg6, "field 'ivNoBg6'", ImageView.class);
-    fragment.etNo1 = ViewUtils.findRequiredViewAsType(source, R.id.etNo1, "field 'etNo1'", EditText.class);
-    fragment.etNo2 = ViewUtils.findRequiredViewAsType(source, R.id.etNo2, "field 'etNo2'", EditText.class);
-    fragment.etNo3 = ViewUtils.findRequiredViewAsType(source, R.id.etNo3, "field 'etNo3'", EditText.class);
-    fragment.etNo4 = ViewUtils.findRequiredViewAsType(source, R.id.etNo4, "field 'etNo4'", EditText.class);
-    fragment.etNo5 = ViewUtils.findRequiredViewAsType(source, R.id.etNo5, "field 'etNo5'", EditText.class);
-    fragment.etNo6 = ViewUtils.findRequiredViewAsType(source, R.id.etNo6, "field 'etNo6'", EditText.class);
-    fragment.tvCodeExpire = ViewUtils.findRequiredViewAsType(source, R.id.tvCodeExpire, "field 'tvCodeExpire'", TextView.class);
-    fragment.tvSendAgain = ViewUtils.findRequiredViewAsType(source, R.id.tvSendAgain, "field 'tvSendAgain'", TextView.class);
-    fragment.tvSubmitBtn = ViewUtils.findRequiredViewAsType(source, R.id.tvSubmitBtn, "field 'tvSubmitBtn'", TextView.class);
-    fragment.ivBack = ViewUtils.findRequiredViewAsType(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
-    fragment.tvTitle = ViewUtils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    fragment.llProcessingFlow = ViewUtils.findRequiredViewAsType(source, R.id.llProcessingFlow, "field 'llProcessingFlow'", LinearLayout.class);
-    fragment.llErrorFlow = ViewUtils.findRequiredViewAsType(source, R.id.llErrorFlow, "field 'llErrorFlow'", LinearLayout.class);
-    fragment.llErrorFlowConstraint = ViewUtils.findRequiredViewAsType(source, R.id.llErrorFlowConstraint, "field 'llErrorFlowConstraint'", ConstraintLayout.class);
-    fragment.tvContentDescription = ViewUtils.findRequiredViewAsType(source, R.id.tvContentDescription, "field 'tvContentDescription'", TextView.class);
-    fragment.tvContentTitle = ViewUtils.findRequiredViewAsType(source, R.id.tvContentTitle, "field 'tvContentTitle'", TextView.class);
-    fragment.tvTryAgainBtn = ViewUtils.findRequiredViewAsType(source, R.id.tvTryAgainBtn, "field 'tvTryAgainBtn'", TextView.class);
-    fragment.llSmsFlow = ViewUtils.findRequiredViewAsType(source, R.id.llSmsFlow, "field 'llSmsFlow'", LinearLayout.class);
+    fragment.tvPhoneNo = Utils.findRequiredViewAsType(source, R.id.tvPhoneNo, "field 'tvPhoneNo'", TextView.class);
+    fragment.ivNoBg1 = Utils.findRequiredViewAsType(source, R.id.ivNoBg1, "field 'ivNoBg1'", ImageView.class);
+    fragment.ivNoBg2 = Utils.findRequiredViewAsType(source, R.id.ivNoBg2, "field 'ivNoBg2'", ImageView.class);
+    fragment.ivNoBg3 = Utils.findRequiredViewAsType(source, R.id.ivNoBg3, "field 'ivNoBg3'", ImageView.class);
+    fragment.ivNoBg4 = Utils.findRequiredViewAsType(source, R.id.ivNoBg4, "field 'ivNoBg4'", ImageView.class);
+    fragment.ivNoBg5 = Utils.findRequiredViewAsType(source, R.id.ivNoBg5, "field 'ivNoBg5'", ImageView.class);
+    fragment.ivNoBg6 = Utils.findRequiredViewAsType(source, R.id.ivNoBg6, "field 'ivNoBg6'", ImageView.class);
+    fragment.etNo1 = Utils.findRequiredViewAsType(source, R.id.etNo1, "field 'etNo1'", EditText.class);
+    fragment.etNo2 = Utils.findRequiredViewAsType(source, R.id.etNo2, "field 'etNo2'", EditText.class);
+    fragment.etNo3 = Utils.findRequiredViewAsType(source, R.id.etNo3, "field 'etNo3'", EditText.class);
+    fragment.etNo4 = Utils.findRequiredViewAsType(source, R.id.etNo4, "field 'etNo4'", EditText.class);
+    fragment.etNo5 = Utils.findRequiredViewAsType(source, R.id.etNo5, "field 'etNo5'", EditText.class);
+    fragment.etNo6 = Utils.findRequiredViewAsType(source, R.id.etNo6, "field 'etNo6'", EditText.class);
+    fragment.tvCodeExpire = Utils.findRequiredViewAsType(source, R.id.tvCodeExpire, "field 'tvCodeExpire'", TextView.class);
+    fragment.tvSendAgain = Utils.findRequiredViewAsType(source, R.id.tvSendAgain, "field 'tvSendAgain'", TextView.class);
+    fragment.tvSubmitBtn = Utils.findRequiredViewAsType(source, R.id.tvSubmitBtn, "field 'tvSubmitBtn'", TextView.class);
+    fragment.ivBack = Utils.findRequiredViewAsType(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
+    fragment.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    fragment.llProcessingFlow = Utils.findRequiredViewAsType(source, R.id.llProcessingFlow, "field 'llProcessingFlow'", LinearLayout.class);
+    fragment.llErrorFlow = Utils.findRequiredViewAsType(source, R.id.llErrorFlow, "field 'llErrorFlow'", LinearLayout.class);
+    fragment.llErrorFlowConstraint = Utils.findRequiredViewAsType(source, R.id.llErrorFlowConstraint, "field 'llErrorFlowConstraint'", ConstraintLayout.class);
+    fragment.tvContentDescription = Utils.findRequiredViewAsType(source, R.id.tvContentDescription, "field 'tvContentDescription'", TextView.class);
+    fragment.tvContentTitle = Utils.findRequiredViewAsType(source, R.id.tvContentTitle, "field 'tvContentTitle'", TextView.class);
+    fragment.tvTryAgainBtn = Utils.findRequiredViewAsType(source, R.id.tvTryAgainBtn, "field 'tvTryAgainBtn'", TextView.class);
+    fragment.llSmsFlow = Utils.findRequiredViewAsType(source, R.id.llSmsFlow, "field 'llSmsFlow'", LinearLayout.class);
   }
 
   /**

@@ -31,12 +31,12 @@ public class ChangeVerificationFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_sent_to = c_2.findRequiredViewAsType(source, R.id.tv_sent_to, "field 'tv_sent_to'", TextView.class);
-    target.tv_input = c_2.findRequiredViewAsType(source, R.id.tv_input, "field 'tv_input'", TextViewWithHeader.class);
+    target.tv_sent_to = Utils.findRequiredViewAsType(source, R.id.tv_sent_to, "field 'tv_sent_to'", TextView.class);
+    target.tv_input = Utils.findRequiredViewAsType(source, R.id.tv_input, "field 'tv_input'", TextViewWithHeader.class);
     // The send-again view is both a field and a click target. It is also kept in viewBtnSendAgain
     // so unbind can detach its listener.
-    view = c_2.findRequiredView(source, R.id.btnSendAgain, "field 'btnSendAgain' and method 'btnSendAgainOnClick'");
-    target.btnSendAgain = c_2.castView(view, R.id.btnSendAgain, "field 'btnSendAgain'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnSendAgain, "field 'btnSendAgain' and method 'btnSendAgainOnClick'");
+    target.btnSendAgain = Utils.castView(view, R.id.btnSendAgain, "field 'btnSendAgain'", TextView.class);
     viewBtnSendAgain = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,10 +44,10 @@ public class ChangeVerificationFragment_ViewBinding implements Unbinder {
         target.btnSendAgainOnClick();
       }
     });
-    target.tv_otpPrefix = c_2.findRequiredViewAsType(source, R.id.tv_otpPrefix, "field 'tv_otpPrefix'", TextView.class);
-    target.tbTop1 = c_2.findRequiredViewAsType(source, R.id.tbTop1, "field 'tbTop1'", Toolbar.class);
+    target.tv_otpPrefix = Utils.findRequiredViewAsType(source, R.id.tv_otpPrefix, "field 'tv_otpPrefix'", TextView.class);
+    target.tbTop1 = Utils.findRequiredViewAsType(source, R.id.tbTop1, "field 'tbTop1'", Toolbar.class);
     // btn_submit gets a click handler but no field.
-    view = c_2.findRequiredView(source, R.id.btn_submit, "method 'btn_submit'");
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'btn_submit'");
     viewBtnSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

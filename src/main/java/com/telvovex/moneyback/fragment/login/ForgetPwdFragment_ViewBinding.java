@@ -31,12 +31,12 @@ public class ForgetPwdFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_instruction = c_2.findRequiredViewAsType(source, R.id.tv_instruction, "field 'tv_instruction'", TextView.class);
-    target.tv_input = c_2.findRequiredViewAsType(source, R.id.tv_input, "field 'tv_input'", TextViewWithHeader.class);
+    target.tv_instruction = Utils.findRequiredViewAsType(source, R.id.tv_instruction, "field 'tv_instruction'", TextView.class);
+    target.tv_input = Utils.findRequiredViewAsType(source, R.id.tv_input, "field 'tv_input'", TextViewWithHeader.class);
     // This view is both assigned to a field and given the click handler, so it is also kept in
     // changeTypeView for unbind().
-    view = c_2.findRequiredView(source, R.id.txt_forget_password_change_type, "field 'txt_forget_password_change_type' and method 'txt_forget_password_change_type'");
-    target.txt_forget_password_change_type = c_2.castView(view, R.id.txt_forget_password_change_type, "field 'txt_forget_password_change_type'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_forget_password_change_type, "field 'txt_forget_password_change_type' and method 'txt_forget_password_change_type'");
+    target.txt_forget_password_change_type = Utils.castView(view, R.id.txt_forget_password_change_type, "field 'txt_forget_password_change_type'", TextView.class);
     changeTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,8 +44,8 @@ public class ForgetPwdFragment_ViewBinding implements Unbinder {
         target.txt_forget_password_change_type();
       }
     });
-    target.cs_phone = c_2.findRequiredViewAsType(source, R.id.cs_phone, "field 'cs_phone'", CustomSpinner.class);
-    view = c_2.findRequiredView(source, R.id.btn_submit, "method 'btn_submit'");
+    target.cs_phone = Utils.findRequiredViewAsType(source, R.id.cs_phone, "field 'cs_phone'", CustomSpinner.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'btn_submit'");
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

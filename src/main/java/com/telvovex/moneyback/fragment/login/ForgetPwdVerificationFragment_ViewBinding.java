@@ -31,13 +31,13 @@ public class ForgetPwdVerificationFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_sent_to = c_2.findRequiredViewAsType(source, R.id.tv_sent_to, "field 'tv_sent_to'", TextView.class);
-    target.tv_input = c_2.findRequiredViewAsType(source, R.id.tv_input, "field 'tv_input'", TextViewWithHeader.class);
-    target.tv_send_again = c_2.findRequiredViewAsType(source, R.id.tv_send_again, "field 'tv_send_again'", TextView.class);
+    target.tv_sent_to = Utils.findRequiredViewAsType(source, R.id.tv_sent_to, "field 'tv_sent_to'", TextView.class);
+    target.tv_input = Utils.findRequiredViewAsType(source, R.id.tv_input, "field 'tv_input'", TextViewWithHeader.class);
+    target.tv_send_again = Utils.findRequiredViewAsType(source, R.id.tv_send_again, "field 'tv_send_again'", TextView.class);
     // btnSendAgain is both a bound field and the click target, so the same view is kept in
     // sendAgainView for unbind().
-    view = c_2.findRequiredView(source, R.id.btnSendAgain, "field 'btnSendAgain' and method 'btnSendAgainOnClick'");
-    target.btnSendAgain = c_2.castView(view, R.id.btnSendAgain, "field 'btnSendAgain'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnSendAgain, "field 'btnSendAgain' and method 'btnSendAgainOnClick'");
+    target.btnSendAgain = Utils.castView(view, R.id.btnSendAgain, "field 'btnSendAgain'", TextView.class);
     sendAgainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,8 +45,8 @@ public class ForgetPwdVerificationFragment_ViewBinding implements Unbinder {
         target.btnSendAgainOnClick();
       }
     });
-    target.tv_otpPrefix = c_2.findRequiredViewAsType(source, R.id.tv_otpPrefix, "field 'tv_otpPrefix'", TextView.class);
-    view = c_2.findRequiredView(source, R.id.btn_submit, "method 'btn_submit'");
+    target.tv_otpPrefix = Utils.findRequiredViewAsType(source, R.id.tv_otpPrefix, "field 'tv_otpPrefix'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'btn_submit'");
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

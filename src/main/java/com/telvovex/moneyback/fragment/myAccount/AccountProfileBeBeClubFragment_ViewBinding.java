@@ -44,25 +44,25 @@ public class AccountProfileBeBeClubFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each description string names the field or handler the view is looked up for.
-        target.txtInToolBarTitle = ViewUtils.findRequiredViewAsType(source, R.id.txtInToolBarTitle, "field 'txtInToolBarTitle'", TextView.class);
-        target.tvhBirthdayKids1 = ViewUtils.findRequiredViewAsType(source, R.id.tvhBirthdayKids1, "field 'tvhBirthdayKids1'", DatePickerWithHeader.class);
-        target.tvhBirthdayKids2 = ViewUtils.findRequiredViewAsType(source, R.id.tvhBirthdayKids2, "field 'tvhBirthdayKids2'", DatePickerWithHeader.class);
-        target.tvhBirthdayKids3 = ViewUtils.findRequiredViewAsType(source, R.id.tvhBirthdayKids3, "field 'tvhBirthdayKids3'", DatePickerWithHeader.class);
-        target.tvhBirthdayKids4 = ViewUtils.findRequiredViewAsType(source, R.id.tvhBirthdayKids4, "field 'tvhBirthdayKids4'", DatePickerWithHeader.class);
-        target.csGenderKids1 = ViewUtils.findRequiredViewAsType(source, R.id.csGenderKids1, "field 'csGenderKids1'", CustomSpinner.class);
-        target.tvhNameKids1 = ViewUtils.findRequiredViewAsType(source, R.id.tvhNameKids1, "field 'tvhNameKids1'", TextViewWithHeader.class);
-        target.csGenderKids2 = ViewUtils.findRequiredViewAsType(source, R.id.csGenderKids2, "field 'csGenderKids2'", CustomSpinner.class);
-        target.tvhNameKids2 = ViewUtils.findRequiredViewAsType(source, R.id.tvhNameKids2, "field 'tvhNameKids2'", TextViewWithHeader.class);
-        target.csGenderKids3 = ViewUtils.findRequiredViewAsType(source, R.id.csGenderKids3, "field 'csGenderKids3'", CustomSpinner.class);
-        target.tvhNameKids3 = ViewUtils.findRequiredViewAsType(source, R.id.tvhNameKids3, "field 'tvhNameKids3'", TextViewWithHeader.class);
-        target.csGenderKids4 = ViewUtils.findRequiredViewAsType(source, R.id.csGenderKids4, "field 'csGenderKids4'", CustomSpinner.class);
-        target.tvhNameKids4 = ViewUtils.findRequiredViewAsType(source, R.id.tvhNameKids4, "field 'tvhNameKids4'", TextViewWithHeader.class);
-        target.csNoChildren = ViewUtils.findRequiredViewAsType(source, R.id.csNoChildren, "field 'csNoChildren'", CustomSpinner.class);
+        target.txtInToolBarTitle = Utils.findRequiredViewAsType(source, R.id.txtInToolBarTitle, "field 'txtInToolBarTitle'", TextView.class);
+        target.tvhBirthdayKids1 = Utils.findRequiredViewAsType(source, R.id.tvhBirthdayKids1, "field 'tvhBirthdayKids1'", DatePickerWithHeader.class);
+        target.tvhBirthdayKids2 = Utils.findRequiredViewAsType(source, R.id.tvhBirthdayKids2, "field 'tvhBirthdayKids2'", DatePickerWithHeader.class);
+        target.tvhBirthdayKids3 = Utils.findRequiredViewAsType(source, R.id.tvhBirthdayKids3, "field 'tvhBirthdayKids3'", DatePickerWithHeader.class);
+        target.tvhBirthdayKids4 = Utils.findRequiredViewAsType(source, R.id.tvhBirthdayKids4, "field 'tvhBirthdayKids4'", DatePickerWithHeader.class);
+        target.csGenderKids1 = Utils.findRequiredViewAsType(source, R.id.csGenderKids1, "field 'csGenderKids1'", CustomSpinner.class);
+        target.tvhNameKids1 = Utils.findRequiredViewAsType(source, R.id.tvhNameKids1, "field 'tvhNameKids1'", TextViewWithHeader.class);
+        target.csGenderKids2 = Utils.findRequiredViewAsType(source, R.id.csGenderKids2, "field 'csGenderKids2'", CustomSpinner.class);
+        target.tvhNameKids2 = Utils.findRequiredViewAsType(source, R.id.tvhNameKids2, "field 'tvhNameKids2'", TextViewWithHeader.class);
+        target.csGenderKids3 = Utils.findRequiredViewAsType(source, R.id.csGenderKids3, "field 'csGenderKids3'", CustomSpinner.class);
+        target.tvhNameKids3 = Utils.findRequiredViewAsType(source, R.id.tvhNameKids3, "field 'tvhNameKids3'", TextViewWithHeader.class);
+        target.csGenderKids4 = Utils.findRequiredViewAsType(source, R.id.csGenderKids4, "field 'csGenderKids4'", CustomSpinner.class);
+        target.tvhNameKids4 = Utils.findRequiredViewAsType(source, R.id.tvhNameKids4, "field 'tvhNameKids4'", TextViewWithHeader.class);
+        target.csNoChildren = Utils.findRequiredViewAsType(source, R.id.csNoChildren, "field 'csNoChildren'", CustomSpinner.class);
 
         // One lookup serves both the Button field and the click handler. The view is also kept on
         // this binding so unbind() can detach the listener.
-        View btnPoint1View = ViewUtils.findRequiredView(source, R.id.btn_point_1, "field 'btn_point_1' and method 'btn_point_1'");
-        target.btn_point_1 = ViewUtils.castView(btnPoint1View, R.id.btn_point_1, "field 'btn_point_1'", Button.class);
+        View btnPoint1View = Utils.findRequiredView(source, R.id.btn_point_1, "field 'btn_point_1' and method 'btn_point_1'");
+        target.btn_point_1 = Utils.castView(btnPoint1View, R.id.btn_point_1, "field 'btn_point_1'", Button.class);
         this.btnPoint1View = btnPoint1View;
 
         // The listener captures the constructor's target, not this.target. Clearing this.target in
@@ -74,8 +74,8 @@ public class AccountProfileBeBeClubFragment_ViewBinding implements Unbinder {
             }
         });
 
-        View btnPoint2View = ViewUtils.findRequiredView(source, R.id.btn_point_2, "field 'btn_point_2' and method 'btn_point_2'");
-        target.btn_point_2 = ViewUtils.castView(btnPoint2View, R.id.btn_point_2, "field 'btn_point_2'", Button.class);
+        View btnPoint2View = Utils.findRequiredView(source, R.id.btn_point_2, "field 'btn_point_2' and method 'btn_point_2'");
+        target.btn_point_2 = Utils.castView(btnPoint2View, R.id.btn_point_2, "field 'btn_point_2'", Button.class);
         this.btnPoint2View = btnPoint2View;
 
         btnPoint2View.setOnClickListener(new DebouncingOnClickListener() {
@@ -85,8 +85,8 @@ public class AccountProfileBeBeClubFragment_ViewBinding implements Unbinder {
             }
         });
 
-        View btnPoint3View = ViewUtils.findRequiredView(source, R.id.btn_point_3, "field 'btn_point_3' and method 'btn_point_3'");
-        target.btn_point_3 = ViewUtils.castView(btnPoint3View, R.id.btn_point_3, "field 'btn_point_3'", Button.class);
+        View btnPoint3View = Utils.findRequiredView(source, R.id.btn_point_3, "field 'btn_point_3' and method 'btn_point_3'");
+        target.btn_point_3 = Utils.castView(btnPoint3View, R.id.btn_point_3, "field 'btn_point_3'", Button.class);
         this.btnPoint3View = btnPoint3View;
 
         btnPoint3View.setOnClickListener(new DebouncingOnClickListener() {
@@ -96,8 +96,8 @@ public class AccountProfileBeBeClubFragment_ViewBinding implements Unbinder {
             }
         });
 
-        View btnPoint4View = ViewUtils.findRequiredView(source, R.id.btn_point_4, "field 'btn_point_4' and method 'btn_point_4'");
-        target.btn_point_4 = ViewUtils.castView(btnPoint4View, R.id.btn_point_4, "field 'btn_point_4'", Button.class);
+        View btnPoint4View = Utils.findRequiredView(source, R.id.btn_point_4, "field 'btn_point_4' and method 'btn_point_4'");
+        target.btn_point_4 = Utils.castView(btnPoint4View, R.id.btn_point_4, "field 'btn_point_4'", Button.class);
         this.btnPoint4View = btnPoint4View;
 
         btnPoint4View.setOnClickListener(new DebouncingOnClickListener() {
@@ -109,7 +109,7 @@ public class AccountProfileBeBeClubFragment_ViewBinding implements Unbinder {
 
         // btn_back and btnAccept have no field on the fragment. Only their click handlers are
         // bound, so they are kept here just for unbind().
-        View btnBackView = ViewUtils.findRequiredView(source, R.id.btn_back, "method 'btn_back'");
+        View btnBackView = Utils.findRequiredView(source, R.id.btn_back, "method 'btn_back'");
         this.btnBackView = btnBackView;
 
         btnBackView.setOnClickListener(new DebouncingOnClickListener() {
@@ -119,7 +119,7 @@ public class AccountProfileBeBeClubFragment_ViewBinding implements Unbinder {
             }
         });
 
-        View btnAcceptView = ViewUtils.findRequiredView(source, R.id.btnAccept, "method 'btnAcceptOnClick'");
+        View btnAcceptView = Utils.findRequiredView(source, R.id.btnAccept, "method 'btnAcceptOnClick'");
         this.btnAcceptView = btnAcceptView;
 
         btnAcceptView.setOnClickListener(new DebouncingOnClickListener() {

@@ -73,8 +73,8 @@ public class AccountProfileMainFragment_ViewBinding implements Unbinder {
     // looked up once as a plain View, so the listener and the field refer to the same instance.
     View view;
     // The description names the field and the handler that both depend on this id.
-    view = ViewUtils.findRequiredView(source, R.id.btn_right, "field 'btn_right' and method 'btnRightOnClick'");
-    target.btn_right = ViewUtils.castView(view, R.id.btn_right, "field 'btn_right'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_right, "field 'btn_right' and method 'btnRightOnClick'");
+    target.btn_right = Utils.castView(view, R.id.btn_right, "field 'btn_right'", Button.class);
     // Keep the untyped reference now; the typed fragment field is nulled before listeners are
     // removed in unbind().
     btnRightView = view;
@@ -89,10 +89,10 @@ public class AccountProfileMainFragment_ViewBinding implements Unbinder {
     });
     // Views with no click handler are fetched and cast in one step and need no stored reference
     // here.
-    target.txtInToolBarTitle = ViewUtils.findRequiredViewAsType(source, R.id.txtInToolBarTitle, "field 'txtInToolBarTitle'", TextView.class);
-    target.svRoot = ViewUtils.findRequiredViewAsType(source, R.id.svRoot, "field 'svRoot'", NestedScrollView.class);
-    view = ViewUtils.findRequiredView(source, R.id.imgProfile, "field 'imgProfile' and method 'imgProfileOnClick'");
-    target.imgProfile = ViewUtils.castView(view, R.id.imgProfile, "field 'imgProfile'", PureCircleImageView.class);
+    target.txtInToolBarTitle = Utils.findRequiredViewAsType(source, R.id.txtInToolBarTitle, "field 'txtInToolBarTitle'", TextView.class);
+    target.svRoot = Utils.findRequiredViewAsType(source, R.id.svRoot, "field 'svRoot'", NestedScrollView.class);
+    view = Utils.findRequiredView(source, R.id.imgProfile, "field 'imgProfile' and method 'imgProfileOnClick'");
+    target.imgProfile = Utils.castView(view, R.id.imgProfile, "field 'imgProfile'", PureCircleImageView.class);
     imgProfileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,49 +100,49 @@ public class AccountProfileMainFragment_ViewBinding implements Unbinder {
         target.imgProfileOnClick();
       }
     });
-    target.tvhEmail = ViewUtils.findRequiredViewAsType(source, R.id.tvhEmail, "field 'tvhEmail'", TextViewWithHeader.class);
-    target.tvhFirstName = ViewUtils.findRequiredViewAsType(source, R.id.tvhFirstName, "field 'tvhFirstName'", TextViewWithHeader.class);
-    target.tvhLastName = ViewUtils.findRequiredViewAsType(source, R.id.tvhLastName, "field 'tvhLastName'", TextViewWithHeader.class);
-    target.tvhDateOfBirth = ViewUtils.findRequiredViewAsType(source, R.id.tvhDateOfBirth, "field 'tvhDateOfBirth'", DatePickerWithHeader.class);
-    target.csTitle = ViewUtils.findRequiredViewAsType(source, R.id.csTitle, "field 'csTitle'", CustomSpinner.class);
-    target.csGender = ViewUtils.findRequiredViewAsType(source, R.id.csGender, "field 'csGender'", CustomSpinner.class);
-    target.csPhone = ViewUtils.findRequiredViewAsType(source, R.id.csPhone, "field 'csPhone'", CustomSpinner.class);
-    target.tvhMobile = ViewUtils.findRequiredViewAsType(source, R.id.tvhMobile, "field 'tvhMobile'", TextViewWithHeader.class);
-    target.tvhAddress1 = ViewUtils.findRequiredViewAsType(source, R.id.tvhAddress1, "field 'tvhAddress1'", TextViewWithHeader.class);
-    target.tvhAddress2 = ViewUtils.findRequiredViewAsType(source, R.id.tvhAddress2, "field 'tvhAddress2'", TextViewWithHeader.class);
-    target.tvhFlatRoom = ViewUtils.findRequiredViewAsType(source, R.id.tvhFlatRoom, "field 'tvhFlatRoom'", TextViewWithHeader.class);
-    target.tvhFloor = ViewUtils.findRequiredViewAsType(source, R.id.tvhFloor, "field 'tvhFloor'", TextViewWithHeader.class);
-    target.tvhBlock = ViewUtils.findRequiredViewAsType(source, R.id.tvhBlock, "field 'tvhBlock'", TextViewWithHeader.class);
-    target.tvhBuilding = ViewUtils.findRequiredViewAsType(source, R.id.tvhBuilding, "field 'tvhBuilding'", TextViewWithHeader.class);
-    target.tvhEstateName = ViewUtils.findRequiredViewAsType(source, R.id.tvhEstateName, "field 'tvhEstateName'", TextViewWithHeader.class);
-    target.tvhStreetNo = ViewUtils.findRequiredViewAsType(source, R.id.tvhStreetNo, "field 'tvhStreetNo'", TextViewWithHeader.class);
-    target.tvhStreetName = ViewUtils.findRequiredViewAsType(source, R.id.tvhStreetName, "field 'tvhStreetName'", TextViewWithHeader.class);
-    target.csDistrict = ViewUtils.findRequiredViewAsType(source, R.id.csDistrict, "field 'csDistrict'", CustomSpinner.class);
-    target.csArea = ViewUtils.findRequiredViewAsType(source, R.id.csArea, "field 'csArea'", CustomSpinner.class);
-    target.csMaritalStatus = ViewUtils.findRequiredViewAsType(source, R.id.csMaritalStatus, "field 'csMaritalStatus'", CustomSpinner.class);
-    target.csAgeGroup = ViewUtils.findRequiredViewAsType(source, R.id.csAgeGroup, "field 'csAgeGroup'", CustomSpinner.class);
-    target.csOccupation = ViewUtils.findRequiredViewAsType(source, R.id.csOccupation, "field 'csOccupation'", CustomSpinner.class);
-    target.csEducationLevel = ViewUtils.findRequiredViewAsType(source, R.id.csEducationLevel, "field 'csEducationLevel'", CustomSpinner.class);
-    target.csLangPreferred = ViewUtils.findRequiredViewAsType(source, R.id.csLangPreferred, "field 'csLangPreferred'", CustomSpinner.class);
-    target.rlWelveNia = ViewUtils.findRequiredViewAsType(source, R.id.rlWelveNia, "field 'rlWelveNia'", RelativeLayout.class);
-    target.scWelveNia = ViewUtils.findRequiredViewAsType(source, R.id.scWelveNia, "field 'scWelveNia'", SwitchCompat.class);
-    target.scConsent = ViewUtils.findRequiredViewAsType(source, R.id.scConsent, "field 'scConsent'", SwitchCompat.class);
-    target.scWatsons = ViewUtils.findRequiredViewAsType(source, R.id.scWatsons, "field 'scWatsons'", SwitchCompat.class);
-    target.scPNS = ViewUtils.findRequiredViewAsType(source, R.id.scPNS, "field 'scPNS'", SwitchCompat.class);
-    target.scFortress = ViewUtils.findRequiredViewAsType(source, R.id.scFortress, "field 'scFortress'", SwitchCompat.class);
-    target.scAddress = ViewUtils.findRequiredViewAsType(source, R.id.scAddress, "field 'scAddress'", SwitchCompat.class);
-    target.scExternal = ViewUtils.findRequiredViewAsType(source, R.id.scExternal, "field 'scExternal'", SwitchCompat.class);
-    target.scConsent_false_text = ViewUtils.findRequiredViewAsType(source, R.id.scConsent_false_text, "field 'scConsent_false_text'", TextView.class);
-    target.llSubClub = ViewUtils.findRequiredViewAsType(source, R.id.llSubClub, "field 'llSubClub'", LinearLayout.class);
-    target.rlBebeClub = ViewUtils.findRequiredViewAsType(source, R.id.rlBebeClub, "field 'rlBebeClub'", RelativeLayout.class);
-    target.rliClub = ViewUtils.findRequiredViewAsType(source, R.id.rliClub, "field 'rliClub'", RelativeLayout.class);
-    target.imgDoveClubTick = ViewUtils.findRequiredViewAsType(source, R.id.imgDoveClubTick, "field 'imgDoveClubTick'", ImageView.class);
-    target.txtDoveClubSub = ViewUtils.findRequiredViewAsType(source, R.id.txtDoveClubSub, "field 'txtDoveClubSub'", TextView.class);
-    target.imgBeBeClubTick = ViewUtils.findRequiredViewAsType(source, R.id.imgBeBeClubTick, "field 'imgBeBeClubTick'", ImageView.class);
-    target.txtBeBeClubSub = ViewUtils.findRequiredViewAsType(source, R.id.txtBeBeClubSub, "field 'txtBeBeClubSub'", TextView.class);
-    target.txtiClub = ViewUtils.findRequiredViewAsType(source, R.id.txtiClub, "field 'txtiClub'", TextView.class);
-    view = ViewUtils.findRequiredView(source, R.id.btnBeBeClubSub, "field 'btnBeBeClubSub' and method 'btnBeBeClubSubOnClick'");
-    target.btnBeBeClubSub = ViewUtils.castView(view, R.id.btnBeBeClubSub, "field 'btnBeBeClubSub'", LinearLayout.class);
+    target.tvhEmail = Utils.findRequiredViewAsType(source, R.id.tvhEmail, "field 'tvhEmail'", TextViewWithHeader.class);
+    target.tvhFirstName = Utils.findRequiredViewAsType(source, R.id.tvhFirstName, "field 'tvhFirstName'", TextViewWithHeader.class);
+    target.tvhLastName = Utils.findRequiredViewAsType(source, R.id.tvhLastName, "field 'tvhLastName'", TextViewWithHeader.class);
+    target.tvhDateOfBirth = Utils.findRequiredViewAsType(source, R.id.tvhDateOfBirth, "field 'tvhDateOfBirth'", DatePickerWithHeader.class);
+    target.csTitle = Utils.findRequiredViewAsType(source, R.id.csTitle, "field 'csTitle'", CustomSpinner.class);
+    target.csGender = Utils.findRequiredViewAsType(source, R.id.csGender, "field 'csGender'", CustomSpinner.class);
+    target.csPhone = Utils.findRequiredViewAsType(source, R.id.csPhone, "field 'csPhone'", CustomSpinner.class);
+    target.tvhMobile = Utils.findRequiredViewAsType(source, R.id.tvhMobile, "field 'tvhMobile'", TextViewWithHeader.class);
+    target.tvhAddress1 = Utils.findRequiredViewAsType(source, R.id.tvhAddress1, "field 'tvhAddress1'", TextViewWithHeader.class);
+    target.tvhAddress2 = Utils.findRequiredViewAsType(source, R.id.tvhAddress2, "field 'tvhAddress2'", TextViewWithHeader.class);
+    target.tvhFlatRoom = Utils.findRequiredViewAsType(source, R.id.tvhFlatRoom, "field 'tvhFlatRoom'", TextViewWithHeader.class);
+    target.tvhFloor = Utils.findRequiredViewAsType(source, R.id.tvhFloor, "field 'tvhFloor'", TextViewWithHeader.class);
+    target.tvhBlock = Utils.findRequiredViewAsType(source, R.id.tvhBlock, "field 'tvhBlock'", TextViewWithHeader.class);
+    target.tvhBuilding = Utils.findRequiredViewAsType(source, R.id.tvhBuilding, "field 'tvhBuilding'", TextViewWithHeader.class);
+    target.tvhEstateName = Utils.findRequiredViewAsType(source, R.id.tvhEstateName, "field 'tvhEstateName'", TextViewWithHeader.class);
+    target.tvhStreetNo = Utils.findRequiredViewAsType(source, R.id.tvhStreetNo, "field 'tvhStreetNo'", TextViewWithHeader.class);
+    target.tvhStreetName = Utils.findRequiredViewAsType(source, R.id.tvhStreetName, "field 'tvhStreetName'", TextViewWithHeader.class);
+    target.csDistrict = Utils.findRequiredViewAsType(source, R.id.csDistrict, "field 'csDistrict'", CustomSpinner.class);
+    target.csArea = Utils.findRequiredViewAsType(source, R.id.csArea, "field 'csArea'", CustomSpinner.class);
+    target.csMaritalStatus = Utils.findRequiredViewAsType(source, R.id.csMaritalStatus, "field 'csMaritalStatus'", CustomSpinner.class);
+    target.csAgeGroup = Utils.findRequiredViewAsType(source, R.id.csAgeGroup, "field 'csAgeGroup'", CustomSpinner.class);
+    target.csOccupation = Utils.findRequiredViewAsType(source, R.id.csOccupation, "field 'csOccupation'", CustomSpinner.class);
+    target.csEducationLevel = Utils.findRequiredViewAsType(source, R.id.csEducationLevel, "field 'csEducationLevel'", CustomSpinner.class);
+    target.csLangPreferred = Utils.findRequiredViewAsType(source, R.id.csLangPreferred, "field 'csLangPreferred'", CustomSpinner.class);
+    target.rlWelveNia = Utils.findRequiredViewAsType(source, R.id.rlWelveNia, "field 'rlWelveNia'", RelativeLayout.class);
+    target.scWelveNia = Utils.findRequiredViewAsType(source, R.id.scWelveNia, "field 'scWelveNia'", SwitchCompat.class);
+    target.scConsent = Utils.findRequiredViewAsType(source, R.id.scConsent, "field 'scConsent'", SwitchCompat.class);
+    target.scWatsons = Utils.findRequiredViewAsType(source, R.id.scWatsons, "field 'scWatsons'", SwitchCompat.class);
+    target.scPNS = Utils.findRequiredViewAsType(source, R.id.scPNS, "field 'scPNS'", SwitchCompat.class);
+    target.scFortress = Utils.findRequiredViewAsType(source, R.id.scFortress, "field 'scFortress'", SwitchCompat.class);
+    target.scAddress = Utils.findRequiredViewAsType(source, R.id.scAddress, "field 'scAddress'", SwitchCompat.class);
+    target.scExternal = Utils.findRequiredViewAsType(source, R.id.scExternal, "field 'scExternal'", SwitchCompat.class);
+    target.scConsent_false_text = Utils.findRequiredViewAsType(source, R.id.scConsent_false_text, "field 'scConsent_false_text'", TextView.class);
+    target.llSubClub = Utils.findRequiredViewAsType(source, R.id.llSubClub, "field 'llSubClub'", LinearLayout.class);
+    target.rlBebeClub = Utils.findRequiredViewAsType(source, R.id.rlBebeClub, "field 'rlBebeClub'", RelativeLayout.class);
+    target.rliClub = Utils.findRequiredViewAsType(source, R.id.rliClub, "field 'rliClub'", RelativeLayout.class);
+    target.imgDoveClubTick = Utils.findRequiredViewAsType(source, R.id.imgDoveClubTick, "field 'imgDoveClubTick'", ImageView.class);
+    target.txtDoveClubSub = Utils.findRequiredViewAsType(source, R.id.txtDoveClubSub, "field 'txtDoveClubSub'", TextView.class);
+    target.imgBeBeClubTick = Utils.findRequiredViewAsType(source, R.id.imgBeBeClubTick, "field 'imgBeBeClubTick'", ImageView.class);
+    target.txtBeBeClubSub = Utils.findRequiredViewAsType(source, R.id.txtBeBeClubSub, "field 'txtBeBeClubSub'", TextView.class);
+    target.txtiClub = Utils.findRequiredViewAsType(source, R.id.txtiClub, "field 'txtiClub'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnBeBeClubSub, "field 'btnBeBeClubSub' and method 'btnBeBeClubSubOnClick'");
+    target.btnBeBeClubSub = Utils.castView(view, R.id.btnBeBeClubSub, "field 'btnBeBeClubSub'", LinearLayout.class);
     btnBeBeClubSubView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -150,47 +150,47 @@ public class AccountProfileMainFragment_ViewBinding implements Unbinder {
         target.btnBeBeClubSubOnClick();
       }
     });
-    target.btnOtherInformation = ViewUtils.findRequiredViewAsType(source, R.id.btnOtherInformation, "field 'btnOtherInformation'", GeneralHeader.class);
-    target.btnOtherPreferences = ViewUtils.findRequiredViewAsType(source, R.id.btnOtherPreferences, "field 'btnOtherPreferences'", GeneralHeader.class);
-    target.ghFavProductCate = ViewUtils.findRequiredViewAsType(source, R.id.ghFavProductCate, "field 'ghFavProductCate'", GeneralHeader.class);
-    target.txtFavProductCate = ViewUtils.findRequiredViewAsType(source, R.id.txtFavProductCate, "field 'txtFavProductCate'", TextView.class);
-    target.llFavProductCate = ViewUtils.findRequiredViewAsType(source, R.id.llFavProductCate, "field 'llFavProductCate'", LinearLayout.class);
-    target.nclvFavProductCate = ViewUtils.findRequiredViewAsType(source, R.id.nclvFavProductCate, "field 'nclvFavProductCate'", NonScrollableListView.class);
-    target.ghRegularlyVisit = ViewUtils.findRequiredViewAsType(source, R.id.ghRegularlyVisit, "field 'ghRegularlyVisit'", GeneralHeader.class);
-    target.llRegularlyVisit = ViewUtils.findRequiredViewAsType(source, R.id.llRegularlyVisit, "field 'llRegularlyVisit'", LinearLayout.class);
-    target.ghFavCuisineStyle = ViewUtils.findRequiredViewAsType(source, R.id.ghFavCuisineStyle, "field 'ghFavCuisineStyle'", GeneralHeader.class);
-    target.llFavCuisineStyle = ViewUtils.findRequiredViewAsType(source, R.id.llFavCuisineStyle, "field 'llFavCuisineStyle'", LinearLayout.class);
-    target.txtFavCuisineStyle = ViewUtils.findRequiredViewAsType(source, R.id.txtFavCuisineStyle, "field 'txtFavCuisineStyle'", TextView.class);
-    target.nclvFavCuisineStyle = ViewUtils.findRequiredViewAsType(source, R.id.nclvFavCuisineStyle, "field 'nclvFavCuisineStyle'", NonScrollableListView.class);
-    target.csNoChildren = ViewUtils.findRequiredViewAsType(source, R.id.csNoChildren, "field 'csNoChildren'", CustomSpinner.class);
-    target.ghChildren = ViewUtils.findRequiredViewAsType(source, R.id.ghChildren, "field 'ghChildren'", GeneralHeader.class);
-    target.llBirthdayKids = ViewUtils.findRequiredViewAsType(source, R.id.llBirthdayKids, "field 'llBirthdayKids'", LinearLayout.class);
+    target.btnOtherInformation = Utils.findRequiredViewAsType(source, R.id.btnOtherInformation, "field 'btnOtherInformation'", GeneralHeader.class);
+    target.btnOtherPreferences = Utils.findRequiredViewAsType(source, R.id.btnOtherPreferences, "field 'btnOtherPreferences'", GeneralHeader.class);
+    target.ghFavProductCate = Utils.findRequiredViewAsType(source, R.id.ghFavProductCate, "field 'ghFavProductCate'", GeneralHeader.class);
+    target.txtFavProductCate = Utils.findRequiredViewAsType(source, R.id.txtFavProductCate, "field 'txtFavProductCate'", TextView.class);
+    target.llFavProductCate = Utils.findRequiredViewAsType(source, R.id.llFavProductCate, "field 'llFavProductCate'", LinearLayout.class);
+    target.nclvFavProductCate = Utils.findRequiredViewAsType(source, R.id.nclvFavProductCate, "field 'nclvFavProductCate'", NonScrollableListView.class);
+    target.ghRegularlyVisit = Utils.findRequiredViewAsType(source, R.id.ghRegularlyVisit, "field 'ghRegularlyVisit'", GeneralHeader.class);
+    target.llRegularlyVisit = Utils.findRequiredViewAsType(source, R.id.llRegularlyVisit, "field 'llRegularlyVisit'", LinearLayout.class);
+    target.ghFavCuisineStyle = Utils.findRequiredViewAsType(source, R.id.ghFavCuisineStyle, "field 'ghFavCuisineStyle'", GeneralHeader.class);
+    target.llFavCuisineStyle = Utils.findRequiredViewAsType(source, R.id.llFavCuisineStyle, "field 'llFavCuisineStyle'", LinearLayout.class);
+    target.txtFavCuisineStyle = Utils.findRequiredViewAsType(source, R.id.txtFavCuisineStyle, "field 'txtFavCuisineStyle'", TextView.class);
+    target.nclvFavCuisineStyle = Utils.findRequiredViewAsType(source, R.id.nclvFavCuisineStyle, "field 'nclvFavCuisineStyle'", NonScrollableListView.class);
+    target.csNoChildren = Utils.findRequiredViewAsType(source, R.id.csNoChildren, "field 'csNoChildren'", CustomSpinner.class);
+    target.ghChildren = Utils.findRequiredViewAsType(source, R.id.ghChildren, "field 'ghChildren'", GeneralHeader.class);
+    target.llBirthdayKids = Utils.findRequiredViewAsType(source, R.id.llBirthdayKids, "field 'llBirthdayKids'", LinearLayout.class);
     // The four child birthday, gender and name slots are fixed fields; a fifth child would need
     // new ids, fields and matching lines in unbind().
-    target.tvhBirthdayKids1 = ViewUtils.findRequiredViewAsType(source, R.id.tvhBirthdayKids1, "field 'tvhBirthdayKids1'", DatePickerWithHeader.class);
-    target.tvhBirthdayKids2 = ViewUtils.findRequiredViewAsType(source, R.id.tvhBirthdayKids2, "field 'tvhBirthdayKids2'", DatePickerWithHeader.class);
-    target.tvhBirthdayKids3 = ViewUtils.findRequiredViewAsType(source, R.id.tvhBirthdayKids3, "field 'tvhBirthdayKids3'", DatePickerWithHeader.class);
-    target.tvhBirthdayKids4 = ViewUtils.findRequiredViewAsType(source, R.id.tvhBirthdayKids4, "field 'tvhBirthdayKids4'", DatePickerWithHeader.class);
-    target.csGenderKids1 = ViewUtils.findRequiredViewAsType(source, R.id.csGenderKids1, "field 'csGenderKids1'", CustomSpinner.class);
-    target.tvhNameKids1 = ViewUtils.findRequiredViewAsType(source, R.id.tvhNameKids1, "field 'tvhNameKids1'", TextViewWithHeader.class);
-    target.csGenderKids2 = ViewUtils.findRequiredViewAsType(source, R.id.csGenderKids2, "field 'csGenderKids2'", CustomSpinner.class);
-    target.tvhNameKids2 = ViewUtils.findRequiredViewAsType(source, R.id.tvhNameKids2, "field 'tvhNameKids2'", TextViewWithHeader.class);
-    target.csGenderKids3 = ViewUtils.findRequiredViewAsType(source, R.id.csGenderKids3, "field 'csGenderKids3'", CustomSpinner.class);
-    target.tvhNameKids3 = ViewUtils.findRequiredViewAsType(source, R.id.tvhNameKids3, "field 'tvhNameKids3'", TextViewWithHeader.class);
-    target.csGenderKids4 = ViewUtils.findRequiredViewAsType(source, R.id.csGenderKids4, "field 'csGenderKids4'", CustomSpinner.class);
-    target.tvhNameKids4 = ViewUtils.findRequiredViewAsType(source, R.id.tvhNameKids4, "field 'tvhNameKids4'", TextViewWithHeader.class);
-    target.csNationality = ViewUtils.findRequiredViewAsType(source, R.id.csNationality, "field 'csNationality'", CustomSpinner.class);
-    target.csHouseholdIncome = ViewUtils.findRequiredViewAsType(source, R.id.csHouseholdIncome, "field 'csHouseholdIncome'", CustomSpinner.class);
-    target.csHouseholdSize = ViewUtils.findRequiredViewAsType(source, R.id.csHouseholdSize, "field 'csHouseholdSize'", CustomSpinner.class);
-    target.csCarOwner = ViewUtils.findRequiredViewAsType(source, R.id.csCarOwner, "field 'csCarOwner'", CustomSpinner.class);
-    target.csPetOwner = ViewUtils.findRequiredViewAsType(source, R.id.csPetOwner, "field 'csPetOwner'", CustomSpinner.class);
-    target.csHiredDomesticHelper = ViewUtils.findRequiredViewAsType(source, R.id.csHiredDomesticHelper, "field 'csHiredDomesticHelper'", CustomSpinner.class);
-    target.app_bar_layout = ViewUtils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'app_bar_layout'", AppBarLayout.class);
+    target.tvhBirthdayKids1 = Utils.findRequiredViewAsType(source, R.id.tvhBirthdayKids1, "field 'tvhBirthdayKids1'", DatePickerWithHeader.class);
+    target.tvhBirthdayKids2 = Utils.findRequiredViewAsType(source, R.id.tvhBirthdayKids2, "field 'tvhBirthdayKids2'", DatePickerWithHeader.class);
+    target.tvhBirthdayKids3 = Utils.findRequiredViewAsType(source, R.id.tvhBirthdayKids3, "field 'tvhBirthdayKids3'", DatePickerWithHeader.class);
+    target.tvhBirthdayKids4 = Utils.findRequiredViewAsType(source, R.id.tvhBirthdayKids4, "field 'tvhBirthdayKids4'", DatePickerWithHeader.class);
+    target.csGenderKids1 = Utils.findRequiredViewAsType(source, R.id.csGenderKids1, "field 'csGenderKids1'", CustomSpinner.class);
+    target.tvhNameKids1 = Utils.findRequiredViewAsType(source, R.id.tvhNameKids1, "field 'tvhNameKids1'", TextViewWithHeader.class);
+    target.csGenderKids2 = Utils.findRequiredViewAsType(source, R.id.csGenderKids2, "field 'csGenderKids2'", CustomSpinner.class);
+    target.tvhNameKids2 = Utils.findRequiredViewAsType(source, R.id.tvhNameKids2, "field 'tvhNameKids2'", TextViewWithHeader.class);
+    target.csGenderKids3 = Utils.findRequiredViewAsType(source, R.id.csGenderKids3, "field 'csGenderKids3'", CustomSpinner.class);
+    target.tvhNameKids3 = Utils.findRequiredViewAsType(source, R.id.tvhNameKids3, "field 'tvhNameKids3'", TextViewWithHeader.class);
+    target.csGenderKids4 = Utils.findRequiredViewAsType(source, R.id.csGenderKids4, "field 'csGenderKids4'", CustomSpinner.class);
+    target.tvhNameKids4 = Utils.findRequiredViewAsType(source, R.id.tvhNameKids4, "field 'tvhNameKids4'", TextViewWithHeader.class);
+    target.csNationality = Utils.findRequiredViewAsType(source, R.id.csNationality, "field 'csNationality'", CustomSpinner.class);
+    target.csHouseholdIncome = Utils.findRequiredViewAsType(source, R.id.csHouseholdIncome, "field 'csHouseholdIncome'", CustomSpinner.class);
+    target.csHouseholdSize = Utils.findRequiredViewAsType(source, R.id.csHouseholdSize, "field 'csHouseholdSize'", CustomSpinner.class);
+    target.csCarOwner = Utils.findRequiredViewAsType(source, R.id.csCarOwner, "field 'csCarOwner'", CustomSpinner.class);
+    target.csPetOwner = Utils.findRequiredViewAsType(source, R.id.csPetOwner, "field 'csPetOwner'", CustomSpinner.class);
+    target.csHiredDomesticHelper = Utils.findRequiredViewAsType(source, R.id.csHiredDomesticHelper, "field 'csHiredDomesticHelper'", CustomSpinner.class);
+    target.app_bar_layout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'app_bar_layout'", AppBarLayout.class);
     // The field and the handler are both called btnResetMobile. Java keeps fields and methods in
     // separate namespaces, so target.btnResetMobile and target.btnResetMobile() do not clash. The
     // same holds for btnResetEmail and btn_back.
-    view = ViewUtils.findRequiredView(source, R.id.btnResetMobile, "field 'btnResetMobile' and method 'btnResetMobile'");
-    target.btnResetMobile = ViewUtils.castView(view, R.id.btnResetMobile, "field 'btnResetMobile'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnResetMobile, "field 'btnResetMobile' and method 'btnResetMobile'");
+    target.btnResetMobile = Utils.castView(view, R.id.btnResetMobile, "field 'btnResetMobile'", TextView.class);
     btnResetMobileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -198,8 +198,8 @@ public class AccountProfileMainFragment_ViewBinding implements Unbinder {
         target.btnResetMobile();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.btnResetEmail, "field 'btnResetEmail' and method 'btnResetEmail'");
-    target.btnResetEmail = ViewUtils.castView(view, R.id.btnResetEmail, "field 'btnResetEmail'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnResetEmail, "field 'btnResetEmail' and method 'btnResetEmail'");
+    target.btnResetEmail = Utils.castView(view, R.id.btnResetEmail, "field 'btnResetEmail'", TextView.class);
     btnResetEmailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -207,10 +207,10 @@ public class AccountProfileMainFragment_ViewBinding implements Unbinder {
         target.btnResetEmail();
       }
     });
-    target.llPersonalInformation = ViewUtils.findRequiredViewAsType(source, R.id.llPersonalInformation, "field 'llPersonalInformation'", LinearLayout.class);
-    target.llContactAddress = ViewUtils.findRequiredViewAsType(source, R.id.llContactAddress, "field 'llContactAddress'", LinearLayout.class);
-    view = ViewUtils.findRequiredView(source, R.id.btn_back, "field 'btn_back' and method 'btn_back'");
-    target.btn_back = ViewUtils.castView(view, R.id.btn_back, "field 'btn_back'", Button.class);
+    target.llPersonalInformation = Utils.findRequiredViewAsType(source, R.id.llPersonalInformation, "field 'llPersonalInformation'", LinearLayout.class);
+    target.llContactAddress = Utils.findRequiredViewAsType(source, R.id.llContactAddress, "field 'llContactAddress'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "field 'btn_back' and method 'btn_back'");
+    target.btn_back = Utils.castView(view, R.id.btn_back, "field 'btn_back'", Button.class);
     btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -218,10 +218,10 @@ public class AccountProfileMainFragment_ViewBinding implements Unbinder {
         target.btn_back();
       }
     });
-    target.llLoading = ViewUtils.findRequiredViewAsType(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
+    target.llLoading = Utils.findRequiredViewAsType(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
     // Handler only: the fragment has no btnDoveClubSub field, so the view is not cast and the
     // description mentions just the method.
-    view = ViewUtils.findRequiredView(source, R.id.btnDoveClubSub, "method 'btnDoveClubSubOnClick'");
+    view = Utils.findRequiredView(source, R.id.btnDoveClubSub, "method 'btnDoveClubSubOnClick'");
     btnDoveClubSubView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -230,7 +230,7 @@ public class AccountProfileMainFragment_ViewBinding implements Unbinder {
       }
     });
     // Handler only, like btnDoveClubSub; the view's type does not matter because nothing is cast.
-    view = ViewUtils.findRequiredView(source, R.id.btnPreference, "method 'btnPreference'");
+    view = Utils.findRequiredView(source, R.id.btnPreference, "method 'btnPreference'");
     btnPreferenceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -240,7 +240,7 @@ public class AccountProfileMainFragment_ViewBinding implements Unbinder {
     });
     // Last binding. Any new click binding also needs a stored *View field and a removal step in
     // unbind(), or its listener will keep the fragment reachable.
-    view = ViewUtils.findRequiredView(source, R.id.btnResetPwd, "method 'btnResetPwd'");
+    view = Utils.findRequiredView(source, R.id.btnResetPwd, "method 'btnResetPwd'");
     btnResetPwdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -53,14 +53,14 @@ public class TransactionHistoryMainFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txtItems = ViewUtils.findRequiredViewAsType(source, R.id.txtItems, "field 'txtItems'", TextView.class);
-    target.lvTransHistoryMain = ViewUtils.findRequiredViewAsType(source, R.id.lvTransHistoryMain, "field 'lvTransHistoryMain'", RecyclerView.class);
-    target.rv_transaction_history_filter_type = ViewUtils.findRequiredViewAsType(source, R.id.rv_transaction_history_filter_type, "field 'rv_transaction_history_filter_type'", RecyclerView.class);
-    target.rv_transaction_history_filter_brand = ViewUtils.findRequiredViewAsType(source, R.id.rv_transaction_history_filter_brand, "field 'rv_transaction_history_filter_brand'", RecyclerView.class);
+    target.txtItems = Utils.findRequiredViewAsType(source, R.id.txtItems, "field 'txtItems'", TextView.class);
+    target.lvTransHistoryMain = Utils.findRequiredViewAsType(source, R.id.lvTransHistoryMain, "field 'lvTransHistoryMain'", RecyclerView.class);
+    target.rv_transaction_history_filter_type = Utils.findRequiredViewAsType(source, R.id.rv_transaction_history_filter_type, "field 'rv_transaction_history_filter_type'", RecyclerView.class);
+    target.rv_transaction_history_filter_brand = Utils.findRequiredViewAsType(source, R.id.rv_transaction_history_filter_brand, "field 'rv_transaction_history_filter_brand'", RecyclerView.class);
     // The view is looked up once and then cast, so the fragment field, the kept reference and the
     // listener all share one instance.
-    view = ViewUtils.findRequiredView(source, R.id.rlTransHistoryOverlay, "field 'rlTransHistoryOverlay' and method 'rlTransHistoryOverlay'");
-    target.rlTransHistoryOverlay = ViewUtils.castView(view, R.id.rlTransHistoryOverlay, "field 'rlTransHistoryOverlay'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlTransHistoryOverlay, "field 'rlTransHistoryOverlay' and method 'rlTransHistoryOverlay'");
+    target.rlTransHistoryOverlay = Utils.castView(view, R.id.rlTransHistoryOverlay, "field 'rlTransHistoryOverlay'", RelativeLayout.class);
     rlTransHistoryOverlayView = view;
     // The listener calls the constructor's final target parameter, not this.target. Nulling
     // this.target therefore does not stop clicks; only clearing the listener in unbind() does.
@@ -70,11 +70,11 @@ public class TransactionHistoryMainFragment_ViewBinding implements Unbinder {
         target.rlTransHistoryOverlay();
       }
     });
-    target.rlHistroyEmptyOverlay = ViewUtils.findRequiredViewAsType(source, R.id.rlHistroyEmptyOverlay, "field 'rlHistroyEmptyOverlay'", RelativeLayout.class);
-    target.rlHistroyEmptyFilterOverlay = ViewUtils.findRequiredViewAsType(source, R.id.rlHistroyEmptyFilterOverlay, "field 'rlHistroyEmptyFilterOverlay'", RelativeLayout.class);
-    target.rlButtonDivider = ViewUtils.findRequiredViewAsType(source, R.id.rlButtonDivider, "field 'rlButtonDivider'", RelativeLayout.class);
-    view = ViewUtils.findRequiredView(source, R.id.btn_trans_type, "field 'btn_trans_type' and method 'btn_trans_type'");
-    target.btn_trans_type = ViewUtils.castView(view, R.id.btn_trans_type, "field 'btn_trans_type'", RelativeLayout.class);
+    target.rlHistroyEmptyOverlay = Utils.findRequiredViewAsType(source, R.id.rlHistroyEmptyOverlay, "field 'rlHistroyEmptyOverlay'", RelativeLayout.class);
+    target.rlHistroyEmptyFilterOverlay = Utils.findRequiredViewAsType(source, R.id.rlHistroyEmptyFilterOverlay, "field 'rlHistroyEmptyFilterOverlay'", RelativeLayout.class);
+    target.rlButtonDivider = Utils.findRequiredViewAsType(source, R.id.rlButtonDivider, "field 'rlButtonDivider'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_trans_type, "field 'btn_trans_type' and method 'btn_trans_type'");
+    target.btn_trans_type = Utils.castView(view, R.id.btn_trans_type, "field 'btn_trans_type'", RelativeLayout.class);
     btnTransTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,8 +82,8 @@ public class TransactionHistoryMainFragment_ViewBinding implements Unbinder {
         target.btn_trans_type();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.btn_trans_brand, "field 'btn_trans_brand' and method 'btn_trans_brand'");
-    target.btn_trans_brand = ViewUtils.castView(view, R.id.btn_trans_brand, "field 'btn_trans_brand'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_trans_brand, "field 'btn_trans_brand' and method 'btn_trans_brand'");
+    target.btn_trans_brand = Utils.castView(view, R.id.btn_trans_brand, "field 'btn_trans_brand'", RelativeLayout.class);
     btnTransBrandView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,11 +91,11 @@ public class TransactionHistoryMainFragment_ViewBinding implements Unbinder {
         target.btn_trans_brand();
       }
     });
-    target.llTransHistoryOverlayMain_Type = ViewUtils.findRequiredViewAsType(source, R.id.llTransHistoryOverlayMain_Type, "field 'llTransHistoryOverlayMain_Type'", LinearLayout.class);
-    target.llTransHistoryOverlayMain_Brand = ViewUtils.findRequiredViewAsType(source, R.id.llTransHistoryOverlayMain_Brand, "field 'llTransHistoryOverlayMain_Brand'", LinearLayout.class);
-    target.tv_point_tran_upate = ViewUtils.findRequiredViewAsType(source, R.id.tv_point_tran_upate, "field 'tv_point_tran_upate'", TextView.class);
-    view = ViewUtils.findRequiredView(source, R.id.btn_transaction_history_type_clear, "field 'btn_transaction_history_type_clear' and method 'btn_transaction_history_type_clear'");
-    target.btn_transaction_history_type_clear = ViewUtils.castView(view, R.id.btn_transaction_history_type_clear, "field 'btn_transaction_history_type_clear'", TextView.class);
+    target.llTransHistoryOverlayMain_Type = Utils.findRequiredViewAsType(source, R.id.llTransHistoryOverlayMain_Type, "field 'llTransHistoryOverlayMain_Type'", LinearLayout.class);
+    target.llTransHistoryOverlayMain_Brand = Utils.findRequiredViewAsType(source, R.id.llTransHistoryOverlayMain_Brand, "field 'llTransHistoryOverlayMain_Brand'", LinearLayout.class);
+    target.tv_point_tran_upate = Utils.findRequiredViewAsType(source, R.id.tv_point_tran_upate, "field 'tv_point_tran_upate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_transaction_history_type_clear, "field 'btn_transaction_history_type_clear' and method 'btn_transaction_history_type_clear'");
+    target.btn_transaction_history_type_clear = Utils.castView(view, R.id.btn_transaction_history_type_clear, "field 'btn_transaction_history_type_clear'", TextView.class);
     btnTransactionHistoryTypeClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,8 +103,8 @@ public class TransactionHistoryMainFragment_ViewBinding implements Unbinder {
         target.btn_transaction_history_type_clear();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.btn_transaction_history_brand_clear, "field 'btn_transaction_history_brand_clear' and method 'btn_transaction_history_brand_clear'");
-    target.btn_transaction_history_brand_clear = ViewUtils.castView(view, R.id.btn_transaction_history_brand_clear, "field 'btn_transaction_history_brand_clear'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_transaction_history_brand_clear, "field 'btn_transaction_history_brand_clear' and method 'btn_transaction_history_brand_clear'");
+    target.btn_transaction_history_brand_clear = Utils.castView(view, R.id.btn_transaction_history_brand_clear, "field 'btn_transaction_history_brand_clear'", TextView.class);
     btnTransactionHistoryBrandClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,8 +112,8 @@ public class TransactionHistoryMainFragment_ViewBinding implements Unbinder {
         target.btn_transaction_history_brand_clear();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.btn_transaction_history_type_apply, "field 'btn_transaction_history_type_apply' and method 'btn_transaction_history_type_apply'");
-    target.btn_transaction_history_type_apply = ViewUtils.castView(view, R.id.btn_transaction_history_type_apply, "field 'btn_transaction_history_type_apply'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_transaction_history_type_apply, "field 'btn_transaction_history_type_apply' and method 'btn_transaction_history_type_apply'");
+    target.btn_transaction_history_type_apply = Utils.castView(view, R.id.btn_transaction_history_type_apply, "field 'btn_transaction_history_type_apply'", TextView.class);
     btnTransactionHistoryTypeApplyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,8 +121,8 @@ public class TransactionHistoryMainFragment_ViewBinding implements Unbinder {
         target.btn_transaction_history_type_apply();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.btn_transaction_history_brand_apply, "field 'btn_transaction_history_brand_apply' and method 'btn_transaction_history_brand_apply'");
-    target.btn_transaction_history_brand_apply = ViewUtils.castView(view, R.id.btn_transaction_history_brand_apply, "field 'btn_transaction_history_brand_apply'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_transaction_history_brand_apply, "field 'btn_transaction_history_brand_apply' and method 'btn_transaction_history_brand_apply'");
+    target.btn_transaction_history_brand_apply = Utils.castView(view, R.id.btn_transaction_history_brand_apply, "field 'btn_transaction_history_brand_apply'", TextView.class);
     btnTransactionHistoryBrandApplyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -132,7 +132,7 @@ public class TransactionHistoryMainFragment_ViewBinding implements Unbinder {
     });
     // iv_info has no field on the fragment and is bound only for its click. btnInfoView is the
     // sole reference used to detach it.
-    view = ViewUtils.findRequiredView(source, R.id.iv_info, "method 'btn_info'");
+    view = Utils.findRequiredView(source, R.id.iv_info, "method 'btn_info'");
     btnInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -32,10 +32,10 @@ public class AboutUsMainFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolbar = c_2.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
-        target.tvTitle = c_2.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.rvMainContent = c_2.findRequiredViewAsType(source, R.id.rvMainContent, "field 'rvMainContent'", RecyclerView.class);
-        view = c_2.findRequiredView(source, R.id.btnBack, "method 'onBtnBackClicked'");
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.rvMainContent = Utils.findRequiredViewAsType(source, R.id.rvMainContent, "field 'rvMainContent'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.btnBack, "method 'onBtnBackClicked'");
         btnBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -50,15 +50,15 @@ public class OfferPointRequestFragment_ViewBinding implements Unbinder {
   public OfferPointRequestFragment_ViewBinding(final OfferPointRequestFragment target, View view) {
     this.target = target;
 
-    target.btn_right = c_2.findRequiredViewAsType(view, R.id.btn_right, "field 'btn_right'", Button.class);
-    target.txtInToolBarTitle = c_2.findRequiredViewAsType(view, R.id.txtInToolBarTitle, "field 'txtInToolBarTitle'", TextView.class);
-    target.cs_phone = c_2.findRequiredViewAsType(view, R.id.cs_phone, "field 'cs_phone'", CustomSpinner.class);
-    target.tv_receiver = c_2.findRequiredViewAsType(view, R.id.tv_receiver, "field 'tv_receiver'", EditText.class);
-    target.ll_cs_phone_box = c_2.findRequiredViewAsType(view, R.id.ll_cs_phone_box, "field 'll_cs_phone_box'", LinearLayout.class);
+    target.btn_right = Utils.findRequiredViewAsType(view, R.id.btn_right, "field 'btn_right'", Button.class);
+    target.txtInToolBarTitle = Utils.findRequiredViewAsType(view, R.id.txtInToolBarTitle, "field 'txtInToolBarTitle'", TextView.class);
+    target.cs_phone = Utils.findRequiredViewAsType(view, R.id.cs_phone, "field 'cs_phone'", CustomSpinner.class);
+    target.tv_receiver = Utils.findRequiredViewAsType(view, R.id.tv_receiver, "field 'tv_receiver'", EditText.class);
+    target.ll_cs_phone_box = Utils.findRequiredViewAsType(view, R.id.ll_cs_phone_box, "field 'll_cs_phone_box'", LinearLayout.class);
     // The label names both a field and a method. Each of the four point buttons calls its own
     // handler, not a shared one.
-    View btnPoint1 = c_2.findRequiredView(view, R.id.btn_point_1, "field 'btn_point_1' and method 'btn_point_1'");
-    target.btn_point_1 = c_2.castView(btnPoint1, R.id.btn_point_1, "field 'btn_point_1'", Button.class);
+    View btnPoint1 = Utils.findRequiredView(view, R.id.btn_point_1, "field 'btn_point_1' and method 'btn_point_1'");
+    target.btn_point_1 = Utils.castView(btnPoint1, R.id.btn_point_1, "field 'btn_point_1'", Button.class);
     btnPoint1View = btnPoint1;
     btnPoint1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,8 +66,8 @@ public class OfferPointRequestFragment_ViewBinding implements Unbinder {
         target.btn_point_1();
       }
     });
-    View btnPoint2 = c_2.findRequiredView(view, R.id.btn_point_2, "field 'btn_point_2' and method 'btn_point_2'");
-    target.btn_point_2 = c_2.castView(btnPoint2, R.id.btn_point_2, "field 'btn_point_2'", Button.class);
+    View btnPoint2 = Utils.findRequiredView(view, R.id.btn_point_2, "field 'btn_point_2' and method 'btn_point_2'");
+    target.btn_point_2 = Utils.castView(btnPoint2, R.id.btn_point_2, "field 'btn_point_2'", Button.class);
     btnPoint2View = btnPoint2;
     btnPoint2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,8 +75,8 @@ public class OfferPointRequestFragment_ViewBinding implements Unbinder {
         target.btn_point_2();
       }
     });
-    View btnPoint3 = c_2.findRequiredView(view, R.id.btn_point_3, "field 'btn_point_3' and method 'btn_point_3'");
-    target.btn_point_3 = c_2.castView(btnPoint3, R.id.btn_point_3, "field 'btn_point_3'", Button.class);
+    View btnPoint3 = Utils.findRequiredView(view, R.id.btn_point_3, "field 'btn_point_3' and method 'btn_point_3'");
+    target.btn_point_3 = Utils.castView(btnPoint3, R.id.btn_point_3, "field 'btn_point_3'", Button.class);
     btnPoint3View = btnPoint3;
     btnPoint3.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,8 +84,8 @@ public class OfferPointRequestFragment_ViewBinding implements Unbinder {
         target.btn_point_3();
       }
     });
-    View btnPoint4 = c_2.findRequiredView(view, R.id.btn_point_4, "field 'btn_point_4' and method 'btn_point_4'");
-    target.btn_point_4 = c_2.castView(btnPoint4, R.id.btn_point_4, "field 'btn_point_4'", Button.class);
+    View btnPoint4 = Utils.findRequiredView(view, R.id.btn_point_4, "field 'btn_point_4' and method 'btn_point_4'");
+    target.btn_point_4 = Utils.castView(btnPoint4, R.id.btn_point_4, "field 'btn_point_4'", Button.class);
     btnPoint4View = btnPoint4;
     btnPoint4.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,33 +93,33 @@ public class OfferPointRequestFragment_ViewBinding implements Unbinder {
         target.btn_point_4();
       }
     });
-    target.tv_point = c_2.findRequiredViewAsType(view, R.id.tv_point, "field 'tv_point'", TextViewWithHeader.class);
-    target.txtCurrentPts = c_2.findRequiredViewAsType(view, R.id.txtCurrentPts, "field 'txtCurrentPts'", TextView.class);
-    target.tv_tnc = c_2.findRequiredViewAsType(view, R.id.tv_tnc, "field 'tv_tnc'", TextView.class);
+    target.tv_point = Utils.findRequiredViewAsType(view, R.id.tv_point, "field 'tv_point'", TextViewWithHeader.class);
+    target.txtCurrentPts = Utils.findRequiredViewAsType(view, R.id.txtCurrentPts, "field 'txtCurrentPts'", TextView.class);
+    target.tv_tnc = Utils.findRequiredViewAsType(view, R.id.tv_tnc, "field 'tv_tnc'", TextView.class);
     // These four views have no fragment field, only a click handler. This binding holds the only
     // reference used later to detach their listeners.
-    btnBackView = c_2.findRequiredView(view, R.id.btn_back, "method 'btn_back'");
+    btnBackView = Utils.findRequiredView(view, R.id.btn_back, "method 'btn_back'");
     btnBackView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btn_back();
       }
     });
-    ivBarcodeView = c_2.findRequiredView(view, R.id.iv_barcode, "method 'iv_barcode'");
+    ivBarcodeView = Utils.findRequiredView(view, R.id.iv_barcode, "method 'iv_barcode'");
     ivBarcodeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.iv_barcode();
       }
     });
-    ivCsPhoneCloseView = c_2.findRequiredView(view, R.id.iv_cs_phone_close, "method 'iv_cs_phone_close'");
+    ivCsPhoneCloseView = Utils.findRequiredView(view, R.id.iv_cs_phone_close, "method 'iv_cs_phone_close'");
     ivCsPhoneCloseView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.iv_cs_phone_close();
       }
     });
-    btnNextView = c_2.findRequiredView(view, R.id.btn_next, "method 'btn_next'");
+    btnNextView = Utils.findRequiredView(view, R.id.btn_next, "method 'btn_next'");
     btnNextView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

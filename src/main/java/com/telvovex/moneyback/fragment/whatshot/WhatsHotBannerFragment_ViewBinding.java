@@ -24,8 +24,8 @@ public class WhatsHotBannerFragment_ViewBinding implements Unbinder {
   public WhatsHotBannerFragment_ViewBinding(WhatsHotBannerFragment target, View view) {
     this.target = target;
 
-    target.img_whatshot_banner_bg = c_2.findRequiredViewAsType(view, R.id.img_whatshot_banner_bg, "field 'img_whatshot_banner_bg'", ImageView.class);
-    target.rl_whats_hot_banner_root = c_2.findRequiredViewAsType(view, R.id.rl_whats_hot_banner_root, "field 'rl_whats_hot_banner_root'", RelativeLayout.class);
+    target.img_whatshot_banner_bg = Utils.findRequiredViewAsType(view, R.id.img_whatshot_banner_bg, "field 'img_whatshot_banner_bg'", ImageView.class);
+    target.rl_whats_hot_banner_root = Utils.findRequiredViewAsType(view, R.id.rl_whats_hot_banner_root, "field 'rl_whats_hot_banner_root'", RelativeLayout.class);
   }
 
   @Override

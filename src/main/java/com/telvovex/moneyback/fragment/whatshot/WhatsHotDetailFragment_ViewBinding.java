@@ -24,8 +24,8 @@ public class WhatsHotDetailFragment_ViewBinding implements Unbinder {
 
     // From this line on, view is the icon, not the root. Any lookup added below would search the
     // wrong view.
-    view = c_2.findRequiredView(view, R.id.img_whatshot_topleft, "field 'img_whatshot_topleft' and method 'img_whatshot_topleft'");
-    target.img_whatshot_topleft = c_2.castView(view, R.id.img_whatshot_topleft, "field 'img_whatshot_topleft'", ImageView.class);
+    view = Utils.findRequiredView(view, R.id.img_whatshot_topleft, "field 'img_whatshot_topleft' and method 'img_whatshot_topleft'");
+    target.img_whatshot_topleft = Utils.castView(view, R.id.img_whatshot_topleft, "field 'img_whatshot_topleft'", ImageView.class);
     topLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

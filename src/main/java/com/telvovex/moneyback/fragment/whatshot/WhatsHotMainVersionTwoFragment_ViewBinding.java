@@ -52,8 +52,8 @@ public class WhatsHotMainVersionTwoFragment_ViewBinding implements Unbinder {
       View view) {
     this.target = target;
 
-    View logo = c_2.findRequiredView(view, R.id.img_topbar_logo, "field 'imgTopbarLogo' and method 'onViewClicked'");
-    target.imgTopbarLogo = c_2.castView(logo, R.id.img_topbar_logo, "field 'imgTopbarLogo'", ImageView.class);
+    View logo = Utils.findRequiredView(view, R.id.img_topbar_logo, "field 'imgTopbarLogo' and method 'onViewClicked'");
+    target.imgTopbarLogo = Utils.castView(logo, R.id.img_topbar_logo, "field 'imgTopbarLogo'", ImageView.class);
     imgTopbarLogoView = logo;
     logo.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,8 +63,8 @@ public class WhatsHotMainVersionTwoFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    View locator = c_2.findRequiredView(view, R.id.img_topbar_locator, "field 'imgTopbarLocator' and method 'onViewClicked'");
-    target.imgTopbarLocator = c_2.castView(locator, R.id.img_topbar_locator, "field 'imgTopbarLocator'", ImageView.class);
+    View locator = Utils.findRequiredView(view, R.id.img_topbar_locator, "field 'imgTopbarLocator' and method 'onViewClicked'");
+    target.imgTopbarLocator = Utils.castView(locator, R.id.img_topbar_locator, "field 'imgTopbarLocator'", ImageView.class);
     imgTopbarLocatorView = locator;
     locator.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,8 +72,8 @@ public class WhatsHotMainVersionTwoFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    View setting = c_2.findRequiredView(view, R.id.img_topbar_setting, "field 'imgTopbarSetting' and method 'onViewClicked'");
-    target.imgTopbarSetting = c_2.castView(setting, R.id.img_topbar_setting, "field 'imgTopbarSetting'", ImageView.class);
+    View setting = Utils.findRequiredView(view, R.id.img_topbar_setting, "field 'imgTopbarSetting' and method 'onViewClicked'");
+    target.imgTopbarSetting = Utils.castView(setting, R.id.img_topbar_setting, "field 'imgTopbarSetting'", ImageView.class);
     imgTopbarSettingView = setting;
     setting.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,8 +81,8 @@ public class WhatsHotMainVersionTwoFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    View inbox = c_2.findRequiredView(view, R.id.img_topbar_inbox, "field 'imgTopbarInbox' and method 'onViewClicked'");
-    target.imgTopbarInbox = c_2.castView(inbox, R.id.img_topbar_inbox, "field 'imgTopbarInbox'", ImageView.class);
+    View inbox = Utils.findRequiredView(view, R.id.img_topbar_inbox, "field 'imgTopbarInbox' and method 'onViewClicked'");
+    target.imgTopbarInbox = Utils.castView(inbox, R.id.img_topbar_inbox, "field 'imgTopbarInbox'", ImageView.class);
     imgTopbarInboxView = inbox;
     inbox.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,9 +91,9 @@ public class WhatsHotMainVersionTwoFragment_ViewBinding implements Unbinder {
       }
     });
     // Bound without a listener, so unbind() only nulls this field.
-    target.toolbar = c_2.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    View fabButton = c_2.findRequiredView(view, R.id.fab, "field 'fab' and method 'onViewClicked'");
-    target.fab = c_2.castView(fabButton, R.id.fab, "field 'fab'", FloatingActionButton.class);
+    target.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    View fabButton = Utils.findRequiredView(view, R.id.fab, "field 'fab' and method 'onViewClicked'");
+    target.fab = Utils.castView(fabButton, R.id.fab, "field 'fab'", FloatingActionButton.class);
     fabView = fabButton;
     fabButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,10 +101,10 @@ public class WhatsHotMainVersionTwoFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rvMain = c_2.findRequiredViewAsType(view, R.id.rvMain, "field 'rvMain'", RecyclerView.class);
-    target.civ_topbar_profile = c_2.findRequiredViewAsType(view, R.id.civ_topbar_profile, "field 'civ_topbar_profile'", PureCircleImageView.class);
-    View profile = c_2.findRequiredView(view, R.id.llProfile, "field 'llProfile' and method 'onViewClicked'");
-    target.llProfile = c_2.castView(profile, R.id.llProfile, "field 'llProfile'", LinearLayout.class);
+    target.rvMain = Utils.findRequiredViewAsType(view, R.id.rvMain, "field 'rvMain'", RecyclerView.class);
+    target.civ_topbar_profile = Utils.findRequiredViewAsType(view, R.id.civ_topbar_profile, "field 'civ_topbar_profile'", PureCircleImageView.class);
+    View profile = Utils.findRequiredView(view, R.id.llProfile, "field 'llProfile' and method 'onViewClicked'");
+    target.llProfile = Utils.castView(profile, R.id.llProfile, "field 'llProfile'", LinearLayout.class);
     llProfileView = profile;
     profile.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,8 +112,8 @@ public class WhatsHotMainVersionTwoFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    View appMode = c_2.findRequiredView(view, R.id.llAppmode, "field 'llAppmode' and method 'onViewClicked'");
-    target.llAppmode = c_2.castView(appMode, R.id.llAppmode, "field 'llAppmode'", LinearLayout.class);
+    View appMode = Utils.findRequiredView(view, R.id.llAppmode, "field 'llAppmode' and method 'onViewClicked'");
+    target.llAppmode = Utils.castView(appMode, R.id.llAppmode, "field 'llAppmode'", LinearLayout.class);
     llAppmodeView = appMode;
     appMode.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,8 +121,8 @@ public class WhatsHotMainVersionTwoFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    View topbarProfile = c_2.findRequiredView(view, R.id.tv_topbar_profile, "field 'tvTopbarProfile' and method 'onViewClicked'");
-    target.tvTopbarProfile = c_2.castView(topbarProfile, R.id.tv_topbar_profile, "field 'tvTopbarProfile'", TextView.class);
+    View topbarProfile = Utils.findRequiredView(view, R.id.tv_topbar_profile, "field 'tvTopbarProfile' and method 'onViewClicked'");
+    target.tvTopbarProfile = Utils.castView(topbarProfile, R.id.tv_topbar_profile, "field 'tvTopbarProfile'", TextView.class);
     tvTopbarProfileView = topbarProfile;
     topbarProfile.setOnClickListener(new DebouncingOnClickListener() {
       @Override

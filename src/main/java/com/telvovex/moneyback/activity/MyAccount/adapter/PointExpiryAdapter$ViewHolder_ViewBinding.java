@@ -22,9 +22,9 @@ public class PointExpiryAdapter$ViewHolder_ViewBinding implements Unbinder {
   public PointExpiryAdapter$ViewHolder_ViewBinding(PointExpiryAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvPoint = c_2.findRequiredViewAsType(source, R.id.tvPoint, "field 'tvPoint'", TextView.class);
-    target.tvExpireTxt = c_2.findRequiredViewAsType(source, R.id.tvExpireTxt, "field 'tvExpireTxt'", TextView.class);
-    target.tvDayLeft = c_2.findRequiredViewAsType(source, R.id.tvDayLeft, "field 'tvDayLeft'", TextView.class);
+    target.tvPoint = Utils.findRequiredViewAsType(source, R.id.tvPoint, "field 'tvPoint'", TextView.class);
+    target.tvExpireTxt = Utils.findRequiredViewAsType(source, R.id.tvExpireTxt, "field 'tvExpireTxt'", TextView.class);
+    target.tvDayLeft = Utils.findRequiredViewAsType(source, R.id.tvDayLeft, "field 'tvDayLeft'", TextView.class);
   }
 
   @Override

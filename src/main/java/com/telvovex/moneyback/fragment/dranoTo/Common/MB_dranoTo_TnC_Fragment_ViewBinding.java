@@ -30,8 +30,8 @@ public class MB_dranoTo_TnC_Fragment_ViewBinding implements Unbinder {
     View view;
     // iv_cancel is looked up once and used both as the field and as the click target that calls
     // btn_back.
-    view = c_2.findRequiredView(source, R.id.iv_cancel, "field 'iv_cancel' and method 'btn_back'");
-    target.iv_cancel = c_2.castView(view, R.id.iv_cancel, "field 'iv_cancel'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_cancel, "field 'iv_cancel' and method 'btn_back'");
+    target.iv_cancel = Utils.castView(view, R.id.iv_cancel, "field 'iv_cancel'", ImageView.class);
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,8 +40,8 @@ public class MB_dranoTo_TnC_Fragment_ViewBinding implements Unbinder {
       }
     });
 
-    target.tv_ToolBarTitle = c_2.findRequiredViewAsType(source, R.id.tv_ToolBarTitle, "field 'tv_ToolBarTitle'", TextView.class);
-    target.tv_content = c_2.findRequiredViewAsType(source, R.id.tv_content, "field 'tv_content'", TextView.class);
+    target.tv_ToolBarTitle = Utils.findRequiredViewAsType(source, R.id.tv_ToolBarTitle, "field 'tv_ToolBarTitle'", TextView.class);
+    target.tv_content = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tv_content'", TextView.class);
   }
 
   @Override

@@ -27,8 +27,8 @@ public class RegisterBindCardFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rv_bind_card = c_2.findRequiredViewAsType(source, R.id.rv_bind_card, "field 'rv_bind_card'", RecyclerView.class);
-    view = c_2.findRequiredView(source, R.id.btn_confirm, "method 'btn_confirm'");
+    target.rv_bind_card = Utils.findRequiredViewAsType(source, R.id.rv_bind_card, "field 'rv_bind_card'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'btn_confirm'");
     btnConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -28,8 +28,8 @@ public class RegisterPreferenceFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvPreference = c_2.findRequiredViewAsType(source, R.id.rvPreference, "field 'rvPreference'", RecyclerView.class);
-    view = c_2.findRequiredView(source, R.id.btn_next, "method 'btn_next'");
+    target.rvPreference = Utils.findRequiredViewAsType(source, R.id.rvPreference, "field 'rvPreference'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.btn_next, "method 'btn_next'");
     btnNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -44,12 +44,12 @@ public class InboxDetailPointRequestFragment_ViewBinding implements Unbinder {
     @UiThread
     public InboxDetailPointRequestFragment_ViewBinding(InboxDetailPointRequestFragment inboxDetailPointRequestFragment, View view) {
         this.target = inboxDetailPointRequestFragment;
-        inboxDetailPointRequestFragment.txtSubject = c_2.findRequiredViewAsType(view, R.id.txtSubject, "field 'txtSubject'", TextView.class);
-        inboxDetailPointRequestFragment.txtDesc = c_2.findRequiredViewAsType(view, R.id.txtDesc, "field 'txtDesc'", TextView.class);
+        inboxDetailPointRequestFragment.txtSubject = Utils.findRequiredViewAsType(view, R.id.txtSubject, "field 'txtSubject'", TextView.class);
+        inboxDetailPointRequestFragment.txtDesc = Utils.findRequiredViewAsType(view, R.id.txtDesc, "field 'txtDesc'", TextView.class);
         // One view object feeds both the typed field and the click listener, so the field and the
         // handler always refer to the same view.
-        View pointButton1 = c_2.findRequiredView(view, R.id.btn_point_1, "field 'btn_point_1' and method 'btn_point_1'");
-        inboxDetailPointRequestFragment.btn_point_1 = c_2.castView(pointButton1, R.id.btn_point_1, "field 'btn_point_1'", Button.class);
+        View pointButton1 = Utils.findRequiredView(view, R.id.btn_point_1, "field 'btn_point_1' and method 'btn_point_1'");
+        inboxDetailPointRequestFragment.btn_point_1 = Utils.castView(pointButton1, R.id.btn_point_1, "field 'btn_point_1'", Button.class);
         this.btnPoint1View = pointButton1;
         pointButton1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,8 +57,8 @@ public class InboxDetailPointRequestFragment_ViewBinding implements Unbinder {
                 inboxDetailPointRequestFragment.btn_point_1();
             }
         });
-        View pointButton2 = c_2.findRequiredView(view, R.id.btn_point_2, "field 'btn_point_2' and method 'btn_point_2'");
-        inboxDetailPointRequestFragment.btn_point_2 = c_2.castView(pointButton2, R.id.btn_point_2, "field 'btn_point_2'", Button.class);
+        View pointButton2 = Utils.findRequiredView(view, R.id.btn_point_2, "field 'btn_point_2' and method 'btn_point_2'");
+        inboxDetailPointRequestFragment.btn_point_2 = Utils.castView(pointButton2, R.id.btn_point_2, "field 'btn_point_2'", Button.class);
         this.btnPoint2View = pointButton2;
         pointButton2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,8 +66,8 @@ public class InboxDetailPointRequestFragment_ViewBinding implements Unbinder {
                 inboxDetailPointRequestFragment.btn_point_2();
             }
         });
-        View pointButton3 = c_2.findRequiredView(view, R.id.btn_point_3, "field 'btn_point_3' and method 'btn_point_3'");
-        inboxDetailPointRequestFragment.btn_point_3 = c_2.castView(pointButton3, R.id.btn_point_3, "field 'btn_point_3'", Button.class);
+        View pointButton3 = Utils.findRequiredView(view, R.id.btn_point_3, "field 'btn_point_3' and method 'btn_point_3'");
+        inboxDetailPointRequestFragment.btn_point_3 = Utils.castView(pointButton3, R.id.btn_point_3, "field 'btn_point_3'", Button.class);
         this.btnPoint3View = pointButton3;
         pointButton3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,8 +75,8 @@ public class InboxDetailPointRequestFragment_ViewBinding implements Unbinder {
                 inboxDetailPointRequestFragment.btn_point_3();
             }
         });
-        View pointButton4 = c_2.findRequiredView(view, R.id.btn_point_4, "field 'btn_point_4' and method 'btn_point_4'");
-        inboxDetailPointRequestFragment.btn_point_4 = c_2.castView(pointButton4, R.id.btn_point_4, "field 'btn_point_4'", Button.class);
+        View pointButton4 = Utils.findRequiredView(view, R.id.btn_point_4, "field 'btn_point_4' and method 'btn_point_4'");
+        inboxDetailPointRequestFragment.btn_point_4 = Utils.castView(pointButton4, R.id.btn_point_4, "field 'btn_point_4'", Button.class);
         this.btnPoint4View = pointButton4;
         pointButton4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -84,10 +84,10 @@ public class InboxDetailPointRequestFragment_ViewBinding implements Unbinder {
                 inboxDetailPointRequestFragment.btn_point_4();
             }
         });
-        inboxDetailPointRequestFragment.tv_point = c_2.findRequiredViewAsType(view, R.id.tv_point, "field 'tv_point'", TextViewWithHeader.class);
-        inboxDetailPointRequestFragment.txtCurrentPts = c_2.findRequiredViewAsType(view, R.id.txtCurrentPts, "field 'txtCurrentPts'", TextView.class);
-        View rejectButton = c_2.findRequiredView(view, R.id.btnReject, "field 'btnReject' and method 'btnReject'");
-        inboxDetailPointRequestFragment.btnReject = c_2.castView(rejectButton, R.id.btnReject, "field 'btnReject'", GeneralButton.class);
+        inboxDetailPointRequestFragment.tv_point = Utils.findRequiredViewAsType(view, R.id.tv_point, "field 'tv_point'", TextViewWithHeader.class);
+        inboxDetailPointRequestFragment.txtCurrentPts = Utils.findRequiredViewAsType(view, R.id.txtCurrentPts, "field 'txtCurrentPts'", TextView.class);
+        View rejectButton = Utils.findRequiredView(view, R.id.btnReject, "field 'btnReject' and method 'btnReject'");
+        inboxDetailPointRequestFragment.btnReject = Utils.castView(rejectButton, R.id.btnReject, "field 'btnReject'", GeneralButton.class);
         this.btnRejectView = rejectButton;
         rejectButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -95,8 +95,8 @@ public class InboxDetailPointRequestFragment_ViewBinding implements Unbinder {
                 inboxDetailPointRequestFragment.btnReject();
             }
         });
-        View acceptButton = c_2.findRequiredView(view, R.id.btnAccept, "field 'btnAccept' and method 'btnAccept'");
-        inboxDetailPointRequestFragment.btnAccept = c_2.castView(acceptButton, R.id.btnAccept, "field 'btnAccept'", GeneralButton.class);
+        View acceptButton = Utils.findRequiredView(view, R.id.btnAccept, "field 'btnAccept' and method 'btnAccept'");
+        inboxDetailPointRequestFragment.btnAccept = Utils.castView(acceptButton, R.id.btnAccept, "field 'btnAccept'", GeneralButton.class);
         this.btnAcceptView = acceptButton;
         acceptButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -106,9 +106,9 @@ public class InboxDetailPointRequestFragment_ViewBinding implements Unbinder {
         });
         // btnStatus gets no listener, unlike btnReject and btnAccept, so tapping it calls nothing
         // on the fragment.
-        inboxDetailPointRequestFragment.btnStatus = c_2.findRequiredViewAsType(view, R.id.btnStatus, "field 'btnStatus'", GeneralButton.class);
-        View disableLayout = c_2.findRequiredView(view, R.id.rlDisable, "field 'rlDisable' and method 'rlDisable'");
-        inboxDetailPointRequestFragment.rlDisable = c_2.castView(disableLayout, R.id.rlDisable, "field 'rlDisable'", RelativeLayout.class);
+        inboxDetailPointRequestFragment.btnStatus = Utils.findRequiredViewAsType(view, R.id.btnStatus, "field 'btnStatus'", GeneralButton.class);
+        View disableLayout = Utils.findRequiredView(view, R.id.rlDisable, "field 'rlDisable' and method 'rlDisable'");
+        inboxDetailPointRequestFragment.rlDisable = Utils.castView(disableLayout, R.id.rlDisable, "field 'rlDisable'", RelativeLayout.class);
         this.rlDisableView = disableLayout;
         disableLayout.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -116,13 +116,13 @@ public class InboxDetailPointRequestFragment_ViewBinding implements Unbinder {
                 inboxDetailPointRequestFragment.rlDisable();
             }
         });
-        inboxDetailPointRequestFragment.svMain = c_2.findRequiredViewAsType(view, R.id.svMain, "field 'svMain'", ScrollView.class);
-        inboxDetailPointRequestFragment.txtTransferDesc = c_2.findRequiredViewAsType(view, R.id.txtTransferDesc, "field 'txtTransferDesc'", TextView.class);
+        inboxDetailPointRequestFragment.svMain = Utils.findRequiredViewAsType(view, R.id.svMain, "field 'svMain'", ScrollView.class);
+        inboxDetailPointRequestFragment.txtTransferDesc = Utils.findRequiredViewAsType(view, R.id.txtTransferDesc, "field 'txtTransferDesc'", TextView.class);
         // These toolbar fields bind ids that differ from their names: btnRight is inbox_right,
         // txtInToolBarTitle is inbox_title and btnLeftImg is inbox_left.
-        inboxDetailPointRequestFragment.btnRight = c_2.findRequiredViewAsType(view, R.id.inbox_right, "field 'btnRight'", TextView.class);
-        inboxDetailPointRequestFragment.txtInToolBarTitle = c_2.findRequiredViewAsType(view, R.id.inbox_title, "field 'txtInToolBarTitle'", TextView.class);
-        inboxDetailPointRequestFragment.btnLeftImg = c_2.findRequiredViewAsType(view, R.id.inbox_left, "field 'btnLeftImg'", ImageView.class);
+        inboxDetailPointRequestFragment.btnRight = Utils.findRequiredViewAsType(view, R.id.inbox_right, "field 'btnRight'", TextView.class);
+        inboxDetailPointRequestFragment.txtInToolBarTitle = Utils.findRequiredViewAsType(view, R.id.inbox_title, "field 'txtInToolBarTitle'", TextView.class);
+        inboxDetailPointRequestFragment.btnLeftImg = Utils.findRequiredViewAsType(view, R.id.inbox_left, "field 'btnLeftImg'", ImageView.class);
     }
 
     /**

@@ -26,18 +26,18 @@ public class InboxDetailPointTransferFragment_ViewBinding implements Unbinder {
     @UiThread
     public InboxDetailPointTransferFragment_ViewBinding(InboxDetailPointTransferFragment inboxDetailPointTransferFragment, View view) {
         this.target = inboxDetailPointTransferFragment;
-        inboxDetailPointTransferFragment.rlRoot = c_2.findRequiredViewAsType(view, R.id.rlRoot, "field 'rlRoot'", RelativeLayout.class);
-        inboxDetailPointTransferFragment.txtTitle = c_2.findRequiredViewAsType(view, R.id.txtTitle, "field 'txtTitle'", TextView.class);
-        inboxDetailPointTransferFragment.txtDesc = c_2.findRequiredViewAsType(view, R.id.txtDesc, "field 'txtDesc'", TextView.class);
-        inboxDetailPointTransferFragment.txtPtsBefore = c_2.findRequiredViewAsType(view, R.id.txtPtsBefore, "field 'txtPtsBefore'", TextView.class);
-        inboxDetailPointTransferFragment.txtPts = c_2.findRequiredViewAsType(view, R.id.txtPts, "field 'txtPts'", TextView.class);
-        inboxDetailPointTransferFragment.txtPtsAfter = c_2.findRequiredViewAsType(view, R.id.txtPtsAfter, "field 'txtPtsAfter'", TextView.class);
-        inboxDetailPointTransferFragment.btnRight = c_2.findRequiredViewAsType(view, R.id.inbox_right, "field 'btnRight'", TextView.class);
-        inboxDetailPointTransferFragment.txtInToolBarTitle = c_2.findRequiredViewAsType(view, R.id.inbox_title, "field 'txtInToolBarTitle'", TextView.class);
-        inboxDetailPointTransferFragment.btnLeftImg = c_2.findRequiredViewAsType(view, R.id.inbox_left, "field 'btnLeftImg'", ImageView.class);
+        inboxDetailPointTransferFragment.rlRoot = Utils.findRequiredViewAsType(view, R.id.rlRoot, "field 'rlRoot'", RelativeLayout.class);
+        inboxDetailPointTransferFragment.txtTitle = Utils.findRequiredViewAsType(view, R.id.txtTitle, "field 'txtTitle'", TextView.class);
+        inboxDetailPointTransferFragment.txtDesc = Utils.findRequiredViewAsType(view, R.id.txtDesc, "field 'txtDesc'", TextView.class);
+        inboxDetailPointTransferFragment.txtPtsBefore = Utils.findRequiredViewAsType(view, R.id.txtPtsBefore, "field 'txtPtsBefore'", TextView.class);
+        inboxDetailPointTransferFragment.txtPts = Utils.findRequiredViewAsType(view, R.id.txtPts, "field 'txtPts'", TextView.class);
+        inboxDetailPointTransferFragment.txtPtsAfter = Utils.findRequiredViewAsType(view, R.id.txtPtsAfter, "field 'txtPtsAfter'", TextView.class);
+        inboxDetailPointTransferFragment.btnRight = Utils.findRequiredViewAsType(view, R.id.inbox_right, "field 'btnRight'", TextView.class);
+        inboxDetailPointTransferFragment.txtInToolBarTitle = Utils.findRequiredViewAsType(view, R.id.inbox_title, "field 'txtInToolBarTitle'", TextView.class);
+        inboxDetailPointTransferFragment.btnLeftImg = Utils.findRequiredViewAsType(view, R.id.inbox_left, "field 'btnLeftImg'", ImageView.class);
         // The history button has no field on the fragment, only a click method. The view is kept
         // here solely so unbind() can remove its listener.
-        View viewHistoryButton = c_2.findRequiredView(view, R.id.btnViewHistory, "method 'btnViewHistory'");
+        View viewHistoryButton = Utils.findRequiredView(view, R.id.btnViewHistory, "method 'btnViewHistory'");
         this.btnViewHistoryView = viewHistoryButton;
         viewHistoryButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -30,21 +30,21 @@ public class LinkCardFoundMatchedCardFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.findRequiredViewAsType(source, R.id.txtInToolBarTitle, "field 'txtInToolBarTitle'", TextView.class);
+        view = Utils.findRequiredViewAsType(source, R.id.txtInToolBarTitle, "field 'txtInToolBarTitle'", TextView.class);
         target.txtInToolBarTitle = (TextView)view;
-        view = c_2.findRequiredViewAsType(source, R.id.tv_no_matched_result, "field 'tv_no_matched_result'", TextView.class);
+        view = Utils.findRequiredViewAsType(source, R.id.tv_no_matched_result, "field 'tv_no_matched_result'", TextView.class);
         target.tv_no_matched_result = (TextView)view;
-        view = c_2.findRequiredViewAsType(source, R.id.tv_no_matched_result_content, "field 'tv_no_matched_result_content'", TextView.class);
+        view = Utils.findRequiredViewAsType(source, R.id.tv_no_matched_result_content, "field 'tv_no_matched_result_content'", TextView.class);
         target.tv_no_matched_result_content = (TextView)view;
-        view = c_2.findRequiredViewAsType(source, R.id.tv_no_matched_link, "field 'tv_no_matched_link'", TextView.class);
+        view = Utils.findRequiredViewAsType(source, R.id.tv_no_matched_link, "field 'tv_no_matched_link'", TextView.class);
         target.tv_no_matched_link = (TextView)view;
-        view = c_2.findRequiredViewAsType(source, R.id.txtFoundCardTitle, "field 'txtFoundCardTitle'", TextView.class);
+        view = Utils.findRequiredViewAsType(source, R.id.txtFoundCardTitle, "field 'txtFoundCardTitle'", TextView.class);
         target.txtFoundCardTitle = (TextView)view;
-        view = c_2.findRequiredViewAsType(source, R.id.rvCards, "field 'rvCards'", RecyclerView.class);
+        view = Utils.findRequiredViewAsType(source, R.id.rvCards, "field 'rvCards'", RecyclerView.class);
         target.rvCards = (RecyclerView)view;
         // Click targets are looked up only to attach listeners. The listeners forward to the
         // fragment methods of the same name.
-        view = c_2.findRequiredView(source, R.id.btn_right, "method 'btn_right'");
+        view = Utils.findRequiredView(source, R.id.btn_right, "method 'btn_right'");
         btnRightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,7 +52,7 @@ public class LinkCardFoundMatchedCardFragment_ViewBinding implements Unbinder {
                 target.btn_right();
             }
         });
-        view = c_2.findRequiredView(source, R.id.btnLinkOtherCard, "method 'btnLinkOtherCard'");
+        view = Utils.findRequiredView(source, R.id.btnLinkOtherCard, "method 'btnLinkOtherCard'");
         btnLinkOtherCardView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -32,8 +32,8 @@ public class LinkCardIntroductionFragment_ViewBinding implements Unbinder {
 
         View view;
         // One lookup serves as both the click target and the typed TextView field.
-        view = c_2.findRequiredView(source, R.id.btnPlayHowToVideo, "field 'tvBtnPlayHowToVideo' and method 'btnPlayHowToVideo'");
-        target.tvBtnPlayHowToVideo = c_2.castView(view, R.id.btnPlayHowToVideo, "field 'tvBtnPlayHowToVideo'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btnPlayHowToVideo, "field 'tvBtnPlayHowToVideo' and method 'btnPlayHowToVideo'");
+        target.tvBtnPlayHowToVideo = Utils.castView(view, R.id.btnPlayHowToVideo, "field 'tvBtnPlayHowToVideo'", TextView.class);
         btnPlayHowToVideoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -41,7 +41,7 @@ public class LinkCardIntroductionFragment_ViewBinding implements Unbinder {
                 target.btnPlayHowToVideo();
             }
         });
-        view = c_2.findRequiredView(source, R.id.btn_back, "method 'btn_back'");
+        view = Utils.findRequiredView(source, R.id.btn_back, "method 'btn_back'");
         btnBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,7 +49,7 @@ public class LinkCardIntroductionFragment_ViewBinding implements Unbinder {
                 target.btn_back();
             }
         });
-        view = c_2.findRequiredView(source, R.id.btn_next, "method 'btn_next'");
+        view = Utils.findRequiredView(source, R.id.btn_next, "method 'btn_next'");
         btnNextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -66,11 +66,11 @@ public class LinkCardUpdateUserProfileFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txtUpdateDesc = c_2.findRequiredViewAsType(source, R.id.txtUpdateDesc, "field 'txtUpdateDesc'", TextView.class);
+    target.txtUpdateDesc = Utils.findRequiredViewAsType(source, R.id.txtUpdateDesc, "field 'txtUpdateDesc'", TextView.class);
     // The same view object is kept both as the typed fragment field and as the click source.
     // Replacing the widget for this id changes both.
-    view = c_2.findRequiredView(source, R.id.btnConNSave, "field 'btnConNSave' and method 'btnRightOnClick'");
-    target.btnConNSave = c_2.castView(view, R.id.btnConNSave, "field 'btnConNSave'", GeneralButton.class);
+    view = Utils.findRequiredView(source, R.id.btnConNSave, "field 'btnConNSave' and method 'btnRightOnClick'");
+    target.btnConNSave = Utils.castView(view, R.id.btnConNSave, "field 'btnConNSave'", GeneralButton.class);
     btnConNSaveView = view;
     // The anonymous listener captures this binding and the target fragment. The view therefore
     // holds the fragment alive until unbind() removes the listener.
@@ -80,8 +80,8 @@ public class LinkCardUpdateUserProfileFragment_ViewBinding implements Unbinder {
         target.btnRightOnClick();
       }
     });
-    view = c_2.findRequiredView(source, R.id.btn_back, "field 'btn_back' and method 'btn_back'");
-    target.btn_back = c_2.castView(view, R.id.btn_back, "field 'btn_back'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "field 'btn_back' and method 'btn_back'");
+    target.btn_back = Utils.castView(view, R.id.btn_back, "field 'btn_back'", Button.class);
     btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,8 +91,8 @@ public class LinkCardUpdateUserProfileFragment_ViewBinding implements Unbinder {
     });
     // btn_right calls btnRightOnClick, the same handler as btnConNSave. Renaming or changing that
     // method affects both buttons.
-    view = c_2.findRequiredView(source, R.id.btn_right, "field 'btn_right' and method 'btnRightOnClick'");
-    target.btn_right = c_2.castView(view, R.id.btn_right, "field 'btn_right'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_right, "field 'btn_right' and method 'btnRightOnClick'");
+    target.btn_right = Utils.castView(view, R.id.btn_right, "field 'btn_right'", Button.class);
     btnRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,10 +100,10 @@ public class LinkCardUpdateUserProfileFragment_ViewBinding implements Unbinder {
         target.btnRightOnClick();
       }
     });
-    target.txtInToolBarTitle = c_2.findRequiredViewAsType(source, R.id.txtInToolBarTitle, "field 'txtInToolBarTitle'", TextView.class);
-    target.svRoot = c_2.findRequiredViewAsType(source, R.id.svRoot, "field 'svRoot'", NestedScrollView.class);
-    view = c_2.findRequiredView(source, R.id.imgProfile, "field 'imgProfile' and method 'imgProfileOnClick'");
-    target.imgProfile = c_2.castView(view, R.id.imgProfile, "field 'imgProfile'", PureCircleImageView.class);
+    target.txtInToolBarTitle = Utils.findRequiredViewAsType(source, R.id.txtInToolBarTitle, "field 'txtInToolBarTitle'", TextView.class);
+    target.svRoot = Utils.findRequiredViewAsType(source, R.id.svRoot, "field 'svRoot'", NestedScrollView.class);
+    view = Utils.findRequiredView(source, R.id.imgProfile, "field 'imgProfile' and method 'imgProfileOnClick'");
+    target.imgProfile = Utils.castView(view, R.id.imgProfile, "field 'imgProfile'", PureCircleImageView.class);
     imgProfileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,48 +111,48 @@ public class LinkCardUpdateUserProfileFragment_ViewBinding implements Unbinder {
         target.imgProfileOnClick();
       }
     });
-    target.tvhEmail = c_2.findRequiredViewAsType(source, R.id.tvhEmail, "field 'tvhEmail'", TextViewWithHeader.class);
-    target.csTitle = c_2.findRequiredViewAsType(source, R.id.csTitle, "field 'csTitle'", CustomSpinner.class);
-    target.tvhFirstName = c_2.findRequiredViewAsType(source, R.id.tvhFirstName, "field 'tvhFirstName'", TextViewWithHeader.class);
-    target.tvhLastName = c_2.findRequiredViewAsType(source, R.id.tvhLastName, "field 'tvhLastName'", TextViewWithHeader.class);
-    target.tvhDateOfBirth = c_2.findRequiredViewAsType(source, R.id.tvhDateOfBirth, "field 'tvhDateOfBirth'", DatePickerWithHeader.class);
-    target.csGender = c_2.findRequiredViewAsType(source, R.id.csGender, "field 'csGender'", CustomSpinner.class);
-    target.csPhone = c_2.findRequiredViewAsType(source, R.id.csPhone, "field 'csPhone'", CustomSpinner.class);
-    target.tvhMobile = c_2.findRequiredViewAsType(source, R.id.tvhMobile, "field 'tvhMobile'", TextViewWithHeader.class);
-    target.tvhAddress1 = c_2.findRequiredViewAsType(source, R.id.tvhAddress1, "field 'tvhAddress1'", TextViewWithHeader.class);
-    target.tvhAddress2 = c_2.findRequiredViewAsType(source, R.id.tvhAddress2, "field 'tvhAddress2'", TextViewWithHeader.class);
-    target.tvhFlatRoom = c_2.findRequiredViewAsType(source, R.id.tvhFlatRoom, "field 'tvhFlatRoom'", TextViewWithHeader.class);
-    target.tvhFloor = c_2.findRequiredViewAsType(source, R.id.tvhFloor, "field 'tvhFloor'", TextViewWithHeader.class);
-    target.tvhBlock = c_2.findRequiredViewAsType(source, R.id.tvhBlock, "field 'tvhBlock'", TextViewWithHeader.class);
-    target.tvhBuilding = c_2.findRequiredViewAsType(source, R.id.tvhBuilding, "field 'tvhBuilding'", TextViewWithHeader.class);
-    target.tvhEstateName = c_2.findRequiredViewAsType(source, R.id.tvhEstateName, "field 'tvhEstateName'", TextViewWithHeader.class);
-    target.tvhStreetNo = c_2.findRequiredViewAsType(source, R.id.tvhStreetNo, "field 'tvhStreetNo'", TextViewWithHeader.class);
-    target.tvhStreetName = c_2.findRequiredViewAsType(source, R.id.tvhStreetName, "field 'tvhStreetName'", TextViewWithHeader.class);
-    target.csDistrict = c_2.findRequiredViewAsType(source, R.id.csDistrict, "field 'csDistrict'", CustomSpinner.class);
-    target.csArea = c_2.findRequiredViewAsType(source, R.id.csArea, "field 'csArea'", CustomSpinner.class);
-    target.csMaritalStatus = c_2.findRequiredViewAsType(source, R.id.csMaritalStatus, "field 'csMaritalStatus'", CustomSpinner.class);
-    target.csAgeGroup = c_2.findRequiredViewAsType(source, R.id.csAgeGroup, "field 'csAgeGroup'", CustomSpinner.class);
-    target.csOccupation = c_2.findRequiredViewAsType(source, R.id.csOccupation, "field 'csOccupation'", CustomSpinner.class);
-    target.csEducationLevel = c_2.findRequiredViewAsType(source, R.id.csEducationLevel, "field 'csEducationLevel'", CustomSpinner.class);
-    target.csLangPreferred = c_2.findRequiredViewAsType(source, R.id.csLangPreferred, "field 'csLangPreferred'", CustomSpinner.class);
-    target.scConsent = c_2.findRequiredViewAsType(source, R.id.scConsent, "field 'scConsent'", SwitchCompat.class);
-    target.scWatsons = c_2.findRequiredViewAsType(source, R.id.scWatsons, "field 'scWatsons'", SwitchCompat.class);
-    target.scPNS = c_2.findRequiredViewAsType(source, R.id.scPNS, "field 'scPNS'", SwitchCompat.class);
-    target.scFortress = c_2.findRequiredViewAsType(source, R.id.scFortress, "field 'scFortress'", SwitchCompat.class);
-    target.scAddress = c_2.findRequiredViewAsType(source, R.id.scAddress, "field 'scAddress'", SwitchCompat.class);
-    target.scExternal = c_2.findRequiredViewAsType(source, R.id.scExternal, "field 'scExternal'", SwitchCompat.class);
-    target.llSubClub = c_2.findRequiredViewAsType(source, R.id.llSubClub, "field 'llSubClub'", LinearLayout.class);
-    target.rlBebeClub = c_2.findRequiredViewAsType(source, R.id.rlBebeClub, "field 'rlBebeClub'", RelativeLayout.class);
-    target.rliClub = c_2.findRequiredViewAsType(source, R.id.rliClub, "field 'rliClub'", RelativeLayout.class);
-    target.imgDoveClubTick = c_2.findRequiredViewAsType(source, R.id.imgDoveClubTick, "field 'imgDoveClubTick'", ImageView.class);
-    target.txtDoveClubSub = c_2.findRequiredViewAsType(source, R.id.txtDoveClubSub, "field 'txtDoveClubSub'", TextView.class);
-    target.imgBeBeClubTick = c_2.findRequiredViewAsType(source, R.id.imgBeBeClubTick, "field 'imgBeBeClubTick'", ImageView.class);
-    target.txtBeBeClubSub = c_2.findRequiredViewAsType(source, R.id.txtBeBeClubSub, "field 'txtBeBeClubSub'", TextView.class);
-    target.txtiClub = c_2.findRequiredViewAsType(source, R.id.txtiClub, "field 'txtiClub'", TextView.class);
+    target.tvhEmail = Utils.findRequiredViewAsType(source, R.id.tvhEmail, "field 'tvhEmail'", TextViewWithHeader.class);
+    target.csTitle = Utils.findRequiredViewAsType(source, R.id.csTitle, "field 'csTitle'", CustomSpinner.class);
+    target.tvhFirstName = Utils.findRequiredViewAsType(source, R.id.tvhFirstName, "field 'tvhFirstName'", TextViewWithHeader.class);
+    target.tvhLastName = Utils.findRequiredViewAsType(source, R.id.tvhLastName, "field 'tvhLastName'", TextViewWithHeader.class);
+    target.tvhDateOfBirth = Utils.findRequiredViewAsType(source, R.id.tvhDateOfBirth, "field 'tvhDateOfBirth'", DatePickerWithHeader.class);
+    target.csGender = Utils.findRequiredViewAsType(source, R.id.csGender, "field 'csGender'", CustomSpinner.class);
+    target.csPhone = Utils.findRequiredViewAsType(source, R.id.csPhone, "field 'csPhone'", CustomSpinner.class);
+    target.tvhMobile = Utils.findRequiredViewAsType(source, R.id.tvhMobile, "field 'tvhMobile'", TextViewWithHeader.class);
+    target.tvhAddress1 = Utils.findRequiredViewAsType(source, R.id.tvhAddress1, "field 'tvhAddress1'", TextViewWithHeader.class);
+    target.tvhAddress2 = Utils.findRequiredViewAsType(source, R.id.tvhAddress2, "field 'tvhAddress2'", TextViewWithHeader.class);
+    target.tvhFlatRoom = Utils.findRequiredViewAsType(source, R.id.tvhFlatRoom, "field 'tvhFlatRoom'", TextViewWithHeader.class);
+    target.tvhFloor = Utils.findRequiredViewAsType(source, R.id.tvhFloor, "field 'tvhFloor'", TextViewWithHeader.class);
+    target.tvhBlock = Utils.findRequiredViewAsType(source, R.id.tvhBlock, "field 'tvhBlock'", TextViewWithHeader.class);
+    target.tvhBuilding = Utils.findRequiredViewAsType(source, R.id.tvhBuilding, "field 'tvhBuilding'", TextViewWithHeader.class);
+    target.tvhEstateName = Utils.findRequiredViewAsType(source, R.id.tvhEstateName, "field 'tvhEstateName'", TextViewWithHeader.class);
+    target.tvhStreetNo = Utils.findRequiredViewAsType(source, R.id.tvhStreetNo, "field 'tvhStreetNo'", TextViewWithHeader.class);
+    target.tvhStreetName = Utils.findRequiredViewAsType(source, R.id.tvhStreetName, "field 'tvhStreetName'", TextViewWithHeader.class);
+    target.csDistrict = Utils.findRequiredViewAsType(source, R.id.csDistrict, "field 'csDistrict'", CustomSpinner.class);
+    target.csArea = Utils.findRequiredViewAsType(source, R.id.csArea, "field 'csArea'", CustomSpinner.class);
+    target.csMaritalStatus = Utils.findRequiredViewAsType(source, R.id.csMaritalStatus, "field 'csMaritalStatus'", CustomSpinner.class);
+    target.csAgeGroup = Utils.findRequiredViewAsType(source, R.id.csAgeGroup, "field 'csAgeGroup'", CustomSpinner.class);
+    target.csOccupation = Utils.findRequiredViewAsType(source, R.id.csOccupation, "field 'csOccupation'", CustomSpinner.class);
+    target.csEducationLevel = Utils.findRequiredViewAsType(source, R.id.csEducationLevel, "field 'csEducationLevel'", CustomSpinner.class);
+    target.csLangPreferred = Utils.findRequiredViewAsType(source, R.id.csLangPreferred, "field 'csLangPreferred'", CustomSpinner.class);
+    target.scConsent = Utils.findRequiredViewAsType(source, R.id.scConsent, "field 'scConsent'", SwitchCompat.class);
+    target.scWatsons = Utils.findRequiredViewAsType(source, R.id.scWatsons, "field 'scWatsons'", SwitchCompat.class);
+    target.scPNS = Utils.findRequiredViewAsType(source, R.id.scPNS, "field 'scPNS'", SwitchCompat.class);
+    target.scFortress = Utils.findRequiredViewAsType(source, R.id.scFortress, "field 'scFortress'", SwitchCompat.class);
+    target.scAddress = Utils.findRequiredViewAsType(source, R.id.scAddress, "field 'scAddress'", SwitchCompat.class);
+    target.scExternal = Utils.findRequiredViewAsType(source, R.id.scExternal, "field 'scExternal'", SwitchCompat.class);
+    target.llSubClub = Utils.findRequiredViewAsType(source, R.id.llSubClub, "field 'llSubClub'", LinearLayout.class);
+    target.rlBebeClub = Utils.findRequiredViewAsType(source, R.id.rlBebeClub, "field 'rlBebeClub'", RelativeLayout.class);
+    target.rliClub = Utils.findRequiredViewAsType(source, R.id.rliClub, "field 'rliClub'", RelativeLayout.class);
+    target.imgDoveClubTick = Utils.findRequiredViewAsType(source, R.id.imgDoveClubTick, "field 'imgDoveClubTick'", ImageView.class);
+    target.txtDoveClubSub = Utils.findRequiredViewAsType(source, R.id.txtDoveClubSub, "field 'txtDoveClubSub'", TextView.class);
+    target.imgBeBeClubTick = Utils.findRequiredViewAsType(source, R.id.imgBeBeClubTick, "field 'imgBeBeClubTick'", ImageView.class);
+    target.txtBeBeClubSub = Utils.findRequiredViewAsType(source, R.id.txtBeBeClubSub, "field 'txtBeBeClubSub'", TextView.class);
+    target.txtiClub = Utils.findRequiredViewAsType(source, R.id.txtiClub, "field 'txtiClub'", TextView.class);
     // btnBeBeClubSub gets a fragment field and a listener. The Dove club button below gets only a
     // listener, so the fragment has no field holding that view.
-    view = c_2.findRequiredView(source, R.id.btnBeBeClubSub, "field 'btnBeBeClubSub' and method 'btnBeBeClubSubOnClick'");
-    target.btnBeBeClubSub = c_2.castView(view, R.id.btnBeBeClubSub, "field 'btnBeBeClubSub'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnBeBeClubSub, "field 'btnBeBeClubSub' and method 'btnBeBeClubSubOnClick'");
+    target.btnBeBeClubSub = Utils.castView(view, R.id.btnBeBeClubSub, "field 'btnBeBeClubSub'", LinearLayout.class);
     btnBeBeClubSubView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -160,42 +160,42 @@ public class LinkCardUpdateUserProfileFragment_ViewBinding implements Unbinder {
         target.btnBeBeClubSubOnClick();
       }
     });
-    target.btnOtherInformation = c_2.findRequiredViewAsType(source, R.id.btnOtherInformation, "field 'btnOtherInformation'", GeneralHeader.class);
-    target.btnOtherPreferences = c_2.findRequiredViewAsType(source, R.id.btnOtherPreferences, "field 'btnOtherPreferences'", GeneralHeader.class);
-    target.ghFavProductCate = c_2.findRequiredViewAsType(source, R.id.ghFavProductCate, "field 'ghFavProductCate'", GeneralHeader.class);
-    target.txtFavProductCate = c_2.findRequiredViewAsType(source, R.id.txtFavProductCate, "field 'txtFavProductCate'", TextView.class);
-    target.llFavProductCate = c_2.findRequiredViewAsType(source, R.id.llFavProductCate, "field 'llFavProductCate'", LinearLayout.class);
-    target.nclvFavProductCate = c_2.findRequiredViewAsType(source, R.id.nclvFavProductCate, "field 'nclvFavProductCate'", NonScrollableListView.class);
-    target.ghRegularlyVisit = c_2.findRequiredViewAsType(source, R.id.ghRegularlyVisit, "field 'ghRegularlyVisit'", GeneralHeader.class);
-    target.llRegularlyVisit = c_2.findRequiredViewAsType(source, R.id.llRegularlyVisit, "field 'llRegularlyVisit'", LinearLayout.class);
-    target.ghFavCuisineStyle = c_2.findRequiredViewAsType(source, R.id.ghFavCuisineStyle, "field 'ghFavCuisineStyle'", GeneralHeader.class);
-    target.llFavCuisineStyle = c_2.findRequiredViewAsType(source, R.id.llFavCuisineStyle, "field 'llFavCuisineStyle'", LinearLayout.class);
-    target.txtFavCuisineStyle = c_2.findRequiredViewAsType(source, R.id.txtFavCuisineStyle, "field 'txtFavCuisineStyle'", TextView.class);
-    target.nclvFavCuisineStyle = c_2.findRequiredViewAsType(source, R.id.nclvFavCuisineStyle, "field 'nclvFavCuisineStyle'", NonScrollableListView.class);
-    target.csNoChildren = c_2.findRequiredViewAsType(source, R.id.csNoChildren, "field 'csNoChildren'", CustomSpinner.class);
-    target.ghChildren = c_2.findRequiredViewAsType(source, R.id.ghChildren, "field 'ghChildren'", GeneralHeader.class);
-    target.llBirthdayKids = c_2.findRequiredViewAsType(source, R.id.llBirthdayKids, "field 'llBirthdayKids'", LinearLayout.class);
-    target.tvhBirthdayKids1 = c_2.findRequiredViewAsType(source, R.id.tvhBirthdayKids1, "field 'tvhBirthdayKids1'", DatePickerWithHeader.class);
-    target.tvhBirthdayKids2 = c_2.findRequiredViewAsType(source, R.id.tvhBirthdayKids2, "field 'tvhBirthdayKids2'", DatePickerWithHeader.class);
-    target.tvhBirthdayKids3 = c_2.findRequiredViewAsType(source, R.id.tvhBirthdayKids3, "field 'tvhBirthdayKids3'", DatePickerWithHeader.class);
-    target.tvhBirthdayKids4 = c_2.findRequiredViewAsType(source, R.id.tvhBirthdayKids4, "field 'tvhBirthdayKids4'", DatePickerWithHeader.class);
-    target.csGenderKids1 = c_2.findRequiredViewAsType(source, R.id.csGenderKids1, "field 'csGenderKids1'", CustomSpinner.class);
-    target.tvhNameKids1 = c_2.findRequiredViewAsType(source, R.id.tvhNameKids1, "field 'tvhNameKids1'", TextViewWithHeader.class);
-    target.csGenderKids2 = c_2.findRequiredViewAsType(source, R.id.csGenderKids2, "field 'csGenderKids2'", CustomSpinner.class);
-    target.tvhNameKids2 = c_2.findRequiredViewAsType(source, R.id.tvhNameKids2, "field 'tvhNameKids2'", TextViewWithHeader.class);
-    target.csGenderKids3 = c_2.findRequiredViewAsType(source, R.id.csGenderKids3, "field 'csGenderKids3'", CustomSpinner.class);
-    target.tvhNameKids3 = c_2.findRequiredViewAsType(source, R.id.tvhNameKids3, "field 'tvhNameKids3'", TextViewWithHeader.class);
-    target.csGenderKids4 = c_2.findRequiredViewAsType(source, R.id.csGenderKids4, "field 'csGenderKids4'", CustomSpinner.class);
-    target.tvhNameKids4 = c_2.findRequiredViewAsType(source, R.id.tvhNameKids4, "field 'tvhNameKids4'", TextViewWithHeader.class);
-    target.csNationality = c_2.findRequiredViewAsType(source, R.id.csNationality, "field 'csNationality'", CustomSpinner.class);
-    target.csHouseholdIncome = c_2.findRequiredViewAsType(source, R.id.csHouseholdIncome, "field 'csHouseholdIncome'", CustomSpinner.class);
-    target.csHouseholdSize = c_2.findRequiredViewAsType(source, R.id.csHouseholdSize, "field 'csHouseholdSize'", CustomSpinner.class);
-    target.csCarOwner = c_2.findRequiredViewAsType(source, R.id.csCarOwner, "field 'csCarOwner'", CustomSpinner.class);
-    target.csPetOwner = c_2.findRequiredViewAsType(source, R.id.csPetOwner, "field 'csPetOwner'", CustomSpinner.class);
-    target.csHiredDomesticHelper = c_2.findRequiredViewAsType(source, R.id.csHiredDomesticHelper, "field 'csHiredDomesticHelper'", CustomSpinner.class);
-    target.llLoading = c_2.findRequiredViewAsType(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
+    target.btnOtherInformation = Utils.findRequiredViewAsType(source, R.id.btnOtherInformation, "field 'btnOtherInformation'", GeneralHeader.class);
+    target.btnOtherPreferences = Utils.findRequiredViewAsType(source, R.id.btnOtherPreferences, "field 'btnOtherPreferences'", GeneralHeader.class);
+    target.ghFavProductCate = Utils.findRequiredViewAsType(source, R.id.ghFavProductCate, "field 'ghFavProductCate'", GeneralHeader.class);
+    target.txtFavProductCate = Utils.findRequiredViewAsType(source, R.id.txtFavProductCate, "field 'txtFavProductCate'", TextView.class);
+    target.llFavProductCate = Utils.findRequiredViewAsType(source, R.id.llFavProductCate, "field 'llFavProductCate'", LinearLayout.class);
+    target.nclvFavProductCate = Utils.findRequiredViewAsType(source, R.id.nclvFavProductCate, "field 'nclvFavProductCate'", NonScrollableListView.class);
+    target.ghRegularlyVisit = Utils.findRequiredViewAsType(source, R.id.ghRegularlyVisit, "field 'ghRegularlyVisit'", GeneralHeader.class);
+    target.llRegularlyVisit = Utils.findRequiredViewAsType(source, R.id.llRegularlyVisit, "field 'llRegularlyVisit'", LinearLayout.class);
+    target.ghFavCuisineStyle = Utils.findRequiredViewAsType(source, R.id.ghFavCuisineStyle, "field 'ghFavCuisineStyle'", GeneralHeader.class);
+    target.llFavCuisineStyle = Utils.findRequiredViewAsType(source, R.id.llFavCuisineStyle, "field 'llFavCuisineStyle'", LinearLayout.class);
+    target.txtFavCuisineStyle = Utils.findRequiredViewAsType(source, R.id.txtFavCuisineStyle, "field 'txtFavCuisineStyle'", TextView.class);
+    target.nclvFavCuisineStyle = Utils.findRequiredViewAsType(source, R.id.nclvFavCuisineStyle, "field 'nclvFavCuisineStyle'", NonScrollableListView.class);
+    target.csNoChildren = Utils.findRequiredViewAsType(source, R.id.csNoChildren, "field 'csNoChildren'", CustomSpinner.class);
+    target.ghChildren = Utils.findRequiredViewAsType(source, R.id.ghChildren, "field 'ghChildren'", GeneralHeader.class);
+    target.llBirthdayKids = Utils.findRequiredViewAsType(source, R.id.llBirthdayKids, "field 'llBirthdayKids'", LinearLayout.class);
+    target.tvhBirthdayKids1 = Utils.findRequiredViewAsType(source, R.id.tvhBirthdayKids1, "field 'tvhBirthdayKids1'", DatePickerWithHeader.class);
+    target.tvhBirthdayKids2 = Utils.findRequiredViewAsType(source, R.id.tvhBirthdayKids2, "field 'tvhBirthdayKids2'", DatePickerWithHeader.class);
+    target.tvhBirthdayKids3 = Utils.findRequiredViewAsType(source, R.id.tvhBirthdayKids3, "field 'tvhBirthdayKids3'", DatePickerWithHeader.class);
+    target.tvhBirthdayKids4 = Utils.findRequiredViewAsType(source, R.id.tvhBirthdayKids4, "field 'tvhBirthdayKids4'", DatePickerWithHeader.class);
+    target.csGenderKids1 = Utils.findRequiredViewAsType(source, R.id.csGenderKids1, "field 'csGenderKids1'", CustomSpinner.class);
+    target.tvhNameKids1 = Utils.findRequiredViewAsType(source, R.id.tvhNameKids1, "field 'tvhNameKids1'", TextViewWithHeader.class);
+    target.csGenderKids2 = Utils.findRequiredViewAsType(source, R.id.csGenderKids2, "field 'csGenderKids2'", CustomSpinner.class);
+    target.tvhNameKids2 = Utils.findRequiredViewAsType(source, R.id.tvhNameKids2, "field 'tvhNameKids2'", TextViewWithHeader.class);
+    target.csGenderKids3 = Utils.findRequiredViewAsType(source, R.id.csGenderKids3, "field 'csGenderKids3'", CustomSpinner.class);
+    target.tvhNameKids3 = Utils.findRequiredViewAsType(source, R.id.tvhNameKids3, "field 'tvhNameKids3'", TextViewWithHeader.class);
+    target.csGenderKids4 = Utils.findRequiredViewAsType(source, R.id.csGenderKids4, "field 'csGenderKids4'", CustomSpinner.class);
+    target.tvhNameKids4 = Utils.findRequiredViewAsType(source, R.id.tvhNameKids4, "field 'tvhNameKids4'", TextViewWithHeader.class);
+    target.csNationality = Utils.findRequiredViewAsType(source, R.id.csNationality, "field 'csNationality'", CustomSpinner.class);
+    target.csHouseholdIncome = Utils.findRequiredViewAsType(source, R.id.csHouseholdIncome, "field 'csHouseholdIncome'", CustomSpinner.class);
+    target.csHouseholdSize = Utils.findRequiredViewAsType(source, R.id.csHouseholdSize, "field 'csHouseholdSize'", CustomSpinner.class);
+    target.csCarOwner = Utils.findRequiredViewAsType(source, R.id.csCarOwner, "field 'csCarOwner'", CustomSpinner.class);
+    target.csPetOwner = Utils.findRequiredViewAsType(source, R.id.csPetOwner, "field 'csPetOwner'", CustomSpinner.class);
+    target.csHiredDomesticHelper = Utils.findRequiredViewAsType(source, R.id.csHiredDomesticHelper, "field 'csHiredDomesticHelper'", CustomSpinner.class);
+    target.llLoading = Utils.findRequiredViewAsType(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
     // The remaining views are bound for their click handlers only.
-    view = c_2.findRequiredView(source, R.id.btnDoveClubSub, "method 'btnDoveClubSubOnClick'");
+    view = Utils.findRequiredView(source, R.id.btnDoveClubSub, "method 'btnDoveClubSubOnClick'");
     // This view is reachable only through this binding field. It is kept here solely so unbind()
     // can clear its listener.
     btnDoveClubSubView = view;
@@ -205,7 +205,7 @@ public class LinkCardUpdateUserProfileFragment_ViewBinding implements Unbinder {
         target.btnDoveClubSubOnClick();
       }
     });
-    view = c_2.findRequiredView(source, R.id.btnPreference, "method 'btnPreference'");
+    view = Utils.findRequiredView(source, R.id.btnPreference, "method 'btnPreference'");
     btnPreferenceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -213,7 +213,7 @@ public class LinkCardUpdateUserProfileFragment_ViewBinding implements Unbinder {
         target.btnPreference();
       }
     });
-    view = c_2.findRequiredView(source, R.id.btnResetPwd, "method 'btnResetPwd'");
+    view = Utils.findRequiredView(source, R.id.btnResetPwd, "method 'btnResetPwd'");
     btnResetPwdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -37,17 +37,17 @@ public class LinkCardVerificationFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.btn_right = ViewUtils.findRequiredViewAsType(source, R.id.btn_right, "field 'btn_right'", Button.class);
-    target.txtInToolBarTitle = ViewUtils.findRequiredViewAsType(source, R.id.txtInToolBarTitle, "field 'txtInToolBarTitle'", TextView.class);
-    target.llVerifyCodeLayout = ViewUtils.findRequiredViewAsType(source, R.id.llVerifyCodeLayout, "field 'llVerifyCodeLayout'", LinearLayout.class);
-    target.llPhoneLayout = ViewUtils.findRequiredViewAsType(source, R.id.llPhoneLayout, "field 'llPhoneLayout'", LinearLayout.class);
-    target.txtVerifyCodeSdTo = ViewUtils.findRequiredViewAsType(source, R.id.txtVerifyCodeSdTo, "field 'txtVerifyCodeSdTo'", TextView.class);
-    target.tvhVerifyCode = ViewUtils.findRequiredViewAsType(source, R.id.tvhVerifyCode, "field 'tvhVerifyCode'", TextViewWithHeader.class);
-    target.rlSendAgain = ViewUtils.findRequiredViewAsType(source, R.id.rlSendAgain, "field 'rlSendAgain'", RelativeLayout.class);
+    target.btn_right = Utils.findRequiredViewAsType(source, R.id.btn_right, "field 'btn_right'", Button.class);
+    target.txtInToolBarTitle = Utils.findRequiredViewAsType(source, R.id.txtInToolBarTitle, "field 'txtInToolBarTitle'", TextView.class);
+    target.llVerifyCodeLayout = Utils.findRequiredViewAsType(source, R.id.llVerifyCodeLayout, "field 'llVerifyCodeLayout'", LinearLayout.class);
+    target.llPhoneLayout = Utils.findRequiredViewAsType(source, R.id.llPhoneLayout, "field 'llPhoneLayout'", LinearLayout.class);
+    target.txtVerifyCodeSdTo = Utils.findRequiredViewAsType(source, R.id.txtVerifyCodeSdTo, "field 'txtVerifyCodeSdTo'", TextView.class);
+    target.tvhVerifyCode = Utils.findRequiredViewAsType(source, R.id.tvhVerifyCode, "field 'tvhVerifyCode'", TextViewWithHeader.class);
+    target.rlSendAgain = Utils.findRequiredViewAsType(source, R.id.rlSendAgain, "field 'rlSendAgain'", RelativeLayout.class);
     // btnSendAgain is both a bound field and a click target, so the view is found once untyped,
     // cast for the field, and kept in btnSendAgainView for unbind.
-    view = ViewUtils.findRequiredView(source, R.id.btnSendAgain, "field 'btnSendAgain' and method 'btnSendAgainOnClick'");
-    target.btnSendAgain = ViewUtils.castView(view, R.id.btnSendAgain, "field 'btnSendAgain'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnSendAgain, "field 'btnSendAgain' and method 'btnSendAgainOnClick'");
+    target.btnSendAgain = Utils.castView(view, R.id.btnSendAgain, "field 'btnSendAgain'", TextView.class);
     btnSendAgainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,15 +55,15 @@ public class LinkCardVerificationFragment_ViewBinding implements Unbinder {
         target.btnSendAgainOnClick();
       }
     });
-    target.tv_otpPrefix = ViewUtils.findRequiredViewAsType(source, R.id.tv_otpPrefix, "field 'tv_otpPrefix'", TextView.class);
-    target.tvhPhone = ViewUtils.findRequiredViewAsType(source, R.id.tvhPhone, "field 'tvhPhone'", TextViewWithHeader.class);
+    target.tv_otpPrefix = Utils.findRequiredViewAsType(source, R.id.tv_otpPrefix, "field 'tv_otpPrefix'", TextView.class);
+    target.tvhPhone = Utils.findRequiredViewAsType(source, R.id.tvhPhone, "field 'tvhPhone'", TextViewWithHeader.class);
     // csPhone is the only optional lookup here, so the layout may omit it and this field can be
     // null while the others cannot.
-    target.csPhone = ViewUtils.findOptionalViewAsType(source, R.id.csPhone, "field 'csPhone'", CustomSpinner.class);
-    target.llLoading = ViewUtils.findRequiredViewAsType(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
+    target.csPhone = Utils.findOptionalViewAsType(source, R.id.csPhone, "field 'csPhone'", CustomSpinner.class);
+    target.llLoading = Utils.findRequiredViewAsType(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
     // btn_back and btn_submit get only click handlers; their views are kept solely so unbind can
     // detach the listeners.
-    view = ViewUtils.findRequiredView(source, R.id.btn_back, "method 'btn_back'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'btn_back'");
     btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class LinkCardVerificationFragment_ViewBinding implements Unbinder {
         target.btn_back();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.btn_submit, "method 'btn_submit'");
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'btn_submit'");
     btnSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -33,9 +33,9 @@ public class PointConversionAmountFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txtInToolBarTitle = ViewUtils.findRequiredViewAsType(source, R.id.txtInToolBarTitle, "field 'txtInToolBarTitle'", TextView.class);
-    target.webView = ViewUtils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
-    view = ViewUtils.findRequiredView(source, R.id.btn_back, "method 'btn_back'");
+    target.txtInToolBarTitle = Utils.findRequiredViewAsType(source, R.id.txtInToolBarTitle, "field 'txtInToolBarTitle'", TextView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'btn_back'");
     btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,7 +43,7 @@ public class PointConversionAmountFragment_ViewBinding implements Unbinder {
         target.btn_back();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.btn_right, "method 'btn_right'");
+    view = Utils.findRequiredView(source, R.id.btn_right, "method 'btn_right'");
     btnRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class PointConversionAmountFragment_ViewBinding implements Unbinder {
         target.btn_right();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.btn_next, "method 'btn_next'");
+    view = Utils.findRequiredView(source, R.id.btn_next, "method 'btn_next'");
     btnNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -33,15 +33,15 @@ public class PointConversionAsiaMilesConvertConfirmFragment_ViewBinding implemen
     View view;
     // Every lookup here is required, so a layout missing any of these ids fails during binding
     // rather than later in populateViews.
-    target.btn_right = ViewUtils.findRequiredViewAsType(source, R.id.btn_right, "field 'btn_right'", Button.class);
-    target.txtInToolBarTitle = ViewUtils.findRequiredViewAsType(source, R.id.txtInToolBarTitle, "field 'txtInToolBarTitle'", TextView.class);
-    target.tv_receiver = ViewUtils.findRequiredViewAsType(source, R.id.tv_receiver, "field 'tv_receiver'", TextView.class);
-    target.tv_es_card_no = ViewUtils.findRequiredViewAsType(source, R.id.tv_es_card_no, "field 'tv_es_card_no'", TextView.class);
-    target.tv_current_balance = ViewUtils.findRequiredViewAsType(source, R.id.tv_current_balance, "field 'tv_current_balance'", TextView.class);
-    target.tv_convert_mb_pt = ViewUtils.findRequiredViewAsType(source, R.id.tv_convert_mb_pt, "field 'tv_convert_mb_pt'", TextView.class);
-    target.tv_sp_pts = ViewUtils.findRequiredViewAsType(source, R.id.tv_sp_pts, "field 'tv_sp_pts'", TextView.class);
-    target.tv_balance_after_convert = ViewUtils.findRequiredViewAsType(source, R.id.tv_balance_after_convert, "field 'tv_balance_after_convert'", TextView.class);
-    view = ViewUtils.findRequiredView(source, R.id.btn_back, "method 'btn_back'");
+    target.btn_right = Utils.findRequiredViewAsType(source, R.id.btn_right, "field 'btn_right'", Button.class);
+    target.txtInToolBarTitle = Utils.findRequiredViewAsType(source, R.id.txtInToolBarTitle, "field 'txtInToolBarTitle'", TextView.class);
+    target.tv_receiver = Utils.findRequiredViewAsType(source, R.id.tv_receiver, "field 'tv_receiver'", TextView.class);
+    target.tv_es_card_no = Utils.findRequiredViewAsType(source, R.id.tv_es_card_no, "field 'tv_es_card_no'", TextView.class);
+    target.tv_current_balance = Utils.findRequiredViewAsType(source, R.id.tv_current_balance, "field 'tv_current_balance'", TextView.class);
+    target.tv_convert_mb_pt = Utils.findRequiredViewAsType(source, R.id.tv_convert_mb_pt, "field 'tv_convert_mb_pt'", TextView.class);
+    target.tv_sp_pts = Utils.findRequiredViewAsType(source, R.id.tv_sp_pts, "field 'tv_sp_pts'", TextView.class);
+    target.tv_balance_after_convert = Utils.findRequiredViewAsType(source, R.id.tv_balance_after_convert, "field 'tv_balance_after_convert'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'btn_back'");
     btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class PointConversionAsiaMilesConvertConfirmFragment_ViewBinding implemen
         target.btn_back();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.btn_confirm, "method 'btn_confirm'");
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'btn_confirm'");
     btnConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -37,15 +37,15 @@ public class PointConversionAsiaMilesMainFragment_ViewBinding implements Unbinde
         this.target = target;
 
         View view;
-        target.btn_right = c_2.findRequiredViewAsType(source, R.id.btn_right, "field 'btn_right'", Button.class);
-        target.txtInToolBarTitle = c_2.findRequiredViewAsType(source, R.id.txtInToolBarTitle, "field 'txtInToolBarTitle'", TextView.class);
-        target.txtAsiaMilesNo = c_2.findRequiredViewAsType(source, R.id.txtAsiaMilesNo, "field 'txtAsiaMilesNo'", TextView.class);
-        target.txtMBNo = c_2.findRequiredViewAsType(source, R.id.txtMBNo, "field 'txtMBNo'", TextView.class);
-        target.tvDesc = c_2.findRequiredViewAsType(source, R.id.tvDesc, "field 'tvDesc'", WebView.class);
+        target.btn_right = Utils.findRequiredViewAsType(source, R.id.btn_right, "field 'btn_right'", Button.class);
+        target.txtInToolBarTitle = Utils.findRequiredViewAsType(source, R.id.txtInToolBarTitle, "field 'txtInToolBarTitle'", TextView.class);
+        target.txtAsiaMilesNo = Utils.findRequiredViewAsType(source, R.id.txtAsiaMilesNo, "field 'txtAsiaMilesNo'", TextView.class);
+        target.txtMBNo = Utils.findRequiredViewAsType(source, R.id.txtMBNo, "field 'txtMBNo'", TextView.class);
+        target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tvDesc, "field 'tvDesc'", WebView.class);
         // txtDelink is both a bound field and a click target. The same view is kept here so
         // unbind() can clear its listener later.
-        view = c_2.findRequiredView(source, R.id.txtDelink, "field 'txtDelink' and method 'txtDelink'");
-        target.txtDelink = c_2.castView(view, R.id.txtDelink, "field 'txtDelink'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.txtDelink, "field 'txtDelink' and method 'txtDelink'");
+        target.txtDelink = Utils.castView(view, R.id.txtDelink, "field 'txtDelink'", TextView.class);
         txtDelinkView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,11 +53,11 @@ public class PointConversionAsiaMilesMainFragment_ViewBinding implements Unbinde
                 target.txtDelink();
             }
         });
-        target.ivIcon = c_2.findRequiredViewAsType(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
-        target.rlEmpty = c_2.findRequiredViewAsType(source, R.id.rlEmpty, "field 'rlEmpty'", RelativeLayout.class);
+        target.ivIcon = Utils.findRequiredViewAsType(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
+        target.rlEmpty = Utils.findRequiredViewAsType(source, R.id.rlEmpty, "field 'rlEmpty'", RelativeLayout.class);
         // btn_back, btnConvert and btnConvertAMtoMB have click handlers only, with no field on the
         // fragment. Their views are stored just so unbind() can detach the listeners.
-        view = c_2.findRequiredView(source, R.id.btn_back, "method 'btn_back'");
+        view = Utils.findRequiredView(source, R.id.btn_back, "method 'btn_back'");
         btnBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class PointConversionAsiaMilesMainFragment_ViewBinding implements Unbinde
                 target.btn_back();
             }
         });
-        view = c_2.findRequiredView(source, R.id.btnConvert, "method 'btnConvert'");
+        view = Utils.findRequiredView(source, R.id.btnConvert, "method 'btnConvert'");
         btnConvertView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -73,7 +73,7 @@ public class PointConversionAsiaMilesMainFragment_ViewBinding implements Unbinde
                 target.btnConvert();
             }
         });
-        view = c_2.findRequiredView(source, R.id.btnConvertAMtoMB, "method 'btnConvertAMtoMB'");
+        view = Utils.findRequiredView(source, R.id.btnConvertAMtoMB, "method 'btnConvertAMtoMB'");
         btnConvertAMtoMBView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

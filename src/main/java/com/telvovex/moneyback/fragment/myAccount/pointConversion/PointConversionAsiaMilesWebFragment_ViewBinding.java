@@ -31,11 +31,11 @@ public class PointConversionAsiaMilesWebFragment_ViewBinding implements Unbinder
         this.target = target;
 
         View view;
-        target.wv_content = c_2.findRequiredViewAsType(source, R.id.wv_content, "field 'wv_content'", WebView.class);
-        target.txtInToolBarTitle = c_2.findRequiredViewAsType(source, R.id.txtInToolBarTitle, "field 'txtInToolBarTitle'", TextView.class);
-        target.llLoading = c_2.findRequiredViewAsType(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
+        target.wv_content = Utils.findRequiredViewAsType(source, R.id.wv_content, "field 'wv_content'", WebView.class);
+        target.txtInToolBarTitle = Utils.findRequiredViewAsType(source, R.id.txtInToolBarTitle, "field 'txtInToolBarTitle'", TextView.class);
+        target.llLoading = Utils.findRequiredViewAsType(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
         // The two button views are kept only so unbind() can detach their listeners.
-        view = c_2.findRequiredView(source, R.id.btn_left, "method 'btn_left'");
+        view = Utils.findRequiredView(source, R.id.btn_left, "method 'btn_left'");
         btnLeftView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -43,7 +43,7 @@ public class PointConversionAsiaMilesWebFragment_ViewBinding implements Unbinder
                 target.btn_left();
             }
         });
-        view = c_2.findRequiredView(source, R.id.btn_right, "method 'btn_right'");
+        view = Utils.findRequiredView(source, R.id.btn_right, "method 'btn_right'");
         btnRightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

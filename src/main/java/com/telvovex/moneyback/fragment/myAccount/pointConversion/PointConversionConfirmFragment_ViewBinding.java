@@ -32,11 +32,11 @@ public class PointConversionConfirmFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.txtInToolBarTitle = c_2.findRequiredViewAsType(source, R.id.txtInToolBarTitle, "field 'txtInToolBarTitle'", TextView.class);
-        target.webView = c_2.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+        target.txtInToolBarTitle = Utils.findRequiredViewAsType(source, R.id.txtInToolBarTitle, "field 'txtInToolBarTitle'", TextView.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
         // These three views have no field on the fragment. They are held here only so unbind() can
         // clear their listeners.
-        view = c_2.findRequiredView(source, R.id.btn_back, "method 'btn_back'");
+        view = Utils.findRequiredView(source, R.id.btn_back, "method 'btn_back'");
         btnBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,7 +44,7 @@ public class PointConversionConfirmFragment_ViewBinding implements Unbinder {
                 target.btn_back();
             }
         });
-        view = c_2.findRequiredView(source, R.id.btn_right, "method 'btn_right'");
+        view = Utils.findRequiredView(source, R.id.btn_right, "method 'btn_right'");
         btnRightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,7 +52,7 @@ public class PointConversionConfirmFragment_ViewBinding implements Unbinder {
                 target.btn_right();
             }
         });
-        view = c_2.findRequiredView(source, R.id.btn_confirm, "method 'btn_confirm'");
+        view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'btn_confirm'");
         btnConfirmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
