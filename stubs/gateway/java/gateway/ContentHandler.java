@@ -89,10 +89,12 @@ class ContentHandler {
         return ok(out);
     }
 
+    /** Items of the given type, or of any of the given comma-separated types ("SPLASH,HOME"). */
     static List<JsonObject> byType(List<JsonObject> all, String type) {
+        List<String> types = Arrays.asList(type.split(","));
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject item : all) {
-            if (type.equals(s(item, "type"))) {
+            if (types.contains(s(item, "type"))) {
                 out.add(item);
             }
         }
