@@ -141,7 +141,7 @@ public class HistoryMainFragment extends AccountTabContainerFragment implements 
 
     @Override
     public void onBackPressed() {
-        ((MainActivity) getActivity()).goBack();
+        ((MainActivity) getActivity()).onBackPressed();
         // Switches the main pager back to page 0 after leaving this screen.
         if (returnToMainPage) {
             BaseAdapterEvent e = new MainActivityViewPagerAdapterSetSelectedPageEvent();
@@ -404,7 +404,7 @@ public class HistoryMainFragment extends AccountTabContainerFragment implements 
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(onclosehistoryEvent event) {
-        ((MainActivity) getActivity()).goBack();
+        ((MainActivity) getActivity()).onBackPressed();
     }
 
 }
