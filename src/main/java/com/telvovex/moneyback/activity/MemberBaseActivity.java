@@ -98,6 +98,9 @@ public class MemberBaseActivity extends BaseActivity {
 			// yields null and loginResponse stays null.
 			registerMainFragment.loginResponse = new Gson().fromJson(getIntent().getExtras().getString("loginResponse"), LoginResponse.class);
 			showFragment(registerMainFragment, R.id.lvFragmentContainer6);
+		} else if(getIntent().getExtras().getString("fragment").equals("Register")) {
+			startActivity(new Intent(this, SimplifiedLoginActivity.class).putExtra("fragment", "Register"));
+			finish();
 		}
 	}
 
