@@ -291,6 +291,9 @@ class AccountHandler {
             r.member().luckyDraw = true;
             return ok(obj());
         });
+        gw.api("member/web/register", AccountHandler::webRegister);
+        gw.api("member/web/forgetPassword", AccountHandler::webForgetPassword);
+        gw.api("member/web/updatePreference", AccountHandler::webUpdatePreference);
         gw.api("mgm/config", r -> {
             JsonObject mgm = r.gw.config.getAsJsonObject("mgm").deepCopy();
             mgm.addProperty("invitationCode", r.member().str("inviteCode"));
@@ -655,5 +658,81 @@ class AccountHandler {
                 "productNameConcert", null, "totalTransaction", "0", "totalTransactionWithCurrency", "HK$0",
                 "extraPoint", 0, "basePoint", points, "rewardProgram", null, "transferCardNumber", null,
                 "storeName", what, "transactionChannel", channel, "store", null, "brand", null);
+    }
+
+    /** The hosted pages: a form posts back to its own address; the app follows the links named app* (RegisterWebViewFragment). */
+    static String page(String error, String fields, String links) {
+        return "<html><body>" + (error == null ? "" : "<p class=\"error\">" + error + "</p>")
+                + (fields == null ? "" : "<form method=\"post\">" + fields + "<button type=\"submit\">Continue</button></form>")
+                + links + "</body></html>";
+    }
+
+    static String field(String name, String value) {
+        return "<input name=\"" + name + "\" value=\"" + value + "\"" + (value.isEmpty() ? "" : " type=\"hidden\"") + ">";
+    }
+
+    /** Web registration: the form, then the OTP sent to the email or phone, then a new member logged in on this device. */
+    static Object webRegister(Req r) {
+        String links = "<a href=\"appLogin\">Log in</a> <a href=\"appLinkCard\">Link a card</a>"
+                + " <a href=\"appContactUs\">Contact us</a> <a href=\"appLeaveRegister\">Leave</a>";
+        String deviceId = r.p("deviceId", "");
+        String form = field("deviceId", deviceId) + field("email", "") + field("phonePrefix", "") + field("phone", "")
+                + field("password", "") + field("firstName", "") + field("lastName", "");
+        if (!"POST".equals(r.method)) {
+            return page(null, form, links);
+        }
+        try {
+            if (r.p("otp") == null) {
+                Object sent = register(r).get("data");
+                return page(null, field("deviceId", deviceId) + field("appUserId", s((JsonObject) sent, "appUserId")) + field("otp", ""), links);
+            }
+            Map<String, String> p = pendingFor(r);
+            String id = p.get("email").isEmpty() ? p.get("phone") : p.get("email");
+            register(r);
+            Member m = r.gw.find(id);
+            m.autoToken = Gateway.token();
+            String done = "appRegisterSuccess?mbid=" + m.mbid() + "&autoLoginToken=" + m.autoToken + "&deviceUuid=" + deviceId
+                    + "&registration_type=" + (m.str("email").isEmpty() ? "mobile" : "email");
+            return page(null, null, "<a id=\"done\" href=\"" + done + "\">Done</a><script>location.href='" + done + "'</script>");
+        } catch (Fail f) {
+            return page(f.getMessage(), r.p("otp") == null ? form : field("deviceId", deviceId) + field("appUserId", r.p("appUserId", ""))
+                    + field("otp", ""), links);
+        }
+    }
+
+    /** Web password reset: the email or mobile number, then the OTP with the new password. */
+    static Object webForgetPassword(Req r) {
+        String links = "<a href=\"appLeaveForgetPassword\">Leave</a>";
+        if (!"POST".equals(r.method)) {
+            return page(null, field("loginId", ""), links);
+        }
+        try {
+            if (r.p("otp") == null) {
+                Member m = byLoginId(r);
+                JsonObject sent = otp(r, "FORGET_PASSWORD", m, m.str("email"), m.str("mobilePrefix"), m.str("mobile"));
+                return page(null, field("appUserId", s(sent, "appUserId")) + field("otp", "") + field("newPassword", ""), links);
+            }
+            Map<String, String> p = checkOtp(r);
+            r.gw.members.get(p.get("mbid")).password = r.p("newPassword");
+            pending.values().remove(p);
+            return page("Your password is changed.", null, links);
+        } catch (Fail f) {
+            return page(f.getMessage(), r.p("otp") == null ? field("loginId", "")
+                    : field("appUserId", r.p("appUserId", "")) + field("otp", "") + field("newPassword", ""), links);
+        }
+    }
+
+    /** Web preferences after registration: the member's marketing choices; the page is opened with mbid and token headers. */
+    static Object webUpdatePreference(Req r) {
+        Member m = r.gw.find(r.p("mbid", r.header("mbid")));
+        if (m == null || m.token == null || !m.token.equals(r.p("token", r.header("token")))) {
+            return page("Login expired, please log in again.", null, "<a href=\"appLogin\">Log in</a>");
+        }
+        if (!"POST".equals(r.method)) {
+            return page(null, field("mbid", m.mbid()) + field("token", m.token)
+                    + "<input type=\"checkbox\" name=\"receivePromotion\" value=\"true\">", "");
+        }
+        m.userProfile.addProperty("receivePromotion", "true".equals(r.p("receivePromotion")));
+        return page(null, null, "<a id=\"done\" href=\"appUpdatePreferenceSuccess\">Done</a><script>location.href='appUpdatePreferenceSuccess'</script>");
     }
 }

@@ -328,8 +328,9 @@ public class Gateway {
                 result = answer(f.code, f.getMessage(), f.data);
             }
         }
-        byte[] out = GSON.toJson(result).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // A String answer is a web page (the hosted registration and password pages).
+        byte[] out = (result instanceof String ? (String) result : GSON.toJson(result)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", (result instanceof String ? "text/html" : "application/json") + "; charset=utf-8");
         ex.sendResponseHeaders(httpCode, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
