@@ -142,16 +142,16 @@ public class BannerClickHandler {
             // isNotificationsEnabled as it was.
             AppState.pendingShareUrl = banner.geteStampId();
             if (actionType.equals("DRATETEC_PROGRAM")) {
-                AppState.isNotificationsEnabled = true;
+                AppState.isNotificationEnabled = true;
                 AppState.hasLocationPermission = true;
             } else {
                 AppState.hasLocationPermission = false;
             }
             // The context must be a BaseActivity here. When the simplified version is active but
             // not enabled, nothing opens.
-            if (!AppState.isSimplifiedVersionActive()) {
+            if (!AppState.isSimplifiedMode()) {
                 ((BaseActivity) context).openDrateTec();
-            } else if (AppState.isSimplifiedVersionEnabled()) {
+            } else if (AppState.getSimplifiedVersionEnable()) {
                 GoToSimplifiedPageEvent goToSimplifiedPageEvent = new GoToSimplifiedPageEvent();
                 goToSimplifiedPageEvent.setTarget("DRATETEC");
                 MyApplication.getInstance().eventBus.post(goToSimplifiedPageEvent);
@@ -307,7 +307,7 @@ public class BannerClickHandler {
         // ----- ECOUPON — require login then open e-Coupon screen -----
         else if ("ECOUPON".equalsIgnoreCase(actionType)) {
             if (UserProfileUtils.isLoggedIn()) {
-                if (!AppState.isSimplifiedVersionActive()) {
+                if (!AppState.isSimplifiedMode()) {
                     context.startActivity(new Intent(context, EcouponLandingActivity.class));
                 } else {
                     GoToSimplifiedPageEvent goToSimplifiedPageEvent = new GoToSimplifiedPageEvent();
@@ -323,7 +323,7 @@ public class BannerClickHandler {
         // ----- DRANOTO — require login then open e-Voucher screen -----
         else if (actionType.equalsIgnoreCase("DRANOTO")) {
             if (UserProfileUtils.isLoggedIn()) {
-                if (!AppState.isSimplifiedVersionActive()) {
+                if (!AppState.isSimplifiedMode()) {
                     ((BaseActivity) context).openDranoTo();
                 } else {
                     GoToSimplifiedPageEvent goToSimplifiedPageEvent = new GoToSimplifiedPageEvent();
@@ -374,7 +374,7 @@ public class BannerClickHandler {
         else if (actionType.equals("SIMPLIFIED_VERSION")) {
             // Does nothing unless the simplified version is enabled. Page 4 is selected before the
             // switch-version event is sent.
-            if (AppState.isSimplifiedVersionEnabled()) {
+            if (AppState.getSimplifiedVersionEnable()) {
                 BaseAdapterEvent baseAdapterEvent = new MainActivityViewPagerAdapterSetSelectedPageEvent();
                 baseAdapterEvent.setPosition(4);
                 MyApplication.getInstance().eventBus.post(baseAdapterEvent);
@@ -477,7 +477,7 @@ public class BannerClickHandler {
             bundle.putString(AnalyticsEvents.createNameKey, banner.getTitle());
             bundle.putString(AnalyticsEvents.creativeSlotKey, AppState.currentLocale);
             bundle.putString(AnalyticsEvents.campaignIdKey, banner.getOfferId());
-            String brand = Utils.joinBrandNames(banner.getOffer().getBrand());
+            String brand = Utils.join(banner.getOffer().getBrand());
             bundle.putString(AnalyticsEvents.buKey, brand);
 
             AnalyticsEvents.logEvent((BaseActivity) context, "ClickBannerEvent", bundle);

@@ -178,8 +178,8 @@ public class BaseActivity extends AppCompatActivity {
      */
     public final int getSplashBannerIndex() {
         int nextIndex;
-        if (!TextUtils.isEmpty(activityHelper.getPreference(AppState.splashBannerIndexKey))) {
-            nextIndex = Integer.valueOf(activityHelper.getPreference(AppState.splashBannerIndexKey));
+        if (!TextUtils.isEmpty(activityHelper.getPreference(AppState.splashAdsIndexKey))) {
+            nextIndex = Integer.valueOf(activityHelper.getPreference(AppState.splashAdsIndexKey));
         } else {
             saveSplashBannerIndex("0");
             nextIndex = 0;
@@ -354,8 +354,8 @@ public class BaseActivity extends AppCompatActivity {
         } else if (this instanceof SimplifiedActivity) {
             ((SimplifiedActivity) this).openSimplifiedLogin();
         } else {
-            AppState.setSimplifiedLoginMode(true);
-            Utils.clearLoginData(BaseActivity.this);
+            AppState.setSimplifiedMode(true);
+            Utils.clearUserData(BaseActivity.this);
             Intent intent = new Intent(BaseActivity.this, SimplifiedLoginActivity.class);
             startActivity(intent);
         }
@@ -479,7 +479,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void saveSplashBannerIndex(String index) {
-        activityHelper.setPreference(AppState.splashBannerIndexKey, index);
+        activityHelper.setPreference(AppState.splashAdsIndexKey, index);
     }
 
     /**
@@ -929,7 +929,7 @@ public class BaseActivity extends AppCompatActivity {
         // Recomputed on each resume: VIP gold members, other gold members and everyone else each
         // get their own status bar colour.
         if (UserProfileUtils.isGoldMember()) {
-            if (AppState.isVipMember()) {
+            if (AppState.isPremiumMember()) {
                 getWindow().setStatusBarColor(getResources().getColor(R.color.simplified_vip_member_number_bg));
             } else {
                 getWindow().setStatusBarColor(getResources().getColor(R.color.redesign_bar_gold));
@@ -1109,7 +1109,7 @@ public class BaseActivity extends AppCompatActivity {
         if (exitPending) {
             // Clear the login unless "keep login" is set
             if (PreferenceStore.get("KEEP_LOGIN") == null || PreferenceStore.get("KEEP_LOGIN") != null && !((Boolean) (PreferenceStore.get("KEEP_LOGIN")))) {
-                Utils.clearLoginData(BaseActivity.this);
+                Utils.clearUserData(BaseActivity.this);
             }
 
             // On Android 10 and later, the icon chosen by the AppIconEvent handler is only stored
@@ -1268,7 +1268,7 @@ public class BaseActivity extends AppCompatActivity {
                 return;
             }
 
-            Utils.saveLoginData(event.getResponse().getData(), true);
+            Utils.saveLoginProfile(event.getResponse().getData(), true);
 
             // Other activities are recreated so they rebuild with the saved login; MainActivity
             // and RegisterAuthenticationActivity keep running as they are.
@@ -1282,7 +1282,7 @@ public class BaseActivity extends AppCompatActivity {
             MyApplication.getInstance().eventBus.post(new FailAutoLoginEvent());
             Logger.logError("HideLoad", "hide [1]");
             hideLoading();
-            Utils.clearLoginData(BaseActivity.this);
+            Utils.clearUserData(BaseActivity.this);
             registerPush();
 
             final SimpleDialogFragment dialog = new SimpleDialogFragment();
@@ -1375,7 +1375,7 @@ public class BaseActivity extends AppCompatActivity {
     public void onMessageEvent(SimplifiedModeTriggerEvent event) {
         // Acts only when enabled and the user isn't VIP, so isEnabled() is always true at the
         // opt-in call. The new task clears the back stack, and finish ends this instance as well.
-        if (event.isEnabled() && !AppState.isVipMember()) {
+        if (event.isEnabled() && !AppState.isPremiumMember()) {
 
             AppState.simplifiedModeFlag = false;
 
@@ -1427,7 +1427,7 @@ public class BaseActivity extends AppCompatActivity {
 
                                 // VIP users get both "SPLASH_VIP" and "SPLASH" banners in list
                                 // order, others only "SPLASH". The type match ignores case.
-                                if (AppState.isVipUser) {
+                                if (AppState.isPremiumMember) {
 
                                     if (listAll.get(j).getType().equalsIgnoreCase("SPLASH_VIP")) {
                                         listSplash.add(listAll.get(j));

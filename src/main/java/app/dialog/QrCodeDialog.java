@@ -123,7 +123,7 @@ public class QrCodeDialog {
                 .into(liteModeArrowImage);
 
         // The label and the switch target both follow this one flag, so they stay in step.
-        experienceVersion = AppState.isSimplifiedVersionActive();
+        experienceVersion = AppState.isSimplifiedMode();
         if(experienceVersion){
             liteModeText.setText(context.getString(R.string.setting_title_switch_experience_version));
         }
@@ -321,7 +321,7 @@ public class QrCodeDialog {
 
         // The switch button shows only when the simplified version is enabled and the caller did
         // not ask to hide it.
-        if (AppState.isSimplifiedVersionEnabled() && !hideSwitchMode){
+        if (AppState.getSimplifiedVersionEnable() && !hideSwitchMode){
             btn_switchMode.setVisibility(View.VISIBLE);
         } else {
             btn_switchMode.setVisibility(View.GONE);

@@ -52,12 +52,12 @@ public class DratetecHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public void collapse(ImageView v, LinearLayout contentPart) {
         v.setRotation(180);
-        Utils.collapseView(contentPart);
+        Utils.collapse(contentPart);
     }
 
     public void expand(ImageView v, LinearLayout contentPart) {
         v.setRotation(360);
-        Utils.expandView(contentPart);
+        Utils.expand(contentPart);
     }
 
     public String getTextRes(int id) {
@@ -236,7 +236,7 @@ public class DratetecHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             // Both formatters use the same day-first pattern, so the language does not change the
             // output.
-            String out = AppState.language.equals("zt") ? formatterchi.format(indate) : formatter.format(indate);
+            String out = AppState.languageCode.equals("zt") ? formatterchi.format(indate) : formatter.format(indate);
             String[] inArr = item.getDate().split(" ");
 
             vh.dateText.setText(out);
@@ -282,11 +282,11 @@ public class DratetecHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (vh.contentPart.getVisibility() == View.VISIBLE) {
                     item.isExpand = false;
                     vh.arrow.setRotation(180f);
-                    Utils.collapseView(vh.contentPart);
+                    Utils.collapse(vh.contentPart);
                 } else {
                     item.isExpand = true;
                     vh.arrow.setRotation(360f);
-                    Utils.expandView(vh.contentPart);
+                    Utils.expand(vh.contentPart);
                 }
             }
         });

@@ -1,10 +1,13 @@
 package app.util2;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.location.Location;
 
 import androidx.fragment.app.Fragment;
 
+import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.fragment.myAccount.MyAccountExtraObject;
 import com.telvovex.moneyback.model.Banner;
 import com.telvovex.moneyback.model.CardDataObject;
@@ -792,7 +795,7 @@ public class AppState {
 
     public static boolean isDeepLinkHandled = false;
 
-    public static String lastSyncTime = null;
+    public static long lastSyncTime = 0;
     public static boolean isOfferSynced = false;
     public static boolean isWalletSynced = false;
     public static String pendingNotificationId;
@@ -952,4 +955,293 @@ public class AppState {
     public static boolean isFromRegister;
     public static boolean isFromSettings;
 
+    public static boolean autoLoginInProgress;
+    public static Location backgroundLocation;
+    public static boolean bannerClicked;
+    public static String bannerRotationDuration;
+    public static String bannerScrollSeconds;
+    public static String bannerSetting1;
+    public static String bannerSetting2;
+    public static String bannerSetting3;
+    public static String bannerSetting4;
+    public static String bannerSettingKey1 = "BANNER_SETTING_1";
+    public static String bannerSettingKey2 = "BANNER_SETTING_2";
+    public static String bannerSettingKey3 = "BANNER_SETTING_3";
+    public static String bannerSettingKey4 = "BANNER_SETTING_4";
+    public static StaticBannerResponseEvent bottomBannerEvent;
+    public static boolean bottomBarLayoutUpdated;
+    public static boolean brandListFromWhatsHot;
+    public static boolean campaignLoginPending;
+    public static boolean citibankEnabled;
+    public static boolean ckcOfferSelected;
+    public static boolean closeActivityOnBack;
+    public static boolean configChanged;
+    public static String currentAppVersion;
+    public static String currentCardType;
+    public static String deepLinkDratetecId;
+    public static String deepLinkProductId;
+    public static String defaultConfigKey = "DEFAULT_CONFIG";
+    public static boolean digitalOfferVisible;
+    public static boolean drateTecFromPromotion;
+    public static boolean drateTecHasCode;
+    public static boolean drateTecHasRefId;
+    public static String drateTecRefId;
+    public static String dratetecActionId;
+    public static boolean earnAndRedeemAllDataSet;
+    public static String encryptMbid;
+    public static String encryptUrl;
+    public static boolean extraIconVisible;
+    public static String facebookPixelIdLive;
+    public static String facebookPixelIdUat;
+    public static boolean forceLogout;
+    public static boolean forceRefresh;
+    public static boolean goToMyMoneyBack;
+    public static boolean goToOffer;
+    public static boolean hideBottomBar;
+    public static boolean homeBannerLoaded;
+    public static boolean inboxCountEnabled;
+    public static String invitationConfigKey = "INVITATION_CONFIG";
+    public static boolean isAnalyticsEnabled;
+    public static boolean isAppInitialized;
+    public static boolean isAppLocked;
+    public static boolean isDarkTheme;
+    public static boolean isExternalAppLaunched;
+    public static boolean isFromWhatsHot;
+    public static boolean isGoldMode;
+    public static boolean isJustLoggedIn;
+    public static boolean isMainActivityVisible;
+    public static boolean isMgmEligible;
+    public static boolean isNotificationShown;
+    public static boolean isOcrTutorialShown;
+    public static boolean isOrange;
+    public static boolean isPaymentLinked;
+    public static boolean isPersonalised;
+    public static boolean isPinSet;
+    public static boolean isPollingActive;
+    public static boolean isPollingEnabled;
+    public static boolean isRatingPrompted;
+    public static boolean isRegistered;
+    public static boolean isRegistrationComplete;
+    public static boolean isUsingFingerprint;
+    public static boolean isWhatsHotTab;
+    public static String keyDigitalOfferVisible = "DIGITAL_OFFER_VISIBLE";
+    public static String keyExtraIconVisible = "EXTRA_ICON_VISIBLE";
+    public static String keyFacebookPixelIdLive = "FACEBOOK_PIXEL_ID_LIVE";
+    public static String keyFacebookPixelIdUat = "FACEBOOK_PIXEL_ID_UAT";
+    public static ArrayList<String> keyList;
+    public static String keyLiveMbWebCnUrl = "LIVE_MB_WEB_CN_URL";
+    public static String keyLiveMbWebEngUrl = "LIVE_MB_WEB_ENG_URL";
+    public static String keyLiveMbWebHkUrl = "LIVE_MB_WEB_HK_URL";
+    public static String keyOfferListSocialContent = "OFFER_LIST_SOCIAL_CONTENT";
+    public static String keyOfferListVisible = "OFFER_LIST_VISIBLE";
+    public static String keyReferralFacebookPixelIdLive = "REFERRAL_FACEBOOK_PIXEL_ID_LIVE";
+    public static String keyReferralFacebookPixelIdUat = "REFERRAL_FACEBOOK_PIXEL_ID_UAT";
+    public static String keyReferralGaIdLive = "REFERRAL_GA_ID_LIVE";
+    public static String keyReferralGaIdUat = "REFERRAL_GA_ID_UAT";
+    public static String keyReferralLink = "REFERRAL_LINK";
+    public static String keyStreetValueVisible = "STREET_VALUE_VISIBLE";
+    public static String keyUatMbWebCnUrl = "UAT_MB_WEB_CN_URL";
+    public static String keyUatMbWebEngUrl = "UAT_MB_WEB_ENG_URL";
+    public static String keyUatMbWebHkUrl = "UAT_MB_WEB_HK_URL";
+    public static String keyWhatsHotRotationDuration = "WHATS_HOT_ROTATION_DURATION";
+    public static String lastErrorCode;
+    public static Date lastFetchTime;
+    public static String lastPushMessage;
+    public static String liveMbWebCnUrl;
+    public static String liveMbWebEngUrl;
+    public static String liveMbWebHkUrl;
+    public static StaticBannerResponseEvent mainBannerEvent;
+    public static String miscConfigKey = "MISC_CONFIG";
+    public static String miscConfigValue;
+    public static boolean modeChanging;
+    public static String modeChangingKey = "MODE_CHANGING";
+    public static boolean needCitibankAccessCheck;
+    public static boolean noNetworkPending;
+    public static String offerListSocialContent;
+    public static String offerListVisible;
+    public static String offerSetting1;
+    public static String offerSetting2;
+    public static String offerSetting3;
+    public static String offerSetting4;
+    public static String offerSetting5;
+    public static String offerSetting6;
+    public static String offerSetting7;
+    public static String offerSetting8;
+    public static String offerSettingKey1 = "OFFER_SETTING_1";
+    public static String offerSettingKey2 = "OFFER_SETTING_2";
+    public static String offerSettingKey3 = "OFFER_SETTING_3";
+    public static String offerSettingKey4 = "OFFER_SETTING_4";
+    public static String offerSettingKey5 = "OFFER_SETTING_5";
+    public static String offerSettingKey6 = "OFFER_SETTING_6";
+    public static String offerSettingKey7 = "OFFER_SETTING_7";
+    public static String offerSettingKey8 = "OFFER_SETTING_8";
+    public static boolean offlineMode;
+    public static String offlineModeKey = "OFFLINE_MODE";
+    public static boolean openDranoToFromPush;
+    public static boolean openDratetecFromPush;
+    public static boolean openDratetecProgram;
+    public static boolean openDratetecTransfer;
+    public static boolean openFirstBannerDirectly;
+    public static boolean pedometerCampaignRequested;
+    public static boolean pedometerForceUpdate;
+    public static String pendingCardId;
+    public static Boolean pendingDeepLink = false;
+    public static boolean pendingDratetecLogin;
+    public static Object pendingEvent;
+    public static Fragment pendingFragment;
+    public static boolean pendingPointDonation;
+    public static String pendingSearchQuery;
+    public static String pendingShareUrl;
+    public static String pendingTransferTo;
+    public static String pointsTransferType;
+    public static PrivacyContentResponse privacyContentEn;
+    public static PrivacyContentResponse privacyContentZt;
+    public static boolean profileChecked;
+    public static String profileLoadedKey = "PROFILE_LOADED";
+    public static String referralFacebookPixelIdLive;
+    public static String referralFacebookPixelIdUat;
+    public static String referralGaIdLive;
+    public static String referralGaIdUat;
+    public static boolean reloadProfileConstants;
+    public static boolean requestSimplifiedLogin;
+    public static Date savedAdvTime;
+    public static ArrayList<String> sectionTitles;
+    public static String selectedCategoryId;
+    public static boolean shortcutActionPending;
+    public static boolean shouldLoadMemberData;
+    public static boolean showICoin;
+    public static boolean simplifiedModeFlag;
+    public static boolean skipLifecycleTracking;
+    public static boolean skipNoNetworkDialog;
+    public static boolean skipNoNetworkDialogOnce;
+    public static boolean skipProfileCheck;
+    public static boolean splashBannerReady;
+    public static boolean splashShown;
+    public static boolean streetValueVisible;
+    public static TandCContentResponse tandcContentEn;
+    public static TandCContentResponse tandcContentZt;
+    public static boolean termsAccepted;
+    public static String uatMbWebCnUrl;
+    public static String uatMbWebEngUrl;
+    public static String uatMbWebHkUrl;
+    public static int unreadInboxCount;
+    public static boolean useTabBackNavigation;
+    public static boolean vipZoneEnabled;
+    public static String visaCardLastDigits;
+    public static boolean vopCardInputPopupEnabled;
+    public static String vopOtpPopupMessageEn;
+    public static String vopOtpPopupMessageZt;
+    public static boolean welveNiaEnableRequested;
+    public static String whatsHotRotationDuration;
+
+    public static boolean isRefreshRequired;
+    private static int offerCount;
+    private static int walletCount;
+    private static boolean keepBottomBar;
+    private static String userName;
+    private static String cardNumber;
+    private static ArrayList<MbProduct> foodProductList;
+    private static ArrayList<MbProduct> reserveProductList;
+    private static ArrayList<MbProduct> regularProducts;
+    private static ArrayList<MbProduct> featuredProducts;
+    private static ArrayList<MbProduct> specialProducts;
+    private static ArrayList<OfferDetailItem> pendingWalletList;
+
+    public static void setRefreshRequired(boolean refreshRequired) {
+        isRefreshRequired = refreshRequired;
+    }
+
+    // Set with a background colour by the category screens and read back as one.
+    public static int getOfferCount() {
+        return offerCount;
+    }
+
+    public static void setOfferCount(int offerCount) {
+        AppState.offerCount = offerCount;
+    }
+
+    public static int getWalletCount() {
+        return walletCount;
+    }
+
+    public static void setWalletCount(int walletCount) {
+        AppState.walletCount = walletCount;
+    }
+
+    public static boolean isKeepBottomBar() {
+        return keepBottomBar;
+    }
+
+    public static String getUserName() {
+        return userName;
+    }
+
+    public static void setUserName(String userName) {
+        AppState.userName = userName;
+    }
+
+    public static String getCardNumber() {
+        return cardNumber;
+    }
+
+    public static void setCardNumber(String cardNumber) {
+        AppState.cardNumber = cardNumber;
+    }
+
+    public static ArrayList<MbProduct> getFoodProductList() {
+        return foodProductList;
+    }
+
+    public static void setFoodProductList(ArrayList<MbProduct> foodProductList) {
+        AppState.foodProductList = foodProductList;
+    }
+
+    public static ArrayList<MbProduct> getReserveProductList() {
+        return reserveProductList;
+    }
+
+    public static void setReserveProductList(ArrayList<MbProduct> reserveProductList) {
+        AppState.reserveProductList = reserveProductList;
+    }
+
+    public static ArrayList<MbProduct> getRegularProducts() {
+        return regularProducts;
+    }
+
+    public static void setMallProducts(ArrayList<MbProduct> products) {
+        regularProducts = products;
+    }
+
+    public static ArrayList<MbProduct> getFeaturedProducts() {
+        return featuredProducts;
+    }
+
+    public static void setPhoneProducts(ArrayList<MbProduct> products) {
+        featuredProducts = products;
+    }
+
+    public static ArrayList<MbProduct> getSpecialProducts() {
+        return specialProducts;
+    }
+
+    public static void setCountryProducts(ArrayList<MbProduct> products) {
+        specialProducts = products;
+    }
+
+    public static ArrayList<OfferDetailItem> getPendingWalletList() {
+        return pendingWalletList;
+    }
+
+    public static void setPendingWalletList(ArrayList<OfferDetailItem> pendingWalletList) {
+        AppState.pendingWalletList = pendingWalletList;
+    }
+
+    public static String getVersionName() {
+        try {
+            Context context = MyApplication.getInstance();
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
 }

@@ -16,4 +16,12 @@ public class DebugLog {
     // Logging is a no-op in this build.
     public static void logInfo(String tag, String message) {
     }
+
+    public static void log(String tag, String message) {
+        logError(tag, message);
+    }
+
+    public static void d(String tag, String message) {
+        logError(tag, message);
+    }
 }

@@ -87,7 +87,7 @@ public class DeepLinkHandler {
             MyApplication.getInstance().eventBus.post(event2);
         } else if (key.equals("dratetec_login")) {
             // The event is only posted for members, but the link is cleared either way.
-            if(AppState.isMemberLoggedIn()) {
+            if(AppState.isLoggedIn()) {
                 GoToSimplifiedPageEvent event = new GoToSimplifiedPageEvent();
                 event.setTarget("DRATETEC");
                 MyApplication.getInstance().eventBus.post(event);

@@ -1950,6 +1950,22 @@ public class Utils {
 		return AppState.selectedIndices.contains(Integer.valueOf(offerId));
 	}
 
+	// True when the wallet's copy of the offer is marked redeemed.
+	public static boolean isOfferRedeemed(String offerId) {
+		if (AppState.walletOfferList != null) {
+			for (OfferDetailItem item : AppState.walletOfferList) {
+				if (item != null && item.isRedeemed() && offerId.equals(item.getId())) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	public static boolean isNumeric(CharSequence text) {
+		return text != null && text.length() > 0 && android.text.TextUtils.isDigitsOnly(text);
+	}
+
 	public static boolean handleStatusCode(BaseStatus.Status status) {
 		Gson gson = new Gson();
 		String responseDebug = gson.toJson(status);
@@ -1982,7 +1998,7 @@ public class Utils {
 	}
 
 	public static String getDefaultConfigValue(Context context) {
-		return getAppConfigValue(AppState.defaultConfigKey);
+		return getAppConfigValue(AppState.shareWebsiteUrlKey);
 	}
 
 	public static String getAppConfigValue(String key){

@@ -813,7 +813,7 @@ public class DrateTecListingFragment extends BaseFragment implements CustomOnBac
         descWebView.getSettings().setJavaScriptEnabled(true);
         // A null base URL loads the page as about:blank, so relative links in the description have
         // no site to resolve against.
-        descWebView.loadDataWithBaseURL(null, htmlText, "text/html", Utils.DEFAULT_ENCODING, null);
+        descWebView.loadDataWithBaseURL(null, htmlText, "text/html", Utils.encoding, null);
 
 
         // Guarded so that an analytics failure does not surface from this last step.
@@ -1128,11 +1128,11 @@ public class DrateTecListingFragment extends BaseFragment implements CustomOnBac
         @Override
         public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
             if (scrollY > oldScrollY && AppState.isLoggedIn() != true) {
-                Utils.hideAnimated(preLoginLayout);
+                Utils.collapse(preLoginLayout);
             }
 
             if (scrollY < oldScrollY && AppState.isLoggedIn() != true) {
-                Utils.showAnimated(preLoginLayout);
+                Utils.expand(preLoginLayout);
             }
         }
     }

@@ -489,10 +489,10 @@ public class DratetecListingFragment extends BaseFragment implements CustomOnBac
 	{
 		// The notification path finishes the whole activity and clears the flag; otherwise only
 		// this fragment is popped.
-		if (AppState.isNotificationsEnabled)
+		if (AppState.isNotificationEnabled)
 		{
 			getActivity().finish();
-			AppState.isNotificationsEnabled = false;
+			AppState.isNotificationEnabled = false;
 		}
 		else
 		{

@@ -42,7 +42,7 @@ public class AddToWalletFromListCallback implements Callback<Temp_Response> {
                 // AppState.updateWalletState runs only for codes 1000-1999 and only while updated
                 // is false. The flag itself is passed on through setUpdated_num.
                 if (!updated) {
-                    AppState.updateWalletState(true, productId);
+                    AppState.updateWalletStatus(true, productId);
                 }
                 addToWalletFromListEvent.setResponse(addOfferToWalletResponse);
                 addToWalletFromListEvent.setUpdated_num(updated);

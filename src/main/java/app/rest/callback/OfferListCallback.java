@@ -55,7 +55,7 @@ public class OfferListCallback implements Callback<OfferListResponse> {
 
             if ((res.getStatus() != null) && (res.getStatus().getCode() >= 1000 && res.getStatus().getCode() <= 1999)) {
                 if (!cached) {
-                    AppState.updateWalletState(true, cacheKey);
+                    AppState.updateWalletStatus(true, cacheKey);
                 }
                 event.setResponse(res);
                 event.setSuccess(true);

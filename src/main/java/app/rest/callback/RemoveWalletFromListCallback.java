@@ -34,7 +34,7 @@ public class RemoveWalletFromListCallback implements Callback<Temp_Response> {
             // here. When it is true, the state is left alone. Either way the flag is passed on to
             // subscribers.
             if (!updatedNum) {
-                AppState.updateWalletState(false, productId);
+                AppState.updateWalletStatus(false, productId);
             }
             removeWalletEvent.setResponse(removeWalletResponse);
             removeWalletEvent.setUpdated_num(updatedNum);

@@ -70,7 +70,7 @@ public class DranotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(24, true);
         spannableString.setSpan(sizeSpan, 0, endIndexOfPriceCurrency, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.valueView.setText(spannableString);
-        holder.validUntilView.setText(String.format(context.getString(R.string.ecoupon_landing_vaild), Utils.formatDateSlash(voucher.validUntilDate)));
+        holder.validUntilView.setText(String.format(context.getString(R.string.ecoupon_landing_vaild), Utils.formatTimestamp(voucher.validUntilDate)));
         try {
             // The days-left text is shown only from 1 up to the limit parsed from
             // AppState.pendingPushTarget. If that parse fails, the exception is caught and the

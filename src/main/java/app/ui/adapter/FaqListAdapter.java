@@ -83,7 +83,7 @@ public class FaqListAdapter extends BaseExpandableListAdapter {
 		// The layout variant is chosen only when a row is inflated. A recycled row keeps the
 		// variant it was created with.
 		if (convertView == null) {
-			if (AppState.useSimplifiedLayout()) {
+			if (AppState.isSimplifiedMode()) {
 				convertView = LayoutInflater.from(context).inflate(R.layout.simplified_list_item_faqs_child, parent, false);
 			} else {
 				convertView = LayoutInflater.from(context).inflate(R.layout.list_item_faqs_child, parent, false);
@@ -135,7 +135,7 @@ public class FaqListAdapter extends BaseExpandableListAdapter {
 		FaqGroupHolder holder;
 		if (convertView == null) {
 			holder = new FaqGroupHolder();
-			if (AppState.useSimplifiedLayout()) {
+			if (AppState.isSimplifiedMode()) {
 				convertView = LayoutInflater.from(context).inflate(R.layout.simplified_list_item_faqs_parent, null);
 			} else {
 				convertView = LayoutInflater.from(context).inflate(R.layout.list_item_faqs_parent, null);

@@ -49,7 +49,7 @@ public class SettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.listener = handler;
         // Read once and final. A later change of AppState's version does not affect this adapter
         // until a new one is built.
-        simplified = AppState.isSimplifiedVersion();
+        simplified = AppState.isSimplifiedMode();
     }
 
     public void updateItems(ArrayList<String> updatedItems){

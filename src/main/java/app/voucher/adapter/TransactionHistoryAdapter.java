@@ -126,7 +126,7 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<RecyclerView
      */
     public void collapseSection(ImageView arrowIcon, LinearLayout contentPart){
         arrowIcon.setRotation(180);
-        Utils.collapseView(contentPart);
+        Utils.collapse(contentPart);
     }
 
     /**
@@ -134,7 +134,7 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<RecyclerView
      */
     public void expandSection(ImageView arrowIcon, LinearLayout contentPart){
         arrowIcon.setRotation(360);
-        Utils.expandView(contentPart);
+        Utils.expand(contentPart);
     }
 
     // Returns the last five characters (the time part) of a date-time string

@@ -327,7 +327,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
         imgWhatsHot.setImageDrawable(getDrawable(R.drawable.home_green));
         txtWhatsHot.setTextColor(getResources().getColor(R.color.txt_green));
 
-        if (AppState.getAppMode().equals("CKC")) {
+        if (AppState.getAppCode().equals("CKC")) {
             imgMenu.setImageDrawable(getDrawable(R.drawable.qrcode_ckc));
 
             imgWhatsHot.setImageDrawable(getDrawable(R.drawable.home_grey));
@@ -586,7 +586,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
                     if (!TextUtils.isEmpty(action)) {
                         whatsHot.setId(action);
                     }
-                    AppState.pendingWhatsHotEvent = whatsHot;
+                    AppState.pushOpenWhatsHotEvent = whatsHot;
                     goToInbox = false;
                 } else if (actionType.equals("OFFER_LIST") || actionType.equals("REDEMPTION_LIST")) {
                     if (!TextUtils.isEmpty(action)) {
@@ -1132,7 +1132,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
         if (actionType != null && actionType.equalsIgnoreCase("DRATETEC_REDEEM")) return;
 
         if (goToInbox) {
-            if (AppState.loggedIn) {
+            if (AppState.isLoggedIn) {
                 BaseAdapterEvent event = new MainActivityViewPagerAdapterSetSelectedPageEvent();
                 event.setPosition(1);
                 GoToInboxUpdateEvent event1 = new GoToInboxUpdateEvent();
@@ -1154,7 +1154,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
     public void goToPedometerPage() {
         DebugLog.logError(tag, "pushToPedometer, goToPedometer: " + goToPedometer);
         if (goToPedometer) {
-            if (AppState.loggedIn) {
+            if (AppState.isLoggedIn) {
                 showLoading();
                 pendingRequestCount.incrementAndGet();
                 ApiClient.getInstance(this).fetchPedometerUserConfig();
@@ -1529,7 +1529,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
         if (!AppState.isLoggedIn()) {
             AppState.setWalletCount(3);
         }
-        if (AppState.getAppMode().equals("CKC")) {
+        if (AppState.getAppCode().equals("CKC")) {
             AppState.ckcOfferSelected = true;
         }
         viewPager.setCurrentItem(3);
@@ -2057,7 +2057,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(UpdateBottomBarLayoutEvent event) {
-        if (AppState.getAppMode().equals("CKC")) {
+        if (AppState.getAppCode().equals("CKC")) {
             imgMenu.setImageDrawable(getDrawable(R.drawable.qrcode_ckc));
         } else {
             imgMenu.setImageDrawable(getDrawable(R.drawable.qrcode_tab));
@@ -2076,7 +2076,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 
         switch (event.getSelectedPageNumber()) {
             case 0:
-                if(AppState.getAppMode().equals("CKC")){
+                if(AppState.getAppCode().equals("CKC")){
                     imgWhatsHot.setImageDrawable(getDrawable(R.drawable.home_ckc));
                     txtWhatsHot.setTextColor(getResources().getColor(R.color.black));
                 }else {
@@ -2085,7 +2085,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
                 }
                 break;
             case 1:
-                if(AppState.getAppMode().equals("CKC")){
+                if(AppState.getAppCode().equals("CKC")){
                     imgMyMoneyBack.setImageDrawable(getDrawable(R.drawable.profile_ckc));
                     txtMyMoneyBack.setTextColor(getResources().getColor(R.color.black));
                 }else {
@@ -2094,7 +2094,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
                 }
                 break;
             case 2:
-                if(AppState.getAppMode().equals("CKC")){
+                if(AppState.getAppCode().equals("CKC")){
                     imgMyWallet.setImageDrawable(getDrawable(R.drawable.favorite_ckc));
                     txtMyWallet.setTextColor(getResources().getColor(R.color.black));
                 }else {
@@ -2103,7 +2103,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
                 }
                 break;
             case 3:
-                if(AppState.getAppMode().equals("CKC")){
+                if(AppState.getAppCode().equals("CKC")){
                     imgEarnAndRedeem.setImageDrawable(getDrawable(R.drawable.offer_ckc));
                     txtEarnAndRedeem.setTextColor(getResources().getColor(R.color.black));
                 }else {

@@ -88,7 +88,7 @@ public class PostWebViewActivity extends BaseActivity {
                     intent.setData(Uri.parse(url));
                     startActivity(intent);
                 } else {
-                    return Utils.handleUrl(PostWebViewActivity.this, url);
+                    return Utils.handleUrlIntent(PostWebViewActivity.this, url);
                 }
                 // true keeps the WebView from loading the terms page itself.
                 return true;

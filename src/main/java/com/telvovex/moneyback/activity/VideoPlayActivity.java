@@ -22,7 +22,7 @@ import com.app.core.util.Logger;
 import app.core.BaseActivity;
 
 /**
- * Plays the video at the AppState.videoUrlKey extra full screen, where "isHor" turns on auto
+ * Plays the video at the AppState.videoPathKey extra full screen, where "isHor" turns on auto
  * rotation. On completion it returns RESULT_OK and closes.
  */
 public class VideoPlayActivity extends BaseActivity {
@@ -56,7 +56,7 @@ public class VideoPlayActivity extends BaseActivity {
         ButterKnife.bind(this);
         String videoUrl = "";
         if (getIntent() != null) {
-            videoUrl = getIntent().getStringExtra(AppState.videoUrlKey);
+            videoUrl = getIntent().getStringExtra(AppState.videoPathKey);
             isHorizontal = getIntent().getBooleanExtra("isHor", false);
         }
         Logger.logError("mVideoView", "is_hor:" + isHorizontal);

@@ -76,12 +76,12 @@ public class QuickLinkRedesignAdapter extends RecyclerView.Adapter<RecyclerView.
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Top and bottom margins are 5dp on every item. Only the end margin depends on
                 // position.
-                params.setMargins(0, Utils.convertDpToPx(5.0F, context), 0, Utils.convertDpToPx(5.0F, context));
+                params.setMargins(0, Utils.dpToPx(5.0F, context), 0, Utils.dpToPx(5.0F, context));
                 holder.itemView.setLayoutParams(params);
                 break;
             default:
                 RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params2.setMargins(0, Utils.convertDpToPx(5.0F, context), Utils.convertDpToPx(10.0F, context), Utils.convertDpToPx(5.0F, context));
+                params2.setMargins(0, Utils.dpToPx(5.0F, context), Utils.dpToPx(10.0F, context), Utils.dpToPx(5.0F, context));
                 holder.itemView.setLayoutParams(params2);
         }
 

@@ -544,9 +544,9 @@ public class CardFragment extends BaseFragment {
             else
                 tv_card_like.setText(Utils.getFavouriteCount(Integer.parseInt(cardData.getmOfferDeatilItem().getId())) + " " + getString(R.string.card_liked));
 
-            isLiked = Utils.isFavourite(cardData.getmOfferDeatilItem().getId());
+            isLiked = Utils.isInFavouriteList(cardData.getmOfferDeatilItem().getId());
 
-            if (Utils.isFavourite(cardData.getmOfferDeatilItem().getId()) && AppState.loggedIn) {
+            if (Utils.isInFavouriteList(cardData.getmOfferDeatilItem().getId()) && AppState.isLoggedIn) {
                 btn_like.setImageResource(R.drawable.favorite_red_aos);
             } else {
                 btn_like.setImageResource(R.drawable.favorite_blue);
@@ -589,16 +589,16 @@ public class CardFragment extends BaseFragment {
                 for (int i = 0; i < cardData.getmOfferDeatilItem().getBrand().size(); i++) {
 
                     ImageView img = new PureCircleImageView(context21);
-                    int width = (int) Utils.dpToPxF(20, context21);
-                    int height = (int) Utils.dpToPxF(20, context21);
+                    int width = (int) Utils.dpToPixels(20, context21);
+                    int height = (int) Utils.dpToPixels(20, context21);
                     LinearLayout.LayoutParams parms = new LinearLayout.LayoutParams(width, height);
-                    parms.setMargins(0, 0, (int) Utils.dpToPxF(10, context21), 0);
+                    parms.setMargins(0, 0, (int) Utils.dpToPixels(10, context21), 0);
                     Utils.loadImage(cardData.getmOfferDeatilItem().getBrand().get(i).getLogoImage(), img, R.drawable.earn_redeem_icn_member_only);
                     img.setLayoutParams(parms);
 
                     TextView tv = new TextView(getActivity());
                     LinearLayout.LayoutParams parms2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                    parms2.setMargins(0, 0, (int) Utils.dpToPxF(5, context21), 0);
+                    parms2.setMargins(0, 0, (int) Utils.dpToPixels(5, context21), 0);
                     parms2.gravity = Gravity.CENTER_VERTICAL;
                     tv.setLayoutParams(parms2);
                     tv.setGravity(Gravity.CENTER_VERTICAL);
@@ -634,13 +634,13 @@ public class CardFragment extends BaseFragment {
                     Bundle bundle = new Bundle();
                     bundle.putString(AnalyticsEvents.contentTypeKey, cardData.getmOfferDeatilItem().getTitle() + "|" + cardData.getmOfferDeatilItem().getHtmlPath());
                     bundle.putString(AnalyticsEvents.campaignIdKey, cardData.getmOfferDeatilItem().getId());
-                    bundle.putString(AnalyticsEvents.buKey, Utils.joinBrandNames(cardData.getmOfferDeatilItem().getBrand()));
+                    bundle.putString(AnalyticsEvents.buKey, Utils.join(cardData.getmOfferDeatilItem().getBrand()));
                     if (isFromMyWallet)
                         bundle.putString(AnalyticsEvents.creativeSlotKey, "my_wallet/redemption/details/" + cardData.getmOfferDeatilItem().getId() + "|" + cardData.getmOfferDeatilItem().getTitle() + "]");
                     else if (isRedemption)
-                        bundle.putString(AnalyticsEvents.creativeSlotKey, "offers/" + Utils.joinBrandNames(cardData.getmOfferDeatilItem().getBrand()) + "/redemption/details/" + cardData.getmOfferDeatilItem().getId() + "|" + cardData.getmOfferDeatilItem().getTitle() + "]");
+                        bundle.putString(AnalyticsEvents.creativeSlotKey, "offers/" + Utils.join(cardData.getmOfferDeatilItem().getBrand()) + "/redemption/details/" + cardData.getmOfferDeatilItem().getId() + "|" + cardData.getmOfferDeatilItem().getTitle() + "]");
                     else
-                        bundle.putString(AnalyticsEvents.creativeSlotKey, "offers/" + Utils.joinBrandNames(cardData.getmOfferDeatilItem().getBrand()) + "/promo/details/" + cardData.getmOfferDeatilItem().getId() + "|" + cardData.getmOfferDeatilItem().getTitle() + "]");
+                        bundle.putString(AnalyticsEvents.creativeSlotKey, "offers/" + Utils.join(cardData.getmOfferDeatilItem().getBrand()) + "/promo/details/" + cardData.getmOfferDeatilItem().getId() + "|" + cardData.getmOfferDeatilItem().getTitle() + "]");
                     AnalyticsEvents.logEvent(getActivity(), "ContentShareEvent", bundle);
                     if (pageType == 2 && selectedBrand != null)
                         AnalyticsEvents.logScreenView(getActivity(), "offers/" + selectedBrand.getName() + "/redemption/share");
@@ -680,7 +680,7 @@ public class CardFragment extends BaseFragment {
             DebugLog.logError("cardDataObjectList", "cardDataObjectList:" + cardData.getmOfferDeatilItem().isInWallet());
             if (cardData.getmOfferDeatilItem().isHasQr()) {
                 ll_right_bottom_btn.setVisibility(View.VISIBLE);
-                if (AppState.loggedIn && (cardData.getmOfferDeatilItem().isRedeemed() || Utils.isOfferRedeemed(cardData.getmOfferDeatilItem().getId())))
+                if (AppState.isLoggedIn && (cardData.getmOfferDeatilItem().isRedeemed() || Utils.isOfferRedeemed(cardData.getmOfferDeatilItem().getId())))
                     img_right_bottom_btn.setImageDrawable(context21.getDrawable(R.drawable.coupon_used));
                 else
                     img_right_bottom_btn.setImageDrawable(context21.getDrawable(R.drawable.coupon_code));
@@ -959,13 +959,13 @@ public class CardFragment extends BaseFragment {
             showLoading();
 
             ApiClient.getInstance(getActivity()).fetchOffersByIds("CARDFRAGMENT", cardData.getmOfferDeatilItem().getId());
-            if (AppState.loggedIn) {
+            if (AppState.isLoggedIn) {
                 ApiClient.getInstance(getActivity()).fetchMemberOffer(cardData.getmOfferDeatilItem().getId());
             }
             ApiClient.getInstance(getActivity()).fetchBrandOffers(cardData.getmOfferDeatilItem().getBrand().get(0).getId() + "", cardData.getmOfferDeatilItem().getId());
         }
         logClassName("card Fragment onResume");
-        if (AppState.loggedIn) {
+        if (AppState.isLoggedIn) {
             if (pendingOpenUrl) {
                 EntireUserProfile entireUserProfile = Hawk.get("ENTIRE_USER_PROFILE");
                 String i = URLDecoder.decode(pendingUrl);
@@ -1087,7 +1087,7 @@ public class CardFragment extends BaseFragment {
         bundle.putString(AnalyticsEvents.contentTypeKey, "offer-redemption");
         AnalyticsEvents.logEvent(getActivity(), "OpenQRCodeEvent", bundle);
         String qrContent = cardData.getmOfferDeatilItem().getOfferProductName().getDisplayQRProductionName();
-        Bitmap qrBitmap = AppState.defaultQrBitmap;
+        Bitmap qrBitmap = AppState.qrBitmap;
         QRCodeWriter writer = new QRCodeWriter();
         try {
             Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
@@ -1220,7 +1220,7 @@ public class CardFragment extends BaseFragment {
                         isPendingRedeem = true;
                         fromLikeClick = false;
 
-                        if (!Utils.isFavourite(cardData.getmOfferDeatilItem().getId())) {
+                        if (!Utils.isInFavouriteList(cardData.getmOfferDeatilItem().getId())) {
                             AppState.selectedIndices.add(Integer.valueOf(cardData.getmOfferDeatilItem().getId()));
                             Utils.updateFavouriteCount(Integer.valueOf(cardData.getmOfferDeatilItem().getId()), true);
 
@@ -1239,11 +1239,11 @@ public class CardFragment extends BaseFragment {
                         Bundle bundle = new Bundle();
                         bundle.putString(AnalyticsEvents.contentTypeKey, cardData.getmOfferDeatilItem().getTitle());
                         if (isRedemption)
-                            bundle.putString(AnalyticsEvents.creativeSlotKey, "offers/" + Utils.joinBrandNames(cardData.getmOfferDeatilItem().getBrand()) + "/redemption/details/" + cardData.getmOfferDeatilItem().getId() + "|" + cardData.getmOfferDeatilItem().getTitle() + "]");
+                            bundle.putString(AnalyticsEvents.creativeSlotKey, "offers/" + Utils.join(cardData.getmOfferDeatilItem().getBrand()) + "/redemption/details/" + cardData.getmOfferDeatilItem().getId() + "|" + cardData.getmOfferDeatilItem().getTitle() + "]");
                         else
-                            bundle.putString(AnalyticsEvents.creativeSlotKey, "offers/" + Utils.joinBrandNames(cardData.getmOfferDeatilItem().getBrand()) + "/promo/details/" + cardData.getmOfferDeatilItem().getId() + "|" + cardData.getmOfferDeatilItem().getTitle() + "]");
+                            bundle.putString(AnalyticsEvents.creativeSlotKey, "offers/" + Utils.join(cardData.getmOfferDeatilItem().getBrand()) + "/promo/details/" + cardData.getmOfferDeatilItem().getId() + "|" + cardData.getmOfferDeatilItem().getTitle() + "]");
                         bundle.putString(AnalyticsEvents.campaignIdKey, cardData.getmOfferDeatilItem().getId());
-                        bundle.putString(AnalyticsEvents.buKey, Utils.joinBrandNames(cardData.getmOfferDeatilItem().getBrand()));
+                        bundle.putString(AnalyticsEvents.buKey, Utils.join(cardData.getmOfferDeatilItem().getBrand()));
                         AnalyticsEvents.logEvent(getActivity(), "AddToWishlistEvent", bundle);
                         AnalyticsEvents.logEvent(getActivity(), "ClickRedeemNowEvent", bundle);
 
@@ -1259,17 +1259,17 @@ public class CardFragment extends BaseFragment {
         dialog.setBtn2Listener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!Utils.isFavourite(cardData.getmOfferDeatilItem().getId())) {
+                if (!Utils.isInFavouriteList(cardData.getmOfferDeatilItem().getId())) {
                     btn_like();
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString(AnalyticsEvents.contentTypeKey, cardData.getmOfferDeatilItem().getTitle());
                 if (isRedemption)
-                    bundle.putString(AnalyticsEvents.creativeSlotKey, "offers/" + Utils.joinBrandNames(cardData.getmOfferDeatilItem().getBrand()) + "/redemption/details/" + cardData.getmOfferDeatilItem().getId() + "|" + cardData.getmOfferDeatilItem().getTitle() + "]");
+                    bundle.putString(AnalyticsEvents.creativeSlotKey, "offers/" + Utils.join(cardData.getmOfferDeatilItem().getBrand()) + "/redemption/details/" + cardData.getmOfferDeatilItem().getId() + "|" + cardData.getmOfferDeatilItem().getTitle() + "]");
                 else
-                    bundle.putString(AnalyticsEvents.creativeSlotKey, "offers/" + Utils.joinBrandNames(cardData.getmOfferDeatilItem().getBrand()) + "/promo/details/" + cardData.getmOfferDeatilItem().getId() + "|" + cardData.getmOfferDeatilItem().getTitle() + "]");
+                    bundle.putString(AnalyticsEvents.creativeSlotKey, "offers/" + Utils.join(cardData.getmOfferDeatilItem().getBrand()) + "/promo/details/" + cardData.getmOfferDeatilItem().getId() + "|" + cardData.getmOfferDeatilItem().getTitle() + "]");
                 bundle.putString(AnalyticsEvents.campaignIdKey, cardData.getmOfferDeatilItem().getId());
-                bundle.putString(AnalyticsEvents.buKey, Utils.joinBrandNames(cardData.getmOfferDeatilItem().getBrand()));
+                bundle.putString(AnalyticsEvents.buKey, Utils.join(cardData.getmOfferDeatilItem().getBrand()));
                 AnalyticsEvents.logEvent(getActivity(), "AddToWishlistEvent", bundle);
 
                 dialog.dismiss();
@@ -1284,11 +1284,11 @@ public class CardFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putString(AnalyticsEvents.contentTypeKey, cardData.getmOfferDeatilItem().getTitle());
         if (isRedemption)
-            bundle.putString(AnalyticsEvents.creativeSlotKey, "offers/" + Utils.joinBrandNames(cardData.getmOfferDeatilItem().getBrand()) + "/redemption/details/" + cardData.getmOfferDeatilItem().getId() + "|" + cardData.getmOfferDeatilItem().getTitle() + "]");
+            bundle.putString(AnalyticsEvents.creativeSlotKey, "offers/" + Utils.join(cardData.getmOfferDeatilItem().getBrand()) + "/redemption/details/" + cardData.getmOfferDeatilItem().getId() + "|" + cardData.getmOfferDeatilItem().getTitle() + "]");
         else
-            bundle.putString(AnalyticsEvents.creativeSlotKey, "offers/" + Utils.joinBrandNames(cardData.getmOfferDeatilItem().getBrand()) + "/promo/details/" + cardData.getmOfferDeatilItem().getId() + "|" + cardData.getmOfferDeatilItem().getTitle() + "]");
+            bundle.putString(AnalyticsEvents.creativeSlotKey, "offers/" + Utils.join(cardData.getmOfferDeatilItem().getBrand()) + "/promo/details/" + cardData.getmOfferDeatilItem().getId() + "|" + cardData.getmOfferDeatilItem().getTitle() + "]");
         bundle.putString(AnalyticsEvents.campaignIdKey, cardData.getmOfferDeatilItem().getId());
-        bundle.putString(AnalyticsEvents.buKey, Utils.joinBrandNames(cardData.getmOfferDeatilItem().getBrand()));
+        bundle.putString(AnalyticsEvents.buKey, Utils.join(cardData.getmOfferDeatilItem().getBrand()));
         AnalyticsEvents.logEvent(getActivity(), "ClickRedeemEvent", bundle);
 
         if (AppState.getAppCode().equals("CKC")) {
@@ -1330,7 +1330,7 @@ public class CardFragment extends BaseFragment {
             startActivity(i);
         } else {
             btn_like.setClickable(false);
-            if (!Utils.isFavourite(cardData.getmOfferDeatilItem().getId())) {
+            if (!Utils.isInFavouriteList(cardData.getmOfferDeatilItem().getId())) {
                 showLoading();
                 AppState.selectedIndices.add(Integer.valueOf(cardData.getmOfferDeatilItem().getId()));
                 Utils.updateFavouriteCount(Integer.valueOf(cardData.getmOfferDeatilItem().getId()), true);
@@ -1338,11 +1338,11 @@ public class CardFragment extends BaseFragment {
                 Bundle bundle = new Bundle();
                 bundle.putString(AnalyticsEvents.contentTypeKey, cardData.getmOfferDeatilItem().getTitle());
                 if (isRedemption)
-                    bundle.putString(AnalyticsEvents.creativeSlotKey, "offers/" + Utils.joinBrandNames(cardData.getmOfferDeatilItem().getBrand()) + "/redemption/details/" + cardData.getmOfferDeatilItem().getId() + "|" + cardData.getmOfferDeatilItem().getTitle() + "]");
+                    bundle.putString(AnalyticsEvents.creativeSlotKey, "offers/" + Utils.join(cardData.getmOfferDeatilItem().getBrand()) + "/redemption/details/" + cardData.getmOfferDeatilItem().getId() + "|" + cardData.getmOfferDeatilItem().getTitle() + "]");
                 else
-                    bundle.putString(AnalyticsEvents.creativeSlotKey, "offers/" + Utils.joinBrandNames(cardData.getmOfferDeatilItem().getBrand()) + "/promo/details/" + cardData.getmOfferDeatilItem().getId() + "|" + cardData.getmOfferDeatilItem().getTitle() + "]");
+                    bundle.putString(AnalyticsEvents.creativeSlotKey, "offers/" + Utils.join(cardData.getmOfferDeatilItem().getBrand()) + "/promo/details/" + cardData.getmOfferDeatilItem().getId() + "|" + cardData.getmOfferDeatilItem().getTitle() + "]");
                 bundle.putString(AnalyticsEvents.campaignIdKey, cardData.getmOfferDeatilItem().getId());
-                bundle.putString(AnalyticsEvents.buKey, Utils.joinBrandNames(cardData.getmOfferDeatilItem().getBrand()));
+                bundle.putString(AnalyticsEvents.buKey, Utils.join(cardData.getmOfferDeatilItem().getBrand()));
                 AnalyticsEvents.logEvent(getActivity(), "AddToWishlistEvent", bundle);
             } else {
                 showLoading();
@@ -1408,7 +1408,7 @@ public class CardFragment extends BaseFragment {
     public void handleRedeemClick() {
         OfferDetailItem offerDetailItem = cardData.getmOfferDeatilItem();
         if (Utils.isOfferRedeemed(offerDetailItem.getId())) {
-            if (Utils.isFavourite(offerDetailItem.getId())) {
+            if (Utils.isInFavouriteList(offerDetailItem.getId())) {
                 try {
                     showLoading();
                     currentQrCodeId = cardData.getmOfferDeatilItem().getId();
@@ -1429,7 +1429,7 @@ public class CardFragment extends BaseFragment {
 
         if (offerDetailItem != null && offerDetailItem.isB2B()) {
             if (offerDetailItem.getOfferProductName() != null) {
-                if (Utils.isFavourite(offerDetailItem.getId())) {
+                if (Utils.isInFavouriteList(offerDetailItem.getId())) {
                     if (offerDetailItem.getQrType() != null && offerDetailItem.getQrType().equals("MULTIPLE")) {
                         try {
                             if (offerDetailItem.getOfferProductName() != null) {
@@ -1482,7 +1482,7 @@ public class CardFragment extends BaseFragment {
                 dialogFragment.show(getFragmentManager(), "");
                 hideLoading();
             } else {
-                if (Utils.isFavourite(offerDetailItem.getId())) {
+                if (Utils.isInFavouriteList(offerDetailItem.getId())) {
                     if (offerDetailItem.getQrType() != null && offerDetailItem.getQrType().equals("MULTIPLE")) {
                         try {
                             if (offerDetailItem.getOfferProductName() != null) {
@@ -1607,7 +1607,7 @@ public class CardFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(EmptyResponseEvent event) {
         hideLoading();
-        boolean loggedIn = AppState.loggedIn;
+        boolean loggedIn = AppState.isLoggedIn;
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
@@ -1646,7 +1646,7 @@ public class CardFragment extends BaseFragment {
 
                 AddToWalletFromCardSetEvent cardFragmentViewOfferNEarnRedeemUpdateEvent = new AddToWalletFromCardSetEvent();
                 MyApplication.getInstance().eventBus.post(cardFragmentViewOfferNEarnRedeemUpdateEvent);
-                if (currentQrCodeId != null && !fromLikeClick && AppState.loggedIn) {
+                if (currentQrCodeId != null && !fromLikeClick && AppState.isLoggedIn) {
                     showLoading();
                     ApiClient.getInstance(context21).fetchPointHistory();
                 }
@@ -1845,7 +1845,7 @@ public class CardFragment extends BaseFragment {
         CardFragment fragment = new CardFragment();
         fragment.showToolbar = true;
         fragment.setCardData(new CardDataObject(R.mipmap.ic_launcher, event.getmOfferDetailItem()), event.getPageType());
-        AnalyticsEvents.logSelectOffer(getActivity(), event.getmOfferDetailItem().getTitle(), event.getmOfferDetailItem().getHtmlPath(), Utils.joinBrandNames(event.getmOfferDetailItem().getBrand()), event.getOfferOrRedeem(), event.getmOfferDetailItem().getId());
+        AnalyticsEvents.logSelectOffer(getActivity(), event.getmOfferDetailItem().getTitle(), event.getmOfferDetailItem().getHtmlPath(), Utils.join(event.getmOfferDetailItem().getBrand()), event.getOfferOrRedeem(), event.getmOfferDetailItem().getId());
         if (getActivity() instanceof MainActivity) {
             switch (getCurrentTabIndex()) {
                 case 0:

@@ -79,7 +79,7 @@ public class TextWithTickItemView extends LinearLayout {
 
         // The layout is chosen once, at construction time. Both layouts must contain all four
         // bound ids, or binding fails.
-        if (AppState.isSimplifiedLayout()) {
+        if (AppState.isSimplifiedMode()) {
             LayoutInflater.from(context).inflate(R.layout.sv_text_with_tick_item, this);
         } else {
             LayoutInflater.from(context).inflate(R.layout.text_with_tick_item, this);

@@ -164,7 +164,7 @@ public class SimplifiedSettingFragment extends BaseFragment implements SettingCl
     public void loadMenuItems() {
         // update items
         menuItems = new ArrayList<>();
-        if (AppState.isSimplifiedVersion()) {
+        if (AppState.isSimplifiedMode()) {
             menuItems.add("Language");
             menuItems.add("Switch Simplified Version");
             menuItems.add("About");
@@ -215,7 +215,7 @@ public class SimplifiedSettingFragment extends BaseFragment implements SettingCl
 
             // The stored session is cleared before MainActivity restarts, so the new task starts
             // logged out.
-            Utils.clearUserSession(getContext());
+            Utils.clearUserData(getContext());
 
             FirebaseCrashlytics.getInstance().setUserId("");
             FirebaseAnalytics.getInstance(getActivity()).setUserId("");
@@ -257,14 +257,14 @@ public class SimplifiedSettingFragment extends BaseFragment implements SettingCl
      * mode change takes effect only when the view is recreated.
      */
     public void refreshTitleAndColors() {
-        if (AppState.isSimplifiedVersion()) {
+        if (AppState.isSimplifiedMode()) {
             tvTitle.setText(getString(R.string.simplified_title_setting));
         } else {
             tvTitle.setText(getString(R.string.setting_title));
         }
         // Every "[v]" in the string resource is replaced with the current version name.
         tv_version.setText(getString(R.string.app_verions_title).replace("[v]", AppState.getVersionName()));
-        if (AppState.isSimplifiedVersion()) {
+        if (AppState.isSimplifiedMode()) {
             rvMainContent.setBackgroundColor(context.getResources().getColor(R.color.white));
             ll_bottom_version.setBackgroundColor(context.getResources().getColor(R.color.white));
         } else {

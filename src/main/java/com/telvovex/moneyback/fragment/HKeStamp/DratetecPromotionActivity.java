@@ -453,7 +453,7 @@ public class DratetecPromotionActivity extends BaseActivity implements BrandClic
 
     @Override
     public void onOfferLikeChanged(boolean liked, OfferDetailItem item) {
-        if (AppState.loggedIn) {
+        if (AppState.isLoggedIn) {
             if (liked) {
                 Bundle bundle = new Bundle();
                 bundle.putString("eventCategory", "Interaction");
@@ -466,12 +466,12 @@ public class DratetecPromotionActivity extends BaseActivity implements BrandClic
                 bundle.putString("category", item.getOfferCategory().getTitle());
                 AnalyticsEvents.logEvent(this, "ClickLikeEvent", bundle);
 
-                AppState.likedOfferIds.add(Integer.valueOf(item.getId()));
-                Utils.setOfferLiked(Integer.valueOf(item.getId()), true);
+                AppState.selectedIndices.add(Integer.valueOf(item.getId()));
+                Utils.updateFavouriteCount(Integer.valueOf(item.getId()), true);
                 ApiClient.getInstance(this).addLikedOffer(item.getId(), item.getTitle());
             } else {
-                AppState.likedOfferIds.remove(Integer.valueOf(item.getId()));
-                Utils.setOfferLiked(Integer.valueOf(item.getId()), false);
+                AppState.selectedIndices.remove(Integer.valueOf(item.getId()));
+                Utils.updateFavouriteCount(Integer.valueOf(item.getId()), false);
                 ApiClient.getInstance(this).removeLikedOffer(item.getId());
             }
         } else {

@@ -171,7 +171,7 @@ public class ExploreLocationFragment extends BaseFragment {
 
         // The filter's models are rebuilt from the current sort type and selected tags, so the
         // filter opens showing the active choices.
-        filterFragment.sortModels =  Utils.getFilterSortModels(context26, sortType, selectedTagIds);
+        filterFragment.sortModels =  Utils.getTagSortModelsWithSelection(context26, sortType, selectedTagIds);
 
         filterFragment.launchedFromSearch = true;
 

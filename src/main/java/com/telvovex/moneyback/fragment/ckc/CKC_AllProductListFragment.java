@@ -362,10 +362,10 @@ public class CKC_AllProductListFragment extends HomeTabContainerFragment {
             public void onClick(View v) {
                 if (rv_category_filter.getVisibility() == View.VISIBLE) {
                     iv_category_arrow.setImageResource(R.drawable.arrow_down_blue);
-                    Utils.collapseView(rv_category_filter);
+                    Utils.collapse(rv_category_filter);
                 } else {
                     iv_category_arrow.setImageResource(R.drawable.arrow_up_blue);
-                    Utils.expandView(rv_category_filter);
+                    Utils.expand(rv_category_filter);
                 }
             }
         });
@@ -374,10 +374,10 @@ public class CKC_AllProductListFragment extends HomeTabContainerFragment {
             public void onClick(View v) {
                 if (rv_brand_filter.getVisibility() == View.VISIBLE) {
                     iv_brand_arrow.setImageResource(R.drawable.arrow_down_blue);
-                    Utils.collapseView(rv_brand_filter);
+                    Utils.collapse(rv_brand_filter);
                 } else {
                     iv_brand_arrow.setImageResource(R.drawable.arrow_up_blue);
-                    Utils.expandView(rv_brand_filter);
+                    Utils.expand(rv_brand_filter);
                 }
             }
         });

@@ -194,7 +194,7 @@ public class CKC_ProductReserveFragment extends AccountTabContainerFragment impl
             public void onPageFinished(final WebView view, final String url) {
                 super.onPageFinished(view, url);
                 hideLoading();
-                if(url.contains("needToLogin=true")&&!AppState.loggedIn){
+                if(url.contains("needToLogin=true")&&!AppState.isLoggedIn){
                     Intent refresh = new Intent(requireContext(), SimplifiedLoginActivity.class);
                     startActivity(refresh);
                 }else if(url.contains("productReserve/")){

@@ -416,7 +416,7 @@ public class EarnAndRedeemCategoryDetail extends EarnRedeemTabContainerFragment 
         cardFragment.showToolbar = true;
         cardFragment.setCardData(new CardDataObject(R.mipmap.ic_launcher, event.getmOfferDetailItem()), pageType);
 
-        AnalyticsEvents.logClickBanner(getActivity(), event.getmOfferDetailItem().getTitle(), event.getmOfferDetailItem().getHtmlPath(), Utils.brandToString(event.getmOfferDetailItem().getBrand()), event.getOfferOrRedeem(), event.getmOfferDetailItem().getId());
+        AnalyticsEvents.logClickBanner(getActivity(), event.getmOfferDetailItem().getTitle(), event.getmOfferDetailItem().getHtmlPath(), Utils.join(event.getmOfferDetailItem().getBrand()), event.getOfferOrRedeem(), event.getmOfferDetailItem().getId());
 
         ((BaseActivity)getActivity()).replaceFragmentWithBackStack(cardFragment, R.id.lvFragmentContainer4);
         resetContainerMargin(4);
@@ -474,7 +474,7 @@ public class EarnAndRedeemCategoryDetail extends EarnRedeemTabContainerFragment 
 
         // Items already in the wallet are ignored. The local selection and favourite count change
         // before the request is sent, and the response handler leaves them as they are.
-        if (!Utils.isInWallet(event.getItem().getId())) {
+        if (!Utils.isInFavouriteList(event.getItem().getId())) {
             showLoading();
 
             // Integer.valueOf throws NumberFormatException if the item id is not numeric.

@@ -489,7 +489,7 @@ public class EarnAndRedeemDetailVersionTwo extends EarnRedeemTabContainerFragmen
     public void onMessageEvent(EarnAndRedeemListBaseOnItemClickEvent event) {
         AnalyticsEvents.logClickBanner(getActivity(), event.getmOfferDetailItem().getTitle(),
                 event.getmOfferDetailItem().getHtmlPath(),
-                Utils.joinBrandNames(event.getmOfferDetailItem().getBrand()), event.getOfferOrRedeem(),
+                Utils.join(event.getmOfferDetailItem().getBrand()), event.getOfferOrRedeem(),
                 event.getmOfferDetailItem().getId());
         // The click is kept so it can be opened once StoreBrandCKCResponseEvent supplies
         // brandList, if the list is not loaded yet.
@@ -507,7 +507,7 @@ public class EarnAndRedeemDetailVersionTwo extends EarnRedeemTabContainerFragmen
         Hawk.delete("VIP_DETAIL_LIST");
         Hawk.delete("CATEGORY_DETAIL_LIST");
         hideLoading();
-        AppState.setCardCount(Utils.lightenColor(getResources().getColor(R.color.white), .5f));
+        AppState.setOfferCount(Utils.lightenColor(getResources().getColor(R.color.white), .5f));
         AppState.setOfferCount(getResources().getColor(R.color.white));
 
         DebugLog.logError("EarnAndRedeemDetailBug","color 4");
@@ -581,14 +581,14 @@ public class EarnAndRedeemDetailVersionTwo extends EarnRedeemTabContainerFragmen
         if (AppState.getAppCode().equals("CKC")) {
             DebugLog.logError("EarnAndRedeemDetailBug","color 3");
             iv_background_pattern.setImageDrawable(getResources().getDrawable(R.drawable.offers_landing_image));
-            AppState.setCardCount(Utils.lightenColor(getResources().getColor(R.color.white), .5f));
+            AppState.setOfferCount(Utils.lightenColor(getResources().getColor(R.color.white), .5f));
             AppState.setOfferCount(getResources().getColor(R.color.white));
         } else {
             img_earn_and_reedem_title.setVisibility(View.GONE);
             tv_other.setVisibility(View.VISIBLE);
             tv_other.setText(getString(R.string.earn_and_redeem_title_2));
             tv_topbar_title.setText(getString(R.string.earn_and_redeem_title_2));
-            AppState.setCardCount(Utils.lightenColor(getResources().getColor(R.color.landing_bg_pns), .5f));
+            AppState.setOfferCount(Utils.lightenColor(getResources().getColor(R.color.landing_bg_pns), .5f));
             AppState.setOfferCount(getResources().getColor(R.color.landing_bg_pns));
         }
 
@@ -802,11 +802,11 @@ public class EarnAndRedeemDetailVersionTwo extends EarnRedeemTabContainerFragmen
         brandAdapter = new WalletFilterAdapter(getContext(), brandItems);
         // Saved sort and brand states are applied first. A brandSelection carried over from the
         // last load then replaces the saved brand states.
-        if (AppState.getSavedSortStates() != null) {
-            sortAdapter.setSelectedStates(AppState.getSavedSortStates());
+        if (AppState.getExpandedStates() != null) {
+            sortAdapter.setSelectedStates(AppState.getExpandedStates());
         }
-        if (AppState.getSavedBrandStates() != null) {
-            brandAdapter.setSelectedStates(AppState.getSavedBrandStates());
+        if (AppState.getCheckedStates() != null) {
+            brandAdapter.setSelectedStates(AppState.getCheckedStates());
         }
         if (brandSelection != null) {
             brandAdapter.setSelectedStates(brandSelection);
@@ -876,7 +876,7 @@ public class EarnAndRedeemDetailVersionTwo extends EarnRedeemTabContainerFragmen
         // The card colour is the store colour lightened by 0.5. Hot-deal pages keep whatever
         // colours AppState already holds.
         if(!isHotDeal) {
-            AppState.setCardCount(Utils.lightenColor(storeColor, .5f));
+            AppState.setOfferCount(Utils.lightenColor(storeColor, .5f));
             AppState.setOfferCount(storeColor);
         }
     }

@@ -474,7 +474,7 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
         // header background that updateBackgroundColor reads. The card count slot holds the base
         // colour.
         AppState.setOfferCount(Utils.lightenColor(getResources().getColor(R.color.white), 0.5f));
-        AppState.setCardCount(getResources().getColor(R.color.white));
+        AppState.setOfferCount(getResources().getColor(R.color.white));
         Logger.logError("EarnAndRedeemDetailBug", "color 4");
         iv_background_pattern.setImageDrawable(getResources().getDrawable(R.drawable.offers_landing_image));
 
@@ -503,7 +503,7 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
 
         hideLoading();
 
-        if (AppState.language.equals("en")) {
+        if (AppState.languageCode.equals("en")) {
             Logger.logError("EarnAndRedeemDetailBug", "color 1");
             iv_background_pattern.setImageDrawable(getResources().getDrawable(R.drawable.landing_details_other));
         } else {
@@ -514,7 +514,7 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
             Logger.logError("EarnAndRedeemDetailBug", "color 3");
             iv_background_pattern.setImageDrawable(getResources().getDrawable(R.drawable.offers_landing_image));
             AppState.setOfferCount(Utils.lightenColor(getResources().getColor(R.color.white), 0.5f));
-            AppState.setCardCount(getResources().getColor(R.color.white));
+            AppState.setOfferCount(getResources().getColor(R.color.white));
 
         } else {
             img_earn_and_reedem_title.setVisibility(View.GONE);
@@ -522,7 +522,7 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
             tv_other.setText(getString(R.string.earn_and_redeem_title_2));
             tv_topbar_title.setText(getString(R.string.earn_and_redeem_title_2));
             AppState.setOfferCount(Utils.lightenColor(getResources().getColor(R.color.landing_bg_pns), 0.5f));
-            AppState.setCardCount(getResources().getColor(R.color.landing_bg_pns));
+            AppState.setOfferCount(getResources().getColor(R.color.landing_bg_pns));
         }
 
 
@@ -734,8 +734,8 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
             sortAdapter.setSelectedStates(AppState.getCheckedStates());
         }
 
-        if (AppState.getCheckedList() != null) {
-            brandAdapter.setSelectedStates(AppState.getCheckedList());
+        if (AppState.getCheckedStates() != null) {
+            brandAdapter.setSelectedStates(AppState.getCheckedStates());
         }
 
         sortAdapter.sortingEnabled = true;
@@ -807,7 +807,7 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
         // For hot deals the AppState colours are left alone, because showHotDealList sets its own.
         if (!isHotDeal) {
             AppState.setOfferCount(Utils.lightenColor(offerCount, 0.5f));
-            AppState.setCardCount(offerCount);
+            AppState.setOfferCount(offerCount);
         }
     }
 
@@ -819,7 +819,7 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
         // The clicked event is kept so the card activity can be opened. That happens now if
         // brandList is known. Otherwise it waits until StoreBrandCKCResponseEvent supplies a
         // non-empty brandList.
-        AnalyticsEvents.logClickBanner(getActivity(), event.getmOfferDetailItem().getTitle(), event.getmOfferDetailItem().getHtmlPath(), Utils.joinBrandNames(event.getmOfferDetailItem().getBrand()), event.getOfferOrRedeem(), event.getmOfferDetailItem().getId()
+        AnalyticsEvents.logClickBanner(getActivity(), event.getmOfferDetailItem().getTitle(), event.getmOfferDetailItem().getHtmlPath(), Utils.join(event.getmOfferDetailItem().getBrand()), event.getOfferOrRedeem(), event.getmOfferDetailItem().getId()
         );
 
         clickedOfferEvent = event;
@@ -846,7 +846,7 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
         // before the request is sent. The analytics step needs brand to be non-null.
         if (!isAdded) {
             showLoading();
-            AppState.addedOfferIds.add(Integer.valueOf(event.getItem().getId()));
+            AppState.selectedIndices.add(Integer.valueOf(event.getItem().getId()));
             Utils.updateFavouriteCount(Integer.valueOf(event.getItem().getId()), true);
             ApiClient.getInstance(getContext()).submitTransaction(event.getItem().getId(), event.getItem().getTitle());
 

@@ -138,7 +138,7 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
     public String addingOfferId = "";
 
     public void updateTitleText() {
-        DebugLog.logError("Kennett", "setLanguageField Lang:" + AppState.language);
+        DebugLog.logError("Kennett", "setLanguageField Lang:" + AppState.languageCode);
 
         txt_title1.setText(getString(R.string.earn_and_redeem_title_1));
         txt_title2.setText(getString(R.string.earn_and_redeem_title_2));
@@ -194,7 +194,7 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
         // For VIP members a tag with id "vip" is put first, unless the first tag already has that
         // id. Clicking it opens EarnAndRedeemVIPDetail through the tag click handler. get(0)
         // cannot fail here because the empty case returned above.
-        if (AppState.vipMember) {
+        if (AppState.isPremiumMember) {
             if (!tmpList.get(0).getId().equals("vip")) {
                 TagList tmp = new TagList();
                 tmp.setId("vip");
@@ -284,7 +284,7 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
      * black every time, so calling this again is harmless.
      */
     public void applyColorTheme() {
-        if(AppState.language.equals("en")){
+        if(AppState.languageCode.equals("en")){
             img_eandr_top_banner.setImageDrawable(context.getDrawable(R.drawable.offer_top_banner_mobile_eng));
 
         }
@@ -343,7 +343,7 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
             MyApplication.getInstance().eventBus.post(AppState.pendingEvent);
             AppState.pendingEvent = null;
         } else {
-            if (AppState.guestMode) {
+            if (AppState.isGuestMode) {
                 showBottomBar();
             }
 
@@ -367,7 +367,7 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
      * True only when all four cached responses exist. An empty data list still counts as loaded.
      */
     public boolean isAllDataLoaded() {
-        return (AppState.getPopularBrandResponse() != null
+        return (AppState.getStoreBrandResponseD() != null
                 && AppState.getOfferDetailResponse() != null
                 && AppState.getWalletOfferResponse() != null
                 && AppState.getTagList() != null
@@ -572,7 +572,7 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
      * session.
      */
     public boolean ensureLoggedIn() {
-        if (!AppState.loggedIn) {
+        if (!AppState.isLoggedIn) {
             startActivity(new Intent(requireContext(), SimplifiedLoginActivity.class));
             return false;
         }
@@ -580,11 +580,11 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
     }
 
     public void refreshBrands() {
-        if (AppState.getPopularBrandResponse() == null) {
+        if (AppState.getStoreBrandResponseD() == null) {
             return;
         }
 
-        brandList = AppState.getPopularBrandResponse().getData();
+        brandList = AppState.getStoreBrandResponseD().getData();
         if (brandList == null || brandList.size() == 0) {
             rl_brand_title.setVisibility(View.GONE);
             rv_brand.setVisibility(View.GONE);
@@ -669,7 +669,7 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
         } else {
             detail.fromWhatshot = event.isFromWhatshot();
             detail.brandListItem = event.getmBrandListItem();
-            if (AppState.getStoreType().equals("CKC")) {
+            if (AppState.getAppCode().equals("CKC")) {
                 detail.ckcBrandId = event.getCkc_brandId();
             }
             detail.brandId = String.valueOf(event.getId());
@@ -750,7 +750,7 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
 
         // For the "CKC" store type, the detail fragment opens at once and none of the list loading
         // below runs.
-        if (AppState.getStoreType().equals("CKC")) {
+        if (AppState.getAppCode().equals("CKC")) {
             AnalyticsEvents.logScreenView(getActivity(), "offers/ckc/promo");
             EarnAndRedeemDetailVersionTwo detail = new EarnAndRedeemDetailVersionTwo();
             detail.fromWhatshot = true;
@@ -816,7 +816,7 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
 
                 // Only responses missing from the cache are fetched, one counted request each. The
                 // brand request is skipped when the brand list came from What's Hot.
-                if (AppState.getPopularBrandResponse() == null && !AppState.brandListFromWhatsHot) {
+                if (AppState.getStoreBrandResponseD() == null && !AppState.brandListFromWhatsHot) {
                     ApiClient.getInstance(context).fetchCampaignsByType(3, false);
                     apiCount ++;
                 }
@@ -1001,7 +1001,7 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
         if (getHostTabIndex() != 3) return;
 
         // Non-members are sent to the login screen and nothing is removed.
-        if (!AppState.isMember()) {
+        if (!AppState.isLoggedIn()) {
             startActivity(new Intent(requireContext(), SimplifiedLoginActivity.class));
             return;
         }
@@ -1019,7 +1019,7 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
         if (getHostTabIndex() != 3) return;
 
         // Non-members go to the login fragment of MemberBaseActivity and no request is sent.
-        if (!AppState.isMember()) {
+        if (!AppState.isLoggedIn()) {
             Intent i = new Intent(context, MemberBaseActivity.class);
             i.putExtra("fragment", "Login");
             context.startActivity(i);
@@ -1156,7 +1156,7 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
         } else if (event.isChangeMode()) {
             // The event is posted again after the tab switch, and only when the target mode
             // differs from the current store type.
-            if (!event.getTargetMode().equals(AppState.getStoreType())) {
+            if (!event.getTargetMode().equals(AppState.getAppCode())) {
                 ((MainActivity)getActivity()).rlWhatsHotOnClick();
                 MyApplication.getInstance().eventBus.post(event);
             }

@@ -290,7 +290,7 @@ public class EarnAndRedeemVIPDetail extends EarnRedeemTabContainerFragment imple
         CardFragment cardFragment = new CardFragment();
         cardFragment.showToolbar = true;
         cardFragment.setCardData(new CardDataObject(R.mipmap.ic_launcher, event.getmOfferDetailItem()), event.getPageType());
-        AnalyticsEvents.logClickBanner(getActivity(), event.getmOfferDetailItem().getTitle(), event.getmOfferDetailItem().getHtmlPath(), Utils.joinBrandNames(event.getmOfferDetailItem().getBrand()), event.getOfferOrRedeem(), event.getmOfferDetailItem().getId());
+        AnalyticsEvents.logClickBanner(getActivity(), event.getmOfferDetailItem().getTitle(), event.getmOfferDetailItem().getHtmlPath(), Utils.join(event.getmOfferDetailItem().getBrand()), event.getOfferOrRedeem(), event.getmOfferDetailItem().getId());
 
 
             BaseActivity baseActivity = ((BaseActivity) getActivity());

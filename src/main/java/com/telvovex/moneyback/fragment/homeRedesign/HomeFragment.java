@@ -340,7 +340,7 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
         // Home data is requested only in MB mode. The login token request also needs an active
         // login session.
         if (AppModeSwitcher.isMbMode()) {
-            if (AppState.hasLoginSession) {
+            if (AppState.isLoggedIn) {
                 requestLoginToken();
             }
             requestHomeData();

@@ -212,7 +212,7 @@ public class LinkYourVisaFragment extends BaseFragment {
         // after it are then skipped and no popup appears. Languages other than "en" read the _ZT
         // keys. If the enable key is absent, OTP messages are still stored and no popup is shown.
         ArrayList<AppConfigResponse.Data> appConfigDatas = ((AppConfigResponseEvent) PreferenceStore.get("APP_CONFIG_EVENT")).getResponse().data;
-        boolean is_language_en = AppState.language.equals("en");
+        boolean is_language_en = AppState.languageCode.equals("en");
 
         String message = "";
         boolean showPopup = false;
@@ -389,16 +389,16 @@ public class LinkYourVisaFragment extends BaseFragment {
 
                 AnalyticsEvents.trackScreenView(getActivity(), "about-us/terms-conditions");
                 // use local content if available
-                if ((AppState.language.equals("en") && AppState.tandcContentEn == null) || (AppState.language.equals("zt") && AppState.tandcContentZt == null)) {
+                if ((AppState.languageCode.equals("en") && AppState.tandcContentEn == null) || (AppState.languageCode.equals("zt") && AppState.tandcContentZt == null)) {
                     showLoading();
-                    ApiClient.getInstance(requireContext()).getTandCContent(AppState.language);
+                    ApiClient.getInstance(requireContext()).getTandCContent(AppState.languageCode);
                 } else {
                     // FIXME: change this line to inline if else solution
                     ArrayList<StaticContentModel> data = null;
-                    if (AppState.language.equals("en")) {
+                    if (AppState.languageCode.equals("en")) {
                         data = AppState.tandcContentEn.getData();
 
-                    } else if (AppState.language.equals("zt")) {
+                    } else if (AppState.languageCode.equals("zt")) {
                         data = AppState.tandcContentZt.getData();
                     }
                     // Every entry with key APPTNC opens its own dialog, so duplicate keys open
@@ -425,16 +425,16 @@ public class LinkYourVisaFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 // use local content if available
-                if ((AppState.language.equals("en") && AppState.privacyContentEn == null) || (AppState.language.equals("zt") && AppState.privacyContentZt == null)) {
+                if ((AppState.languageCode.equals("en") && AppState.privacyContentEn == null) || (AppState.languageCode.equals("zt") && AppState.privacyContentZt == null)) {
                     showLoading();
-                    ApiClient.getInstance(getActivity()).getPrivacyContent(AppState.language);
+                    ApiClient.getInstance(getActivity()).getPrivacyContent(AppState.languageCode);
                 } else {
                     // FIXME: change this line to inline if else solution
                     ArrayList<StaticContentModel> data = null;
-                    if (AppState.language.equals("en")) {
+                    if (AppState.languageCode.equals("en")) {
                         data = AppState.privacyContentEn.getData();
 
-                    } else if (AppState.language.equals("zt")) {
+                    } else if (AppState.languageCode.equals("zt")) {
                         data = AppState.privacyContentZt.getData();
                     }
                     String privacyPolicyTitle = getString(R.string.about_us_privacy_policy);
@@ -728,7 +728,7 @@ public class LinkYourVisaFragment extends BaseFragment {
                             // header map is empty.
                             if (AppState.isLoggedIn()) {
                                 put("token", Utils.getToken());
-                                put("mbid", Utils.getMbId());
+                                put("mbid", Utils.getMbid());
                             }
                         }});
 
@@ -786,7 +786,7 @@ public class LinkYourVisaFragment extends BaseFragment {
         } else {
             // On failure the handler falls back to content cached earlier for the current
             // language.
-            data = (AppState.language.equals("en") ? AppState.tandcContentEn : AppState.tandcContentZt).getData();
+            data = (AppState.languageCode.equals("en") ? AppState.tandcContentEn : AppState.tandcContentZt).getData();
         }
 
         for (int i = 0; i < data.size(); i++) {
@@ -814,7 +814,7 @@ public class LinkYourVisaFragment extends BaseFragment {
         } else {
             // On failure the handler falls back to the cached privacy content for the current
             // language.
-            data = (AppState.language.equals("en") ? AppState.privacyContentEn : AppState.privacyContentZt).getData();
+            data = (AppState.languageCode.equals("en") ? AppState.privacyContentEn : AppState.privacyContentZt).getData();
         }
         String privacyPolicyTitle = getString(R.string.about_us_privacy_policy);
         String privacyPolicyContent = data.get(0).getContent();

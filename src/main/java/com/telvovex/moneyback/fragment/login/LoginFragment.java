@@ -136,13 +136,13 @@ public class LoginFragment extends ToolbarStepperFragment {
             if (heightDiff > rootView.getRootView().getHeight() * 0.15) { // if more than 15% of the screen
                 if (!keyboardVisible) { // check current state and avoid repeat
                     keyboardVisible = true;
-                    Utils.collapseView(llHeader);
+                    Utils.collapse(llHeader);
                     tv_header.startAnimation(slideUpAnimation);
                 }
             } else {
                 if (keyboardVisible) { // check current state and avoid repeat
                     keyboardVisible = false;
-                    Utils.expandView(llHeader);
+                    Utils.expand(llHeader);
                     tv_header.startAnimation(slideDownAnimation);
                 }
             }
@@ -289,7 +289,7 @@ public class LoginFragment extends ToolbarStepperFragment {
         DebugLog.logError("kkLoginResponseEvent", e.isSuccess() + e.toString());
         if (e.isSuccess()) {
             resetActivityState();
-            LoginPrefs.put(AppState.splashImageIndexKey, "0");
+            LoginPrefs.put(AppState.splashAdsIndexKey, "0");
 
             // After a 2100 response has set isPaymentLinked, a later success skips saving the
             // profile and fetching the FAQ.

@@ -114,15 +114,15 @@ public class ResetPwdFragment extends ToolbarStepperFragment {
             showErrorDialog(getString(R.string.reset_pwd_popup_0_title), getString(R.string.reset_pwd_popup_0_msg));
         }else if(TextUtils.isEmpty(str_new_pwd)){
             showErrorDialog(getString(R.string.reset_pwd_popup_1_title), getString(R.string.reset_pwd_popup_1_msg));
-        }else if(!Utils.isValidPassword(str_new_pwd)){
+        }else if(!Utils.isStrongPassword(str_new_pwd)){
             showErrorDialog(getString(R.string.reset_pwd_popup_4_title), getString(R.string.reset_pwd_popup_4_msg));
         }else{
             showLoading();
             switch (fragmentType) {
                 case FORGET_PWD_CHANGE:
                     ChangePasswordRequest changePasswordRequest = new ChangePasswordRequest(
-                            Utils.getMemberId(),
-                            Utils.getAccessToken(),
+                            Utils.getMbid(),
+                            Utils.getToken(),
                             tv_current_pwd.getText(),
                             tv_new_pwd.getText()
                     );
@@ -203,7 +203,7 @@ public class ResetPwdFragment extends ToolbarStepperFragment {
         // and 1999 inclusive. For example, 1000 and 1999 pass but 2000 does not. A null response
         // takes the error branch.
         if (event.getResponse() != null && event.getResponse().getStatus().getCode() >= 1000 && event.getResponse().getStatus().getCode() <= 1999) {
-            Utils.hideSoftKeyboard(tv_new_pwd, getContext());
+            Utils.toggleKeyboard(tv_new_pwd, getContext());
             SimpleDialogFragment dialog = new SimpleDialogFragment();
             dialog.setCancelable(false);
             dialog.setDialogType(1);

@@ -666,7 +666,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
         }, 100L);
         // The digital receipt row is controlled only by the remote config string. Any value other
         // than "true" (case ignored) hides it.
-        if (Utils.getConfigString("DISPLAY_DIGITAL_RECEIPT_STATEMENT_APP").equalsIgnoreCase("true")) {
+        if (Utils.getAppConfigValue("DISPLAY_DIGITAL_RECEIPT_STATEMENT_APP").equalsIgnoreCase("true")) {
             rlWelveNia.setVisibility(View.VISIBLE);
         } else {
             rlWelveNia.setVisibility(View.GONE);
@@ -1969,30 +1969,30 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
     public void onMessageEvent(GeneralHeaderExpandEvent event) {
         if (event.getReqCode().equals(REGULARLY_VISIT)) {
             if (event.isExpand()) {
-                Utils.expandView(llRegularlyVisit);
+                Utils.expand(llRegularlyVisit);
             } else {
-                Utils.collapseView(llRegularlyVisit);
+                Utils.collapse(llRegularlyVisit);
             }
         } else if (event.getReqCode().equals(FAV_PRODUCT_CATE)) {
             if (event.isExpand()) {
-                Utils.expandView(llFavProductCate);
+                Utils.expand(llFavProductCate);
             } else {
-                Utils.collapseView(llFavProductCate);
+                Utils.collapse(llFavProductCate);
             }
         } else if (event.getReqCode().equals(FAV_CUISINE_STYLE)) {
             if (event.isExpand()) {
-                Utils.expandView(llFavCuisineStyle);
+                Utils.expand(llFavCuisineStyle);
             } else {
-                Utils.collapseView(llFavCuisineStyle);
+                Utils.collapse(llFavCuisineStyle);
             }
         } else if (event.getReqCode().equals(KIDS_BIRTHDAY)) {
             if (event.isExpand()) {
-                Utils.expandView(llBirthdayKids);
+                Utils.expand(llBirthdayKids);
                 // The state is kept so that setUpViews, when it runs again, reopens the children
                 // section as the user left it.
                 birthdayKidsExpanded = true;
             } else {
-                Utils.collapseView(llBirthdayKids);
+                Utils.collapse(llBirthdayKids);
                 birthdayKidsExpanded = false;
             }
 

@@ -87,7 +87,7 @@ public class InvitationFragment extends BaseFragment {
         }
       }
     }
-    websiteUrl = Utils.getWebsiteUrl(getContext());
+    websiteUrl = Utils.getDefaultConfigValue(getContext());
     Utils.shareViaChooser(getActivity(), websiteUrl, getString(R.string.general_share_subject));
   }
 

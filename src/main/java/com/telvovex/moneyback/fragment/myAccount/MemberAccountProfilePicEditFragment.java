@@ -176,7 +176,7 @@ public class MemberAccountProfilePicEditFragment extends AccountTabContainerFrag
         if(event.isSuccess()){
             Hawk.delete("PROFILE_PREFERENCE");
             Utils.saveUserProfile(event.getResponse().getEntireUserProfile(), true);
-            Logger.logError("morgan", "processLoginLog 10,vip:"+AppState.vipStatus);
+            Logger.logError("morgan", "processLoginLog 10,vip:"+AppState.isPremiumMember);
             Toast.makeText(getActivity(), getString(R.string.my_account_main_page_account_profile_pic_updated_success), Toast.LENGTH_SHORT).show();
             // currentFragment is set to AccountProfileMainFragment even though
             // MyAccountMainFragment is the fragment pushed.

@@ -1135,7 +1135,7 @@ public class MyAccountMainFragment extends AccountTabContainerFragment {
             case "CHANGE_TO_SIMPLIFIED":
 
                 // The switch is ignored when the simplified version is disabled.
-                if (AppState.isSimplifiedVersionEnabled()) {
+                if (AppState.getSimplifiedVersionEnable()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("eventCategory", "Interaction");
                     bundle.putString("eventAction", "SwitchSimplifiedVersionEvent");
@@ -1175,7 +1175,7 @@ public class MyAccountMainFragment extends AccountTabContainerFragment {
         // that is not registered throws IllegalArgumentException.
         getContext().registerReceiver(inboxReceiver,new IntentFilter("inboxDranoto"));
 
-        if(AppState.isSessionValid())
+        if(AppState.isLoggedIn())
             bindUserProfile();
 
         // splashShown is a one-shot flag shared with the RefreshLayoutEvent handler. Whichever

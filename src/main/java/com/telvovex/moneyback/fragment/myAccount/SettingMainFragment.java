@@ -155,7 +155,7 @@ public class SettingMainFragment extends BaseFragment implements CustomOnBackPre
 
     // This only makes the item visible. When the feature is off, the layout's default visibility
     // stays.
-    if (AppState.isSimplifiedVersionEnabled()) {
+    if (AppState.getSimplifiedVersionEnable()) {
       setting_view_simplified_version.setVisibility(View.VISIBLE);
     }
   }
@@ -383,7 +383,7 @@ public class SettingMainFragment extends BaseFragment implements CustomOnBackPre
 
     // When the simplified version is disabled, a tap does nothing, and the analytics event is
     // logged only when the page is opened.
-    if (AppState.isSimplifiedVersionEnabled()) {
+    if (AppState.getSimplifiedVersionEnable()) {
       Bundle bundle = new Bundle();
       bundle.putString("eventCategory", "Interaction");
       bundle.putString("eventAction", "SwitchSimplifiedVersionEvent");

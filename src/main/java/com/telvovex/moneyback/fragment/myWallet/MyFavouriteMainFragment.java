@@ -549,8 +549,8 @@ public class MyFavouriteMainFragment extends WalletTabContainerFragment {
         if (AppState.getCheckedStates() != null) {
             this.offerFilterAdapter.setSelectedStates(AppState.getCheckedStates());
         }
-        if (AppState.getCheckedList() != null) {
-            this.brandFilterAdapter.setSelectedStates(AppState.getCheckedList());
+        if (AppState.getCheckedStates() != null) {
+            this.brandFilterAdapter.setSelectedStates(AppState.getCheckedStates());
         }
 
         this.offerFilterAdapter.sortingEnabled = true;

@@ -158,7 +158,7 @@ public class AboutUsMainFragment extends BaseFragment implements SettingClickHan
     public void updateTitle() {
         // Simplified mode uses its own title and a white list background; the full app uses the
         // settings background colour.
-        if (AppState.isSimplified()) {
+        if (AppState.isSimplifiedMode()) {
             this.tvTitle.setText(getString(R.string.setting_title_about));
             rvMainContent.setBackgroundColor(context.getResources().getColor(R.color.white));
         } else {
@@ -213,7 +213,7 @@ public class AboutUsMainFragment extends BaseFragment implements SettingClickHan
                         for (int i = 0; i < data.size(); i++) {
                             // Only entries keyed "APPTNC" open a screen.
                             if (data.get(i).getKey().equals("APPTNC")) {
-                                if (AppState.isSimplified()) {
+                                if (AppState.isSimplifiedMode()) {
                                     SimplifiedDialogFragment fragment = new SimplifiedDialogFragment();
                                     fragment.setTitle(getString(R.string.about_us_tandc));
                                     fragment.setContent(data.get(i).getContent());
@@ -238,7 +238,7 @@ public class AboutUsMainFragment extends BaseFragment implements SettingClickHan
                         ArrayList<StaticContentModel> data = AppState.tandCContentBackup.getData();
                         for (int i = 0; i < data.size(); i++) {
                             if (data.get(i).getKey().equals("APPTNC")) {
-                                if (AppState.isSimplified()) {
+                                if (AppState.isSimplifiedMode()) {
                                     SimplifiedDialogFragment fragment = new SimplifiedDialogFragment();
                                     fragment.setTitle(getString(R.string.about_us_tandc));
                                     fragment.setContent(data.get(i).getContent());
@@ -268,7 +268,7 @@ public class AboutUsMainFragment extends BaseFragment implements SettingClickHan
                         ApiClient.getInstance(getActivity()).fetchPrivacyPolicy(AppState.languageCode);
                     } else {
                         ArrayList<StaticContentModel> data = AppState.privacyContent.getData();
-                        if (AppState.isSimplified()) {
+                        if (AppState.isSimplifiedMode()) {
                             SimplifiedDialogFragment fragment = new SimplifiedDialogFragment();
                             fragment.setTitle(getString(R.string.about_us_privacy_policy));
                             fragment.setContent(data.get(0).getContent());
@@ -289,7 +289,7 @@ public class AboutUsMainFragment extends BaseFragment implements SettingClickHan
                         ApiClient.getInstance(getActivity()).fetchPrivacyPolicy(AppState.languageCode);
                     } else {
                         ArrayList<StaticContentModel> data = AppState.privacyContentBackup.getData();
-                        if (AppState.isSimplified()) {
+                        if (AppState.isSimplifiedMode()) {
                             SimplifiedDialogFragment fragment = new SimplifiedDialogFragment();
                             fragment.setTitle(getString(R.string.about_us_privacy_policy));
                             fragment.setContent(data.get(0).getContent());
@@ -320,7 +320,7 @@ public class AboutUsMainFragment extends BaseFragment implements SettingClickHan
                             // Only the first "DISCLAIMER" entry is shown; the break below ends the
                             // search.
                             if (data.get(i).getKey().equals("DISCLAIMER")) {
-                                if (AppState.isSimplified()) {
+                                if (AppState.isSimplifiedMode()) {
                                     SimplifiedDialogFragment fragment = new SimplifiedDialogFragment();
                                     fragment.setTitle(getString(R.string.about_us_disclaimer));
                                     fragment.setContent(data.get(i).getContent());
@@ -347,7 +347,7 @@ public class AboutUsMainFragment extends BaseFragment implements SettingClickHan
                         ArrayList<StaticContentModel> data = AppState.termsOfUseBackup.getData();
                         for (int i = 0; i < data.size(); i++) {
                             if (data.get(i).getKey().equals("DISCLAIMER")) {
-                                if (AppState.isSimplified()) {
+                                if (AppState.isSimplifiedMode()) {
                                     SimplifiedDialogFragment fragment = new SimplifiedDialogFragment();
                                     fragment.setTitle(getString(R.string.about_us_disclaimer));
                                     fragment.setContent(data.get(i).getContent());
@@ -411,7 +411,7 @@ public class AboutUsMainFragment extends BaseFragment implements SettingClickHan
             } else {
                 AppState.privacyContentBackup = event.getResponse();
             }
-            if (AppState.isSimplified()) {
+            if (AppState.isSimplifiedMode()) {
                 SimplifiedDialogFragment fragment = new SimplifiedDialogFragment();
                 fragment.setTitle(getString(R.string.about_us_privacy_policy));
                 // The first data entry carries the privacy text, so a successful response must
@@ -443,7 +443,7 @@ public class AboutUsMainFragment extends BaseFragment implements SettingClickHan
                 }
                 data = AppState.privacyContentBackup.getData();
             }
-            if (AppState.isSimplified()) {
+            if (AppState.isSimplifiedMode()) {
                 SimplifiedDialogFragment fragment = new SimplifiedDialogFragment();
                 fragment.setTitle(getString(R.string.about_us_privacy_policy));
                 fragment.setContent(data.get(0).getContent());
@@ -477,7 +477,7 @@ public class AboutUsMainFragment extends BaseFragment implements SettingClickHan
             // Only the first "DISCLAIMER" entry opens; the break stops the loop.
             for (int i = 0; i < data.size(); i++) {
                 if (data.get(i).getKey().equals("DISCLAIMER")) {
-                    if (AppState.isSimplified()) {
+                    if (AppState.isSimplifiedMode()) {
                         SimplifiedDialogFragment fragment = new SimplifiedDialogFragment();
                         fragment.setTitle(getString(R.string.about_us_disclaimer));
                         fragment.setContent(data.get(i).getContent());
@@ -513,7 +513,7 @@ public class AboutUsMainFragment extends BaseFragment implements SettingClickHan
             }
             for (int i = 0; i < data.size(); i++) {
                 if (data.get(i).getKey().equals("DISCLAIMER")) {
-                    if (AppState.isSimplified()) {
+                    if (AppState.isSimplifiedMode()) {
                         SimplifiedDialogFragment fragment = new SimplifiedDialogFragment();
                         fragment.setTitle(getString(R.string.about_us_disclaimer));
                         fragment.setContent(data.get(i).getContent());
@@ -549,7 +549,7 @@ public class AboutUsMainFragment extends BaseFragment implements SettingClickHan
             }
             for (int i = 0; i < data.size(); i++) {
                 if (data.get(i).getKey().equals("APPTNC")) {
-                    if (AppState.isSimplified()) {
+                    if (AppState.isSimplifiedMode()) {
                         SimplifiedDialogFragment fragment = new SimplifiedDialogFragment();
                         fragment.setTitle(getString(R.string.about_us_tandc));
                         fragment.setContent(data.get(i).getContent());
@@ -583,7 +583,7 @@ public class AboutUsMainFragment extends BaseFragment implements SettingClickHan
             }
             for (int i = 0; i < data.size(); i++) {
                 if (data.get(i).getKey().equals("APPTNC")) {
-                    if (AppState.isSimplified()) {
+                    if (AppState.isSimplifiedMode()) {
                         SimplifiedDialogFragment fragment = new SimplifiedDialogFragment();
                         fragment.setTitle(getString(R.string.about_us_tandc));
                         fragment.setContent(data.get(i).getContent());
@@ -642,7 +642,7 @@ public class AboutUsMainFragment extends BaseFragment implements SettingClickHan
                 }
                 // Simplified mode shows the text in a dialog; otherwise a GeneralContentFragment
                 // takes this fragment's container.
-                if (AppState.isSimplified()) {
+                if (AppState.isSimplifiedMode()) {
                     SimplifiedDialogFragment fragment = new SimplifiedDialogFragment();
                     fragment.setTitle(title);
                     fragment.setContent(content);

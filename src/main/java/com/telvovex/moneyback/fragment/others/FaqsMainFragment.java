@@ -70,7 +70,7 @@ public class FaqsMainFragment extends BaseFragment {
     public final void refreshHeader() {
         tvTitle.setText(getString(R.string.faqs_main_title));
 
-        if (AppState.useSidePadding()) {
+        if (AppState.isSimplifiedMode()) {
             list_faqs.setPadding(Utils.toPixelsByXdpi(20.0F, getActivity()), 0, Utils.toPixelsByXdpi(20.0F, getActivity()), 0);
         } else {
             // Padding is reset explicitly so a reused header never keeps side padding after the

@@ -135,7 +135,7 @@ public class OthersMainFragment extends OthersTabContainerFragment {
   public void setting_view_notification() {
     // Logged-in users are switched to pager page 1 before the inbox event is posted. Guests are
     // sent to the simplified login screen instead.
-    if (AppState.loggedIn) {
+    if (AppState.isLoggedIn) {
       MainActivityViewPagerAdapterSetSelectedPageEvent event1 = new MainActivityViewPagerAdapterSetSelectedPageEvent();
       event1.setPosition(1);
       OtherGoToInboxUpdateEvent event2 = new OtherGoToInboxUpdateEvent();

@@ -359,7 +359,7 @@ public class MB_Pedometer_Loading_Page_Fragment
 
                 hideLoading();
 
-                if (url.contains("needToLogin=true") && !AppState.loggedIn) {
+                if (url.contains("needToLogin=true") && !AppState.isLoggedIn) {
                     startActivity(new Intent(requireContext(), SimplifiedLoginActivity.class));
                 }else {
 

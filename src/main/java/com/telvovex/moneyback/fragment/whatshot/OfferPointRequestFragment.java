@@ -622,7 +622,7 @@ public class OfferPointRequestFragment extends BaseFragment implements CustomOnB
 
                     Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                     sharingIntent.setType("text/plain");
-                    String shareBody = Utils.getWebsiteUrl(getContext());
+                    String shareBody = Utils.getDefaultConfigValue(getContext());
                     Utils.shareViaChooser(getActivity(), shareBody, getString(R.string.general_share_subject));
                 }
             });
@@ -710,7 +710,7 @@ public class OfferPointRequestFragment extends BaseFragment implements CustomOnB
         } else {
             /* Store User Profile data */
             Utils.saveUserProfile(event.getResponse().getEntireUserProfile(), true);
-            DebugLog.logError("morgan", "processLoginLog 24,vip:" + AppState.vipStatus);
+            DebugLog.logError("morgan", "processLoginLog 24,vip:" + AppState.isPremiumMember);
 
             // The balance is read back from the store after saving, so the text shows what
             // saveUserProfile stored.

@@ -207,10 +207,10 @@ public class WhatsHotMainVersionTwoFragment extends HomeTabContainerFragment imp
 
 
     public void applyDranotoConfig(AppConfig appConfig) {
-        AppState.pendingCouponCode = getConfigString(appConfig, AppState.dranotoQrCountDownKey);
-        AppState.pendingSearchKeyword = getConfigString(appConfig, AppState.dranotoQrQueryPeriodKey);
-        AppState.pendingFilterTag = getConfigString(appConfig, AppState.dranotoTransferLimitKey);
-        AppState.pendingPushTarget = getConfigString(appConfig, AppState.dranotoDaysLeftKey);
+        AppState.pendingCouponCode = getConfigString(appConfig, AppState.dranotoQrCountDownTimeKey);
+        AppState.pendingSearchKeyword = getConfigString(appConfig, AppState.dranotoQrQueryPeriodTimeKey);
+        AppState.pendingFilterTag = getConfigString(appConfig, AppState.dranotoDefaultTransferLimitMaxKey);
+        AppState.pendingPushTarget = getConfigString(appConfig, AppState.dranotoDaysLeftCounterKey);
     }
 
 
@@ -512,7 +512,7 @@ public class WhatsHotMainVersionTwoFragment extends HomeTabContainerFragment imp
         }
 
         AppState.pedometerWebUrl = getConfigString(appConfig, "BANNER_ROTATION_DURATION");
-        AppState.qrCountDownText = getConfigString(appConfig, AppState.dranotoMaxKey);
+        AppState.qrCountDownText = getConfigString(appConfig, AppState.dranotoVoucherNumberMaxKey);
         applyPedometerConfig(appConfig);
         applyDranotoConfig(appConfig);
 

@@ -940,7 +940,7 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
             // pops back afterwards.
             if (event.getResponse() != null && event.getResponse().getStatus().getCode() >= 1000 && event.getResponse().getStatus().getCode() <= 1999) {
                 EntireUserProfile entireUserProfile = event.getResponse().getEntireUserProfile();
-                Utils.saveEntireUserProfile(entireUserProfile, true);
+                Utils.saveUserProfile(entireUserProfile, true);
 
                 DebugLog.logError("morgan", "processLoginLog 19,vip:" + AppState.isCarouselPaused);
                 entireUserProfile = (EntireUserProfile) PreferenceStore.getObject("ENTIRE_USER_PROFILE");

@@ -1645,8 +1645,8 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
         hideLoading6();
         if (event.isSuccess()) {
             // Only a successful response is saved as the new entire user profile.
-            Utils.saveEntireUserProfile(event.getResponse().getEntireUserProfile(), true);
-            Logger.logError("tamsin", "processLoginLog 18,vip:" + AppState.vipStatus);
+            Utils.saveUserProfile(event.getResponse().getEntireUserProfile(), true);
+            Logger.logError("tamsin", "processLoginLog 18,vip:" + AppState.isPremiumMember);
         }
 
         SimpleDialogFragment dialog = new SimpleDialogFragment();
@@ -1669,7 +1669,7 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                if (!AppState.isSimplifiedVersion()) {
+                if (!AppState.isSimplifiedMode()) {
                     Intent intent = new Intent(AppContextHolder.getContext(), MainActivity.class);
                     intent.putExtra("goToAccountPage", true);
                     // CLEAR_TOP brings back an existing MainActivity or SimplifiedActivity and
@@ -1856,30 +1856,30 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
     public void onMessageEvent(GeneralHeaderExpandEvent event) {
         if (event.getReqCode().equals(regularlyVisitKey)) {
             if (event.isExpand()) {
-                Utils.expandView(llRegularlyVisit);
+                Utils.expand(llRegularlyVisit);
             } else {
-                Utils.collapseView(llRegularlyVisit);
+                Utils.collapse(llRegularlyVisit);
             }
         } else if (event.getReqCode().equals(favProductCateKey)) {
             if (event.isExpand()) {
-                Utils.expandView(llFavProductCate);
+                Utils.expand(llFavProductCate);
             } else {
-                Utils.collapseView(llFavProductCate);
+                Utils.collapse(llFavProductCate);
             }
         } else if (event.getReqCode().equals(favCuisineStyleKey)) {
             if (event.isExpand()) {
-                Utils.expandView(llFavCuisineStyle);
+                Utils.expand(llFavCuisineStyle);
             } else {
-                Utils.collapseView(llFavCuisineStyle);
+                Utils.collapse(llFavCuisineStyle);
             }
         } else if (event.getReqCode().equals(kidsBirthdayKey)) {
             if (event.isExpand()) {
-                Utils.expandView(llBirthdayKids);
+                Utils.expand(llBirthdayKids);
                 // Remembered so that populateFields can restore the children section after a
                 // refill.
                 kidsBirthdayExpanded = true;
             } else {
-                Utils.collapseView(llBirthdayKids);
+                Utils.collapse(llBirthdayKids);
                 kidsBirthdayExpanded = false;
             }
         }

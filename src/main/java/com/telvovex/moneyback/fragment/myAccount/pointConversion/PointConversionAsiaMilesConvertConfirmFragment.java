@@ -269,7 +269,7 @@ public class PointConversionAsiaMilesConvertConfirmFragment extends AccountTabCo
             hideLoading();
             if (event.isSuccess()) {
                 Utils.saveUserProfile(event.getResponse().getEntireUserProfile(), true);
-                DebugLog.logError("morgan", "processLoginLog 12,vip:"+AppState.vip);
+                DebugLog.logError("morgan", "processLoginLog 12,vip:"+AppState.isPremiumMember);
                 pushFragmentToActivity(new MyAccountMainFragment(), getContainerId());
                 awaitingProfileRefresh = false;
             } else {

@@ -33,7 +33,7 @@ import java.util.Map;
 
 /**
  * Shows the Asia Miles linking page in a WebView. When a page reaches the result URL, its body
- * text is stored in AppState.asiaMilesResult and this fragment pops itself off the back stack.
+ * text is stored in AppState.currentAppVersion and this fragment pops itself off the back stack.
  */
 public class PointConversionAsiaMilesWebFragment extends BaseFragment implements CustomOnBackPressedListener{
     public String title;
@@ -102,15 +102,15 @@ public class PointConversionAsiaMilesWebFragment extends BaseFragment implements
 
         // The partner ID defaults to the member ID. It is replaced by the linked-card value unless
         // that is null or the placeholder "-".
-        String partnerMemberID = Utils.getMemberId();
-        if (AppState.getMemberInfo() != null && AppState.getMemberInfo().getAsiaMileLinkCard() != null && !AppState.getMemberInfo().getAsiaMileLinkCard().equals("-")) {
-            partnerMemberID = AppState.getMemberInfo().getAsiaMileLinkCard();
+        String partnerMemberID = Utils.getMbid();
+        if (AppState.getUserProfile() != null && AppState.getUserProfile().getAsiaMileLinkCard() != null && !AppState.getUserProfile().getAsiaMileLinkCard().equals("-")) {
+            partnerMemberID = AppState.getUserProfile().getAsiaMileLinkCard();
         }
         // amMemberID stays empty when no Asia Miles card number is known, so the query then ends
         // with "amMemberID=".
         String amMemberID = "";
-        if (AppState.getMemberInfo() != null && AppState.getMemberInfo().getAsiaMileCardNo() != null && !AppState.getMemberInfo().getAsiaMileCardNo().equals("-")) {
-            amMemberID = AppState.getMemberInfo().getAsiaMileCardNo();
+        if (AppState.getUserProfile() != null && AppState.getUserProfile().getAsiaMileCardNo() != null && !AppState.getUserProfile().getAsiaMileCardNo().equals("-")) {
+            amMemberID = AppState.getUserProfile().getAsiaMileCardNo();
         }
         // Example: member ID 123 with no linked card and no card number gives baseUrl +
         // "asiaMiles/generateURL?partnerMemberID=123&amMemberID=".
@@ -139,7 +139,7 @@ public class PointConversionAsiaMilesWebFragment extends BaseFragment implements
                         @Override
                         public void onReceiveValue(String content) {
                             Logger.logError("amweb", content);
-                            AppState.asiaMilesResult = content;
+                            AppState.currentAppVersion = content;
                             // The result is stored before the back stack is popped, so it is
                             // already set when the previous screen returns.
                             btn_right();
@@ -166,7 +166,7 @@ public class PointConversionAsiaMilesWebFragment extends BaseFragment implements
         if (!TextUtils.isEmpty(url)) {
             Map<String, String> extraHeaders = new HashMap<>();
             extraHeaders.put("Accept-Language", AppState.languageCode);
-            extraHeaders.put("mbid", Utils.getMemberId());
+            extraHeaders.put("mbid", Utils.getMbid());
             extraHeaders.put("token", Utils.getToken());
             wv_content.loadUrl(url, extraHeaders);
         }

@@ -369,7 +369,7 @@ public class PointConversionEssoConvertConfirmFragment extends AccountTabContain
         if (event.isSuccess()) {
             if (event.getResponse().isMaintenance()) return;
             Utils.saveUserProfile(event.getResponse().getEntireUserProfile(),true);
-            DebugLog.logError("jordan","processLoginLog 9,vip:"+ AppState.vipStatus);
+            DebugLog.logError("jordan","processLoginLog 9,vip:"+ AppState.isPremiumMember);
         } else {
             showGeneralDialog(getString(R.string.general_oops), event.getMessage());
         }

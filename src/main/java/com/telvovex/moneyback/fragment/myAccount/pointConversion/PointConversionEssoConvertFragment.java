@@ -323,7 +323,7 @@ public class PointConversionEssoConvertFragment extends AccountTabContainerFragm
 
                 //+++ save profile
                 Utils.saveUserProfile(event.getResponse().getEntireUserProfile(), true);
-                DebugLog.logError("jordan","processLoginLog 13,vip:"+AppState.vipStatus);
+                DebugLog.logError("jordan","processLoginLog 13,vip:"+AppState.isPremiumMember);
                 EntireUserProfile entireUserProfile = PreferenceStore.get("ENTIRE_USER_PROFILE");
                 if (entireUserProfile != null) {
                     balance = entireUserProfile.getMoneyBackBalance().getPointBalance();

@@ -150,7 +150,7 @@ public class PointDonationMainFragment
     public void onMessageEvent(PointDonationListResponseEvent event) {
         hideLoading();
         if (event.isSuccess()) {
-            AppState.pointDonationEvent = event;
+            AppState.pointDonationListEvent = event;
             demoEvent = event;
             dataList = event.getResponse().getData();
             for (PointDonationResponse.Data item : dataList) {
@@ -191,11 +191,11 @@ public class PointDonationMainFragment
      * Without one, the result arrives later through onMessageEvent.
      */
     public void loadData() {
-        if (AppState.pointDonationEvent == null) {
+        if (AppState.pointDonationListEvent == null) {
             this.showLoading();
             ApiClient.getInstance(getActivity()).fetchMyPoints();
         } else {
-            onMessageEvent(AppState.pointDonationEvent);
+            onMessageEvent(AppState.pointDonationListEvent);
         }
     }
     /**

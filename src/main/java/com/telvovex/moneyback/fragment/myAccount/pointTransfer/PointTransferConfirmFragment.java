@@ -228,7 +228,7 @@ public class PointTransferConfirmFragment extends AccountTabContainerFragment {
         hideLoading();
         if (event.isSuccess()) {
             Utils.saveUserProfile(event.getResponse().getEntireUserProfile(), true);
-            Logger.logError("morgan", "processLoginLog 16," + "vip:" + AppState.vipStatus);
+            Logger.logError("morgan", "processLoginLog 16," + "vip:" + AppState.isPremiumMember);
         } else {
             this.showGeneralDialog(this.getString(R.string.general_oops), event.getMessage());
         }

@@ -637,7 +637,7 @@ public class PointTransferMainFragment extends AccountTabContainerFragment imple
                         sendIntent.setAction(Intent.ACTION_SEND);
                         sendIntent.setType("text/plain");
 
-                        String promoCode = Utils.getWebsiteUrl(getContext());
+                        String promoCode = Utils.getDefaultConfigValue(getContext());
                         Utils.shareViaChooser(getActivity(), promoCode, getString(R.string.general_share_subject));
                     }
                 });
