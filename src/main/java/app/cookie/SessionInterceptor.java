@@ -7,7 +7,7 @@ import java.util.HashSet;
 
 import okhttp3.Interceptor;
 import okhttp3.Response;
-import storage.PreferenceStore;
+import app.storage.prefs.PreferenceStore;
 
 /**
  * Reads session headers from every response: the thread id goes into AppState.pendingEmail and the

@@ -79,7 +79,7 @@ import com.telvovex.moneyback.updateEvent.ShowFavourRatingEvent;
 import com.telvovex.moneyback.updateEvent.ShowRatingEvent;
 import com.telvovex.moneyback.updateEvent.StartAutoLoginEvent;
 
-import app.storage.PreferenceStore;
+import app.storage.prefs.PreferenceStore;
 import app.core.helper.ActivityHelper;
 
 import app.util2.AnalyticsEvents;
@@ -87,7 +87,7 @@ import app.util2.AppIconManager;
 import app.util2.AppState;
 import app.util2.DialogHelper;
 import app.util2.FavourRating;
-import app.core.util.Logger;
+import app.util2.DebugLog;
 import app.util2.StatusCodeChecks;
 import app.util2.Utils;
 import app.banner.BannerClickHandler;
@@ -189,13 +189,13 @@ public class BaseActivity extends AppCompatActivity {
 
     public void syncEntireUserProfile() {
         EntireUserProfile entireUserProfile = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
-        Logger.logError("sam", "getEntireUserProfile 3");
+        DebugLog.logError("sam", "getEntireUserProfile 3");
         // Without a stored profile nothing is submitted.
         if (entireUserProfile == null) {
 
             return;
         }
-        Logger.logError("sam", "getEntireUserProfile 4");
+        DebugLog.logError("sam", "getEntireUserProfile 4");
         ApiClient.getInstance(this).submitPointsTransfer(AppState.pointsTransferType, entireUserProfile.getUserProfile().getMoneyBackId().toString(), entireUserProfile.getLoginToken().getLoginToken().toString());
     }
 
@@ -281,7 +281,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public void hideLoading() {
 
-        Logger.logError("BaseActivity", "hideLoading " + this.getClass().getSimpleName());
+        DebugLog.logError("BaseActivity", "hideLoading " + this.getClass().getSimpleName());
         // Clearing the global flag here is what lets back presses through again.
         AppState.isLoading = false;
 
@@ -419,7 +419,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void logDebug(String message) {
-        Logger.logError(this.getClass().getSimpleName(), message);
+        DebugLog.logError(this.getClass().getSimpleName(), message);
     }
 
     /**
@@ -446,7 +446,7 @@ public class BaseActivity extends AppCompatActivity {
     public void registerPush() {
 
 
-        Logger.logError("registerPush", "registerPushregisterPush:" + checkGooglePlayServices());
+        DebugLog.logError("registerPush", "registerPushregisterPush:" + checkGooglePlayServices());
 
         // Nothing happens without Play services. The token is fetched asynchronously: an
         // unsuccessful task is ignored, and a successful one sends the token with updatePushToken.
@@ -544,7 +544,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public void showLoading() {
 
-        Logger.logError("BaseActivity", "showLoading " + this.getClass().getSimpleName());
+        DebugLog.logError("BaseActivity", "showLoading " + this.getClass().getSimpleName());
         AppState.isLoading = true;
         View loading = findViewById(R.id.llLoading);
         if (loading != null) {
@@ -752,7 +752,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        Logger.logError("onBackPressed", "onBackPressedonBackPressed:" + AppState.isLoading);
+        DebugLog.logError("onBackPressed", "onBackPressedonBackPressed:" + AppState.isLoading);
 
         // Back presses are dropped entirely while AppState.isLoading is set, and that flag is
         // global across activities.
@@ -760,7 +760,7 @@ public class BaseActivity extends AppCompatActivity {
             return;
         }
 
-        Logger.logError("TEST", "back 1");
+        DebugLog.logError("TEST", "back 1");
 
         List<Fragment> fragments = defaultFragmentManager.getFragments();
 
@@ -781,7 +781,7 @@ public class BaseActivity extends AppCompatActivity {
         if (fragments != null) {
             for (Fragment fragment : fragments) {
                 if (fragment != null && fragment.isVisible()) {
-                    Logger.logError("TEST", "back fragment:" + fragment.getClass().getSimpleName());
+                    DebugLog.logError("TEST", "back fragment:" + fragment.getClass().getSimpleName());
                     // The first visible fragment implementing CustomOnBackPressedListener consumes
                     // the press, and nothing below runs.
                     if (fragment instanceof CustomOnBackPressedListener) {
@@ -793,7 +793,7 @@ public class BaseActivity extends AppCompatActivity {
         }
 
 
-        Logger.logError("AccountProfileNotSaveEvent", "AccountProfileNotSaveEvent123ddddd:" + profileUnsaved);
+        DebugLog.logError("AccountProfileNotSaveEvent", "AccountProfileNotSaveEvent123ddddd:" + profileUnsaved);
 
         // Unsaved profile edits interrupt back with a confirm dialog; "No" leaves the screen as it
         // is.
@@ -827,15 +827,15 @@ public class BaseActivity extends AppCompatActivity {
             return;
         }
 
-        Logger.logError("fragmentManager", "fragmentManager:" + AppState.useTabBackNavigation);
+        DebugLog.logError("fragmentManager", "fragmentManager:" + AppState.useTabBackNavigation);
 
         // Per-tab stacks are used only when useTabBackNavigation is set; otherwise the platform
         // default handles back.
         if (!AppState.useTabBackNavigation) {
-            Logger.logError("TEST", "back 3");
+            DebugLog.logError("TEST", "back 3");
             super.onBackPressed();
         } else {
-            Logger.logError("TEST", "back 4");
+            DebugLog.logError("TEST", "back 4");
             handleBackNavigation();
         }
     }
@@ -853,7 +853,7 @@ public class BaseActivity extends AppCompatActivity {
     public void onMessageEvent(NoNetworkEvent event) {
         hideLoading();
 
-        Logger.logError("isShowingNoNetWorkDialog", "isShowingNoNetWorkDialog" + noNetworkDialogShowing);
+        DebugLog.logError("isShowingNoNetWorkDialog", "isShowingNoNetWorkDialog" + noNetworkDialogShowing);
 
         // noNetworkDialogShowing is reset only by the dialog's button, so further events show
         // nothing until it is pressed.
@@ -918,7 +918,7 @@ public class BaseActivity extends AppCompatActivity {
             MyApplication.getInstance().unregister(this);
             MyApplication.clearBackground();
             AppState.savedAdvTime = Calendar.getInstance().getTime();
-            Logger.logError("Sam", "savedADVTime(" + this.getClass().getSimpleName() + "): paused:" + AppState.savedAdvTime);
+            DebugLog.logError("Sam", "savedADVTime(" + this.getClass().getSimpleName() + "): paused:" + AppState.savedAdvTime);
         }
     }
 
@@ -940,7 +940,7 @@ public class BaseActivity extends AppCompatActivity {
         // onPause checks the same flag before unregistering, so register and unregister stay
         // paired.
         if (!AppState.skipLifecycleTracking) {
-            Logger.logError("Sam", "savedADVTime(" + this.getClass().getSimpleName() + "): resume:" + AppState.savedAdvTime);
+            DebugLog.logError("Sam", "savedADVTime(" + this.getClass().getSimpleName() + "): resume:" + AppState.savedAdvTime);
             MyApplication.getInstance().register(this);
             MyApplication.markForeground();
             // savedAdvTime survives only when resuming MainActivity or SimplifiedActivity. Any
@@ -957,11 +957,11 @@ public class BaseActivity extends AppCompatActivity {
                 // gives 29, which doesn't.
                 long savedSeconds = unit.toSeconds(AppState.savedAdvTime.getTime());
                 long currentSeconds = unit.toSeconds(now.getTime());
-                Logger.logError("Sam", "Main savedADVTime saveedd:" + savedSeconds);
-                Logger.logError("Sam", "Main savedADVTime current:" + currentSeconds);
+                DebugLog.logError("Sam", "Main savedADVTime saveedd:" + savedSeconds);
+                DebugLog.logError("Sam", "Main savedADVTime current:" + currentSeconds);
                 // Reload the splash banner after at least 30 seconds in the background
                 if (currentSeconds - savedSeconds >= 30L) {
-                    Logger.logError(TAG, "call getBanner");
+                    DebugLog.logError(TAG, "call getBanner");
                     ApiClient.getInstance(this).getBanner("SPLASH");
                 }
             }
@@ -993,7 +993,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void handleBackNavigation() {
         try {
-            Logger.logError("TEST", "back 0 : " + currentTabIndex);
+            DebugLog.logError("TEST", "back 0 : " + currentTabIndex);
             int tabIndex = currentTabIndex;
             if (tabIndex == 0) {
                 if (hasBackStackFragments(fragmentManager1)) {
@@ -1021,10 +1021,10 @@ public class BaseActivity extends AppCompatActivity {
                 }
             } else if (tabIndex == 3) {
                 if (hasBackStackFragments(fragmentManager4)) {
-                    Logger.logError("TEST", "back 8");
+                    DebugLog.logError("TEST", "back 8");
                     fragmentManager4.popBackStackImmediate();
                 } else {
-                    Logger.logError("TEST", "back 7");
+                    DebugLog.logError("TEST", "back 7");
                     confirmExit();
                 }
             } else if (tabIndex == 4) {
@@ -1115,7 +1115,7 @@ public class BaseActivity extends AppCompatActivity {
             // On Android 10 and later, the icon chosen by the AppIconEvent handler is only stored
             // there and is switched here, just before the process ends.
             if (AppIconManager.isAndroid10OrLater() && AppIconManager.iconVariant != null) {
-                Logger.logError(TAG, "isSDK29Above BaseActivity");
+                DebugLog.logError(TAG, "isSDK29Above BaseActivity");
                 AppIconManager.switchIcon(this, AppIconManager.iconVariant);
                 AppIconManager.applyIcon(this, AppIconManager.iconVariant);
             }
@@ -1139,7 +1139,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void fetchInboxCount() {
-        Logger.logError("getInboxCount", "InboxCountResponseEventInboxCountResponseEvent:");
+        DebugLog.logError("getInboxCount", "InboxCountResponseEventInboxCountResponseEvent:");
         // Does nothing when inboxCountEnabled is off.
         if (!AppState.inboxCountEnabled) {
             return;
@@ -1168,7 +1168,7 @@ public class BaseActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(AccountProfileNotSaveEvent event) {
         profileUnsaved = event.isEdited();
-        Logger.logError("AccountProfileNotSaveEventeqwew", "AccountProfileNotSaveEvent123e33ewew:" + profileUnsaved);
+        DebugLog.logError("AccountProfileNotSaveEventeqwew", "AccountProfileNotSaveEvent123e33ewew:" + profileUnsaved);
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
@@ -1197,7 +1197,7 @@ public class BaseActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(AutoLoginExpiredAndRestartEvent event) {
 
-        Logger.logError("TESTING", "11response:" + SimpleDialogFragment.isShowing);
+        DebugLog.logError("TESTING", "11response:" + SimpleDialogFragment.isShowing);
 
         // sessionDialog is one instance reused across events. Nothing is shown while
         // SimpleDialogFragment.isShowing is set by any dialog.
@@ -1230,12 +1230,12 @@ public class BaseActivity extends AppCompatActivity {
             final MainActivity mainActivity = (MainActivity) this;
             mainActivity.setCurrentPage(0);
 
-            Logger.logError("Sam", "expire");
+            DebugLog.logError("Sam", "expire");
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
-                    Logger.logError("Sam", "setBottomBarVisible [1]");
+                    DebugLog.logError("Sam", "setBottomBarVisible [1]");
                     mainActivity.setBottomBarVisible(true);
 
                     mainActivity.autoLoginIfNeeded();
@@ -1280,7 +1280,7 @@ public class BaseActivity extends AppCompatActivity {
             // On failure the stored login is cleared and push registration is redone before the
             // message dialog shows.
             MyApplication.getInstance().eventBus.post(new FailAutoLoginEvent());
-            Logger.logError("HideLoad", "hide [1]");
+            DebugLog.logError("HideLoad", "hide [1]");
             hideLoading();
             Utils.clearUserData(BaseActivity.this);
             registerPush();
@@ -1296,7 +1296,7 @@ public class BaseActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(InboxCountResponseEvent event) {
 
-        Logger.logError("InboxCountResponseEvent", "InboxCountResponseEventInboxCountResponseEvent:");
+        DebugLog.logError("InboxCountResponseEvent", "InboxCountResponseEventInboxCountResponseEvent:");
 
         if (event.isSuccess()) {
 
@@ -1555,7 +1555,7 @@ public class BaseActivity extends AppCompatActivity {
             }
         }
 
-        Logger.logError(TAG, "current activity: " + this);
+        DebugLog.logError(TAG, "current activity: " + this);
         // MainActivity instances return here, so the version prompt below runs only in other
         // activities.
         if (this instanceof MainActivity) {
@@ -1582,5 +1582,52 @@ public class BaseActivity extends AppCompatActivity {
         } else {
             MyApplication.getInstance().eventBus.post(new AppVersionCalledSuccessFromMainActivityEvent());
         }
+    }
+
+    public void attachFragment(Fragment fragment, int viewId) {
+        getFragmentManagerForContainer(viewId).beginTransaction().add(viewId, fragment).commitAllowingStateLoss();
+    }
+
+    public void showFragment(Fragment fragment, int viewId) {
+        replaceFragmentWithBackStack(fragment, viewId);
+    }
+
+    public void openFragment(Fragment fragment, int viewId) {
+        replaceFragmentWithBackStack(fragment, viewId);
+    }
+
+    // Tab i (0 to 4) shows its screens in lvFragmentContainer(i + 1).
+    public int getTabContainerId(int tabIndex) {
+        int[] containers = {R.id.lvFragmentContainer1, R.id.lvFragmentContainer2, R.id.lvFragmentContainer3,
+                R.id.lvFragmentContainer4, R.id.lvFragmentContainer5};
+        return containers[Math.max(0, Math.min(tabIndex, containers.length - 1))];
+    }
+
+    public void popFragment() {
+        FragmentManager fm = getFragmentManagerForContainer(getTabContainerId(currentTabIndex));
+        if (fm != null && fm.getBackStackEntryCount() > 0) {
+            fm.popBackStack();
+        }
+    }
+
+    public boolean isAtRootFragment(int containerId) {
+        FragmentManager fm = getFragmentManagerForContainer(containerId);
+        return fm == null || fm.getBackStackEntryCount() == 0;
+    }
+
+    public static String getPreference(String key) {
+        return PreferenceStore.get(key);
+    }
+
+    public void putPreference(String key, String value) {
+        PreferenceStore.put(key, value);
+    }
+
+    public void registerEventBus() {
+        MyApplication.getInstance().register(this);
+    }
+
+    public void openEncryptedUrl(String encryptMbid, String url) {
+        openPostWebView(encryptMbid, url);
     }
 }

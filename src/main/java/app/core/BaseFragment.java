@@ -48,7 +48,7 @@ import com.telvovex.moneyback.updateEvent.SocketTimeoutEvent;
 import app.core.helper.ActivityHelper;
 import app.util2.AppState;
 import app.util2.DialogHelper;
-import app.core.util.Logger;
+import app.util2.DebugLog;
 
 import java.text.DecimalFormat;
 
@@ -133,10 +133,10 @@ public class BaseFragment extends Fragment {
         // detached.
         AppState.isFirstLaunch = false;
         if (getActivity() == null) {
-            Logger.logError("BaseFragment", "hideLoading getActivity() returns null");
+            DebugLog.logError("BaseFragment", "hideLoading getActivity() returns null");
             return;
         }
-        Logger.logError("BaseFragment", "hideLoading " + MainActivity.class.getSimpleName());
+        DebugLog.logError("BaseFragment", "hideLoading " + MainActivity.class.getSimpleName());
 
         // These three branches compare simple class names, so they match only that exact class. A
         // subclass falls through to the instanceof checks below. Branch order matters:
@@ -312,7 +312,7 @@ public class BaseFragment extends Fragment {
 
     public void showGeneralDialog(String title, String message) {
 
-        Logger.logError("popGeneralDialog", "popGeneralDialog:" + AppState.isLogoutPending);
+        DebugLog.logError("popGeneralDialog", "popGeneralDialog:" + AppState.isLogoutPending);
 
         // AppState.isLogoutPending is shared by showGeneralDialog, showGeneralDialogWithButton and
         // showErrorDialog. While it is set, any further call is dropped, so these methods show at
@@ -345,7 +345,7 @@ public class BaseFragment extends Fragment {
 
     public void showGeneralDialogWithButton(String title, String message, String positiveButton) {
 
-        Logger.logError("popGeneralDialog", "popGeneralDialog:" + AppState.isLogoutPending);
+        DebugLog.logError("popGeneralDialog", "popGeneralDialog:" + AppState.isLogoutPending);
 
         if (AppState.isLogoutPending == true)
             return;
@@ -506,7 +506,7 @@ public class BaseFragment extends Fragment {
                 ViewGroup.MarginLayoutParams params3 = new CoordinatorLayout.LayoutParams(
                         CoordinatorLayout.LayoutParams.MATCH_PARENT,
                         CoordinatorLayout.LayoutParams.MATCH_PARENT);
-                Logger.logError("tbTop.getHeight():", "tbTop.getHeight():" + tbTop.getHeight());
+                DebugLog.logError("tbTop.getHeight():", "tbTop.getHeight():" + tbTop.getHeight());
                 // First pass: the container is pushed down by the toolbar's current height so it
                 // sits below the toolbar. If the toolbar has not been measured yet, this margin is
                 // 0 until the listener below corrects it.
@@ -556,7 +556,7 @@ public class BaseFragment extends Fragment {
     }
 
     public void showErrorDialog(String errorMessage) {
-        Logger.logError("showGeneralResponseDialog", "showGeneralResponseDialog:" + AppState.isLogoutPending);
+        DebugLog.logError("showGeneralResponseDialog", "showGeneralResponseDialog:" + AppState.isLogoutPending);
 
         if (AppState.isLogoutPending == true)
             return;
@@ -587,12 +587,12 @@ public class BaseFragment extends Fragment {
         // Set before the null check, so the flag is raised even when nothing is shown.
         AppState.isFirstLaunch = true;
         if (getActivity() == null) {
-            Logger.logError("BaseActivity", "showLoading getActivity() returns null");
+            DebugLog.logError("BaseActivity", "showLoading getActivity() returns null");
             return;
         }
         String name = getActivity().getClass().getSimpleName();
 
-        Logger.logError("BaseFragment", "showLoading " + name);
+        DebugLog.logError("BaseFragment", "showLoading " + name);
 
         // The dispatch uses the exact runtime class name. Subclasses and renamed activities land
         // in default, where no overlay is shown. A case label must change whenever its class is
@@ -743,7 +743,7 @@ public class BaseFragment extends Fragment {
             // does not abort onStart.
             MyApplication.getInstance().register(this);
         } catch (Exception ex) {
-            Logger.logInfo("Null Pointer", "EventBus - register : Null");
+            DebugLog.logInfo("Null Pointer", "EventBus - register : Null");
         }
     }
 
@@ -754,7 +754,7 @@ public class BaseFragment extends Fragment {
         try {
             MyApplication.getInstance().unregister(this);
         } catch (Exception ex) {
-            Logger.logInfo("Null Pointer", "EventBus - unregister : Null");
+            DebugLog.logInfo("Null Pointer", "EventBus - unregister : Null");
         }
     }
     public void pushFragmentToActivity(Fragment fragment, int host) {
@@ -773,5 +773,26 @@ public class BaseFragment extends Fragment {
         if (getActivity() != null && getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).restoreBottomBar();
         }
+    }
+
+    // The container this fragment was added to.
+    public int getContainerId() {
+        return getId();
+    }
+
+    public void openFragment(Fragment fragment, int host) {
+        replaceFragmentWithBackStack(fragment, host);
+    }
+
+    public void replaceFragment(Fragment fragment, int host, boolean animated) {
+        navigateToFragmentAnimated(fragment, host, animated);
+    }
+
+    public void addFragment(Fragment fragment, int host, boolean animated) {
+        navigateToFragmentAnimated(fragment, host, animated);
+    }
+
+    public void showErrorDialog(String title, String errorMessage) {
+        showGeneralDialog(title, errorMessage);
     }
 }

@@ -15,7 +15,7 @@ import com.telvovex.moneyback.updateEvent.BottomMenuDoubleClickEvent;
 import com.telvovex.moneyback.updateEvent.WhatsHotMainRefreshEvent;
 
 import app.util2.AppState;
-import app.core.util2.Logger;
+import app.util2.DebugLog;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -68,7 +68,7 @@ public class HomeTabContainerFragment extends BaseFragment {
         // is pushed, chosen by app code.
         if (event.getCurrentPage() == tabIndex - 1) {
             if (!isTabEnabled(getContainerId())) {
-                Logger.logError("getCurrentAppmode2", "" + AppState.getAppCode());
+                DebugLog.logError("getCurrentAppmode2", "" + AppState.getAppCode());
                 if (AppState.getAppCode().equals("CKC")) {
                     pushFragmentToActivity(new WhatsHotMainVersionTwoFragment(), getContainerId());
                 } else {

@@ -45,7 +45,7 @@ import com.telvovex.moneyback.updateEvent.MainActivityViewPagerAdapterSetSelecte
 import com.telvovex.moneyback.updateEvent.UpdatePointAfterRecievedPushEvent;
 import com.telvovex.moneyback.view.GeneralButton;
 
-import app.storage.PreferenceStore;
+import app.storage.prefs.PreferenceStore;
 import app.core.ApiClient;
 import app.core.BaseActivity;
 import app.util2.Utils;

@@ -28,7 +28,7 @@ import com.telvovex.moneyback.model.CustomOnBackPressedListener;
 import com.telvovex.moneyback.rest.model.response.MB_dranoTo_list_response.Dranoto;
 
 import app.core.BaseActivity;
-import app.mobile.core.BaseFragment;
+import app.core.BaseFragment;
 import app.dranoto.addvoucher.DranoToShareFragment;
 import app.dranoto.pager.DranoToPagerAdapter;
 import app.util2.AnalyticsEvents;

@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide;
 import com.telvovex.moneyback.rest.model.response.MB_dranoTo_list_response.Dranoto;
 import com.telvovex.moneyback.view.AnimationPage.MB_FlipView;
 
-import app.mobile.core.BaseFragment;
+import app.core.BaseFragment;
 import app.util2.AppState;
 import app.util2.Utils;
 

@@ -29,7 +29,7 @@ import com.telvovex.moneyback.rest.model.response.LinkedCardsResponse;
 
 import app.core.ApiClient;
 import app.core.BaseActivity;
-import app.BaseFragment;
+import app.core.BaseFragment;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
 

@@ -10,7 +10,7 @@ import androidx.annotation.RequiresApi;
 
 import com.google.gson.Gson;
 
-import app.data.local.prefs.store.PrefsHelper;
+import app.storage.prefs.PreferenceStore;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -68,7 +68,7 @@ public class CipherProvider {
             // Gson writes both byte arrays as JSON number arrays. PrefsHelper stores the result
             // under fileName, so saving again with the same fileName replaces the earlier entry.
             String value = gson.toJson(data);
-            PrefsHelper.putString(fileName, value);
+            PreferenceStore.put(fileName, value);
         }
 
         @Override
@@ -77,7 +77,7 @@ public class CipherProvider {
 
             // When no entry exists, value is null and Gson returns null, so callers must handle a
             // null result.
-            String value = PrefsHelper.getString(fileName, null);
+            String value = PreferenceStore.get(fileName, null);
             Gson gson = new Gson();
             EncryptedData data = gson.fromJson(value, EncryptedData.class);
 

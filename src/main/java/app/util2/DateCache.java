@@ -1,6 +1,6 @@
 package app.util2;
 
-import storage.PreferenceStore;
+import app.storage.prefs.PreferenceStore;
 
 public class DateCache {
     public static String getCachedByDate(int dayOfMonth, int month, int hourOfDay){

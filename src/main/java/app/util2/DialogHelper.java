@@ -1,4 +1,5 @@
 package app.util2;
+import app.util2.DebugLog;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -152,7 +153,7 @@ public class DialogHelper {
      * @param msg message to display. If is empty will use the network error message
      */
     public void showGeneralResponseDialog(String msg) {
-        Logger.logError("showGeneralResponseDialog","showGeneralResponseDialog:"+AppState.isLogoutPending);
+        DebugLog.logError("showGeneralResponseDialog","showGeneralResponseDialog:"+AppState.isLogoutPending);
         // AppState.isLogoutPending keeps one response dialog on screen at a time across all four
         // response methods. A second call while one is showing is dropped, not queued.
         if (!AppState.isLogoutPending) {
@@ -187,7 +188,7 @@ public class DialogHelper {
      * @param popBackFragmentManager the fragment manager whose back stack is popped
      */
     public void showGeneralResponseDialogPopBack(String msg, FragmentManager popBackFragmentManager) {
-        Logger.logError("showGeneralResponseDialog","showGeneralResponseDialog:"+AppState.isLogoutPending);
+        DebugLog.logError("showGeneralResponseDialog","showGeneralResponseDialog:"+AppState.isLogoutPending);
         if (!AppState.isLogoutPending) {
             AppState.isLogoutPending = true;
         } else {
@@ -221,7 +222,7 @@ public class DialogHelper {
      * @param msg message
      */
     public void showTitledResponseDialog(String title, String msg) {
-        Logger.logError("showGeneralResponseDialog","showGeneralResponseDialog:"+AppState.isLogoutPending);
+        DebugLog.logError("showGeneralResponseDialog","showGeneralResponseDialog:"+AppState.isLogoutPending);
         if (!AppState.isLogoutPending) {
             AppState.isLogoutPending = true;
         } else {
@@ -256,7 +257,7 @@ public class DialogHelper {
         // Exceptions are printed and swallowed. If one occurs after the flag is set, the flag
         // stays true.
         try {
-            Logger.logError("showGeneralResponseDialog","showGeneralResponseDialog:"+AppState.isLogoutPending);
+            DebugLog.logError("showGeneralResponseDialog","showGeneralResponseDialog:"+AppState.isLogoutPending);
             if (!AppState.isLogoutPending) {
                 AppState.isLogoutPending = true;
             } else {

@@ -3,7 +3,7 @@ package app.util2;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.updateEvent.ShowFavourRatingEvent;
 
-import storage.PreferenceStore;
+import app.storage.prefs.PreferenceStore;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -36,7 +36,7 @@ public class FavourRating {
         // A rated user never sees the prompt, whatever flag is stored.
         if (isRated()) return false;
         if (PreferenceStore.contains(favourFlagKey)) {
-            return PreferenceStore.getOrDefault(favourFlagKey, Boolean.FALSE).booleanValue();
+            return PreferenceStore.get(favourFlagKey, Boolean.FALSE).booleanValue();
         } else {
             return false;
         }
@@ -44,7 +44,7 @@ public class FavourRating {
 
     public static void clearFavourDate() {
         if (PreferenceStore.contains(favourDateKey)) {
-            PreferenceStore.delete(favourDateKey);
+            PreferenceStore.remove(favourDateKey);
         }
     }
 
@@ -79,8 +79,8 @@ public class FavourRating {
             // Rated users are not counted.
             if (isRated()) return false;
             if (PreferenceStore.contains(favourCountKey)) {
-                String log = "Add favour = " + String.valueOf(PreferenceStore.getOrDefault(favourCountKey, Integer.valueOf(0)));
-                if (PreferenceStore.getOrDefault(favourCountKey, Integer.valueOf(0)).intValue() == 3) {
+                String log = "Add favour = " + String.valueOf(PreferenceStore.get(favourCountKey, Integer.valueOf(0)));
+                if (PreferenceStore.get(favourCountKey, Integer.valueOf(0)).intValue() == 3) {
                     //reset addFavour count
                     PreferenceStore.put(favourCountKey, 0);
 

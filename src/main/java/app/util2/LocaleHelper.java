@@ -10,7 +10,7 @@ import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.updateEvent.LanguageUpdateEvent;
 import com.telvovex.moneyback.updateEvent.RecallAPIAfterChangeLanguageEvent;
 
-import app.data.prefs.PreferenceStore;
+import app.storage.prefs.PreferenceStore;
 
 import java.util.Locale;
 

@@ -79,7 +79,7 @@ import com.telvovex.moneyback.updateEvent.AutoLoginExpiredAndRestartEvent;
 import com.telvovex.moneyback.updateEvent.LoginExpiredAndTryAutoLoginEvent;
 
 import app.core.BaseActivity;
-import app.client.core.BaseFragment;
+import app.core.BaseFragment;
 import app.client.core.ServerConfig;
 import app.biometric.BiometricHelper;
 import app.client.core.ui.filter.sort.helper.OfferDisplayFormatter;

@@ -54,7 +54,7 @@ import com.telvovex.moneyback.view.GeneralButton;
 import com.telvovex.moneyback.view.TextViewWithHeader;
 
 import app.core.ApiClient;
-import app.BaseFragment;
+import app.core.BaseFragment;
 import app.dranoto.adapter.DranoToShareAdapter;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
@@ -63,7 +63,7 @@ import app.util2.FingerprintCallback;
 import app.util2.StatusCodeChecks;
 import app.util2.Utils;
 
-import store.PreferenceStore;
+import app.storage.prefs.PreferenceStore;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import com.asw.moneyback.R;
 import com.telvovex.moneyback.model.CustomOnBackPressedListener;
 import com.telvovex.moneyback.rest.model.response.MB_dranoTo_list_response;
 
-import app.mobile.core.BaseFragment;
+import app.core.BaseFragment;
 import app.voucher.adapter.UsedExpiredVoucherAdapter;
 import app.util2.AnalyticsEvents;
 

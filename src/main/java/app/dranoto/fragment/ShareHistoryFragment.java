@@ -21,7 +21,7 @@ import com.telvovex.moneyback.rest.event.MB_DranotoTransactionHistoryEvent;
 import com.telvovex.moneyback.rest.model.response.MB_dranoTo_Transaction_History_response;
 
 import app.core.ApiClient;
-import app.mobile.core.BaseFragment;
+import app.core.BaseFragment;
 import app.voucher.adapter.TransactionHistoryAdapter;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;

@@ -50,7 +50,7 @@ import com.telvovex.moneyback.view.GeneralButton;
 import com.telvovex.moneyback.view.RoundedLayout;
 
 import app.core.ApiClient;
-import app.BaseFragment;
+import app.core.BaseFragment;
 import app.dratetec.DratetecListAdapter2;
 import app.screens.data.PromoInfo;
 import app.util2.AnalyticsEvents;

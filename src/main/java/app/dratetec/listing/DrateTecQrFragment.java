@@ -22,11 +22,11 @@ import com.telvovex.moneyback.rest.model.response.Dratetec.DratetecDetailRespons
 import com.telvovex.moneyback.rest.model.response.Dratetec.DratetecItemListResponse;
 import com.telvovex.moneyback.view.GeneralButton;
 
-import app.BaseFragment;
+import app.core.BaseFragment;
 import app.util2.AppState;
 import app.util2.AnalyticsEvents;
 import app.util2.Utils;
-import storage.PreferenceStore;
+import app.storage.prefs.PreferenceStore;
 
 /**
  * Shows the member QR code and, when drateTecCode is set, a product QR code on the second child of

@@ -42,7 +42,7 @@ import com.telvovex.moneyback.view.GeneralButton;
 import com.telvovex.moneyback.view.TextViewWithHeader;
 
 import app.core.ApiClient;
-import app.core.common.BaseFragment;
+import app.core.BaseFragment;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
 import app.util2.LinkSpan;

@@ -22,7 +22,7 @@ import com.telvovex.moneyback.rest.model.response.DrateTecListResponse;
 import com.telvovex.moneyback.view.GeneralButton;
 import com.telvovex.moneyback.view.TextViewWithHeader;
 
-import app.BaseFragment;
+import app.core.BaseFragment;
 import app.util2.AnalyticsEvents;
 import app.util2.GlobalDataStore;
 
@@ -271,7 +271,7 @@ public class DrateTecShareFragment2 extends BaseFragment implements CustomOnBack
                  * Onclick Show dialog
                  * drateTec_Share_info
                  * */
-                dialogHelper.showGeneralResponseDialog(getString(R.string.e_stamp_share_info));
+                navigator.showGeneralResponseDialog(getString(R.string.e_stamp_share_info));
             }
         });
 

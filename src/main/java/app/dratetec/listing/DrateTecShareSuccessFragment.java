@@ -16,7 +16,7 @@ import com.asw.moneyback.R;
 import com.telvovex.moneyback.model.CustomOnBackPressedListener;
 import com.telvovex.moneyback.view.GeneralButton;
 
-import app.core.common.BaseFragment;
+import app.core.BaseFragment;
 
 /**
  * Confirmation shown after a share succeeds. drateTecId must be assigned before the view is created,

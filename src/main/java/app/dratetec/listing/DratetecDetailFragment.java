@@ -35,7 +35,7 @@ import com.telvovex.moneyback.rest.model.response.Dratetec.DratetecDetailRespons
 import com.telvovex.moneyback.updateEvent.UpdateDratetecCountEvent;
 
 import app.core.ApiClient;
-import app.BaseFragment;
+import app.core.BaseFragment;
 import app.dratetec.StampGridAdapter;
 import app.toggle.FlagHolder;
 import app.util2.AnalyticsEvents;

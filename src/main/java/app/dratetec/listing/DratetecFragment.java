@@ -36,7 +36,7 @@ import com.telvovex.moneyback.updateEvent.UpdateDratetecCountEvent;
 import com.telvovex.moneyback.view.GeneralButton;
 
 import app.core.ApiClient;
-import app.BaseFragment;
+import app.core.BaseFragment;
 import app.dialog.GeneralAlert;
 import app.dratetec.DratetecListAdapter;
 import app.dratetec.MiniDratetecAdapter;

@@ -50,7 +50,7 @@ import com.telvovex.moneyback.view.MB_DonationCommChest_ViewPager;
 import com.telvovex.moneyback.view.RoundedLayout;
 
 import app.core.ApiClient;
-import app.client.core.BaseFragment;
+import app.core.BaseFragment;
 import app.screens.data.PromoInfo;
 import app.ui.viewpager.ViewListPagerAdapter;
 import app.util2.AnalyticsEvents;

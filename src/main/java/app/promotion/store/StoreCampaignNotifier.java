@@ -1,4 +1,5 @@
 package app.promotion.store;
+import app.storage.prefs.PreferenceStore;
 
 import android.Manifest;
 import android.app.Notification;
@@ -15,7 +16,6 @@ import com.telvovex.moneyback.model.promotion.storecampaign.CampaignMessage;
 import com.telvovex.moneyback.model.promotion.storecampaign.RegionStoreGeofence;
 import com.telvovex.moneyback.model.promotion.storecampaign.SubRegionStoreGeofence;
 
-import app.core.storage.PreferenceStorage;
 import app.geofence.GeofenceRegion;
 import app.geofence.GeofenceTracker;
 import app.geofence.LastKnownLocationFinder;
@@ -44,7 +44,7 @@ public final class StoreCampaignNotifier {
         this.context = context;
         this.geofenceTracker = new GeofenceTracker();
         this.locationFinder = new LastKnownLocationFinder(context);
-        this.deliveryTracker = new CampaignDeliveryTracker(new PreferenceStorage());
+        this.deliveryTracker = new CampaignDeliveryTracker(new PreferenceStore());
         this.geofenceRegistry = new GeofenceStoreRegistry();
     }
 

@@ -1,16 +1,16 @@
 package app.sticker.util
 
-import app.core.data.local.prefs.store.PrefsHelper
+import app.storage.prefs.PreferenceStore
 
 class SavedListStore {
 
     private val listKey = "SAVED_LIST"
 
     /**
-     * Every access calls PrefsHelper.get again. Keys keep their insertion order.
+     * Every access calls PreferenceStore.get again. Keys keep their insertion order.
      */
     val savedMap: LinkedHashMap<String, Any>
-        get() = PrefsHelper.get(listKey, linkedMapOf<String, Any>()) as LinkedHashMap<String, Any>
+        get() = PreferenceStore.get(listKey, linkedMapOf<String, Any>()) as LinkedHashMap<String, Any>
 
     val savedKeys: ArrayList<String>
         get() {
@@ -41,6 +41,6 @@ class SavedListStore {
     fun saveValue(key: String, value: Any) {
         val map = savedMap
         map[key] = value
-        PrefsHelper.put(listKey, map)
+        PreferenceStore.put(listKey, map)
     }
 }

@@ -7,7 +7,7 @@ import com.telvovex.moneyback.fragment.dialog.SimpleDialogFragment;
 import com.telvovex.moneyback.updateEvent.BaseAdapterEvent;
 import com.telvovex.moneyback.updateEvent.InboxRecyclerViewAdapterOnClickDeleteEvent;
 
-import app.util2.Logger;
+import app.util2.DebugLog;
 
 public class ConfirmDeleteClickListener implements View.OnClickListener {
     public final SimpleDialogFragment dialog;
@@ -25,7 +25,7 @@ public class ConfirmDeleteClickListener implements View.OnClickListener {
         dialog.dismiss();
         parent.adapter.a.f(((InboxListAdapter.InboxItemViewHolder) parent.holder).swipeLayout);
         parent.adapter.a.c();
-        Logger.logError("mInboxListResponseEvent", "mInboxListResponseEventdddd:" + parent.position);
+        DebugLog.logError("mInboxListResponseEvent", "mInboxListResponseEventdddd:" + parent.position);
 
         BaseAdapterEvent event = new InboxRecyclerViewAdapterOnClickDeleteEvent();
         event.setPosition(parent.position);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.rest.model.response.Dratetec.DratetecItemListResponse;
 
-import app.util2.Logger;
+import app.util2.DebugLog;
 
 import java.util.ArrayList;
 
@@ -86,7 +86,7 @@ public class DratetecTierAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             vh.root.setBackground(context.getDrawable(R.drawable.simplified_dratetec_redeem_option_bg));
             vh.optionText.setTextColor(ContextCompat.getColor(context,R.color.coupon_text_orange));
 
-            Logger.logError("SimplifiedDratetecPromotionDetailFragment","initialize adapter = " + needsInitialSelect);
+            DebugLog.logError("SimplifiedDratetecPromotionDetailFragment","initialize adapter = " + needsInitialSelect);
             // Only position 0 can be auto-selected, and only when it is affordable. Otherwise
             // nothing starts selected and the flag stays set. The listener is not called for this.
             if(needsInitialSelect && position == 0){
@@ -112,7 +112,7 @@ public class DratetecTierAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if(Integer.parseInt(userDratetecCount) >= bean.getDratetecNum()) {
             listener.onTierSelected(bean);
             for (DratetecItemListResponse.DataBean.TierListBean tier : tiers) {
-                Logger.logError("SimplifiedDratetecPromotionDetailFragment", "option select = " + tier.isSelected() + " |  " + tier.getTierCode());
+                DebugLog.logError("SimplifiedDratetecPromotionDetailFragment", "option select = " + tier.isSelected() + " |  " + tier.getTierCode());
                 if (!tier.getTierCode().equals(bean.getTierCode())) tier.setSelected(false);
                 else tier.setSelected(true);
             }

@@ -25,7 +25,7 @@ import com.telvovex.moneyback.view.PureCircleImageView;
 
 import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import app.util2.AppState;
-import app.util2.Logger;
+import app.util2.DebugLog;
 import app.util2.Utils;
 
 import java.text.ParseException;
@@ -138,7 +138,7 @@ public class InboxListAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        Logger.logError("getItemViewType", "getItemViewType:" + getItemViewType(position));
+        DebugLog.logError("getItemViewType", "getItemViewType:" + getItemViewType(position));
 
         // TYPE_ITEM rows always get an InboxItemViewHolder and footers a ProgressViewHolder, as
         // created in onCreateViewHolder; the casts below rely on that.

@@ -28,7 +28,7 @@ import app.earn.offer.listener.OfferActionListener;
 import app.earn.offer.listener.OfferClickListener;
 import app.ui.home.listener.OfferListener;
 import app.util2.AppState;
-import app.util2.Logger;
+import app.util2.DebugLog;
 import app.util2.Utils;
 
 import java.util.ArrayList;
@@ -143,7 +143,7 @@ public class OfferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     .getColor(context, R.color.dusk_blue));
         }
 
-        Logger.logError(tag, "orderId: "+offers.get(position).getId());
+        DebugLog.logError(tag, "orderId: "+offers.get(position).getId());
 
         int favCount = -1;
         try {
@@ -167,9 +167,9 @@ public class OfferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // The countdown shows only for 1 to 10 days left. For example, 3 days fills "%s" in
         // expiry_days_left with "3". Zero, negative or longer spans clear the text.
         int dayLeft = Utils.getDaysBetween(offers.get(position).getValidUtilDate(),"yyyy-MM-dd HH:mm:ss");
-        Logger.logError(tag, "dayLeftString:" + dayLeft);
+        DebugLog.logError(tag, "dayLeftString:" + dayLeft);
         if(dayLeft >=1 && dayLeft <=10){
-            Logger.logError(tag, "small than ten");
+            DebugLog.logError(tag, "small than ten");
             ((OfferViewHolder) holder).validDueText.setText(
                     context.getString(R.string.expiry_days_left).replaceAll("%s",String.valueOf(dayLeft))
             );

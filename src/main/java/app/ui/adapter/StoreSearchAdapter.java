@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.asw.moneyback.R;
 
-import app.util2.Logger;
+import app.util2.DebugLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,8 +145,8 @@ public class StoreSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 				selectionStates.add(false);
 			}
 		} else {
-			Logger.logError("StoreBug", "data size:" + data.size());
-			Logger.logError("StoreBug", "savedIsSelected size:" + savedSelection.size());
+			DebugLog.logError("StoreBug", "data size:" + data.size());
+			DebugLog.logError("StoreBug", "savedIsSelected size:" + savedSelection.size());
 			// selectionStates becomes the same object as savedSelection, so changes through either
 			// are seen by both. savedSelection must hold at least one entry per item.
 			selectionStates = savedSelection;
@@ -226,7 +226,7 @@ public class StoreSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		}
 
 		// The check state is set on every bind because holders are reused for other positions.
-		Logger.logError("isSelected", "isSelected:" + position + ", " + items.get(position).selected);
+		DebugLog.logError("isSelected", "isSelected:" + position + ", " + items.get(position).selected);
 		if (items.get(position).selected) {
 			storeSearchHolder.checkBox.setChecked(true);
 		} else {

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.telvovex.moneyback.rest.model.response.AppConfigResponse;
 import com.telvovex.moneyback.rest.model.response.PointConversionGerMenuResponse;
 
-import storage.PreferenceStore;
+import app.storage.prefs.PreferenceStore;
 import app.util2.DebugLog;
 
 import java.util.List;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.asw.moneyback.R;
 
 import app.ui.adapter.PlaceholderAdapter;
-import app.BaseFragment;
+import app.core.BaseFragment;
 
 public class RecyclerDemoFragment extends BaseFragment {
     public RecyclerView recyclerView;

@@ -132,7 +132,7 @@ import com.telvovex.moneyback.updateEvent.WhatsHotExtraMenuClickEvent;
 import com.telvovex.moneyback.updateEvent.WhatsHotGoToSwitchVersionUpdateEvent;
 import com.telvovex.moneyback.updateEvent.WhatsHotMenuItemOnClickEvent;
 
-import app.store.core.PreferenceStore;
+import app.storage.prefs.PreferenceStore;
 import app.core.ApiClient;
 import app.core.BaseActivity;
 import app.main.core.offer.list.tag.format.OfferDisplayFormatter;

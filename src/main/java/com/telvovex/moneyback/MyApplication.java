@@ -24,7 +24,7 @@ import com.telvovex.moneyback.activity.SplashActivity;
 import app.core.ApiClient;
 import app.core.ApiEndpoints;
 import app.notification.NotificationChannels;
-import app.prefs.PrefsHelper;
+import app.storage.prefs.PreferenceStore;
 import app.prefs.PrefsHelperSharedPreferenceImpl;
 import app.prefs.PrefsProvider;
 import app.promotion.store.StoreCampaignNotifier;
@@ -126,7 +126,7 @@ public class MyApplication extends MultiDexApplication implements LifecycleObser
                 .setEncryption(new NoEncryption())
                 .build();
 
-        PrefsHelper.init(this)
+        PreferenceStore.init(this)
                 .setProvider(new PrefsProvider(this))
                 .setStorage(new PrefsHelperSharedPreferenceImpl(getSharedPreferences("MBSTICKER", Context.MODE_PRIVATE)))
                 .build();

@@ -86,7 +86,7 @@ public class RegisterAuthenticationActivity extends BaseActivity {
         if (event.isSuccess()) {
             // If remove success, request for touch id token again
             showLoading2();
-            String deviceId = PreferenceStore.getOrDefault("deviceid", "");
+            String deviceId = PreferenceStore.get("deviceid", "");
             ApiClient.getInstance(this).registerDevice(deviceId);
         } else {
             event.getResponse();
@@ -105,7 +105,7 @@ public class RegisterAuthenticationActivity extends BaseActivity {
             // Status 4061 asks for the device info of the stored device id and keeps the overlay
             // up until that response arrives.
             if (response.getStatus().getCode() == 4061) {
-                String deviceId = PreferenceStore.getOrDefault("deviceid", "");
+                String deviceId = PreferenceStore.get("deviceid", "");
                 showLoading2();
                 ApiClient.getInstance(this).fetchDeviceInfo(deviceId);
             }

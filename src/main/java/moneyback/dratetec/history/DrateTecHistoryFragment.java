@@ -22,7 +22,7 @@ import com.telvovex.moneyback.rest.model.response.Dratetec.Dratetec_list_respons
 import com.telvovex.moneyback.updateEvent.MB_drateTecTransactionHistoryChangeFilterEvent;
 import com.telvovex.moneyback.view.NoScrollViewPager;
 
-import app.mobile.core.BaseFragment;
+import app.core.BaseFragment;
 import app.dratetec.StampFilterAdapter;
 import app.dratetec.StampPagerAdapter;
 import app.util2.AnalyticsEvents;

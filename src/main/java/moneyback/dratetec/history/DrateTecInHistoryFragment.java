@@ -21,7 +21,7 @@ import com.telvovex.moneyback.updateEvent.MB_drateTecTransactionHistoryChangeFil
 
 import app.core.ApiClient;
 import app.dratetec.DratetecHistoryAdapter;
-import app.mobile.core.BaseFragment;
+import app.core.BaseFragment;
 import app.util2.AppState;
 import app.util2.DebugLog;
 

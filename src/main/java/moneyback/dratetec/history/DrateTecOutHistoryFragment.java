@@ -18,7 +18,7 @@ import com.telvovex.moneyback.rest.event.Dratetec.DratetecTransactionHistoryEven
 import com.telvovex.moneyback.rest.model.response.Dratetec.DratetecTransactionHistoryResponse;
 import com.telvovex.moneyback.updateEvent.MB_drateTecTransactionHistoryChangeFilterEvent;
 
-import app.mobile.core.BaseFragment;
+import app.core.BaseFragment;
 import app.dratetec.DratetecHistoryAdapter;
 import app.util2.AppState;
 import app.util2.DebugLog;

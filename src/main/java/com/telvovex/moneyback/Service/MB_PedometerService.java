@@ -16,8 +16,7 @@ import androidx.annotation.Nullable;
 
 import com.telvovex.moneyback.MyApplication;
 
-import app.preference.store.PreferenceStore;
-import app.shared.core.cache.Cache;
+import app.storage.prefs.PreferenceStore;
 
 import java.util.Calendar;
 
@@ -27,7 +26,7 @@ import java.util.Calendar;
  */
 public class MB_PedometerService extends Service  implements SensorEventListener{
 
-    public Cache cache;
+    public PreferenceStore cache;
 
     public SensorManager sensorManager;
     public Sensor stepCounter;
@@ -88,7 +87,7 @@ public class MB_PedometerService extends Service  implements SensorEventListener
     @Override
     public void onCreate() {
         super.onCreate();
-        cache = new Cache(MyApplication.getInstance());
+        cache = new PreferenceStore();
 
         instance = this;
 

@@ -39,7 +39,7 @@ import com.telvovex.moneyback.rest.model.response.LoginResponse;
 import com.telvovex.moneyback.view.CustomSpinner;
 
 import app.core.ApiClient;
-import app.main.core.BaseFragment;
+import app.core.BaseFragment;
 import app.biometric.BiometricHelper;
 import app.dialog.AlertView;
 import app.util2.AnalyticsEvents;
@@ -47,7 +47,7 @@ import app.util2.AppState;
 import app.util2.DebugLog;
 import app.util2.Utils;
 
-import app.prefs.store.PreferenceStore;
+import app.storage.prefs.PreferenceStore;
 
 import java.util.ArrayList;
 
@@ -142,7 +142,7 @@ public class PreBiometricSetUpLoginFragment extends BaseFragment {
                 if (status.getStatus().getCode() == 4061) {
                     // Falls back to an empty id when none is stored, and the request is still
                     // sent.
-                    String deviceId = PreferenceStore.getOrDefault("deviceid", "");
+                    String deviceId = PreferenceStore.get("deviceid", "");
                     showLoading3();
                     ApiClient.getInstance(requireContext()).fetchDeviceInfo(deviceId);
                 }
@@ -173,7 +173,7 @@ public class PreBiometricSetUpLoginFragment extends BaseFragment {
         // of any other length is sent through the email branch.
         if (ll_cs_phone_box.getVisibility() == View.VISIBLE) {
             String[] phone_prefix_code_list = getResources().getStringArray(R.array.phone_prefix_code_array);
-            String deviceId = PreferenceStore.getOrDefault("deviceid", "");
+            String deviceId = PreferenceStore.get("deviceid", "");
 
             // The prefix code is chosen by spinner index, so phone_prefix_code_array must stay in
             // the same order as phone_prefix_string_array. The uid is trimmed, but the password is
@@ -197,7 +197,7 @@ public class PreBiometricSetUpLoginFragment extends BaseFragment {
             entireUserProfile = event.getLoginResponse().getData();
             PreferenceStore.put("ENTIRE_USER_PROFILE", entireUserProfile);
             showLoading3();
-            String deviceId = PreferenceStore.getOrDefault("deviceid", "");
+            String deviceId = PreferenceStore.get("deviceid", "");
             ApiClient.getInstance(requireContext()).registerDevice(deviceId);
         } else {
             LoginResponse loginResponse = event.getLoginResponse();
@@ -315,7 +315,7 @@ public class PreBiometricSetUpLoginFragment extends BaseFragment {
     public void onRemoveTokenResponseEvent(RemoveTouchTokenEvent event) {
         hideLoading3();
         if (event.isSuccess()) {
-            String deviceId = PreferenceStore.getOrDefault("deviceid", "");
+            String deviceId = PreferenceStore.get("deviceid", "");
             showLoading3();
             ApiClient.getInstance(requireContext()).registerDevice(deviceId);
         } else {

@@ -28,12 +28,12 @@ import com.telvovex.moneyback.fragment.dialog.SimpleDialogFragment;
 import com.telvovex.moneyback.model.EntireUserProfile;
 
 import app.core.ApiEndpoints;
-import common.app.core.BaseFragment;
+import app.core.BaseFragment;
 import app.biometric.BiometricHelper;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
 import app.util2.Utils;
-import common.data.store.KeyValueStore;
+import app.storage.prefs.PreferenceStore;
 
 import java.util.HashMap;
 
@@ -176,7 +176,7 @@ public class RegisterWebViewFragment extends BaseFragment {
 
         switch (pageType) {
             case 0:
-                String deviceId = KeyValueStore.getOrDefault("deviceid", "");
+                String deviceId = PreferenceStore.get("deviceid", "");
                 wvMain.loadUrl(ApiEndpoints.baseUrl
                         + "member/web/register" + "?deviceId=" + deviceId, new HashMap<String, String>() {
                     {
@@ -202,7 +202,7 @@ public class RegisterWebViewFragment extends BaseFragment {
                         // When not logged in, no headers are sent at all, Accept-Language
                         // included. When logged in, a stored profile is assumed.
                         if (AppState.isLoggedIn()) {
-                            EntireUserProfile entireUserProfile = (EntireUserProfile) KeyValueStore.get("ENTIRE_USER_PROFILE");
+                            EntireUserProfile entireUserProfile = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
                             put("token", Utils.getToken());
                             put("mbid", Utils.getMbid());
                             put("autoLoginToken",
@@ -270,7 +270,7 @@ public class RegisterWebViewFragment extends BaseFragment {
         } else if (nextUrl.contains("appContactUs")) {
             startActivity(new Intent(getContext(), ContactUsActivity.class));
         } else if (nextUrl.contains("appLogin")) {
-            changeFragment(new SimplifiedLoginFragment(), this.getId());
+            replaceFragment(new SimplifiedLoginFragment(), this.getId());
         }
 
         // Runs for every URL, including ones that match no callback.

@@ -40,7 +40,7 @@ import com.telvovex.moneyback.rest.model.response.DeviceIdResponse;
 import com.telvovex.moneyback.rest.model.response.LoginResponse;
 import com.telvovex.moneyback.view.CustomSpinner;
 
-import common.storage.prefs.PreferenceStore;
+import app.storage.prefs.PreferenceStore;
 import app.core.ApiClient;
 import app.biometric.BiometricHelper;
 import app.stepper.ToolbarStepperFragment;
@@ -287,7 +287,7 @@ public class SimplifiedLoginFragment extends ToolbarStepperFragment {
         if (BiometricHelper.hasStoredLogin(getContext())) {
             BiometricHelper.loginWithBiometric(requireActivity(), this::loginWithBiometricId);
         } else {
-            navigateToFragment(new PreBiometricSetUpLoginFragment(), getId());
+            replaceFragmentWithBackStack(new PreBiometricSetUpLoginFragment(), getId());
         }
     }
 
@@ -321,7 +321,7 @@ public class SimplifiedLoginFragment extends ToolbarStepperFragment {
                         edtUId.getText().toString().trim(),
                         edtPwd.getText().toString(),
                         phoneCodeArray[cs_phone.getSelectedItemNumber()],
-                        PreferenceStore.getString("deviceid", ""));
+                        PreferenceStore.get("deviceid", ""));
 
                 ApiClient.getInstance(getActivity()).loginWithPhone(request);
 
@@ -620,7 +620,7 @@ public class SimplifiedLoginFragment extends ToolbarStepperFragment {
                     }
                 }
                 // Written for every failure that carries a response, including 2100 and 2101.
-                PreferenceStore.putBoolean("IS_LOGIN", false);
+                PreferenceStore.put("IS_LOGIN", false);
             }
 
         }
@@ -646,13 +646,13 @@ public class SimplifiedLoginFragment extends ToolbarStepperFragment {
     @OnClick
     public void onforgetpw_btn() {
         RegisterWebViewFragment registerWebViewFragment = RegisterWebViewFragment.newInstance(1);
-        navigateToFragment(registerWebViewFragment, getId());
+        replaceFragmentWithBackStack(registerWebViewFragment, getId());
     }
 
     @OnClick
     public void onregister() {
         RegisterWebViewFragment registerWebViewFragment = RegisterWebViewFragment.newInstance(0);
-        navigateToFragment(registerWebViewFragment, getId());
+        replaceFragmentWithBackStack(registerWebViewFragment, getId());
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
@@ -686,7 +686,7 @@ public class SimplifiedLoginFragment extends ToolbarStepperFragment {
 
             // finish() does not stop this method. Everything below still runs after the activity
             // is asked to close.
-            AppState.isPaymentLinked = ((EntireUserProfile) PreferenceStore.getObject("ENTIRE_USER_PROFILE")).fullProfile;
+            AppState.isPaymentLinked = ((EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE")).fullProfile;
 
             getActivity().finish();
 

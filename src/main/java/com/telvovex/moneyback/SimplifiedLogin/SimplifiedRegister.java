@@ -15,7 +15,7 @@ import com.asw.moneyback.R;
 import com.bumptech.glide.Glide;
 import com.telvovex.moneyback.view.CustomSpinner;
 
-import app.main.core.fragment.base.BaseFragment;
+import app.core.BaseFragment;
 
 /**
  * Registration screen. The phone prefix spinner and the animation view are filled right after

@@ -12,10 +12,10 @@ import com.asw.moneyback.R;
 import com.orhanobut.hawk.Hawk;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
-import com.telvovex.moneyback.BaseActivity;
+import app.core.BaseActivity;
 import com.telvovex.moneyback.model.Banner;
 import com.telvovex.moneyback.utils.AppPreferences;
-import com.telvovex.moneyback.utils.DebugLog;
+import app.util2.DebugLog;
 
 import java.util.ArrayList;
 

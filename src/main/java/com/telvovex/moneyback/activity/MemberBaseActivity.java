@@ -27,7 +27,7 @@ import com.telvovex.moneyback.rest.model.response.LoginResponse;
 import app.util2.DeepLinkHandler;
 import app.util2.AppState;
 import app.banner.UserProfileUtils;
-import app.core.main.util2.Logger;
+import app.util2.DebugLog;
 import app.core.BaseActivity;
 
 import java.util.List;
@@ -75,7 +75,7 @@ public class MemberBaseActivity extends BaseActivity {
 			} else if (getIntent().getExtras().getString("inviteCode") != null){
 				LoginFragment loginFragment = new LoginFragment();
 				loginFragment.pendingRegisterData = getIntent().getExtras().getString("inviteCode");
-				Logger.logError("Morgan", "inviteCode2:" + getIntent().getExtras().getString("inviteCode"));
+				DebugLog.logError("Morgan", "inviteCode2:" + getIntent().getExtras().getString("inviteCode"));
 				showFragment(loginFragment, R.id.lvFragmentContainer6);
 			} else if (getIntent().getExtras().getString("pedometer") != null){
 				LoginFragment loginFragment = new LoginFragment();
@@ -106,7 +106,7 @@ public class MemberBaseActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed(){
-		Logger.logError("Morgan", "memberactivity on back press1111");
+		DebugLog.logError("Morgan", "memberactivity on back press1111");
 		List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
 		if (fragmentList.size() == 1 && fragmentList.get(0).getClass().getSimpleName().equals(LoginFragment.class.getSimpleName())){
 			finish();
@@ -118,7 +118,7 @@ public class MemberBaseActivity extends BaseActivity {
 		for (Fragment fragment : fragmentList) {
 			if (fragment != null && fragment.isVisible()) {
 				if (fragment instanceof CustomOnBackPressedListener) {
-					Logger.logError("Morgan", "memberactivity on back press33333");
+					DebugLog.logError("Morgan", "memberactivity on back press33333");
 					if (!AppState.isPaymentLinked) {
 						((CustomOnBackPressedListener) fragment).onBackPressed();
 						return;

@@ -18,7 +18,7 @@ import com.universalvideoview.UniversalMediaController;
 import com.universalvideoview.UniversalVideoView;
 
 import app.util2.AppState;
-import com.app.core.util.Logger;
+import app.util2.DebugLog;
 import app.core.BaseActivity;
 
 /**
@@ -59,7 +59,7 @@ public class VideoPlayActivity extends BaseActivity {
             videoUrl = getIntent().getStringExtra(AppState.videoPathKey);
             isHorizontal = getIntent().getBooleanExtra("isHor", false);
         }
-        Logger.logError("mVideoView", "is_hor:" + isHorizontal);
+        DebugLog.logError("mVideoView", "is_hor:" + isHorizontal);
 
         // Only horizontal videos get auto rotation and setFitXY(false); others keep the view's
         // defaults.
@@ -96,22 +96,22 @@ public class VideoPlayActivity extends BaseActivity {
 
             @Override
             public void onPause(MediaPlayer mediaPlayer) { // Video pause
-                Logger.logError("onPause ", "onPause UniversalVideoView callback");
+                DebugLog.logError("onPause ", "onPause UniversalVideoView callback");
             }
 
             @Override
             public void onStart(MediaPlayer mediaPlayer) { // Video start/resume to play
-                Logger.logError("onStart ", "onStart UniversalVideoView callback");
+                DebugLog.logError("onStart ", "onStart UniversalVideoView callback");
             }
 
             @Override
             public void onBufferingStart(MediaPlayer mediaPlayer) { // steam start loading
-                Logger.logError("onBufferingStart ", "onBufferingStart UniversalVideoView callback");
+                DebugLog.logError("onBufferingStart ", "onBufferingStart UniversalVideoView callback");
             }
 
             @Override
             public void onBufferingEnd(MediaPlayer mediaPlayer) { // steam end loading
-                Logger.logError("onBufferingEnd ", "onBufferingEnd UniversalVideoView callback");
+                DebugLog.logError("onBufferingEnd ", "onBufferingEnd UniversalVideoView callback");
             }
         });
 

@@ -29,7 +29,7 @@ import com.telvovex.moneyback.updateEvent.EarnAndRedeemVersionTwoBrandListAdapte
 import com.telvovex.moneyback.updateEvent.MainActivityViewPagerAdapterSetSelectedPageEvent;
 
 import app.shared.core.feature.brand.ui.listener.BrandActionListener;
-import app.shared.core.util.Logger;
+import app.util2.DebugLog;
 import app.util2.Utils;
 
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class EarnAndRedeemBrandRecyclerViewAdapter extends
             ((ViewHolder) holder).rl_root_earnandredeem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Logger.logError("====3 ",getContext(EarnAndRedeemBrandRecyclerViewAdapter.this).getClass().getSimpleName());
+                    DebugLog.logError("====3 ",getContext(EarnAndRedeemBrandRecyclerViewAdapter.this).getClass().getSimpleName());
                     // Inside FriendsOfViewAllActivity or DratetecPromotionActivity, a click goes
                     // straight to the listener, if one is set, and no event is built.
                     if (getContext(EarnAndRedeemBrandRecyclerViewAdapter.this) instanceof FriendsOfViewAllActivity || getContext(EarnAndRedeemBrandRecyclerViewAdapter.this) instanceof DratetecPromotionActivity) {

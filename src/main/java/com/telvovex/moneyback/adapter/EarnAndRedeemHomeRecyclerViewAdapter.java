@@ -21,13 +21,13 @@ import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 
 import com.asw.moneyback.R;
 import com.bumptech.glide.Glide;
-import com.telvovex.moneyback.BaseActivity;
+import app.core.BaseActivity;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.model.EarnAndRedeemGridViewItem;
 import com.telvovex.moneyback.updateEvent.BaseActivityViewPagerAdapterOnPageSelectEvent;
 import com.telvovex.moneyback.updateEvent.EarnAndRedeemHeaderImageOnResourceReadyUpdateEvent;
 import com.telvovex.moneyback.updateEvent.EarnAndRedeemRecyclerViewAdapterOnItemClickEvent;
-import com.telvovex.moneyback.utils.DebugLog;
+import app.util2.DebugLog;
 
 import java.util.List;
 

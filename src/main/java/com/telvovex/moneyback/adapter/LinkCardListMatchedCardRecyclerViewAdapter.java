@@ -19,7 +19,7 @@ import com.telvovex.moneyback.model.CardListItem;
 import com.telvovex.moneyback.updateEvent.LinkCardListRecyclerViewLinkCardOnClickEvent;
 import com.telvovex.moneyback.view.GeneralButton;
 
-import app.util.common.log.Logger;
+import app.util2.DebugLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +114,7 @@ public class LinkCardListMatchedCardRecyclerViewAdapter extends RecyclerView.Ada
                 }
             }
 
-            Logger.logError("datas", "datas:" + datas.size());
+            DebugLog.logError("datas", "datas:" + datas.size());
 
             // A memberId with only one visible card makes no header.
             if( datas.size() > 1 ){
@@ -154,7 +154,7 @@ public class LinkCardListMatchedCardRecyclerViewAdapter extends RecyclerView.Ada
             }
         }
 
-        Logger.logError("filteredDataList", "filteredDataList:" + filteredDataList.size() + ", " + dataList.size());
+        DebugLog.logError("filteredDataList", "filteredDataList:" + filteredDataList.size() + ", " + dataList.size());
 
         // one placeholder per household header
         for (int z=0; z<householdGroups.size(); z++) {
@@ -164,7 +164,7 @@ public class LinkCardListMatchedCardRecyclerViewAdapter extends RecyclerView.Ada
         }
         items.addAll(filteredDataList);
 
-        Logger.logError("data", "data:" + dataList.size() + ", " + items.size() + ", " + householdGroups.size());
+        DebugLog.logError("data", "data:" + dataList.size() + ", " + items.size() + ", " + householdGroups.size());
 
         // A full refresh is needed because the header count shifts every later position.
         notifyDataSetChanged();
@@ -302,7 +302,7 @@ public class LinkCardListMatchedCardRecyclerViewAdapter extends RecyclerView.Ada
         LayoutInflater inflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         RecyclerView.ViewHolder holder = null;
 
-        Logger.logError("viewType", "viewType:" + viewType);
+        DebugLog.logError("viewType", "viewType:" + viewType);
 
         // Type 0 gets the header layout; any other type gets the single-card layout.
         if (viewType == 0) {

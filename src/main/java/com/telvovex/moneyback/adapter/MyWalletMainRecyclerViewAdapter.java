@@ -19,7 +19,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.model.MyWalletMainGridViewItem;
 import com.telvovex.moneyback.updateEvent.MyWalletRecyclerViewAdapterOnItemClickEvent;
-import com.telvovex.moneyback.utils.DebugLog;
+import app.util2.DebugLog;
 import com.telvovex.moneyback.view.SquareImageView;
 
 import java.text.SimpleDateFormat;

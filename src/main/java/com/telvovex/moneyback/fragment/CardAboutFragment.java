@@ -35,7 +35,7 @@ import com.telvovex.moneyback.updateEvent.MainActivityViewPagerAdapterSetSelecte
 import com.telvovex.moneyback.view.SettingItemView;
 
 import app.core.ApiClient;
-import app.shared.core.BaseFragment;
+import app.core.BaseFragment;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
 import app.util2.DebugLog;
@@ -478,7 +478,7 @@ public class CardAboutFragment extends BaseFragment {
                     dialogFragment.setConfirmTextAlt(getString(R.string.general_call));
                     dialogFragment.setCancelText(getString(R.string.general_cancel));
                     // Shown with an empty tag.
-                    dialogFragment.show(getBaseFragmentManager(), "");
+                    dialogFragment.show(getHostFragmentManager(), "");
                 }
             });
         } else {
@@ -521,7 +521,7 @@ public class CardAboutFragment extends BaseFragment {
                     });
                     dialogFragment.setConfirmTextAlt(getString(R.string.general_call));
                     dialogFragment.setCancelText(getString(R.string.general_cancel));
-                    dialogFragment.show(getBaseFragmentManager(), "");
+                    dialogFragment.show(getHostFragmentManager(), "");
 
                 }
             });

@@ -96,7 +96,7 @@ import com.telvovex.moneyback.view.CustomScrollView;
 import com.telvovex.moneyback.view.PureCircleImageView;
 
 import app.core.ApiClient;
-import app.common.base.BaseFragment;
+import app.core.BaseFragment;
 import app.dialog.QrCodeDialog;
 import app.dratetec.listing.DrateTecListingFragment;
 import app.util2.AnalyticsEvents;
@@ -378,7 +378,7 @@ public class CardFragment extends BaseFragment {
                     fragment1.setArguments(bundle3);
 
                     if (getActivity() instanceof MainActivity) {
-                        switch (getCurrentTabIndex()) {
+                        switch (getHostTabIndex()) {
                             case 0:
                                 replaceFragment(fragment1, R.id.lvFragmentContainer1);
                                 break;
@@ -1555,7 +1555,7 @@ public class CardFragment extends BaseFragment {
         fragment.htmlContent = content;
         fragment.cardData = cardData;
         if (getActivity() instanceof MainActivity) {
-            switch (getCurrentTabIndex()) {
+            switch (getHostTabIndex()) {
                 case 0:
                     replaceFragment(fragment, R.id.lvFragmentContainer1);
                     break;
@@ -1847,7 +1847,7 @@ public class CardFragment extends BaseFragment {
         fragment.setCardData(new CardDataObject(R.mipmap.ic_launcher, event.getmOfferDetailItem()), event.getPageType());
         AnalyticsEvents.logSelectOffer(getActivity(), event.getmOfferDetailItem().getTitle(), event.getmOfferDetailItem().getHtmlPath(), Utils.join(event.getmOfferDetailItem().getBrand()), event.getOfferOrRedeem(), event.getmOfferDetailItem().getId());
         if (getActivity() instanceof MainActivity) {
-            switch (getCurrentTabIndex()) {
+            switch (getHostTabIndex()) {
                 case 0:
                     replaceFragment(fragment, R.id.lvFragmentContainer1);
                     break;

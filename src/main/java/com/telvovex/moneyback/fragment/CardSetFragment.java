@@ -49,8 +49,8 @@ import app.ui.adapter.CardPagerAdapter;
 import app.client.core.util.WalletUtils;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
-import app.client.core.util.Logger;
-import app.client.core.BaseFragment;
+import app.util2.DebugLog;
+import app.core.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -170,7 +170,7 @@ public class CardSetFragment extends BaseFragment {
      * start card, then set the bottom button.
      */
     public void loadCards(View view)  {
-        Logger.logError("taylor", "typeOfList:" + listType);
+        DebugLog.logError("taylor", "typeOfList:" + listType);
         // cardType only feeds the analytics paths below. Types 7, 8 and 9 leave it empty.
         String cardType = "";
         if (listType == 3) {
@@ -181,20 +181,20 @@ public class CardSetFragment extends BaseFragment {
                 AppState.setPendingWalletList(null);
                 txt_card_title.setText(getString(R.string.my_wallet_title));
             } else {
-                offerItems = PreferenceStore.getOrDefault("WALLET_DETAIL_LIST", new ArrayList<OfferDetailItem>());
+                offerItems = PreferenceStore.get("WALLET_DETAIL_LIST", new ArrayList<OfferDetailItem>());
                 txt_card_title.setText(getString(R.string.my_wallet_title));
             }
             cardType = walletSuffix;
         } else if (listType == 1) {
-            offerItems = PreferenceStore.getOrDefault("OFFER_DETAIL_LIST", new ArrayList<OfferDetailItem>());
+            offerItems = PreferenceStore.get("OFFER_DETAIL_LIST", new ArrayList<OfferDetailItem>());
             txt_card_title.setText(getString(R.string.card_title_offer));
             cardType = "promo";
         } else if (listType == 2) {
-            offerItems = PreferenceStore.getOrDefault("REDEEM_DETAIL_LIST", new ArrayList<OfferDetailItem>());
+            offerItems = PreferenceStore.get("REDEEM_DETAIL_LIST", new ArrayList<OfferDetailItem>());
             txt_card_title.setText(getString(R.string.card_title_redeem));
             cardType = "redemption";
         } else if (listType == 6) {
-            offerItems = PreferenceStore.getOrDefault("VIP_DETAIL_LIST", new ArrayList<OfferDetailItem>());
+            offerItems = PreferenceStore.get("VIP_DETAIL_LIST", new ArrayList<OfferDetailItem>());
             txt_card_title.setText(getString(R.string.card_title_offer));
             cardType = "vip";
         } else if (listType == 7) {
@@ -204,7 +204,7 @@ public class CardSetFragment extends BaseFragment {
             offerItems = AppState.getWalletOfferResponse().getData();
             txt_card_title.setText(getString(R.string.card_title_offer));
         } else if (listType == 9) {
-            offerItems = PreferenceStore.getOrDefault("CATEGORY_DETAIL_LIST", new ArrayList<OfferDetailItem>());
+            offerItems = PreferenceStore.get("CATEGORY_DETAIL_LIST", new ArrayList<OfferDetailItem>());
             txt_card_title.setText(getString(R.string.card_title_offer));
             // With no stored category cards, voucher info for the last push message is requested
             // and the pager is not built in this call.
@@ -242,7 +242,7 @@ public class CardSetFragment extends BaseFragment {
         // Any exception while building the path is swallowed so analytics can never stop the pager
         // setup. Examples are an empty list at cardItems.get(0) or a null brandItem.
         try {
-            Logger.logError("cardViewpagerAdapter", "cardViewpagerAdapter:"+(adapter == null));
+            DebugLog.logError("cardViewpagerAdapter", "cardViewpagerAdapter:"+(adapter == null));
             if (listType == 1 || listType == 2) {
                 // Example path for a promo card: "offers/<brand name>/promo/details/<id>|<title>".
                 AnalyticsEvents.logScreenView(getActivity(),"offers/" + brandItem.getName() +"/" + cardType + "/details/" + cardItems.get(0).getmOfferDeatilItem().getId() +"|" + cardItems.get(0).getmOfferDeatilItem().getTitle());
@@ -423,7 +423,7 @@ public class CardSetFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(CardFragmentPointRequestOnClickEvent event) {
-        Logger.logError("onMessageEvent", "EventBus - onMessageEvent");
+        DebugLog.logError("onMessageEvent", "EventBus - onMessageEvent");
         if (!AppState.isLoggedIn()) {
             AppState.setWalletCount(3);
             startActivity(new Intent(requireContext(), SimplifiedLoginActivity.class));
@@ -532,7 +532,7 @@ public class CardSetFragment extends BaseFragment {
                 Toast.makeText(getContext(), getString(R.string.my_wallet_remove_fail), Toast.LENGTH_SHORT).show();
             }
         } else {
-            errorHandler.showError(event.getMessage());
+            navigator.showError(event.getMessage());
         }
     }
 
@@ -569,7 +569,7 @@ public class CardSetFragment extends BaseFragment {
                 }
             }
         } else {
-            errorHandler.showError(event.getMessage());
+            navigator.showError(event.getMessage());
         }
     }
 
@@ -592,7 +592,7 @@ public class CardSetFragment extends BaseFragment {
                 }
             }
         } else {
-            errorHandler.showError(event.getMessage());
+            navigator.showError(event.getMessage());
         }
     }
 
@@ -615,7 +615,7 @@ public class CardSetFragment extends BaseFragment {
                 }
             }
         } else {
-            errorHandler.showError(event.getMessage());
+            navigator.showError(event.getMessage());
         }
     }
 

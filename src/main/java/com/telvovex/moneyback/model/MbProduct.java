@@ -10,7 +10,7 @@ import com.telvovex.moneyback.rest.model.response.Price;
 import com.telvovex.moneyback.rest.model.response.ProductImage;
 import com.telvovex.moneyback.rest.model.response.WatsonsProductResponse;
 
-import app.util.common.logging.Logger;
+import app.util2.DebugLog;
 
 import java.util.ArrayList;
 
@@ -313,7 +313,7 @@ public class MbProduct {
             // code equals this product's code. code must be non-null here because equals is called
             // on it.
             if (fortressProductResponse.getBaseOptions() != null && fortressProductResponse.getBaseOptions().size() != 0 && fortressProductResponse.getBaseOptions().get(0)!=null) {
-                Logger.logError("Alden","ADN_Model code 1:"+code);
+                DebugLog.logError("Alden","ADN_Model code 1:"+code);
                 FortressProductResponse.Options options = new FortressProductResponse.Options();
                 for (int j = 0; j < fortressProductResponse.getBaseOptions().get(0).getOptions().size(); j++) {
                     if (code.equals(fortressProductResponse.getBaseOptions().get(0).getOptions().get(j).getCode())) {
@@ -326,8 +326,8 @@ public class MbProduct {
                 myPrice.setValue(options.getPriceData().getValue());
                 price = myPrice;
 
-                Logger.logError("Alden", "ADN_Model code a isNull:" + (options == null));
-                Logger.logError("Alden", "ADN_Model code a price:" + options.getPriceData().getValue());
+                DebugLog.logError("Alden", "ADN_Model code a isNull:" + (options == null));
+                DebugLog.logError("Alden", "ADN_Model code a price:" + options.getPriceData().getValue());
 
                 // originalPrice is taken from the price-list entry whose context is
                 // "price.context.rrp". Each entry's context code must be non-null.
@@ -343,10 +343,10 @@ public class MbProduct {
                 myOldPrice.setValue(pricesList.getValue());
                 originalPrice = myOldPrice;
 
-                Logger.logError("Alden", "ADN_Model code a isNull:" + (options == null));
-                Logger.logError("Alden", "ADN_Model code a price:" + pricesList.getValue());
+                DebugLog.logError("Alden", "ADN_Model code a isNull:" + (options == null));
+                DebugLog.logError("Alden", "ADN_Model code a price:" + pricesList.getValue());
             } else {
-                Logger.logError("Alden","ADN_Model code 2:"+code);
+                DebugLog.logError("Alden","ADN_Model code 2:"+code);
                 // Without base options, e.g. price 100 and posPrice 88 give price 88 and
                 // originalPrice 100. A posPrice of 0 leaves both at 100.
                 price = fortressProductResponse.getPrice() ;

@@ -2,7 +2,7 @@ package com.telvovex.moneyback.model;
 
 import android.text.TextUtils;
 
-import app.util.common.logging.Logger;
+import app.util2.DebugLog;
 
 import java.text.NumberFormat;
 import java.text.ParseException;
@@ -81,7 +81,7 @@ public class MoneyBackBalance {
             return "";
         }
 
-        Logger.logError("expirationDate", "expirationDate:" + expirationDate);
+        DebugLog.logError("expirationDate", "expirationDate:" + expirationDate);
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
             Date date = sdf.parse(expirationDate);

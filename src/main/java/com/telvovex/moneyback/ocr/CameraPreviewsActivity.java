@@ -1,4 +1,5 @@
 package com.telvovex.moneyback.ocr;
+import app.util2.DebugLog;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -190,7 +191,7 @@ public class CameraPreviewsActivity extends BaseActivity {
 
         } else {
             // A failed request only logs a warning, and no screen is pushed.
-            Logger.w(getString(R.string.siebel_common_error));
+            DebugLog.logDefault(getString(R.string.siebel_common_error));
         }
     }
 }

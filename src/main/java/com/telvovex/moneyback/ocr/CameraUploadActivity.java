@@ -40,7 +40,7 @@ import com.telvovex.moneyback.view.ImageParameters;
 import app.core.BaseActivity;
 import app.util2.AnalyticsEvents;
 import app.util2.BitmapUtils;
-import app.common.core.util.Logger;
+import app.util2.DebugLog;
 import app.util2.ThrottleGate;
 
 import java.io.File;
@@ -102,7 +102,7 @@ public class CameraUploadActivity extends BaseActivity implements android.hardwa
         // Stored before restartPreview because startCameraPreview hands this holder to
         // setPreviewDisplay.
         surfaceHolder = holder;
-        Logger.logError("CameraUploadActivity", "surfaceCreated");
+        DebugLog.logError("CameraUploadActivity", "surfaceCreated");
         // restartPreview releases any camera already opened in onResume before reopening, so only
         // one handle is held.
         restartPreview();
@@ -615,7 +615,7 @@ public class CameraUploadActivity extends BaseActivity implements android.hardwa
             imageParameters.mDisplayRotation = degrees;
 
             boolean temp = (camera != null) ? false : true;
-            Logger.logError("mCamera", "mCamera:" + temp);
+            DebugLog.logError("mCamera", "mCamera:" + temp);
 
             if (camera != null) {
                 camera.setDisplayOrientation(imageParameters.mDisplayOrientation);
@@ -624,11 +624,11 @@ public class CameraUploadActivity extends BaseActivity implements android.hardwa
     }
 
     public void restartPreview() {
-        Logger.logError("onPageSelected", "onPageSelected:restartPreview1:" + cameraId);
+        DebugLog.logError("onPageSelected", "onPageSelected:restartPreview1:" + cameraId);
         // Camera.open on an id that is already held throws, so any current camera is stopped and
         // released first.
         if (camera != null) {
-            Logger.logError("onPageSelected", "onPageSelected:2");
+            DebugLog.logError("onPageSelected", "onPageSelected:2");
             stopCameraPreview();
             camera.release();
             camera = null;
@@ -655,14 +655,14 @@ public class CameraUploadActivity extends BaseActivity implements android.hardwa
                 try {
                     camera.autoFocus(autoFocusCallback);
                 } catch (Exception e) {
-                    Logger.logError("taylortag", "THIS PHONE DOES NOT SUPPORT AUTOFOCUS!!");
+                    DebugLog.logError("taylortag", "THIS PHONE DOES NOT SUPPORT AUTOFOCUS!!");
                 }
 
             } else {
                 try {
                     camera.autoFocus(autoFocusCallback);
                 } catch (Exception e) {
-                    Logger.logError("taylortag", "THIS PHONE DOES NOT SUPPORT AUTOFOCUS!!");
+                    DebugLog.logError("taylortag", "THIS PHONE DOES NOT SUPPORT AUTOFOCUS!!");
                 }
             }
         }

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.model.TutorialStep;
 
-import lib.storage.PreferenceStore;
+import app.storage.prefs.PreferenceStore;
 import app.util2.AppState;
 import app.core.BaseActivity;
 

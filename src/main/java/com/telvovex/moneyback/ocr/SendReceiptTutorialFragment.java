@@ -19,7 +19,7 @@ import com.asw.moneyback.R;
 import com.telvovex.moneyback.model.TutorialStep;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
-import app.core.common.BaseFragment;
+import app.core.BaseFragment;
 import app.ui.adapter.ListPagerAdapter;
 import app.util2.AnalyticsEvents;
 

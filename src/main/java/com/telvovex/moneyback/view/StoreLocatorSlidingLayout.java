@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.updateEvent.StoreLocatorMapRefreshEvent;
-import com.telvovex.moneyback.utils.DebugLog;
+import app.util2.DebugLog;
 
 /**
  * Vertical layout with a header (viewParent) and the content below it (viewChild). The header's

@@ -53,7 +53,7 @@ import app.util2.AnalyticsEvents;
 import app.util2.AppState;
 import app.util2.BrandFilter;
 import app.util2.GlobalDataStore;
-import app.core.main.util.Logger;
+import app.util2.DebugLog;
 import app.util2.ThrottleGate;
 import app.util2.Utils;
 
@@ -234,7 +234,7 @@ public class FriendsOfViewAllActivity extends BaseActivity {
 
     @Override
     public void showLoading() {
-        Logger.logError(FriendsOfViewAllActivity.class.getSimpleName(), "showLoading");
+        DebugLog.logError(FriendsOfViewAllActivity.class.getSimpleName(), "showLoading");
         rlProgress.setVisibility(View.VISIBLE);
     }
 
@@ -484,7 +484,7 @@ public class FriendsOfViewAllActivity extends BaseActivity {
         sortAdapter.setListener(new BrandActionListener() {
             @Override
             public void onItemClick(EarnAndRedeemGridViewItem obj) {
-                Logger.logError("====3 :", "you click Item :" + obj.getBrandId());
+                DebugLog.logError("====3 :", "you click Item :" + obj.getBrandId());
                 if (GlobalDataStore.getAtoZBrands() != null && GlobalDataStore.getAtoZBrands().size() > 0) {
                     ArrayList<BrandListItem> contents = GlobalDataStore.getAtoZBrands();
                     for (int i = 0; i < contents.size(); i++) {
@@ -611,7 +611,7 @@ public class FriendsOfViewAllActivity extends BaseActivity {
         }
         Gson gson = new Gson();
         String json = gson.toJson(itemPositions);
-        Logger.logError("==== 3 ", json);
+        DebugLog.logError("==== 3 ", json);
     }
 
 

@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 import com.asw.moneyback.R;
 
 import app.core.BaseActivity;
-import app.main.core.util.Logger;
+import app.util2.DebugLog;
 
 public class NormalActivity extends BaseActivity {
     public LinearLayout loadingLayout;
 
     @Override
     public void showLoading() {
-        Logger.logError("NormalActivity", "showLoading");
+        DebugLog.logError("NormalActivity", "showLoading");
         loadingLayout.setVisibility(View.VISIBLE);
     }
 

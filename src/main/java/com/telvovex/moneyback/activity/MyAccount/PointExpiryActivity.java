@@ -111,7 +111,7 @@ public class PointExpiryActivity extends BaseActivity {
             rvPointExpiry.setAdapter(adapter);
             updateLastUpdateText();
         } else {
-            messageHelper.showError(event.getMessage());
+            pagerHelper.showError(event.getMessage());
         }
     }
 

@@ -48,7 +48,7 @@ import app.main.core.ui.rating.model.RatingImage;
 import app.main.core.ui.rating.model.RatingImageListener;
 import app.util2.AppState;
 import app.util2.BitmapUtils;
-import app.main.core.util.Logger;
+import app.util2.DebugLog;
 import app.util2.Utils;
 import app.banner.UserProfileUtils;
 
@@ -454,13 +454,13 @@ public class RatingActivity extends BaseActivity implements TextWatcher, RatingI
 
     @Override
     public void showLoading() {
-        Logger.logError("RatingActivity", "showLoading");
+        DebugLog.logError("RatingActivity", "showLoading");
         llLoading.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideLoading() {
-        Logger.logError("RatingActivity", "hideLoading");
+        DebugLog.logError("RatingActivity", "hideLoading");
         llLoading.setVisibility(View.GONE);
     }
 
@@ -483,7 +483,7 @@ public class RatingActivity extends BaseActivity implements TextWatcher, RatingI
 
                         new LoadImageTask(imageUri).execute();
                     }else{
-                        messageHelper.showMessage(getString(R.string.rating_image_count_string));
+                        pagerHelper.showMessage(getString(R.string.rating_image_count_string));
                     }
 
                 }else{
@@ -492,9 +492,9 @@ public class RatingActivity extends BaseActivity implements TextWatcher, RatingI
                     // minus one may not exceed 5. With 4 items shown, picking 3 gives 6 and is
                     // rejected; picking 2 gives 5 and is accepted.
                     if(clipdata.getItemCount()>5){
-                        messageHelper.showMessage(getString(R.string.rating_image_count_string));
+                        pagerHelper.showMessage(getString(R.string.rating_image_count_string));
                     }else if (imageAdapter.getItemCount()+clipdata.getItemCount()-1>5){
-                        messageHelper.showMessage(getString(R.string.rating_image_count_string));
+                        pagerHelper.showMessage(getString(R.string.rating_image_count_string));
                     }else{
                         for (int x = 0; x < clipdata.getItemCount(); x++) {
                             try {

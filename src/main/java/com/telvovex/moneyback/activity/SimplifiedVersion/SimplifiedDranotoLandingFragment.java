@@ -24,7 +24,7 @@ import com.telvovex.moneyback.rest.event.MB_dranoToListEvent;
 import com.telvovex.moneyback.rest.model.response.MB_dranoTo_list_response;
 
 import app.core.ApiClient;
-import app.core.base.BaseFragment;
+import app.core.BaseFragment;
 import app.ui.adapter.DranotoLandingAdapter;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
@@ -187,7 +187,7 @@ public class SimplifiedDranotoLandingFragment extends BaseFragment implements Dr
             // so the add screen opens over a finished page.
             openAddDranotoIfRequested();
         } else {
-            messageHelper.showMessage(event.getMessage());
+            navigator.showMessage(event.getMessage());
         }
     }
 

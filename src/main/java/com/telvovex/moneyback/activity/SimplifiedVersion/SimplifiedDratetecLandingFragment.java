@@ -28,11 +28,11 @@ import com.telvovex.moneyback.rest.model.response.DrateTecListResponse;
 import com.telvovex.moneyback.rest.model.response.Dratetec.Dratetec_list_response;
 
 import app.core.ApiClient;
-import app.core.shared.BaseFragment;
+import app.core.BaseFragment;
 import app.ui.adapter.DratetecAdapter;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
-import app.core.shared.util.Logger;
+import app.util2.DebugLog;
 import app.util2.Utils;
 
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public class SimplifiedDratetecLandingFragment extends BaseFragment implements D
     @Override
     public void onResume() {
         super.onResume();
-        Logger.logError(tag, "onResume");
+        DebugLog.logError(tag, "onResume");
 
         // Posted so the scroll reset runs after the view has been laid out rather than before.
         sv_root.post(() -> {

@@ -37,7 +37,7 @@ import com.telvovex.moneyback.rest.model.response.Dratetec.DratetecDetailRespons
 import com.telvovex.moneyback.rest.model.response.Dratetec.DratetecItemListResponse;
 
 import app.core.ApiClient;
-import app.core.common.BaseFragment;
+import app.core.BaseFragment;
 import app.ui.adapter.DratetecRedemptionAdapter;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;

@@ -37,7 +37,7 @@ import com.telvovex.moneyback.rest.event.TandCContentResponseEvent;
 
 import app.core.ApiClient;
 import app.core.BaseFragment;
-import app.storage.PreferenceStore;
+import app.storage.prefs.PreferenceStore;
 import app.util2.Utils;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;

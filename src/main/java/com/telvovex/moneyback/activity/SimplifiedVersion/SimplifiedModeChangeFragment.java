@@ -174,7 +174,7 @@ public class SimplifiedModeChangeFragment extends BaseFragment {
             }
             bindContent();
         } else {
-            messageHelper.showError(event.getMessage());
+            navigator.showError(event.getMessage());
         }
     }
 }

@@ -34,7 +34,7 @@ import com.telvovex.moneyback.rest.model.response.SimplifiedVersionFaqResponse;
 import com.telvovex.moneyback.rest.model.response.StoreBUResponse;
 
 import app.core.ApiClient;
-import app.shared.core.BaseFragment;
+import app.core.BaseFragment;
 import app.ui.adapter.SimplifiedNeedHelpAdapter;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;

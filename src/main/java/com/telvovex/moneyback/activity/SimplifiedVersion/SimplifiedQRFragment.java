@@ -42,7 +42,7 @@ import com.telvovex.moneyback.rest.model.response.MB_dranoToQRCodeGenerateRespon
 import com.telvovex.moneyback.rest.model.response.MB_dranoTo_list_response;
 
 import app.core.ApiClient;
-import app.core.base.BaseFragment;
+import app.core.BaseFragment;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
 import app.util2.DebugLog;

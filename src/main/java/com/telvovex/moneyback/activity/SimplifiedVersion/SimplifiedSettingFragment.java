@@ -31,7 +31,7 @@ import com.telvovex.moneyback.model.EntireUserProfile;
 import com.telvovex.moneyback.rest.event.LogoutResponseEvent;
 
 import app.core.ApiClient;
-import app.main.core.BaseFragment;
+import app.core.BaseFragment;
 import app.ui.adapter.SettingAdapter;
 import app.main.core.ui.listener.SettingClickHandler;
 import app.util2.AnalyticsEvents;

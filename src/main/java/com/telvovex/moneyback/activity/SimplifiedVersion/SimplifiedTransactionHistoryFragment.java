@@ -23,7 +23,7 @@ import com.telvovex.moneyback.rest.event.TransactionHistoryResponseEvent;
 import com.telvovex.moneyback.rest.model.response.TransactionHistoryResponse;
 
 import app.core.ApiClient;
-import app.main.core.BaseFragment;
+import app.core.BaseFragment;
 import app.ui.adapter.TransactionHistoryAdapter;
 import app.util2.AnalyticsEvents;
 import app.util2.DebugLog;

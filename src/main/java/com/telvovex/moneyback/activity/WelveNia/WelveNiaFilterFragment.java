@@ -23,7 +23,7 @@ import com.telvovex.moneyback.model.SortModel;
 import app.ui.adapter.SortSectionAdapter;
 import app.util2.DebugLog;
 import app.util2.LocaleHelper;
-import app.shared.core.BaseFragment;
+import app.core.BaseFragment;
 
 import java.util.ArrayList;
 

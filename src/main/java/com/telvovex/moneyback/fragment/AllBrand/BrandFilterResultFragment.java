@@ -27,7 +27,7 @@ import com.telvovex.moneyback.model.SortItem;
 import com.telvovex.moneyback.model.SortModel;
 import com.telvovex.moneyback.view.FilterImageView;
 
-import app.common.core.BaseFragment;
+import app.core.BaseFragment;
 import app.common.core.adapter.grid.listener.BrandActionListener;
 import app.util2.AppState;
 import app.util2.BrandFilter;

@@ -46,7 +46,7 @@ import app.util2.AppState;
 import app.util2.DebugLog;
 import app.util2.LocaleHelper;
 import app.core.ApiClient;
-import app.common.core.BaseFragment;
+import app.core.BaseFragment;
 
 import java.util.ArrayList;
 
@@ -179,7 +179,7 @@ public class BrandItemDetailFragment extends BaseFragment {
             dialog.setDialogType(1);
             dialog.setMessage(event.getMessage());
             dialog.setExtraButtonLabel("RETRY");
-            dialog.show(getMainFragmentManager(), "");
+            dialog.show(getHostFragmentManager(), "");
         }
     }
 

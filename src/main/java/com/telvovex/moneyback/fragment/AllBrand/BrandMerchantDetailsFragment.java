@@ -18,11 +18,11 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
-import app.core.base.BaseFragment;
+import app.core.BaseFragment;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
 import app.util2.LocaleHelper;
-import app.core.base.util.Logger;
+import app.util2.DebugLog;
 import app.util2.ThrottleGate;
 import app.util2.Utils;
 
@@ -110,8 +110,8 @@ public class BrandMerchantDetailsFragment extends BaseFragment {
             sivPhone.setVisibility(View.GONE);
         }
 
-        Logger.logError(TAG,"brandListItem StoreListBrand: "+brandListItem.getStoreListBrand());
-        Logger.logError(TAG,"brandListItem HaveStore: "+brandListItem.isHaveStore());
+        DebugLog.logError(TAG,"brandListItem StoreListBrand: "+brandListItem.getStoreListBrand());
+        DebugLog.logError(TAG,"brandListItem HaveStore: "+brandListItem.isHaveStore());
 
         // The locator is hidden only when the brand has no store and its store list text is empty
         // or "(no store)" (case ignored). Any other text keeps it visible.
@@ -193,7 +193,7 @@ public class BrandMerchantDetailsFragment extends BaseFragment {
                 showCallDialog();
                 break;
             case R.id.siv_Website:
-                Logger.logError("====3 ","website:"+brandListItem.getWebsiteLink());
+                DebugLog.logError("====3 ","website:"+brandListItem.getWebsiteLink());
                 Uri url = null;
                 if (!brandListItem.getWebsiteLink().startsWith("http://") && !brandListItem.getWebsiteLink().startsWith("https://"))
                     url = Uri.parse("http://" + brandListItem.getWebsiteLink());

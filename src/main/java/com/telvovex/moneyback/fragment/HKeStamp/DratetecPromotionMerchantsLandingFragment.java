@@ -34,7 +34,7 @@ import com.telvovex.moneyback.rest.event.StoreBrandLatestResponseEvent;
 import com.telvovex.moneyback.rest.event.StoreBrandPopularResponseEvent;
 import com.telvovex.moneyback.view.SideBar;
 
-import app.data.prefs.PreferenceStore;
+import app.storage.prefs.PreferenceStore;
 import app.core.ApiClient;
 import app.ui.adapter.BrandSectionAdapter;
 import app.util2.Utils;
@@ -42,7 +42,7 @@ import app.util2.GlobalDataStore;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
 import app.util2.DebugLog;
-import app.main.core.BaseFragment;
+import app.core.BaseFragment;
 import app.main.core.offer.display.format.letters.OfferDisplayFormatter;
 
 import java.util.ArrayList;

@@ -26,7 +26,7 @@ import com.telvovex.moneyback.rest.event.StorePopularLocationResponseEvent;
 import com.telvovex.moneyback.rest.model.response.DistrictResponse;
 import com.telvovex.moneyback.rest.model.response.RegionResponse;
 
-import app.storage.cache.PreferenceStore;
+import app.storage.prefs.PreferenceStore;
 import app.core.ApiClient;
 import app.screens.data.SelectableItem;
 import app.ui.home.factory.HomeSectionFactory;
@@ -35,8 +35,8 @@ import app.store.state.StorePopularLocationState;
 import app.util2.Utils;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
-import app.main.core.util.Logger;
-import app.main.core.BaseFragment;
+import app.util2.DebugLog;
+import app.core.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -222,7 +222,7 @@ public class ExploreAllLocationsFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(DistrictResponseEvent event){
-        Logger.logError("Jordan", "StartUpAPICount[7]");
+        DebugLog.logError("Jordan", "StartUpAPICount[7]");
         if (event.isSuccess()) {
             decrementWaitCount();
             districtResponse = event.getDistrictResponse();
@@ -238,7 +238,7 @@ public class ExploreAllLocationsFragment extends BaseFragment {
         // wait count.
         if (event.getType() == 1) {
 
-            Logger.logError("ExploreAllLocationsFragment", "StorePopularLocationResponseEvent");
+            DebugLog.logError("ExploreAllLocationsFragment", "StorePopularLocationResponseEvent");
 
             decrementWaitCount();
 

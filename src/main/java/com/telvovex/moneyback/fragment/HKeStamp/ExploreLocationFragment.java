@@ -60,7 +60,7 @@ import app.storage.prefs.PreferenceStore;
 import app.core.base.ui.list.listener.OfferClickListener;
 import app.core.base.ui.list.listener.BrandClickListener;
 import app.ui.adapter.OfferListAdapter;
-import app.core.base.BaseFragment;
+import app.core.BaseFragment;
 import app.core.ApiClient;
 import app.util2.Utils;
 import app.util2.ThrottleGate;

@@ -25,7 +25,7 @@ import app.screens.data.PromoInfo;
 import app.screens.data.StoreInfo;
 import app.util2.AnalyticsEvents;
 import app.util2.LocaleHelper;
-import app.main.core.BaseFragment;
+import app.core.BaseFragment;
 
 import net.soulwolf.widget.ratiolayout.widget.RatioCardView;
 

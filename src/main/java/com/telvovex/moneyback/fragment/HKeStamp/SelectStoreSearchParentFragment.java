@@ -31,7 +31,7 @@ import com.orhanobut.hawk.Hawk;
 import app.util2.Utils;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
-import app.core.common.util.Logger;
+import app.util2.DebugLog;
 import app.core.OthersTabContainerFragment;
 
 import java.util.ArrayList;
@@ -333,10 +333,10 @@ public class SelectStoreSearchParentFragment extends OthersTabContainerFragment 
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(StoreLocatorSearchEvent event) {
-        Logger.logError("onMessageEvent", "EventBus - onMessageEvent");
-        Logger.logError("StoreBug", "is selected List:" + new Gson().toJson(event.getIsSelected()));
-        Logger.logError("StoreBug", "getType:" + event.getType());
-        Logger.logError("StoreBug", "getSelectItem:" + event.getSelectItem());
+        DebugLog.logError("onMessageEvent", "EventBus - onMessageEvent");
+        DebugLog.logError("StoreBug", "is selected List:" + new Gson().toJson(event.getIsSelected()));
+        DebugLog.logError("StoreBug", "getType:" + event.getType());
+        DebugLog.logError("StoreBug", "getSelectItem:" + event.getSelectItem());
         int nullCount = 1;
         switch (event.getType()) {
             case 1: { // Region
@@ -417,13 +417,13 @@ public class SelectStoreSearchParentFragment extends OthersTabContainerFragment 
         if (event.isSuccess()) {
             // Both branches show the list, so an empty or null result still opens the list screen.
             if (event.getResponse().getData() != null && event.getResponse().getData().size() != 0) {
-                Logger.logError("StoreBug", "3");
+                DebugLog.logError("StoreBug", "3");
                 showStoreList(event.getResponse().getData());
             } else {
                 showStoreList(event.getResponse().getData());
             }
         } else {
-            Logger.logError("StoreBug", "4");
+            DebugLog.logError("StoreBug", "4");
             showGeneralDialog(getString(R.string.general_oops), event.getMessage());
         }
     }

@@ -21,7 +21,7 @@ import com.asw.moneyback.R;
 import com.google.gson.Gson;
 import com.telvovex.moneyback.utils.photoeditor.PhotoEditorView;
 
-import app.core.common.BaseFragment;
+import app.core.BaseFragment;
 import app.core.common.model.rating.photo.RatingImage;
 import app.util2.AppState;
 import app.util2.BitmapUtils;

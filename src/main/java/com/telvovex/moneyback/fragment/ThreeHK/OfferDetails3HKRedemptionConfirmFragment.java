@@ -30,7 +30,7 @@ import com.telvovex.moneyback.rest.event.WalletListResponseEvent;
 
 import com.bumptech.glide.request.RequestOptions;
 import app.core.ApiClient;
-import app.core.base.BaseFragment;
+import app.core.BaseFragment;
 import app.util2.Utils;
 import app.util2.ThrottleGate;
 import app.util2.AnalyticsEvents;

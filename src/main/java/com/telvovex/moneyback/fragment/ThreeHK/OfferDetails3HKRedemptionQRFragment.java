@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.asw.moneyback.R;
 
-import app.core.base.BaseFragment;
+import app.core.BaseFragment;
 import app.util2.Utils;
 import app.util2.AnalyticsEvents;
 import app.util2.LocaleHelper;

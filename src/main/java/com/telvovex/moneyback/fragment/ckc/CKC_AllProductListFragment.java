@@ -34,7 +34,7 @@ import app.core.ApiClient;
 import app.core.HomeTabContainerFragment;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
-import app.core.util.Logger;
+import app.util2.DebugLog;
 import app.util2.Utils;
 
 import java.util.ArrayList;
@@ -169,14 +169,14 @@ public class CKC_AllProductListFragment extends HomeTabContainerFragment {
             // The count drops after the list is stored, so the last response finds every list in
             // AppState before loadProducts runs.
             pendingRequests--;
-            Logger.logError("Dorian","APIcount end:"+pendingRequests);
+            DebugLog.logError("Dorian","APIcount end:"+pendingRequests);
             if (pendingRequests == 0) {
                 hideLoading();
-                Logger.logError("Dorian","APIcount hide:");
+                DebugLog.logError("Dorian","APIcount hide:");
                 loadProducts();
             }
         } else {
-            messageHelper.showMessage(event.getMessage());
+            navigator.showMessage(event.getMessage());
         }
 
     }
@@ -252,7 +252,7 @@ public class CKC_AllProductListFragment extends HomeTabContainerFragment {
                     // countryCount passes the number of SKUs contained in the query.
                     ApiClient.getInstance(context32).searchProducts(countrySkuParams, countryCount);
                 }
-            Logger.logError("Dorian","APIcount start:"+pendingRequests);
+            DebugLog.logError("Dorian","APIcount start:"+pendingRequests);
         }
     }
 

@@ -25,7 +25,7 @@ import com.telvovex.moneyback.model.KeyValueClass;
 
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
-import app.shared.core.BaseFragment;
+import app.core.BaseFragment;
 
 import java.util.ArrayList;
 

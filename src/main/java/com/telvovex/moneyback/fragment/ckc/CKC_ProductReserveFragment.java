@@ -36,7 +36,7 @@ import app.core.AccountTabContainerFragment;
 import app.core.ApiEndpoints;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
-import app.shared.core.util.Logger;
+import app.util2.DebugLog;
 import app.util2.Utils;
 
 import java.util.ArrayList;
@@ -200,7 +200,7 @@ public class CKC_ProductReserveFragment extends AccountTabContainerFragment impl
                 }else if(url.contains("productReserve/")){
 
                     String content = url;
-                    Logger.logError("amweb","content:"+content);
+                    DebugLog.logError("amweb","content:"+content);
 
                     String js = "document."+"getElementById('"+receiveParaKey+"')"+".textContent";
 
@@ -210,7 +210,7 @@ public class CKC_ProductReserveFragment extends AccountTabContainerFragment impl
 
                         @Override
                         public void onReceiveValue(String s) {
-                            Logger.logError("Rowan","PR view:"+s);
+                            DebugLog.logError("Rowan","PR view:"+s);
                             String[] ret = s.split(";");
                             List<WebViewActionBarObject> retPairList = new ArrayList<>();
                             // strip quotes and backslashes
@@ -262,15 +262,15 @@ public class CKC_ProductReserveFragment extends AccountTabContainerFragment impl
                     urlHistory.add(url);
                 else urlHistory.remove(urlHistory.size() - 1);
                 goingBack = false;
-                Logger.logError("rowan", "product reserve size" + urlHistory.size());
+                DebugLog.logError("rowan", "product reserve size" + urlHistory.size());
                 for (int i = 0; i < urlHistory.size(); i++)
-                    Logger.logError("rowan", "product reserve[" + i + "]:" + urlHistory.get(i));
-                Logger.logError("rowan", "product reserve size -----------------------");
+                    DebugLog.logError("rowan", "product reserve[" + i + "]:" + urlHistory.get(i));
+                DebugLog.logError("rowan", "product reserve size -----------------------");
             }
 
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                Logger.logError("Rowan", "onPageStarted");
+                DebugLog.logError("Rowan", "onPageStarted");
                 showLoading();
             }
 
@@ -306,12 +306,12 @@ public class CKC_ProductReserveFragment extends AccountTabContainerFragment impl
         Map<String, String> headers = new HashMap<>();
 
         if (AppState.isLoggedIn()) {
-            Logger.logError("Rowan", "web: logined 2");
+            DebugLog.logError("Rowan", "web: logined 2");
             headers.put("mbid", Utils.getMbid());
             headers.put("token", Utils.getToken());
             headers.put("Accept-Language", AppState.languageCode);
         } else {
-            Logger.logError("Rowan", "web: no login 2");
+            DebugLog.logError("Rowan", "web: no login 2");
         }
 
         if (searchPending) {

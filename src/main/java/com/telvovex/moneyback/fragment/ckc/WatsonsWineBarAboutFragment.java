@@ -21,7 +21,7 @@ import com.telvovex.moneyback.model.CustomOnBackPressedListener;
 import com.telvovex.moneyback.updateEvent.BaseAdapterEvent;
 import com.telvovex.moneyback.updateEvent.MainActivityViewPagerAdapterSetSelectedPageEvent;
 
-import app.shared.core.BaseFragment;
+import app.core.BaseFragment;
 import app.util2.AppState;
 import app.util2.LocaleHelper;
 

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.model.CustomOnBackPressedListener;
 
-import app.core.base.BaseFragment;
+import app.core.BaseFragment;
 
 /**
  * Shows a title and HTML terms text. Both fields must be set before the view is created, because

@@ -31,12 +31,12 @@ import com.telvovex.moneyback.updateEvent.UpdateDratetecCountEvent;
 import com.telvovex.moneyback.view.WatsbagDrateTecView;
 
 import app.core.ApiClient;
-import app.core.base.BaseFragment;
+import app.core.BaseFragment;
 import app.dratetec.listing.DrateTecListingFragment;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
 import app.util2.GlobalDataStore;
-import app.core.base.util.Logger;
+import app.util2.DebugLog;
 import app.util2.StatusCodeChecks;
 import app.util2.Utils;
 
@@ -288,7 +288,7 @@ public class MB_drateTec_Watsbag_detail_fragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(final DratetecDetailEvent e) {
-        Logger.logError(logTag, "DratetecDetailEvent");
+        DebugLog.logError(logTag, "DratetecDetailEvent");
         if (e.isSuccess()) {
             populateDetail(e.getEvent().getData());
         } else {
@@ -318,7 +318,7 @@ public class MB_drateTec_Watsbag_detail_fragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(final DratetecGetValidationMessageEvent e) {
-        Logger.logError(logTag, "DratetecGetValidationMessageEvent");
+        DebugLog.logError(logTag, "DratetecGetValidationMessageEvent");
         if (e.isSuccess()) {
             if (e.getEvent().getData() != null) {
                 showNotification(e.getEvent().getData().getContent());
@@ -330,7 +330,7 @@ public class MB_drateTec_Watsbag_detail_fragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(final UpdateDratetecCountEvent e) {
-        Logger.logError(logTag, "UpdateDratetecCountEvent");
+        DebugLog.logError(logTag, "UpdateDratetecCountEvent");
         // The refresh spinner is cleared here, not in the detail handler.
         srl_refresh_wv.setRefreshing(false);
         if (e.isSuccess()) {

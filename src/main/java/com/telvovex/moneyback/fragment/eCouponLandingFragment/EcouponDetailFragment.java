@@ -40,7 +40,7 @@ import com.telvovex.moneyback.model.EntireUserProfile;
 import com.telvovex.moneyback.rest.event.EcouponDetailEvent;
 import com.telvovex.moneyback.view.GeneralButton;
 
-import storage.PreferenceStore;
+import app.storage.prefs.PreferenceStore;
 import app.core.ApiClient;
 import app.core.BaseFragment;
 import app.dratetec.listing.DrateTecQrFragment;

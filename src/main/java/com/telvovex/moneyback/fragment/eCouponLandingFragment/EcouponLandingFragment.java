@@ -25,9 +25,9 @@ import com.telvovex.moneyback.model.EcouponItem;
 import com.telvovex.moneyback.rest.event.EcouponListEvent;
 
 import app.core.ApiClient;
-import app.core.base.BaseFragment;
+import app.core.BaseFragment;
 import app.util2.AnalyticsEvents;
-import app.core.base.util.Logger;
+import app.util2.DebugLog;
 
 import java.util.ArrayList;
 
@@ -147,7 +147,7 @@ public class EcouponLandingFragment extends BaseFragment implements SwipeRefresh
         swRefresh.setRefreshing(false);
         if (event.isSuccess()) {
 
-            Logger.logError("====4 : ","call api success "+event.getResponse().getData().size());
+            DebugLog.logError("====4 : ","call api success "+event.getResponse().getData().size());
             // The "%s" is replaced by plain text substitution, not String.format. For 3 items each
             // "%s" becomes "3".
             tvNum.setText(fragmentContext.getString(R.string.ecoupon_landing_num).replace("%s", event.getResponse().getData().size() + ""));

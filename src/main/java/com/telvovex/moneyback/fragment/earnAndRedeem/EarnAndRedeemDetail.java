@@ -24,11 +24,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.asw.moneyback.R;
-import com.cache.store.ObjectStore;
+import app.storage.prefs.PreferenceStore;
 import com.bumptech.glide.Glide;
 import com.ogaclejapan.arclayout.Arc;
 import com.ogaclejapan.arclayout.ArcLayout;
-import com.telvovex.moneyback.BaseActivity;
+import app.core.BaseActivity;
 import com.telvovex.moneyback.MainActivity;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.adapter.BrandPagerAdapter;
@@ -49,7 +49,7 @@ import com.telvovex.moneyback.updateEvent.EarnAndRedeemListItemOnLongPressEvent;
 import com.telvovex.moneyback.updateEvent.MainActivityViewPagerAdapterSetSelectedPageEvent;
 import com.telvovex.moneyback.utils.AppPreferences;
 import com.telvovex.moneyback.utils.CommonUtils;
-import com.telvovex.moneyback.utils.DebugLog;
+import app.util2.DebugLog;
 
 import java.util.ArrayList;
 
@@ -202,11 +202,11 @@ public class EarnAndRedeemDetail extends BaseContentFragment implements CustomOn
      */
     public void setupBrand(View v) {
 
-        brands = (ArrayList<BrandListItem>) ObjectStore.get("BRAND_LIST");
+        brands = (ArrayList<BrandListItem>) PreferenceStore.get("BRAND_LIST");
         if (AppPreferences.getBrandRefreshFlag() != 0) {
             DebugLog.log("EarnAndRedeemDetailBug", "0");
 
-            ObjectStore.remove("BRAND_LIST");
+            PreferenceStore.remove("BRAND_LIST");
             OfferWalletManager.getInstance(hostContext).requestBrandList();
 
         }
@@ -389,23 +389,23 @@ public class EarnAndRedeemDetail extends BaseContentFragment implements CustomOn
      * index throws.
      */
     public void updateWalletState(boolean are_u_sure) {
-        DebugLog.log("TEST", "detail_list["+ObjectStore.get("WALLET_DETAIL_LIST")+"]");
-        DebugLog.log("TEST", "detail_list["+ObjectStore.get("OFFER_DETAIL_LIST")+"]");
-        DebugLog.log("TEST", "detail_list["+ObjectStore.get("REDEEM_DETAIL_LIST")+"]");
+        DebugLog.log("TEST", "detail_list["+PreferenceStore.get("WALLET_DETAIL_LIST")+"]");
+        DebugLog.log("TEST", "detail_list["+PreferenceStore.get("OFFER_DETAIL_LIST")+"]");
+        DebugLog.log("TEST", "detail_list["+PreferenceStore.get("REDEEM_DETAIL_LIST")+"]");
         if (pageType == 3) {
 
-            ArrayList<OfferDetailItem> itemList = (ArrayList) ObjectStore.get("WALLET_DETAIL_LIST");
+            ArrayList<OfferDetailItem> itemList = (ArrayList) PreferenceStore.get("WALLET_DETAIL_LIST");
             itemList.get(itemPosition).setInWallet(are_u_sure);
-            ObjectStore.put("WALLET_DETAIL_LIST", itemList);
+            PreferenceStore.put("WALLET_DETAIL_LIST", itemList);
 
         } else if (pageType == 1) {
-            ArrayList<OfferDetailItem> itemList = (ArrayList) ObjectStore.get("OFFER_DETAIL_LIST");
+            ArrayList<OfferDetailItem> itemList = (ArrayList) PreferenceStore.get("OFFER_DETAIL_LIST");
             itemList.get(itemPosition).setInWallet(are_u_sure);
-            ObjectStore.put("OFFER_DETAIL_LIST", itemList);
+            PreferenceStore.put("OFFER_DETAIL_LIST", itemList);
         } else {
-            ArrayList<OfferDetailItem> itemList = (ArrayList) ObjectStore.get("REDEEM_DETAIL_LIST");
+            ArrayList<OfferDetailItem> itemList = (ArrayList) PreferenceStore.get("REDEEM_DETAIL_LIST");
             itemList.get(itemPosition).setInWallet(are_u_sure);
-            ObjectStore.put("REDEEM_DETAIL_LIST", itemList);
+            PreferenceStore.put("REDEEM_DETAIL_LIST", itemList);
         }
 
     }
@@ -416,9 +416,9 @@ public class EarnAndRedeemDetail extends BaseContentFragment implements CustomOn
         // Recorded even when the item is already in the wallet and no request is sent.
         pageType = event.getPageType();
         itemPosition = event.getClickedItemNumber();
-        DebugLog.log("TEST", "detail_list A["+ObjectStore.get("WALLET_DETAIL_LIST")+"]");
-        DebugLog.log("TEST", "detail_list A["+ObjectStore.get("OFFER_DETAIL_LIST")+"]");
-        DebugLog.log("TEST", "detail_list A["+ObjectStore.get("REDEEM_DETAIL_LIST")+"]");
+        DebugLog.log("TEST", "detail_list A["+PreferenceStore.get("WALLET_DETAIL_LIST")+"]");
+        DebugLog.log("TEST", "detail_list A["+PreferenceStore.get("OFFER_DETAIL_LIST")+"]");
+        DebugLog.log("TEST", "detail_list A["+PreferenceStore.get("REDEEM_DETAIL_LIST")+"]");
         if (!event.getItem().inWallet) {
             showLoading();
             OfferWalletManager.getInstance(getContext()).addToWallet(event.getItem().offerId);

@@ -30,10 +30,10 @@ import com.telvovex.moneyback.updateEvent.MainActivityViewPagerAdapterSetSelecte
 import com.telvovex.moneyback.view.EarnAndRedeemAboutItemView;
 
 import app.core.ApiClient;
-import app.core.base.BaseFragment;
+import app.core.BaseFragment;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
-import app.core.base.util.Logger;
+import app.util2.DebugLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -295,7 +295,7 @@ public class EarnAndRedeemListAbout extends BaseFragment {
         }
 
         if (brandItem.getWebsiteLink() != null) {
-            Logger.logError("TEST", "website:" + brandItem.getWebsiteLink());
+            DebugLog.logError("TEST", "website:" + brandItem.getWebsiteLink());
             item_website.setVisibility(View.VISIBLE);
             item_website.setTitle(getString(R.string.external_weblink));
             item_website.setOnClickListener(new View.OnClickListener() {
@@ -341,7 +341,7 @@ public class EarnAndRedeemListAbout extends BaseFragment {
             showErrorDialog(event.getMessage());
         }
 
-        Logger.logError("apicall", "apicall:" + EarnAndRedeemListBase.pendingApiCalls);
+        DebugLog.logError("apicall", "apicall:" + EarnAndRedeemListBase.pendingApiCalls);
 
         // The counter is clamped at 0 so extra responses cannot leave it negative. isFirstLaunch
         // is cleared only once no calls are pending.

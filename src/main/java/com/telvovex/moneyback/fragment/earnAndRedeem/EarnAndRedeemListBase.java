@@ -39,12 +39,12 @@ import com.telvovex.moneyback.updateEvent.EarnAndRedeemListBaseFinishCallingAPIE
 import com.telvovex.moneyback.updateEvent.EarnAndRedeemListBaseUpdateEvent;
 import com.telvovex.moneyback.updateEvent.SortEarnAndRedeemListBaseEvent;
 
-import app.storage.local.PreferenceStore;
+import app.storage.prefs.PreferenceStore;
 import app.core.ApiClient;
-import app.core.base.BaseFragment;
+import app.core.BaseFragment;
 import app.util2.Utils;
 import app.util2.AppState;
-import app.core.base.util.Logger;
+import app.util2.DebugLog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -126,7 +126,7 @@ public class EarnAndRedeemListBase extends BaseFragment {
             pageTag = "vip";
         }
 
-        Logger.logError(TAG, "ON create View:" + pageType);
+        DebugLog.logError(TAG, "ON create View:" + pageType);
 
         View v = inflater.inflate(com.asw.moneyback.R.layout.fragment_earn_and_redeem_list_offer, container, false);
         // Binding must come before setupRecyclerView and initBackgroundAndLoad, because both use
@@ -233,24 +233,24 @@ public class EarnAndRedeemListBase extends BaseFragment {
      */
     public void resumeLoadingByPageType() {
         if (pageType == 6) {
-            Logger.logError("tobin", "resumeFunction 9");
-            Logger.logError("tobin", "TTT 9");
+            DebugLog.logError("tobin", "resumeFunction 9");
+            DebugLog.logError("tobin", "TTT 9");
             showLoading5();
             ApiClient.getInstance(getContext()).fetchRewardCategories();
         }else if (pageType == 1 && PreferenceStore.get("OFFER_DETAIL_LIST")==null) {
-            Logger.logError("tobin", "resumeFunction 3");
-            Logger.logError("tobin", "TTT 1");
+            DebugLog.logError("tobin", "resumeFunction 3");
+            DebugLog.logError("tobin", "TTT 1");
             showLoading5();
             // String concatenation turns a null searchKeyword into the text "null".
             ApiClient.getInstance(getContext()).fetchOfferDetailList(""+searchKeyword);
         } else if (pageType == 2 && PreferenceStore.get("REDEEM_DETAIL_LIST")==null) {
-            Logger.logError("tobin", "resumeFunction 4");
-            Logger.logError("tobin", "TTT 2");
+            DebugLog.logError("tobin", "resumeFunction 4");
+            DebugLog.logError("tobin", "TTT 2");
             showLoading5();
             ApiClient.getInstance(getContext()).fetchOfferDetailList(""+searchKeyword);
         } else if (pageType == 9 && PreferenceStore.get("CATEGORY_DETAIL_LIST")==null) {
-            Logger.logError("tobin", "resumeFunction5");
-            Logger.logError("tobin", "TTT 11");
+            DebugLog.logError("tobin", "resumeFunction5");
+            DebugLog.logError("tobin", "TTT 11");
             showLoading5();
             ApiClient.getInstance(getContext()).fetchVoucherInfo(categoryId);
         } else {
@@ -269,10 +269,10 @@ public class EarnAndRedeemListBase extends BaseFragment {
 
     public void clearCachedLists() {
 
-        Logger.logError("tobin", "RefreshCAlled");
-        PreferenceStore.delete("OFFER_DETAIL_LIST");
-        PreferenceStore.delete("REDEEM_DETAIL_LIST");
-        PreferenceStore.delete("CATEGORY_DETAIL_LIST");
+        DebugLog.logError("tobin", "RefreshCAlled");
+        PreferenceStore.remove("OFFER_DETAIL_LIST");
+        PreferenceStore.remove("REDEEM_DETAIL_LIST");
+        PreferenceStore.remove("CATEGORY_DETAIL_LIST");
         resumeLoadingByPageType();
     }
 
@@ -298,7 +298,7 @@ public class EarnAndRedeemListBase extends BaseFragment {
      * resumeLoadingByPageType call at the end then decides whether to fetch or display.
      */
     public void refreshListByPageType() {
-        Logger.logError(TAG, "pageType: " + pageType);
+        DebugLog.logError(TAG, "pageType: " + pageType);
         switch (pageType) {
             case 1:
 
@@ -431,13 +431,13 @@ public class EarnAndRedeemListBase extends BaseFragment {
         tv_searching.setVisibility(View.GONE);
         rv_offer.setVisibility(View.VISIBLE);
         if (currentDetailList == null || currentDetailList.size() == 0) {
-            Logger.logError(TAG, "currentDetailList is null");
+            DebugLog.logError(TAG, "currentDetailList is null");
             rlEmpty.setVisibility(View.VISIBLE);
             EarnAndRedeemListBaseFinishCallingAPIEvent earnAndRedeemListBaseFinishCallingAPIEvent = new EarnAndRedeemListBaseFinishCallingAPIEvent();
             earnAndRedeemListBaseFinishCallingAPIEvent.setEmpty(true);
             MyApplication.getInstance().eventBus.post(earnAndRedeemListBaseFinishCallingAPIEvent);
         } else {
-            Logger.logError(TAG, "currentDetailList size:" + currentDetailList.size());
+            DebugLog.logError(TAG, "currentDetailList size:" + currentDetailList.size());
             rlEmpty.setVisibility(View.GONE);
             currentDetailList = Utils.sortOffersByType(currentDetailList, "SORT_TYPE_LATEST");
             if (adapter != null) {
@@ -461,10 +461,10 @@ public class EarnAndRedeemListBase extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(RefreshLayoutEvent event) {
 
-        Logger.logError("tobin", "RefreshCAlled");
-        PreferenceStore.delete("OFFER_DETAIL_LIST");
-        PreferenceStore.delete("REDEEM_DETAIL_LIST");
-        PreferenceStore.delete("CATEGORY_DETAIL_LIST");
+        DebugLog.logError("tobin", "RefreshCAlled");
+        PreferenceStore.remove("OFFER_DETAIL_LIST");
+        PreferenceStore.remove("REDEEM_DETAIL_LIST");
+        PreferenceStore.remove("CATEGORY_DETAIL_LIST");
 
     }
     @Subscribe(threadMode = ThreadMode.POSTING)
@@ -494,7 +494,7 @@ public class EarnAndRedeemListBase extends BaseFragment {
                 }
             }
         }
-        Logger.logError("apicall", "apicall32:" + pendingApiCalls);
+        DebugLog.logError("apicall", "apicall32:" + pendingApiCalls);
         if (pendingApiCalls <= 0) {
             pendingApiCalls = 0;
             AppState.isFirstLaunch = false;
@@ -532,7 +532,7 @@ public class EarnAndRedeemListBase extends BaseFragment {
                 }
             }
         }
-        Logger.logError("apicall", "apicall323:" + pendingApiCalls);
+        DebugLog.logError("apicall", "apicall323:" + pendingApiCalls);
         if (pendingApiCalls <= 0) {
             pendingApiCalls = 0;
             AppState.isFirstLaunch = false;
@@ -568,7 +568,7 @@ public class EarnAndRedeemListBase extends BaseFragment {
                 }
             }
         }
-        Logger.logError("apicall", "apicall1:" + pendingApiCalls);
+        DebugLog.logError("apicall", "apicall1:" + pendingApiCalls);
         if (pendingApiCalls <= 0) {
             pendingApiCalls = 0;
             AppState.isFirstLaunch = false;
@@ -603,7 +603,7 @@ public class EarnAndRedeemListBase extends BaseFragment {
                 }
             }
         }
-        Logger.logError("apicall", "apicall1:" + pendingApiCalls);
+        DebugLog.logError("apicall", "apicall1:" + pendingApiCalls);
         if (pendingApiCalls <= 0) {
             pendingApiCalls = 0;
             AppState.isFirstLaunch = false;
@@ -622,10 +622,10 @@ public class EarnAndRedeemListBase extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(EarnAndRedeemDetailRefreshEvent event) {
-        Logger.logError("tobin", "EarnAndRedeemDetailRefreshEvent");
-        PreferenceStore.delete("OFFER_DETAIL_LIST");
-        PreferenceStore.delete("REDEEM_DETAIL_LIST");
-        PreferenceStore.delete("CATEGORY_DETAIL_LIST");
+        DebugLog.logError("tobin", "EarnAndRedeemDetailRefreshEvent");
+        PreferenceStore.remove("OFFER_DETAIL_LIST");
+        PreferenceStore.remove("REDEEM_DETAIL_LIST");
+        PreferenceStore.remove("CATEGORY_DETAIL_LIST");
         refreshListByPageType();
     }
 
@@ -635,7 +635,7 @@ public class EarnAndRedeemListBase extends BaseFragment {
         ArrayList<Integer> filter = event.getBrandIDList();
 
 
-        Logger.logError("asdfg", "sortType:" + sortType);
+        DebugLog.logError("asdfg", "sortType:" + sortType);
         // Filtering always starts from currentDetailList, which is left unchanged, so a later
         // filter sees the full list again. An empty brand filter, or an offer with no brands,
         // keeps nothing.
@@ -708,10 +708,10 @@ public class EarnAndRedeemListBase extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(CKCDetailListResponseEvent event) {
-        Logger.logError("Tobin", "CKCDetailListResponseEvent");
+        DebugLog.logError("Tobin", "CKCDetailListResponseEvent");
         pendingApiCalls--;
         ckcRequested = false;
-        Logger.logError("resumeFunction", "resumeFunction444"+ckcRequested);
+        DebugLog.logError("resumeFunction", "resumeFunction444"+ckcRequested);
         if (event.getResponse() != null && event.getResponse().getStatus().getCode() >= 1000 && event.getResponse().getStatus().getCode() <= 1999) {
             AppState.setOfferDetailList(event.getResponse().getData());
             currentDetailList = AppState.getOfferDetailList();

@@ -38,7 +38,7 @@ import com.telvovex.moneyback.updateEvent.FirebaseEarnAndRedeemCalendarEvent;
 import com.telvovex.moneyback.updateEvent.MainActivityViewPagerAdapterSetSelectedPageEvent;
 import com.telvovex.moneyback.updateEvent.RecallAPIAfterChangeLanguageEvent;
 
-import app.data.store.PreferenceStore;
+import app.storage.prefs.PreferenceStore;
 import app.core.ApiClient;
 import app.util2.Utils;
 import app.util2.AnalyticsEvents;

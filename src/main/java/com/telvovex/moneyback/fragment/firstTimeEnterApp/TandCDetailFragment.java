@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.model.CustomOnBackPressedListener;
 
-import app.main.core.BaseFragment;
+import app.core.BaseFragment;
 
 /**
  * Shows one terms-and-conditions entry. The caller sets title and content before the view is

@@ -18,10 +18,10 @@ import com.telvovex.moneyback.rest.event.TandCContentResponseEvent;
 
 import app.core.ApiClient;
 import app.core.BaseActivity;
-import app.main.core.BaseFragment;
+import app.core.BaseFragment;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
-import app.main.core.util.Logger;
+import app.util2.DebugLog;
 
 import java.util.ArrayList;
 
@@ -63,7 +63,7 @@ public class TandCFragment extends BaseFragment implements CustomOnBackPressedLi
      */
     @Override
     public void onBackPressed() {
-        Logger.logError("123", "123");
+        DebugLog.logError("123", "123");
         ((BaseActivity) getActivity()).confirmExit();
     }
 

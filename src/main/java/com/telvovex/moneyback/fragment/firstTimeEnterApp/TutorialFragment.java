@@ -27,7 +27,7 @@ import app.storage.prefs.PreferenceStore;
 import app.ui.adapter.TutorialPagerAdapter;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
-import app.main.core.BaseFragment;
+import app.core.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.model.TutorialDataObject;
 
-import app.main.core.BaseFragment;
+import app.core.BaseFragment;
 
 /**
  * One tutorial page. setData must be called before the view is created, because bindViews reads

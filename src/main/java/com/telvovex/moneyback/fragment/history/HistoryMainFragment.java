@@ -42,7 +42,7 @@ import com.telvovex.moneyback.updateEvent.WhatshotRecentViewAllOnClickUpdateEven
 import app.core.ApiClient;
 import app.core.AccountTabContainerFragment;
 import app.util2.AppState;
-import app.core.common.util.Logger;
+import app.util2.DebugLog;
 
 import java.util.ArrayList;
 
@@ -108,7 +108,7 @@ public class HistoryMainFragment extends AccountTabContainerFragment implements 
      * this one.
      */
     public void refreshData() {
-        Logger.logError("TEST", "pull refresh");
+        DebugLog.logError("TEST", "pull refresh");
         noMoreData = false;
         page = 0;
         offerItems = new ArrayList<>();

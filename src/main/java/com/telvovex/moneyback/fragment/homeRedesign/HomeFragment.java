@@ -85,7 +85,7 @@ import com.telvovex.moneyback.view.CustomRoundedImageView;
 
 import app.core.ApiClient;
 import app.core.BaseActivity;
-import app.core.base.BaseFragment;
+import app.core.BaseFragment;
 import app.ui.home.listener.BannerListener;
 import app.ui.home.listener.IndexListener;
 import app.ui.home.listener.MerchantListener;
@@ -119,7 +119,7 @@ import app.banner.BrandSiteLauncher;
 import app.banner.QuickLinkRouter;
 import app.banner.UserProfileUtils;
 
-import app.store.prefs.PreferenceStore;
+import app.storage.prefs.PreferenceStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -1295,7 +1295,7 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
                 updateGreeting(event.getResponse().getData());
             }
         } else {
-            messageHandler.showMessage(event.getMessage());
+            navigator.showMessage(event.getMessage());
         }
     }
 

@@ -37,7 +37,7 @@ import com.telvovex.moneyback.rest.event.HsbcVerificationSubmitResponseEvent;
 
 import app.core.ApiClient;
 import app.core.BaseActivity;
-import app.core.base.BaseFragment;
+import app.core.BaseFragment;
 import app.linkcard.LinkCardsFragment;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;

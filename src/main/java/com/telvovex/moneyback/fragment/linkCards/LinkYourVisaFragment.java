@@ -49,13 +49,13 @@ import com.telvovex.moneyback.rest.model.response.linkCard.VisaUrlResponse;
 
 import app.core.ApiClient;
 import app.core.BaseActivity;
-import app.core.base.BaseFragment;
+import app.core.BaseFragment;
 import app.linkcard.LinkCardsFragment;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
 import app.util2.Utils;
 
-import app.storage.cache.PreferenceStore;
+import app.storage.prefs.PreferenceStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;

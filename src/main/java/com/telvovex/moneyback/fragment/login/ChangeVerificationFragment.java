@@ -30,12 +30,12 @@ import com.telvovex.moneyback.rest.model.response.ProfileChange.UpdateUsernameRe
 import com.telvovex.moneyback.updateEvent.OTPTimesUpUpdateEvent;
 import com.telvovex.moneyback.view.TextViewWithHeader;
 
-import app.store.prefs.PreferenceStore;
+import app.storage.prefs.PreferenceStore;
 import app.core.ApiClient;
 import app.util2.Utils;
 import app.util2.AppConfig;
-import app.core.common.util.Logger;
-import app.core.common.BaseFragment;
+import app.util2.DebugLog;
+import app.core.BaseFragment;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -88,7 +88,7 @@ public class ChangeVerificationFragment extends BaseFragment {
 
     @OnClick(R.id.btnSendAgain)
     public void btnSendAgainOnClick(){
-        Logger.logError("isOTPCounterStarted","isOTPCounterStarted123:" + otpCounterStarted );
+        DebugLog.logError("isOTPCounterStarted","isOTPCounterStarted123:" + otpCounterStarted );
         // While the countdown runs and resends remain, a tap only reminds the user that a code was
         // sent. No resend is consumed.
         if(otpCounterStarted && ((remainingSends)>0)){
@@ -195,7 +195,7 @@ public class ChangeVerificationFragment extends BaseFragment {
      * negative.
      */
     public boolean tryConsumeResend(){
-        Logger.logError("isOTPCounterStarted",
+        DebugLog.logError("isOTPCounterStarted",
                  "isOTPCounterStarted:"+ otpCounterStarted +", " + remainingSends);
         if(remainingSends > 0){
             remainingSends--;
@@ -322,10 +322,10 @@ public class ChangeVerificationFragment extends BaseFragment {
                     dialog.show(getHostFragmentManager(), "");
                 }
             } else {
-                    dialogHelper.showMessageDialog( getString(R.string.general_oops), updateUsernameVerifyEvent.getResponse().getStatus().getMessage());
+                    navigator.showMessageDialog( getString(R.string.general_oops), updateUsernameVerifyEvent.getResponse().getStatus().getMessage());
             }
         } else {
-            dialogHelper.showMessageDialog( getString(R.string.general_oops),  updateUsernameVerifyEvent.getMessage());
+            navigator.showMessageDialog( getString(R.string.general_oops),  updateUsernameVerifyEvent.getMessage());
         }
     }
 
@@ -348,7 +348,7 @@ public class ChangeVerificationFragment extends BaseFragment {
         setupLeftButton();
         hideRightButton();
 
-        Logger.logError("target","targetargettargettargett:" +target);
+        DebugLog.logError("target","targetargettargettargett:" +target);
 
         String contactUri = "";
 
@@ -392,7 +392,7 @@ public class ChangeVerificationFragment extends BaseFragment {
                 // remains.
                 MyApplication.getInstance().eventBus.post(new OTPTimesUpUpdateEvent());
                 otpCounterStarted = false;
-                Logger.logError("isOTPCounterStarted","isOTPCounterStarted:" + otpCounterStarted );
+                DebugLog.logError("isOTPCounterStarted","isOTPCounterStarted:" + otpCounterStarted );
             }
         }, otpInterval * 1000);
     }
@@ -423,7 +423,7 @@ public class ChangeVerificationFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(ResendOTPResponseEvent resendOTPResponseEvent){
         hideLoading();
-        Logger.logError("ResendOTP","ResendOTP:"+resendOTPResponseEvent.getMessage());
+        DebugLog.logError("ResendOTP","ResendOTP:"+resendOTPResponseEvent.getMessage());
         if(resendOTPResponseEvent.isSuccess()) {
             // Restarts only when no countdown is running, so a success never queues a second
             // timer.
@@ -456,7 +456,7 @@ public class ChangeVerificationFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(TrustDeviceSendotpEvent trustDeviceSendotpEvent){
         hideLoading();
-        Logger.logError("ResendOTP","ResendOTP:"+trustDeviceSendotpEvent.getMessage());
+        DebugLog.logError("ResendOTP","ResendOTP:"+trustDeviceSendotpEvent.getMessage());
         if(trustDeviceSendotpEvent.isSuccess()) {
             if(!otpCounterStarted){
                 otpCounterStarted = true;

@@ -26,7 +26,7 @@ import app.stepper.ToolbarStepperFragment;
 import app.util2.Utils;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
-import app.core.common.util.Logger;
+import app.util2.DebugLog;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -75,7 +75,7 @@ public class ForgetPwdFragment extends ToolbarStepperFragment {
 
         // Indexes phonePrefixCodes by the spinner even in email mode, so initViews must have
         // filled the array first.
-        Logger.logError("isValidPhone","isValidPhone:"+ emailMode +", "+Utils.isValidPhoneNumber(tv_input.getText().toString(), phonePrefixCodes[cs_phone.getSelectedItemNumber()]));
+        DebugLog.logError("isValidPhone","isValidPhone:"+ emailMode +", "+Utils.isValidPhoneNumber(tv_input.getText().toString(), phonePrefixCodes[cs_phone.getSelectedItemNumber()]));
 
         if(emailMode && !Utils.matchesEmailPattern(tv_input.getText().toString())){
             dialog.setTitle(getString(R.string.forget_pwd_email_invalid_or_notfound_title));

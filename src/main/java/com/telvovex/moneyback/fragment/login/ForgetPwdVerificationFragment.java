@@ -35,7 +35,7 @@ import app.stepper.ToolbarStepperFragment;
 import app.util2.AnalyticsEvents;
 import app.util2.AppConfig;
 import app.util2.AppState;
-import app.mobile.core.util.Logger;
+import app.util2.DebugLog;
 import app.util2.Utils;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -134,7 +134,7 @@ public class ForgetPwdVerificationFragment extends ToolbarStepperFragment {
     }
     @OnClick
     public void btnSendAgainOnClick() {
-        Logger.logError("isOTPCounterStarted", "isOTPCounterStarted123:"+isOTPCounterStarted);
+        DebugLog.logError("isOTPCounterStarted", "isOTPCounterStarted123:"+isOTPCounterStarted);
         // While the countdown runs and resends remain, the user is only told a code was already
         // sent, and no attempt is used.
         if (isOTPCounterStarted && otpAttemptsLeft > 0) {
@@ -175,14 +175,14 @@ public class ForgetPwdVerificationFragment extends ToolbarStepperFragment {
 						d.dismiss();
 					}
 				});
-				d.show(getDialogFragmentManager(), "");
+				d.show(getHostFragmentManager(), "");
 			} else {
 				SimpleDialogFragment simpleDialogFragment = new SimpleDialogFragment();
 				simpleDialogFragment.setDialogType(1);
 				simpleDialogFragment.setExtraButtonLabel(getString(R.string.general_dismiss_cap));
 				simpleDialogFragment.setTitle(getString(R.string.general_popup_otp_sent_third_time_after_title));
 				simpleDialogFragment.setMessage(getString(R.string.general_popup_otp_sent_third_time_after_msg));
-				simpleDialogFragment.show(getDialogFragmentManager(), "");
+				simpleDialogFragment.show(getHostFragmentManager(), "");
 			}
         }
     }
@@ -191,7 +191,7 @@ public class ForgetPwdVerificationFragment extends ToolbarStepperFragment {
      * leaves the count unchanged.
      */
     public boolean consumeOtpAttempt() {
-        Logger.logError("isOTPCounterStarted", "isOTPCounterStarted:"+isOTPCounterStarted + ", " +otpAttemptsLeft);
+        DebugLog.logError("isOTPCounterStarted", "isOTPCounterStarted:"+isOTPCounterStarted + ", " +otpAttemptsLeft);
         if (otpAttemptsLeft > 0) {
             --otpAttemptsLeft;
             return true;
@@ -213,14 +213,14 @@ public class ForgetPwdVerificationFragment extends ToolbarStepperFragment {
             fragment.accountId = resetTarget;
             pushFragment(fragment, getContainerId());
         } else {
-            alertHelper.showMessage(event.getMessage());
+            navigator.showMessage(event.getMessage());
         }
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(ResendOTPResponseEvent event) {
         hideLoading();
-        Logger.logError("ResendOTP", "ResendOTP:"+event.getMessage());
+        DebugLog.logError("ResendOTP", "ResendOTP:"+event.getMessage());
         if (event.isSuccess()) {
             // The countdown restarts only if none is running, so a second delayed callback is not
             // queued.
@@ -273,7 +273,7 @@ public class ForgetPwdVerificationFragment extends ToolbarStepperFragment {
             simpleDialogFragment.setTitle(getString(R.string.forget_pwd_verify_code_empty_title));
             simpleDialogFragment.setExtraButtonLabel(getString(R.string.general_fail_popup_retry));
             simpleDialogFragment.setMessage(getString(R.string.forget_pwd_verify_code_empty));
-            simpleDialogFragment.show(getDialogFragmentManager(), "");
+            simpleDialogFragment.show(getHostFragmentManager(), "");
         }
     }
 
@@ -309,7 +309,7 @@ public class ForgetPwdVerificationFragment extends ToolbarStepperFragment {
 
         String currentDescription = "";
         String a = target;
-        Logger.logError("target", "targetargettargettargett:"+a);
+        DebugLog.logError("target", "targetargettargettargett:"+a);
         switch (verificationType) {
             case 1:
                 AnalyticsEvents.logScreenView(getActivity(), "log-in/forgot-password/sms-verification");
@@ -372,7 +372,7 @@ public class ForgetPwdVerificationFragment extends ToolbarStepperFragment {
             public void run() {
                 MyApplication.getInstance().eventBus.post(new OTPTimesUpUpdateEvent());
                 isOTPCounterStarted = false;
-                Logger.logError("isOTPCounterStarted", "isOTPCounterStarted:"+isOTPCounterStarted);
+                DebugLog.logError("isOTPCounterStarted", "isOTPCounterStarted:"+isOTPCounterStarted);
 
 
             }

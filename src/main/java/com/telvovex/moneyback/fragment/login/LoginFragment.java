@@ -1,4 +1,5 @@
 package com.telvovex.moneyback.fragment.login;
+import app.storage.prefs.PreferenceStore;
 
 import android.content.Intent;
 import android.graphics.Rect;
@@ -289,7 +290,7 @@ public class LoginFragment extends ToolbarStepperFragment {
         DebugLog.logError("kkLoginResponseEvent", e.isSuccess() + e.toString());
         if (e.isSuccess()) {
             resetActivityState();
-            LoginPrefs.put(AppState.splashAdsIndexKey, "0");
+            PreferenceStore.put(AppState.splashAdsIndexKey, "0");
 
             // After a 2100 response has set isPaymentLinked, a later success skips saving the
             // profile and fetching the FAQ.

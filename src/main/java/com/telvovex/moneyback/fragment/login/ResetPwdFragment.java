@@ -218,7 +218,7 @@ public class ResetPwdFragment extends ToolbarStepperFragment {
             });
             dialog.show(getHostFragmentManager(), "");
         } else {
-            errorHandler.showError(event.getMessage());
+            navigator.showError(event.getMessage());
         }
 
     }

@@ -89,7 +89,7 @@ public class LuckyDrawDetailsAndRulesFragment extends ToolbarStepperFragment {
                 addFragment(new LoginFragment(), R.id.lvFragmentContainer6);
             } else {
                 if (shared) {
-                    navigateToFragment(new LuckyDrawQuestionAndAnswerFragment(), R.id.lvFragmentContainer6);
+                    replaceFragmentWithBackStack(new LuckyDrawQuestionAndAnswerFragment(), R.id.lvFragmentContainer6);
                 } else {
                     // With no cached config, the share is deferred to the AppConfigResponseEvent
                     // handler through pendingShare.
@@ -128,7 +128,7 @@ public class LuckyDrawDetailsAndRulesFragment extends ToolbarStepperFragment {
         // re-enables it.
         if (AppState.isLoggedIn()) {
             if (shared) {
-                navigateToFragment(new LuckyDrawQuestionAndAnswerFragment(), R.id.lvFragmentContainer6);
+                replaceFragmentWithBackStack(new LuckyDrawQuestionAndAnswerFragment(), R.id.lvFragmentContainer6);
             } else {
                 iv_btn_ok.setText(getString(R.string.luckydraw_loading));
                 iv_btn_ok.setEnable(false);

@@ -196,7 +196,7 @@ public class LuckyDrawQuestionAndAnswerFragment extends ToolbarStepperFragment {
         hideLoading();
         // On failure the answers stay filled, so the user can submit again.
         if (event.isSuccess()) {
-            navigateToFragment(new LuckyDrawThankYouFragment(), R.id.lvFragmentContainer6);
+            replaceFragmentWithBackStack(new LuckyDrawThankYouFragment(), R.id.lvFragmentContainer6);
         } else {
             Toast.makeText(getContext(),getString(R.string.general_fail_popup_retry),Toast.LENGTH_SHORT).show();
         }

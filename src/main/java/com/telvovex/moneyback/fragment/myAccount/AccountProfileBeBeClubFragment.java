@@ -33,7 +33,7 @@ import app.util2.AppState;
 import app.util2.DebugLog;
 import app.util2.Utils;
 
-import app.storage.PreferenceStore;
+import app.storage.prefs.PreferenceStore;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -399,7 +399,7 @@ public class AccountProfileBeBeClubFragment extends AccountTabContainerFragment 
         showLoading();
         // Locally saved preferences take priority. The profile's own preferences are used only
         // when nothing is saved, and then only those whose value is "true".
-        List<MyAccountProfileConstantStringResponse.Data> result = PreferenceStore.getOrDefault("PROFILE_PREFERENCE", new ArrayList<>());
+        List<MyAccountProfileConstantStringResponse.Data> result = PreferenceStore.get("PROFILE_PREFERENCE", new ArrayList<>());
         ArrayList<String> apiStringList = new ArrayList<>();
         String response = "";
         if (result != null && result.size() > 0) {

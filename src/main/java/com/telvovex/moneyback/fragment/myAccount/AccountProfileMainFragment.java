@@ -75,10 +75,10 @@ import app.ui.adapter.FavorCuisineAdapter;
 import app.biometric.BiometricHelper;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
-import app.core.util.Logger;
+import app.util2.DebugLog;
 import app.util2.ThrottleGate;
 import app.util2.Utils;
-import app.storage.PreferenceStore;
+import app.storage.prefs.PreferenceStore;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -442,9 +442,9 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
      */
     public void loadDistricts(String selectedRegionId) {
         if (AppState.languageCode.equals("en")) {
-            districtResponse = (DistrictResponse) PreferenceStore.getValue("DISTRICT_LIST_NEW_EN");
+            districtResponse = (DistrictResponse) PreferenceStore.get("DISTRICT_LIST_NEW_EN");
         } else {
-            districtResponse = (DistrictResponse) PreferenceStore.getValue("DISTRICT_LIST_NEW_TC");
+            districtResponse = (DistrictResponse) PreferenceStore.get("DISTRICT_LIST_NEW_TC");
         }
 
         if (districtResponse != null) {
@@ -466,10 +466,10 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
 
             String[] simpleArray = new String[typeSelectorArr.size()];
             simpleArray = typeSelectorArr.toArray(simpleArray);
-            Logger.logError("spDistrictDefaultText", "spDistrictDefaultText:" + !TextUtils.isEmpty(this.districtId) + ",spDistrictKey:" + this.districtId + ", " +
+            DebugLog.logError("spDistrictDefaultText", "spDistrictDefaultText:" + !TextUtils.isEmpty(this.districtId) + ",spDistrictKey:" + this.districtId + ", " +
                     this.districtName);
 
-            Logger.logError("district", "districtsize:" + simpleArray.length + ", " + typeSelectorArr.size());
+            DebugLog.logError("district", "districtsize:" + simpleArray.length + ", " + typeSelectorArr.size());
 
             // districtId starts as "0". A first call with no name match therefore still selects
             // position 0. After a region change has cleared it, districtName is shown as the
@@ -507,7 +507,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
         // Clears preference picks left from an earlier visit, so the delayed check in onResume
         // reacts only to picks made since this fragment was created.
         PreferenceStore.remove("PROFILE_PREFERENCE");
-        Logger.logError("onCreate", "onCreate");
+        DebugLog.logError("onCreate", "onCreate");
     }
 
     @Override
@@ -523,13 +523,13 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
 
     @Override
     public void hideLoading() {
-        Logger.logError("AccountProfileMainFragment", "hideLoading");
+        DebugLog.logError("AccountProfileMainFragment", "hideLoading");
         llLoading.setVisibility(View.GONE);
     }
 
     @Override
     public void showLoading() {
-        Logger.logError("AccountProfileMainFragment", "showLoading");
+        DebugLog.logError("AccountProfileMainFragment", "showLoading");
         llLoading.setVisibility(View.VISIBLE);
     }
 
@@ -543,7 +543,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
         tvhFirstName.getEditTextView().setFilters(new InputFilter[]{nameFilter});
         tvhLastName.getEditTextView().setFilters(new InputFilter[]{nameFilter});
 
-        Logger.logError("onCreateViewonCreateView", "onCreateViewonCreateViedasdsaw");
+        DebugLog.logError("onCreateViewonCreateView", "onCreateViewonCreateViedasdsaw");
         txtInToolBarTitle.setText(getString(R.string.account_profile_page_account_profile));
         btn_right.setText(getString(R.string.account_profile_page_save));
         btn_right.setVisibility(View.GONE);
@@ -551,7 +551,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getActivity().supportPostponeEnterTransition();
         }
-        entireUserProfile = (EntireUserProfile) PreferenceStore.getValue("ENTIRE_USER_PROFILE");
+        entireUserProfile = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
         if (entireUserProfile != null) {
             // The female outline is used only when the stored gender equals the localized female
             // text. Any other value, or no gender, gets the male outline.
@@ -648,7 +648,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
                 @Override
                 public void run() {
                     requestProfileConstants();
-                    Logger.logError("robin", "processLoginLog [special]: 15");
+                    DebugLog.logError("robin", "processLoginLog [special]: 15");
                     processLoginLog();
                 }
             }, 1000L);
@@ -658,7 +658,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
             public void run() {
                 // onCreate clears PROFILE_PREFERENCE. A non-null list here therefore means one was
                 // stored since this fragment was created, so the Save button is shown.
-                if ((List) PreferenceStore.getValue("PROFILE_PREFERENCE") != null) {
+                if ((List) PreferenceStore.get("PROFILE_PREFERENCE") != null) {
                     profileChanged = true;
                     btn_right.setVisibility(View.VISIBLE);
                 }
@@ -824,7 +824,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
         }
 
         // Debug log and assignment
-        Logger.logError("childList", "childList3ee:" + new Gson().toJson(childList));
+        DebugLog.logError("childList", "childList3ee:" + new Gson().toJson(childList));
         // A slot is added only when its name, birthday or gender holds something, so the list has
         // between zero and four entries.
         pendingProfile.setChildList(childList);
@@ -969,8 +969,8 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
     public final boolean isAccountLocked() {
         // The lock key is prefixed with moneyBackId, so each member has a separate lock.
         // moneyBackId is set when the profile response arrives.
-        if (PreferenceStore.getValue(moneyBackId + LOCK_KEY_15) != null) {
-            long lockTime = (Long) PreferenceStore.getValue(moneyBackId + LOCK_KEY_15);
+        if (PreferenceStore.get(moneyBackId + LOCK_KEY_15) != null) {
+            long lockTime = (Long) PreferenceStore.get(moneyBackId + LOCK_KEY_15);
             long waitTime = (System.currentTimeMillis() - lockTime);
 
             // 900000 ms is 15 × 60 × 1000, which is 15 minutes since the third failure was
@@ -1040,7 +1040,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
 
         // Two ways to confirm: a typed password through onChangeInputConfirmed, or a biometric
         // through onUseTouchIdClicked. Both read changeType to choose email or mobile.
-        Utils.showSecurityPopupWithCheckbox(getContext(), getBaseFragmentManager(), changeConfirmDialog,
+        Utils.showSecurityPopupWithCheckbox(getContext(), getHostFragmentManager(), changeConfirmDialog,
                 v -> onChangeInputConfirmed(changeConfirmDialog, v),
                 v -> onUseTouchIdClicked(changeConfirmDialog, v));
     }
@@ -1092,7 +1092,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
             showVerificationDialog();
         });
         changeFailDialog.setConfirmText(getString(R.string.general_fail_popup_retry));
-        changeFailDialog.show(getBaseFragmentManager(), "");
+        changeFailDialog.show(getHostFragmentManager(), "");
     }
 
     public final void showChangeErrorDialog() {
@@ -1107,7 +1107,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
             showVerificationDialog();
         });
         changeErrorDialog.setConfirmText(getString(R.string.general_fail_retry_again));
-        changeErrorDialog.show(getBaseFragmentManager(), "");
+        changeErrorDialog.show(getHostFragmentManager(), "");
         ++retryCount;
     }
 
@@ -1207,7 +1207,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
             receiptDialog.setConfirmButtonListener(view -> onWelveNiaDeactivateConfirmed(receiptDialog, view));
             receiptDialog.setBackListener(view -> onWelveNiaDeactivateCancelled(receiptDialog, view));
         }
-        receiptDialog.show(getBaseFragmentManager(), "");
+        receiptDialog.show(getHostFragmentManager(), "");
     }
 
     private void onConsentClicked(View v) {
@@ -1223,7 +1223,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
             consentDialog.setCancelable(false);
             consentDialog.setConfirmButtonListener(view -> onConsentOptOutConfirmed(consentDialog, view));
             consentDialog.setBackListener(view -> onConsentOptOutCancelled(consentDialog, view));
-            consentDialog.show(getBaseFragmentManager(), "");
+            consentDialog.show(getHostFragmentManager(), "");
         } else {
             scConsent.setChecked(false);
             scWatsons.setChecked(true);
@@ -1249,7 +1249,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
 
         // The stored entire profile is read again, so a profile saved by the response handler is
         // used for the image.
-        entireUserProfile = (EntireUserProfile) PreferenceStore.getValue("ENTIRE_USER_PROFILE");
+        entireUserProfile = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
         if (entireUserProfile != null) {
             if (entireUserProfile.getUserProfile() != null && !TextUtils.isEmpty(entireUserProfile.getUserProfile().getGender()) &&
                     entireUserProfile.getUserProfile().getGender().equals(getString(R.string.account_profile_page_child_gender_female))) {
@@ -1267,12 +1267,12 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
             }
         }
 
-        genderResponse = (MyAccountProfileConstantStringResponse) PreferenceStore.getValue(GENDER);
+        genderResponse = (MyAccountProfileConstantStringResponse) PreferenceStore.get(GENDER);
 
-        titleResponse = (MyAccountProfileConstantStringResponse) PreferenceStore.getValue(TITLE);
-        educationResponse = (MyAccountProfileConstantStringResponse) PreferenceStore.getValue(EDUCATION);
-        vocationResponse = (MyAccountProfileConstantStringResponse) PreferenceStore.getValue(VOCATION);
-        maritalResponse = (MyAccountProfileConstantStringResponse) PreferenceStore.getValue(MARITAL);
+        titleResponse = (MyAccountProfileConstantStringResponse) PreferenceStore.get(TITLE);
+        educationResponse = (MyAccountProfileConstantStringResponse) PreferenceStore.get(EDUCATION);
+        vocationResponse = (MyAccountProfileConstantStringResponse) PreferenceStore.get(VOCATION);
+        maritalResponse = (MyAccountProfileConstantStringResponse) PreferenceStore.get(MARITAL);
         // These five come from the event fields, not PreferenceStore. setUpViews needs
         // nationalityEvent, incomeEvent, cuisineEvent, storeEvent and topicEvent to be set before
         // it runs.
@@ -1298,13 +1298,13 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
 
         if (userProfile.getDistrict() != null) {
             districtName = userProfile.getDistrict().getName();
-            Logger.logError("spDistrictDefaultText", "spDistrictDefaultText:" + districtName);
+            DebugLog.logError("spDistrictDefaultText", "spDistrictDefaultText:" + districtName);
         }
 
         if (AppState.languageCode.equals("en")) {
-            regionResponse = (RegionResponse) PreferenceStore.getValue("REGION_LIST_EN");
+            regionResponse = (RegionResponse) PreferenceStore.get("REGION_LIST_EN");
         } else {
-            regionResponse = (RegionResponse) PreferenceStore.getValue("REGION_LIST_TC");
+            regionResponse = (RegionResponse) PreferenceStore.get("REGION_LIST_TC");
         }
         int position = 0;
         if (regionResponse != null) {
@@ -1312,7 +1312,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
             for(int i = 0; i < regionResponse.getData().size(); i++) {
                 typeSelectorArr.add(regionResponse.getData().get(i).getName());
                 if (userProfile.getRegion() != null) {
-                    Logger.logError("getRegion", "getRegion:" + userProfile.getRegion().getName());
+                    DebugLog.logError("getRegion", "getRegion:" + userProfile.getRegion().getName());
                 }
                 // Regions are matched by name, and if several match, the last one wins. If the
                 // profile has a region that matches no name, regionId keeps its previous value.
@@ -1331,7 +1331,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
             String[] simpleArray = new String[typeSelectorArr.size()];
             simpleArray = typeSelectorArr.toArray(simpleArray);
 
-            Logger.logError("spRegionKey", "spRegionKey:" + !TextUtils.isEmpty(this.regionId) + ", " +
+            DebugLog.logError("spRegionKey", "spRegionKey:" + !TextUtils.isEmpty(this.regionId) + ", " +
                     (userProfile.getRegion() != null));
             if (!TextUtils.isEmpty(this.regionId)) {
                 csArea.setupSpinner("REGION", simpleArray);
@@ -1366,7 +1366,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
             // languageCodes and the display array must be in the same order. The position selected
             // in the spinner is turned back into a code by index.
             for(int i = 0; i < languageCodes.length; i++) {
-                Logger.logError("tempMb", "tempMb:csLangPreferred123:" + userProfile.getLanguage() + ", " + languageCodes[i] + ", " + userProfile.getLanguage().equals(languageCodes[i]));
+                DebugLog.logError("tempMb", "tempMb:csLangPreferred123:" + userProfile.getLanguage() + ", " + languageCodes[i] + ", " + userProfile.getLanguage().equals(languageCodes[i]));
                 if (userProfile.getLanguage() != null && userProfile.getLanguage().equals(languageCodes[i])) {
                     languagePos = i;
                     languageSet = true;
@@ -1421,7 +1421,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
         while (childList.size() != 4)
             childList.add(new ChildList());
 
-        Logger.logError("childList", "childList3eeffff:" + new Gson().toJson(childList));
+        DebugLog.logError("childList", "childList3eeffff:" + new Gson().toJson(childList));
         if (childList.size() > 0) {
             for (int i = 0; i < childList.size(); i++) {
                 switch (i) {
@@ -1489,12 +1489,12 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
 
         populateSpinner(nationalityResponse, NATIONALITY, userProfile.getNationality(), nationalityKey, csNationality);
 
-        Logger.logError("topicResponse", "topicResponse:" + (topicResponse == null));
+        DebugLog.logError("topicResponse", "topicResponse:" + (topicResponse == null));
 
         // The favourite lists are built only when their response has entries. Otherwise the
         // adapters stay null and Save sends "" for them.
         if (topicResponse != null && topicResponse.getData().size() > 0) {
-            Logger.logError("topicResponse", "topicResponse:123" + topicResponse.getData().size());
+            DebugLog.logError("topicResponse", "topicResponse:123" + topicResponse.getData().size());
             favProductAdapter = new FavorCuisineAdapter(getActivity(), topicResponse.getData(), userProfile.getFavorTopics(), FAV_PRODUCT_CATE);
             nclvFavProductCate.setAdapter(favProductAdapter);
             nclvFavProductCate.setOnItemClickListener(favProductAdapter);
@@ -1563,7 +1563,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
                 csPhone.setEditedSelection(2);
             }
         }
-        Logger.logError("spDistrictKey", "spDistrictKey12312:" + userProfile.getEmail() + ", " + userProfile.getFirstName());
+        DebugLog.logError("spDistrictKey", "spDistrictKey12312:" + userProfile.getEmail() + ", " + userProfile.getFirstName());
         setHeaderText(tvhEmail, userProfile.getEmail());
         setHeaderText(tvhFirstName, userProfile.getFirstName());
         setHeaderText(tvhLastName, userProfile.getLastName());
@@ -1683,7 +1683,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
     public void setHeaderText(TextViewWithHeader editText, String contect) {
         if (contect != null) {
             editText.setText(contect);
-            Logger.logError("spDistrictKey", "spDistrictKey12312:" + editText.getText().toString() + ", " + editText.getEditTextView().getText().toString() + ", " +
+            DebugLog.logError("spDistrictKey", "spDistrictKey12312:" + editText.getText().toString() + ", " + editText.getEditTextView().getText().toString() + ", " +
                     contect);
         } else {
             editText.setText("");
@@ -1725,13 +1725,13 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
         // field is not changed here.
         String constantKeyNew = constantKey;
         if (text.equals(kid1Gender)) {
-            Logger.logError("typrffff", "typrffff:" + constantKey);
+            DebugLog.logError("typrffff", "typrffff:" + constantKey);
         }
         if (constantStringResponse != null ) {
             List<String> typeSelectorArr = new ArrayList<>();
             for (int i = 0; i < constantStringResponse.getData().size(); i++) {
                 typeSelectorArr.add(constantStringResponse.getData().get(i).getText());
-                Logger.logError("typr", "typr:" + reqCode + ", " + text + ", " + constantStringResponse.getData().get(i).getText()
+                DebugLog.logError("typr", "typr:" + reqCode + ", " + text + ", " + constantStringResponse.getData().get(i).getText()
                         + ", " + text.equals(constantStringResponse.getData().get(i).getText()));
                 // The profile value may hold either the display text or the key
                 if (text.equals(constantStringResponse.getData().get(i).getText())) {
@@ -1747,7 +1747,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
 
             String[] simpleArray = new String[typeSelectorArr.size()];
             simpleArray = typeSelectorArr.toArray(simpleArray);
-            Logger.logError("setUpSpinner", "setUpSpinner:" + reqCode + ", " +
+            DebugLog.logError("setUpSpinner", "setUpSpinner:" + reqCode + ", " +
                     (constantKeyNew == null ? "" : constantKeyNew) + ", " + typrPos);
 
             // With no match, a non-empty constantKey still selects position 0. An empty
@@ -1780,7 +1780,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
             failedAttempts = getLockAttemptCount();
             allowChangeMobile = event.getResponse().getEntireUserProfile().getUserProfile().isAllowChangeMobile();
             allowChangeEmail = event.getResponse().getEntireUserProfile().getUserProfile().isAllowChangeEMail();
-            Logger.logError("HideLoad", "UserProfileResponseEvent:" + allowChangeMobile + allowChangeEmail);
+            DebugLog.logError("HideLoad", "UserProfileResponseEvent:" + allowChangeMobile + allowChangeEmail);
         } else {
             showErrorDialog(getString(R.string.general_oops), event.getMessage());
         }
@@ -1833,9 +1833,9 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
         // the fields.
         profileChanged = false;
         btn_right.setVisibility(View.GONE);
-        Logger.logError("UpdateUserProfile", "UpdateUserProfile:donedone12321321");
+        DebugLog.logError("UpdateUserProfile", "UpdateUserProfile:donedone12321321");
         if (event.isSuccess()) {
-            Logger.logError("UpdateUserProfile", "UpdateUserProfile:donedone");
+            DebugLog.logError("UpdateUserProfile", "UpdateUserProfile:donedone");
             PreferenceStore.remove("PROFILE_PREFERENCE");
             pendingProfile = null;
             // Clearing the birthday flags locks every picker that has a saved date again when
@@ -1860,7 +1860,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
                 // reached, leaves without the discard prompt.
                 getActivity().onBackPressed();
             });
-            updateResultDialog.show(getBaseFragmentManager(), "");
+            updateResultDialog.show(getHostFragmentManager(), "");
             Bundle bundle = new Bundle();
             AnalyticsEvents.logEvent(getActivity(), "ProfileUpdateEvent", bundle);
         } else {
@@ -1870,7 +1870,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(CustomSpinnerOnItemSelectedEvent event) {
-        Logger.logError("AccountProfileNotSaveEvent", "AccountProfileNotSaveEvent123:" +
+        DebugLog.logError("AccountProfileNotSaveEvent", "AccountProfileNotSaveEvent123:" +
                 event.isPreviousInfo() + ", " + event.getReqCode() + ", " + event.getText());
 
         // A selection marked as previous info clears profileChanged and hides Save, even after
@@ -1892,14 +1892,14 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
         } else if (event.getReqCode().equals(GENDER)) {
             if (genderResponse != null){
                 genderKey = genderResponse.getData().get(event.getPosition()).getKey();
-                Logger.logError("spGenderKey", "spGenderKey:" + genderKey);
+                DebugLog.logError("spGenderKey", "spGenderKey:" + genderKey);
             }
 
         } else if (event.getReqCode().equals(EDUCATION)) {
             if (educationResponse != null) {
                 educationKey = educationResponse.getData().get(event.getPosition()).getKey();
             }
-            Logger.logError("spEducationKey", "spEducationKey:" + educationKey);
+            DebugLog.logError("spEducationKey", "spEducationKey:" + educationKey);
         } else if (event.getReqCode().equals(VOCATION)) {
             if (vocationResponse != null){
                 vocationKey = vocationResponse.getData().get(event.getPosition()).getKey();
@@ -1920,7 +1920,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
                 // position points to the same district.
                 districtId = data.get(event.getPosition()).getId();
             }
-            Logger.logError("spDistrictKey", "spDistrictKey12312:" + districtId);
+            DebugLog.logError("spDistrictKey", "spDistrictKey12312:" + districtId);
         } else if (event.getReqCode().equals(REGION)) {
             if (regionResponse != null){
                 regionId = regionResponse.getData().get(event.getPosition()).getId();
@@ -1929,7 +1929,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
                 districtId = "";
                 districtName = "";
                 loadDistricts(regionResponse.getData().get(event.getPosition()).getId());
-                Logger.logError("spRegionKeyspRegionKey", "spRegionKeyspRegion:" + regionId);
+                DebugLog.logError("spRegionKeyspRegionKey", "spRegionKeyspRegion:" + regionId);
             }
         } else if (event.getReqCode().equals(LANGUAGE_PREFERRED)) {
             // This relies on the language spinner listing languages in languageCodes order.
@@ -1941,22 +1941,22 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
         } else if (event.getReqCode().equals(kid1Gender)) {
             if (genderResponse != null) {
                 kid1GenderKey = genderResponse.getData().get(event.getPosition()).getKey();
-                Logger.logError("spGenderKid1Key", "spGenderKid1Key:" + kid1GenderKey);
+                DebugLog.logError("spGenderKid1Key", "spGenderKid1Key:" + kid1GenderKey);
             }
         } else if (event.getReqCode().equals(kid2Gender)) {
             if (genderResponse != null) {
                 kid2GenderKey = genderResponse.getData().get(event.getPosition()).getKey();
-                Logger.logError("spGenderKid2Key", "spGenderKid2Key:" + kid2GenderKey);
+                DebugLog.logError("spGenderKid2Key", "spGenderKid2Key:" + kid2GenderKey);
             }
         } else if (event.getReqCode().equals(kid3Gender)) {
             if (genderResponse != null) {
                 kid3GenderKey = genderResponse.getData().get(event.getPosition()).getKey();
-                Logger.logError("spGenderKid3Key", "spGenderKid3Key:" + kid3GenderKey);
+                DebugLog.logError("spGenderKid3Key", "spGenderKid3Key:" + kid3GenderKey);
             }
         } else if (event.getReqCode().equals(kid4Gender)) {
             if (genderResponse != null) {
                 kid4GenderKey = genderResponse.getData().get(event.getPosition()).getKey();
-                Logger.logError("spGenderKid4Key", "spGenderKid4Key:" + kid4GenderKey);
+                DebugLog.logError("spGenderKid4Key", "spGenderKid4Key:" + kid4GenderKey);
             }
         } else if (event.getReqCode().equals(NATIONALITY)) {
             if (nationalityResponse != null){
@@ -2099,10 +2099,10 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
         hideKeyboard();
         // Nothing is sent until both the profile and the stored entire profile are loaded.
         if (userProfile == null || entireUserProfile == null) return;
-        Logger.logError("entireUserProfile", "entireUserProfile12312:" +
+        DebugLog.logError("entireUserProfile", "entireUserProfile12312:" +
                 (entireUserProfile == null));
         showLoading();
-        Logger.logError("spDistrictKey", "spDistrictKey12312:" + districtId + ", spRegionKey:" +  regionId + ", spMaritalKey:" +
+        DebugLog.logError("spDistrictKey", "spDistrictKey12312:" + districtId + ", spRegionKey:" +  regionId + ", spMaritalKey:" +
                 maritalKey + ", spVocationKey:" + vocationKey + ", spEducationKey:" + educationKey);
         String birthdate = userProfile.getBirthday();
         // The day is fixed at 01, as in onPause. Without a full month and year, the stored
@@ -2124,9 +2124,9 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
             }
         } else {
             if (userProfile.getUserPreference() != null) {
-                Logger.logError("preferenceStr", "preferenceStr:================================================");
+                DebugLog.logError("preferenceStr", "preferenceStr:================================================");
                 for (int i = 0; i < userProfile.getUserPreference().size(); i++) {
-                    Logger.logError("preferenceStr", "preferenceStr:" + userProfile.getUserPreference().get(i).getKey() +
+                    DebugLog.logError("preferenceStr", "preferenceStr:" + userProfile.getUserPreference().get(i).getKey() +
                             ", " + userProfile.getUserPreference().get(i).getValue());
                     if (userProfile.getUserPreference().get(i).getValue().equals("true")) {
                         preferenceResp.add(userProfile.getUserPreference().get(i).getKey());
@@ -2144,7 +2144,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
             preferenceStr = preferenceResp.toString().replace("[", "").replace("]", "").replace(", ",",");
         }
 
-        Logger.logError("preferenceStr", "preferenceStr:" + preferenceStr);
+        DebugLog.logError("preferenceStr", "preferenceStr:" + preferenceStr);
 
         String favCuisineStr;
         String favProductStr;
@@ -2266,8 +2266,8 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
                 }
             }
         }
-        Logger.logError("childList", "childListffffsize:" + newChildList.size());
-        Logger.logError("childList", "childListffff:" + new Gson().toJson(newChildList));
+        DebugLog.logError("childList", "childListffffsize:" + newChildList.size());
+        DebugLog.logError("childList", "childListffff:" + new Gson().toJson(newChildList));
         return new Gson().toJson(newChildList);
     }
 
@@ -2351,9 +2351,9 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
             }
         } else {
             if (userProfile.getUserPreference() != null) {
-                Logger.logError("preferenceStr", "preferenceStr:================================================");
+                DebugLog.logError("preferenceStr", "preferenceStr:================================================");
                 for (int i = 0; i < userProfile.getUserPreference().size(); i++) {
-                    Logger.logError("preferenceStr", "preferenceStr:" + userProfile.getUserPreference().get(i).getKey() +
+                    DebugLog.logError("preferenceStr", "preferenceStr:" + userProfile.getUserPreference().get(i).getKey() +
                             ", " + userProfile.getUserPreference().get(i).getValue());
                     if (userProfile.getUserPreference().get(i).getValue().equals("true")) {
                         preferenceResp.add(userProfile.getUserPreference().get(i).getKey());
@@ -2369,7 +2369,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
             preferenceStr = preferenceResp.toString().replace("[", "").replace("]", "").replace(", ",",");
         }
 
-        Logger.logError("preferenceStr", "preferenceStr:" + preferenceStr);
+        DebugLog.logError("preferenceStr", "preferenceStr:" + preferenceStr);
 
         String favCuisineStyle;
         String favProductCate;

@@ -22,7 +22,7 @@ import com.telvovex.moneyback.rest.model.response.MyAccountProfileConstantString
 import app.core.AccountTabContainerFragment;
 import app.core.ApiClient;
 import app.util2.DebugLog;
-import app.storage.kv.PreferenceStore;
+import app.storage.prefs.PreferenceStore;
 
 import java.util.ArrayList;
 import java.util.List;

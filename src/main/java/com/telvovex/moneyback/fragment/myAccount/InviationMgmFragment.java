@@ -20,7 +20,7 @@ import com.telvovex.moneyback.rest.event.MGMConfigResponseEvent;
 import com.telvovex.moneyback.view.GeneralButton;
 
 import app.core.ApiClient;
-import app.core.base.BaseFragment;
+import app.core.BaseFragment;
 import app.screens.mgm.MgmPage2Fragment;
 import app.util2.AppConfig;
 import app.util2.AppState;

@@ -23,7 +23,7 @@ import com.telvovex.moneyback.view.GeneralButton;
 
 import app.storage.prefs.PreferenceStore;
 import app.core.ApiClient;
-import app.core.base.BaseFragment;
+import app.core.BaseFragment;
 import app.util2.AppState;
 import app.util2.Utils;
 

@@ -17,7 +17,7 @@ import com.telvovex.moneyback.rest.event.RegisterPushResponseEvent;
 import com.telvovex.moneyback.updateEvent.RecallAPIAfterChangeLanguageEvent;
 import com.telvovex.moneyback.view.TextWithTickItemView;
 
-import app.core.base.BaseFragment;
+import app.core.BaseFragment;
 import app.util2.AppState;
 import app.util2.LocaleHelper;
 

@@ -29,8 +29,8 @@ import com.telvovex.moneyback.QRScanner.view.ViewfinderView;
 import com.telvovex.moneyback.updateEvent.ScanQRCodeFragmentScannedBarcodeEvent;
 
 import app.util2.Utils;
-import app.core.common.util.Logger;
-import app.core.common.BaseFragment;
+import app.util2.DebugLog;
+import app.core.BaseFragment;
 import app.core.common.scanner.camera.CameraManager;
 import app.core.common.scanner.feedback.AmbientLightManager;
 import app.core.common.scanner.feedback.BeepManager;
@@ -182,7 +182,7 @@ public class MoneyBackCardScanFragment extends BaseFragment implements SurfaceHo
      */
     @Override
     public void onPause() {
-        Logger.logError("onPause", "onPauseinactivityTimerResumed");
+        DebugLog.logError("onPause", "onPauseinactivityTimerResumed");
         if (captureHandler != null) {
             captureHandler.quit();
             captureHandler = null;
@@ -199,7 +199,7 @@ public class MoneyBackCardScanFragment extends BaseFragment implements SurfaceHo
             surfaceHolder.removeCallback(this);
         }
         super.onPause();
-        Logger.logError("hasSurface", "hasSurface:" + hasSurface);
+        DebugLog.logError("hasSurface", "hasSurface:" + hasSurface);
     }
 
     @Override
@@ -257,7 +257,7 @@ public class MoneyBackCardScanFragment extends BaseFragment implements SurfaceHo
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         hasSurface = false;
-        Logger.logError("hasSurface", "hasSurface1:" + hasSurface);
+        DebugLog.logError("hasSurface", "hasSurface1:" + hasSurface);
     }
 
     public final void showViewfinder() {
@@ -284,10 +284,10 @@ public class MoneyBackCardScanFragment extends BaseFragment implements SurfaceHo
             }
             sendDecodeResult(null, null);
         } catch (IOException ioe) {
-            Logger.logError("ioe", "ioe:" + ioe.toString());
+            DebugLog.logError("ioe", "ioe:" + ioe.toString());
             showCameraErrorDialog();
         } catch (RuntimeException e) {
-            Logger.logError("RuntimeException", "RuntimeException:" + e.toString());
+            DebugLog.logError("RuntimeException", "RuntimeException:" + e.toString());
             showCameraErrorDialog();
         }
     }

@@ -46,7 +46,7 @@ import com.telvovex.moneyback.activity.MoneyBackCardScanWithAlbumActivity;
 import com.telvovex.moneyback.fragment.dranoTo.MB_dranoTo_Activity;
 import com.telvovex.moneyback.updateEvent.ScanQRCodeFragmentScannedBarcodeEvent;
 
-import app.common.core.BaseFragment;
+import app.core.BaseFragment;
 import app.common.core.scanner.camera.CameraManager;
 import app.common.core.scanner.capture.DecodeHandler;
 import app.common.core.scanner.capture.InactivityTimer;

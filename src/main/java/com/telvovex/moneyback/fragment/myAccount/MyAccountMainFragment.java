@@ -78,11 +78,11 @@ import com.telvovex.moneyback.updateEvent.WhatsHotGoToInboxUpdateEvent;
 import com.telvovex.moneyback.updateEvent.WhatsHotGoToLocatorUpdateEvent;
 import com.telvovex.moneyback.updateEvent.WhatsHotGoToMyMoneyBackQuickLickEvent;
 
-import app.storage.cache.PreferenceStore;
+import app.storage.prefs.PreferenceStore;
 import app.core.AccountTabContainerFragment;
 import app.core.ApiClient;
 import app.core.BaseActivity;
-import app.main.core.BaseFragment;
+import app.core.BaseFragment;
 import app.dialog.AlertView;
 import app.cynetra.StickerLauncher;
 import app.util2.AnalyticsEvents;
@@ -887,7 +887,7 @@ public class MyAccountMainFragment extends AccountTabContainerFragment {
                             }
                         }
                         else {
-                            dialogHelper.showGeneralResponseDialog(response.message());
+                            navigator.showGeneralResponseDialog(response.message());
                         }
 
                         AppState.isLoginRequired = false;
@@ -897,7 +897,7 @@ public class MyAccountMainFragment extends AccountTabContainerFragment {
 
                     @Override
                     public void onFailure(Call<VipInfoResponse> call, Throwable t) {
-                        dialogHelper.showGeneralResponseDialog(call.toString());
+                        navigator.showGeneralResponseDialog(call.toString());
 
                         refreshParent();
                     }
@@ -1727,7 +1727,7 @@ public class MyAccountMainFragment extends AccountTabContainerFragment {
                     openPedometerPage(mB_PedometerGetTndCEvent.getEvent().getData().isGoToTAndC(), mB_PedometerGetTndCEvent.getEvent().getData().isEndedGame());
                 }
             } else {
-                dialogHelper.showGeneralResponseDialog(mB_PedometerGetTndCEvent.getMessage());
+                navigator.showGeneralResponseDialog(mB_PedometerGetTndCEvent.getMessage());
             }
         } catch (Exception e) {
             e.printStackTrace();

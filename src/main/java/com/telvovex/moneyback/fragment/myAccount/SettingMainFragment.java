@@ -35,7 +35,7 @@ import com.telvovex.moneyback.updateEvent.BaseAdapterEvent;
 import com.telvovex.moneyback.updateEvent.MainActivityViewPagerAdapterSetSelectedPageEvent;
 import com.telvovex.moneyback.view.SettingItemView;
 
-import app.storage.PreferenceStore;
+import app.storage.prefs.PreferenceStore;
 
 import app.core.ApiClient;
 import app.biometric.BiometricHelper;
@@ -185,7 +185,7 @@ public class SettingMainFragment extends BaseFragment implements CustomOnBackPre
       MyApplication.getInstance().eventBus.post(new RefreshLayoutEvent());
       startActivity(new Intent(requireContext(), SimplifiedLoginActivity.class));
     } else {
-      toaster.show(event.getMessage());
+      navigator.show(event.getMessage());
     }
   }
 
@@ -362,7 +362,7 @@ public class SettingMainFragment extends BaseFragment implements CustomOnBackPre
 
           // This expects a stored ENTIRE_USER_PROFILE with a MoneyBack id and a login token. If
           // either is absent, the handler throws.
-          EntireUserProfile entireUserProfile = (EntireUserProfile) PreferenceStore.getObject("ENTIRE_USER_PROFILE");
+          EntireUserProfile entireUserProfile = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
           ApiClient.getInstance(getActivity()).linkCard(entireUserProfile.getUserProfile().getMoneyBackId().toString(), entireUserProfile.getLoginToken().getLoginToken().toString());
 
           getActivity().getWindow().setStatusBarColor(getContextOf(SettingMainFragment.this).getResources().getColor(R.color.colorPrimaryDark));

@@ -24,7 +24,7 @@ import com.telvovex.moneyback.rest.event.UserProfileResponseEvent;
 import com.telvovex.moneyback.rest.model.response.StoreSortingListResponse;
 import com.telvovex.moneyback.rest.model.response.TransactionHistoryResponse;
 
-import app.storage.core.PreferenceStore;
+import app.storage.prefs.PreferenceStore;
 import app.core.ApiClient;
 import app.ui.adapter.TransactionHistoryFilterAdapter;
 import app.ui.adapter.TransactionHistoryAdapter;

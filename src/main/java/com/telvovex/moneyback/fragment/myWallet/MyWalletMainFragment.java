@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.asw.moneyback.R;
 import com.google.gson.Gson;
-import com.telvovex.moneyback.BaseFragment2;
+import app.core.BaseFragment;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.OfferWalletManager;
 import com.telvovex.moneyback.adapter.FilterAdapter;
@@ -40,7 +40,7 @@ import com.telvovex.moneyback.updateEvent.LanguageUpdateEvent;
 import com.telvovex.moneyback.updateEvent.MyWalletRecyclerViewAdapterOnItemClickEvent;
 import com.telvovex.moneyback.utils.AppPreferences;
 import com.telvovex.moneyback.utils.CommonUtils;
-import com.telvovex.moneyback.utils.DebugLog;
+import app.util2.DebugLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MyWalletMainFragment extends BaseFragment2 {
+public class MyWalletMainFragment extends BaseFragment {
 
     View rootView;
     Bundle savedState;

@@ -48,7 +48,7 @@ import com.telvovex.moneyback.updateEvent.EarnAndRedeemVersionTwoOffersListAdapt
 import com.telvovex.moneyback.view.FilterImageView;
 
 import app.core.ApiClient;
-import app.client.core.BaseFragment;
+import app.core.BaseFragment;
 import app.ui.adapter.OfferListAdapter;
 import app.client.core.ui.offer.listener.OfferActionListener;
 import app.client.core.ui.offer.tab.format.OfferDisplayFormatter;
@@ -58,7 +58,7 @@ import app.util2.BrandFilter;
 import app.util2.DebugLog;
 import app.util2.ThrottleGate;
 import app.util2.Utils;
-import app.data.store.PreferenceStore;
+import app.storage.prefs.PreferenceStore;
 
 import java.util.ArrayList;
 import java.util.Collections;

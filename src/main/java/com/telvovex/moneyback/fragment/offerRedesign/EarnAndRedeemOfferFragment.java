@@ -63,7 +63,7 @@ import com.telvovex.moneyback.updateEvent.Page4SelectedEvent;
 import com.telvovex.moneyback.updateEvent.RecallAPIAfterChangeLanguageEvent;
 import com.telvovex.moneyback.view.CustomTextView;
 
-import app.store.prefs.PreferenceStore;
+import app.storage.prefs.PreferenceStore;
 import app.core.ApiClient;
 import app.moneyback.core.offer.list.listener.OfferClickListener;
 import app.ui.adapter.OfferListAdapter3;
@@ -74,7 +74,7 @@ import app.util2.ThrottleGate;
 import app.util2.AnalyticsEvents;
 import app.util2.LocationPermissions;
 import app.util2.AppState;
-import app.moneyback.core.util.Logger;
+import app.util2.DebugLog;
 
 import java.util.ArrayList;
 
@@ -216,7 +216,7 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
         // Each resume starts the request count from zero.
         this.pendingRequests = 0;
 
-        Logger.logError(tag18, "onResume :" + getHostTabIndex());
+        DebugLog.logError(tag18, "onResume :" + getHostTabIndex());
 
         // Nothing loads unless this page is the current tab, index 3.
         if (getHostTabIndex() != 3)
@@ -253,7 +253,7 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
         // After a card was opened, one onStart skips the reload entirely and resets the flag for
         // the next start.
         if (!this.cardOpened) {
-            Logger.logError(tag18, "onStart11");
+            DebugLog.logError(tag18, "onStart11");
 
             setupAppBarListener();
 
@@ -356,13 +356,13 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
         // The last GPS fix is tried first, then LocationPermissions' best last-known fix. With no
         // fix at all, nothing is sent and the count stays unchanged.
         Location location2 = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-        Logger.logError(tag18, "location1:" + location2);
+        DebugLog.logError(tag18, "location1:" + location2);
         if (location2 == null) {
             location2 = LocationPermissions.getBestLastKnownLocation(locationManager);
         }
 
         if (location2 != null) {
-            Logger.logError(tag18, "location2:" + location2);
+            DebugLog.logError(tag18, "location2:" + location2);
 
             pendingRequests++;
 
@@ -421,7 +421,7 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
         pendingRequests++;
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location location2 = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-        Logger.logError(tag18, "location1:" + location2);
+        DebugLog.logError(tag18, "location1:" + location2);
         // Random offers are used only when both location permission and GPS are unavailable. If
         // either one is present, the location path runs.
         if (!LocationPermissions.hasLocationPermission(context)
@@ -796,13 +796,13 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
                     // nothing. The first callback within 50 px switches to the transparent bar.
                     if (appBarExpanded) {
                         appBarExpanded = false;
-                        Logger.logError(tag18, "Collapsed");
+                        DebugLog.logError(tag18, "Collapsed");
                         showOpaqueTitleBar();
                     }
                 } else {
                     if (!appBarExpanded) {
                         appBarExpanded = true;
-                        Logger.logError(tag18, "Expanded");
+                        DebugLog.logError(tag18, "Expanded");
                         showTransparentTitleBar();
                     }
                 }
@@ -877,12 +877,12 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(final StorePopularLocationResponseEvent event) {
-        Logger.logError(tag18, "StorePopularLocationResponseEvent");
+        DebugLog.logError(tag18, "StorePopularLocationResponseEvent");
         pendingRequests--;
         if (pendingRequests <= 0) {
             notifyMainActivityReady();
         }
-        Logger.logError(tag18, "currentpage:" + getHostTabIndex());
+        DebugLog.logError(tag18, "currentpage:" + getHostTabIndex());
         if (event.isSuccess() && getHostTabIndex() == 3) {
             // Only a non-empty list replaces the section. An empty one leaves the previous content
             // on screen.
@@ -894,12 +894,12 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(final StoreMerchantsNearYouResponseEvent event) {
-        Logger.logError(tag18, "StoreMerchantsNearYouResponseEvent");
+        DebugLog.logError(tag18, "StoreMerchantsNearYouResponseEvent");
         pendingRequests--;
         if (pendingRequests <= 0) {
             notifyMainActivityReady();
         }
-        Logger.logError(tag18, "currentpage:" + getHostTabIndex());
+        DebugLog.logError(tag18, "currentpage:" + getHostTabIndex());
         if (event.isSuccess() && getHostTabIndex() == 3) {
             if (event.getResponse().data.size() > 0) {
                 showMerchantsNearYou((ArrayList<StoreMerchantsNearYou>) event.getResponse().data);
@@ -909,7 +909,7 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(final DistrictNearYouEvent event) {
-        Logger.logError(tag18, "DistrictNearYouEvent");
+        DebugLog.logError(tag18, "DistrictNearYouEvent");
         pendingRequests--;
         if (pendingRequests <= 0) {
             notifyMainActivityReady();
@@ -926,7 +926,7 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(final OfferScrollToTopEvent event) {
-        Logger.logError(tag18, "OfferScrollToTopEvent");
+        DebugLog.logError(tag18, "OfferScrollToTopEvent");
         // Collapsing the bar fires the offset listener, which switches to the opaque title bar.
         appBar.setExpanded(false);
     }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.ApiClient;
 import app.ui.adapter.SearchResultAdapter;
-import app.shared.core.data.local.prefs.store.PrefsHelper;
+import app.storage.prefs.PreferenceStore;
 import app.ui.home.listener.PopularLocationListener;
 import app.ui.home.factory.HomeSectionFactory;
 import app.store.state.StorePopularLocationState;
@@ -147,8 +147,8 @@ public class EarnAndRedeemOfferSearchFragment extends EarnAndRedeemOfferAbstract
     @OnClick
     public void delete(View view) {
         // Preferences, the in-memory list and the chips are cleared together so they stay in step.
-        if (PrefsHelper.contains(historyKey)) {
-            PrefsHelper.remove(historyKey);
+        if (PreferenceStore.contains(historyKey)) {
+            PreferenceStore.remove(historyKey);
             recentSearches = new ArrayList<>();
             flRecentLayout.removeAllViews();
             rlSearchLayout.setVisibility(View.GONE);
@@ -223,10 +223,10 @@ public class EarnAndRedeemOfferSearchFragment extends EarnAndRedeemOfferAbstract
         recentSearches = new ArrayList<>();
 
         // On first use an empty list is stored, so later reads of the key return a list.
-        if (!PrefsHelper.contains(historyKey)){
-            PrefsHelper.put(historyKey, recentSearches);
+        if (!PreferenceStore.contains(historyKey)){
+            PreferenceStore.put(historyKey, recentSearches);
         } else {
-            recentSearches = (ArrayList<String>) PrefsHelper.get(historyKey);
+            recentSearches = (ArrayList<String>) PreferenceStore.get(historyKey);
         }
 
         updateRecentVisibility();
@@ -277,7 +277,7 @@ public class EarnAndRedeemOfferSearchFragment extends EarnAndRedeemOfferAbstract
             recentSearches.add(search_result);
         }
 
-        PrefsHelper.put(historyKey, recentSearches);
+        PreferenceStore.put(historyKey, recentSearches);
     }
 
     public final void showSearchResults() {
@@ -315,7 +315,7 @@ public class EarnAndRedeemOfferSearchFragment extends EarnAndRedeemOfferAbstract
 
         // Reads preferences rather than recentSearches. The section shows only when history exists
         // and the box is empty.
-        ArrayList<String> arrayList = (ArrayList<String>) PrefsHelper.get(historyKey);
+        ArrayList<String> arrayList = (ArrayList<String>) PreferenceStore.get(historyKey);
 
         if (arrayList != null && !arrayList.isEmpty() && searchEditText.getText().toString().isEmpty()) {
             rlSearchLayout.setVisibility(View.VISIBLE);
@@ -493,7 +493,7 @@ public class EarnAndRedeemOfferSearchFragment extends EarnAndRedeemOfferAbstract
                 showHotSearches(event.getResponse().getData());
             }
         } else {
-            messageHelper.showMessage(event.getMessage());
+            navigator.showMessage(event.getMessage());
         }
     }
 
@@ -513,7 +513,7 @@ public class EarnAndRedeemOfferSearchFragment extends EarnAndRedeemOfferAbstract
                 }
             }
         } else {
-            messageHelper.showMessage(event.getMessage());
+            navigator.showMessage(event.getMessage());
         }
     }
 

@@ -38,7 +38,7 @@ import app.ui.adapter.SettingAdapter;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
 import app.util2.DebugLog;
-import app.core.common.BaseFragment;
+import app.core.BaseFragment;
 
 import java.util.ArrayList;
 

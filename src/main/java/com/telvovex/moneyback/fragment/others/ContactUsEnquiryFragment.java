@@ -26,7 +26,7 @@ import com.telvovex.moneyback.view.TextViewWithHeader;
 
 import app.core.ApiClient;
 import app.core.BaseFragment;
-import app.storage.PreferenceStore;
+import app.storage.prefs.PreferenceStore;
 import app.util2.AnalyticsEvents;
 import app.util2.Utils;
 

@@ -30,7 +30,7 @@ import app.core.BaseFragment;
 import app.ui.adapter.ContactUsAdapter;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
-import app.util2.Logger;
+import app.util2.DebugLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,7 +59,7 @@ public class ContactUsMainFragment extends BaseFragment {
 
     @OnClick(R.id.btn_back)
     public void btn_back() {
-        Logger.logError("btn_right", "btn_righbtn_rightt");
+        DebugLog.logError("btn_right", "btn_righbtn_rightt");
         getActivity().onBackPressed();
     }
 

@@ -18,7 +18,7 @@ import com.telvovex.moneyback.rest.model.response.FAQResponse;
 import com.telvovex.moneyback.updateEvent.FaqListAdapterOnItemEvent;
 
 import app.core.ApiClient;
-import app.core.base.BaseFragment;
+import app.core.BaseFragment;
 import app.ui.adapter.FaqListAdapter;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;

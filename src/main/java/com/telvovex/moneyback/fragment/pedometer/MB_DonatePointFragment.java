@@ -32,7 +32,7 @@ import app.util2.AppState;
 import app.util2.GoogleFitHelper;
 import app.util2.Utils;
 
-import app.storage.PreferenceStore;
+import app.storage.prefs.PreferenceStore;
 
 import java.util.ArrayList;
 
@@ -187,7 +187,7 @@ public class MB_DonatePointFragment extends BaseFragment implements CustomOnBack
 
                 TextUtils.isEmpty(event.getEvent().getData().getDeviceUuid());
 
-                PreferenceStore.putBoolean("pedometer_tnc", false);
+                PreferenceStore.put("pedometer_tnc", false);
 
                 if (pedometerStarted) {
                     // performClick on btn_left runs backClick, so this leaves the screen before

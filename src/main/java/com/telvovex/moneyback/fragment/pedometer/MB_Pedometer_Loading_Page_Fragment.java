@@ -45,8 +45,8 @@ import app.util2.GoogleFitHelper;
 import app.util2.DebugLog;
 import app.core.ApiEndpoints;
 import app.core.BaseActivity;
-import app.core.base.BaseFragment;
-import app.core.base.cache.ActivityHelper;
+import app.core.BaseFragment;
+import app.core.helper.ActivityHelper;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -143,7 +143,7 @@ public class MB_Pedometer_Loading_Page_Fragment
 
     try {
 
-        if (max100StepDataList != null && PreferenceStore.get("pedometer_ended") != null  && !PreferenceStore.getOrDefault("pedometer_ended", false) && PreferenceStore.get("pedometer_tnc") != null  && !PreferenceStore.getOrDefault("pedometer_tnc", true)) {
+        if (max100StepDataList != null && PreferenceStore.get("pedometer_ended") != null  && !PreferenceStore.get("pedometer_ended", false) && PreferenceStore.get("pedometer_tnc") != null  && !PreferenceStore.get("pedometer_tnc", true)) {
 
             MB_UpdatePedometerRequest updatePedometerRequest = new MB_UpdatePedometerRequest();
             updatePedometerRequest.campaignKey = "pedometer";
@@ -584,8 +584,8 @@ public class MB_Pedometer_Loading_Page_Fragment
         try {
 
             if (Utils.isGooglePlayServicesAvailable(getContext())) {
-                if (dataCache.getValue("campaign_start_date") != null) {
-                    Date d = new SimpleDateFormat("dd/MM/yyyy").parse(dataCache.getValue("campaign_start_date"));
+                if (dataCache.getPreference("campaign_start_date") != null) {
+                    Date d = new SimpleDateFormat("dd/MM/yyyy").parse(dataCache.getPreference("campaign_start_date"));
 
 
                     Date today = new Date();
@@ -701,13 +701,13 @@ public class MB_Pedometer_Loading_Page_Fragment
         if (event.isSuccess()) {
 
             if (event.getEvent().getStatus().getCode() == 1000) {
-                PreferenceStore.delete("pedometer_tnc");
+                PreferenceStore.remove("pedometer_tnc");
 
                 Calendar now = Calendar.getInstance();
 
                 String todayDate = String.valueOf(now.get(Calendar.DAY_OF_MONTH)) + "-" + String.valueOf(now.get(Calendar.MONTH) + 1) + "-" + String.valueOf(now.get(Calendar.YEAR));
 
-                dataCache.putValue(todayDate, "0");
+                dataCache.setPreference(todayDate, "0");
 
                 PreferenceStore.put(todayDate, 0);
 

@@ -21,11 +21,11 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.core.ApiClient;
-import app.core.base.BaseFragment;
+import app.core.BaseFragment;
 import app.ui.adapter.TabPagerAdapter;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
-import app.core.base.util.Logger;
+import app.util2.DebugLog;
 import app.util2.Utils;
 
 import butterknife.BindView;
@@ -303,7 +303,7 @@ public class RedemptionFragment extends BaseFragment implements CustomOnBackPres
     @Override
     public void onBackPressed() {
         if (getActivity() instanceof MainActivity) {
-            Logger.logError("Alden", "onBackPressed:" + getFragmentManager().getBackStackEntryCount());
+            DebugLog.logError("Alden", "onBackPressed:" + getFragmentManager().getBackStackEntryCount());
 
             // With more than two entries, two pops are queued. Otherwise only one is queued.
             if (getFragmentManager().getBackStackEntryCount() > 2) {

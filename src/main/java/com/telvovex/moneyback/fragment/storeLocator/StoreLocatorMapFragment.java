@@ -66,7 +66,7 @@ import app.ui.adapter.StorePhoneAdapter;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
 import app.util2.LocationPermissions;
-import app.shared.core.util.Logger;
+import app.util2.DebugLog;
 import app.util2.Utils;
 
 import java.util.ArrayList;
@@ -255,13 +255,13 @@ public class StoreLocatorMapFragment extends OthersTabContainerFragment implemen
         if (tempTimeString == null || tempTimeString.length() == 0) {
             return tempTimeString;
         }else{
-            Logger.logError("StoreBug", "tempTimeString ----------");
+            DebugLog.logError("StoreBug", "tempTimeString ----------");
             if (tempTimeString.substring(0, 1).equals("^")) {
-                Logger.logError("StoreBug", "tempTimeString !!!!!!!!!");
+                DebugLog.logError("StoreBug", "tempTimeString !!!!!!!!!");
                 tempTimeString = tempTimeString.substring(1, tempTimeString.length());
             }
             if (tempTimeString.substring(tempTimeString.length() - 1, tempTimeString.length()).equals("^")) {
-                Logger.logError("StoreBug", "tempTimeString ?????????");
+                DebugLog.logError("StoreBug", "tempTimeString ?????????");
                 tempTimeString = tempTimeString.substring(0, tempTimeString.length() - 1);
             }
         }
@@ -275,7 +275,7 @@ public class StoreLocatorMapFragment extends OthersTabContainerFragment implemen
      */
     public void showStores(final ArrayList<Data> stores) {
 
-        Logger.logError("stores", "stores:" + stores.size());
+        DebugLog.logError("stores", "stores:" + stores.size());
 
         // When hasLocationPermission is false this whole block is skipped and currentLocation
         // keeps its previous value.
@@ -396,7 +396,7 @@ public class StoreLocatorMapFragment extends OthersTabContainerFragment implemen
 
         }
 
-        Logger.logError("StoreBug", "finallist Size:" + visibleStores.size());
+        DebugLog.logError("StoreBug", "finallist Size:" + visibleStores.size());
 
 
         // Sort nearest first only when a location exists, so that index 0 below is the closest
@@ -523,7 +523,7 @@ public class StoreLocatorMapFragment extends OthersTabContainerFragment implemen
         ll_box_n.setVisibility(View.GONE);
         line_n.setVisibility(View.GONE);
         if (m.getBrand().toLowerCase().equals("watsons")) {
-            Logger.logError("StoreBug", "Format Text:[" + fake_time + "]");
+            DebugLog.logError("StoreBug", "Format Text:[" + fake_time + "]");
             fake_time = fake_time.replaceAll("\\^P\\^", "%P%");
             fake_time = fake_time.replaceAll("\\^C\\^", "%C%");
             fake_time = fake_time.replaceAll("\\^N\\^", "%N%");
@@ -734,35 +734,35 @@ public class StoreLocatorMapFragment extends OthersTabContainerFragment implemen
 
     @OnClick(R.id.btn_current)
     public void btn_current() {
-        Logger.logError("btn_current","btn_current 1");
+        DebugLog.logError("btn_current","btn_current 1");
         int hasFineLocationPermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
-        Logger.logError("btn_current","btn_current 2");
+        DebugLog.logError("btn_current","btn_current 2");
         List<String> permissions = new ArrayList<>();
-        Logger.logError("btn_current","btn_current 3");
+        DebugLog.logError("btn_current","btn_current 3");
         if (hasFineLocationPermission != PackageManager.PERMISSION_GRANTED) {
-            Logger.logError("btn_current","btn_current 4");
+            DebugLog.logError("btn_current","btn_current 4");
             permissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
         }
-        Logger.logError("btn_current","btn_current 5");
+        DebugLog.logError("btn_current","btn_current 5");
         if (!permissions.isEmpty()) {
-            Logger.logError("btn_current","btn_current 6");
+            DebugLog.logError("btn_current","btn_current 6");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // 可直接調用系統對話框
-                Logger.logError("btn_current","btn_current 7");
+                DebugLog.logError("btn_current","btn_current 7");
                 // The request code 1001 must match the case in onRequestPermissionsResult.
                 requestPermissions(permissions.toArray(new String[permissions.size()]), 1001);
             } else {
                 // 須自行提示用戶
-                Logger.logError("btn_current","btn_current 8");
+                DebugLog.logError("btn_current","btn_current 8");
                 showGeneralDialog(getString(R.string.permission_error_title), getString(R.string.permission_error_msg));
             }
         } else {
-            Logger.logError("btn_current","btn_current 9");
+            DebugLog.logError("btn_current","btn_current 9");
             googleMap.setMyLocationEnabled(true);
             Location me = googleMap.getMyLocation();
 
             if (me != null) {
-                Logger.logError("btn_current","btn_current 10");
+                DebugLog.logError("btn_current","btn_current 10");
                 AppState.setLastLocation(me);
                 googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(me.getLatitude(), me.getLongitude()), 14));
                 // Stores are redrawn only when distances were never computed (first distance 0),
@@ -774,7 +774,7 @@ public class StoreLocatorMapFragment extends OthersTabContainerFragment implemen
                 }
             } else {
                 // 須自行提示用戶
-                Logger.logError("btn_current","btn_current 11");
+                DebugLog.logError("btn_current","btn_current 11");
                 showGeneralDialog(getString(R.string.permission_error_title), getString(R.string.permission_error_msg));
             }
         }
@@ -886,7 +886,7 @@ public class StoreLocatorMapFragment extends OthersTabContainerFragment implemen
                 }
 
             } else {
-                Logger.logError("StoreBug", "3");
+                DebugLog.logError("StoreBug", "3");
                 this.storeListEvent = event;
                 // The cached event lets onResume replay it later instead of fetching again.
                 AppState.setStoreListEvent(event);
@@ -904,7 +904,7 @@ public class StoreLocatorMapFragment extends OthersTabContainerFragment implemen
                 }, 300);
             }
         }else{
-            Logger.logError("StoreBug", "4");
+            DebugLog.logError("StoreBug", "4");
             showGeneralDialog(getString(R.string.general_oops), event.getMessage());
         }
 
@@ -996,21 +996,21 @@ public class StoreLocatorMapFragment extends OthersTabContainerFragment implemen
                      && AppState.getMemberId() == null
                                 && AppState.getMemberPhone() == null
                                 && AppState.getMemberAddress() == null)  {
-            Logger.logError("StoreBug", "2");
+            DebugLog.logError("StoreBug", "2");
             this.storeListEvent = AppState.getStoreListEvent();
             // Replays the cached response through the same handler a live response would use.
             onMessageEvent(storeListEvent);
         }else {
             showLoading();
-            Logger.logError("StoreBug", "1");
+            DebugLog.logError("StoreBug", "1");
             if(AppState.getUserName() == null
                 && AppState.getMemberId() == null
                 && AppState.getMemberPhone() == null
                 && AppState.getMemberAddress() == null) {
-                Logger.logError("StoreBug", "1111111filterBrandString:" + filterBrand);
+                DebugLog.logError("StoreBug", "1111111filterBrandString:" + filterBrand);
 
                 if (!TextUtils.isEmpty(filterBrand) && !filterBrand.equals("all")) {
-                    Logger.logError("StoreBug", "A");
+                    DebugLog.logError("StoreBug", "A");
                     // The id-based lookup runs once per instance, because clearing the flag makes
                     // later resumes use the plain brand path.
                     if (brandFilterIsId) {
@@ -1020,7 +1020,7 @@ public class StoreLocatorMapFragment extends OthersTabContainerFragment implemen
                         ApiClient.getInstance(getActivity()).fetchStoresFiltered("", "", filterBrand, "", "");
                     }
                 } else {
-                    Logger.logError("StoreBug", "B");
+                    DebugLog.logError("StoreBug", "B");
                     if (getArguments() != null) {
                         if (getArguments().containsKey("locationName")) {
                             ApiClient.getInstance(getActivity()).fetchStoresFiltered("", getArguments().getString("locationName"), "", "", "");
@@ -1109,7 +1109,7 @@ public class StoreLocatorMapFragment extends OthersTabContainerFragment implemen
 
     public final void setupViews() {
         txtInToolBarTitle.setText(getString(R.string.others_store_locator));
-        Logger.logError("StoreBug","filterBrandString:"+filterBrand);
+        DebugLog.logError("StoreBug","filterBrandString:"+filterBrand);
         // A brand filter hides search and list. A screen opened from a brand turns the list button
         // back on below.
         if (!TextUtils.isEmpty(filterBrand) && !filterBrand.equals("all")) {

@@ -21,7 +21,7 @@ import com.telvovex.moneyback.rest.event.close.StoreClosefilterEvent;
 import com.telvovex.moneyback.rest.model.response.StoreSortingListResponse;
 import com.telvovex.moneyback.updateEvent.StoreLocatorSearchEvent;
 
-import app.common.core.BaseFragment;
+import app.core.BaseFragment;
 import app.ui.adapter.StoreSearchAdapter;
 import app.util2.AppState;
 import app.util2.DebugLog;

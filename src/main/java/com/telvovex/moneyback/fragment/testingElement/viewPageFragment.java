@@ -15,7 +15,7 @@ import com.asw.moneyback.R;
 import com.google.android.material.tabs.TabLayout;
 import com.telvovex.moneyback.updateEvent.BaseActivityViewPagerAdapterOnPageSelectEvent;
 
-import app.core.base.BaseFragment;
+import app.core.BaseFragment;
 import app.ui.adapter.OfferPagerAdapter;
 
 import org.greenrobot.eventbus.Subscribe;

@@ -37,9 +37,9 @@ import com.telvovex.moneyback.updateEvent.MainActivityViewPagerAdapterSetSelecte
 import com.telvovex.moneyback.view.CustomSpinner;
 import com.telvovex.moneyback.view.TextViewWithHeader;
 
-import app.data.common.PreferenceStore;
+import app.storage.prefs.PreferenceStore;
 import app.core.ApiClient;
-import app.core.common.BaseFragment;
+import app.core.BaseFragment;
 import app.util2.Utils;
 import app.util2.AppConfig;
 import app.util2.AnalyticsEvents;

@@ -17,7 +17,7 @@ import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.model.Banner;
 import com.telvovex.moneyback.updateEvent.WhatsHotBannerOnItemClickEvent;
 
-import app.core.ui.BaseFragment;
+import app.core.BaseFragment;
 
 public class WhatsHotBannerFragment extends BaseFragment {
 

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.asw.moneyback.R;
 
-import app.core.ui.BaseFragment;
+import app.core.BaseFragment;
 
 public class WhatsHotDetailFragment extends BaseFragment {
 

@@ -27,7 +27,7 @@ import com.telvovex.moneyback.MainActivity;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.activity.MemberBaseActivity;
 import com.telvovex.moneyback.adapter.WhatsHotPagerAdapter;
-import com.telvovex.moneyback.BaseFragment;
+import app.core.BaseFragment;
 import com.telvovex.moneyback.fragment.CardFragment;
 import com.telvovex.moneyback.fragment.myAccount.pointTransfer.PointTransferMainFragment;
 import com.telvovex.moneyback.fragment.myWallet.MyWalletSharingFragment;
@@ -57,7 +57,7 @@ import com.telvovex.moneyback.updateEvent.WhatsHotMainRefreshEvent;
 import com.telvovex.moneyback.updateEvent.WhatsHotMenuItemOnClickEvent;
 import com.telvovex.moneyback.utils.TrackingHelper;
 import com.telvovex.moneyback.utils.AppPreferences;
-import com.telvovex.moneyback.utils.DebugLog;
+import app.util2.DebugLog;
 import com.telvovex.moneyback.utils.CommonUtils;
 import com.telvovex.moneyback.view.IconWithNumber;
 
@@ -190,7 +190,7 @@ public class WhatsHotMainFragment extends BaseFragment {
         // Any pending slide is removed first, so at most one slide loop is queued. It is restarted
         // only when tab 0 is the one shown.
         autoSlideHandler.removeCallbacks(autoSlideRunnable);
-        if (getCurrentTabPosition() == 0) {
+        if (getHostTabIndex() == 0) {
             autoSlideHandler.postDelayed(autoSlideRunnable, 5000);
         }
         // The dots are bound after setAdapter so they match the page count. Passing true makes
@@ -398,7 +398,7 @@ public class WhatsHotMainFragment extends BaseFragment {
             AppPreferences.setPendingBanner(false);
         } else {
             BaseActivityViewPagerAdapterOnPageSelectEvent baseActivityViewPagerAdapterOnPageSelectEvent = new BaseActivityViewPagerAdapterOnPageSelectEvent();
-            baseActivityViewPagerAdapterOnPageSelectEvent.setPosition(getCurrentTabPosition());
+            baseActivityViewPagerAdapterOnPageSelectEvent.setPosition(getHostTabIndex());
             // The page-select event is replayed with the current tab, so sliding starts on tab 0
             // and stays off on other tabs.
             onMessageEvent(baseActivityViewPagerAdapterOnPageSelectEvent);
@@ -474,7 +474,7 @@ public class WhatsHotMainFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(OnWhatsHotExtraMenuFinishCloseEvent event) {
         // Sliding resumes only if this tab is still the one selected.
-        if (getCurrentTabPosition() == 0) {
+        if (getHostTabIndex() == 0) {
             autoSlideHandler.postDelayed(autoSlideRunnable, 5000);
         }
     }

@@ -60,7 +60,7 @@ import com.telvovex.moneyback.updateEvent.WhatsHotGoToLocatorUpdateEvent;
 import com.telvovex.moneyback.updateEvent.WhatsHotGoToSettingUpdateEvent;
 import com.telvovex.moneyback.view.PureCircleImageView;
 
-import app.lib.prefs.PreferenceStore;
+import app.storage.prefs.PreferenceStore;
 import app.core.ApiClient;
 import app.core.BaseActivity;
 import app.core.HomeTabContainerFragment;
@@ -1061,7 +1061,7 @@ public class WhatsHotMainVersionTwoFragment extends HomeTabContainerFragment imp
                 updateRecommendedProducts();
             }
         } else {
-            alertHelper.showMessage(event.getMessage());
+            navigator.showMessage(event.getMessage());
         }
     }
 

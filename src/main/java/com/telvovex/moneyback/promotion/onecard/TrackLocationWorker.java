@@ -26,7 +26,7 @@ import com.telvovex.moneyback.activity.WebViewActivity;
 import com.telvovex.moneyback.model.LocationWithRadiusModel;
 import com.telvovex.moneyback.rest.model.response.OneCardLocationResponse;
 
-import app.data.store.PreferenceStore;
+import app.storage.prefs.PreferenceStore;
 import app.notification.NotificationType;
 import app.notification.NotificationChannels;
 import app.util2.Utils;
@@ -122,7 +122,7 @@ public class TrackLocationWorker extends Worker {
                             // The language comes from PREVIOUS_LANGUAGE, with "zt" as the default,
                             // and the match ignores case. If several entries match, the last
                             // non-empty one wins.
-                            if (list.get(i).getMessageX().get(index).getLangCode().equalsIgnoreCase(PreferenceStore.getString("PREVIOUS_LANGUAGE", "zt"))) {
+                            if (list.get(i).getMessageX().get(index).getLangCode().equalsIgnoreCase(PreferenceStore.get("PREVIOUS_LANGUAGE", "zt"))) {
                                 if (!TextUtils.isEmpty(list.get(i).getMessageX().get(index).getMessageX())) {
                                     notificationText = list.get(i).getMessageX().get(index).getMessageX();
                                     landingValue = list.get(i).getMessageX().get(index).getLandingValue();
@@ -154,7 +154,7 @@ public class TrackLocationWorker extends Worker {
                             landingType = list.get(i).getSubRegion().get(j).getLandingType();
                             notificationText = "";
                             for (int index = 0; index < list.get(i).getSubRegion().get(j).getMessageX().size(); index ++) {
-                                if (list.get(i).getSubRegion().get(j).getMessageX().get(index).getLangCode().equalsIgnoreCase(PreferenceStore.getString("PREVIOUS_LANGUAGE", "zt"))) {
+                                if (list.get(i).getSubRegion().get(j).getMessageX().get(index).getLangCode().equalsIgnoreCase(PreferenceStore.get("PREVIOUS_LANGUAGE", "zt"))) {
                                     if (!TextUtils.isEmpty(list.get(i).getSubRegion().get(j).getMessageX().get(index).getMessageX())) {
                                         notificationText = list.get(i).getSubRegion().get(j).getMessageX().get(index).getMessageX();
                                         landingValue = list.get(i).getSubRegion().get(j).getMessageX().get(index).getLandingValue();

@@ -15,7 +15,7 @@ import com.asw.moneyback.R;
 import com.telvovex.moneyback.model.MoneyBackBalance;
 
 import app.util2.AppState;
-import app.main.core.util.Logger;
+import app.util2.DebugLog;
 import app.util2.Utils;
 
 import java.text.ParseException;
@@ -42,9 +42,9 @@ public class PointExpiryAdapter extends RecyclerView.Adapter {
      */
     public String formatDate(String camp){
         try {
-            Logger.logError("tesst for", camp);
+            DebugLog.logError("tesst for", camp);
             SimpleDateFormat sdf1 = new SimpleDateFormat("MM/dd/yyyy");
-            Logger.logError("tesst for", sdf1.parse(camp).toString());
+            DebugLog.logError("tesst for", sdf1.parse(camp).toString());
             SimpleDateFormat sdf2 = new SimpleDateFormat("dd/MM/yyyy");
             return sdf2.format(sdf1.parse(camp));
         } catch (ParseException e) {

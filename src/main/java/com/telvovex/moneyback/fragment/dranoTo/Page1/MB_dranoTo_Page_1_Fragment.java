@@ -46,7 +46,7 @@ import com.telvovex.moneyback.rest.model.response.MB_dranoTo_list_response.Norma
 import com.telvovex.moneyback.view.GeneralButton;
 
 import app.core.ApiClient;
-import app.core.common.BaseFragment;
+import app.core.BaseFragment;
 import app.dranoto.addvoucher.AddVoucherDialog;
 import app.dranoto.fragment.ExpiredVoucherFragment;
 import app.dranoto.fragment.ShareHistoryFragment;

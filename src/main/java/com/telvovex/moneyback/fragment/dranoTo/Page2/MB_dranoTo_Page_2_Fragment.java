@@ -33,7 +33,7 @@ import com.telvovex.moneyback.rest.model.response.MB_dranoTo_list_response;
 import com.telvovex.moneyback.view.GeneralButton;
 
 import app.core.ApiClient;
-import app.main.core.BaseFragment;
+import app.core.BaseFragment;
 import app.dranoto.DranoToDetailFragment;
 import dranoto.list.adapter.DranoToListAdapter;
 import app.dranoto.addvoucher.DranoToShareFragment;
@@ -249,7 +249,7 @@ public class MB_dranoTo_Page_2_Fragment extends BaseFragment implements CustomOn
             setupAdapter(faceValueGroups);
         }
         else
-            messageHelper.showMessage(event.getMessage());
+            navigator.showMessage(event.getMessage());
     }
 
     @Override

@@ -206,7 +206,7 @@ public class RegisterMainFragment extends ToolbarStepperFragment {
     public void onMessageEvent(RegisterResponseEvent event){
         // POSTING runs this handler on the thread that posted the event. It touches views, so the
         // event has to be posted from the main thread.
-        hideLoadingDialog();
+        hideLoading();
         if (event.isSuccess()) {
             // checkOnly is cleared before the request is handed to the next fragment.
             // navigateToVerification and navigateToPreference do the same.
@@ -353,7 +353,7 @@ public class RegisterMainFragment extends ToolbarStepperFragment {
                                     dialog.dismiss();
                                 }
                             });
-                            dialog.show(getBaseFragmentManager(), "");
+                            dialog.show(getHostFragmentManager(), "");
                         }
                     });
 
@@ -461,7 +461,7 @@ public class RegisterMainFragment extends ToolbarStepperFragment {
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(MGMConfigResponseEvent event) {
-        hideLoadingDialog();
+        hideLoading();
         if (event.isSuccess()) {
             mgmConfigResponse = event.getResponse();
             // The info icon is shown only when the config is enabled. The response is stored
@@ -702,7 +702,7 @@ public class RegisterMainFragment extends ToolbarStepperFragment {
         sdf.setTitle(errTitle);
         sdf.setMessage(errMsg);
         sdf.setExtraButtonLabel(getString(R.string.general_try_again));
-        sdf.show(getBaseFragmentManager(), "");
+        sdf.show(getHostFragmentManager(), "");
     }
 
     public void fillFormFromRequest() {
@@ -752,7 +752,7 @@ public class RegisterMainFragment extends ToolbarStepperFragment {
     }
 
     public void navigateToVerification(QuickRegisterSendResponse response){
-        hideLoadingDialog();
+        hideLoading();
         registerRequest.setCheckOnly(false);
         RegisterVerificationFragment rv = new RegisterVerificationFragment();
         // Index 0 alone cannot tell "female" from "nothing picked", because the spinner starts at
@@ -775,7 +775,7 @@ public class RegisterMainFragment extends ToolbarStepperFragment {
     }
 
     public void navigateToPreference(){
-        hideLoadingDialog();
+        hideLoading();
         registerRequest.setCheckOnly(false);
         RegisterPreferenceFragment preferenceFragment = new RegisterPreferenceFragment();
         // Same gender mapping as in navigateToVerification; keep the two in step.
@@ -816,7 +816,7 @@ public class RegisterMainFragment extends ToolbarStepperFragment {
         // Until a config response has been stored, tapping the icon does nothing.
         if (mgmConfigResponse != null) {
             invitationCodeDialog.setHtmlDesc(mgmConfigResponse.getData().getInviteCodeInfo());
-            invitationCodeDialog.show(getBaseFragmentManager(), "");
+            invitationCodeDialog.show(getHostFragmentManager(), "");
         }
     }
 

@@ -88,7 +88,7 @@ public class RegisterPreferenceFragment extends ToolbarStepperFragment {
         dialog.setMessage(msg);
         String loginLater = getString(R.string.general_try_again);
         dialog.setExtraButtonLabel(loginLater);
-        dialog.show(getDialogFragmentManager(), "");
+        dialog.show(getHostFragmentManager(), "");
     }
 
 
@@ -148,7 +148,7 @@ public class RegisterPreferenceFragment extends ToolbarStepperFragment {
             DebugLog.logError("preferenceStr", "preferenceStr:" + preferenceStr);
         }
 
-        showProgress();
+        showLoading();
 
         // Retry always goes through registerWithOptions. A first payment-linked run also copies
         // the uid from loginResponse; otherwise a plain registerAccount is sent.
@@ -202,7 +202,7 @@ public class RegisterPreferenceFragment extends ToolbarStepperFragment {
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(MyAccountProfileConstantStringResponseEvent event) {
-        hideProgress();
+        hideLoading();
 
         if (event.isSuccess()) {
             showPreferences(event.getMyAccountProfileConstantStringResponse());
@@ -217,7 +217,7 @@ public class RegisterPreferenceFragment extends ToolbarStepperFragment {
     public void onResume() {
         super.onResume();
         // In this class progress is hidden only inside the onMessageEvent handlers.
-        showProgress();
+        showLoading();
         if (AppState.isPaymentLinked) {
             setToolbarTitle(getString(R.string.quick_reg_update_profile_title2));
         }
@@ -229,7 +229,7 @@ public class RegisterPreferenceFragment extends ToolbarStepperFragment {
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(RegisterResponseEvent event) {
-        hideProgress();
+        hideLoading();
 
 
         if (event.isSuccess()) {
@@ -265,7 +265,7 @@ public class RegisterPreferenceFragment extends ToolbarStepperFragment {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(QuickRegisterResponseEvent event) {
 
-        hideProgress();
+        hideLoading();
 
         if (event.isSuccess()) {
             // password is never assigned in this class. It has to be set from outside before this
@@ -280,7 +280,7 @@ public class RegisterPreferenceFragment extends ToolbarStepperFragment {
             addFragment(registerSuccessFragment, getContainerId(), true);
 
         } else {
-            hideProgress();
+            hideLoading();
             showErrorAlert( "",getString(R.string.general_oops), event.getMessage());
         }
     }

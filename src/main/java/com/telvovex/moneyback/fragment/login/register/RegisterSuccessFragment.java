@@ -22,7 +22,7 @@ import com.telvovex.moneyback.rest.event.LoginResponseEvent;
 import com.telvovex.moneyback.rest.model.request.LoginRequest;
 import com.telvovex.moneyback.view.GeneralButton;
 
-import app.storage.core.PreferenceStore;
+import app.storage.prefs.PreferenceStore;
 import app.core.ApiClient;
 import app.stepper.ToolbarStepperFragment;
 import app.util2.AnalyticsEvents;
@@ -197,7 +197,7 @@ public class RegisterSuccessFragment extends ToolbarStepperFragment
             }
         } else {
             // Progress is hidden only on the failure path.
-            hideProgress();
+            hideLoading();
             if (event.getLoginResponse() != null && event.getLoginResponse().getStatus() != null
                     && event.getLoginResponse().getStatus().getCode() == 2100) {
                 AppState.isPaymentLinked = true;
@@ -210,13 +210,13 @@ public class RegisterSuccessFragment extends ToolbarStepperFragment
                     simpleDialogFragment.setDialogType(1);
                     simpleDialogFragment.setMessage(getString(R.string.login_page_incorrect_info));
                     simpleDialogFragment.setExtraButtonLabel(getString(R.string.general_fail_popup_retry));
-                    simpleDialogFragment.show(getDialogFragmentManager(), "");
+                    simpleDialogFragment.show(getHostFragmentManager(), "");
                 } else {
                     SimpleDialogFragment simpleDialogFragment = new SimpleDialogFragment();
                     simpleDialogFragment.setDialogType(1);
                     simpleDialogFragment.setMessage(getString(R.string.siebel_common_error));
                     simpleDialogFragment.setExtraButtonLabel(getString(R.string.general_fail_popup_retry));
-                    simpleDialogFragment.show(getDialogFragmentManager(), "");
+                    simpleDialogFragment.show(getHostFragmentManager(), "");
                 }
             }
         }

@@ -37,14 +37,14 @@ import com.telvovex.moneyback.updateEvent.OTPTimesUpUpdateEvent;
 import com.telvovex.moneyback.view.GeneralHeader;
 import com.telvovex.moneyback.view.TextViewWithHeader;
 
-import app.data.prefs.PreferenceStore;
+import app.storage.prefs.PreferenceStore;
 import app.core.ApiClient;
 import app.stepper.ToolbarStepperFragment;
 import app.util2.AppConfig;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
 import app.util2.FacebookEvents;
-import app.core.common.util2.Logger;
+import app.util2.DebugLog;
 import app.util2.Utils;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -109,7 +109,7 @@ public class RegisterVerificationFragment extends ToolbarStepperFragment {
      * whether a resend may go ahead.
      */
     public boolean consumeRetry() {
-        Logger.logError("isOTPCounterStarted", "isOTPCounterStarted:" + otpCounterStarted + ", " + otpRetriesLeft);
+        DebugLog.logError("isOTPCounterStarted", "isOTPCounterStarted:" + otpCounterStarted + ", " + otpRetriesLeft);
         if (otpRetriesLeft > 0) {
             otpRetriesLeft--;
             return true;
@@ -179,7 +179,7 @@ public class RegisterVerificationFragment extends ToolbarStepperFragment {
         registerPreferenceFragment.loginResponse = loginResponse;
         // The next step receives sourcePath as its password.
         registerPreferenceFragment.password = sourcePath;
-        Logger.logError("registerRequest", "registerRequest: prepared");
+        DebugLog.logError("registerRequest", "registerRequest: prepared");
         navigateToFragmentAnimated(registerPreferenceFragment, getContainerId(), true);
     }
 
@@ -282,7 +282,7 @@ public class RegisterVerificationFragment extends ToolbarStepperFragment {
                 MyApplication.getInstance().eventBus.post(new OTPTimesUpUpdateEvent());
 
                 otpCounterStarted = false;
-                Logger.logError("isOTPCounterStarted", "isOTPCounterStarted:" + otpCounterStarted);
+                DebugLog.logError("isOTPCounterStarted", "isOTPCounterStarted:" + otpCounterStarted);
             }
         }, otpInterval * 1000);
     }
@@ -354,7 +354,7 @@ public class RegisterVerificationFragment extends ToolbarStepperFragment {
      */
     @OnClick
     public void btnSendAgainOnClick() {
-        Logger.logError("isOTPCounterStarted", "isOTPCounterStarted123:" + otpCounterStarted);
+        DebugLog.logError("isOTPCounterStarted", "isOTPCounterStarted123:" + otpCounterStarted);
         if (otpCounterStarted && otpRetriesLeft > 0) {
             String msg = getString(R.string.general_popup_otp_sent_msg);
             String cmd = getString(R.string.general_dismiss_cap);
@@ -482,7 +482,7 @@ public class RegisterVerificationFragment extends ToolbarStepperFragment {
         } else {
             ApiClient.getInstance(getActivity()).registerWithSimpleFields(registerRequest);
         }
-        Logger.logError("registerRequest", "registerRequest2: submitted");
+        DebugLog.logError("registerRequest", "registerRequest2: submitted");
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
@@ -553,7 +553,7 @@ public class RegisterVerificationFragment extends ToolbarStepperFragment {
     public void onMessageEvent(ResendOTPResponseEvent event) {
         hideLoading();
 
-        Logger.logError("ResendOTP", "ResendOTP:" + event.getMessage());
+        DebugLog.logError("ResendOTP", "ResendOTP:" + event.getMessage());
 
         if (event.isSuccess()) {
 
@@ -628,7 +628,7 @@ public class RegisterVerificationFragment extends ToolbarStepperFragment {
                         });
             }
 
-            Logger.logError("dev_user", "processLoginLog 25,vip:" + AppState.isCarouselPaused);
+            DebugLog.logError("dev_user", "processLoginLog 25,vip:" + AppState.isCarouselPaused);
             RegisterSuccessFragment registerSuccessFragment = new RegisterSuccessFragment();
             navigateToFragmentAnimated(registerSuccessFragment, getContainerId(), true);
         }

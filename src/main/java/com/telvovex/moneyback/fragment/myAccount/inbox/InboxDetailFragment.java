@@ -36,16 +36,16 @@ import com.telvovex.moneyback.updateEvent.PointReviewClicklListner;
 import com.telvovex.moneyback.updateEvent.WhatsHotBannerOnItemClickEvent;
 import com.telvovex.moneyback.view.GeneralButton;
 
-import app.data.store.PreferenceStore;
+import app.storage.prefs.PreferenceStore;
 import app.core.ApiClient;
 import app.core.BaseActivity;
-import app.core.shared.BaseFragment;
+import app.core.BaseFragment;
 import app.core.shared.feature.point.review.format.OfferDisplayFormatter;
 import app.util2.Utils;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
 import app.util2.LocaleHelper;
-import app.core.shared.util.Logger;
+import app.util2.DebugLog;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -253,13 +253,13 @@ public class InboxDetailFragment extends BaseFragment {
             // fetch.
             homeBannerId = inboxData.getHomebannerId();
             String targetID = "";
-            Logger.logError("Morgan", "targetID:" + targetID);
+            DebugLog.logError("Morgan", "targetID:" + targetID);
             banners = AppState.bannerList;
             // Banners are fetched only when the cached list is null or empty. The response handler
             // then stores them in `AppState` and opens the match.
             if (banners == null || banners.size() == 0) {
                 showLoading();
-                Logger.logError(tag, "call getBanner");
+                DebugLog.logError(tag, "call getBanner");
                 ApiClient.getInstance(getActivity()).fetchBannerById("HOME");
             } else {
                 openMatchingBanner();
@@ -278,7 +278,7 @@ public class InboxDetailFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View v = inflater.inflate(R.layout.fragment_inbox_detail, container, false);
         ButterKnife.bind(this, v);
-        Logger.logError("Morgan", "Lang4:" + AppState.languageCode);
+        DebugLog.logError("Morgan", "Lang4:" + AppState.languageCode);
 
         return v;
     }
@@ -512,7 +512,7 @@ public class InboxDetailFragment extends BaseFragment {
             }
 
         } else {
-            messageHelper.showMessage(event.getMessage());
+            navigator.showMessage(event.getMessage());
         }
 
     }
@@ -521,7 +521,7 @@ public class InboxDetailFragment extends BaseFragment {
     public void onMessageEvent(OfferDetailItemResponseEvent event) {
         // Loading is hidden before the request code is checked, so any offer response hides it.
         hideLoading();
-        Logger.logError("HideLoad", "ffff:" + event.getReqCode() + "," + "current:" + getHostTabIndex());
+        DebugLog.logError("HideLoad", "ffff:" + event.getReqCode() + "," + "current:" + getHostTabIndex());
 
         if (!"INBOX_DETAIL".equals(event.getReqCode()))
             return;

@@ -51,7 +51,7 @@ import com.telvovex.moneyback.view.TextViewWithHeader;
 
 import app.storage.prefs.PreferenceStore;
 import app.core.ApiClient;
-import app.core.base.BaseFragment;
+import app.core.BaseFragment;
 import app.biometric.BiometricHelper;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
@@ -381,7 +381,7 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
             rlDisable.setVisibility(View.GONE);
         }
         // The balance comes from the profile cached in PreferenceStore, not from the network.
-        EntireUserProfile entireUserProfile = (EntireUserProfile) PreferenceStore.getObject("ENTIRE_USER_PROFILE");
+        EntireUserProfile entireUserProfile = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
         DebugLog.logError("entireUserProfile", "entireUserProfile:" + (entireUserProfile != null) + ", " + (inboxItem != null));
         if (entireUserProfile != null) {
             pointBalance = entireUserProfile.getMoneyBackBalance().getPointBalance();
@@ -892,7 +892,7 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
         if (remaining <= 0) {
 
             showLoading();
-            EntireUserProfile entireUserProfile = (EntireUserProfile) PreferenceStore.getObject("ENTIRE_USER_PROFILE");
+            EntireUserProfile entireUserProfile = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
             // This logout uses the cached profile's id and login token. The LogoutResponseEvent
             // handler then shows the force-logout dialog.
             ApiClient.getInstance(getActivity()).logout(entireUserProfile.getUserProfile().getMoneyBackId().toString(), entireUserProfile.getLoginToken().getLoginToken().toString());
@@ -943,7 +943,7 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
                 Utils.saveUserProfile(entireUserProfile, true);
 
                 DebugLog.logError("morgan", "processLoginLog 19,vip:" + AppState.isCarouselPaused);
-                entireUserProfile = (EntireUserProfile) PreferenceStore.getObject("ENTIRE_USER_PROFILE");
+                entireUserProfile = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
                 if (entireUserProfile != null) {
                     pointBalance = entireUserProfile.getMoneyBackBalance().getPointBalance();
                     txtCurrentPts.setText(getString(R.string.point_transfer_your_current_balance_points).replace("xxx", formatInteger("" + pointBalance)));

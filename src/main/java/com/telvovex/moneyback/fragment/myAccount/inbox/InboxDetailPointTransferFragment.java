@@ -27,7 +27,7 @@ import com.telvovex.moneyback.rest.event.UpdateInboxStatusResponseEvent;
 import com.telvovex.moneyback.rest.model.response.InboxListResponse;
 
 import app.core.ApiClient;
-import app.core.base.BaseFragment;
+import app.core.BaseFragment;
 
 import com.orhanobut.hawk.Hawk;
 

@@ -25,7 +25,7 @@ import com.telvovex.moneyback.updateEvent.InboxRecyclerViewAdapterOnClickDeleteE
 import com.telvovex.moneyback.updateEvent.UpdateInboxListEvent;
 
 import app.core.ApiClient;
-import app.core.common.BaseFragment;
+import app.core.BaseFragment;
 import app.ui.adapter.InboxListAdapter;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;

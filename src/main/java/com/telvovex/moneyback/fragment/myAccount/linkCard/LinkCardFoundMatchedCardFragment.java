@@ -35,7 +35,7 @@ import com.telvovex.moneyback.rest.model.response.LinkCardListResponse;
 import com.telvovex.moneyback.updateEvent.LinkCardListRecyclerViewLinkCardOnClickEvent;
 
 import app.core.ApiClient;
-import app.core.base.BaseFragment;
+import app.core.BaseFragment;
 import app.util2.AnalyticsEvents;
 
 import java.util.ArrayList;

@@ -23,9 +23,9 @@ import com.telvovex.moneyback.model.CustomOnBackPressedListener;
 import com.telvovex.moneyback.updateEvent.BaseAdapterEvent;
 import com.telvovex.moneyback.updateEvent.MainActivityViewPagerAdapterSetSelectedPageEvent;
 
-import app.data.prefs.PreferenceStore;
+import app.storage.prefs.PreferenceStore;
 import app.util2.AppState;
-import app.core.base.BaseFragment;
+import app.core.BaseFragment;
 
 /**
  * Introduction step of card linking. Back can also switch the main pager to its first page.

@@ -42,7 +42,7 @@ import app.ui.adapter.CardListAdapter;
 import app.util2.Utils;
 import app.util2.AnalyticsEvents;
 import app.util2.DebugLog;
-import app.core.main.BaseFragment;
+import app.core.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;

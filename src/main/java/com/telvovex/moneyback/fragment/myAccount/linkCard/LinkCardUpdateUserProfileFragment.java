@@ -67,12 +67,12 @@ import com.telvovex.moneyback.view.PureCircleImageView;
 import com.telvovex.moneyback.view.TextViewWithHeader;
 
 import app.kit.AppContextHolder;
-import app.store.local.PreferenceStore;
+import app.storage.prefs.PreferenceStore;
 import app.core.AccountTabContainerFragment;
 import app.core.ApiClient;
 import app.ui.adapter.FavorCuisineAdapter;
 import app.util2.AppState;
-import app.main.core.util.Logger;
+import app.util2.DebugLog;
 import app.util2.Utils;
 
 import java.io.File;
@@ -465,7 +465,7 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
 
     @OnClick
     public void btnDoveClubSubOnClick() {
-        openFragmentWithBackStack(new AccountProfileSubscribeFragment(), getContainerId(), true);
+        navigateToFragmentAnimated(new AccountProfileSubscribeFragment(), getContainerId(), true);
     }
 
     @OnClick
@@ -474,7 +474,7 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
         if (userProfile != null && userProfile.getUserPreference() != null) {
             fragment.userPreferences = userProfile.getUserPreference();
         }
-        openFragmentWithBackStack(fragment, getContainerId(), true);
+        navigateToFragmentAnimated(fragment, getContainerId(), true);
     }
 
     @OnClick
@@ -496,11 +496,11 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
             return;
         }
 
-        Logger.logError("entireUserProfile","entireUserProfile12312:" + (entireUserProfile == null));
+        DebugLog.logError("entireUserProfile","entireUserProfile12312:" + (entireUserProfile == null));
 
         showLoading7();
 
-        Logger.logError("spDistrictKey", "spDistrictKey12312:" + selectedDistrictId + ", spRegionKey:" + selectedRegionId + ", spMaritalKey:" + selectedMaritalKey + ", spVocationKey:" + selectedVocationKey + ", spEducationKey:" + selectedEducationKey);
+        DebugLog.logError("spDistrictKey", "spDistrictKey12312:" + selectedDistrictId + ", spRegionKey:" + selectedRegionId + ", spMaritalKey:" + selectedMaritalKey + ", spVocationKey:" + selectedVocationKey + ", spEducationKey:" + selectedEducationKey);
 
         String birthday = userProfile.getBirthday();
 
@@ -515,7 +515,7 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
         // A preference list held under "PROFILE_PREFERENCE" takes precedence. Otherwise the
         // profile's own preferences are used, and only those whose value is "true" are kept. That
         // key is removed in onCreate, onDestroy and after a successful update.
-        List<MyAccountProfileConstantStringResponse.Data> preferenceList = (List<MyAccountProfileConstantStringResponse.Data>) PreferenceStore.getList("PROFILE_PREFERENCE", new ArrayList<>());
+        List<MyAccountProfileConstantStringResponse.Data> preferenceList = (List<MyAccountProfileConstantStringResponse.Data>) PreferenceStore.get("PROFILE_PREFERENCE", new ArrayList<>());
 
         List<String> preferenceArray = new ArrayList<String>();
         if(preferenceList != null && preferenceList.size() > 0) {
@@ -525,9 +525,9 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
 
             }
         } else if(userProfile.getUserPreference() != null) {
-            Logger.logError("preferenceStr","preferenceStr:================================================");
+            DebugLog.logError("preferenceStr","preferenceStr:================================================");
             for (int i = 0; i < userProfile.getUserPreference().size(); i++) {
-                Logger.logError("preferenceStr","preferenceStr:" + userProfile.getUserPreference().get(i).getKey() + ", " + userProfile.getUserPreference().get(i).getValue());
+                DebugLog.logError("preferenceStr","preferenceStr:" + userProfile.getUserPreference().get(i).getKey() + ", " + userProfile.getUserPreference().get(i).getValue());
                 if(userProfile.getUserPreference().get(i).getValue().equals("true")) {
                     String s = userProfile.getUserPreference().get(i).getKey();
                     preferenceArray.add(s);
@@ -552,7 +552,7 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
 
         }
 
-        Logger.logError("preferenceStr","preferenceStr:" + preferenceStr);
+        DebugLog.logError("preferenceStr","preferenceStr:" + preferenceStr);
 
         String cuisineStr = "";
         if(cuisineAdapter != null) {
@@ -639,8 +639,8 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
             }
         }
 
-        Logger.logError("childList", "childListffffsize:" + finalChildList.size());
-        Logger.logError("childList", "childListffff:" + new Gson().toJson(finalChildList));
+        DebugLog.logError("childList", "childListffffsize:" + finalChildList.size());
+        DebugLog.logError("childList", "childListffff:" + new Gson().toJson(finalChildList));
         return new Gson().toJson(finalChildList);
     }
 
@@ -710,7 +710,7 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
         super.onCreate(savedInstanceState);
         PreferenceStore.remove("PROFILE_PREFERENCE");
 
-        Logger.logError("onCreate", "onCreate");
+        DebugLog.logError("onCreate", "onCreate");
     }
 
     @Override
@@ -722,7 +722,7 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
         tvhFirstName.getEditTextView().setFilters(new InputFilter[] { invalidCharFilter });
         tvhLastName.getEditTextView().setFilters(new InputFilter[] { invalidCharFilter });
 
-        Logger.logError("onCreateViewonCreateView", "onCreateViewonCreateViedasdsaw");
+        DebugLog.logError("onCreateViewonCreateView", "onCreateViewonCreateViedasdsaw");
 
         txtInToolBarTitle.setText(getString(R.string.account_profile_page_account_profile));
         btn_right.setText(getString(R.string.account_profile_page_save));
@@ -823,7 +823,7 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
 
         if (userProfile.getDistrict() != null) {
             districtName = userProfile.getDistrict().getName();
-            Logger.logError("spDistrictDefaultText", "spDistrictDefaultText:" + districtName);
+            DebugLog.logError("spDistrictDefaultText", "spDistrictDefaultText:" + districtName);
         }
 
         // Region
@@ -853,7 +853,7 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
                     if (userProfile.getRegion().getName().equals(regionResponse.getData().get(i).getName())) {
 
 
-                        Logger.logError("spRegionKey", "spRegionKey:" + userProfile.getRegion());
+                        DebugLog.logError("spRegionKey", "spRegionKey:" + userProfile.getRegion());
 
                         selectedRegionId = regionResponse.getData().get(i).getId();
 
@@ -865,7 +865,7 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
 
             String[] options = opts.toArray(new String[opts.size()]);
 
-            Logger.logError("spRegionKey", "spRegionKey:" + !TextUtils.isEmpty(selectedRegionId) + ", " + (userProfile.getRegion() != null));
+            DebugLog.logError("spRegionKey", "spRegionKey:" + !TextUtils.isEmpty(selectedRegionId) + ", " + (userProfile.getRegion() != null));
 
             // On edit
             if (!TextUtils.isEmpty(selectedRegionId)) {
@@ -1022,11 +1022,11 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
 
         setUpSpinner(nationalityOptions, nationalityKey, userProfile.getNationality(), selectedNationalityKey,csNationality);
 
-        Logger.logError("topicResponse", "topicResponse:" + (topicOptions == null));
+        DebugLog.logError("topicResponse", "topicResponse:" + (topicOptions == null));
 
         if (topicOptions != null && topicOptions.getData().size() > 0) {
             llFavProductCate.setVisibility(View.VISIBLE);
-            Logger.logError("topicResponse", "topicResponse:123" + topicOptions.getData().size());
+            DebugLog.logError("topicResponse", "topicResponse:123" + topicOptions.getData().size());
 
             topicAdapter = new FavorCuisineAdapter(getActivity(), topicOptions.getData(), userProfile.getFavorTopics(), favCuisineStyleKey);
             nclvFavProductCate.setAdapter(topicAdapter);
@@ -1107,7 +1107,7 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
             }
         }
 
-        Logger.logError("spDistrictKey", "spDistrictKey12312:" + userProfile.getEmail() + ", " + userProfile.getFirstName());
+        DebugLog.logError("spDistrictKey", "spDistrictKey12312:" + userProfile.getEmail() + ", " + userProfile.getFirstName());
 
         setHeaderText(tvhEmail, userProfile.getEmail());
         setHeaderText(tvhFirstName, userProfile.getFirstName());
@@ -1237,7 +1237,7 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
      */
     public void setUpSpinner(MyAccountProfileConstantStringResponse options, String key, String value, String titleText, CustomSpinner spinner) {
         if(value.equals("GENDER_KID1")) {
-            Logger.logError("typrffff", "typrffff:" + titleText);
+            DebugLog.logError("typrffff", "typrffff:" + titleText);
         }
 
         if(options != null) {
@@ -1246,7 +1246,7 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
             int selectedIndex = 0;
             for (int i = 0; i < options.getData().size(); i++) {
                 opts.add(options.getData().get(i).getText());
-                Logger.logError("typr", "typr:" + key + ", " + value + ", " + options.getData().get(i).getText() + ", " + value.equals(options.getData().get(i).getText()));
+                DebugLog.logError("typr", "typr:" + key + ", " + value + ", " + options.getData().get(i).getText() + ", " + value.equals(options.getData().get(i).getText()));
                 // Matching on either text or key lets the same call restore a display text saved
                 // by onPause or a key stored on the profile. When several options match, the last
                 // one wins.
@@ -1262,7 +1262,7 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
             }
 
             String[] optionsData = opts.toArray(new String[opts.size()]);
-            Logger.logError("setUpSpinner", "setUpSpinner:" + key + ", " + (titleText == null ? "" : titleText) + ", " + selectedIndex);
+            DebugLog.logError("setUpSpinner", "setUpSpinner:" + key + ", " + (titleText == null ? "" : titleText) + ", " + selectedIndex);
             // On edit
             if (!TextUtils.isEmpty(titleText)) {
                 spinner.setupSpinner(key, optionsData);
@@ -1276,7 +1276,7 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(CustomSpinnerOnItemSelectedEvent event) {
-        Logger.logError("AccountProfileNotSaveEvent", "AccountProfileNotSaveEvent123:" + event.isPreviousInfo() + ", " + event.getReqCode() + ", " + event.getText());
+        DebugLog.logError("AccountProfileNotSaveEvent", "AccountProfileNotSaveEvent123:" + event.isPreviousInfo() + ", " + event.getReqCode() + ", " + event.getText());
 
 
         event.isPreviousInfo();
@@ -1288,13 +1288,13 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
         } else if (event.getReqCode().equals(genderKey)) {
             if (genderOptions != null) {
                 selectedGenderKey = genderOptions.getData().get(event.getPosition()).getKey();
-                Logger.logError("spGenderKey", "spGenderKey:" + selectedGenderKey);
+                DebugLog.logError("spGenderKey", "spGenderKey:" + selectedGenderKey);
             }
         }else if (event.getReqCode().equals(educationKey)) {
             if (educationOptions != null) {
                 selectedEducationKey = educationOptions.getData().get(event.getPosition()).getKey();
             }
-            Logger.logError("spEducationKey", "spEducationKey:" + selectedEducationKey);
+            DebugLog.logError("spEducationKey", "spEducationKey:" + selectedEducationKey);
         } else if (event.getReqCode().equals(vocationKey)) {
             if (vocationOptions != null) {
                 selectedVocationKey = vocationOptions.getData().get(event.getPosition()).getKey();
@@ -1321,7 +1321,7 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
                 selectedDistrictId = districts.get(event.getPosition()).getId();
 
             }
-            Logger.logError("spDistrictKey", "spDistrictKey12312:" + selectedDistrictId);
+            DebugLog.logError("spDistrictKey", "spDistrictKey12312:" + selectedDistrictId);
         } else if (event.getReqCode().equals(regionKey)) {
             if (regionResponse != null) {
                 selectedRegionId = regionResponse.getData().get(event.getPosition()).getId();
@@ -1335,7 +1335,7 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
                 // loadDistricts may set selectedDistrictId again if the stored district name
                 // appears among the new region's districts.
                 loadDistricts(regionResponse.getData().get(event.getPosition()).getId());
-                Logger.logError("spRegionKeyspRegionKey", "spRegionKeyspRegion:" + selectedRegionId);
+                DebugLog.logError("spRegionKeyspRegionKey", "spRegionKeyspRegion:" + selectedRegionId);
             }
         } else if (event.getReqCode().equals(languagePreferredKey)) {
             // Position 0, 1 and 2 map to "en", "zt" and "zh". languageCode stays empty until a
@@ -1349,25 +1349,25 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
 
             if (genderOptions != null) {
                 selectedGenderKid1Key = genderOptions.getData().get(event.getPosition()).getKey();
-                Logger.logError("spGenderKid1Key", "spGenderKid1Key:" + selectedGenderKid1Key);
+                DebugLog.logError("spGenderKid1Key", "spGenderKid1Key:" + selectedGenderKid1Key);
             }
         } else if (event.getReqCode().equals(genderKid2Key)) {
 
             if (genderOptions != null) {
                 selectedGenderKid2Key = genderOptions.getData().get(event.getPosition()).getKey();
-                Logger.logError("spGenderKid2Key", "spGenderKid2Key:" + selectedGenderKid2Key);
+                DebugLog.logError("spGenderKid2Key", "spGenderKid2Key:" + selectedGenderKid2Key);
             }
         } else if (event.getReqCode().equals(genderKid3Key)) {
 
             if (genderOptions != null) {
                 selectedGenderKid3Key = genderOptions.getData().get(event.getPosition()).getKey();
-                Logger.logError("spGenderKid3Key", "spGenderKid3Key:" + selectedGenderKid3Key);
+                DebugLog.logError("spGenderKid3Key", "spGenderKid3Key:" + selectedGenderKid3Key);
             }
         } else if (event.getReqCode().equals(genderKid4Key)) {
 
             if (genderOptions != null) {
                 selectedGenderKid4Key = genderOptions.getData().get(event.getPosition()).getKey();
-                Logger.logError("spGenderKid4Key", "spGenderKid4Key:" + selectedGenderKid4Key);
+                DebugLog.logError("spGenderKid4Key", "spGenderKid4Key:" + selectedGenderKid4Key);
             }
         } else if (event.getReqCode().equals(nationalityKey)) {
 
@@ -1413,8 +1413,8 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
 
             String[] options = opts.toArray(new String[opts.size()]);
 
-            Logger.logError("spDistrictDefaultText", "spDistrictDefaultText:" + !TextUtils.isEmpty(selectedDistrictId) + ",spDistrictKey:" + selectedDistrictId + ", " + districtName);
-            Logger.logError("district", "districtsize:" + options.length + ", " + opts.size());
+            DebugLog.logError("spDistrictDefaultText", "spDistrictDefaultText:" + !TextUtils.isEmpty(selectedDistrictId) + ",spDistrictKey:" + selectedDistrictId + ", " + districtName);
+            DebugLog.logError("district", "districtsize:" + options.length + ", " + opts.size());
 
             // On edit
             if (!TextUtils.isEmpty(selectedDistrictId)) {
@@ -1462,7 +1462,7 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
     public void setHeaderText(TextViewWithHeader tvh, String value) {
         if (value != null) {
             tvh.setText(value);
-            Logger.logError("spDistrictKey", "spDistrictKey12312:" + tvh.getText().toString() + ", " + tvh.getEditTextView().getText().toString() + ", " + value);
+            DebugLog.logError("spDistrictKey", "spDistrictKey12312:" + tvh.getText().toString() + ", " + tvh.getEditTextView().getText().toString() + ", " + value);
         } else {
             tvh.setText("");
         }
@@ -1534,7 +1534,7 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
     public void onResume() {
         super.onResume();
 
-        Logger.logError("linkCardProPicTempImg", "linkCardProPicTempImg:" + AppState.cacheDir);
+        DebugLog.logError("linkCardProPicTempImg", "linkCardProPicTempImg:" + AppState.cacheDir);
 
         // Show a newly captured profile picture and consume it
         if (AppState.cacheDir != null) {
@@ -1646,7 +1646,7 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
         if (event.isSuccess()) {
             // Only a successful response is saved as the new entire user profile.
             Utils.saveUserProfile(event.getResponse().getEntireUserProfile(), true);
-            Logger.logError("tamsin", "processLoginLog 18,vip:" + AppState.isPremiumMember);
+            DebugLog.logError("tamsin", "processLoginLog 18,vip:" + AppState.isPremiumMember);
         }
 
         SimpleDialogFragment dialog = new SimpleDialogFragment();
@@ -1683,7 +1683,7 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
                 }
             }
         });
-        dialog.show(getDialogFragmentManager(), "");
+        dialog.show(getHostFragmentManager(), "");
     }
 
     // Store form inputs to prevent from losing state
@@ -1818,7 +1818,7 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
         }
         if (c != null) childList.add(c);
 
-        Logger.logError("childList", "childList3ee:" + new Gson().toJson(childList));
+        DebugLog.logError("childList", "childList3ee:" + new Gson().toJson(childList));
 
         editedProfile.setChildList(childList);
 
@@ -1904,9 +1904,9 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
         MyApplication.getInstance().eventBus.post(new AccountProfileNotSaveEvent(false));
 
         if(event.isSuccess()) {
-            Logger.logError("UpdateUserProfile", "UpdateUserProfile:donedone");
+            DebugLog.logError("UpdateUserProfile", "UpdateUserProfile:donedone");
 
-            Logger.logError("tamsin","processLoginLog [special]: 9");
+            DebugLog.logError("tamsin","processLoginLog [special]: 9");
 
             exitEditing();
             PreferenceStore.remove("PROFILE_PREFERENCE");

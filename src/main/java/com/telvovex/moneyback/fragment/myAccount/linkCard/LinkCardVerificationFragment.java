@@ -36,7 +36,7 @@ import app.core.ApiClient;
 
 import app.util2.AnalyticsEvents;
 import app.util2.AppConfig;
-import app.core.base.util.Logger;
+import app.util2.DebugLog;
 import app.util2.Utils;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -242,7 +242,7 @@ public class LinkCardVerificationFragment extends AccountTabContainerFragment
         MyApplication.getInstance().eventBus.post(new OTPTimesUpUpdateEvent());
         otpCounterStarted = false;
 
-        Logger.logError("isOTPCounterStarted", "isOTPCounterStarted:" + otpCounterStarted);
+        DebugLog.logError("isOTPCounterStarted", "isOTPCounterStarted:" + otpCounterStarted);
       }
     }, otpInterval * 1000);
   }
@@ -254,7 +254,7 @@ public class LinkCardVerificationFragment extends AccountTabContainerFragment
     // dialog appears when none remain.
     if (loading) return;
 
-    Logger.logError("isOTPCounterStarted", "isOTPCounterStarted123:" + otpCounterStarted + ", " + otpTimesLeft);
+    DebugLog.logError("isOTPCounterStarted", "isOTPCounterStarted123:" + otpCounterStarted + ", " + otpTimesLeft);
     if (otpCounterStarted && otpTimesLeft > 0) {
       showGeneralDialogWithButton("", getString(R.string.general_popup_otp_sent_msg),
           getString(R.string.general_dismiss_cap));
@@ -490,7 +490,7 @@ public class LinkCardVerificationFragment extends AccountTabContainerFragment
    * Decrements only from a positive count, so this method never takes it below zero.
    */
   public boolean tryConsumeOtpAttempt() {
-    Logger.logError("isOTPCounterStarted", "isOTPCounterStarted:" + otpCounterStarted + ", " + otpTimesLeft);
+    DebugLog.logError("isOTPCounterStarted", "isOTPCounterStarted:" + otpCounterStarted + ", " + otpTimesLeft);
 
     if (otpTimesLeft > 0) {
       otpTimesLeft--;

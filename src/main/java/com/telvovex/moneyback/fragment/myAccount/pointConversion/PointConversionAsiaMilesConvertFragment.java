@@ -27,7 +27,7 @@ import com.telvovex.moneyback.rest.model.response.asiaMilesinitResponse;
 import com.telvovex.moneyback.updateEvent.CustomSpinnerOnItemSelectedEvent;
 import com.telvovex.moneyback.view.CustomSpinner;
 
-import app.store.base.PreferenceStore;
+import app.storage.prefs.PreferenceStore;
 import app.core.ApiClient;
 import app.util2.Utils;
 import app.util2.AnalyticsEvents;

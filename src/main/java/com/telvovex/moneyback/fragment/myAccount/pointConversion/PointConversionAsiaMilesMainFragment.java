@@ -31,7 +31,7 @@ import com.telvovex.moneyback.rest.model.response.AsiaMilesWebResponse;
 import com.telvovex.moneyback.rest.model.response.asiaMilesinitResponse;
 import com.telvovex.moneyback.updateEvent.UpdateBottomBarLayoutEvent;
 
-import app.store.base.PreferenceStore;
+import app.storage.prefs.PreferenceStore;
 import app.core.ApiClient;
 import app.util2.Utils;
 import app.util2.AnalyticsEvents;

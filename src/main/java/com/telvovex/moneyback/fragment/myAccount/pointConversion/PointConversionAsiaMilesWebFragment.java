@@ -22,10 +22,10 @@ import com.asw.moneyback.R;
 import com.telvovex.moneyback.model.CustomOnBackPressedListener;
 
 import app.core.ApiEndpoints;
-import app.core.common.BaseFragment;
+import app.core.BaseFragment;
 import app.util2.AppState;
 import app.util2.LocaleHelper;
-import app.core.common.util.Logger;
+import app.util2.DebugLog;
 import app.util2.Utils;
 
 import java.util.HashMap;
@@ -52,13 +52,13 @@ public class PointConversionAsiaMilesWebFragment extends BaseFragment implements
 
     @Override
     public void showLoading() {
-        Logger.logError("pointConversionAsiaMilesWebFragment", "showLoading");
+        DebugLog.logError("pointConversionAsiaMilesWebFragment", "showLoading");
         llLoading.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideLoading() {
-        Logger.logError("pointConversionAsiaMilesWebFragment", "hideLoading");
+        DebugLog.logError("pointConversionAsiaMilesWebFragment", "hideLoading");
         llLoading.setVisibility(View.GONE);
     }
 
@@ -115,7 +115,7 @@ public class PointConversionAsiaMilesWebFragment extends BaseFragment implements
         // Example: member ID 123 with no linked card and no card number gives baseUrl +
         // "asiaMiles/generateURL?partnerMemberID=123&amMemberID=".
         url = ApiEndpoints.baseUrl + "asiaMiles/generateURL?partnerMemberID=" + partnerMemberID + "&amMemberID=" + amMemberID;
-        Logger.logError("amweb", "url:" + url);
+        DebugLog.logError("amweb", "url:" + url);
         //js
         wv_content.getSettings().setJavaScriptEnabled(true);
         //support fullscreen scaling
@@ -132,13 +132,13 @@ public class PointConversionAsiaMilesWebFragment extends BaseFragment implements
                 // This check runs on every finished page load. Any URL containing
                 // "asiaMiles/targetURL" ends the flow.
                 if (url.contains("asiaMiles/targetURL")) {
-                    Logger.logError("amweb", "content:" + url);
+                    DebugLog.logError("amweb", "content:" + url);
                     // read the result page's body text, keep it and close this page
                     view.evaluateJavascript("(function() { return " + "document.getElementsByTagName('body')[0]" +
                             ".textContent" + "; })();", new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String content) {
-                            Logger.logError("amweb", content);
+                            DebugLog.logError("amweb", content);
                             AppState.currentAppVersion = content;
                             // The result is stored before the back stack is popped, so it is
                             // already set when the previous screen returns.
@@ -179,7 +179,7 @@ public class PointConversionAsiaMilesWebFragment extends BaseFragment implements
 
     @JavascriptInterface
     public void onData(String content) {
-        Logger.logError("amweb", "onData:" + content);
+        DebugLog.logError("amweb", "onData:" + content);
     }
 
 

@@ -26,7 +26,7 @@ import com.telvovex.moneyback.updateEvent.BaseAdapterEvent;
 import com.telvovex.moneyback.updateEvent.ForceLogoutEvent;
 import com.telvovex.moneyback.updateEvent.MainActivityViewPagerAdapterSetSelectedPageEvent;
 
-import app.storage.PreferenceStore;
+import app.storage.prefs.PreferenceStore;
 import app.core.ApiClient;
 import app.biometric.BiometricHelper;
 import app.util2.Utils;

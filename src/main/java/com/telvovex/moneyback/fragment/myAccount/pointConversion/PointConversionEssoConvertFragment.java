@@ -30,7 +30,7 @@ import com.telvovex.moneyback.rest.event.UserProfileResponseEvent;
 import com.telvovex.moneyback.updateEvent.CustomSpinnerOnItemSelectedEvent;
 import com.telvovex.moneyback.view.CustomSpinner;
 
-import app.storage.PreferenceStore;
+import app.storage.prefs.PreferenceStore;
 import app.util2.Utils;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;

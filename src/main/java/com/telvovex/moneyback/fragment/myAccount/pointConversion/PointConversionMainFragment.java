@@ -29,14 +29,14 @@ import com.telvovex.moneyback.rest.model.response.PointConversionGerMenuResponse
 import com.telvovex.moneyback.updateEvent.BaseAdapterEvent;
 import com.telvovex.moneyback.updateEvent.MainActivityViewPagerAdapterSetSelectedPageEvent;
 
-import app.data.storage.PreferenceStore;
+import app.storage.prefs.PreferenceStore;
 import app.core.ApiClient;
 import app.ui.pointconversion.GridSpacingDecoration;
 import app.ui.pointconversion.PointConversionAdapter;
 import app.util2.Utils;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
-import app.client.core.util.Logger;
+import app.util2.DebugLog;
 import app.core.ApiEndpoints;
 import app.core.AccountTabContainerFragment;
 
@@ -99,7 +99,7 @@ public class PointConversionMainFragment extends AccountTabContainerFragment imp
             showLoading();
             ApiClient.getInstance(getContext()).fetchCardBrowse();
         }else{
-            messageHelper.showTitledMessage(getString(R.string.citibank_error_title2), getString(R.string.citibank_error_content2));
+            navigator.showTitledMessage(getString(R.string.citibank_error_title2), getString(R.string.citibank_error_content2));
 
         }
     }
@@ -140,7 +140,7 @@ public class PointConversionMainFragment extends AccountTabContainerFragment imp
                 cd_citi.setVisibility(View.INVISIBLE);
             }
         }else{
-            messageHelper.showMessage(event.getMessage());
+            navigator.showMessage(event.getMessage());
         }
     }
 
@@ -149,12 +149,12 @@ public class PointConversionMainFragment extends AccountTabContainerFragment imp
         super.onResume();
         refreshLayout();
         updateToolbarState(false);
-        Logger.logError("Robin_hide", "PointConversionMainFragment 1");
+        DebugLog.logError("Robin_hide", "PointConversionMainFragment 1");
 
         // The deep-link flag wins. If both flags are set, only the deep link is handled, and the
         // splash flag stays set for a later resume.
         if(AppState.isDeepLinkHandled) {
-            Logger.logError("Robin_hide", "PointConversionMainFragment 2");
+            DebugLog.logError("Robin_hide", "PointConversionMainFragment 2");
 
             // popBackStack is asynchronous, so the Citibank checks below still run on this resume.
             getFragmentManager().popBackStack();
@@ -204,10 +204,10 @@ public class PointConversionMainFragment extends AccountTabContainerFragment imp
 
         if(allowAsiaMiles) {
             img_coming_soon_tag_asiamiles.setVisibility(View.GONE);
-            Logger.logError("APP_CONFIG", "show AM");
+            DebugLog.logError("APP_CONFIG", "show AM");
         } else {
             img_coming_soon_tag_asiamiles.setVisibility(View.VISIBLE);
-            Logger.logError("APP_CONFIG", "hide AM");
+            DebugLog.logError("APP_CONFIG", "hide AM");
         }
 
         ApiClient.getInstance(getContext()).fetchCampaignList();
@@ -263,7 +263,7 @@ public class PointConversionMainFragment extends AccountTabContainerFragment imp
             rvMenu.setHasFixedSize(false);
             rvMenu.setAdapter(menuAdapter);
         }else{
-            messageHelper.showMessage(event.getMessage());
+            navigator.showMessage(event.getMessage());
         }
     }
 
@@ -297,7 +297,7 @@ public class PointConversionMainFragment extends AccountTabContainerFragment imp
                 ApiClient.getInstance(getContext()).fetchCardBrowse();
 
             }else{
-                messageHelper.showTitledMessage(getString(R.string.citibank_error_title2), getString(R.string.citibank_error_content2));
+                navigator.showTitledMessage(getString(R.string.citibank_error_title2), getString(R.string.citibank_error_content2));
             }
 
 
@@ -316,7 +316,7 @@ public class PointConversionMainFragment extends AccountTabContainerFragment imp
                 intent.putExtra("link", ApiEndpoints.mapiAppApiUrl + item.getUrl());
                 getContext().startActivity(intent);
             }else{
-                messageHelper.showTitledMessage(getString(R.string.point_conversion_server_maintenance_title), getString(R.string.point_conversion_server_maintenance_msg));
+                navigator.showTitledMessage(getString(R.string.point_conversion_server_maintenance_title), getString(R.string.point_conversion_server_maintenance_msg));
             }
 
 

@@ -39,10 +39,10 @@ import app.core.ApiClient;
 import app.biometric.BiometricHelper;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
-import app.util2.Logger;
+import app.util2.DebugLog;
 import app.util2.Utils;
 
-import app.storage.PreferenceStore;
+import app.storage.prefs.PreferenceStore;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -151,7 +151,7 @@ public class PointDonationConfirmFragment extends AccountTabContainerFragment {
         SimpleDialogFragment d = new SimpleDialogFragment();
         // The first listener handles the typed password and the second the biometric path.
         Utils.showSecurityPopup(getContext(),
-                getDialogFragmentManager(),
+                getHostFragmentManager(),
                 d,
                 v -> {
                     submitDialogInput(d, v);
@@ -205,7 +205,7 @@ public class PointDonationConfirmFragment extends AccountTabContainerFragment {
     public void showConfirmDialog() {
         final SimpleDialogFragment securityCommonDialogFragment = new SimpleDialogFragment();
         Utils.showSecurityPopup(getContext(),
-                getDialogFragmentManager(),
+                getHostFragmentManager(),
                 securityCommonDialogFragment,
                 (v) -> {
                     submitPasswordDialogInput(securityCommonDialogFragment, v);
@@ -261,7 +261,7 @@ public class PointDonationConfirmFragment extends AccountTabContainerFragment {
                 MyApplication.getInstance().eventBus.post(new ForceLogoutEvent());
             }
         });
-        d.show(getDialogFragmentManager(), "");
+        d.show(getHostFragmentManager(), "");
     }
 
     /**
@@ -281,7 +281,7 @@ public class PointDonationConfirmFragment extends AccountTabContainerFragment {
             }
         });
         d.setExtraButtonLabel(getString(R.string.general_fail_popup_retry));
-        d.show(getDialogFragmentManager(), "");
+        d.show(getHostFragmentManager(), "");
     }
 
     /**
@@ -299,7 +299,7 @@ public class PointDonationConfirmFragment extends AccountTabContainerFragment {
 
         SimpleDialogFragment xr = new SimpleDialogFragment();
         Utils.showRetryPopup(getContext(),
-                getDialogFragmentManager(),
+                getHostFragmentManager(),
                 xr,
                 retryCnt,
                 new View.OnClickListener() {
@@ -334,14 +334,14 @@ public class PointDonationConfirmFragment extends AccountTabContainerFragment {
                 d.dismiss();
 
                 showLoading();
-                Logger.logError("jordan", "processLoginLog [special]: 8");
+                DebugLog.logError("jordan", "processLoginLog [special]: 8");
                 requestUserProfile();
 
 
             }
         });
         d.setSpecialImage("");
-        d.show(getDialogFragmentManager(), "");
+        d.show(getHostFragmentManager(), "");
     }
 
     /**
@@ -357,7 +357,7 @@ public class PointDonationConfirmFragment extends AccountTabContainerFragment {
             trustDeviceVerified = true;
             SimpleDialogFragment d = new SimpleDialogFragment();
             Utils.showPasswordPopup(getContext(),
-                    getDialogFragmentManager(),
+                    getHostFragmentManager(),
                     d,
                     new View.OnClickListener() {
                         @Override
@@ -387,7 +387,7 @@ public class PointDonationConfirmFragment extends AccountTabContainerFragment {
                         fragment.dismiss();
                     }
                 });
-                fragment.show(getDialogFragmentManager(), "");
+                fragment.show(getHostFragmentManager(), "");
             } else {
                 showMessageDialog(event.getMessage());
             }
@@ -424,7 +424,7 @@ public class PointDonationConfirmFragment extends AccountTabContainerFragment {
                         fragment.dismiss();
                     }
                 });
-                fragment.show(getDialogFragmentManager(), "");
+                fragment.show(getHostFragmentManager(), "");
             } else {
                 //retry
                 if (event.getResponse() != null && event.getResponse().getStatus().getCode() == 4019) {
@@ -445,7 +445,7 @@ public class PointDonationConfirmFragment extends AccountTabContainerFragment {
         // own container is replaced.
         if (event.getResponse() != null && event.getResponse().getStatus().getCode() >= 1000 && event.getResponse().getStatus().getCode() <= 1999) {
             Utils.saveUserProfile(event.getResponse().getEntireUserProfile(), true);
-            Logger.logError("jordan", "processLoginLog 21,vip:" + AppState.isCarouselPaused);
+            DebugLog.logError("jordan", "processLoginLog 21,vip:" + AppState.isCarouselPaused);
 
             replaceFragment(new MyAccountMainFragment(), getId());
         } else {

@@ -29,7 +29,7 @@ import com.telvovex.moneyback.updateEvent.PointDonationRecyclerViewAdapterOnItem
 import app.core.AccountTabContainerFragment;
 import app.core.ApiClient;
 import app.core.BaseActivity;
-import app.core.base.BaseFragment;
+import app.core.BaseFragment;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
 

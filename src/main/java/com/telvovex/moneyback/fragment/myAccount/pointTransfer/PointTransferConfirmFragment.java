@@ -36,7 +36,7 @@ import app.core.ApiClient;
 import app.biometric.BiometricHelper;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
-import app.core.base.util.Logger;
+import app.util2.DebugLog;
 import app.util2.Utils;
 
 import com.orhanobut.hawk.Hawk;
@@ -228,7 +228,7 @@ public class PointTransferConfirmFragment extends AccountTabContainerFragment {
         hideLoading();
         if (event.isSuccess()) {
             Utils.saveUserProfile(event.getResponse().getEntireUserProfile(), true);
-            Logger.logError("morgan", "processLoginLog 16," + "vip:" + AppState.isPremiumMember);
+            DebugLog.logError("morgan", "processLoginLog 16," + "vip:" + AppState.isPremiumMember);
         } else {
             this.showGeneralDialog(this.getString(R.string.general_oops), event.getMessage());
         }
@@ -318,7 +318,7 @@ public class PointTransferConfirmFragment extends AccountTabContainerFragment {
     private void onSuccessDismiss(SimpleDialogFragment dialog, View view) {
         dialog.dismiss();
         showLoading();
-        Logger.logError("morgan", "processLoginLog [special]: 5");
+        DebugLog.logError("morgan", "processLoginLog [special]: 5");
         refreshActivity();
     }
 

@@ -41,9 +41,9 @@ import app.core.ApiClient;
 import app.util2.DialogHelper;
 import app.util2.Utils;
 import app.util2.AppState;
-import app.core.base.util.Logger;
+import app.util2.DebugLog;
 import app.core.ApiEndpoints;
-import app.core.base.BaseFragment;
+import app.core.BaseFragment;
 
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -277,7 +277,7 @@ public class MB_PointConversionCitiBank_Webview_Fragment extends BaseFragment im
     }
 
     public void showRetryDialog(String errorConent, String url) {
-        Logger.logError("showGeneralResponseDialog", "showGeneralResponseDialog:" + AppState.isLogoutPending);
+        DebugLog.logError("showGeneralResponseDialog", "showGeneralResponseDialog:" + AppState.isLogoutPending);
         if (AppState.isLogoutPending) {
             return;
         }
@@ -312,7 +312,7 @@ public class MB_PointConversionCitiBank_Webview_Fragment extends BaseFragment im
     }
 
     public void showHomeDialog(String title, String errorConent) {
-        Logger.logError("showGeneralResponseDialog", "showGeneralResponseDialog:" + AppState.isLogoutPending);
+        DebugLog.logError("showGeneralResponseDialog", "showGeneralResponseDialog:" + AppState.isLogoutPending);
         if (AppState.isLogoutPending) {
             return;
         }
@@ -345,7 +345,7 @@ public class MB_PointConversionCitiBank_Webview_Fragment extends BaseFragment im
     }
 
     public void showEnrollRetryDialog(String title, String errorConent) {
-        Logger.logError("showGeneralResponseDialog", "showGeneralResponseDialog:" + AppState.isLogoutPending);
+        DebugLog.logError("showGeneralResponseDialog", "showGeneralResponseDialog:" + AppState.isLogoutPending);
         if (AppState.isLogoutPending) {
             return;
         }
@@ -386,7 +386,7 @@ public class MB_PointConversionCitiBank_Webview_Fragment extends BaseFragment im
                 @Override
                 public void onReceiveValue(String value) {
                     try {
-                        Logger.logError("Kennett", "PR view:" + value);
+                        DebugLog.logError("Kennett", "PR view:" + value);
                         String tempValue = value;
                         String[] nameValueList = tempValue.split(";");
                         List<KeyValuePair> listOfWebView = new ArrayList<>();
@@ -650,7 +650,7 @@ public class MB_PointConversionCitiBank_Webview_Fragment extends BaseFragment im
             headers.put("token", Utils.getToken());
             headers.put("Accept-Language", AppState.languageCode);
         } else {
-            Logger.logError("Kennett", "web: no login 2");
+            DebugLog.logError("Kennett", "web: no login 2");
         }
         return headers;
     }
