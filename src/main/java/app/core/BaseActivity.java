@@ -637,7 +637,7 @@ public class BaseActivity extends AppCompatActivity {
                 dialog2.setExtraEnabled(true);
                 dialog2.setExtraButton2Text(getString(R.string.rating_remain_me_later));
                 dialog2.setExtraButtonTextAlt(getString(R.string.rating_rate_now));
-                dialog2.setExtraButton3Text(getString(R.string.rating_no_thank));
+                dialog2.setCancelText(getString(R.string.rating_no_thank));
                 dialog2.setExtraButtonListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -942,7 +942,7 @@ public class BaseActivity extends AppCompatActivity {
         if (!AppState.skipLifecycleTracking) {
             DebugLog.logError("Sam", "savedADVTime(" + this.getClass().getSimpleName() + "): resume:" + AppState.savedAdvTime);
             MyApplication.getInstance().register(this);
-            MyApplication.markForeground();
+            MyApplication.markResumed();
             // savedAdvTime survives only when resuming MainActivity or SimplifiedActivity. Any
             // other activity clears it, so the banner reload below can only fire in those two.
             if (!this.getClass().getSimpleName().equals(MainActivity.class.getSimpleName())

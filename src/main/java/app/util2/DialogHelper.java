@@ -140,7 +140,7 @@ public class DialogHelper {
         dialog.setMessage(context.getString(R.string.point_transfer_invalid_membership_dialog_msg));
         dialog.setExtraEnabled(false);
         dialog.setExtraButton2Text(context.getString(R.string.general_send_invitation));
-        dialog.setCloseButtonText(context.getString(R.string.general_dismiss_cap));
+        dialog.setCancelText(context.getString(R.string.general_dismiss_cap));
         dialog.setExtraButton2Listener((View view) -> shareApp(dialog, view));
         dialog.setCloseListener((View view) -> dialog.dismiss());
         // Unlike the other dialogs, this one is shown under the caller's tag and can be cancelled.

@@ -200,29 +200,29 @@ public class DrateTecListingFragment extends BaseFragment implements CustomOnBac
                     // Missing or empty extras are stored as "", so PromoInfo never holds null
                     // text.
                     if (productImg != null && !TextUtils.isEmpty(productImg)) {
-                        promoInfo.setImage(productImg);
+                        promoInfo.setDescription(productImg);
                     } else {
-                        promoInfo.setImage("");
+                        promoInfo.setDescription("");
                     }
 
                     if (productNameLine1 != null && !TextUtils.isEmpty(productNameLine1)) {
-                        promoInfo.setNameLine1(productNameLine1);
+                        promoInfo.setSubtitle(productNameLine1);
                     } else {
-                        promoInfo.setNameLine1("");
+                        promoInfo.setSubtitle("");
                     }
 
                     if (productNameLine2 != null && !TextUtils.isEmpty(productNameLine2)) {
-                        promoInfo.setNameLine2(productNameLine2);
+                        promoInfo.setImageUrl(productNameLine2);
                     } else {
-                        promoInfo.setNameLine2("");
+                        promoInfo.setImageUrl("");
                     }
 
-                    promoInfo.setProductId(productID);
+                    promoInfo.setId(productID);
 
                     if (programId != null && !TextUtils.isEmpty(programId)) {
-                        promoInfo.setProgramId(programId);
+                        promoInfo.setTitle(programId);
                     } else {
-                        promoInfo.setProgramId("");
+                        promoInfo.setTitle("");
                     }
 
                     fragment.promoInfo = promoInfo;
@@ -239,11 +239,11 @@ public class DrateTecListingFragment extends BaseFragment implements CustomOnBac
                         SimpleDialogFragment dialog = new SimpleDialogFragment();
                         dialog.setCancelable(false);
                         dialog.setDialogType(1);
-                        dialog.setTitleText(context.getString(R.string.dratetecPromotion_title_redeemedPopup));
-                        dialog.setMessageText(context.getString(R.string.dratetecPromotion_label_redeemedPopup));
-                        dialog.setButtonText(context.getString(R.string.general_ok));
+                        dialog.setTitle(context.getString(R.string.dratetecPromotion_title_redeemedPopup));
+                        dialog.setMessage(context.getString(R.string.dratetecPromotion_label_redeemedPopup));
+                        dialog.setExtraButtonLabel(context.getString(R.string.general_ok));
                         // setting click action
-                        dialog.setButtonClickListener(new View.OnClickListener() {
+                        dialog.setExtraListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
@@ -290,7 +290,7 @@ public class DrateTecListingFragment extends BaseFragment implements CustomOnBac
             dialog.setTitleText(getString(R.string.general_oops));
             dialog.setButtonText(getString(R.string.general_dismiss));
             dialog.setMessageText(getString(R.string.e_stamp_error_expire));
-            dialog.setButtonClickListener(new View.OnClickListener() {
+            dialog.setExtraListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();

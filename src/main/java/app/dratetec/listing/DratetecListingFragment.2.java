@@ -962,16 +962,16 @@ public class DratetecListingFragment extends BaseFragment implements CustomOnBac
 							// Null and empty both end as an empty image string.
 							if (itemDetail.getRedemptionImage() != null && !TextUtils.isEmpty(itemDetail.getRedemptionImage()))
 							{
-								promoInfo.setImage(itemDetail.getRedemptionImage());
+								promoInfo.setDescription(itemDetail.getRedemptionImage());
 							}
 							else
 							{
-								promoInfo.setImage("");
+								promoInfo.setDescription("");
 							}
-							promoInfo.setNameLine1(itemDetail.getRedemptionNameLine1());
-							promoInfo.setNameLine2(itemDetail.getRedemptionNameLine2());
+							promoInfo.setSubtitle(itemDetail.getRedemptionNameLine1());
+							promoInfo.setImageUrl(itemDetail.getRedemptionNameLine2());
 							promoInfo.setId(itemDetail.getId());
-							promoInfo.setDratetecId(drateTecKey);
+							promoInfo.setTitle(drateTecKey);
 							selectStoreFragment.product = promoInfo;
 							navigateToFragment(selectStoreFragment, getId());
 						}
@@ -983,16 +983,16 @@ public class DratetecListingFragment extends BaseFragment implements CustomOnBac
 					PromoInfo promoInfo = new PromoInfo();
 					if (itemDetail.getRedemptionImage() != null && !TextUtils.isEmpty(itemDetail.getRedemptionImage()))
 					{
-						promoInfo.setImage(itemDetail.getRedemptionImage());
+						promoInfo.setDescription(itemDetail.getRedemptionImage());
 					}
 					else
 					{
-						promoInfo.setImage("");
+						promoInfo.setDescription("");
 					}
-					promoInfo.setNameLine1(itemDetail.getRedemptionNameLine1());
-					promoInfo.setNameLine2(itemDetail.getRedemptionNameLine2());
+					promoInfo.setSubtitle(itemDetail.getRedemptionNameLine1());
+					promoInfo.setImageUrl(itemDetail.getRedemptionNameLine2());
 					promoInfo.setId(itemDetail.getId());
-					promoInfo.setDratetecId(drateTecKey);
+					promoInfo.setTitle(drateTecKey);
 					confirmationFragment.product = promoInfo;
 					confirmationFragment.isFromCollection = true;
 					replaceFragment(confirmationFragment, getId());

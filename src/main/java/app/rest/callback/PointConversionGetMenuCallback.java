@@ -22,7 +22,7 @@ public class PointConversionGetMenuCallback implements Callback<PointConversionG
     @Override
     public void onFailure(Call<PointConversionGerMenuResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().bus.j(event);
+        MyApplication.getInstance().eventBus.j(event);
     }
 
     @Override
@@ -45,6 +45,6 @@ public class PointConversionGetMenuCallback implements Callback<PointConversionG
         } else {
             event.setMessage(response.message());
         }
-        MyApplication.getInstance().bus.j(event);
+        MyApplication.getInstance().eventBus.j(event);
     }
 }

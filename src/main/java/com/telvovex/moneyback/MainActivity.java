@@ -1969,7 +1969,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
                     if (status.getCode() >= 1000 && status.getCode() < 2000) {
                         ((MyApplication) MainActivity.this.getApplication())
                                 .getAppComponent()
-                                .setCampaignStores(campaignStoreListResponse.getData());
+                                .setStores(campaignStoreListResponse.getData());
 
                         enqueueGeofenceWork();
 

@@ -156,7 +156,7 @@ public class MyApplication extends MultiDexApplication implements LifecycleObser
 
         AppsFlyerLib.getInstance().startTracking(this);
 
-        NotificationChannels.init(this);
+        NotificationChannels.createAllChannels(this);
 
 
         this.appComponent = new StoreCampaignNotifier(this);

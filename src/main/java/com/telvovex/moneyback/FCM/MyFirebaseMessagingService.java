@@ -120,7 +120,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         try {
             Gson gson = new Gson();
             CampaignMessage message = gson.fromJson(campaignMessageString, CampaignMessage.class);
-            getMyApplication().getCampaignStore().addCampaigns(Collections.singletonList(message));
+            getMyApplication().appComponent.addCampaigns(Collections.singletonList(message));
         } catch (Exception ex){
             ex.printStackTrace();
 

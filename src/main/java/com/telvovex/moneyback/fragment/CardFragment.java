@@ -1109,8 +1109,8 @@ public class CardFragment extends BaseFragment {
         DebugLog.logError("CardTrace", "qrcode 1:" + qrContent);
         SimpleDialogFragment dialogFragment = new SimpleDialogFragment();
         dialogFragment.setDialogType(1);
-        dialogFragment.setQrBitmap(qrBitmap);
-        dialogFragment.setQrCodeText(qrContent);
+        dialogFragment.setSpecialBitmap(qrBitmap);
+        dialogFragment.setSpecialText(qrContent);
         if (!isSpecialBrand) {
             dialogFragment.setMessage(getString(R.string.my_wallet_view_qr_code_bu_string) + "\n\n" + tv_card_due_date.getText());
         } else {

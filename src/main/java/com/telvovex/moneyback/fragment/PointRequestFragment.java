@@ -86,7 +86,7 @@ public class PointRequestFragment extends BaseFragment3 {
         SimpleDialogFragment dlg = new SimpleDialogFragment();
         dlg.setMessage(getString(R.string.point_request_sent_popup_msg));
         dlg.setTitle("");
-        dlg.setType(1);
+        dlg.setDialogType(1);
         dlg.setButtonText(getString(R.string.general_ok));
         dlg.show(getHostFragmentManager(), "");
     }

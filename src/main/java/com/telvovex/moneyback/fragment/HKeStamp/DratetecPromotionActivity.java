@@ -790,14 +790,14 @@ public class DratetecPromotionActivity extends BaseActivity implements BrandClic
                     PromoInfo promoInfo = new PromoInfo();
 
                     if (dratetecItem.getRedemptionImage() != null && !TextUtils.isEmpty(dratetecItem.getRedemptionImage())) {
-                        promoInfo.setImage(dratetecItem.getRedemptionImage());
+                        promoInfo.setDescription(dratetecItem.getRedemptionImage());
                     } else {
-                        promoInfo.setImage("");
+                        promoInfo.setDescription("");
                     }
-                    promoInfo.setNameLine1(dratetecItem.getRedemptionNameLine1());
-                    promoInfo.setNameLine2(dratetecItem.getRedemptionNameLine2());
+                    promoInfo.setSubtitle(dratetecItem.getRedemptionNameLine1());
+                    promoInfo.setImageUrl(dratetecItem.getRedemptionNameLine2());
                     promoInfo.setId(dratetecItem.getId());
-                    promoInfo.setDratetecId("" + dratetecItem.getDratetecId());
+                    promoInfo.setTitle("" + dratetecItem.getDratetecId());
 
                     fragment.promoInfo = promoInfo;
                     replaceFragmentWithBackStack(fragment, R.id.fl_detail);

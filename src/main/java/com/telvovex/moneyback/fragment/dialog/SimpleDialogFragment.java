@@ -282,6 +282,18 @@ public class SimpleDialogFragment extends DialogFragment {
         this.extraButtonText = caption;
     }
 
+    public void setBackButtonBackground(@DrawableRes int res) {
+        this.cancelBgRes = res;
+    }
+
+    public void setBackButtonTextColor(int color) {
+        this.cancelTextColor = color;
+    }
+
+    public void setExtraButtonCaptionColor(int color) {
+        this.extraTextColor = color;
+    }
+
     public void setExtraTextColor2(int color){
         this.extraTextColor2 = color;
     }

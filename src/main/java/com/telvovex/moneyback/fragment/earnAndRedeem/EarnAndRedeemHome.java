@@ -233,7 +233,7 @@ public class EarnAndRedeemHome extends BaseContentFragment {
 
         } else {
             SimpleDialogFragment dialog = new SimpleDialogFragment();
-            dialog.setPopupType(1);
+            dialog.setDialogType(1);
             dialog.setButtonText(getString(R.string.general_retry_popup_msg));
             dialog.setMessageText(e.getMessage());
             dialog.show(getFragmentManagerCompat(), "");
@@ -315,7 +315,7 @@ public class EarnAndRedeemHome extends BaseContentFragment {
             }
         } else {
             SimpleDialogFragment dialog = new SimpleDialogFragment();
-            dialog.setPopupType(1);
+            dialog.setDialogType(1);
             dialog.setButtonText(getString(R.string.general_fail_popup_retry));
             dialog.setMessageText(e.getMessage());
             dialog.show(getFragmentManagerCompat(), "");

@@ -1189,23 +1189,23 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
         SimpleDialogFragment receiptDialog = new SimpleDialogFragment();
         receiptDialog.setDialogType(3);
         receiptDialog.setTitle(getString(R.string.account_profile_page_digital_receipt_not_received_title));
-        receiptDialog.setConfirmButtonText(getString(R.string.digital_receipt_label_confirmSwitchGotIt));
+        receiptDialog.setConfirmText(getString(R.string.digital_receipt_label_confirmSwitchGotIt));
         receiptDialog.setConfirmTextAlt(getString(R.string.general_back));
-        receiptDialog.setConfirmButtonBackground(R.drawable.button_ripple_green);
+        receiptDialog.setConfirmBgRes(R.drawable.button_ripple_green);
         receiptDialog.setBackButtonBackground(R.drawable.button_ripple_white_green);
-        receiptDialog.setConfirmButtonTextColor(ContextCompat.getColor(requireContext(), R.color.white));
+        receiptDialog.setConfirmTextColor(ContextCompat.getColor(requireContext(), R.color.white));
         receiptDialog.setBackButtonTextColor(ContextCompat.getColor(requireContext(), R.color.mgm_green));
         receiptDialog.setCancelable(false);
         // The switch has already flipped when this runs, so isChecked is the new state. Confirming
         // keeps it, and Back puts the old state back.
         if (scWelveNia.isChecked()) {
             receiptDialog.setMessage(getString(R.string.account_profile_page_digital_receipt_activate_msg));
-            receiptDialog.setConfirmButtonListener(view -> onWelveNiaActivateConfirmed(receiptDialog, view));
-            receiptDialog.setBackListener(view -> onWelveNiaActivateCancelled(receiptDialog, view));
+            receiptDialog.setConfirmListener(view -> onWelveNiaActivateConfirmed(receiptDialog, view));
+            receiptDialog.setCancelListener(view -> onWelveNiaActivateCancelled(receiptDialog, view));
         } else {
             receiptDialog.setMessage(getString(R.string.account_profile_page_digital_receipt_deactivate_msg));
-            receiptDialog.setConfirmButtonListener(view -> onWelveNiaDeactivateConfirmed(receiptDialog, view));
-            receiptDialog.setBackListener(view -> onWelveNiaDeactivateCancelled(receiptDialog, view));
+            receiptDialog.setConfirmListener(view -> onWelveNiaDeactivateConfirmed(receiptDialog, view));
+            receiptDialog.setCancelListener(view -> onWelveNiaDeactivateCancelled(receiptDialog, view));
         }
         receiptDialog.show(getHostFragmentManager(), "");
     }
@@ -1218,11 +1218,11 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
             consentDialog.setDialogType(3);
             consentDialog.setTitle(getString(R.string.account_profile_page_digital_receipt_not_received_title));
             consentDialog.setMessage(getString(R.string.account_profile_page_not_received_msg));
-            consentDialog.setConfirmButtonText(getString(R.string.general_confirm_cap));
+            consentDialog.setConfirmText(getString(R.string.general_confirm_cap));
             consentDialog.setConfirmTextAlt(getString(R.string.general_back));
             consentDialog.setCancelable(false);
-            consentDialog.setConfirmButtonListener(view -> onConsentOptOutConfirmed(consentDialog, view));
-            consentDialog.setBackListener(view -> onConsentOptOutCancelled(consentDialog, view));
+            consentDialog.setConfirmListener(view -> onConsentOptOutConfirmed(consentDialog, view));
+            consentDialog.setCancelListener(view -> onConsentOptOutCancelled(consentDialog, view));
             consentDialog.show(getHostFragmentManager(), "");
         } else {
             scConsent.setChecked(false);

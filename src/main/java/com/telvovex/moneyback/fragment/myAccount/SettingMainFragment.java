@@ -197,7 +197,7 @@ public class SettingMainFragment extends BaseFragment implements CustomOnBackPre
     BaseStatus deviceIdResponse = event.getDeviceIdResponse();
     if (event.isSuccess()) {
       // On success, the device id from the response is stored for later biometric sign-in.
-      BiometricHelper.saveDeviceId(requireActivity(), event.getDeviceIdResponse().getData(), null);
+      BiometricHelper.saveBiometricLogin(requireActivity(), event.getDeviceIdResponse().getData(), null);
     } else {
       if (deviceIdResponse == null) {
         event.getMessage();
@@ -211,7 +211,7 @@ public class SettingMainFragment extends BaseFragment implements CustomOnBackPre
   public void onRemoveTokenResponseEvent(RemoveTouchTokenEvent event) {
     if (event.isSuccess()) {
       // The stored device id is cleared only when removal succeeded.
-      BiometricHelper.clearDeviceId();
+      BiometricHelper.clearStoredLogin();
     } else {
       String message = "remove token event is failed " + event.getMessage();
     }
@@ -289,7 +289,7 @@ public class SettingMainFragment extends BaseFragment implements CustomOnBackPre
     // The switch is enabled only on devices that support biometrics. It shows the stored
     // preference, which defaults to false when nothing is stored. The change listener is set again
     // on every resume.
-    if (BiometricHelper.isSupported(requireContext())) {
+    if (BiometricHelper.isBiometricAvailable(requireContext())) {
       setting_view_touchid.setEnabled(true);
       try {
         setting_view_touchid.setChecked(

@@ -651,21 +651,21 @@ public class MyWalletMainFragment extends BaseFragment {
 
         final SimpleDialogFragment dialog = new SimpleDialogFragment();
 
-        dialog.setButtonCount(2);
+        dialog.setDialogType(2);
         dialog.setNegativeButtonText(getString(R.string.general_cancel_large));
         dialog.setPositiveButtonText(getString(R.string.general_remove));
         dialog.setCancelable(false);
 
         dialog.setMessage(getString(R.string.my_wallet_remove_confirm_mgs).replace("###", String.valueOf(_itemCount)));
 
-        dialog.setNegativeButtonListener(new View.OnClickListener() {
+        dialog.setCancelListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
 
-        dialog.setPositiveButtonListener(new View.OnClickListener() {
+        dialog.setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

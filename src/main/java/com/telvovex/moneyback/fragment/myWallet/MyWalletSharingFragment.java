@@ -464,7 +464,7 @@ public class MyWalletSharingFragment
 				dialog.setMessage(getString(R.string.point_transfer_invalid_membership_dialog_msg));
 				dialog.setExtraEnabled(false);
 				dialog.setExtraButton2Text(getString(R.string.general_send_invitation));
-				dialog.setCloseText(getString(R.string.general_dismiss_cap));
+				dialog.setCancelText(getString(R.string.general_dismiss_cap));
 				dialog.setExtraButton2Listener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {

@@ -32,7 +32,7 @@ public class CheckCampaignInGeofenceWorker extends Worker {
             return Result.failure();
         }
     
-        app.getAppComponent().checkCampaignInGeofence();
+        app.getAppComponent().checkLocation();
         return Result.success();
     }
 }

@@ -290,12 +290,12 @@ public class RegisterVerificationFragment extends ToolbarStepperFragment {
     public void showMessageDialog(String title, String msg, String command) {
         SimpleDialogFragment dialog = new SimpleDialogFragment();
         if (!TextUtils.isEmpty(title)) {
-            dialog.setTitleText(title);
+            dialog.setTitle(title);
         }
         dialog.setDialogType(1);
-        dialog.setMessageText(msg);
+        dialog.setMessage(msg);
         if (!TextUtils.isEmpty(command)) {
-            dialog.setButtonText(command);
+            dialog.setExtraButtonLabel(command);
         }
         dialog.show(getHostFragmentManager(), "");
     }
@@ -405,10 +405,10 @@ public class RegisterVerificationFragment extends ToolbarStepperFragment {
                 SimpleDialogFragment dialog = new SimpleDialogFragment();
                 dialog.setCancelable(false);
                 dialog.setDialogType(3);
-                dialog.setMessageText(getString(R.string.general_popup_otp_sent_third_time_msg));
-                dialog.setPrimaryButtonText(getString(R.string.general_popup_otp_sent_third_time_contact_cs));
-                dialog.setSecondaryButtonText(getString(R.string.general_dismiss));
-                dialog.setPrimaryButtonListener(new View.OnClickListener() {
+                dialog.setMessage(getString(R.string.general_popup_otp_sent_third_time_msg));
+                dialog.setConfirmText(getString(R.string.general_popup_otp_sent_third_time_contact_cs));
+                dialog.setCancelText(getString(R.string.general_dismiss));
+                dialog.setConfirmListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
@@ -416,8 +416,8 @@ public class RegisterVerificationFragment extends ToolbarStepperFragment {
                         getActivity().overridePendingTransition(0, 0);
                     }
                 });
-                dialog.setSecondaryButtonText(getString(R.string.general_dismiss));
-                dialog.setSecondaryButtonListener(new View.OnClickListener() {
+                dialog.setCancelText(getString(R.string.general_dismiss));
+                dialog.setCancelListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
@@ -427,9 +427,9 @@ public class RegisterVerificationFragment extends ToolbarStepperFragment {
             } else {
                 SimpleDialogFragment dialog = new SimpleDialogFragment();
                 dialog.setDialogType(1);
-                dialog.setButtonText(getString(R.string.general_dismiss_cap));
-                dialog.setTitleText(getString(R.string.general_popup_otp_sent_third_time_after_title));
-                dialog.setMessageText(getString(R.string.general_popup_otp_sent_third_time_after_msg));
+                dialog.setExtraButtonLabel(getString(R.string.general_dismiss_cap));
+                dialog.setTitle(getString(R.string.general_popup_otp_sent_third_time_after_title));
+                dialog.setMessage(getString(R.string.general_popup_otp_sent_third_time_after_msg));
                 dialog.show(getHostFragmentManager(), "");
             }
         }
@@ -440,8 +440,8 @@ public class RegisterVerificationFragment extends ToolbarStepperFragment {
         /** For link card authentication **/
         if (verificationType == 3) {
             SimpleDialogFragment dialog = new SimpleDialogFragment();
-            dialog.setHeaderText(getString(R.string.register_bind_card_success));
-            dialog.setSubHeaderText("");
+            dialog.setTitle(getString(R.string.register_bind_card_success));
+            dialog.setMessage("");
             dialog.setDialogType(1);
 
             View.OnClickListener completeBtnClickListener = new View.OnClickListener() {
@@ -452,8 +452,8 @@ public class RegisterVerificationFragment extends ToolbarStepperFragment {
                 }
             };
 
-            dialog.setButtonListener(completeBtnClickListener);
-            dialog.setButtonText(getString(R.string.general_ok));
+            dialog.setExtraListener(completeBtnClickListener);
+            dialog.setExtraButtonLabel(getString(R.string.general_ok));
             dialog.show(getHostFragmentManager(), "");
             return;
         }
@@ -592,7 +592,7 @@ public class RegisterVerificationFragment extends ToolbarStepperFragment {
             PreferenceStore.put("IS_LOGIN", false);
             SimpleDialogFragment dialog = new SimpleDialogFragment();
             dialog.setDialogType(1);
-            dialog.setButtonText(this.getString(R.string.general_fail_popup_retry));
+            dialog.setExtraButtonLabel(this.getString(R.string.general_fail_popup_retry));
             dialog.setMessageText(response.getMessage());
             dialog.show(this.getHostFragmentManager(), "");
 

@@ -49,10 +49,10 @@ public class DrateTecCardFragment extends ToolbarFragment {
                 // Every tenth stamp shows the redemption offer
                 if (i%10 == 9) {
                     SimpleDialogFragment dialog = new SimpleDialogFragment();
-                    dialog.setTitleText("Redemption Offer");
+                    dialog.setTitle("Redemption Offer");
                     dialog.setMessageText("Lorem ipsum dolor sit amet, consectet ur adipiscing elit. Fusce urna libero, aliquam id mi, efficitur viverra est. Aliquam sagittis dui et dolor sagittis tempor. Maecenas dolor justo, tincidunt at tellus quis, semper imper.");
-                    dialog.setPopupType(1);
-                    dialog.setButtonText("Dismiss");
+                    dialog.setDialogType(1);
+                    dialog.setExtraButtonLabel("Dismiss");
                     dialog.show(getFragmentManagerCompat(), "");
                 }
             }

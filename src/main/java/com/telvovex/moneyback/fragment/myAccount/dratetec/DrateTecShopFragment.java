@@ -147,10 +147,10 @@ public class DrateTecShopFragment extends ToolbarFragment implements CustomOnBac
             // Several rules with the same place each open a dialog.
             if (dratetec.getRuleList().get(i).getPlace() == e.getPosition() + 1) {
                 SimpleDialogFragment dialog = new SimpleDialogFragment();
-                dialog.setPopupType(1);
+                dialog.setDialogType(1);
                 dialog.setButtonText(getString(R.string.general_ok));
-                dialog.setTitleText(dratetec.getRuleList().get(i).getTitle());
-                dialog.setMessageText(dratetec.getRuleList().get(i).getDescription());
+                dialog.setTitle(dratetec.getRuleList().get(i).getTitle());
+                dialog.setMessage(dratetec.getRuleList().get(i).getDescription());
                 dialog.show(getFragmentManagerCompat(), "");
             }
         }

@@ -335,13 +335,13 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
                 f.setMessage(getString(R.string.inbox_page_confirm_to_del_msg));
                 f.setNegativeButtonText(getString(R.string.general_cancel));
                 f.setPositiveButtonText(getString(R.string.inbox_remove_confirm));
-                f.setNegativeButtonListener(new View.OnClickListener() {
+                f.setCancelListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         f.dismiss();
                     }
                 });
-                f.setPositiveButtonListener(new View.OnClickListener() {
+                f.setConfirmListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         f.dismiss();
@@ -476,7 +476,7 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
         f.setMessage(getString(R.string.point_request_reject_msg));
         f.setNegativeButtonText(getString(R.string.general_cancel_large));
         f.setPositiveButtonText(getString(R.string.general_reject));
-        f.setNegativeButtonListener(new View.OnClickListener() {
+        f.setCancelListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 f.dismiss();
@@ -484,7 +484,7 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
         });
         // This replaces the positive label set above; this text is the one shown.
         f.setPositiveButtonText(getString(R.string.inbox_reject_confirm));
-        f.setPositiveButtonListener(new View.OnClickListener() {
+        f.setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 f.dismiss();
@@ -670,7 +670,7 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
             f.setDialogType(1);
             f.setSingleButtonText(getString(R.string.trust_device_button_verify));
             f.setMessage(event.getMessage());
-            f.setSingleButtonListener(new View.OnClickListener() {
+            f.setExtraListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -703,7 +703,7 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
                 f.setDialogType(1);
                 f.setSingleButtonText(getString(R.string.trust_device_button_verify));
                 f.setMessage(event.getMessage());
-                f.setSingleButtonListener(new View.OnClickListener() {
+                f.setExtraListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -847,7 +847,7 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
         f.setDialogTitle(getString(R.string.general_fail_popup_title));
         f.setMessage(getString(R.string.general_fail_popup_msg));
         f.setDialogType(1);
-        f.setSingleButtonListener(new View.OnClickListener() {
+        f.setExtraListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 f.dismiss();
@@ -914,7 +914,7 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
         f.setHeaderMessage(getString(R.string.point_transfer_success_popup_msg));
         f.setDialogType(1);
         f.setSingleButtonText(getString(R.string.general_dismiss_cap));
-        f.setSingleButtonListener(new View.OnClickListener() {
+        f.setExtraListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 f.dismiss();
@@ -926,7 +926,7 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
                 refreshActivity();
             }
         });
-        f.setSubMessage("");
+        f.setMessage("");
         f.show(getHostFragmentManager(), "");
     }
 
@@ -974,7 +974,7 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
         f.setMessage(getString(R.string.point_transfer_force_logout_dialog_msg));
         f.setDialogType(1);
         f.setSingleButtonText(getString(R.string.general_dismiss_cap));
-        f.setSingleButtonListener(new View.OnClickListener() {
+        f.setExtraListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 f.dismiss();

@@ -1652,10 +1652,10 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
         SimpleDialogFragment dialog = new SimpleDialogFragment();
         dialog.setCancelable(false);
         dialog.setDialogType(3);
-        dialog.setDialogTitle(getString(R.string.link_card_successfully));
-        dialog.setPositiveButtonText(getString(R.string.link_card_link_another_card));
-        dialog.setNegativeButtonText(getString(R.string.general_done));
-        dialog.setPositiveButtonListener(new View.OnClickListener() {
+        dialog.setTitle(getString(R.string.link_card_successfully));
+        dialog.setConfirmText(getString(R.string.link_card_link_another_card));
+        dialog.setCancelText(getString(R.string.general_done));
+        dialog.setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -1665,7 +1665,7 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
                 switchFragment(new MyAccountMainFragment(), getContainerId());
             }
         });
-        dialog.setNegativeButtonListener(new View.OnClickListener() {
+        dialog.setCancelListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();

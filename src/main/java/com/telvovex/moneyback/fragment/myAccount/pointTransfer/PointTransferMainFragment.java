@@ -625,7 +625,7 @@ public class PointTransferMainFragment extends AccountTabContainerFragment imple
                 dialog.setMessage(event.getMessage());
                 dialog.setExtraEnabled(false);
                 dialog.setExtraButton2Text(getString(R.string.general_send_invitation));
-                dialog.setCloseButtonText(getString(R.string.general_dismiss_cap));
+                dialog.setCancelText(getString(R.string.general_dismiss_cap));
                 dialog.setExtraButton2Listener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
