@@ -1962,6 +1962,11 @@ public class Utils {
 		return false;
 	}
 
+	// The sticker content provider's authority, under the app's package.
+	public static String getStickerAuthority(Context context) {
+		return context.getPackageName() + ".stickercontentprovider";
+	}
+
 	public static boolean isNumeric(CharSequence text) {
 		return text != null && text.length() > 0 && android.text.TextUtils.isDigitsOnly(text);
 	}

@@ -158,7 +158,7 @@ public class DratetecDetailFragment extends BaseFragment {
         if (event.isSuccess()) {
             bindDetail(event.getEvent().getData());
         } else if (!(StatusCodeChecks.isCode4020(event.getEvent()) || StatusCodeChecks.isCode4405(event.getEvent()) || StatusCodeChecks.isCode4400(event.getEvent()))) {
-            ToastUtils.showMessage(event.getMessage());
+            ToastUtils.show(event.getMessage());
         } else {
             final SimpleDialogFragment dialog = new SimpleDialogFragment();
             dialog.setDialogType(1);
@@ -620,7 +620,7 @@ public class DratetecDetailFragment extends BaseFragment {
                 showValidationMessage(event.getEvent().getData().getContent());
             }
         } else {
-            ToastUtils.showMessage(event.getMessage());
+            ToastUtils.show(event.getMessage());
         }
     }
 

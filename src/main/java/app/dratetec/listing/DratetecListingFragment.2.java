@@ -558,7 +558,7 @@ public class DratetecListingFragment extends BaseFragment implements CustomOnBac
 		}
 		else
 		{
-			ToastUtils.showToast(event.getMessage());
+			ToastUtils.show(event.getMessage());
 		}
 		// The follow-up request runs whether or not the detail call succeeded.
 		if (AppState.isLoggedIn())
@@ -860,7 +860,7 @@ public class DratetecListingFragment extends BaseFragment implements CustomOnBac
 		}
 		else
 		{
-			ToastUtils.showToast(event.getMessage());
+			ToastUtils.show(event.getMessage());
 		}
 	}
 

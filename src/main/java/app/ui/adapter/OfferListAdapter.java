@@ -207,7 +207,7 @@ public class OfferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     event.setPromotion(true);
                     event.setBrand(true);
                     event.setmOfferDetailItem(offers.get(position));
-                    clickListener.onItemClick(event);
+                    clickListener.onOfferClick(event);
                 }else if(brandListener !=null){
                     // Only the first brand is reported, so the offer must have at least one.
                     brandListener.onBrandClick(offers.get(position).getBrand().get(0));
@@ -263,7 +263,7 @@ public class OfferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     event.setPosition(position);
                     event.setPromotion(true);
                     event.setmOfferDetailItem(offers.get(position));
-                    clickListener.onItemClick(event);
+                    clickListener.onOfferClick(event);
                 }else if(brandListener !=null){
                     brandListener.onOfferClick(offers.get(position));
                 }

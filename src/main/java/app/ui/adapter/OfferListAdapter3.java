@@ -16,7 +16,7 @@ import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.telvovex.moneyback.model.OfferDetailItem;
 import com.telvovex.moneyback.updateEvent.EarnAndRedeemVersionTwoOffersListAdapterOnClickEvent;
 
-import app.client.core.common.event.offer.OfferClickListener;
+import app.earn.offer.listener.OfferClickListener;
 
 import java.util.List;
 

@@ -1,4 +1,5 @@
 package com.telvovex.moneyback;
+import app.dratetec.listing.ToastUtils;
 
 import android.Manifest;
 import android.animation.Animator;
@@ -150,7 +151,7 @@ import app.banner.UserProfileUtils;
 import app.dialog.QrCodeDialog;
 import app.screens.data.PromoInfo;
 import app.cynetra.StickerLauncher;
-import app.ui.core.home.HomeFragment;
+import com.telvovex.moneyback.fragment.homeRedesign.HomeFragment;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -845,7 +846,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
                 PreferenceStore.put("APP_CONFIG", event.getResponse());
                 loadAppConfig();
             } else {
-                ToastHelper.showToast(event.getMessage());
+                ToastUtils.show(event.getMessage());
             }
         }
 
@@ -2042,7 +2043,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
             }
 
         } else {
-            ToastHelper.showToast(event.getMessage());
+            ToastUtils.show(event.getMessage());
         }
     }
 

@@ -28,7 +28,7 @@ import com.telvovex.moneyback.updateEvent.EarnAndRedeemRecyclerViewAdapterOnItem
 import com.telvovex.moneyback.updateEvent.EarnAndRedeemVersionTwoBrandListAdapterOnClickEvent;
 import com.telvovex.moneyback.updateEvent.MainActivityViewPagerAdapterSetSelectedPageEvent;
 
-import app.shared.core.feature.brand.ui.listener.BrandActionListener;
+import app.earn.offer.listener.BrandActionListener;
 import app.util2.DebugLog;
 import app.util2.Utils;
 
@@ -96,7 +96,7 @@ public class EarnAndRedeemBrandRecyclerViewAdapter extends
                     // straight to the listener, if one is set, and no event is built.
                     if (getContext(EarnAndRedeemBrandRecyclerViewAdapter.this) instanceof FriendsOfViewAllActivity || getContext(EarnAndRedeemBrandRecyclerViewAdapter.this) instanceof DratetecPromotionActivity) {
                         if (getListener(EarnAndRedeemBrandRecyclerViewAdapter.this) != null) {
-                            getListener(EarnAndRedeemBrandRecyclerViewAdapter.this).onBrandClicked(items.get(position));
+                            getListener(EarnAndRedeemBrandRecyclerViewAdapter.this).onBrandClick(items.get(position));
                         }
                     } else {
                         // If brands is null or shorter than items, the failure lands in the catch:

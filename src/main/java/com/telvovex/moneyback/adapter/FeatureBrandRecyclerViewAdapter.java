@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.model.BrandListItem;
 
-import app.main.base.ui.brand.listener.BrandClickListener;
+import app.core.main.ui.brand.listener.BrandClickListener;
 import app.util2.Utils;
 
 import java.util.ArrayList;

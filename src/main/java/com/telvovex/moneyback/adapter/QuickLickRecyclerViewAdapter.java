@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.MyApplication;
-import com.telvovex.moneyback.model.QuickLinkItem;
+import com.telvovex.moneyback.rest.model.response.QuickLinkItem;
 import com.telvovex.moneyback.rest.model.response.QuickLinkAtMyAccountResponse;
 import com.telvovex.moneyback.rest.model.response.QuickLinkAtWhatsHotResponse;
 import com.telvovex.moneyback.updateEvent.QuickLickRecyclerViewAdapterOnItemClick;
@@ -71,8 +71,8 @@ public class QuickLickRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
         // myAccountItems. The click handler uses one position for both lists.
         tileHolder.img_image.setImageResource(QuickLinkRouter.getIconRes(items.get(position).getKey()));
 
-        if(!TextUtils.isEmpty(items.get(position).getName())){
-            String name = items.get(position).getName();
+        if(!TextUtils.isEmpty(items.get(position).getTitle())){
+            String name = items.get(position).getTitle();
             // "[[n]]" in a name becomes a line break, for example "Shop[[n]]Now" shows on two
             // lines.
             name = name.replace("[[n]]","\n");

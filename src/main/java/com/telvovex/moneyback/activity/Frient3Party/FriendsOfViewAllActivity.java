@@ -46,7 +46,7 @@ import com.telvovex.moneyback.view.SideBar;
 import app.core.ApiClient;
 import app.core.BaseActivity;
 import app.ui.adapter.BrandSectionAdapter;
-import app.core.main.ui.brand.listener.BrandActionListener;
+import app.earn.offer.listener.BrandActionListener;
 import app.core.main.ui.brand.listener.BrandClickListener;
 import app.core.main.ui.brand.sort.helper.OfferDisplayFormatter;
 import app.util2.AnalyticsEvents;
@@ -483,7 +483,7 @@ public class FriendsOfViewAllActivity extends BaseActivity {
         rvBrandSort.setAdapter(sortAdapter);
         sortAdapter.setListener(new BrandActionListener() {
             @Override
-            public void onItemClick(EarnAndRedeemGridViewItem obj) {
+            public void onBrandClick(EarnAndRedeemGridViewItem obj) {
                 DebugLog.logError("====3 :", "you click Item :" + obj.getBrandId());
                 if (GlobalDataStore.getAtoZBrands() != null && GlobalDataStore.getAtoZBrands().size() > 0) {
                     ArrayList<BrandListItem> contents = GlobalDataStore.getAtoZBrands();

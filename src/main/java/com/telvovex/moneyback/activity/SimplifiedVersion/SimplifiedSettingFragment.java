@@ -33,7 +33,7 @@ import com.telvovex.moneyback.rest.event.LogoutResponseEvent;
 import app.core.ApiClient;
 import app.core.BaseFragment;
 import app.ui.adapter.SettingAdapter;
-import app.main.core.ui.listener.SettingClickHandler;
+import app.client.core.fragment.setting.SettingClickHandler;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
 import app.util2.DebugLog;
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Settings screen. Each menu entry is a plain string key, and that same string is what
- * onSettingItemClicked switches on, so the two lists must match exactly.
+ * onSettingClick switches on, so the two lists must match exactly.
  */
 public class SimplifiedSettingFragment extends BaseFragment implements SettingClickHandler {
 
@@ -107,7 +107,7 @@ public class SimplifiedSettingFragment extends BaseFragment implements SettingCl
     }
 
     @Override
-    public void onSettingItemClicked(String settingItem) {
+    public void onSettingClick(String settingItem) {
         // The case labels must equal the strings added in loadMenuItems. A key with no case here,
         // such as "Show QR Code When Launch App", does nothing on click.
         switch (settingItem) {

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.cynetra.model.CyneTraModel;
 
-import app.sticker.util.AppUtils;
+import app.util2.Utils;
 import app.cynetra.StickerModelHolder;
 import app.cynetra.adapter.PackListAdapter;
 import app.cynetra.task.JsonDownloadTask;
@@ -135,7 +135,7 @@ public class CyneTraActivity extends AppCompatActivity implements StickerModelLi
         super.onResume();
         // onResume runs on every return to this screen, so views are bound and the list is rebuilt
         // each time.
-        if (AppUtils.isNetworkConnected(this)) {
+        if (Utils.isNetworkConnected(this)) {
             initViews();
         } else {
             showNetworkError();
@@ -211,7 +211,7 @@ public class CyneTraActivity extends AppCompatActivity implements StickerModelLi
         builder.setPositiveButton("Try again", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (AppUtils.isNetworkConnected(CyneTraActivity.this)) {
+                if (Utils.isNetworkConnected(CyneTraActivity.this)) {
                     startDownload();
                 } else {
                     showNetworkError();

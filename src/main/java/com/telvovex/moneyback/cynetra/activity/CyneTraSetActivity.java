@@ -29,7 +29,7 @@ import com.telvovex.moneyback.cynetra.model.CyneTraModel;
 
 import app.util2.AppState;
 import app.dialog.GeneralAlert;
-import app.sticker.util.AppUtils;
+import app.util2.Utils;
 import app.sticker.util.BitmapUtils;
 import app.sticker.util.SavedListStore;
 import app.cynetra.StickerModelHolder;
@@ -269,7 +269,7 @@ public class CyneTraSetActivity extends AppCompatActivity {
                 intent.setAction("com.whatsapp.intent.action.ENABLE_STICKER_PACK");
                 String tag = "identifier:" + packId + ", AUTHORITY:com.asw.moneyback.uat.stickercontentprovider, stickerPackName:" + packId;
                 intent.putExtra("sticker_pack_id", packId);
-                intent.putExtra("sticker_pack_authority", AppUtils.getStickerAuthority(CyneTraSetActivity.this));
+                intent.putExtra("sticker_pack_authority", Utils.getStickerAuthority(CyneTraSetActivity.this));
                 intent.putExtra("sticker_pack_name", currentPack.getName());
                 try {
                     startActivityForResult(intent, 200);

@@ -24,7 +24,7 @@ import com.telvovex.moneyback.model.SortModel;
 
 import app.core.BaseFragment;
 import app.ui.adapter.SortSectionAdapter;
-import app.ui.listener.SortChangeListener;
+import app.filter.sort.SortChangeListener;
 import app.util2.AppState;
 import app.util2.LocaleHelper;
 

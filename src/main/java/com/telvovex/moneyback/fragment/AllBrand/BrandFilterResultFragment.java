@@ -28,7 +28,7 @@ import com.telvovex.moneyback.model.SortModel;
 import com.telvovex.moneyback.view.FilterImageView;
 
 import app.core.BaseFragment;
-import app.common.core.adapter.grid.listener.BrandActionListener;
+import app.earn.offer.listener.BrandActionListener;
 import app.util2.AppState;
 import app.util2.BrandFilter;
 import app.util2.GlobalDataStore;

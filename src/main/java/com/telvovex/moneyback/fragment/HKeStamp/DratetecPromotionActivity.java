@@ -83,8 +83,8 @@ import app.util2.LocaleHelper;
 import app.util2.LocationPermissions;
 import app.util2.ThrottleGate;
 import app.util2.Utils;
-import app.client.core.widget.list.listener.BrandClickListener;
-import app.client.core.widget.list.listener.OfferActionListener;
+import app.core.main.ui.brand.listener.BrandClickListener;
+import app.earn.offer.listener.OfferActionListener;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -452,7 +452,7 @@ public class DratetecPromotionActivity extends BaseActivity implements BrandClic
     }
 
     @Override
-    public void onOfferLikeChanged(boolean liked, OfferDetailItem item) {
+    public void onLikeChanged(boolean liked, OfferDetailItem item) {
         if (AppState.isLoggedIn) {
             if (liked) {
                 Bundle bundle = new Bundle();

@@ -57,8 +57,8 @@ import com.telvovex.moneyback.view.CustomRoundedImageView;
 import com.telvovex.moneyback.view.FilterImageView;
 
 import app.storage.prefs.PreferenceStore;
-import app.core.base.ui.list.listener.OfferClickListener;
-import app.core.base.ui.list.listener.BrandClickListener;
+import app.earn.offer.listener.OfferClickListener;
+import app.core.main.ui.brand.listener.BrandClickListener;
 import app.ui.adapter.OfferListAdapter;
 import app.core.BaseFragment;
 import app.core.ApiClient;

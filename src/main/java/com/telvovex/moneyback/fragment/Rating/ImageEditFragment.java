@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 import com.telvovex.moneyback.utils.photoeditor.PhotoEditorView;
 
 import app.core.BaseFragment;
-import app.core.common.model.rating.photo.RatingImage;
+import app.main.core.ui.rating.model.RatingImage;
 import app.util2.AppState;
 import app.util2.BitmapUtils;
 import app.core.common.util2.photoeditor.PhotoEditor;

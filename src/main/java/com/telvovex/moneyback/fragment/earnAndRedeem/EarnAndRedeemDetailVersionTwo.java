@@ -1,4 +1,5 @@
 package com.telvovex.moneyback.fragment.earnAndRedeem;
+import app.dratetec.listing.ToastUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -703,7 +704,7 @@ public class EarnAndRedeemDetailVersionTwo extends EarnRedeemTabContainerFragmen
 
             dialog.show(getFragmentManager(), "");
         } else {
-            Toaster.showMessage(event.getMessage());
+            ToastUtils.show(event.getMessage());
         }
     }
 
@@ -714,7 +715,7 @@ public class EarnAndRedeemDetailVersionTwo extends EarnRedeemTabContainerFragmen
             updateWalletState(true);
             AppState.setSessionActive(true);
         } else {
-            Toaster.showMessage(event.getMessage());
+            ToastUtils.show(event.getMessage());
         }
     }
 

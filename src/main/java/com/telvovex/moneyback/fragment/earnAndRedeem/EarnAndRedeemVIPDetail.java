@@ -1,4 +1,5 @@
 package com.telvovex.moneyback.fragment.earnAndRedeem;
+import app.dratetec.listing.ToastUtils;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -350,7 +351,7 @@ public class EarnAndRedeemVIPDetail extends EarnRedeemTabContainerFragment imple
             updateWalletState(true);
             AppState.setSessionActive(true);
         }else {
-            ToastUtil.show(event.getMessage());
+            ToastUtils.show(event.getMessage());
         }
     }
     @Subscribe(threadMode = ThreadMode.POSTING)

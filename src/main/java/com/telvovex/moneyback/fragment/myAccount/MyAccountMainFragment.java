@@ -57,7 +57,7 @@ import com.telvovex.moneyback.fragment.pedometer.MB_Pedometer_Loading_Page_Fragm
 import com.telvovex.moneyback.fragment.whatshot.OfferPointRequestFragment;
 import com.telvovex.moneyback.model.EntireUserProfile;
 import com.telvovex.moneyback.model.MyAccountRowRecyclerViewAdapterData;
-import com.telvovex.moneyback.model.QuickLinkItem;
+import com.telvovex.moneyback.rest.model.response.QuickLinkItem;
 import com.telvovex.moneyback.rest.event.MB_PedometerIsGoToTnCResponseEvent;
 import com.telvovex.moneyback.rest.event.OnVIPChangeEvent;
 import com.telvovex.moneyback.rest.event.RefreshLayoutEvent;

@@ -50,7 +50,7 @@ import com.telvovex.moneyback.view.FilterImageView;
 import app.core.ApiClient;
 import app.core.BaseFragment;
 import app.ui.adapter.OfferListAdapter;
-import app.client.core.ui.offer.listener.OfferActionListener;
+import app.earn.offer.listener.OfferActionListener;
 import app.client.core.ui.offer.tab.format.OfferDisplayFormatter;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;

@@ -65,7 +65,7 @@ import com.telvovex.moneyback.view.CustomTextView;
 
 import app.storage.prefs.PreferenceStore;
 import app.core.ApiClient;
-import app.moneyback.core.offer.list.listener.OfferClickListener;
+import app.earn.offer.listener.OfferClickListener;
 import app.ui.adapter.OfferListAdapter3;
 import app.ui.home.listener.MerchantListener;
 import app.ui.home.listener.PopularLocationListener;

@@ -33,7 +33,7 @@ import com.telvovex.moneyback.updateEvent.TermsOfUseResponseEvent;
 
 import com.orhanobut.hawk.Hawk;
 import app.core.ApiClient;
-import app.core.common.ui.listener.SettingClickHandler;
+import app.client.core.fragment.setting.SettingClickHandler;
 import app.ui.adapter.SettingAdapter;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
@@ -99,7 +99,7 @@ public class AboutUsMainFragment extends BaseFragment implements SettingClickHan
     public ArrayList<String> viewList = new ArrayList<>();
 
     /**
-     * These labels are matched literally by the case labels in onItemSelected, so renaming one
+     * These labels are matched literally by the case labels in onSettingClick, so renaming one
      * here means renaming it there too. A fresh list is built each time and handed to the adapter
      * through updateItems.
      */
@@ -125,7 +125,7 @@ public class AboutUsMainFragment extends BaseFragment implements SettingClickHan
         }
         // The CSR entry is shown unless the app config turns it off
         if (!appMenuCsr.equalsIgnoreCase("FALSE")) {
-            // This exact spelling is also the case label in onItemSelected.
+            // This exact spelling is also the case label in onSettingClick.
             viewList.add("Cooperate Social Responsibilites");
         }
         viewList.add("Website");
@@ -168,7 +168,7 @@ public class AboutUsMainFragment extends BaseFragment implements SettingClickHan
     }
 
     @Override
-    public void onItemSelected(String item) {
+    public void onSettingClick(String item) {
         // item is one of the labels from buildViewList; an unknown label does nothing. The first
         // four entries only start a fetch, and their screen opens when the
         // StaticContentResponseEvent arrives.
@@ -603,7 +603,7 @@ public class AboutUsMainFragment extends BaseFragment implements SettingClickHan
     }
 
     /**
-     * Handles the replies to the fetchStoreOffers calls made from onItemSelected. Nothing is
+     * Handles the replies to the fetchStoreOffers calls made from onSettingClick. Nothing is
      * cached here, so every tap fetches again.
      */
     @Subscribe(threadMode = ThreadMode.POSTING)

@@ -45,7 +45,7 @@ import com.telvovex.moneyback.view.SettingItemView;
 
 import com.orhanobut.hawk.Hawk;
 import app.ui.adapter.OtherBrandListAdapter;
-import app.shop.core.util.AppUtils;
+import app.util2.Utils;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
 import app.util2.DebugLog;
@@ -151,8 +151,8 @@ public class OthersMainFragment extends OthersTabContainerFragment {
   public void setting_view_invite() {
     DebugLog.logError("DEBUG", "showVIPBanner:" + AppState.isProfileLoaded);
     if (AppState.isLoggedIn()) {
-      String shareUrl = AppUtils.getAppConfigValue(AppState.shareWebsiteUrlKey);
-      AppUtils.shareViaChooser(getActivity(), shareUrl, getString(R.string.general_share_subject));
+      String shareUrl = Utils.getAppConfigValue(AppState.shareWebsiteUrlKey);
+      Utils.shareViaChooser(getActivity(), shareUrl, getString(R.string.general_share_subject));
       return;
     }
     Intent intent = new Intent(requireContext(), SimplifiedLoginActivity.class);

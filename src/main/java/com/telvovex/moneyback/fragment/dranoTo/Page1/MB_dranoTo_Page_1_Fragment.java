@@ -1,4 +1,5 @@
 package com.telvovex.moneyback.fragment.dranoTo.Page1;
+import app.util2.DebugLog;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -289,7 +290,7 @@ public class MB_dranoTo_Page_1_Fragment extends BaseFragment implements CustomOn
             }
 
         } else {
-            LogUtil.w(event.getMessage());
+            DebugLog.logDefault(event.getMessage());
             vs_content.setDisplayedChild(1);
         }
 

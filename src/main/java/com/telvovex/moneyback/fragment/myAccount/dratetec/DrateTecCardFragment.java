@@ -50,7 +50,7 @@ public class DrateTecCardFragment extends ToolbarFragment {
                 if (i%10 == 9) {
                     SimpleDialogFragment dialog = new SimpleDialogFragment();
                     dialog.setTitle("Redemption Offer");
-                    dialog.setMessageText("Lorem ipsum dolor sit amet, consectet ur adipiscing elit. Fusce urna libero, aliquam id mi, efficitur viverra est. Aliquam sagittis dui et dolor sagittis tempor. Maecenas dolor justo, tincidunt at tellus quis, semper imper.");
+                    dialog.setMessage("Lorem ipsum dolor sit amet, consectet ur adipiscing elit. Fusce urna libero, aliquam id mi, efficitur viverra est. Aliquam sagittis dui et dolor sagittis tempor. Maecenas dolor justo, tincidunt at tellus quis, semper imper.");
                     dialog.setDialogType(1);
                     dialog.setExtraButtonLabel("Dismiss");
                     dialog.show(getFragmentManagerCompat(), "");

@@ -66,7 +66,7 @@ import com.telvovex.moneyback.view.NonScrollableListView;
 import com.telvovex.moneyback.view.PureCircleImageView;
 import com.telvovex.moneyback.view.TextViewWithHeader;
 
-import app.kit.AppContextHolder;
+import common.app.AppContextHolder;
 import app.storage.prefs.PreferenceStore;
 import app.core.AccountTabContainerFragment;
 import app.core.ApiClient;
@@ -1670,14 +1670,14 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
             public void onClick(View view) {
                 dialog.dismiss();
                 if (!AppState.isSimplifiedMode()) {
-                    Intent intent = new Intent(AppContextHolder.getContext(), MainActivity.class);
+                    Intent intent = new Intent(AppContextHolder.getAppContext(), MainActivity.class);
                     intent.putExtra("goToAccountPage", true);
                     // CLEAR_TOP brings back an existing MainActivity or SimplifiedActivity and
                     // closes the screens above it instead of stacking a new copy.
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 } else {
-                    Intent intent = new Intent(AppContextHolder.getContext(), SimplifiedActivity.class);
+                    Intent intent = new Intent(AppContextHolder.getAppContext(), SimplifiedActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 }
