@@ -82,7 +82,7 @@ import app.core.BaseActivity;
 import app.core.BaseFragment;
 import app.client.core.ServerConfig;
 import app.biometric.BiometricHelper;
-import app.client.core.ui.filter.sort.helper.OfferDisplayFormatter;
+import app.offers.list.tabs.display.OfferDisplayFormatter;
 import app.banner.AppModeSwitcher;
 import app.banner.UserProfileUtils;
 import app.dialog.GeneralAlert;

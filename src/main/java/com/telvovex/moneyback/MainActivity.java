@@ -136,7 +136,7 @@ import com.telvovex.moneyback.updateEvent.WhatsHotMenuItemOnClickEvent;
 import app.storage.prefs.PreferenceStore;
 import app.core.ApiClient;
 import app.core.BaseActivity;
-import app.main.core.offer.list.tag.format.OfferDisplayFormatter;
+import app.offers.list.tabs.display.OfferDisplayFormatter;
 import app.ui.adapter.MainPagerAdapter;
 import app.util2.AnalyticsEvents;
 import app.util2.AppConfig;

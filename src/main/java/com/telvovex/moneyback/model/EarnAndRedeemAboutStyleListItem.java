@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.asw.moneyback.R;
 
-import app.core.Styleables;
 
 /**
  * Checkbox row. A touch anywhere on the row is sent to the checkbox, so tapping the row toggles
@@ -66,7 +65,7 @@ public class EarnAndRedeemAboutStyleListItem extends LinearLayout{
 		if(attrs != null) {
 			TypedArray a = context.getTheme().obtainStyledAttributes(
 					attrs,
-					Styleables.EarnAndRedeemAboutStyleListItem,
+					R.styleable.EarnAndRedeemAboutStyleListItem,
 					0, 0);
 			
 			String titleText = "";

@@ -24,7 +24,6 @@ import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.updateEvent.CustomSpinnerAdapterOnTextClickEvent;
 import com.telvovex.moneyback.updateEvent.CustomSpinnerOnItemSelectedEvent;
 
-import app.core.main.Styleables;
 import app.ui.adapter.SpinnerItemAdapter;
 import app.util2.DebugLog;
 import app.core.main.util.DisplayUtils;
@@ -153,9 +152,9 @@ public class CustomSpinner extends LinearLayout {
 
         this.context = context;
 
-        // The indexes below are positions in Styleables.TextViewWithHeader and must follow its
+        // The indexes below are positions in R.styleable.TextViewWithHeader and must follow its
         // order.
-        TypedArray ta = context.obtainStyledAttributes(attrs, Styleables.TextViewWithHeader);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TextViewWithHeader);
 
         CharSequence hint = ta.getString(6);
         String inputType = ta.getString(9);

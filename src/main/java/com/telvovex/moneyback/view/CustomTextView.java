@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.core.main.Styleables;
+import com.asw.moneyback.R;
 
 public class CustomTextView extends AppCompatTextView {
 
@@ -43,7 +43,7 @@ public class CustomTextView extends AppCompatTextView {
     public void setType(AttributeSet attrs) {
         // With no attributes no font is applied, and the view keeps its default typeface.
         if (attrs != null) {
-            TypedArray ta = getContext().obtainStyledAttributes(attrs, Styleables.CustomTextView);
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.CustomTextView);
 
             String stype = ta.getString(0);
             if (stype != null) {

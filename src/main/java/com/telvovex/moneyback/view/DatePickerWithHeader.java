@@ -26,7 +26,6 @@ import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.fragment.dialog.MonthYearPickerDialog;
 import com.telvovex.moneyback.updateEvent.MonthYearPickerDialogOnSelectedDateEvent;
 
-import app.base.core.Styleable;
 import app.util2.Utils;
 
 import java.text.DecimalFormat;
@@ -76,9 +75,9 @@ public class DatePickerWithHeader extends LinearLayout {
 
         this.context = context;
 
-        // Indices refer to Styleable.TextViewWithHeader; pad and innerPad fall back to 10 in
+        // Indices refer to R.styleable.TextViewWithHeader; pad and innerPad fall back to 10 in
         // Utils.toPixelsByXdpi units.
-        final TypedArray array = context.obtainStyledAttributes(attrs, Styleable.TextViewWithHeader);
+        final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TextViewWithHeader);
         final CharSequence hint = array.getString(6);
         final String ime = array.getString(9);
         final CharSequence text = array.getString(17);

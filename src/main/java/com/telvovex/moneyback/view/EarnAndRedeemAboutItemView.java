@@ -13,11 +13,10 @@ import butterknife.ButterKnife;
 
 import com.asw.moneyback.R;
 
-import app.base.core.Styleable;
 
 /**
  * Row with an icon, a title and either an arrow or a button label, taken from
- * Styleable.EarnAndRedeemAboutItemView attributes.
+ * R.styleable.EarnAndRedeemAboutItemView attributes.
  */
 public class EarnAndRedeemAboutItemView extends LinearLayout {
 
@@ -55,7 +54,7 @@ public class EarnAndRedeemAboutItemView extends LinearLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.earn_and_redeem_about_item, this);
         ButterKnife.bind(this);
-        final TypedArray array = context.obtainStyledAttributes(attrs, Styleable.EarnAndRedeemAboutItemView);
+        final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.EarnAndRedeemAboutItemView);
 
         final CharSequence btnText = array.getString(0);
         final CharSequence titleText = array.getString(4);

@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 
 import com.asw.moneyback.R;
 
-import app.base.core.Styleable;
 import app.util2.Utils;
 
 /**
@@ -118,7 +117,7 @@ public class GeneralButton extends LinearLayout {
         ButterKnife.bind(this);
         // Reuses the TextViewWithHeader attributes; padding defaults to 15 in Utils.toPixelsByXdpi
         // units and the text colour to white.
-        final TypedArray array = context.obtainStyledAttributes(attrs, Styleable.TextViewWithHeader);
+        final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TextViewWithHeader);
         final CharSequence btnTxt = array.getString(17);
         final int background = array.getResourceId(0, R.drawable.button_ripple_effect_button_green);
         final int pad = array.getDimensionPixelSize(16, Utils.toPixelsByXdpi(15, context));

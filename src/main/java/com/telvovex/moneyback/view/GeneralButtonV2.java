@@ -14,7 +14,6 @@ import androidx.core.content.ContextCompat;
 
 import com.asw.moneyback.R;
 
-import app.base.core.Styleable;
 
 /**
  * Variant of GeneralButton without ButterKnife; the background and enabled look are drawn on btn
@@ -84,7 +83,7 @@ public class GeneralButtonV2 extends LinearLayout {
         // Looked up by hand because these fields carry no @BindView.
         btn = view.findViewById(R.id.btn);
         root = view.findViewById(R.id.root);
-        final TypedArray array = context.obtainStyledAttributes(attrs, Styleable.TextViewWithHeader);
+        final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TextViewWithHeader);
         final CharSequence btnTxt = array.getString(17);
         final int background = array.getResourceId(0, R.drawable.button_ripple_effect_button_green);
 

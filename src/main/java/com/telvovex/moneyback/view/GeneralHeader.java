@@ -21,7 +21,6 @@ import com.asw.moneyback.R;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.updateEvent.GeneralHeaderExpandEvent;
 
-import app.core.common.Styleables;
 
 public class GeneralHeader extends LinearLayout{
 
@@ -51,7 +50,7 @@ public class GeneralHeader extends LinearLayout{
         LayoutInflater.from(context).inflate(R.layout.general_header, this);
         ButterKnife.bind(this);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.TextViewWithHeader );
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TextViewWithHeader );
         String headerText = a.getString(17);
 
         // When set, the bottom line is hidden

@@ -21,7 +21,6 @@ import butterknife.ButterKnife;
 
 import com.asw.moneyback.R;
 
-import app.core.common.Styleables;
 
 public class IconWithNumber extends RelativeLayout {
 
@@ -40,7 +39,7 @@ public class IconWithNumber extends RelativeLayout {
         LayoutInflater.from(context).inflate(R.layout.view_icon_with_number, this);
         ButterKnife.bind(this);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.IconWithNumber );
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.IconWithNumber );
         if(!a.getBoolean(3, true)){
             iv_icon.setVisibility(INVISIBLE);
         }

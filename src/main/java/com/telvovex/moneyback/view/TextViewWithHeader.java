@@ -26,7 +26,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.updateEvent.TVHAfterTextChangedEvent;
 
-import app.core.main.AppStyleables;
 import app.util2.Utils;
 
 /**
@@ -194,8 +193,8 @@ public class TextViewWithHeader extends LinearLayout {
     public TextViewWithHeader(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // The indices are positions in AppStyleables.TextViewWithHeader and must follow its order.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppStyleables.TextViewWithHeader);
+        // The indices are positions in R.styleable.TextViewWithHeader and must follow its order.
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextViewWithHeader);
         String hint = typedArray.getString(6);
         keyboardType = typedArray.getString(9);
         String text = typedArray.getString(17);

@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.MyApplication;
 
-import app.core.main.AppStyleables;
 
 /**
  * Two-text view holding a point value and a caption, both set from XML attributes or the setters.
@@ -64,7 +63,7 @@ public class TextViewWithPoint extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.textview_with_point, this);
         ButterKnife.bind(this);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppStyleables.TextViewWithPoint);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextViewWithPoint);
 
         String pointString = typedArray.getString(0);
         String stringString = typedArray.getString(1);

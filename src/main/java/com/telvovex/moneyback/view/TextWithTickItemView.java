@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.MyApplication;
 
-import app.core.main.AppStyleables;
 import app.util2.AppState;
 
 /**
@@ -87,7 +86,7 @@ public class TextWithTickItemView extends LinearLayout {
 
         ButterKnife.bind(this);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppStyleables.TextWithTickItemView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextWithTickItemView);
 
         String pointString = typedArray.getString(0);
 

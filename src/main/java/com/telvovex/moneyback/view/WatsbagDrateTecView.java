@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 
 import com.asw.moneyback.R;
 
-import app.core.main.AppStyleables;
 import app.dratetec.StampCountAdapter;
 
 /**
@@ -82,7 +81,7 @@ public class WatsbagDrateTecView extends FrameLayout {
 
         ButterKnife.bind(this);
 
-        final TypedArray typedArray = context.obtainStyledAttributes(attrs, AppStyleables.WatsbagDrateTecView);
+        final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.WatsbagDrateTecView);
 
         stampType = typedArray.getString(0);
 

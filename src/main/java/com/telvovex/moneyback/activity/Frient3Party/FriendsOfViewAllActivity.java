@@ -1,4 +1,5 @@
 package com.telvovex.moneyback.activity.Frient3Party;
+import com.telvovex.moneyback.fragment.HKeStamp.DratetecPromotionMerchantsLandingFragment;
 
 import android.content.Context;
 import android.graphics.drawable.TransitionDrawable;
@@ -48,7 +49,7 @@ import app.core.BaseActivity;
 import app.ui.adapter.BrandSectionAdapter;
 import app.earn.offer.listener.BrandActionListener;
 import app.core.main.ui.brand.listener.BrandClickListener;
-import app.core.main.ui.brand.sort.helper.OfferDisplayFormatter;
+import app.offers.list.tabs.display.OfferDisplayFormatter;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
 import app.util2.BrandFilter;
@@ -161,7 +162,7 @@ public class FriendsOfViewAllActivity extends BaseActivity {
         hideProgress();
         if (event.isSuccess()) {
             GlobalDataStore.setAtoZBrands(event.getResponse().getData());
-            showSortList(OfferDisplayFormatter.toSortList(event.getResponse().getData()));
+            showSortList(DratetecPromotionMerchantsLandingFragment.buildAlphabetSections(event.getResponse().getData()));
         } else {
             showErrorDialog(getString(R.string.general_oops), event.getMessage());
         }
@@ -251,7 +252,7 @@ public class FriendsOfViewAllActivity extends BaseActivity {
             showLoading();
             ApiClient.getInstance(this).fetchLatestOffers(0, false);
         } else {
-            showSortList(OfferDisplayFormatter.toSortList(GlobalDataStore.getAtoZBrands()));
+            showSortList(DratetecPromotionMerchantsLandingFragment.buildAlphabetSections(GlobalDataStore.getAtoZBrands()));
         }
 
         if (GlobalDataStore.getLatestBrands() == null || GlobalDataStore.cacheReady) {
@@ -379,7 +380,7 @@ public class FriendsOfViewAllActivity extends BaseActivity {
         ArrayList<String> sideKey1;
         // The sidebar letters come from the formatter. onPositionSelected divides by their count,
         // so the list must not be empty.
-        sideKey1 = OfferDisplayFormatter.getSideLetters();
+        sideKey1 = OfferDisplayFormatter.getLetters();
         sidebar.setLetters(sideKey1);
 
         sidebar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {

@@ -43,7 +43,7 @@ import app.util2.AnalyticsEvents;
 import app.util2.AppState;
 import app.util2.DebugLog;
 import app.core.BaseFragment;
-import app.main.core.offer.display.format.letters.OfferDisplayFormatter;
+import app.offers.list.tabs.display.OfferDisplayFormatter;
 
 import java.util.ArrayList;
 

@@ -51,7 +51,7 @@ import app.core.ApiClient;
 import app.core.BaseFragment;
 import app.ui.adapter.OfferListAdapter;
 import app.earn.offer.listener.OfferActionListener;
-import app.client.core.ui.offer.tab.format.OfferDisplayFormatter;
+import app.offers.list.tabs.display.OfferDisplayFormatter;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
 import app.util2.BrandFilter;
@@ -199,7 +199,7 @@ public class EarnAndRedeemOfferAbstractFragment extends BaseFragment {
         tlLayout.removeAllTabs();
         for (int i = 0; i < tabTitle.size(); i++) {
             TabLayout.Tab tab = tlLayout.newTab();
-            tab.setTag(OfferDisplayFormatter.createOfferTab(getContext(), tabCode2.get(i)));
+            tab.setTag(OfferDisplayFormatter.format(getContext(), tabCode2.get(i)));
             tab.setText(tabTitle.get(i));
             tlLayout.addTab(tab);
         }

@@ -40,7 +40,7 @@ import app.storage.prefs.PreferenceStore;
 import app.core.ApiClient;
 import app.core.BaseActivity;
 import app.core.BaseFragment;
-import app.core.shared.feature.point.review.format.OfferDisplayFormatter;
+import app.offers.list.tabs.display.OfferDisplayFormatter;
 import app.util2.Utils;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
