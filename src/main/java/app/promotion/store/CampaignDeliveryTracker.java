@@ -3,7 +3,7 @@ package app.promotion.store;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.core.storage.Storage;
+import app.storage.prefs.PreferenceStore;
 import com.telvovex.moneyback.model.promotion.storecampaign.CampaignMessage;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import org.threeten.bp.Clock;
 
 /**
  * Decides which campaign messages may be shown at the current store and records deliveries;
- * messages, delivery records and the current store are persisted through Storage on each change.
+ * messages, delivery records and the current store are persisted through PreferenceStore on each change.
  */
 public final class CampaignDeliveryTracker {
 
@@ -76,10 +76,10 @@ public final class CampaignDeliveryTracker {
     public final DateTimeFormatter dateFormat = DateTimeFormatter.ofPattern("yyyyMMdd");
     public final DateTimeFormatter timeFormat = DateTimeFormatter.ofPattern("yyyyMMddHHmm");
 
-    public final Storage storage;
+    public final PreferenceStore storage;
     public Clock now = Clock.systemDefaultZone();
 
-    public CampaignDeliveryTracker(@NonNull Storage storage) {
+    public CampaignDeliveryTracker(@NonNull PreferenceStore storage) {
         this.storage = storage;
         // Restores state saved by earlier instances; the defaults are empty collections and a null
         // store.

@@ -15,7 +15,7 @@ public class ChangePasswordCallback implements Callback<ChangePasswordResponse> 
     @Override
     public void onFailure(Call<ChangePasswordResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
@@ -35,6 +35,6 @@ public class ChangePasswordCallback implements Callback<ChangePasswordResponse> 
         } else {
             event.setMessage(response.message());
         }
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

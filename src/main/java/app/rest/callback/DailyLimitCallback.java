@@ -16,7 +16,7 @@ public class DailyLimitCallback implements Callback<DailyLimitResponse> {
     @Override
     public void onFailure(Call<DailyLimitResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().bus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
@@ -25,7 +25,7 @@ public class DailyLimitCallback implements Callback<DailyLimitResponse> {
         // skips the checks below.
         if (response == null || !response.isSuccessful()) {
             event.setMessage(response.message());
-            MyApplication.getInstance().bus.j(event);
+            MyApplication.getInstance().eventBus.post(event);
             return;
         }
 
@@ -41,6 +41,6 @@ public class DailyLimitCallback implements Callback<DailyLimitResponse> {
 
         event.setSuccess(true);
         event.setResponse(tempResponse);
-        MyApplication.getInstance().bus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

@@ -23,7 +23,7 @@ public class GetProductListCallback2 implements Callback<ArrayList<TelvovexProdu
     public void onFailure(Call<ArrayList<TelvovexProductResponse>> call, Throwable t) {
         DebugLog.logDefault("Wrong type" + t.getMessage());
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
@@ -38,6 +38,6 @@ public class GetProductListCallback2 implements Callback<ArrayList<TelvovexProdu
         } else {
             event.setMessage(response.message());
         }
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

@@ -15,7 +15,7 @@ public class HsbcVerificationSubmitCallback implements Callback<PostSmsVerificat
     @Override
     public void onFailure(Call<PostSmsVerificationSubmitResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
@@ -38,6 +38,6 @@ public class HsbcVerificationSubmitCallback implements Callback<PostSmsVerificat
         } else {
             event.setMessage(response.message());
         }
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

@@ -15,7 +15,7 @@ public class HsbcVisaDelinkCallback implements Callback<EmptyResponse> {
     @Override
     public void onFailure(Call<EmptyResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
@@ -37,6 +37,6 @@ public class HsbcVisaDelinkCallback implements Callback<EmptyResponse> {
         } else {
             event.setMessage(response.message());
         }
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

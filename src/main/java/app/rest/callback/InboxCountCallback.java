@@ -15,7 +15,7 @@ public class InboxCountCallback implements Callback<InboxCountResponse> {
     @Override
     public void onFailure(Call<InboxCountResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
@@ -38,6 +38,6 @@ public class InboxCountCallback implements Callback<InboxCountResponse> {
         } else {
             event.setMessage(response.message());
         }
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

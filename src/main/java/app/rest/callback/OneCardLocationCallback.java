@@ -27,13 +27,13 @@ public class OneCardLocationCallback implements Callback<OneCardLocationResponse
         // SocketTimeoutException is itself an IOException, so both land here and the event is
         // handed to bus.j with no message set.
         if (t instanceof IOException || t instanceof SocketTimeoutException) {
-            MyApplication.getInstance().eventBus.j(event);
+            MyApplication.getInstance().eventBus.post(event);
         } else {
             // Any other throwable gets its trace printed and its own message copied onto the
             // event.
             t.printStackTrace();
             event.setMessage(t.getMessage());
-            MyApplication.getInstance().eventBus.j(event);
+            MyApplication.getInstance().eventBus.post(event);
         }
     }
 
@@ -59,6 +59,6 @@ public class OneCardLocationCallback implements Callback<OneCardLocationResponse
             }
         }
 
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

@@ -22,7 +22,7 @@ public class PointConversionGetMenuCallback implements Callback<PointConversionG
     @Override
     public void onFailure(Call<PointConversionGerMenuResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
@@ -45,6 +45,6 @@ public class PointConversionGetMenuCallback implements Callback<PointConversionG
         } else {
             event.setMessage(response.message());
         }
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

@@ -15,7 +15,7 @@ public class PointDonateCallback implements Callback<PointDonationResponse> {
     @Override
     public void onFailure(Call<PointDonationResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
@@ -43,6 +43,6 @@ public class PointDonateCallback implements Callback<PointDonationResponse> {
         } else {
             event.setMessage(response.message());
         }
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

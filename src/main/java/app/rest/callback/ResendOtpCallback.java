@@ -18,7 +18,7 @@ public class ResendOtpCallback implements Callback<ResendOTPResponse> {
     @Override
     public void onFailure(Call<ResendOTPResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
@@ -44,6 +44,6 @@ public class ResendOtpCallback implements Callback<ResendOTPResponse> {
         } else {
             event.setMessage(response.message());
         }
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

@@ -23,7 +23,7 @@ public class SearchSuggestionCallback implements Callback<SearchSuggestionRespon
     @Override
     public void onFailure(Call<SearchSuggestionResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
@@ -45,6 +45,6 @@ public class SearchSuggestionCallback implements Callback<SearchSuggestionRespon
         } else {
             event.setMessage(response.message());
         }
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

@@ -15,7 +15,7 @@ public class SendEnquiryCallback implements Callback<BaseStatus> {
     @Override
     public void onFailure(Call<BaseStatus> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
@@ -40,6 +40,6 @@ public class SendEnquiryCallback implements Callback<BaseStatus> {
         } else {
             event.setMessage(response.message());
         }
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

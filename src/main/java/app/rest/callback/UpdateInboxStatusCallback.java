@@ -24,7 +24,7 @@ public class UpdateInboxStatusCallback implements Callback<BaseStatus> {
     @Override
     public void onFailure(Call<BaseStatus> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
@@ -49,6 +49,6 @@ public class UpdateInboxStatusCallback implements Callback<BaseStatus> {
         } else {
             event.setMessage(response.message());
         }
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

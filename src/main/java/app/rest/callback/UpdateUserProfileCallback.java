@@ -15,7 +15,7 @@ public class UpdateUserProfileCallback implements Callback<UserProfileResponse> 
     @Override
     public void onFailure(Call<UserProfileResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
@@ -40,6 +40,6 @@ public class UpdateUserProfileCallback implements Callback<UserProfileResponse> 
         } else {
             event.setMessage(response.message());
         }
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

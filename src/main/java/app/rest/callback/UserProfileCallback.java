@@ -16,7 +16,7 @@ public class UserProfileCallback implements Callback<UserProfileResponse> {
     @Override
     public void onFailure(Call<UserProfileResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
@@ -38,6 +38,6 @@ public class UserProfileCallback implements Callback<UserProfileResponse> {
         } else {
             event.setMessage(response.message());
         }
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

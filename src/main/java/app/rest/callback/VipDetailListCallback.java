@@ -15,7 +15,7 @@ public class VipDetailListCallback implements Callback<OfferDetailListResponse> 
     @Override
     public void onFailure(Call<OfferDetailListResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
@@ -38,6 +38,6 @@ public class VipDetailListCallback implements Callback<OfferDetailListResponse> 
         } else {
             event.setMessage(response.message());
         }
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 }

@@ -15,7 +15,7 @@ public class WatsonsProductDetailCallback implements Callback<WatsonsProductResp
     @Override
     public void onFailure(Call<WatsonsProductResponse> call, Throwable t) {
         event.setMessage(Utils.localizeErrorMessage(t.getMessage()));
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class WatsonsProductDetailCallback implements Callback<WatsonsProductResp
         } else {
             event.setMessage(response.message());
         }
-        MyApplication.getInstance().eventBus.j(event);
+        MyApplication.getInstance().eventBus.post(event);
     }
 
 }

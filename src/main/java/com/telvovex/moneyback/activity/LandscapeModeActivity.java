@@ -35,7 +35,7 @@ import app.core.ApiClient;
 import app.core.BaseActivity;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
-import app.shared.core.util.Logger;
+import app.util2.DebugLog;
 import app.util2.Utils;
 
 import java.util.Calendar;
@@ -245,7 +245,7 @@ public class LandscapeModeActivity extends BaseActivity {
         }
 
         EntireUserProfile entireUserProfile = Hawk.get("ENTIRE_USER_PROFILE");
-        Logger.logError("entireUserProfileentireUserProfile","entireUserProfileentireUserProfile:"+(entireUserProfile==null)+", "+(!AppState.isLoggedIn));
+        DebugLog.logError("entireUserProfileentireUserProfile","entireUserProfileentireUserProfile:"+(entireUserProfile==null)+", "+(!AppState.isLoggedIn));
         // Without a stored profile, the codes and points stay at their layout defaults.
         if(entireUserProfile==null)
             return;
@@ -268,7 +268,7 @@ public class LandscapeModeActivity extends BaseActivity {
         // Requires the intent to carry extras. A launch marked "1" for offline hides the balance
         // and date lines.
         if (getIntent().getExtras().get("fromOffline") != null && getIntent().getExtras().get("fromOffline").equals("1")) {
-            Logger.logError("fromoffline", "fromoffline");
+            DebugLog.logError("fromoffline", "fromoffline");
             txtCurrentPts.setVisibility(View.INVISIBLE);
             txtAsOfDate.setVisibility(View.INVISIBLE);
             txtPtsExpireDate.setVisibility(View.INVISIBLE);
@@ -370,10 +370,10 @@ public class LandscapeModeActivity extends BaseActivity {
         // Restore the brightness settings saved in onResume
         if (brightnessChanged&&originalBrightness!=-1) {
             if (brightnessMode == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
-                Logger.logError("Rowan", "mode set A2");
+                DebugLog.logError("Rowan", "mode set A2");
                 Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
             } else {
-                Logger.logError("Rowan", "mode set B2");
+                DebugLog.logError("Rowan", "mode set B2");
                 Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
             }
             Settings.System.putInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS, originalBrightness);
@@ -421,10 +421,10 @@ public class LandscapeModeActivity extends BaseActivity {
         MyApplication.clearBackground();
         if (brightnessChanged&&originalBrightness!=-1) {
             if (brightnessMode == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
-                Logger.logError("Rowan", "mode set A");
+                DebugLog.logError("Rowan", "mode set A");
                 Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
             } else {
-                Logger.logError("Rowan", "mode set B");
+                DebugLog.logError("Rowan", "mode set B");
                 Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
             }
             Settings.System.putInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS, originalBrightness);
@@ -445,7 +445,7 @@ public class LandscapeModeActivity extends BaseActivity {
         // devices keep their current brightness.
         if (Build.VERSION.SDK_INT >= 23) {
             if (Settings.System.canWrite(getApplicationContext())) {
-                Logger.logError("brightness", "1");
+                DebugLog.logError("brightness", "1");
                 // Save the current brightness settings and show the window at full brightness
                 try {
                     // The flag is set before the reads. If a read throws, originalBrightness keeps
@@ -457,7 +457,7 @@ public class LandscapeModeActivity extends BaseActivity {
                     brightnessMode = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE);
                     Settings.System.putInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
                     originalBrightness = Settings.System.getInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS);
-                    Logger.logError("Rowan", "mode:" + brightnessMode);
+                    DebugLog.logError("Rowan", "mode:" + brightnessMode);
                     Settings.System.putInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS, originalBrightness);
                     WindowManager.LayoutParams layoutParams = window.getAttributes();
                     // 1.0 is full brightness for this window only, on top of the system value
@@ -468,14 +468,14 @@ public class LandscapeModeActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             } else {
-                Logger.logError("brightness", "2");
+                DebugLog.logError("brightness", "2");
                 // Shown on every resume while the permission is missing.
                 showWriteSettingsDialog();
                 brightnessChanged=false;
             }
 
         } else {
-            Logger.logError("brightness", "3");
+            DebugLog.logError("brightness", "3");
         }
 
     }
@@ -496,7 +496,7 @@ public class LandscapeModeActivity extends BaseActivity {
                 // The profile is saved first and then read back, so the views show the stored
                 // copy.
                 Utils.saveUserProfile(event.getResponse().getEntireUserProfile(), true);
-                Logger.logError("rowan", "processLoginLog 26,vip:"+AppState.isCarouselPaused);
+                DebugLog.logError("rowan", "processLoginLog 26,vip:"+AppState.isCarouselPaused);
 
                 EntireUserProfile entireUserProfile = Hawk.get("ENTIRE_USER_PROFILE");
                 if(entireUserProfile!=null){
@@ -533,7 +533,7 @@ public class LandscapeModeActivity extends BaseActivity {
         if(entireUserProfile==null)
             return;
 
-        Logger.logError("rowan","getEntireUserProfile 2");
+        DebugLog.logError("rowan","getEntireUserProfile 2");
         String mbid= entireUserProfile.getUserProfile().getMoneyBackId().toString();
         String loginToken=entireUserProfile.getLoginToken().getLoginToken().toString();
 

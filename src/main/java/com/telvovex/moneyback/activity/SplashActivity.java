@@ -173,10 +173,10 @@ public class SplashActivity extends BaseActivity {
         AppState.autoLoginInProgress = false;
         if (event.isSuccess()) {
             if (!event.getResponse().isMaintenance()) {
-                Utils.saveLoginData(event.getResponse().getData(), true);
+                Utils.saveLoginProfile(event.getResponse().getData(), true);
             }
         } else {
-            Utils.clearLoginData(this);
+            Utils.clearUserData(this);
         }
         openNextScreen();
     }

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.telvovex.moneyback.model.BrandListItem;
 
 import com.bumptech.glide.request.RequestOptions;
-import app.core.common.ui.offer.listener.BrandClickListener;
+import app.core.main.ui.brand.listener.BrandClickListener;
 import app.util2.Utils;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class ParticipatingMerchantsRecyclerViewAdapter extends RecyclerView.Adap
 
     private void onBrandClicked(BrandListItem item, View view) {
         // clickListener must be non-null, because it is called without a check.
-        clickListener.onBrandClick(item);
+        clickListener.onMerchantBrandClick(item);
     }
 
     @Override

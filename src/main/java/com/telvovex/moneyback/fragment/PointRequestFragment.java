@@ -15,15 +15,15 @@ import butterknife.OnClick;
 
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.fragment.dialog.SimpleDialogFragment;
-import com.telvovex.moneyback.BaseFragment3;
-import com.telvovex.moneyback.utils.DebugLog;
+import app.core.BaseFragment;
+import app.util2.DebugLog;
 import com.telvovex.moneyback.view.TextViewWithHeader;
 
 /**
  * Point request screen. The amount comes from one of four preset buttons or from the number typed
  * in tv_point. getSelectedPoint lets a selected preset win over typed text.
  */
-public class PointRequestFragment extends BaseFragment3 {
+public class PointRequestFragment extends BaseFragment {
     @BindView(R.id.btn_right)
     public Button btn_right;
 

@@ -39,7 +39,7 @@ import com.telvovex.moneyback.updateEvent.EarnAndRedeemVersionTwoOffersListAdapt
 import com.telvovex.moneyback.view.CustomRoundedImageView;
 
 import com.orhanobut.hawk.Hawk;
-import app.common.core.ui.offer.listener.OfferClickListener;
+import app.earn.offer.listener.OfferClickListener;
 import app.ui.adapter.OfferListAdapter;
 import app.util2.Utils;
 import app.util2.AppState;

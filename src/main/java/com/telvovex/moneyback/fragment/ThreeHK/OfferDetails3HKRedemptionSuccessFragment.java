@@ -24,7 +24,7 @@ import com.telvovex.moneyback.fragment.others.WebViewFragment;
 import com.telvovex.moneyback.rest.event.OfferDetails3HKUpdateEvent;
 
 import com.bumptech.glide.request.RequestOptions;
-import app.core.base.BaseFragment;
+import app.core.BaseFragment;
 import app.util2.Utils;
 import app.util2.AnalyticsEvents;
 import app.util2.DebugLog;

@@ -64,7 +64,7 @@ import app.core.BaseFragment;
 import app.ui.adapter.WalletFilterAdapter;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
-import app.core.util2.Logger;
+import app.util2.DebugLog;
 import app.util2.Utils;
 
 import java.util.ArrayList;
@@ -287,18 +287,18 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
         // This is cleared on every back press, even one that only closes the overlay. The next
         // onResume therefore treats the screen as a normal list.
         AppState.isCardLinked = false;
-        Logger.logError("Morgan", "ER2 b 1");
+        DebugLog.logError("Morgan", "ER2 b 1");
         if (rl_offer_overlay.getVisibility() == View.VISIBLE) {
             rl_offer_overlay.setVisibility(View.GONE);
             return;
         }
-        Logger.logError("Morgan", "ER2 b 2");
+        DebugLog.logError("Morgan", "ER2 b 2");
         if (AppState.isRatingPrompted) {
             AppState.isRatingPrompted = false;
             Utils.restartApp(getActivity());
             return;
         }
-        Logger.logError("Morgan", "ER2 b 3");
+        DebugLog.logError("Morgan", "ER2 b 3");
         if (this.isCkcOfferList) {
             if (getActivity() instanceof MainActivity) {
                 ((MainActivity) getActivity()).exitToHome();
@@ -307,32 +307,32 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
             }
             return;
         }
-        Logger.logError("Morgan", "ER2 b 4");
+        DebugLog.logError("Morgan", "ER2 b 4");
         if (getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).navigateBack();
         } else {
             getFragmentManager().popBackStack();
         }
-        Logger.logError("Morgan", "ER2 b 5");
+        DebugLog.logError("Morgan", "ER2 b 5");
         // The flags are checked in priority order: quitFromDetail (page 1, then reset), then
         // returnToHome (page 0), then returnToOffers (page 1). Only the first one that is set
         // takes effect.
         if (this.quitFromDetail) {
-            Logger.logError("Morgan", "quit from detail");
+            DebugLog.logError("Morgan", "quit from detail");
             BaseAdapterEvent pageEvent = new MainActivityViewPagerAdapterSetSelectedPageEvent();
             pageEvent.setPosition(1);
             MyApplication.getInstance().eventBus.post(pageEvent);
             this.quitFromDetail = false;
             return;
         }
-        Logger.logError("Morgan", "ER2 b 6");
+        DebugLog.logError("Morgan", "ER2 b 6");
         if (this.returnToHome) {
             BaseAdapterEvent pageEvent = new MainActivityViewPagerAdapterSetSelectedPageEvent();
             pageEvent.setPosition(0);
             MyApplication.getInstance().eventBus.post(pageEvent);
             return;
         }
-        Logger.logError("Morgan", "ER2 b 7");
+        DebugLog.logError("Morgan", "ER2 b 7");
         if (this.returnToOffers) {
             BaseAdapterEvent pageEvent = new MainActivityViewPagerAdapterSetSelectedPageEvent();
             pageEvent.setPosition(1);
@@ -375,7 +375,7 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(EarnAndRedeemAnimationEvent event) {
-        Logger.logError("onMessageEvent", "EventBus - onMessageEvent: EarnAndRedeemAnimationEvent");
+        DebugLog.logError("onMessageEvent", "EventBus - onMessageEvent: EarnAndRedeemAnimationEvent");
 
         ((MainActivity) getActivity()).earnPageType = event.getPageType();
 
@@ -391,7 +391,7 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
         hideLoading();
 
         isCkcOfferList = AppState.isCardLinked;
-        Logger.logError("Morgan", "EarnAndRedeemDetailVersionTwo isCKCOfferList:" + isCkcOfferList + ",isHotDeal:" + isHotDeal);
+        DebugLog.logError("Morgan", "EarnAndRedeemDetailVersionTwo isCKCOfferList:" + isCkcOfferList + ",isHotDeal:" + isHotDeal);
         if (isCkcOfferList) {
             back_btn.setVisibility(View.GONE);
         } else {
@@ -475,7 +475,7 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
         // colour.
         AppState.setOfferCount(Utils.lightenColor(getResources().getColor(R.color.white), 0.5f));
         AppState.setOfferCount(getResources().getColor(R.color.white));
-        Logger.logError("EarnAndRedeemDetailBug", "color 4");
+        DebugLog.logError("EarnAndRedeemDetailBug", "color 4");
         iv_background_pattern.setImageDrawable(getResources().getDrawable(R.drawable.offers_landing_image));
 
         EarnAndRedeemListBase fragment = new EarnAndRedeemListBase();
@@ -504,14 +504,14 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
         hideLoading();
 
         if (AppState.languageCode.equals("en")) {
-            Logger.logError("EarnAndRedeemDetailBug", "color 1");
+            DebugLog.logError("EarnAndRedeemDetailBug", "color 1");
             iv_background_pattern.setImageDrawable(getResources().getDrawable(R.drawable.landing_details_other));
         } else {
-            Logger.logError("EarnAndRedeemDetailBug", "color 2");
+            DebugLog.logError("EarnAndRedeemDetailBug", "color 2");
             iv_background_pattern.setImageDrawable(getResources().getDrawable(R.drawable.landing_details_other_chi));
         }
         if (AppState.getAppCode().equals("CKC")) {
-            Logger.logError("EarnAndRedeemDetailBug", "color 3");
+            DebugLog.logError("EarnAndRedeemDetailBug", "color 3");
             iv_background_pattern.setImageDrawable(getResources().getDrawable(R.drawable.offers_landing_image));
             AppState.setOfferCount(Utils.lightenColor(getResources().getColor(R.color.white), 0.5f));
             AppState.setOfferCount(getResources().getColor(R.color.white));
@@ -545,7 +545,7 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
             ApiClient.getInstance(getContext()).fetchOfferList(null, null, false);
         }
         hideLoading();
-        Logger.logError("EarnAndRedeemDetailBug", "color 11");
+        DebugLog.logError("EarnAndRedeemDetailBug", "color 11");
         if (AppState.getAppCode().equals("MB")) {
             iv_background_pattern.setImageDrawable(getResources().getDrawable(R.drawable.landing_details_pns));
         }
@@ -554,7 +554,7 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
         // nothing is shown until a later response calls this method again.
         if (brandList != null && brandList.size() != 0 && brand != null) {
             tv_other.setVisibility(View.GONE);
-            Logger.logError("EarnAndRedeemDetailBug", "1");
+            DebugLog.logError("EarnAndRedeemDetailBug", "1");
             applyBrandColor();
             Glide.with(getContext())
                     .load(brand.getBannerImage())
@@ -573,7 +573,7 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
             addFragment(fragment, R.id.rl_container_detail);
 
         } else {
-            Logger.logError("EarnAndRedeemDetailBug", "2");
+            DebugLog.logError("EarnAndRedeemDetailBug", "2");
         }
 
     }
@@ -590,9 +590,9 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
      * category list back unchanged.
      */
     public void updateWalletState(boolean isInWallet) {
-        Logger.logError("TEST", "detail_list[" + Hawk.get("WALLET_DETAIL_LIST") + "]");
-        Logger.logError("TEST", "detail_list[" + Hawk.get("OFFER_DETAIL_LIST") + "]");
-        Logger.logError("TEST", "detail_list[" + Hawk.get("REDEEM_DETAIL_LIST") + "]");
+        DebugLog.logError("TEST", "detail_list[" + Hawk.get("WALLET_DETAIL_LIST") + "]");
+        DebugLog.logError("TEST", "detail_list[" + Hawk.get("OFFER_DETAIL_LIST") + "]");
+        DebugLog.logError("TEST", "detail_list[" + Hawk.get("REDEEM_DETAIL_LIST") + "]");
         if (pageType == 3) {
             ArrayList<OfferDetailItem> detail_list = (ArrayList<OfferDetailItem>) Hawk.get("WALLET_DETAIL_LIST");
             detail_list.get(clickedItemNumber).setInWallet(isInWallet);
@@ -630,7 +630,7 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
      */
     @OnClick(R.id.tv_topbar_filter_quick)
     public void tv_topbar_filter_quick() {
-        Logger.logError("Morgan", "tv_topbar_filter_quick");
+        DebugLog.logError("Morgan", "tv_topbar_filter_quick");
         sortAdapter.selectItem(2, false);
     }
 
@@ -772,7 +772,7 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
         if (brand.getStoreListBrand() == null) {
             offerCount = getResources().getColor(R.color.landing_bg_pns);
             if (AppState.getAppCode().equals("MB")) {
-                Logger.logError("EarnAndRedeemDetailBug", "color 5");
+                DebugLog.logError("EarnAndRedeemDetailBug", "color 5");
                 iv_background_pattern.setImageDrawable(getResources().getDrawable(R.drawable.landing_details_pns));
             }
         } else
@@ -780,27 +780,27 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
             switch (brand.getStoreListBrand().toUpperCase()) {
                 case "FORTRESS":
                     offerCount = getResources().getColor(R.color.landing_bg_fortress);
-                    Logger.logError("EarnAndRedeemDetailBug", "color 8");
+                    DebugLog.logError("EarnAndRedeemDetailBug", "color 8");
                     iv_background_pattern.setImageDrawable(getResources().getDrawable(R.drawable.landing_details_fortress));
                     break;
                 case "WATSONSWATER":
                     offerCount = getResources().getColor(R.color.landing_bg_water);
-                    Logger.logError("EarnAndRedeemDetailBug", "color 19");
+                    DebugLog.logError("EarnAndRedeemDetailBug", "color 19");
                     iv_background_pattern.setImageDrawable(getResources().getDrawable(R.drawable.landing_details_wstsons_water));
                     break;
                 case "WATSONS":
                     offerCount = getResources().getColor(R.color.landing_bg_watson);
-                    Logger.logError("EarnAndRedeemDetailBug", "color 7");
+                    DebugLog.logError("EarnAndRedeemDetailBug", "color 7");
                     iv_background_pattern.setImageDrawable(getResources().getDrawable(R.drawable.landing_details_wstsons));
                     break;
                 case "TELVOVEX":
                     offerCount = getResources().getColor(R.color.landing_bg_pns);
-                    Logger.logError("EarnAndRedeemDetailBug", "color 6");
+                    DebugLog.logError("EarnAndRedeemDetailBug", "color 6");
                     iv_background_pattern.setImageDrawable(getResources().getDrawable(R.drawable.landing_details_pns));
                     break;
                 default:
                     offerCount = getResources().getColor(R.color.landing_bg_pns);
-                    Logger.logError("EarnAndRedeemDetailBug", "color 10");
+                    DebugLog.logError("EarnAndRedeemDetailBug", "color 10");
                     iv_background_pattern.setImageDrawable(getResources().getDrawable(R.drawable.landing_details_pns));
                     break;
             }
@@ -836,9 +836,9 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
         pageType = event.getPageType();
         clickedItemNumber = event.getClickedItemNumber();
 
-        Logger.logError("TEST", "detail_list A[" + Hawk.get("WALLET_DETAIL_LIST") + "]");
-        Logger.logError("TEST", "detail_list A[" + Hawk.get("OFFER_DETAIL_LIST") + "]");
-        Logger.logError("TEST", "detail_list A[" + Hawk.get("REDEEM_DETAIL_LIST") + "]");
+        DebugLog.logError("TEST", "detail_list A[" + Hawk.get("WALLET_DETAIL_LIST") + "]");
+        DebugLog.logError("TEST", "detail_list A[" + Hawk.get("OFFER_DETAIL_LIST") + "]");
+        DebugLog.logError("TEST", "detail_list A[" + Hawk.get("REDEEM_DETAIL_LIST") + "]");
 
         boolean isAdded = Utils.isInFavouriteList(event.getItem().getId());
 

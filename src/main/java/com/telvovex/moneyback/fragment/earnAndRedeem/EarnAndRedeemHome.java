@@ -16,7 +16,7 @@ import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 
 import com.asw.moneyback.R;
 import com.orhanobut.hawk.Hawk;
-import com.telvovex.moneyback.BaseActivity;
+import app.core.BaseActivity;
 import com.telvovex.moneyback.BaseContentFragment;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.OfferWalletManager;
@@ -33,7 +33,7 @@ import com.telvovex.moneyback.updateEvent.EarnAndRedeemRecyclerViewAdapterOnItem
 import com.telvovex.moneyback.updateEvent.LanguageUpdateEvent;
 import com.telvovex.moneyback.updateEvent.MyMBGoToRedeemUpdateEvent;
 import com.telvovex.moneyback.utils.AppPreferences;
-import com.telvovex.moneyback.utils.DebugLog;
+import app.util2.DebugLog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -28,7 +28,7 @@ import com.telvovex.moneyback.rest.model.response.MyAccountProfileConstantString
 import app.core.ApiClient;
 import app.util2.Utils;
 import app.util2.AppState;
-import app.core.common.util.Logger;
+import app.util2.DebugLog;
 import app.core.AccountTabContainerFragment;
 
 import java.io.File;
@@ -77,7 +77,7 @@ public class MemberAccountProfilePicEditFragment extends AccountTabContainerFrag
 
     @OnClick(R.id.txtUsePhoto)
     public void clickTxtUsePhoto(){
-        Logger.logError("clickTxtUsePhoto", "clickTxtUsePhoto:");
+        DebugLog.logError("clickTxtUsePhoto", "clickTxtUsePhoto:");
         crop_view.extensions().crop().quality(50).format(Bitmap.CompressFormat.JPEG).into(tempPhotoFile);
         showLoading();
         // The work below runs on the main thread 1500 ms after the call above, with the loading
@@ -95,7 +95,7 @@ public class MemberAccountProfilePicEditFragment extends AccountTabContainerFrag
 
                 //call api to change user profile pic here
                 UserProfile entireUserProfilemb = AppState.getUserProfile();
-                Logger.logError("entireUserProfile", "entireUserProfilemb:"+ (entireUserProfilemb == null));
+                DebugLog.logError("entireUserProfile", "entireUserProfilemb:"+ (entireUserProfilemb == null));
                 if(entireUserProfilemb != null){
                     // regionId and districtId stay "" when the region or district is null.
                     // Otherwise they hold the id as text, so id 3 gives "3".
@@ -105,7 +105,7 @@ public class MemberAccountProfilePicEditFragment extends AccountTabContainerFrag
                     if(entireUserProfilemb.getDistrict() != null) districtId += entireUserProfilemb.getDistrict().getId();
 
                     EntireUserProfile entireUserProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
-                    Logger.logError("entireUserProfile", "entireUserProfile:"+ ((entireUserProfile == null)));
+                    DebugLog.logError("entireUserProfile", "entireUserProfile:"+ ((entireUserProfile == null)));
 
                     // Nothing is uploaded unless both the cached entire profile and the promotion
                     // settings exist. In that case loading stays hidden and no event arrives.
@@ -176,7 +176,7 @@ public class MemberAccountProfilePicEditFragment extends AccountTabContainerFrag
         if(event.isSuccess()){
             Hawk.delete("PROFILE_PREFERENCE");
             Utils.saveUserProfile(event.getResponse().getEntireUserProfile(), true);
-            Logger.logError("morgan", "processLoginLog 10,vip:"+AppState.isPremiumMember);
+            DebugLog.logError("morgan", "processLoginLog 10,vip:"+AppState.isPremiumMember);
             Toast.makeText(getActivity(), getString(R.string.my_account_main_page_account_profile_pic_updated_success), Toast.LENGTH_SHORT).show();
             // currentFragment is set to AccountProfileMainFragment even though
             // MyAccountMainFragment is the fragment pushed.
@@ -194,7 +194,7 @@ public class MemberAccountProfilePicEditFragment extends AccountTabContainerFrag
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(UpdateUserProfileResponseEvent event){
         if(event.isSuccess()){
-            Logger.logError("morgan", "processLoginLog [special]: 11");
+            DebugLog.logError("morgan", "processLoginLog [special]: 11");
             refreshActivity();
         } else {
             hideLoading();

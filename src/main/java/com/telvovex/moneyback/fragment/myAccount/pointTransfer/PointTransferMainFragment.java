@@ -51,7 +51,7 @@ import app.core.ApiClient;
 import app.util2.AnalyticsEvents;
 import app.util2.AppConfig;
 import app.util2.AppState;
-import app.core.common.util.Logger;
+import app.util2.DebugLog;
 import app.util2.Utils;
 import app.core.AccountTabContainerFragment;
 
@@ -126,7 +126,7 @@ public class PointTransferMainFragment extends AccountTabContainerFragment imple
         // Without a stored profile, currentBalance stays 0, and every positive transfer then fails
         // the balance check in btn_next.
         EntireUserProfile currentProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
-        Logger.logError("entireUserProfile", "entireUserProfile:" + (currentProfile != null));
+        DebugLog.logError("entireUserProfile", "entireUserProfile:" + (currentProfile != null));
         if (currentProfile != null) {
             currentBalance = currentProfile.getMoneyBackBalance().getPointBalance();
             // Replaces the "xxx" placeholder in the string resource with the formatted balance.
@@ -298,7 +298,7 @@ public class PointTransferMainFragment extends AccountTabContainerFragment imple
             return;
         }
 
-        Logger.logError("btn_next", "btn_next:" + cs_phone.getText().toString());
+        DebugLog.logError("btn_next", "btn_next:" + cs_phone.getText().toString());
 
         if (TextUtils.isDigitsOnly(tv_receiver.getText().toString().trim())) {
             String receiverNumber = tv_receiver.getText().toString().trim();
@@ -507,7 +507,7 @@ public class PointTransferMainFragment extends AccountTabContainerFragment imple
         View rootView = inflater.inflate(R.layout.fragment_point_transfer_main, container, false);
         ButterKnife.bind(this, rootView);
 
-        Logger.logError("onCreateView", "onCreateViewonCreateViewonCreateView");
+        DebugLog.logError("onCreateView", "onCreateViewonCreateViewonCreateView");
 
         setupViews();
 
@@ -688,7 +688,7 @@ public class PointTransferMainFragment extends AccountTabContainerFragment imple
             ArrayList<PointTransferSuggestionResponse.Data> eventList = event
                 .getResponse().getData();
             for (int i = 0; i < eventList.size(); i++) {
-                Logger.logError("eventTEST",
+                DebugLog.logError("eventTEST",
                     "eventLISTnTyp:"
                         + eventList.get(i).getSuggestionType()
                         + ", getPoint:"
@@ -827,7 +827,7 @@ public class PointTransferMainFragment extends AccountTabContainerFragment imple
 
             Utils.saveUserProfile(event.getResponse()
                 .getEntireUserProfile(), true);
-            Logger.logError("kennett", "processLoginLog 15,vip:" + AppState.isCarouselPaused);
+            DebugLog.logError("kennett", "processLoginLog 15,vip:" + AppState.isCarouselPaused);
 
             EntireUserProfile currentProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
             if (currentProfile != null) {
