@@ -372,7 +372,7 @@ public class AppState {
         // Boolean.parseBoolean gives true only for "true" in any letter case; null or any other
         // text gives false. The parameter is read on every call, and the
         // isSimplifiedVersionEnabled field is not consulted.
-        return Boolean.parseBoolean(SystemParamUtil.getParam("SIMPLIFIED_VERSION_ENABLE"));
+        return Boolean.parseBoolean(Utils.getAppConfigValue("SIMPLIFIED_VERSION_ENABLE"));
     }
 
     public static void setNewProductList(ArrayList<MbProduct> newProductList) {
