@@ -28,7 +28,7 @@ import app.notification.NotificationType;
 import app.notification.NotificationChannels;
 import app.util2.NotifyIdGenerator;
 import app.util2.AppIconManager;
-import app.core.common.util.Logger;
+import app.util2.DebugLog;
 
 import java.util.Collections;
 import java.util.Map;
@@ -41,11 +41,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Logger.logError("FirebaseMessaging","remote message = " + remoteMessage.getData().toString());
+        DebugLog.logError("FirebaseMessaging","remote message = " + remoteMessage.getData().toString());
 
         Map<String, String> data = remoteMessage.getData();
 
-        Logger.logError("jordan","a1");
+        DebugLog.logError("jordan","a1");
 
         //handle adobe push silent message 
         if (data.containsKey("adobePush")){
@@ -64,15 +64,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             final String key = entry.getKey();
             pushType = entry.getValue();
 
-            Logger.logError("FirebaseMessaging", "MSGKey : " + key + " Value : " + pushType);
+            DebugLog.logError("FirebaseMessaging", "MSGKey : " + key + " Value : " + pushType);
 
             // Keys are matched case-insensitively. If two keys match, the one iterated later wins.
             if (key.equalsIgnoreCase("actiontype")) {
                 originalActionActionType = pushType;
-                Logger.logError("jordan","a2:"+originalActionActionType);
+                DebugLog.logError("jordan","a2:"+originalActionActionType);
             }else if (key.equalsIgnoreCase("action")) {
                 originalActionId = pushType;
-                Logger.logError("jordan","a3:"+originalActionId);
+                DebugLog.logError("jordan","a3:"+originalActionId);
             }
         }
 
@@ -88,7 +88,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         if(pushType.toUpperCase().equals("REDEEM_SUCCESS")){
-            Logger.logError("FirebaseMessaging","is redeem push");
+            DebugLog.logError("FirebaseMessaging","is redeem push");
             RedeemedLayoutUpdateEvent event = new RedeemedLayoutUpdateEvent();
             // Subscribers receive the action id through event.id.
             event.id = originalActionId;
@@ -102,9 +102,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(String token) {
-        Logger.logError("FirebaseMessaging", "Refreshed token: " + token);
+        DebugLog.logError("FirebaseMessaging", "Refreshed token: " + token);
         String refreshedToken = FirebaseInstanceId.getInstance().getToken();
-        Logger.logError("FirebaseMessaging", "Refreshed_token: " + refreshedToken);
+        DebugLog.logError("FirebaseMessaging", "Refreshed_token: " + refreshedToken);
         sendTokenToServer(refreshedToken);
     }
 
@@ -136,8 +136,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.putExtra("isPush", true);
         intent.putExtra("action", action);
         intent.putExtra("actionType", actionType);
-        Logger.logError("FirebaseMessaging", "a4:" + action);
-        Logger.logError("FirebaseMessaging", "a5:"+ actionType);
+        DebugLog.logError("FirebaseMessaging", "a4:" + action);
+        DebugLog.logError("FirebaseMessaging", "a5:"+ actionType);
 
         // A time-based data URI makes each intent differ under Intent.filterEquals. Then
         // FLAG_UPDATE_CURRENT with request code 0 does not overwrite the extras of an earlier
