@@ -21,6 +21,7 @@ import app.cookie.MemoryCookieStore;
 import app.cookie.PersistentCookieJar;
 import app.cookie.SharedPrefsCookieStorage;
 import app.feedback.RatingSubmitCallback;
+import app.main.core.ui.rating.model.RatingImage;
 import app.gardeza.DranotoAddVoucherCallback;
 import app.gardeza.DranotoFeatureConfigCallback;
 import app.gardeza.DranotoListCallback;
@@ -582,6 +583,17 @@ public class ApiClient {
         send(mainApi.submitContactUs(lang(), version(), fields("title", title, "firstName", firstName, "lastName", lastName,
                 "mbid", mbid, "address", address, "phonePrefix", phonePrefix, "phone", phone, "email", email,
                 "message", message, "enquiryCode", enquiryCode, "extra", extra), mode()), new SendEnquiryCallback());
+    }
+
+    public void submitRatingWithImages(Context context, List<RatingImage> images, String feedback) {
+        List<MultipartBody.Part> parts = new ArrayList<>();
+        for (RatingImage image : images == null ? new ArrayList<RatingImage>() : images) {
+            if (!image.isPlaceholder()) {
+                parts.add(filePart("surveyImage", new File(image.getDirectory(), image.getFileName())));
+            }
+        }
+        send(mainApi.submitAppRating(lang(), version(), parts.toArray(new MultipartBody.Part[0]), part(feedback)),
+                new RatingSubmitCallback());
     }
 
     public void submitSurveyAnswers(String answer, String message) {
