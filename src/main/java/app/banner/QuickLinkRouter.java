@@ -236,7 +236,7 @@ public class QuickLinkRouter {
 
     /**
      * The context must be a MainActivity. Page position 1 is set first, then both events are
-     * passed to eventBus.j: the page event before the key event.
+     * passed to eventBus.post: the page event before the key event.
      */
     public static void openMoneyBackWithKey(Context context, String key) {
         ((MainActivity) context).rlMyMoneyBackOnClick();

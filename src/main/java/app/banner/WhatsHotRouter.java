@@ -54,7 +54,7 @@ public class WhatsHotRouter {
                 event1.setListData(new ArrayList<>());
             }
 
-            // The page event always goes to eventBus.j before the list event in each branch.
+            // The page event always goes to eventBus.post before the list event in each branch.
             MyApplication.getInstance().eventBus.post(event1);
 
         } else if (position == MainAdapter.ItemType.ITEM_DISCOVER.getValue()) {

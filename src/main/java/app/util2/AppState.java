@@ -55,7 +55,7 @@ import java.util.List;
 /**
  * Process-wide state held in static fields. Every field is public and non-final, so the getters
  * and setters are only a convenience: any code can read or replace a field directly. Nothing here
- * synchronizes access across threads. Values read and written through g_2 are not held in any
+ * synchronizes access across threads. Values read and written through Hawk are not held in any
  * field of this class.
  */
 public class AppState {
@@ -254,7 +254,7 @@ public class AppState {
     }
 
     public static boolean isSimplifiedMode() {
-        // This flag is read through g_2 under "SIMPLIFIED_MODE". It is separate from the
+        // This flag is read through Hawk under "SIMPLIFIED_MODE". It is separate from the
         // isSimplified and isSimplifiedVersionEnabled fields; changing one never updates the
         // others.
         return Hawk.get("SIMPLIFIED_MODE", Boolean.FALSE).booleanValue();

@@ -30,7 +30,7 @@ public class AppConfigResponseHandler implements Callback<AppConfigResponse> {
 	public void onResponse(Call<AppConfigResponse> call, Response<AppConfigResponse> response) {
 		if (response != null && response.isSuccessful()) {
 			AppConfigResponse body = response.body();
-			// A handled status returns before logging and skips eventBus.j; there is no
+			// A handled status returns before logging and skips eventBus.post; there is no
 			// maintenance check.
 			if (Utils.handleStatusCode(body.getStatus())) {
 				return;

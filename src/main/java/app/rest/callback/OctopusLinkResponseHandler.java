@@ -29,7 +29,7 @@ public class OctopusLinkResponseHandler implements Callback<EmptyResponse> {
 	public void onResponse(Call<EmptyResponse> call, Response<EmptyResponse> response) {
 		if (response != null && response.isSuccessful()) {
 			EmptyResponse body = response.body();
-			// Handled status and maintenance both return before eventBus.j, so no event goes out.
+			// Handled status and maintenance both return before eventBus.post, so no event goes out.
 			if (Utils.handleStatusCode(body.getStatus())) {
 				return;
 			}

@@ -29,7 +29,7 @@ public class StoreListResponseHandler implements Callback<StoreListResponse> {
 	public void onResponse(Call<StoreListResponse> call, Response<StoreListResponse> response) {
 		if (response != null && response.isSuccessful()) {
 			StoreListResponse body = response.body();
-			// Both early returns skip eventBus.j, so listeners get no event for that reply.
+			// Both early returns skip eventBus.post, so listeners get no event for that reply.
 			if (Utils.handleStatusCode(body.getStatus())) {
 				return;
 			}

@@ -31,7 +31,7 @@ public class StoreMerchantsNearYouResponseHandler implements Callback<StoreMerch
 	public void onResponse(Call<StoreMerchantsNearYouResponse> call, Response<StoreMerchantsNearYouResponse> response) {
 		if (response != null && response.isSuccessful()) {
 			StoreMerchantsNearYouResponse body = response.body();
-			// A handled status returns before home is copied and before eventBus.j is called.
+			// A handled status returns before home is copied and before eventBus.post is called.
 			if (Utils.handleStatusCode(body.getStatus())) {
 				return;
 			}

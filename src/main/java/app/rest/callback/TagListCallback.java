@@ -23,7 +23,7 @@ public class TagListCallback implements Callback<TagListResponse> {
     public void onResponse(Call<TagListResponse> call, Response<TagListResponse> response) {
         if (response != null && response.isSuccessful()) {
             final TagListResponse res = response.body();
-            // Both early returns skip eventBus.j, so no event arrives for this call.
+            // Both early returns skip eventBus.post, so no event arrives for this call.
             if (Utils.handleStatusCode(res.getStatus())) return;
             if (res.isMaintenance()) return;
 

@@ -28,7 +28,7 @@ public class TrustDResponseHandler implements Callback<EmptyResponse> {
 	public void onResponse(Call<EmptyResponse> call, Response<EmptyResponse> response) {
 		if (response != null && response.isSuccessful()) {
 			EmptyResponse body = response.body();
-			// Only a handled status returns early, skipping eventBus.j; there is no maintenance
+			// Only a handled status returns early, skipping eventBus.post; there is no maintenance
 			// check.
 			if (Utils.handleStatusCode(body.getStatus())) {
 				return;

@@ -120,7 +120,7 @@ public class MainPagerAdapter extends FragmentStatePagerAdapter implements ViewP
                 message = "position "+position+" - Cannot identify page"; break;
 
         }
-        // The selected position is handed to eventBus.j only while AppState.isCouponsLoaded is
+        // The selected position is handed to eventBus.post only while AppState.isCouponsLoaded is
         // false.
         if (!AppState.isCouponsLoaded){
             BaseActivityViewPagerAdapterOnPageSelectUpdatePosEvent pos =

@@ -558,7 +558,7 @@ public class LinkCardUpdateUserProfileFragmenttmpe extends AccountTabContainerFr
         // On the first fill titleResponse is still null, so this call does nothing. The title is
         // set up again at 504 after the responses are read back.
         setUpSpinner(titleResponse, keyTitle, userProfile.getTitle(), titleKey, csTitle);
-        // The responses are read back under the same type keys passed to g_2.h in the event
+        // The responses are read back under the same type keys passed to Hawk.put in the event
         // handler.
         genderResponse = (MyAccountProfileConstantStringResponse) Hawk.get(keyGender);
         titleResponse = (MyAccountProfileConstantStringResponse) Hawk.get(keyTitle);
