@@ -46,8 +46,8 @@ public final class ViewfinderView extends View {
      * Filled by addPossibleResult, which locks the list itself. onDraw swaps in a fresh list and
      * keeps this one as lastPossibleResults.
      */
-    public List<p> possibleResults;
-    public List<p> lastPossibleResults;
+    public List<ResultPoint> possibleResults;
+    public List<ResultPoint> lastPossibleResults;
 
     public Rect frameRect;
     public Drawable lineDrawable;
@@ -80,7 +80,7 @@ public final class ViewfinderView extends View {
         laserColor = resources.getColor(android.R.color.holo_red_light);
         resultPointColor = resources.getColor(R.color.star_yellow);// possible result points
         laserIndex = 0;
-        possibleResults = new ArrayList<p>(5);
+        possibleResults = new ArrayList<ResultPoint>(5);
         lastPossibleResults = null;
 
         frameRect = new Rect();
@@ -94,7 +94,7 @@ public final class ViewfinderView extends View {
         gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{beforeLineColor, beforeLineColor, afterLineColor, yellowLineTurningColor, yellowLineTurningColor});
         //init values
         laserIndex = 0;
-        possibleResults = new ArrayList<p>(5);
+        possibleResults = new ArrayList<ResultPoint>(5);
 
         this.context = context;
     }
@@ -165,23 +165,23 @@ public final class ViewfinderView extends View {
             float scaleX = frame.width() / (float) previewFrame.width();
             float scaleY = frame.height() / (float) previewFrame.height();
 
-            List<p> currentPossible = possibleResults;
-            List<p> currentLast = lastPossibleResults;
+            List<ResultPoint> currentPossible = possibleResults;
+            List<ResultPoint> currentLast = lastPossibleResults;
             if (currentPossible.isEmpty()) {
                 lastPossibleResults = null;
             } else {
                 // New points now go to a fresh list. Each batch is drawn once at radius 6 and
                 // alpha 160, then one more frame at radius 3 and alpha 80, then dropped.
-                possibleResults = new ArrayList<p>(5);
+                possibleResults = new ArrayList<ResultPoint>(5);
                 lastPossibleResults = currentPossible;
                 paint.setAlpha(160);
                 paint.setColor(resultPointColor);
                 // Locks the same list object that addPossibleResult locks, so adds already in
                 // progress finish before iteration.
                 synchronized (currentPossible) {
-                    for (p point : currentPossible) {
-                        canvas.drawCircle(frame.left + (int) (point.c() * scaleX),
-                                frame.top + (int) (point.d() * scaleY),
+                    for (ResultPoint point : currentPossible) {
+                        canvas.drawCircle(frame.left + (int) (point.getX() * scaleX),
+                                frame.top + (int) (point.getY() * scaleY),
                                 6.0f, paint);
                     }
                 }
@@ -190,9 +190,9 @@ public final class ViewfinderView extends View {
                 paint.setAlpha(80);
                 paint.setColor(resultPointColor);
                 synchronized (currentLast) {
-                    for (p point : currentLast) {
-                        canvas.drawCircle(frame.left + (int) (point.c() * scaleX),
-                                frame.top + (int) (point.d() * scaleY),
+                    for (ResultPoint point : currentLast) {
+                        canvas.drawCircle(frame.left + (int) (point.getX() * scaleX),
+                                frame.top + (int) (point.getY() * scaleY),
                                 3.0f, paint);
                     }
                 }
@@ -226,8 +226,8 @@ public final class ViewfinderView extends View {
      * Keeps memory bounded. Once the list exceeds 20 points, the oldest are dropped so 10 remain.
      * Example: 21 points means the first 11 are cleared.
      */
-    public void addPossibleResult(p point) {
-        List<p> possibleResults = this.possibleResults;
+    public void addPossibleResult(ResultPoint point) {
+        List<ResultPoint> possibleResults = this.possibleResults;
         synchronized (possibleResults) {
             possibleResults.add(point);
             int size = possibleResults.size();
