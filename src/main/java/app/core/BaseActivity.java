@@ -928,7 +928,7 @@ public class BaseActivity extends AppCompatActivity {
         MyApplication.getInstance().setCurrentActivity(this);
         // Recomputed on each resume: VIP gold members, other gold members and everyone else each
         // get their own status bar colour.
-        if (UserProfileUtils.isGoldMember()) {
+        if (UserProfileUtils.isVipUser()) {
             if (AppState.isPremiumMember()) {
                 getWindow().setStatusBarColor(getResources().getColor(R.color.simplified_vip_member_number_bg));
             } else {

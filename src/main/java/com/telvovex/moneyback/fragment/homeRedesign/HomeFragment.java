@@ -1295,7 +1295,7 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
                 updateGreeting(event.getResponse().getData());
             }
         } else {
-            navigator.showMessage(event.getMessage());
+            navigator.showGeneralResponseDialog(event.getMessage());
         }
     }
 

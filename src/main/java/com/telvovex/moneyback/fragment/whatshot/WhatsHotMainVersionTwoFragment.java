@@ -1061,7 +1061,7 @@ public class WhatsHotMainVersionTwoFragment extends HomeTabContainerFragment imp
                 updateRecommendedProducts();
             }
         } else {
-            navigator.showMessage(event.getMessage());
+            navigator.showGeneralResponseDialog(event.getMessage());
         }
     }
 
