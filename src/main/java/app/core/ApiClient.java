@@ -114,9 +114,11 @@ public class ApiClient {
     public FortressProductService fortressProductService;
     public Retrofit.Builder builder;
 
+    /** One client for the application; a new application (as each test run starts) gets a new one. */
     public static synchronized ApiClient getInstance(Context context) {
-        if (instance == null) {
-            instance = new ApiClient(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.context != app) {
+            instance = new ApiClient(app);
         }
         return instance;
     }
@@ -538,7 +540,9 @@ public class ApiClient {
     // ----- static content -----
 
     public void getTandCContent(String language) {
-        send(mainApi.getTncContent(language, version(), mode()), new TandCContentCallback());
+        TandCContentCallback callback = new TandCContentCallback();
+        callback.language = language;
+        send(mainApi.getTncContent(language, version(), mode()), callback);
     }
 
     public void fetchTermsAndConditions(String language) {
@@ -546,11 +550,15 @@ public class ApiClient {
     }
 
     public void fetchGlobalSettings() {
-        send(mainApi.getTermsAndConditions(version(), mode()), new TandCContentCallback());
+        TandCContentCallback callback = new TandCContentCallback();
+        callback.language = lang();
+        send(mainApi.getTermsAndConditions(version(), mode()), callback);
     }
 
     public void getPrivacyContent(String language) {
-        send(mainApi.getPrivacyPolicy(language, version(), mode()), new PrivacyContentCallback());
+        PrivacyContentCallback callback = new PrivacyContentCallback();
+        callback.language = language;
+        send(mainApi.getPrivacyPolicy(language, version(), mode()), callback);
     }
 
     public void fetchPrivacyPolicy(String language) {
@@ -558,11 +566,15 @@ public class ApiClient {
     }
 
     public void fetchStoreCategories() {
-        send(mainApi.getPrivacyContent(version(), mode()), new PrivacyContentCallback());
+        PrivacyContentCallback callback = new PrivacyContentCallback();
+        callback.language = lang();
+        send(mainApi.getPrivacyContent(version(), mode()), callback);
     }
 
     public void fetchTermsOfUse(String language) {
-        send(mainApi.getDisclaimer(language, version(), mode()), new TermsOfUseCallback());
+        TermsOfUseCallback callback = new TermsOfUseCallback();
+        callback.language = language;
+        send(mainApi.getDisclaimer(language, version(), mode()), callback);
     }
 
     public void fetchStoreOffers(String type) {
@@ -802,7 +814,9 @@ public class ApiClient {
     }
 
     public void getMbBanners() {
-        send(mainApi.getStaticBannerListWithMbid(mbid(), lang(), version(), mode()), new StaticBannerCallback());
+        StaticBannerCallback callback = new StaticBannerCallback();
+        callback.type = "M";
+        send(mainApi.getStaticBannerListWithMbid(mbid(), lang(), version(), mode()), callback);
     }
 
     public void fetchPointsRules() {
@@ -864,8 +878,10 @@ public class ApiClient {
         send(mainApi.getWatsbagFeatureOffer(mode()), new WatsbagDratetecFeatureOfferCallback());
     }
 
-    public void fetchTypeTabs(String type) {
-        send(mainApi.getOfferTypeTabList(mode()), new TypeTabListCallback());
+    public void fetchTypeTabs(String tabId) {
+        TypeTabListCallback callback = new TypeTabListCallback();
+        callback.tabId = tabId;
+        send(mainApi.getOfferTypeTabList(mode()), callback);
     }
 
     public void fetchOffersFiltered(String type, int page, String tagId, String sortType, String keyword, List<Long> tagIds,
@@ -958,24 +974,35 @@ public class ApiClient {
         send(mainApi.getWalletList(lang(), version(), mbid(), token(), fields(), mode()), new WalletListCallback());
     }
 
+    /** updated: the caller has already counted the offer in, so the reply leaves the wallet state alone. */
+    public void submitTransactionTimed(String offerId, String title, boolean fromCard, boolean updated) {
+        AddToWalletFromListCallback callback = new AddToWalletFromListCallback();
+        callback.productId = offerId;
+        callback.updated = updated;
+        send(mainApi.addOffer(lang(), version(), mbid(), token(), offerId, mode()), callback);
+    }
+
     public void submitTransaction(String offerId, String title) {
-        send(mainApi.addOffer(lang(), version(), mbid(), token(), offerId, mode()), new AddToWalletFromListCallback());
+        submitTransactionTimed(offerId, title, false, false);
     }
 
-    public void submitTransactionRaw(String offerId, String title, boolean fromCard) {
-        submitTransaction(offerId, title);
-    }
-
-    public void submitTransactionTimed(String offerId, String title, boolean fromCard, boolean fromList) {
-        submitTransaction(offerId, title);
+    public void submitTransactionRaw(String offerId, String title, boolean updated) {
+        submitTransactionTimed(offerId, title, true, updated);
     }
 
     public void addLikedOffer(String offerId, String title) {
         submitTransaction(offerId, title);
     }
 
+    public void updateNotificationSetting(String offerIds, boolean updated) {
+        RemoveWalletFromListCallback callback = new RemoveWalletFromListCallback();
+        callback.productId = offerIds;
+        callback.updatedNum = updated;
+        send(mainApi.removeWalletOffer(lang(), version(), mbid(), token(), offerIds, mode()), callback);
+    }
+
     public void fetchCardBalance(String offerIds) {
-        send(mainApi.removeWalletOffer(lang(), version(), mbid(), token(), offerIds, mode()), new RemoveWalletFromListCallback());
+        updateNotificationSetting(offerIds, false);
     }
 
     public void checkCardBalanceOrRemove(String offerIds) {
@@ -983,10 +1010,6 @@ public class ApiClient {
     }
 
     public void removeLikedOffer(String offerId) {
-        fetchCardBalance(offerId);
-    }
-
-    public void updateNotificationSetting(String offerId, boolean fromList) {
         fetchCardBalance(offerId);
     }
 
@@ -1038,15 +1061,21 @@ public class ApiClient {
     }
 
     public void fetchStoreSorting(String language) {
-        send(mainApi.getStoreSortingList(language, version(), mode()), new StoreSortingListResponseHandler());
+        StoreSortingListResponseHandler callback = new StoreSortingListResponseHandler();
+        callback.language = language;
+        send(mainApi.getStoreSortingList(language, version(), mode()), callback);
     }
 
     public void fetchRegions(String language) {
-        send(mainApi.getRegionList(language, version(), mode()), new RegionCallback());
+        RegionCallback callback = new RegionCallback();
+        callback.language = language;
+        send(mainApi.getRegionList(language, version(), mode()), callback);
     }
 
     public void fetchDistricts(String language) {
-        send(mainApi.getStoreDistrict(language, version(), mode()), new DistrictCallback());
+        DistrictCallback callback = new DistrictCallback();
+        callback.language = language;
+        send(mainApi.getStoreDistrict(language, version(), mode()), callback);
     }
 
     public void setLanguage(String language) {
@@ -1075,7 +1104,7 @@ public class ApiClient {
     }
 
     public void fetchMyRewards(String districtId) {
-        send(mainApi.getStorePopularLocation(lang(), version(), districtId, mode()), new StorePopularLocationResponseHandler(false));
+        send(mainApi.getStorePopularLocation(lang(), version(), districtId, mode()), new StorePopularLocationResponseHandler(false, 2));
     }
 
     public void fetchCardsGallery() {
