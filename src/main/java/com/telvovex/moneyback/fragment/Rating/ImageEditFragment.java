@@ -19,14 +19,14 @@ import butterknife.Unbinder;
 
 import com.asw.moneyback.R;
 import com.google.gson.Gson;
-import com.telvovex.moneyback.utils.photoeditor.PhotoEditorView;
+import ja.burhanrashid52.photoeditor.PhotoEditorView;
 
 import app.core.BaseFragment;
 import app.main.core.ui.rating.model.RatingImage;
 import app.util2.AppState;
 import app.util2.BitmapUtils;
-import app.core.common.util2.photoeditor.PhotoEditor;
-import app.core.common.util2.photoeditor.SaveSettings;
+import ja.burhanrashid52.photoeditor.PhotoEditor;
+import ja.burhanrashid52.photoeditor.SaveSettings;
 
 import java.io.File;
 import java.io.IOException;
@@ -82,7 +82,7 @@ public class ImageEditFragment extends BaseFragment {
     public void setupEditor() {
         // Setup photo editor
         photoEditor = new PhotoEditor
-            .PhotoEditorBuilder(getContext(), photoEditorView)
+            .Builder(getContext(), photoEditorView)
             .build();
 
         photoEditor.setBrushDrawingMode(true);
@@ -141,12 +141,12 @@ public class ImageEditFragment extends BaseFragment {
             // save.
             imageFile.createNewFile();
 
-            SaveSettings saveSettings = new SaveSettings.SaveSettingsBuilder()
+            SaveSettings saveSettings = new SaveSettings.Builder()
                 .setClearViewsEnabled(true)
                 .setTransparencyEnabled(true)
                 .build();
 
-            photoEditor.saveAsFile(imageFile.getAbsolutePath(), saveSettings, new PhotoEditor.PhotoSaveCallback() {
+            photoEditor.saveAsFile(imageFile.getAbsolutePath(), saveSettings, new PhotoEditor.OnSaveListener() {
                 @Override
                 public void onSuccess(@NonNull String imagePath) {
                     hideLoading();

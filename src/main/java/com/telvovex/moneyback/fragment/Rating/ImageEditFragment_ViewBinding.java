@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.asw.moneyback.R;
-import com.telvovex.moneyback.utils.photoeditor.PhotoEditorView;
+import ja.burhanrashid52.photoeditor.PhotoEditorView;
 
 /**
  * Binds the fragment's fields and routes clicks on all five buttons to onViewClicked.
