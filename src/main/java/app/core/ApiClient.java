@@ -199,7 +199,7 @@ public class ApiClient {
     public <T> void send(Call<T> call, Callback<T> callback) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
-        if (network != null && !network.isConnected()) {
+        if (network == null || !network.isConnected()) {
             MyApplication.getInstance().eventBus.post(new NoNetworkEvent());
             return;
         }
