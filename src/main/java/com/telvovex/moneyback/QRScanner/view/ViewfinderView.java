@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.asw.moneyback.R;
 
-import app.shared.core.scanner.camera.CameraManager;
+import app.common.core.scanner.camera.CameraManager;
 import app.util2.Utils;
 import com.google.zxing.ResultPoint;
 

@@ -31,11 +31,11 @@ import com.telvovex.moneyback.updateEvent.ScanQRCodeFragmentScannedBarcodeEvent;
 import app.util2.Utils;
 import app.util2.DebugLog;
 import app.core.BaseFragment;
-import app.core.common.scanner.camera.CameraManager;
-import app.core.common.scanner.feedback.AmbientLightManager;
-import app.core.common.scanner.feedback.BeepManager;
-import app.core.common.scanner.capture.CaptureHandler;
-import app.core.common.scanner.capture.InactivityTimer;
+import app.common.core.scanner.camera.CameraManager;
+import app.common.core.scanner.device.AmbientLightManager;
+import app.common.core.scanner.device.BeepManager;
+import app.common.core.scanner.capture.CaptureHandler;
+import app.common.core.scanner.capture.InactivityTimer;
 
 import java.io.IOException;
 import java.util.Collection;
@@ -188,7 +188,7 @@ public class MoneyBackCardScanFragment extends BaseFragment implements SurfaceHo
             captureHandler = null;
         }
         if (isInactivityTimerActive) {
-            inactivityTimer.cancel();
+            inactivityTimer.onPause();
             isInactivityTimerActive = false;
         }
         ambientLightManager.stop();
@@ -227,10 +227,10 @@ public class MoneyBackCardScanFragment extends BaseFragment implements SurfaceHo
             surfaceHolder.addCallback(this);
             surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         }
-        beepManager.start();
+        beepManager.updatePrefs();
         ambientLightManager.start(cameraManager);
         if (!isInactivityTimerActive) {
-            inactivityTimer.start();
+            inactivityTimer.onResume();
             isInactivityTimerActive = true;
         }
 

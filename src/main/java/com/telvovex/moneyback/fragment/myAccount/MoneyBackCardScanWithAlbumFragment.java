@@ -1,4 +1,5 @@
 package com.telvovex.moneyback.fragment.myAccount;
+import app.dratetec.listing.ToastUtils;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -48,7 +49,7 @@ import com.telvovex.moneyback.updateEvent.ScanQRCodeFragmentScannedBarcodeEvent;
 
 import app.core.BaseFragment;
 import app.common.core.scanner.camera.CameraManager;
-import app.common.core.scanner.capture.DecodeHandler;
+import app.common.core.scanner.capture.CaptureHandler;
 import app.common.core.scanner.capture.InactivityTimer;
 import app.common.core.scanner.device.AmbientLightManager;
 import app.common.core.scanner.device.BeepManager;
@@ -75,7 +76,7 @@ public class MoneyBackCardScanWithAlbumFragment extends BaseFragment implements 
     @BindView(R.id.tv_qr_dranoto)
     public TextView tv_qr_dranoto;
     public CameraManager cameraManager;
-    public DecodeHandler decodeHandler;
+    public CaptureHandler decodeHandler;
     public ViewfinderView viewfinderView;
     /**
      * True only between surfaceCreated and surfaceDestroyed. onResume uses it to decide whether to
@@ -229,7 +230,7 @@ public class MoneyBackCardScanWithAlbumFragment extends BaseFragment implements 
 
             } catch (NotFoundException e) {
                 e.printStackTrace();
-                MessageToaster.w(getString(R.string.e_voucher_qr_error));
+                ToastUtils.show(getString(R.string.e_voucher_qr_error));
             } catch (ChecksumException e) {
                 e.printStackTrace();
             } catch (FormatException e) {
@@ -298,7 +299,7 @@ public class MoneyBackCardScanWithAlbumFragment extends BaseFragment implements 
             timerRunning = false;
         }
         ambientLightManager.stop();
-        cameraManager.stop();
+        cameraManager.stopPreview();
         // If the surface never appeared, remove the callback added in onResume so it cannot fire
         // while paused.
         if (!hasSurface) {
@@ -432,7 +433,7 @@ public class MoneyBackCardScanWithAlbumFragment extends BaseFragment implements 
         try {
             cameraManager.openDriver(surfaceHolder);
             if (decodeHandler == null) {
-                decodeHandler = new DecodeHandler(this, decodeFormats, decodeHints,
+                decodeHandler = new CaptureHandler(this, decodeFormats, decodeHints,
                         characterSet, cameraManager);
             }
             // Flushes any result stored before the handler existed.
