@@ -11,7 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.asw.moneyback.R;
 import com.bumptech.glide.Glide;
+import com.telvovex.moneyback.MainActivity;
 import com.telvovex.moneyback.MyApplication;
+import com.telvovex.moneyback.fragment.AllBrand.BrandItemDetailFragment;
 import com.telvovex.moneyback.model.BrandListItem;
 import com.telvovex.moneyback.updateEvent.BaseAdapterEvent;
 import com.telvovex.moneyback.updateEvent.EarnAndRedeemVersionTwoBrandListAdapterOnClickEvent;
@@ -29,12 +31,19 @@ public class BrandListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public List<BrandListItem> brandItems;
 
     public boolean fromWhatshot;
+    // The home screen's container: set, its tiles (at most 12) open the brand there.
+    public int containerId;
 
 
     public BrandListAdapter(Context context, boolean fromWhatshot) {
         this.context = context;
         this.fromWhatshot = fromWhatshot;
 
+    }
+
+    public BrandListAdapter(Context context, boolean fromWhatshot, int containerId) {
+        this(context, fromWhatshot);
+        this.containerId = containerId;
     }
 
     public List<BrandListItem> getBrandItems() {
@@ -58,7 +67,7 @@ public class BrandListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             return 0;
         }
 
-        return brandItems.size();
+        return containerId != 0 ? Math.min(brandItems.size(), 12) : brandItems.size();
     }
 
     @Override
@@ -75,6 +84,12 @@ public class BrandListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             brandViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (containerId != 0) {
+                        BrandItemDetailFragment fragment = new BrandItemDetailFragment();
+                        fragment.brandItem = brandItems.get(position);
+                        ((MainActivity) context).replaceFragmentWithBackStack(fragment, containerId);
+                        return;
+                    }
 
                     // switch the main pager to page 3, then report the clicked brand
                     BaseAdapterEvent event1 = new MainActivityViewPagerAdapterSetSelectedPageEvent();

@@ -384,8 +384,8 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
         boolean ans=false;
 
         if (brandAdapter != null
-                && brandAdapter.getBrands() != null && brandAdapter.getBrands().size() != 0) {
-            BrandListItem item = (BrandListItem) brandAdapter.getBrands().get(0);
+                && brandAdapter.getBrandItems() != null && brandAdapter.getBrandItems().size() != 0) {
+            BrandListItem item = (BrandListItem) brandAdapter.getBrandItems().get(0);
             if (item.isTemp() && rv_brand.getVisibility() == View.VISIBLE) {
                 ans = ans || true;
             }
@@ -416,7 +416,7 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
         }
 
         //empty state
-        if (brandAdapter == null || brandAdapter.getBrands() == null || brandAdapter.getBrands().size() == 0) {
+        if (brandAdapter == null || brandAdapter.getBrandItems() == null || brandAdapter.getBrandItems().size() == 0) {
             ans = ans || true;
         }
 
@@ -476,7 +476,7 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
         tmp.add(tmpItem);
         tmp.add(tmpItem);
         tmp.add(tmpItem);
-        brandAdapter.setBrands(tmp);
+        brandAdapter.setBrandItems(tmp);
 
         //Loading placeholder hot deal
         offersAdapter = new OfferListAdapter2(context);
@@ -599,7 +599,7 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
             tmpList.add(brandList.get(i));
         }
 
-        brandAdapter.setBrands(tmpList);
+        brandAdapter.setBrandItems(tmpList);
         brandAdapter.notifyDataSetChanged();
     }
 

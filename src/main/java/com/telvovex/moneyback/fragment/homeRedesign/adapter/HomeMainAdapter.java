@@ -31,7 +31,7 @@ import com.telvovex.moneyback.view.MB_Ratio_Banner_ViewPager;
 import app.core.BaseActivity;
 import app.ui.adapter.OfferListAdapter;
 import app.ui.adapter.RedesignBannerPagerAdapter;
-import app.brand.list.BrandListAdapter;
+import app.ui.adapter.BrandListAdapter;
 import app.store.state.BannerListState;
 import app.store.state.BannerState;
 import app.store.state.BrandListState;
@@ -288,7 +288,7 @@ public class HomeMainAdapter extends RecyclerView.Adapter {
 
                 mHolder.rv_Content.setAdapter(brandListAdapter);
                 mHolder.rv_Content.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-                brandListAdapter.setBrands(brandListState.brands);
+                brandListAdapter.setBrandItems(brandListState.brands);
                 brandListAdapter.notifyDataSetChanged();
             }
 
