@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.asw.moneyback.R;
 
-import app.dratetec.listing.DratetecListingFragment;
+import app.dratetec.listing.DrateTecListingFragment;
 import app.util2.AppState;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * watsBagMode, the item's enabled flag, its redeemStatus and the login state.
  */
 public class VoucherPointAdapter extends RecyclerView.Adapter{
-    public ArrayList<DratetecListingFragment.RedeemItem> items;
+    public ArrayList<DrateTecListingFragment.RedeemItem> items;
     public boolean showDetails;
     public final LayoutInflater inflater;
     public Context context;
@@ -75,7 +75,7 @@ public class VoucherPointAdapter extends RecyclerView.Adapter{
      * The list is held as given rather than copied. Later changes to it show only after a notify
      * call.
      */
-    public VoucherPointAdapter(Context context, ArrayList<DratetecListingFragment.RedeemItem> items, boolean showDetails, boolean hideRedeem, boolean watsBagMode) {
+    public VoucherPointAdapter(Context context, ArrayList<DrateTecListingFragment.RedeemItem> items, boolean showDetails, boolean hideRedeem, boolean watsBagMode) {
         this.inflater = LayoutInflater.from(context);
         this.context = context;
         this.items = items;

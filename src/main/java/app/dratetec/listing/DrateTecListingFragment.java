@@ -1145,4 +1145,14 @@ public class DrateTecListingFragment extends BaseFragment implements CustomOnBac
         replaceFragment(webViewFragment, getId());
     }
 
+    // One tier of the redeem list that VoucherPointAdapter shows.
+    public class RedeemItem {
+        public String combination;
+        public String tierCode;
+        public String tierCopy;
+        public String redeemStatus;
+        public boolean enabled;
+        public boolean isSelected;
+        public boolean isOfferEnroll = false;
+    }
 }
