@@ -95,6 +95,16 @@ def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-crunch', '
 def appRes = new File(base, 'src/main/res')
 if (appRes.isDirectory() && appRes.listFiles().any { it.isDirectory() && it.list().length > 0 }) cmd += ['-S', appRes.path]
 libs.each { l -> if (new File(l.dir, 'res').isDirectory()) cmd += ['-S', new File(l.dir, 'res').path] }
+// Assets: the app's, then each library's (ThreeTenABP's time-zone data), merged as a real build does; the first copy wins
+def assets = new File(target, 'assets')
+assets.deleteDir(); assets.mkdirs()
+([new File(base, 'src/main/assets')] + libs.collect { new File(it.dir, 'assets') }).findAll { it.isDirectory() }.each { a ->
+  a.eachFileRecurse(groovy.io.FileType.FILES) { f ->
+    def t = new File(assets, a.toPath().relativize(f.toPath()).toString())
+    if (!t.exists()) { t.parentFile.mkdirs(); t.bytes = f.bytes }
+  }
+}
+if (assets.list().length > 0) cmd += ['-A', assets.path]
 def proc = cmd.execute()
 def out = new StringBuffer()
 proc.consumeProcessOutput(out, out)
