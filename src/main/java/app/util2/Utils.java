@@ -80,7 +80,7 @@ import com.telvovex.moneyback.updateEvent.LoginExpiredAndTryAutoLoginEvent;
 
 import app.core.BaseActivity;
 import app.core.BaseFragment;
-import app.client.core.ServerConfig;
+import app.core.ApiEndpoints;
 import app.biometric.BiometricHelper;
 import app.offers.list.tabs.display.OfferDisplayFormatter;
 import app.banner.AppModeSwitcher;
@@ -1358,18 +1358,18 @@ public class Utils {
 		switch (number) {
 			case 0:
 				if(AppModeSwitcher.isMbMode()){
-					return ServerConfig.primaryStoreUrl;
+					return ApiEndpoints.telvovexSite;
 				}else{
-					return ServerConfig.primaryStoreAltUrl;
+					return ApiEndpoints.ckcPnsHostMirror;
 				}
 			case 1:
 				if (AppModeSwitcher.isMbMode()) {
-					return ServerConfig.secondStoreUrl;
+					return ApiEndpoints.watsonsSite;
 				} else {
-					return ServerConfig.secondStoreAltUrl;
+					return ApiEndpoints.ckcWtcHostMirror;
 				}
 			case 2:
-				return ServerConfig.thirdStoreUrl;
+				return ApiEndpoints.fortressSite;
 		}
 		return "";
 	}
