@@ -14,20 +14,20 @@ import butterknife.ButterKnife;
 import com.asw.moneyback.R;
 import com.github.rongi.rotate_layout.layout.RotateLayout;
 import com.telvovex.moneyback.MainActivity;
+import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.activity.SimplifiedVersion.SimplifiedActivity;
 import com.telvovex.moneyback.model.EntireUserProfile;
 import com.telvovex.moneyback.rest.event.AppConfigResponseEvent;
 import com.telvovex.moneyback.rest.event.AutoLoginResponseEvent;
 import com.telvovex.moneyback.rest.event.DeviceIdEvent;
+import com.telvovex.moneyback.rest.model.response.DeviceIdResponse;
 import com.telvovex.moneyback.updateEvent.AppVersionCalledSuccessFromMainActivityEvent;
 import com.telvovex.moneyback.updateEvent.OneCardFeatureConfigEvent;
 import com.telvovex.moneyback.updateEvent.OneCardLocationEvent;
 
-import app.api.MoneybackApi;
 import app.core.ApiClient;
 import app.core.BaseActivity;
 import app.dialog.QrCodeDialog;
-import app.rest.callback.AppIconResponseHandler;
 import app.rest.callback.AppVersionResponseHandler;
 import app.rest.callback.DeviceIdCallback;
 import app.rest.callback.OneCardFeatureConfigCallback;
@@ -38,13 +38,15 @@ import app.util2.Utils;
 
 import java.util.HashMap;
 
+import retrofit2.Call;
+
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Launcher screen. It checks the app version (BaseActivity shows the update dialogs and posts
  * AppVersionCalledSuccessFromMainActivityEvent when the app may go on), gets a device id once,
- * loads the app config, app icon and one-card settings, logs in again with a kept login, and then
+ * loads the one-card settings and the app config, logs in again with a kept login, and then
  * opens SimplifiedActivity, MainActivity or, until the tutorial is finished, FirstTimeActivity.
  * Without a network it shows a retry button; a stored member shows the QR card while waiting.
  */
@@ -108,25 +110,29 @@ public class SplashActivity extends BaseActivity {
         checksStarted = true;
         tv_retry_1.setVisibility(View.GONE);
         llLoading.setVisibility(View.VISIBLE);
-        ApiClient.getInstance(this).getMainApi().getAppVersion(AppState.languageCode, "3.8.0", AppState.getAppCode())
-                .enqueue(new AppVersionResponseHandler());
+        ApiClient apiClient = ApiClient.getInstance(this);
+        apiClient.send(apiClient.getMainApi().getAppVersion(apiClient.lang(), apiClient.version(), apiClient.mode()),
+                new AppVersionResponseHandler());
     }
 
     /**
-     * No update is due, or the user chose to update later: the start-up data is requested. The
-     * device id is asked for only while none is stored.
+     * No update is due, or the user chose to update later. A device id is asked for while none is
+     * stored; the start-up data follows its answer.
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(AppVersionCalledSuccessFromMainActivityEvent event) {
-        MoneybackApi api = ApiClient.getInstance(this).getMainApi();
         if (PreferenceStore.get("deviceid") == null) {
-            api.getDeviceId(new HashMap<>(), AppState.getAppCode()).enqueue(new DeviceIdCallback());
+            ApiClient apiClient = ApiClient.getInstance(this);
+            // A failed request goes on without an id too; the next start asks again.
+            apiClient.send(apiClient.getMainApi().getDeviceId(new HashMap<>(), apiClient.mode()), new DeviceIdCallback() {
+                @Override
+                public void onFailure(Call<DeviceIdResponse> call, Throwable t) {
+                    MyApplication.getInstance().eventBus.post(deviceIdEvent);
+                }
+            });
+        } else {
+            requestStartupData();
         }
-        api.getAppIcon(AppState.languageCode, "3.8.0", AppState.getAppCode()).enqueue(new AppIconResponseHandler());
-        api.getOneCardFeatureConfig(AppState.getAppCode()).enqueue(new OneCardFeatureConfigCallback());
-        api.getOneCardRegionList(AppState.getAppCode()).enqueue(new OneCardLocationCallback());
-        ApiClient.getInstance(this).getBanner("SPLASH");
-        ApiClient.getInstance(this).getAppConfig();
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
@@ -134,6 +140,19 @@ public class SplashActivity extends BaseActivity {
         if (event.isSuccess() && event.getDeviceIdResponse().getData() != null) {
             PreferenceStore.put("deviceid", event.getDeviceIdResponse().getData().getDeviceId());
         }
+        requestStartupData();
+    }
+
+    /**
+     * The one-card settings and regions for the location notifications, the splash banners, and
+     * the app config, whose answer opens the next screen.
+     */
+    public void requestStartupData() {
+        ApiClient apiClient = ApiClient.getInstance(this);
+        apiClient.send(apiClient.getMainApi().getOneCardFeatureConfig(apiClient.mode()), new OneCardFeatureConfigCallback());
+        apiClient.send(apiClient.getMainApi().getOneCardRegionList(apiClient.mode()), new OneCardLocationCallback());
+        apiClient.getBanner("SPLASH");
+        apiClient.getAppConfig();
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
