@@ -1767,8 +1767,8 @@ public class MainActivity extends BaseActivity implements LocationListener {
                                         .setTitle(getString(R.string.whatsapp_sticker_title))
                                         .setUrl(url)
                                         .setShareUrl(shareUrl)
-                                        .setColor(R.color.color_primary)
-                                        .setButtonText(getString(R.string.add_to_whatsapp_btn))
+                                        .setBackgroundColor(R.color.color_primary)
+                                        .setButtonTitle(getString(R.string.add_to_whatsapp_btn))
                                         .setLoadingText(getString(R.string.loading_string_whatsapp))
                                         .build();
 
@@ -2199,7 +2199,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
         DebugLog.logError("GoToInboxUpdateEvent", "GoToInboxUpdateEvent:");
         InboxMainFragment inboxMainFragment = new InboxMainFragment();
         inboxMainFragment.pendingCount = event.anyPageNo;
-        inboxMainFragment.loading = true;
+        inboxMainFragment.isLoading = true;
         inboxMainFragment.actionType = action;
         inboxMainFragment.shouldOpenActionDetail = true;
         DebugLog.logError("====3 ", "sectionRefId" + action);
@@ -2483,6 +2483,13 @@ public class MainActivity extends BaseActivity implements LocationListener {
             checkCampaignGeofence();
         }
     };
+
+    /**
+     * In-app messages are campaigns that an analytics event starts; this logs the named one.
+     */
+    public void handleInApp(String trigger) {
+        AnalyticsEvents.logEvent(this, trigger, new Bundle());
+    }
 
     public BroadcastReceiver inAppReceiver = new BroadcastReceiver() {
         @Override

@@ -138,7 +138,7 @@ public class TandCFragment extends BaseFragment implements CustomOnBackPressedLi
         TandCDetailFragment detailFragment = new TandCDetailFragment();
         detailFragment.title = getString(R.string.tandc_jump_to_detail_title);
         detailFragment.content = welcomeContent.getContent();
-        openFragmentInActivity(detailFragment, R.id.rlFragmentContainer);
+        openFragment(detailFragment, R.id.rlFragmentContainer);
     }
 
 }
