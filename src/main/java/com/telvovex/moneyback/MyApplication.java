@@ -21,6 +21,7 @@ import androidx.multidex.MultiDexApplication;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.telvovex.moneyback.activity.SplashActivity;
 
+import app.banner.ActionCallback;
 import app.core.ApiClient;
 import app.core.ApiEndpoints;
 import app.notification.NotificationChannels;
@@ -31,7 +32,6 @@ import app.promotion.store.StoreCampaignNotifier;
 import app.util2.AppIconManager;
 import app.util2.DebugLog;
 import app.util2.FacebookEvents;
-import app.util2.tracking.MBTracker;
 
 import app.util.a;
 import com.appsflyer.AppsFlyerLib;
@@ -50,7 +50,7 @@ import java.util.Map;
 public class MyApplication extends MultiDexApplication implements LifecycleObserver{
     public static MyApplication instance;
 
-    public static MBTracker tracker;
+    public static ActionCallback tracker;
     public static ArrayList<Pair> pendingPairs;
 
     public static boolean firstForeground = true;
@@ -118,7 +118,7 @@ public class MyApplication extends MultiDexApplication implements LifecycleObser
 
         FacebookSdk.sdkInitialize(this);
 
-        FacebookEvents.getInstance().init(this);
+        FacebookEvents.getInstance().initLogger(this);
 
         com.facebook.drawee.backends.pipeline.Fresco.initialize(this);
 
