@@ -586,7 +586,7 @@ public class OfferPointRequestFragment extends BaseFragment implements CustomOnB
             Bundle payload = new Bundle();
             // requestAmount still holds the amount sent in btn_next, so the logged points match
             // the request.
-            payload.putString(AnalyticsEvents.PARAM_POINTS, "" + requestAmount);
+            payload.putString(AnalyticsEvents.amountKey, "" + requestAmount);
             AnalyticsEvents.logEvent(getActivity(), "PointsRequestEvent", payload);
 
             final SimpleDialogFragment dialog = new SimpleDialogFragment();
@@ -611,7 +611,7 @@ public class OfferPointRequestFragment extends BaseFragment implements CustomOnB
             dialog.setMessage(getString(R.string.point_transfer_invalid_membership_dialog_msg));
             dialog.setExtraEnabled(false);
             dialog.setExtraButton2Text(getString(R.string.general_send_invitation));
-            dialog.setCloseButtonText(getString(R.string.general_dismiss_cap));
+            dialog.setCancelText(getString(R.string.general_dismiss_cap));
             dialog.setExtraButton2Listener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
