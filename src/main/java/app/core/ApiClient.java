@@ -957,7 +957,7 @@ public class ApiClient {
     }
 
     public void fetchAgreements() {
-        fetchPagedStores(0, 10);
+        send(mainApi.getGreetingMessage(mode()), new GreetingMessageCallback());
     }
 
     public void fetchHomeBanners() {
