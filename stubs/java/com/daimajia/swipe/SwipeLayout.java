@@ -35,25 +35,13 @@ public class SwipeLayout extends FrameLayout {
         showMode = mode;
     }
 
-    public ShowMode getShowMode() {
-        return showMode;
-    }
-
     public void setSwipeEnabled(boolean enabled) {
         swipeEnabled = enabled;
         if (!enabled) close();
     }
 
-    public boolean isSwipeEnabled() {
-        return swipeEnabled;
-    }
-
     public void setSwipeListener(SwipeListener listener) {
         this.listener = listener;
-    }
-
-    public boolean isOpen() {
-        return open;
     }
 
     public void open() {

@@ -17,10 +17,6 @@ public class ArcLayout extends ViewGroup {
         super(context, attrs);
     }
 
-    public Arc getArc() {
-        return arc;
-    }
-
     public void setArc(Arc arc) {
         this.arc = arc;
         requestLayout();

@@ -9,8 +9,4 @@ public abstract class RecyclerSwipeAdapter<VH extends RecyclerView.ViewHolder> e
     public SwipeItemRecyclerMangerImpl mItemManger = new SwipeItemRecyclerMangerImpl(this);
 
     public abstract int getSwipeLayoutResourceId(int position);
-
-    public void closeAllItems() {
-        mItemManger.closeAllItems();
-    }
 }

@@ -33,10 +33,4 @@ public class SwipeItemRecyclerMangerImpl {
         if (position == openPosition) layout.open();
         else layout.close();
     }
-
-    public void closeAllItems() {
-        int previous = openPosition;
-        openPosition = -1;
-        if (previous >= 0) adapter.notifyItemChanged(previous);
-    }
 }

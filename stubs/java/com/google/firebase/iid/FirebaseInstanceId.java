@@ -33,10 +33,6 @@ public class FirebaseInstanceId {
         return instance;
     }
 
-    public String getId() {
-        return id;
-    }
-
     public String getToken() {
         return "local:" + id;
     }

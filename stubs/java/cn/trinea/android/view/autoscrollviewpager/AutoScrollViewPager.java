@@ -54,10 +54,6 @@ public class AutoScrollViewPager extends ViewPager {
         this.interval = interval;
     }
 
-    public long getInterval() {
-        return interval;
-    }
-
     @Override
     protected void onDetachedFromWindow() {
         handler.removeCallbacks(next);

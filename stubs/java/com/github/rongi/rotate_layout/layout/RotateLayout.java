@@ -23,10 +23,6 @@ public class RotateLayout extends ViewGroup {
         setWillNotDraw(false);
     }
 
-    public int getAngle() {
-        return angle;
-    }
-
     public void setAngle(int angle) {
         int a = ((angle % 360) + 360) % 360;
         if (this.angle != a) {

@@ -27,12 +27,6 @@ public class MapView extends FrameLayout {
     public void onResume() {
     }
 
-    public void onPause() {
-    }
-
-    public void onDestroy() {
-    }
-
     public void getMapAsync(OnMapReadyCallback callback) {
         callback.onMapReady(map);
     }

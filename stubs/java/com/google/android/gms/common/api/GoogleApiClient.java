@@ -35,10 +35,6 @@ public class GoogleApiClient {
         for (ConnectionCallbacks c : callbacks) c.onConnected(null);
     }
 
-    public boolean isConnected() {
-        return connected;
-    }
-
     public static final class Builder {
         private final List<ConnectionCallbacks> callbacks = new ArrayList<>();
 

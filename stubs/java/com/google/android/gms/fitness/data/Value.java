@@ -8,10 +8,6 @@ public final class Value {
         this.value = value;
     }
 
-    public int asInt() {
-        return value;
-    }
-
     @Override
     public String toString() {
         return String.valueOf(value);

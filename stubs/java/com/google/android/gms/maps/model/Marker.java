@@ -13,14 +13,6 @@ public final class Marker {
         icon = options.icon;
     }
 
-    public LatLng getPosition() {
-        return position;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
     public void setIcon(BitmapDescriptor icon) {
         this.icon = icon;
     }

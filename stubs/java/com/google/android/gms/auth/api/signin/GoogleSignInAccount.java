@@ -7,8 +7,4 @@ public class GoogleSignInAccount {
     GoogleSignInAccount(String id) {
         this.id = id;
     }
-
-    public String getId() {
-        return id;
-    }
 }
