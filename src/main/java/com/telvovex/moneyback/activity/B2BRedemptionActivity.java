@@ -377,10 +377,10 @@ public class B2BRedemptionActivity extends BaseActivity {
                 }
                 showRedeemResponse(event.getResponse());
             } else {
-                pagerHelper.showMessage(event.getMessage());
+                pagerHelper.showGeneralResponseDialog(event.getMessage());
             }
         } else {
-            pagerHelper.showMessage(event.getMessage());
+            pagerHelper.showGeneralResponseDialog(event.getMessage());
         }
     }
 

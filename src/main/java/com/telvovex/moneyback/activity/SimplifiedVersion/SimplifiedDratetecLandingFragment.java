@@ -198,7 +198,7 @@ public class SimplifiedDratetecLandingFragment extends BaseFragment implements D
             }
 
         } else {
-            navigator.showErrorMessage(event.getMessage());
+            navigator.showGeneralResponseDialog(event.getMessage());
         }
     }
 

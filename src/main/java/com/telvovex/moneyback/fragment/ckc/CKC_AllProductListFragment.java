@@ -176,7 +176,7 @@ public class CKC_AllProductListFragment extends HomeTabContainerFragment {
                 loadProducts();
             }
         } else {
-            navigator.showMessage(event.getMessage());
+            navigator.showGeneralResponseDialog(event.getMessage());
         }
 
     }

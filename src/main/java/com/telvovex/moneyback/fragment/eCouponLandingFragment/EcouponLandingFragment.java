@@ -162,7 +162,7 @@ public class EcouponLandingFragment extends BaseFragment implements SwipeRefresh
             }
         } else {
 
-            navigator.showErrorMessage(event.getMessage());
+            navigator.showGeneralResponseDialog(event.getMessage());
         }
     }
 

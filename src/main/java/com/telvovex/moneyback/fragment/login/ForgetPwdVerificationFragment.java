@@ -213,7 +213,7 @@ public class ForgetPwdVerificationFragment extends ToolbarStepperFragment {
             fragment.accountId = resetTarget;
             pushFragment(fragment, getContainerId());
         } else {
-            navigator.showMessage(event.getMessage());
+            navigator.showGeneralResponseDialog(event.getMessage());
         }
     }
 

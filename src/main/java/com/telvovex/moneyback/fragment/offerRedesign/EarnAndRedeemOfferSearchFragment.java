@@ -493,7 +493,7 @@ public class EarnAndRedeemOfferSearchFragment extends EarnAndRedeemOfferAbstract
                 showHotSearches(event.getResponse().getData());
             }
         } else {
-            navigator.showMessage(event.getMessage());
+            navigator.showGeneralResponseDialog(event.getMessage());
         }
     }
 
@@ -513,7 +513,7 @@ public class EarnAndRedeemOfferSearchFragment extends EarnAndRedeemOfferAbstract
                 }
             }
         } else {
-            navigator.showMessage(event.getMessage());
+            navigator.showGeneralResponseDialog(event.getMessage());
         }
     }
 

@@ -216,7 +216,7 @@ public class MB_Pedometer_Loading_Page_Fragment
                 showErrorDialog(event.getMessage());
             }
         } else {
-            navigator.showErrorMessage(event.getMessage());
+            navigator.showGeneralResponseDialog(event.getMessage());
         }
     }
 
@@ -629,7 +629,7 @@ public class MB_Pedometer_Loading_Page_Fragment
             setupWebView();
 
         } else {
-            navigator.showErrorMessage(event.getMessage());
+            navigator.showGeneralResponseDialog(event.getMessage());
 
 
         }
@@ -689,7 +689,7 @@ public class MB_Pedometer_Loading_Page_Fragment
             }
 
         } else {
-            navigator.showErrorMessage(event.getMessage());
+            navigator.showGeneralResponseDialog(event.getMessage());
 
         }
     }
@@ -729,7 +729,7 @@ public class MB_Pedometer_Loading_Page_Fragment
                 showErrorDialog(event.getMessage());
             }
         } else {
-            navigator.showErrorMessage(event.getMessage());
+            navigator.showGeneralResponseDialog(event.getMessage());
 
         }
     }

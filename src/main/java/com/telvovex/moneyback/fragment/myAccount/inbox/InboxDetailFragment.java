@@ -512,7 +512,7 @@ public class InboxDetailFragment extends BaseFragment {
             }
 
         } else {
-            navigator.showMessage(event.getMessage());
+            navigator.showGeneralResponseDialog(event.getMessage());
         }
 
     }

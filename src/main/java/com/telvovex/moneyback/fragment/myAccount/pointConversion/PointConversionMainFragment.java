@@ -140,7 +140,7 @@ public class PointConversionMainFragment extends AccountTabContainerFragment imp
                 cd_citi.setVisibility(View.INVISIBLE);
             }
         }else{
-            navigator.showMessage(event.getMessage());
+            navigator.showGeneralResponseDialog(event.getMessage());
         }
     }
 
@@ -263,7 +263,7 @@ public class PointConversionMainFragment extends AccountTabContainerFragment imp
             rvMenu.setHasFixedSize(false);
             rvMenu.setAdapter(menuAdapter);
         }else{
-            navigator.showMessage(event.getMessage());
+            navigator.showGeneralResponseDialog(event.getMessage());
         }
     }
 
