@@ -89,7 +89,7 @@ public class BrandListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // throws ClassCastException on tap.
                     BrandItemDetailFragment fragment = new BrandItemDetailFragment();
                     fragment.brandItem = brands.get(position);
-                    ((MainActivity)context).goToCitiPointConversion(fragment, containerId);
+                    ((MainActivity)context).replaceFragmentWithBackStack(fragment, containerId);
                 }
             });
 

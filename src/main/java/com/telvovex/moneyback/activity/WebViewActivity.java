@@ -121,7 +121,7 @@ public class WebViewActivity extends BaseActivity {
                         if (stArray.length >=2) {
                             for (String pair : stArray) {
                                 if (pair.contains("=")) {
-                                    logMessage("tringlist name =s " + pair);
+                                    logDebug("tringlist name =s " + pair);
                                     String[] stringArray = pair.split("=");
                                     WebActionParam param = new WebActionParam();
                                     param.key = stringArray[0];
@@ -224,7 +224,7 @@ public class WebViewActivity extends BaseActivity {
 
             @Override
             public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
-                logMessage("onReceivedSslError : " + error.getUrl());
+                logDebug("onReceivedSslError : " + error.getUrl());
                 super.onReceivedSslError(view, handler, error);
             }
 

@@ -7,6 +7,9 @@ public class KeyValueClass {
     public String key;
     public String value;
 
+    public KeyValueClass() {
+    }
+
     public KeyValueClass(String key, String value) {
         this.key = key;
         this.value = value;

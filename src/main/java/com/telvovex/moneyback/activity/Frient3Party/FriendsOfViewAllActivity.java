@@ -330,7 +330,7 @@ public class FriendsOfViewAllActivity extends BaseActivity {
 
 
         filterFragment = new BrandFilterFragment();
-        filterFragment.setFilterCallback(new BrandFilterFragment.FilterCallback() {
+        filterFragment.setCallback(new BrandFilterFragment.FilterCallback() {
             @Override
             public void onClose() {
                 // Close and reset both rebuild the filter choices from the current tag list.

@@ -817,7 +817,7 @@ public class DratetecPromotionActivity extends BaseActivity implements BrandClic
         AnalyticsEvents.logEvent(this, "ClickLocationIconEvent", bundle);
 
         ExploreLocationFragment fragment = new ExploreLocationFragment();
-        fragment.selectedLocation = data;
+        fragment.location = data;
         replaceFragmentWithBackStack(fragment, R.id.fl_detail);
     }
 
@@ -892,7 +892,7 @@ public class DratetecPromotionActivity extends BaseActivity implements BrandClic
         if (event.isSuccess()) {
             if (event.getResponse().getData().size() > 0) {
                 ExploreLocationFragment fragment = new ExploreLocationFragment();
-                fragment.selectedLocation = event.getResponse().getData().get(0);
+                fragment.location = event.getResponse().getData().get(0);
                 replaceFragmentWithBackStack(fragment, R.id.fl_detail);
             }
         }

@@ -511,7 +511,7 @@ public class DratetecPromotionMerchantsLandingFragment extends BaseFragment {
 
         // One filter fragment per view creation, reused on every filter tap.
         brandFilterFragment = new BrandFilterFragment();
-        brandFilterFragment.setFilterCallback(new BrandFilterFragment.FilterCallback(){
+        brandFilterFragment.setCallback(new BrandFilterFragment.FilterCallback(){
 
             @Override
             public void onApply(String gridName, ArrayList<String> brandNumbers) {

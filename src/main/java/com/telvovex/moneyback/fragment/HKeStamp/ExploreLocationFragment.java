@@ -238,7 +238,7 @@ public class ExploreLocationFragment extends BaseFragment {
         filterFragment.sortModels = Utils.getTagSortModels(getContext());
 
         filterFragment.launchedFromSearch = true;
-        filterFragment.setFilterCallback(new BrandFilterFragment.FilterCallback() {
+        filterFragment.setCallback(new BrandFilterFragment.FilterCallback() {
             @Override
             public void updateSorts(ArrayList<SortModel> sortModels) {
                 new Handler().postDelayed(() -> {
@@ -635,11 +635,11 @@ public class ExploreLocationFragment extends BaseFragment {
             case R.id.tvBigIcon:
                 if (cameFromAllLocations) {
                     ExploreAllLocationsFragment fragment = new ExploreAllLocationsFragment();
-                    fragment.locationFragment = this;
+                    fragment.fragment = this;
                     showFragment(fragment, getId());
                 } else {
                     ExploreAllLocationsFragment fragment = new ExploreAllLocationsFragment();
-                    fragment.locationFragment = this;
+                    fragment.fragment = this;
                     showFragment(fragment, getId());
                 }
                 break;

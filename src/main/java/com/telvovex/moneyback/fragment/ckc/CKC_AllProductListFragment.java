@@ -184,7 +184,7 @@ public class CKC_AllProductListFragment extends HomeTabContainerFragment {
     @Override
     public void onResume() {
         super.onResume();
-        showTabLoading(false);
+        setMainLoading(false);
         // The grid is drawn first from whatever is already loaded, before any fetch starts.
         loadProducts();
         // Fetches only when there are more than 10 recommendations and at most 10 loaded products.
@@ -349,7 +349,7 @@ public class CKC_AllProductListFragment extends HomeTabContainerFragment {
         rv_category.setAdapter(categoryAdapter);
         rv_category.setLayoutManager(categoryLayoutManager);
 
-        productAdapter = new ProductListRecyclerAdapter(getContext(), getSortedProducts(0), getImageBaseUrl());
+        productAdapter = new ProductListRecyclerAdapter(getContext(), getSortedProducts(0), getContainerId());
 
         rv_product_list.setHasFixedSize(true);
         rv_product_list.setAdapter(productAdapter);

@@ -591,7 +591,7 @@ public class EarnAndRedeemOfferAbstractFragment extends BaseFragment {
             brandFilterFragment = new BrandFilterFragment();
         // Sort options are rebuilt on every call, even when the filter fragment is reused.
         brandFilterFragment.sortModels = buildSortOptions();
-        brandFilterFragment.setFilterCallback(new BrandFilterFragment.FilterCallback() {
+        brandFilterFragment.setCallback(new BrandFilterFragment.FilterCallback() {
             private void showLoadingIndicator() {
                 showLoading();
             }

@@ -474,7 +474,7 @@ public class EarnAndRedeemOfferSearchFragment extends EarnAndRedeemOfferAbstract
                 bundle.putString("eventAction", "ClickLocationIconEvent");
                 bundle.putString("eventLabel", location.getName().replace(" ", "_"));
                 bundle.putString("location_list", location.getName().replace(" ", "_"));
-                bundle.putString(AnalyticsEvents.CREATIVE_SLOT_KEY, "offers/search");
+                bundle.putString(AnalyticsEvents.creativeSlotKey, "offers/search");
                 AnalyticsEvents.logEvent(EarnAndRedeemOfferSearchFragment.this.getActivity(), "ClickLocationIconEvent", bundle);
 
                 ExploreLocationFragment fragment = new ExploreLocationFragment();
