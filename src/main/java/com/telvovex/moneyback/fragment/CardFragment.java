@@ -302,7 +302,7 @@ public class CardFragment extends BaseFragment {
             e.printStackTrace();
         }
         if (cardData != null && cardData.getmOfferDeatilItem() != null)
-            FacebookEvents.getInstance().logViewOffer(cardData.getmOfferDeatilItem().getTitle(), cardData.getmOfferDeatilItem().getId());
+            FacebookEvents.getInstance().logViewOfferDetails(cardData.getmOfferDeatilItem().getTitle(), cardData.getmOfferDeatilItem().getId());
         return rootView;
     }
 
@@ -878,12 +878,12 @@ public class CardFragment extends BaseFragment {
                         AnalyticsEvents.logEvent(requireActivity(), "ClickShowRedeemCode", bundle);
 
                         OfferDetails3HKRedemptionQRFragment fragment3HKRedemptionQRFragment = new OfferDetails3HKRedemptionQRFragment();
-                        fragment3HKRedemptionQRFragment.brandName = cardData.getmOfferDeatilItem().getBrand().get(0).getName();
-                        fragment3HKRedemptionQRFragment.cardId = cardData.getmOfferDeatilItem().getId();
-                        fragment3HKRedemptionQRFragment.cardTitle = cardData.getmOfferDeatilItem().getTitle();
-                        fragment3HKRedemptionQRFragment.prizeTitle = cardData.getmOfferDeatilItem().getTitle();
-                        fragment3HKRedemptionQRFragment.prizeName = cardData.getmOfferDeatilItem().getOfferProductName().getDisplayStringProductionName();
-                        fragment3HKRedemptionQRFragment.qrCode = cardData.getmOfferDeatilItem().getOfferProductName().getDisplayQRProductionName();
+                        fragment3HKRedemptionQRFragment.promoId = cardData.getmOfferDeatilItem().getBrand().get(0).getName();
+                        fragment3HKRedemptionQRFragment.offerId = cardData.getmOfferDeatilItem().getId();
+                        fragment3HKRedemptionQRFragment.productId = cardData.getmOfferDeatilItem().getTitle();
+                        fragment3HKRedemptionQRFragment.productId = cardData.getmOfferDeatilItem().getTitle();
+                        fragment3HKRedemptionQRFragment.productName = cardData.getmOfferDeatilItem().getOfferProductName().getDisplayStringProductionName();
+                        fragment3HKRedemptionQRFragment.qrData = fragment3HKRedemptionQRFragment.code = cardData.getmOfferDeatilItem().getOfferProductName().getDisplayQRProductionName();
 
                         replaceFragment(fragment3HKRedemptionQRFragment, getId());
 
@@ -897,14 +897,14 @@ public class CardFragment extends BaseFragment {
                         AnalyticsEvents.logEvent(requireActivity(), "ClickJoinRedemptionEvent", bundle);
 
                         OfferDetails3HKRedemptionConfirmFragment fragment3HKRedemptionConfirmFragment = new OfferDetails3HKRedemptionConfirmFragment();
-                        fragment3HKRedemptionConfirmFragment.brandName = cardData.getmOfferDeatilItem().getBrand().get(0).getName();
-                        fragment3HKRedemptionConfirmFragment.cardId = cardData.getmOfferDeatilItem().getId();
-                        fragment3HKRedemptionConfirmFragment.cardTitle = cardData.getmOfferDeatilItem().getTitle();
-                        fragment3HKRedemptionConfirmFragment.confirmPopup = cardData.getmOfferDeatilItem().getRedemptConfirmPopup();
-                        fragment3HKRedemptionConfirmFragment.confirmPopupImage = cardData.getmOfferDeatilItem().getRedemptConfirmPopupImage();
-                        fragment3HKRedemptionConfirmFragment.successMessage = cardData.getmOfferDeatilItem().getRedemptSuccess();
+                        fragment3HKRedemptionConfirmFragment.promoId = cardData.getmOfferDeatilItem().getBrand().get(0).getName();
+                        fragment3HKRedemptionConfirmFragment.offerId = cardData.getmOfferDeatilItem().getId();
+                        fragment3HKRedemptionConfirmFragment.productId = cardData.getmOfferDeatilItem().getTitle();
+                        fragment3HKRedemptionConfirmFragment.description = cardData.getmOfferDeatilItem().getRedemptConfirmPopup();
+                        fragment3HKRedemptionConfirmFragment.imageUrl = cardData.getmOfferDeatilItem().getRedemptConfirmPopupImage();
+                        fragment3HKRedemptionConfirmFragment.offerDescription = cardData.getmOfferDeatilItem().getRedemptSuccess();
                         fragment3HKRedemptionConfirmFragment.successImage = cardData.getmOfferDeatilItem().getRedemptSuccessImage();
-                        fragment3HKRedemptionConfirmFragment.requiredPoints = Math.round(cardData.getmOfferDeatilItem().getMbPointRedeem().doubleValue());
+                        fragment3HKRedemptionConfirmFragment.pointCost = Math.round(cardData.getmOfferDeatilItem().getMbPointRedeem().doubleValue());
 
                         replaceFragment(fragment3HKRedemptionConfirmFragment, R.id.fl_detail);
                     } else {
@@ -1022,12 +1022,12 @@ public class CardFragment extends BaseFragment {
 
             if (AppState.getAppCode().equals("CKC")) {
                 fragment = new CKC_AboutFragment();
-                ((CKC_AboutFragment) fragment).brandName = cardData.getmOfferDeatilItem().getBrand().get(0).getName();
+                ((CKC_AboutFragment) fragment).title = cardData.getmOfferDeatilItem().getBrand().get(0).getName();
 
             } else {
 
                 fragment = new BrandMerchantDetailsFragment();
-                ((BrandMerchantDetailsFragment) fragment).brandItem = cardData.getmOfferDeatilItem().getBrand().get(0);
+                ((BrandMerchantDetailsFragment) fragment).brandListItem = cardData.getmOfferDeatilItem().getBrand().get(0);
 
 
                 ArrayList<BrandListItem> listOfBrand = Hawk.get("BRAND_LIST");
@@ -1036,7 +1036,7 @@ public class CardFragment extends BaseFragment {
                     for (int counter = 0; counter < listOfBrand.size(); counter++) {
                         BrandListItem obj = listOfBrand.get(counter);
                         if (cardData.getmOfferDeatilItem().getBrand().get(0).getId() == (obj.getId())) {
-                            ((BrandMerchantDetailsFragment) fragment).brandItem = obj;
+                            ((BrandMerchantDetailsFragment) fragment).brandListItem = obj;
                             break;
                         }
                     }
@@ -1513,7 +1513,7 @@ public class CardFragment extends BaseFragment {
 
     public void showRedeemQrCode(String qrcode, boolean isOneTimeRedemption, String qrCodeType, String key1) {
         showLoading();
-        FacebookEvents.getInstance().logRedeemOffer(cardData.getmOfferDeatilItem().getTitle(), cardData.getmOfferDeatilItem().getId());
+        FacebookEvents.getInstance().logGetPromoCode(cardData.getmOfferDeatilItem().getTitle(), cardData.getmOfferDeatilItem().getId());
 
         if (cardData.getmOfferDeatilItem().isB2B())
             AppState.cardData = cardData;
@@ -1552,7 +1552,7 @@ public class CardFragment extends BaseFragment {
         String content = "<html><head>\n<style>\nimg {max-width:100%;height: auto;}\na, div, span, p, body, h1, h2, h3, h4, h5, h6 {font-family: Arial !important;word-wrap:break-word;max-width:100%;height: auto;}\n</style>\n</head>\n<body style=\u2018margin:0; padding:0;\u2019>" + tncContent + " </body></html>";
         WebViewFragment_offer fragment = new WebViewFragment_offer();
         fragment.title = getString(R.string.point_conversion_esso_tnc);
-        fragment.htmlContent = content;
+        fragment.content = content;
         fragment.cardData = cardData;
         if (getActivity() instanceof MainActivity) {
             switch (getHostTabIndex()) {
@@ -1845,7 +1845,7 @@ public class CardFragment extends BaseFragment {
         CardFragment fragment = new CardFragment();
         fragment.showToolbar = true;
         fragment.setCardData(new CardDataObject(R.mipmap.ic_launcher, event.getmOfferDetailItem()), event.getPageType());
-        AnalyticsEvents.logSelectOffer(getActivity(), event.getmOfferDetailItem().getTitle(), event.getmOfferDetailItem().getHtmlPath(), Utils.join(event.getmOfferDetailItem().getBrand()), event.getOfferOrRedeem(), event.getmOfferDetailItem().getId());
+        AnalyticsEvents.logClickBanner(getActivity(), event.getmOfferDetailItem().getTitle(), event.getmOfferDetailItem().getHtmlPath(), Utils.join(event.getmOfferDetailItem().getBrand()), event.getOfferOrRedeem(), event.getmOfferDetailItem().getId());
         if (getActivity() instanceof MainActivity) {
             switch (getHostTabIndex()) {
                 case 0:

@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class OfferDetails3HKRedemptionConfirmFragment extends BaseFragment {
     public final String logTag = getClass().getSimpleName();
-    public String promoId, offerId, productId, description, offerTitle, offerDescription, imageUrl;
+    public String promoId, offerId, productId, description, offerTitle, offerDescription, imageUrl, successImage;
     public Long pointCost;
     @BindView(R.id.iv3HKRedeem)
     public ImageView iv3HKRedeem;
@@ -209,7 +209,7 @@ public class OfferDetails3HKRedemptionConfirmFragment extends BaseFragment {
                 fragment.offerId = offerId;
                 fragment.productId = productId;
                 fragment.description = offerDescription;
-                fragment.imageUrl = imageUrl;
+                fragment.imageUrl = successImage;
                 openFragment(fragment, getId());
             } else {
                 swipeCalled = true;
