@@ -576,7 +576,7 @@ public class SimplifiedLoginFragment extends ToolbarStepperFragment {
                             aler.setSpecialMessage(getString(R.string.login_popup_message_button_message), new AlertView.ClickListener() {
 
                                 @Override
-                                public void onClick3(View v) {
+                                public void onClick(View v) {
                                 }
                             });
                         }
@@ -593,7 +593,7 @@ public class SimplifiedLoginFragment extends ToolbarStepperFragment {
                             aler.setSpecialMessage(getString(R.string.login_popup_message_button_message), new AlertView.ClickListener() {
 
                                 @Override
-                                public void onClick3(View v) {
+                                public void onClick(View v) {
                                 }
                             });
                             aler.show();

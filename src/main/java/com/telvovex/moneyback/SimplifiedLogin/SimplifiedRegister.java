@@ -47,7 +47,7 @@ public class SimplifiedRegister extends BaseFragment {
     }
 
     public final void setupViews(){
-        cs_phone.setItems("phone", this.getResources().getStringArray(R.array.phone_prefix_string_array));
+        cs_phone.setupSpinner("phone", this.getResources().getStringArray(R.array.phone_prefix_string_array));
         Glide.with(getContext()).load(R.drawable.mb_login_register_animation).into(ivGif);
     }
 

@@ -163,11 +163,11 @@ public class ChangeEmailFragment extends ToolbarStepperFragment {
                 showFragment(frag, getContainerId());
             }
             else {
-                navigator.showMessageDialog(getString(R.string.general_oops), event.getResponse().getStatus().getMessage());
+                navigator.showTitledResponseDialog(getString(R.string.general_oops), event.getResponse().getStatus().getMessage());
             }
         }
         else {
-            navigator.showMessageDialog(getString(R.string.general_oops), event.getMessage());
+            navigator.showTitledResponseDialog(getString(R.string.general_oops), event.getMessage());
 
         }
     }

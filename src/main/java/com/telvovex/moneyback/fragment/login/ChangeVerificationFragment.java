@@ -322,10 +322,10 @@ public class ChangeVerificationFragment extends BaseFragment {
                     dialog.show(getHostFragmentManager(), "");
                 }
             } else {
-                    navigator.showMessageDialog( getString(R.string.general_oops), updateUsernameVerifyEvent.getResponse().getStatus().getMessage());
+                    navigator.showTitledResponseDialog( getString(R.string.general_oops), updateUsernameVerifyEvent.getResponse().getStatus().getMessage());
             }
         } else {
-            navigator.showMessageDialog( getString(R.string.general_oops),  updateUsernameVerifyEvent.getMessage());
+            navigator.showTitledResponseDialog( getString(R.string.general_oops),  updateUsernameVerifyEvent.getMessage());
         }
     }
 

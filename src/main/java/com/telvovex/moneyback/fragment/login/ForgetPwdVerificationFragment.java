@@ -138,7 +138,7 @@ public class ForgetPwdVerificationFragment extends ToolbarStepperFragment {
         // While the countdown runs and resends remain, the user is only told a code was already
         // sent, and no attempt is used.
         if (isOTPCounterStarted && otpAttemptsLeft > 0) {
-            showMessageDialog("", getString(R.string.general_popup_otp_sent_msg), getString(R.string.general_dismiss_cap));
+            showGeneralDialogWithButton("", getString(R.string.general_popup_otp_sent_msg), getString(R.string.general_dismiss_cap));
         } else if (consumeOtpAttempt()) {
 
             isOTPCounterStarted = false;
@@ -229,9 +229,9 @@ public class ForgetPwdVerificationFragment extends ToolbarStepperFragment {
                 startOtpCountdown();
             }
             if (verificationType == 1) {
-                showMessageDialog(null, getString(R.string.general_popup_otp_resent_msg), getString(R.string.general_dismiss_cap));
+                showGeneralDialogWithButton(null, getString(R.string.general_popup_otp_resent_msg), getString(R.string.general_dismiss_cap));
             } else {
-                showMessageDialog(null, getString(R.string.general_popup_otp_resent_msg), getString(R.string.general_dismiss_cap));
+                showGeneralDialogWithButton(null, getString(R.string.general_popup_otp_resent_msg), getString(R.string.general_dismiss_cap));
             }
             // The new prefix is kept in response because later resends send it back to the server.
             response.getData().setOtpPrefix(event.getResponse().getData().getOtpPrefix());
@@ -303,7 +303,7 @@ public class ForgetPwdVerificationFragment extends ToolbarStepperFragment {
         return String.format(getString(R.string.link_card_verify_send_to), masked);
     }
     public void refreshDescription() {
-        removeFirstStep();
+        hideStepper();
         hideLeftButton();
         hideRightButton();
 

@@ -206,9 +206,8 @@ public class LoginFragment extends ToolbarStepperFragment {
     }
 
     public final void initViews() {
-        setupBaseViews();
-        setupToolbar();
-        setupStepper();
+        setLeftButtonClose();
+        hideStepper();
 
         // The spinner shows labels from phone_prefix_string_array, but validation and the login
         // request look up phone_prefix_code_array by the same selected position. Both arrays must

@@ -218,7 +218,7 @@ public class ResetPwdFragment extends ToolbarStepperFragment {
             });
             dialog.show(getHostFragmentManager(), "");
         } else {
-            navigator.showError(event.getMessage());
+            navigator.showGeneralResponseDialog(event.getMessage());
         }
 
     }

@@ -180,7 +180,7 @@ public class RegisterMainFragment extends ToolbarStepperFragment {
         setupViews();
         // Only requested while mgmConfigResponse is still null.
         if (mgmConfigResponse == null) {
-            ApiClient.getInstance(hostContext).fetchPointsSummary();
+            ApiClient.getInstance(context).fetchPointsSummary();
         }
 
         return root;
@@ -272,7 +272,7 @@ public class RegisterMainFragment extends ToolbarStepperFragment {
                     if (loginResponse != null) {
                         tv_email.setText(loginResponse.getData().userProfile.getEmail());
                         tv_email.setEnabled(false);
-                        setMessageLine("first name + last name = " + loginResponse.getData().userProfile.getFirstName() +
+                        DebugLog.d("RegisterMainFragment", "first name + last name = " + loginResponse.getData().userProfile.getFirstName() +
                                 "  |  " + loginResponse.getData().getUserProfile().getLastName());
 
                         tv_first_name.setText(loginResponse.getData().userProfile.getFirstName());
@@ -360,7 +360,7 @@ public class RegisterMainFragment extends ToolbarStepperFragment {
                     if (loginResponse != null) {
                         tv_email.setText(loginResponse.getData().userProfile.getEmail());
                         tv_email.setEnabled(false);
-                        setMessageLine("first name + last name = " + loginResponse.getData().userProfile.getFirstName() +
+                        DebugLog.d("RegisterMainFragment", "first name + last name = " + loginResponse.getData().userProfile.getFirstName() +
                                 "  |  " + loginResponse.getData().getUserProfile().getLastName());
 
                         tv_first_name.setText(loginResponse.getData().userProfile.getFirstName());
@@ -416,7 +416,7 @@ public class RegisterMainFragment extends ToolbarStepperFragment {
         if (event.isSuccess()) {
             navigateToVerification(event.getResponse());
         }else {
-            hostActivity.showError(event.getMessage());
+            navigator.showGeneralResponseDialog(event.getMessage());
         }
     }
 
@@ -435,7 +435,7 @@ public class RegisterMainFragment extends ToolbarStepperFragment {
             }
             replaceFragment(lalaFragment, getContainerId(), false);
         } else {
-            showMessageDialog(getString(R.string.general_oops), event.getMessage());
+            showGeneralDialog(getString(R.string.general_oops), event.getMessage());
         }
     }
 
@@ -454,7 +454,7 @@ public class RegisterMainFragment extends ToolbarStepperFragment {
             }
             replaceFragment(lalaFragment, getContainerId(), false);
         } else {
-            showMessageDialog(getString(R.string.general_oops), event.getMessage());
+            showGeneralDialog(getString(R.string.general_oops), event.getMessage());
         }
 
     }
@@ -471,7 +471,7 @@ public class RegisterMainFragment extends ToolbarStepperFragment {
             }
 
         } else {
-            showMessageDialog("", event.getMessage());
+            showGeneralDialog("", event.getMessage());
         }
     }
 
@@ -507,7 +507,7 @@ public class RegisterMainFragment extends ToolbarStepperFragment {
                 registerRequest = new RegisterRequest(tv_email.getText().trim(), tv_new_pwd.getText().toString(), phonePrefixCodes[cs_phone.getSelectedItemNumber()], tv_phone.getText().trim(), !sc_promotion.isChecked(), tv_first_name.getText().toString(), tv_last_name.getText().toString(),preferredLanguage, birthday, true, tv_invitation_code.getText().toUpperCase(), !scFortress.isChecked(), !scPNS.isChecked(), !scWatsons.isChecked(), !scExternal.isChecked(), scWelveNia.isChecked());
             }
 
-            this.showLoadingDialog();
+            this.showLoading();
             // There are three outcomes. A retry fetches with the stored login. A payment-linked
             // quick registration goes to preferences with no server call. Otherwise the result of
             // the account call arrives in onMessageEvent(RegisterResponseEvent).
@@ -689,7 +689,7 @@ public class RegisterMainFragment extends ToolbarStepperFragment {
         }
 
         if(!validUser){
-            showAlertDialog(getString(R.string.register_error_invalid_pwd_title), errorMessage, getString(R.string.general_try_again));
+            showGeneralDialogWithButton(getString(R.string.register_error_invalid_pwd_title), errorMessage, getString(R.string.general_try_again));
             errorMessage = "";
         }
 

@@ -207,7 +207,7 @@ public class RegisterPreferenceFragment extends ToolbarStepperFragment {
         if (event.isSuccess()) {
             showPreferences(event.getMyAccountProfileConstantStringResponse());
         } else {
-            showAlert(getString(R.string.general_oops), event.getMessage());
+            showGeneralDialog(getString(R.string.general_oops), event.getMessage());
         }
 
 
@@ -281,7 +281,7 @@ public class RegisterPreferenceFragment extends ToolbarStepperFragment {
 
         } else {
             hideLoading();
-            showErrorAlert( "",getString(R.string.general_oops), event.getMessage());
+            showErrorDialog(getString(R.string.general_oops), event.getMessage());
         }
     }
 

@@ -593,7 +593,7 @@ public class RegisterVerificationFragment extends ToolbarStepperFragment {
             SimpleDialogFragment dialog = new SimpleDialogFragment();
             dialog.setDialogType(1);
             dialog.setExtraButtonLabel(this.getString(R.string.general_fail_popup_retry));
-            dialog.setMessageText(response.getMessage());
+            dialog.setMessage(response.getMessage());
             dialog.show(this.getHostFragmentManager(), "");
 
         } else {
