@@ -26,7 +26,7 @@ import com.telvovex.moneyback.updateEvent.CustomSpinnerOnItemSelectedEvent;
 
 import app.ui.adapter.SpinnerItemAdapter;
 import app.util2.DebugLog;
-import app.core.main.util.DisplayUtils;
+import app.util2.Utils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -159,10 +159,10 @@ public class CustomSpinner extends LinearLayout {
         CharSequence hint = ta.getString(6);
         String inputType = ta.getString(9);
         CharSequence text = ta.getString(17);
-        // The padding and bottom-margin defaults are 10 units through DisplayUtils.toPixelsByXdpi
+        // The padding and bottom-margin defaults are 10 units through Utils.toPixelsByXdpi
         // when the attribute is absent.
-        int padding = ta.getDimensionPixelSize(16, DisplayUtils.toPixelsByXdpi(10, context));
-        int marginBottom = ta.getDimensionPixelSize(3, DisplayUtils.toPixelsByXdpi(10, context));
+        int padding = ta.getDimensionPixelSize(16, Utils.toPixelsByXdpi(10, context));
+        int marginBottom = ta.getDimensionPixelSize(3, Utils.toPixelsByXdpi(10, context));
         int textBackground = ta.getResourceId(2, 0);
         int backgroundSet = ta.getResourceId(15, 0);
         Boolean hideLine = ta.getBoolean(5, false);
@@ -208,7 +208,7 @@ public class CustomSpinner extends LinearLayout {
         root.setPadding(padding, padding, padding, padding);
         // The side and top insets are fixed at 5 units; only the bottom uses the marginBottom
         // attribute.
-        txtStr.setPadding(DisplayUtils.toPixelsByXdpi(5, context), DisplayUtils.toPixelsByXdpi(5, context), DisplayUtils.toPixelsByXdpi(5, context), marginBottom);
+        txtStr.setPadding(Utils.toPixelsByXdpi(5, context), Utils.toPixelsByXdpi(5, context), Utils.toPixelsByXdpi(5, context), marginBottom);
 
         setHint(!TextUtils.isEmpty(hint) ? hint.toString() : "");
         setText(!TextUtils.isEmpty(text) ? text.toString() : "");
