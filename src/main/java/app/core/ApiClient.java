@@ -6,6 +6,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
+
 import app.api.CitiBankService;
 import app.api.DranoToService;
 import app.api.DratetecService;
@@ -128,7 +130,9 @@ public class ApiClient {
         OkHttpClient client = HttpClientFactory.createClient()
                 .cookieJar(new PersistentCookieJar(new MemoryCookieStore(), new SharedPrefsCookieStorage(context)))
                 .build();
-        builder = new Retrofit.Builder().client(client).addConverterFactory(GsonConverterFactory.create());
+        // Callbacks run on the main thread, where the screens that receive their events touch views.
+        builder = new Retrofit.Builder().client(client).addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(ContextCompat.getMainExecutor(context));
         mainApi = service(ApiEndpoints.loyaltyAppApiUrl, MoneybackApi.class);
         dratetecService = service(ApiEndpoints.loyaltyAppApiUrl, DratetecService.class);
         dranoToService = service(ApiEndpoints.loyaltyAppApiUrl, DranoToService.class);
