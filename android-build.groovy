@@ -90,7 +90,18 @@ merged.write(manifest, 'UTF-8')
 def symbols = new File(target, 'r-txt')
 rDir.deleteDir(); rDir.mkdirs(); symbols.mkdirs()
 def apk = new File(target, 'resources.ap_')
-def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-crunch', '-M', merged.path, '-I', frameworkRes,
+// The framework attributes newer than the API 29 framework-res that libraries use (androidx.core 1.7+
+// reads android:lStar), with their real ids from android.R, as a second framework package for aapt
+def extra = new File(target, 'android-extra')
+new File(extra, 'res/values').mkdirs()
+new File(extra, 'AndroidManifest.xml').write('<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="android"/>\n', 'UTF-8')
+new File(extra, 'res/values/attrs.xml').write('<resources>\n  <attr name="lStar" format="float"/>\n  <public type="attr" name="lStar" id="0x01010647"/>\n</resources>\n', 'UTF-8')
+def extraApk = new File(extra, 'android-extra.apk')
+def extraProc = ['aapt', 'package', '-f', '-x', '-M', new File(extra, 'AndroidManifest.xml').path, '-S', new File(extra, 'res').path, '-F', extraApk.path].execute()
+def extraOut = new StringBuffer()
+extraProc.consumeProcessOutput(extraOut, extraOut)
+if (extraProc.waitFor() != 0) { log.error(extraOut.toString()); throw new RuntimeException('aapt failed (android-extra)') }
+def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-crunch', '-M', merged.path, '-I', frameworkRes, '-I', extraApk.path,
            '-J', rDir.path, '-F', apk.path, '--output-text-symbols', symbols.path, '--custom-package', appPackage]
 def appRes = new File(base, 'src/main/res')
 if (appRes.isDirectory() && appRes.listFiles().any { it.isDirectory() && it.list().length > 0 }) cmd += ['-S', appRes.path]
