@@ -1891,7 +1891,7 @@ public class Utils {
 					} else
 					{
 						UserProfileUtils.requireLogin(context);
-						Pair<String, Boolean> deepLink = new Pair<>("showQRcode", true);
+						Pair<String, Object> deepLink = new Pair<>("showQRcode", true);
 						DeepLinkHandler.setDeepLink(deepLink);
 					}
 					return true;

@@ -126,10 +126,10 @@ public class AddVoucherDialog extends BaseFragment implements
             // The null check must stay first, because every later branch reads the status from
             // getEvent().
             if(event.getEvent() == null) {
-                navigator.showError(getString(R.string.siebel_common_error));
+                navigator.showGeneralResponseDialog(getString(R.string.siebel_common_error));
             }else if (StatusCodeChecks.isCode4019(event.getEvent())) {
                 // Code 4019 shows the event's own message rather than a fixed string.
-                navigator.showError(event.getMessage());
+                navigator.showGeneralResponseDialog(event.getMessage());
             }else if(StatusCodeChecks.isCode4191(event.getEvent())) {
                 navigator.showAlert(getString(R.string.general_oops), getString(R.string.e_voucher_add_4191), getString(R.string.general_ok));
             }
@@ -149,7 +149,7 @@ public class AddVoucherDialog extends BaseFragment implements
             }else {
 
                 // Any unmatched failure shows the server's status message.
-                navigator.showError(event.getEvent().status.getMessage());
+                navigator.showGeneralResponseDialog(event.getEvent().status.getMessage());
             }
         }
     }
@@ -227,7 +227,7 @@ public class AddVoucherDialog extends BaseFragment implements
             }
         }
         else {
-            navigator.showError(event.getMessage());
+            navigator.showGeneralResponseDialog(event.getMessage());
         }
     }
 

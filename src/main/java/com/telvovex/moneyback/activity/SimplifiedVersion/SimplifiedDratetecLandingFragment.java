@@ -220,7 +220,7 @@ public class SimplifiedDratetecLandingFragment extends BaseFragment implements D
 
         } else {
             hideLoading();
-            navigator.showAlert(getString(R.string.offerDetail_title_3HKRedemptionError),
+            navigator.showTitledResponseDialog(getString(R.string.offerDetail_title_3HKRedemptionError),
                     getString(R.string.error_default_msg));
         }
     }

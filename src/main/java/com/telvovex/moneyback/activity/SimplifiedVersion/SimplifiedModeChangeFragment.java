@@ -174,7 +174,7 @@ public class SimplifiedModeChangeFragment extends BaseFragment {
             }
             bindContent();
         } else {
-            navigator.showError(event.getMessage());
+            navigator.showGeneralResponseDialog(event.getMessage());
         }
     }
 }

@@ -222,7 +222,7 @@ public class SimplifiedNeedHelpFragment extends BaseFragment {
         }
         else {
             // A failure shows the event's message through the base fragment's navigator.
-            navigator.showError(event.getMessage());
+            navigator.showGeneralResponseDialog(event.getMessage());
         }
     }
 

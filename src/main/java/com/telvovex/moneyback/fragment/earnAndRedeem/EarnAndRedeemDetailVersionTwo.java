@@ -256,9 +256,9 @@ public class EarnAndRedeemDetailVersionTwo extends EarnRedeemTabContainerFragmen
             AppState.isRatingPrompted = false;
             Utils.restartApp(getActivity());
         }else if (isCkcOfferList) {
-            ((MainActivity) getActivity()).handleBackOnMainTab();
+            ((MainActivity) getActivity()).onBackPressed();
         } else {
-            ((MainActivity) getActivity()).closeDetailPage();
+            ((MainActivity) getActivity()).onBackPressed();
             // fromDetailPage beats backToFirstPage and fromPage1, and only fromDetailPage is reset
             // after use. The pager positions sent are 1, 0 and 1.
             if (fromDetailPage) {

@@ -301,7 +301,7 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
         DebugLog.logError("Morgan", "ER2 b 3");
         if (this.isCkcOfferList) {
             if (getActivity() instanceof MainActivity) {
-                ((MainActivity) getActivity()).exitToHome();
+                ((MainActivity) getActivity()).onBackPressed();
             } else {
                 getFragmentManager().popBackStack();
             }
@@ -309,7 +309,7 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
         }
         DebugLog.logError("Morgan", "ER2 b 4");
         if (getActivity() instanceof MainActivity) {
-            ((MainActivity) getActivity()).navigateBack();
+            ((MainActivity) getActivity()).onBackPressed();
         } else {
             getFragmentManager().popBackStack();
         }

@@ -96,7 +96,7 @@ public class EarnAndRedeemDiscoverFragment extends EarnRedeemTabContainerFragmen
     @Override
     public void onBackPressed() {
         MainActivity m = (MainActivity) getActivity();
-        m.handleBackPress();
+        m.onBackPressed();
         // When opened from home, the main pager is also moved back to page 0 after the activity
         // handles the back press.
         if (fromHome) {
@@ -293,7 +293,7 @@ public class EarnAndRedeemDiscoverFragment extends EarnRedeemTabContainerFragmen
                 }
             }
         } else {
-            navigator.showError(event.getMessage());
+            navigator.showGeneralResponseDialog(event.getMessage());
         }
     }
 

@@ -155,7 +155,7 @@ public class EarnAndRedeemListBase extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(EarnAndRedeemDetailOnBackPressedEvent event) {
-        ((MainActivity) getActivity()).onDetailBackPressed();
+        ((MainActivity) getActivity()).onBackPressed();
     }
 
     public void setupRecyclerView() {

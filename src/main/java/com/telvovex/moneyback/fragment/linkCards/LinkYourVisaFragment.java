@@ -387,7 +387,7 @@ public class LinkYourVisaFragment extends BaseFragment {
             @Override
             public void onClick(@NonNull View view) {
 
-                AnalyticsEvents.trackScreenView(getActivity(), "about-us/terms-conditions");
+                AnalyticsEvents.logScreenView(getActivity(), "about-us/terms-conditions");
                 // use local content if available
                 if ((AppState.languageCode.equals("en") && AppState.tandcContentEn == null) || (AppState.languageCode.equals("zt") && AppState.tandcContentZt == null)) {
                     showLoading();

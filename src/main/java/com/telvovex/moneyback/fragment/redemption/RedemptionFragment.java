@@ -388,7 +388,7 @@ public class RedemptionFragment extends BaseFragment implements CustomOnBackPres
                 }
                 updateViews();
             } else {
-                host.showMessage(event.getMessage());
+                navigator.showGeneralResponseDialog(event.getMessage());
                 vp_swipe.setVisibility(View.VISIBLE);
                 vp_swipe.setCurrentItem(1);
             }
@@ -410,7 +410,7 @@ public class RedemptionFragment extends BaseFragment implements CustomOnBackPres
 
         } else {
             // On failure the pager is shown again at page 1, so the user can retry the swipe.
-            host.showMessage(event.getMessage());
+            navigator.showGeneralResponseDialog(event.getMessage());
             vp_swipe.setVisibility(View.VISIBLE);
             vp_swipe.setCurrentItem(1);
         }

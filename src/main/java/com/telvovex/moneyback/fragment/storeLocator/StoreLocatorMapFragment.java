@@ -915,7 +915,7 @@ public class StoreLocatorMapFragment extends OthersTabContainerFragment implemen
             @Override
             public void run() {
                 if (getActivity() instanceof StoreLoatorActivity) {
-                    ((StoreLoatorActivity) getActivity()).dismissLoading();
+                    ((StoreLoatorActivity) getActivity()).hideLoading();
                     (((StoreLoatorActivity) getActivity())).rlwhite.setVisibility(View.GONE);
                 }
             }

@@ -114,7 +114,7 @@ public class InboxDetailFragment extends BaseFragment {
         String section = inboxData.getSection() == null ? "" : inboxData.getSection();
 
         if (section.equals("OFFER")) {
-            AnalyticsEvents.trackScreen(getActivity(), "inbox/details/promo/details");
+            AnalyticsEvents.logScreenView(getActivity(), "inbox/details/promo/details");
         }
         if (section.equals("REDEMPTION_LIST") || section.equals("OFFER_LIST")) {
             BrandItemDetailFragment brandFragment = new BrandItemDetailFragment( );

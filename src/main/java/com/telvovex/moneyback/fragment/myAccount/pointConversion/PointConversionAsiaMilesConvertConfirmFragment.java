@@ -283,7 +283,7 @@ public class PointConversionAsiaMilesConvertConfirmFragment extends AccountTabCo
         if (event.isSuccess()) {
             showForceLogoutDialog();
         } else {
-            baseActivity.showMessage(event.getMessage());
+            navigator.showGeneralResponseDialog(event.getMessage());
         }
     }
     public final void showConvertSuccessDialog() {
