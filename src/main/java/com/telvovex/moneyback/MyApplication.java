@@ -25,9 +25,6 @@ import app.banner.ActionCallback;
 import app.core.ApiClient;
 import app.core.ApiEndpoints;
 import app.notification.NotificationChannels;
-import app.storage.prefs.PreferenceStore;
-import app.prefs.PrefsHelperSharedPreferenceImpl;
-import app.prefs.PrefsProvider;
 import app.promotion.store.StoreCampaignNotifier;
 import app.util2.AppIconManager;
 import app.util2.DebugLog;
@@ -124,11 +121,6 @@ public class MyApplication extends MultiDexApplication implements LifecycleObser
 
         Hawk.init(this)
                 .setEncryption(new NoEncryption())
-                .build();
-
-        PreferenceStore.init(this)
-                .setProvider(new PrefsProvider(this))
-                .setStorage(new PrefsHelperSharedPreferenceImpl(getSharedPreferences("MBSTICKER", Context.MODE_PRIVATE)))
                 .build();
 
         com.appsflyer.AppsFlyerConversionListener analyticsListener = new com.appsflyer.AppsFlyerConversionListener() {
