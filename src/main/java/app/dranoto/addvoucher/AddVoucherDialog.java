@@ -131,21 +131,21 @@ public class AddVoucherDialog extends BaseFragment implements
                 // Code 4019 shows the event's own message rather than a fixed string.
                 navigator.showGeneralResponseDialog(event.getMessage());
             }else if(StatusCodeChecks.isCode4191(event.getEvent())) {
-                navigator.showAlert(getString(R.string.general_oops), getString(R.string.e_voucher_add_4191), getString(R.string.general_ok));
+                navigator.showConditionalResponseDialog(getString(R.string.general_oops), getString(R.string.e_voucher_add_4191), getString(R.string.general_ok));
             }
             else if(StatusCodeChecks.isCode4193(event.getEvent())) {
-                navigator.showAlert(getString(R.string.general_oops), getString(R.string.e_voucher_add_4193), getString(R.string.general_ok));
+                navigator.showConditionalResponseDialog(getString(R.string.general_oops), getString(R.string.e_voucher_add_4193), getString(R.string.general_ok));
             }
             else if(StatusCodeChecks.isCode4194(event.getEvent())) {
                 // 4194 uses a different button label from the other alerts.
-                navigator.showAlert(getString(R.string.general_oops), getString(R.string.e_voucher_add_4194), getString(R.string.point_request_same_user_btn));
+                navigator.showConditionalResponseDialog(getString(R.string.general_oops), getString(R.string.e_voucher_add_4194), getString(R.string.point_request_same_user_btn));
             }
             else if(StatusCodeChecks.isCode4192(event.getEvent())) {
                 // 4192 is shown with an empty title.
-                navigator.showAlert("", getString(R.string.e_voucher_add_4192_no_ref), getString(R.string.general_dismiss_cap));
+                navigator.showConditionalResponseDialog("", getString(R.string.e_voucher_add_4192_no_ref), getString(R.string.general_dismiss_cap));
             }
             else if(StatusCodeChecks.isCode4195(event.getEvent())) {
-                navigator.showAlert(getString(R.string.general_oops), getString(R.string.e_voucher_add_4195), getString(R.string.general_ok));
+                navigator.showConditionalResponseDialog(getString(R.string.general_oops), getString(R.string.e_voucher_add_4195), getString(R.string.general_ok));
             }else {
 
                 // Any unmatched failure shows the server's status message.

@@ -287,9 +287,9 @@ public class DrateTecListingFragment extends BaseFragment implements CustomOnBac
         } else if (StatusCodeChecks.isPromotionExpired(event.getEvent()) || StatusCodeChecks.isPromotionEnded(event.getEvent()) || StatusCodeChecks.isPromotionUnavailable(event.getEvent())) {
             SimpleDialogFragment dialog = new SimpleDialogFragment();
             dialog.setDialogType(1);
-            dialog.setTitleText(getString(R.string.general_oops));
-            dialog.setButtonText(getString(R.string.general_dismiss));
-            dialog.setMessageText(getString(R.string.e_stamp_error_expire));
+            dialog.setTitle(getString(R.string.general_oops));
+            dialog.setExtraButtonLabel(getString(R.string.general_dismiss));
+            dialog.setMessage(getString(R.string.e_stamp_error_expire));
             dialog.setExtraListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -35,6 +35,6 @@ public class DeleteClickListener implements View.OnClickListener {
         dialogMessage.setConfirmListener(new ConfirmDeleteClickListener(this, dialogMessage));
         // adapter.context must be a BaseActivity. The dialog is shown through its fragmentManager
         // with an empty tag.
-        dialogMessage.show(((BaseActivity) adapter.context).fragmentManager, "");
+        dialogMessage.show(((BaseActivity) adapter.context).defaultFragmentManager, "");
     }
 }

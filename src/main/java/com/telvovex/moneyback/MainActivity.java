@@ -174,6 +174,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
     public final String tag = this.getClass().getSimpleName();
     public String action, actionType, deepLinkOfferId;
     public boolean goToAccountPage, goToInbox, goToPedometer, restart, goToRegistration, goToAsiamiles, goToEsso, goToCitiPointConversion, goSettingPage;
+    public int pageType;
     public int donationDetailId;
     public String inviteCode, shareUrl, url;
     public BrightnessObject brightnessObject;

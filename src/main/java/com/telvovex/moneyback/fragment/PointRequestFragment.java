@@ -87,7 +87,7 @@ public class PointRequestFragment extends BaseFragment {
         dlg.setMessage(getString(R.string.point_request_sent_popup_msg));
         dlg.setTitle("");
         dlg.setDialogType(1);
-        dlg.setButtonText(getString(R.string.general_ok));
+        dlg.setExtraButtonLabel(getString(R.string.general_ok));
         dlg.show(getHostFragmentManager(), "");
     }
 

@@ -544,7 +544,7 @@ public class RatingActivity extends BaseActivity implements TextWatcher, RatingI
                 final SimplifiedDialogFragment dialog = new SimplifiedDialogFragment();
                 dialog.setTitle(getString(R.string.rating_success_title));
                 dialog.setContent(getString(R.string.rating_success_content));
-                dialog.setButtonText(getString(R.string.rating_ok));
+                dialog.setExtraButtonLabel(getString(R.string.rating_ok));
                 dialog.setTncMode(false);
                 dialog.setConfirmListener(view -> openSimplifiedActivity(dialog, view));
                 dialog.show(getSupportFragmentManager(), "");
@@ -564,7 +564,7 @@ public class RatingActivity extends BaseActivity implements TextWatcher, RatingI
                 final SimplifiedDialogFragment dialog = new SimplifiedDialogFragment();
                 dialog.setTitle("");
                 dialog.setContent(getString(R.string.general_oops));
-                dialog.setButtonText(getString(R.string.general_ok));
+                dialog.setExtraButtonLabel(getString(R.string.general_ok));
                 dialog.setTncMode(false);
                 dialog.show(getSupportFragmentManager(), "");
             } else {

@@ -304,7 +304,7 @@ public class EarnAndRedeemBrandFragment extends EarnRedeemTabContainerFragment i
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(Page1SelectedEvent event) {
-        ((MainActivity) getActivity()).fragmentManager.popBackStackImmediate();
+        ((MainActivity) getActivity()).defaultFragmentManager.popBackStackImmediate();
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)

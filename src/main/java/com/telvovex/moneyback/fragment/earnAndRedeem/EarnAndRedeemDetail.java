@@ -32,7 +32,7 @@ import app.core.BaseActivity;
 import com.telvovex.moneyback.MainActivity;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.adapter.BrandPagerAdapter;
-import com.telvovex.moneyback.BaseContentFragment;
+import app.core.BaseFragment;
 import com.telvovex.moneyback.OfferWalletManager;
 import com.telvovex.moneyback.fragment.CardSetFragment;
 import com.telvovex.moneyback.model.BrandListItem;
@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * pages. It also handles the long-press arc menu and adding offers to the wallet. The public flags
  * decide what back does.
  */
-public class EarnAndRedeemDetail extends BaseContentFragment implements CustomOnBackPressedListener {
+public class EarnAndRedeemDetail extends BaseFragment implements CustomOnBackPressedListener {
     @BindView(R.id.back_btn)
     ImageView back_btn;
 
@@ -331,7 +331,7 @@ public class EarnAndRedeemDetail extends BaseContentFragment implements CustomOn
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(EarnAndRedeemAnimationEvent event) {
         DebugLog.log("onMessageEvent", "EventBus - onMessageEvent: EarnAndRedeemAnimationEvent");
-        ((MainActivity) getActivity()).currentPageType = event.getPageType();
+        ((MainActivity) getActivity()).pageType = event.getPageType();
         // Hides the tabs while the calendar is shown and shows them again otherwise.
         if (event.isShowCalendar()) {
             hideTabsAnimated();

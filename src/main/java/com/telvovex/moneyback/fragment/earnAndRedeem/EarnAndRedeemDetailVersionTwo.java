@@ -1039,7 +1039,7 @@ public class EarnAndRedeemDetailVersionTwo extends EarnRedeemTabContainerFragmen
         // This assumes the host is MainActivity, and the pop is applied immediately rather than
         // queued.
         MainActivity mainActivity = (MainActivity) getActivity();
-        mainActivity.fragmentManager.popBackStackImmediate();
+        mainActivity.defaultFragmentManager.popBackStackImmediate();
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)

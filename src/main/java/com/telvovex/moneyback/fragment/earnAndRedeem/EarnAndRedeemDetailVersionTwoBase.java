@@ -377,7 +377,7 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
     public void onMessageEvent(EarnAndRedeemAnimationEvent event) {
         DebugLog.logError("onMessageEvent", "EventBus - onMessageEvent: EarnAndRedeemAnimationEvent");
 
-        ((MainActivity) getActivity()).earnPageType = event.getPageType();
+        ((MainActivity) getActivity()).pageType = event.getPageType();
 
     }
 
@@ -1039,7 +1039,7 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(Page1SelectedEvent event) {
-        ((MainActivity) getActivity()).fragmentManager.popBackStackImmediate();
+        ((MainActivity) getActivity()).defaultFragmentManager.popBackStackImmediate();
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)

@@ -17,7 +17,7 @@ import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 import com.asw.moneyback.R;
 import com.orhanobut.hawk.Hawk;
 import app.core.BaseActivity;
-import com.telvovex.moneyback.BaseContentFragment;
+import app.core.BaseFragment;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.OfferWalletManager;
 import com.telvovex.moneyback.adapter.EarnAndRedeemHomeRecyclerViewAdapter;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Grid of brands for earning and redeeming. The brand list is read under the "BRAND_LIST" key. A
  * missing or empty list triggers a request, and its reply arrives as BrandListResponseEvent.
  */
-public class EarnAndRedeemHome extends BaseContentFragment {
+public class EarnAndRedeemHome extends BaseFragment {
 
     @BindView(R.id.earnandredeem_topviewpager)
     AutoScrollViewPager earnAndRedeem_TopViewPager;
@@ -234,9 +234,9 @@ public class EarnAndRedeemHome extends BaseContentFragment {
         } else {
             SimpleDialogFragment dialog = new SimpleDialogFragment();
             dialog.setDialogType(1);
-            dialog.setButtonText(getString(R.string.general_retry_popup_msg));
-            dialog.setMessageText(e.getMessage());
-            dialog.show(getFragmentManagerCompat(), "");
+            dialog.setExtraButtonLabel(getString(R.string.general_retry_popup_msg));
+            dialog.setMessage(e.getMessage());
+            dialog.show(getHostFragmentManager(), "");
 
         }
     }
@@ -316,9 +316,9 @@ public class EarnAndRedeemHome extends BaseContentFragment {
         } else {
             SimpleDialogFragment dialog = new SimpleDialogFragment();
             dialog.setDialogType(1);
-            dialog.setButtonText(getString(R.string.general_fail_popup_retry));
-            dialog.setMessageText(e.getMessage());
-            dialog.show(getFragmentManagerCompat(), "");
+            dialog.setExtraButtonLabel(getString(R.string.general_fail_popup_retry));
+            dialog.setMessage(e.getMessage());
+            dialog.show(getHostFragmentManager(), "");
         }
     }
 

@@ -269,7 +269,7 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
             mF.fromInbox = event.isFromInbox();
             showFragment(mF);
         } else {
-            PreferenceStore.trackScreen("CATEGORY_DETAIL_LIST");
+            AnalyticsEvents.logScreenView(getActivity(), "CATEGORY_DETAIL_LIST");
             AppState.selectedCategoryId = event.getId();
             EarnAndRedeemCategoryDetail mEarnAndRedeemCategoryDetailFragment = new EarnAndRedeemCategoryDetail();
             mEarnAndRedeemCategoryDetailFragment.categoryId = event.getId();

@@ -652,8 +652,8 @@ public class MyWalletMainFragment extends BaseFragment {
         final SimpleDialogFragment dialog = new SimpleDialogFragment();
 
         dialog.setDialogType(2);
-        dialog.setNegativeButtonText(getString(R.string.general_cancel_large));
-        dialog.setPositiveButtonText(getString(R.string.general_remove));
+        dialog.setCancelText(getString(R.string.general_cancel_large));
+        dialog.setConfirmText(getString(R.string.general_remove));
         dialog.setCancelable(false);
 
         dialog.setMessage(getString(R.string.my_wallet_remove_confirm_mgs).replace("###", String.valueOf(_itemCount)));

@@ -177,7 +177,7 @@ public class EarnAndRedeemOfferAbstractFragment extends BaseFragment {
         }
         brandFilterFragment.launchedFromSearch = true;
         // This replaces any sort models set above with ones reflecting the current sort and tags.
-        brandFilterFragment.sortModels = Utils.createSelectedSortModels(context, sortType, filterTagIds);
+        brandFilterFragment.sortModels = Utils.getTagSortModelsWithSelection(context, sortType, filterTagIds);
         // The filter opens in the detail pane when the layout has one, otherwise in this
         // fragment's container.
         if (getView().findViewById(R.id.fl_detail) != null) {

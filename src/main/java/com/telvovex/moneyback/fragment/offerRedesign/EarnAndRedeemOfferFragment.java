@@ -288,7 +288,7 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
             if (brandFilterFragment.sortModels == null || brandFilterFragment.sortModels.size() < 1) {
                 brandFilterFragment.sortModels = buildSortOptions();
             }
-            brandFilterFragment.sortModels = Utils.createFilterModels(context, sortType, filterTagIds);
+            brandFilterFragment.sortModels = Utils.getTagSortModelsWithSelection(context, sortType, filterTagIds);
 
             // The filter goes into fl_detail when the layout has it, otherwise into this
             // fragment's own container.

@@ -14,14 +14,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.asw.moneyback.R;
-import com.telvovex.moneyback.ToolbarFragment;
+import app.stepper.ToolbarStepperFragment;
 import com.telvovex.moneyback.adapter.StampGridAdapter;
 import com.telvovex.moneyback.fragment.dialog.SimpleDialogFragment;
 
 /**
  * Stamp card grid with the back button hidden. btn_right returns to the previous screen instead.
  */
-public class DrateTecCardFragment extends ToolbarFragment {
+public class DrateTecCardFragment extends ToolbarStepperFragment {
 
     @BindView(R.id.btn_back)
     public Button btn_back;
@@ -53,7 +53,7 @@ public class DrateTecCardFragment extends ToolbarFragment {
                     dialog.setMessage("Lorem ipsum dolor sit amet, consectet ur adipiscing elit. Fusce urna libero, aliquam id mi, efficitur viverra est. Aliquam sagittis dui et dolor sagittis tempor. Maecenas dolor justo, tincidunt at tellus quis, semper imper.");
                     dialog.setDialogType(1);
                     dialog.setExtraButtonLabel("Dismiss");
-                    dialog.show(getFragmentManagerCompat(), "");
+                    dialog.show(getHostFragmentManager(), "");
                 }
             }
         });

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.OfferWalletManager;
-import com.telvovex.moneyback.ToolbarFragment;
+import app.stepper.ToolbarStepperFragment;
 import com.telvovex.moneyback.adapter.DrateTecListAdapter;
 import com.telvovex.moneyback.rest.event.DrateTecResponseEvent;
 import com.telvovex.moneyback.rest.model.response.DrateTecResponse;
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * List of e-stamp campaigns. The list is taken from AppPreferences when stored there, otherwise
  * requested once and then stored.
  */
-public class DrateTecMainFragment extends ToolbarFragment {
+public class DrateTecMainFragment extends ToolbarStepperFragment {
     ArrayList<DrateTecResponse.Data> estamps;
     DrateTecListAdapter listAdapter;
     @BindView(R.id.btn_right)

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.asw.moneyback.R;
 import com.bumptech.glide.Glide;
 import com.telvovex.moneyback.MainActivity;
-import com.telvovex.moneyback.ToolbarFragment;
+import app.stepper.ToolbarStepperFragment;
 import com.telvovex.moneyback.adapter.DrateTecRecyclerViewAdapter;
 import com.telvovex.moneyback.fragment.dialog.SimpleDialogFragment;
 import com.telvovex.moneyback.model.CustomOnBackPressedListener;
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Details of one e-stamp campaign, with a stamp card that slides up from below the screen.
  */
-public class DrateTecShopFragment extends ToolbarFragment implements CustomOnBackPressedListener {
+public class DrateTecShopFragment extends ToolbarStepperFragment implements CustomOnBackPressedListener {
     DrateTecResponse.Data dratetec;
 
     @BindView(R.id.btn_right)
@@ -136,7 +136,7 @@ public class DrateTecShopFragment extends ToolbarFragment implements CustomOnBac
         if (rl_dratetec_card_root.getVisibility() == View.VISIBLE) {
             iv_close_dratetec_card();
         } else {
-            ((MainActivity) getActivity()).handleBackPressed();
+            ((MainActivity) getActivity()).onBackPressed();
         }
     }
 
@@ -148,10 +148,10 @@ public class DrateTecShopFragment extends ToolbarFragment implements CustomOnBac
             if (dratetec.getRuleList().get(i).getPlace() == e.getPosition() + 1) {
                 SimpleDialogFragment dialog = new SimpleDialogFragment();
                 dialog.setDialogType(1);
-                dialog.setButtonText(getString(R.string.general_ok));
+                dialog.setExtraButtonLabel(getString(R.string.general_ok));
                 dialog.setTitle(dratetec.getRuleList().get(i).getTitle());
                 dialog.setMessage(dratetec.getRuleList().get(i).getDescription());
-                dialog.show(getFragmentManagerCompat(), "");
+                dialog.show(getHostFragmentManager(), "");
             }
         }
 

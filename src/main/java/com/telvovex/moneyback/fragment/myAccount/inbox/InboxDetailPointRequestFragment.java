@@ -333,8 +333,8 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
                 final SimpleDialogFragment f = new SimpleDialogFragment();
                 f.setDialogType(2);
                 f.setMessage(getString(R.string.inbox_page_confirm_to_del_msg));
-                f.setNegativeButtonText(getString(R.string.general_cancel));
-                f.setPositiveButtonText(getString(R.string.inbox_remove_confirm));
+                f.setCancelText(getString(R.string.general_cancel));
+                f.setConfirmText(getString(R.string.inbox_remove_confirm));
                 f.setCancelListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -474,8 +474,8 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
         f.setCancelable(false);
         f.setDialogType(2);
         f.setMessage(getString(R.string.point_request_reject_msg));
-        f.setNegativeButtonText(getString(R.string.general_cancel_large));
-        f.setPositiveButtonText(getString(R.string.general_reject));
+        f.setCancelText(getString(R.string.general_cancel_large));
+        f.setConfirmText(getString(R.string.general_reject));
         f.setCancelListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -483,7 +483,7 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
             }
         });
         // This replaces the positive label set above; this text is the one shown.
-        f.setPositiveButtonText(getString(R.string.inbox_reject_confirm));
+        f.setConfirmText(getString(R.string.inbox_reject_confirm));
         f.setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -506,10 +506,10 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
 
         if (selectedPoints == -1) {
             SimpleDialogFragment f = new SimpleDialogFragment();
-            f.setDialogTitle(getString(R.string.my_account_main_page_point_donation_error1_title));
+            f.setTitle(getString(R.string.my_account_main_page_point_donation_error1_title));
             f.setMessage(getString(R.string.point_transfer_fail_1_msg));
             f.setDialogType(1);
-            f.setSingleButtonText(getString(R.string.general_try_again));
+            f.setExtraButtonLabel(getString(R.string.general_try_again));
             f.show(getHostFragmentManager(), "");
             return;
         }
@@ -517,10 +517,10 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
         // above balance. Only the first failing rule is reported.
         if (selectedPoints < minPoints) {
             SimpleDialogFragment f = new SimpleDialogFragment();
-            f.setDialogTitle(getString(R.string.point_transfer_fail_2_title));
+            f.setTitle(getString(R.string.point_transfer_fail_2_title));
             f.setMessage(getString(R.string.point_transfer_fail_2_msg).replace("xxx", minPoints + ""));
             f.setDialogType(1);
-            f.setSingleButtonText(getString(R.string.general_try_again));
+            f.setExtraButtonLabel(getString(R.string.general_try_again));
             f.show(getHostFragmentManager(), "");
             return;
         }
@@ -529,10 +529,10 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
         // Example: with unit 100, 250 % 100 = 50, so 250 is refused and 300 passes.
         if (selectedPoints % pointUnit != 0) {
             SimpleDialogFragment f = new SimpleDialogFragment();
-            f.setDialogTitle(getString(R.string.point_transfer_fail_6_title));
+            f.setTitle(getString(R.string.point_transfer_fail_6_title));
             f.setMessage(getString(R.string.point_transfer_fail_6_msg).replace("xxx", pointUnit + ""));
             f.setDialogType(1);
-            f.setSingleButtonText(getString(R.string.general_try_again));
+            f.setExtraButtonLabel(getString(R.string.general_try_again));
             f.show(getHostFragmentManager(), "");
             return;
         }
@@ -540,10 +540,10 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
 
         if (selectedPoints > maxPoints) {
             SimpleDialogFragment f = new SimpleDialogFragment();
-            f.setDialogTitle(getString(R.string.point_transfer_fail_7_title));
+            f.setTitle(getString(R.string.point_transfer_fail_7_title));
             f.setMessage(getString(R.string.point_transfer_fail_7_msg).replace("xxx", maxPoints + ""));
             f.setDialogType(1);
-            f.setSingleButtonText(getString(R.string.general_try_again));
+            f.setExtraButtonLabel(getString(R.string.general_try_again));
             f.show(getHostFragmentManager(), "");
             return;
         }
@@ -552,10 +552,10 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
         // amount fails here.
         if (selectedPoints > pointBalance) {
             SimpleDialogFragment f = new SimpleDialogFragment();
-            f.setDialogTitle(getString(R.string.point_transfer_fail_1_title));
+            f.setTitle(getString(R.string.point_transfer_fail_1_title));
             f.setMessage(getString(R.string.point_transfer_fail_3_msg));
             f.setDialogType(1);
-            f.setSingleButtonText(getString(R.string.general_try_again));
+            f.setExtraButtonLabel(getString(R.string.general_try_again));
             f.show(getHostFragmentManager(), "");
             return;
         }
@@ -625,7 +625,7 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
             ApiClient.getInstance(getContext()).prepareVerification();
 
             final SimpleDialogFragment f = new SimpleDialogFragment();
-            Utils.showTransferVerificationDialog(getContext(), getHostFragmentManager(), f, v -> transferWithAmountInput(f, v), v -> requestTouchIdAuth(f, v));
+            Utils.showSecurityPopupWithCheckbox(getContext(), getHostFragmentManager(), f, v -> transferWithAmountInput(f, v), v -> requestTouchIdAuth(f, v));
 
         } else {
             showErrorDialog(event.getMessage());
@@ -641,7 +641,7 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
         // result shows the error message.
         if (event.isSuccess() && event.getResponse().getStatus().getCode() == 1000) {
             SimpleDialogFragment d = new SimpleDialogFragment();
-            Utils.showOtpInputDialog(getContext(), getHostFragmentManager(), d, new View.OnClickListener() {
+            Utils.showSecurityPopup(getContext(), getHostFragmentManager(), d, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (TextUtils.isEmpty(d.edtDialogInput.getText().toString())) {
@@ -668,7 +668,7 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
             final SimpleDialogFragment f = new SimpleDialogFragment();
             f.setCancelable(false);
             f.setDialogType(1);
-            f.setSingleButtonText(getString(R.string.trust_device_button_verify));
+            f.setExtraButtonLabel(getString(R.string.trust_device_button_verify));
             f.setMessage(event.getMessage());
             f.setExtraListener(new View.OnClickListener() {
                 @Override
@@ -701,7 +701,7 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
                 final SimpleDialogFragment f = new SimpleDialogFragment();
                 f.setCancelable(false);
                 f.setDialogType(1);
-                f.setSingleButtonText(getString(R.string.trust_device_button_verify));
+                f.setExtraButtonLabel(getString(R.string.trust_device_button_verify));
                 f.setMessage(event.getMessage());
                 f.setExtraListener(new View.OnClickListener() {
                     @Override
@@ -844,7 +844,7 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
     public final void showGeneralFailDialog() {
         SimpleDialogFragment f = new SimpleDialogFragment();
         f.setCancelable(false);
-        f.setDialogTitle(getString(R.string.general_fail_popup_title));
+        f.setTitle(getString(R.string.general_fail_popup_title));
         f.setMessage(getString(R.string.general_fail_popup_msg));
         f.setDialogType(1);
         f.setExtraListener(new View.OnClickListener() {
@@ -854,7 +854,7 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
             }
         });
 
-        f.setSingleButtonText(getString(R.string.general_fail_popup_retry));
+        f.setExtraButtonLabel(getString(R.string.general_fail_popup_retry));
         f.show(getHostFragmentManager(), "");
     }
 
@@ -898,7 +898,7 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
             ApiClient.getInstance(getActivity()).logout(entireUserProfile.getUserProfile().getMoneyBackId().toString(), entireUserProfile.getLoginToken().getLoginToken().toString());
         } else {
             final SimpleDialogFragment f = new SimpleDialogFragment();
-            Utils.showVerificationRetryDialog(getContext(), getHostFragmentManager(), f, remaining, v -> transferWithMessageInput(f, v), v -> requestTouchIdForTransfer(f, v));
+            Utils.showRetryPopupWithListeners(getContext(), getHostFragmentManager(), f, remaining, v -> transferWithMessageInput(f, v), v -> requestTouchIdForTransfer(f, v));
             // The decrement happens after the dialog is built, so the dialog shows the count from
             // before this failure.
             retryCount--;
@@ -911,9 +911,9 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
         final SimpleDialogFragment f = new SimpleDialogFragment();
         f.setCancelable(false);
 
-        f.setHeaderMessage(getString(R.string.point_transfer_success_popup_msg));
+        f.setTitle(getString(R.string.point_transfer_success_popup_msg));
         f.setDialogType(1);
-        f.setSingleButtonText(getString(R.string.general_dismiss_cap));
+        f.setExtraButtonLabel(getString(R.string.general_dismiss_cap));
         f.setExtraListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -973,7 +973,7 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
         f.setCancelable(false);
         f.setMessage(getString(R.string.point_transfer_force_logout_dialog_msg));
         f.setDialogType(1);
-        f.setSingleButtonText(getString(R.string.general_dismiss_cap));
+        f.setExtraButtonLabel(getString(R.string.general_dismiss_cap));
         f.setExtraListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -204,7 +204,7 @@ public class PointConversionAsiaMilesMainFragment extends AccountTabContainerFra
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(UpdateBottomBarLayoutEvent event) {
         AppState.bottomBarLayoutUpdated = true;
-        ((MainActivity) getActivity()).fragmentManager.popBackStackImmediate();
+        ((MainActivity) getActivity()).defaultFragmentManager.popBackStackImmediate();
     }
 
     @OnClick(R.id.txtDelink)

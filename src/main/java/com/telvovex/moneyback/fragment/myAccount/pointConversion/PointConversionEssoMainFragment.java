@@ -89,7 +89,7 @@ public class PointConversionEssoMainFragment extends AccountTabContainerFragment
         AppState.isDeepLinkHandled = true;
 
         MainActivity mainActivity = (MainActivity)getActivity();
-        mainActivity.currentFragmentManager.popBackStackImmediate();
+        mainActivity.defaultFragmentManager.popBackStackImmediate();
     }
 
     public void setupToolbar(){

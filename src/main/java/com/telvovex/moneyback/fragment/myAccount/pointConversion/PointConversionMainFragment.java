@@ -99,7 +99,7 @@ public class PointConversionMainFragment extends AccountTabContainerFragment imp
             showLoading();
             ApiClient.getInstance(getContext()).fetchCardBrowse();
         }else{
-            navigator.showTitledMessage(getString(R.string.citibank_error_title2), getString(R.string.citibank_error_content2));
+            navigator.showTitledResponseDialog(getString(R.string.citibank_error_title2), getString(R.string.citibank_error_content2));
 
         }
     }
@@ -297,7 +297,7 @@ public class PointConversionMainFragment extends AccountTabContainerFragment imp
                 ApiClient.getInstance(getContext()).fetchCardBrowse();
 
             }else{
-                navigator.showTitledMessage(getString(R.string.citibank_error_title2), getString(R.string.citibank_error_content2));
+                navigator.showTitledResponseDialog(getString(R.string.citibank_error_title2), getString(R.string.citibank_error_content2));
             }
 
 
@@ -316,7 +316,7 @@ public class PointConversionMainFragment extends AccountTabContainerFragment imp
                 intent.putExtra("link", ApiEndpoints.mapiAppApiUrl + item.getUrl());
                 getContext().startActivity(intent);
             }else{
-                navigator.showTitledMessage(getString(R.string.point_conversion_server_maintenance_title), getString(R.string.point_conversion_server_maintenance_msg));
+                navigator.showTitledResponseDialog(getString(R.string.point_conversion_server_maintenance_title), getString(R.string.point_conversion_server_maintenance_msg));
             }
 
 

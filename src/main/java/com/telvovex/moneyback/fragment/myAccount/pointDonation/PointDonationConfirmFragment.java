@@ -356,7 +356,7 @@ public class PointDonationConfirmFragment extends AccountTabContainerFragment {
         if (event.isSuccess() && event.getResponse().getStatus().getCode() == 1000) {
             trustDeviceVerified = true;
             SimpleDialogFragment d = new SimpleDialogFragment();
-            Utils.showPasswordPopup(getContext(),
+            Utils.showSecurityPopup(getContext(),
                     getHostFragmentManager(),
                     d,
                     new View.OnClickListener() {
