@@ -1490,7 +1490,7 @@ public interface MoneybackApi {
      * than the WhatsHot type.
      */
     @GET("quickLink/list?type=ACCOUNT")
-    Call<QuickLinkAtMyAccountResponse> getAccountQuickLinks(
+    Call<QuickLinkAtMyAccountResponse> getQuickLinksAtMyAccount(
             @Header("Accept-Language") String language,
             @Header("app_version") String version,
             @Query("appModeCode") String appModeCode
