@@ -157,7 +157,7 @@ public class BaseFragment extends Fragment {
             ((MB_drateTec_activity) getActivity()).loadingLayout.setVisibility(View.GONE);
         } else if (getActivity() instanceof MB_drateTec_Share_Activity) {
 
-            ((MB_drateTec_Share_Activity) getActivity()).loadingLayout.setVisibility(View.GONE);
+            ((MB_drateTec_Share_Activity) getActivity()).llLoading.setVisibility(View.GONE);
         } else if (getActivity() instanceof OfferDetailActivity) {
 
             ((OfferDetailActivity) getActivity()).llLoading.setVisibility(View.GONE);
