@@ -605,7 +605,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
     public void onResume() {
         super.onResume();
         showLoading();
-        showBottomNavigation(false);
+        setMainLoading(false);
         if (AppState.isPersonalised) {
             // AppState.isPersonalised shows the toast and nulls titleEvent. That forces the full
             // reload branch below. setUpViews clears the flag later, so this check must run before
@@ -649,7 +649,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
                 public void run() {
                     requestProfileConstants();
                     DebugLog.logError("robin", "processLoginLog [special]: 15");
-                    processLoginLog();
+                    refreshActivity();
                 }
             }, 1000L);
         }
@@ -976,7 +976,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
             // 900000 ms is 15 × 60 × 1000, which is 15 minutes since the third failure was
             // stamped.
             if (waitTime < 900000L) {
-                showInfoDialog(getString(R.string.general_oops), getString(R.string.account_profile_lock_15), getString(R.string.general_ok2));
+                showGeneralDialogWithButton(getString(R.string.general_oops), getString(R.string.account_profile_lock_15), getString(R.string.general_ok2));
                 return true;
             } else {
                 // Once the lock has expired, the timestamp and the stored attempt count are both
@@ -1019,7 +1019,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
             // isAccountLocked blocks the reset buttons.
             if (failedAttempts >= 3) {
                 PreferenceStore.put(moneyBackId + LOCK_KEY_15, System.currentTimeMillis());
-                showInfoDialog(getString(R.string.general_oops), getString(R.string.account_profile_lock_15), getString(R.string.general_ok2));
+                showGeneralDialogWithButton(getString(R.string.general_oops), getString(R.string.account_profile_lock_15), getString(R.string.general_ok2));
             } else {
                 showChangeErrorDialog();
             }
@@ -2294,7 +2294,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
                 showVerificationDialog();
             }
         } else {
-            showInfoDialog(
+            showGeneralDialogWithButton(
                     getString(R.string.general_oops),
                     getString(R.string.change_month_email),
                     getString(R.string.general_ok2)
@@ -2312,7 +2312,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
                 showVerificationDialog();
             }
         } else {
-            showInfoDialog(
+            showGeneralDialogWithButton(
                     getString(R.string.general_oops),
                     getString(R.string.change_month_mobile),
                     getString(R.string.general_ok2)

@@ -1662,7 +1662,7 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
                 // The link-card screen is left in AppState before switching to the account main
                 // screen.
                 AppState.pendingFragment = new LinkCardMainFragment();
-                switchFragment(new MyAccountMainFragment(), getContainerId());
+                pushFragmentToActivity(new MyAccountMainFragment(), getContainerId());
             }
         });
         dialog.setCancelListener(new View.OnClickListener() {

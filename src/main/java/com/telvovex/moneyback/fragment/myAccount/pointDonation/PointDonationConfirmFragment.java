@@ -150,7 +150,7 @@ public class PointDonationConfirmFragment extends AccountTabContainerFragment {
 
         SimpleDialogFragment d = new SimpleDialogFragment();
         // The first listener handles the typed password and the second the biometric path.
-        Utils.showSecurityPopup(getContext(),
+        Utils.showSecurityPopupWithCheckbox(getContext(),
                 getHostFragmentManager(),
                 d,
                 v -> {
@@ -204,7 +204,7 @@ public class PointDonationConfirmFragment extends AccountTabContainerFragment {
      */
     public void showConfirmDialog() {
         final SimpleDialogFragment securityCommonDialogFragment = new SimpleDialogFragment();
-        Utils.showSecurityPopup(getContext(),
+        Utils.showSecurityPopupWithCheckbox(getContext(),
                 getHostFragmentManager(),
                 securityCommonDialogFragment,
                 (v) -> {
@@ -335,7 +335,7 @@ public class PointDonationConfirmFragment extends AccountTabContainerFragment {
 
                 showLoading();
                 DebugLog.logError("jordan", "processLoginLog [special]: 8");
-                requestUserProfile();
+                refreshActivity();
 
 
             }
@@ -389,7 +389,7 @@ public class PointDonationConfirmFragment extends AccountTabContainerFragment {
                 });
                 fragment.show(getHostFragmentManager(), "");
             } else {
-                showMessageDialog(event.getMessage());
+                showErrorDialog(event.getMessage());
             }
         }
     }
@@ -432,7 +432,7 @@ public class PointDonationConfirmFragment extends AccountTabContainerFragment {
                     // shows the server message.
                     retryDonation(retryCount);
                 } else {
-                    showMessageDialog(event.getMessage());
+                    showErrorDialog(event.getMessage());
                 }
             }
         }
