@@ -58,6 +58,7 @@ public class DrateTecQrFragment extends BaseFragment {
     public String qrString;
     public String drateTecCode;
     public String productName;
+    public String moneyBackId;
     public boolean isEcouponLanding = false;
     public DratetecDetailResponse.DataBean dratetecDetail;
     public DratetecItemListResponse.DataBean dratetecItemDetail;

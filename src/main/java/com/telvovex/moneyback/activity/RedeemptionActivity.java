@@ -75,7 +75,7 @@ public class RedeemptionActivity extends BaseActivity {
             redemptionFragment.cardData = offerData;
             redemptionFragment.displayType = redeemType;
             redemptionFragment.redemptionCode = displayValue;
-            redemptionFragment.oneTimeRedemption = isOneTimeRedemption;
+            redemptionFragment.activated = isOneTimeRedemption;
 
             if (isOneTimeRedemption)
                 redemptionFragment.redemptionId = offerIdForRedemption;

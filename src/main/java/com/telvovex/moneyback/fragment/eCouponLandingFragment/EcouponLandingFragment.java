@@ -99,7 +99,7 @@ public class EcouponLandingFragment extends BaseFragment implements SwipeRefresh
                 EcouponDetailFragment ecouponDetailFragment = new EcouponDetailFragment();
                 // The id is set on the field before the transaction, so the detail fragment has it
                 // when it builds its view.
-                ecouponDetailFragment.pendingEcouponId = id;
+                ecouponDetailFragment.pendingId = id;
                 replaceFragment(ecouponDetailFragment, getId());
             }
         });

@@ -682,7 +682,7 @@ public class MyFavouriteMainFragment extends WalletTabContainerFragment {
             AnalyticsEvents.logScreenView(getActivity(), "my_wallet" + "/" + "promo" + "/" + "details" + "/" + offers.get(event.getPosition()).getId());
         }
         CardFragment cardFragment = new CardFragment();
-        cardFragment.fromMyWallet = true;
+        cardFragment.isFromMyWallet = true;
         cardFragment.showToolbar = true;
         // The card is built from the event's item, while the analytics path above uses offers at
         // the event's position.

@@ -249,6 +249,11 @@ public class EarnAndRedeemOfferAbstractFragment extends BaseFragment {
         }
     }
 
+    public void clearOffers() {
+        if (offers != null) offers.clear();
+        refreshOffers();
+    }
+
     /**
      * Unlike refreshOffers, this does not check for a null adapter or list.
      */

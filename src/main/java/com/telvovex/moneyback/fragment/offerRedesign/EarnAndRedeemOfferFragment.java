@@ -822,7 +822,7 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
         tvLeftTitle.setVisibility(View.GONE);
         ctvTitle.setVisibility(View.VISIBLE);
         ivFilter.setVisibility(View.VISIBLE);
-        ivFilter.refresh();
+        ivFilter.updateFilterImage();
         ivSearch.setImageResource(AppState.isCarouselPaused ? R.drawable.search_vip : R.drawable.search_blue);
         rl_topbar.setBackgroundColor(getActivity().getResources().getColor(R.color.white));
     }

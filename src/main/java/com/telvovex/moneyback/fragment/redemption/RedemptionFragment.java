@@ -99,6 +99,9 @@ public class RedemptionFragment extends BaseFragment implements CustomOnBackPres
     @BindView(R.id.iv_bg)
     public ImageView iv_bg;
 
+    @BindView(R.id.rl_desc)
+    public RelativeLayout rl_desc;
+
     @BindView(R.id.tv_message)
     public TextView tv_message;
 
