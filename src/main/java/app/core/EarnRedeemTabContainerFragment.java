@@ -70,6 +70,11 @@ public class EarnRedeemTabContainerFragment extends BaseFragment {
     }
 
 
+    /** Called once a screen of this tab has bound its views: the tab's own top bar gives way to the screen's. */
+    public void initFragment() {
+        resetContainerMargin(tabIndex);
+    }
+
     public void showFragment(Fragment showFragment) {
         // The host activity must be a BaseActivity. The new fragment replaces this tab's container
         // and goes on the back stack.

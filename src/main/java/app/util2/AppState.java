@@ -61,6 +61,7 @@ import java.util.List;
 public class AppState {
 
     public static ArrayList<Integer> selectedIndices;
+    public static Object currentDetailData;
 
 
     /**

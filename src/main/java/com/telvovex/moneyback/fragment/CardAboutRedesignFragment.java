@@ -342,11 +342,11 @@ public class CardAboutRedesignFragment extends BaseFragment {
                     na.setPosition(3);
                     MyApplication.getInstance().eventBus.post(na);
                     EarnAndRedeemDetailVersionTwo fragment = new EarnAndRedeemDetailVersionTwo();
-                    fragment.brandListItem = brand;
+                    fragment.brand = brand;
                     replaceFragment(fragment, R.id.lvFragmentContainer4);
                 } else {
                     EarnAndRedeemDetailVersionTwoBase fragment = new EarnAndRedeemDetailVersionTwoBase();
-                    fragment.brandListItem = brand;
+                    fragment.brand = brand;
                     // Outside MainActivity, the detail replaces this fragment in its own
                     // container.
                     replaceFragment(fragment, getId());

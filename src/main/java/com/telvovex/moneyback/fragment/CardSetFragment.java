@@ -43,10 +43,10 @@ import com.telvovex.moneyback.updateEvent.AddToWalletFromCardSetEvent;
 import com.telvovex.moneyback.updateEvent.CardFragmentPointRequestOnClickEvent;
 import com.telvovex.moneyback.updateEvent.CardFragmentShareOnClickEvent;
 
+import app.util2.Utils;
 import app.storage.prefs.PreferenceStore;
 import app.core.ApiClient;
 import app.ui.adapter.CardPagerAdapter;
-import app.client.core.util.WalletUtils;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
 import app.util2.DebugLog;
@@ -152,12 +152,12 @@ public class CardSetFragment extends BaseFragment {
             } else {
                 // Adds only when the offer is not yet in favourites. Tapping an offer already in
                 // the wallet does nothing here.
-                if (!WalletUtils.isInFavouriteList(offerItems.get(currentIndex).getId())) {
+                if (!Utils.isInFavouriteList(offerItems.get(currentIndex).getId())) {
                     showLoading();
                     // Offer ids are parsed with Integer.valueOf, so a non-numeric id throws
                     // NumberFormatException here.
                     AppState.selectedIndices.add(Integer.valueOf(offerItems.get(currentIndex).getId()));
-                    WalletUtils.updateFavouriteCount(Integer.valueOf(offerItems.get(currentIndex).getId()), true);
+                    Utils.updateFavouriteCount(Integer.valueOf(offerItems.get(currentIndex).getId()), true);
                     ApiClient.getInstance(getContext()).submitTransaction(offerItems.get(currentIndex).getId(), offerItems.get(currentIndex).getTitle());
                 }
             }
@@ -338,7 +338,7 @@ public class CardSetFragment extends BaseFragment {
             selectedOfferId = offerItems.get(index).getId();
             // In the wallet: "remove" label with a gold background for VIP offers, blue for the
             // rest.
-            if (WalletUtils.isInFavouriteList(offerItems.get(index).getId())) {
+            if (Utils.isInFavouriteList(offerItems.get(index).getId())) {
                 if (offerItems.get(index).isVipOffer()) {
                     ll_right_bottom_btn.setBackground(context22.getDrawable(R.drawable.round_added_to_wallet_gold));
                 } else {

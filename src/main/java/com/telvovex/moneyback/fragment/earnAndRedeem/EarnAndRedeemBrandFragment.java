@@ -299,7 +299,7 @@ public class EarnAndRedeemBrandFragment extends EarnRedeemTabContainerFragment i
         showLoading();
         EarnAndRedeemDetailVersionTwo earnAndRedeemDetailVersionTwo = new EarnAndRedeemDetailVersionTwo();
         earnAndRedeemDetailVersionTwo.brand = event.getmBrandListItem();
-        showDetailFragment(earnAndRedeemDetailVersionTwo);
+        showFragment(earnAndRedeemDetailVersionTwo);
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)

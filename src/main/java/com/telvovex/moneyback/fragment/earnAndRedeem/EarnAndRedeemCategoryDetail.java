@@ -100,6 +100,8 @@ public class EarnAndRedeemCategoryDetail extends EarnRedeemTabContainerFragment 
      * server replies. A second click before the reply replaces them.
      */
     public int pageType;
+    public boolean fromWhatshot;
+    public Object detailData;
     public int clickedItemNumber;
     public ArrayList<BrandListItem> brandList;
     /**

@@ -126,6 +126,8 @@ public class EarnAndRedeemDetailVersionTwo extends EarnRedeemTabContainerFragmen
 
     public boolean isHotDeal;
 
+    public boolean nonOffer;
+
     public boolean isEmptyList;
 
     @BindView(R.id.tv_offers_count)
@@ -814,9 +816,9 @@ public class EarnAndRedeemDetailVersionTwo extends EarnRedeemTabContainerFragmen
         }
         // Both flags must be set before refreshSelection so the sort list behaves as a single
         // choice.
-        sortAdapter.isSingleChoice = true;
-        sortAdapter.isSortList = true;
-        sortAdapter.refreshSelection();
+        sortAdapter.singleSelect = true;
+        sortAdapter.sortingEnabled = true;
+        sortAdapter.notifyDataSetChanged();
         rv_sort_filter.setAdapter(sortAdapter);
         rv_brand_filter.setAdapter(brandAdapter);
 

@@ -180,7 +180,7 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
             } else {
                 CardAboutRedesignFragment cardAboutRedesignFragment = new CardAboutRedesignFragment();
                 cardAboutRedesignFragment.brand = brand;
-                cardAboutRedesignFragment.isFromDetail = true;
+                cardAboutRedesignFragment.standalone = true;
                 openFragment(cardAboutRedesignFragment, lvFragmentID);
             }
         } else {
@@ -851,10 +851,10 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
             ApiClient.getInstance(getContext()).submitTransaction(event.getItem().getId(), event.getItem().getTitle());
 
             Bundle params = new Bundle();
-            params.putString(AnalyticsEvents.ITEM_NAME, event.getItem().getTitle());
-            params.putString(AnalyticsEvents.ITEM_CATEGORY, "offers/" + brand.getName() + "/redemption");
-            params.putString(AnalyticsEvents.ITEM_ID, event.getItem().getId());
-            params.putString(AnalyticsEvents.ITEM_BRAND, brand.getName());
+            params.putString(AnalyticsEvents.nameKey, event.getItem().getTitle());
+            params.putString(AnalyticsEvents.categoryKey, "offers/" + brand.getName() + "/redemption");
+            params.putString(AnalyticsEvents.idKey, event.getItem().getId());
+            params.putString(AnalyticsEvents.brandKey, brand.getName());
 
             AnalyticsEvents.logEvent(getActivity(), "AddToWishlistEvent", params);
         }

@@ -663,16 +663,16 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
         // A hot-deal click carries the whole list to the detail. A brand click carries the brand
         // and its id instead, plus the CKC brand id only when the store type is "CKC".
         if (event.isHotDeal()) {
-            detail.fromWhatshot = event.isFromWhatshot();
-            detail.hotDeal = event.isHotDeal();
-            detail.listData = event.getListData();
+            detail.backToFirstPage = event.isFromWhatshot();
+            detail.isHotDeal = event.isHotDeal();
+            detail.offerDetailList = event.getListData();
         } else {
-            detail.fromWhatshot = event.isFromWhatshot();
-            detail.brandListItem = event.getmBrandListItem();
+            detail.backToFirstPage = event.isFromWhatshot();
+            detail.brand = event.getmBrandListItem();
             if (AppState.getAppCode().equals("CKC")) {
-                detail.ckcBrandId = event.getCkc_brandId();
+                detail.preselectedBrandId = event.getCkc_brandId();
             }
-            detail.brandId = String.valueOf(event.getId());
+            detail.brandIdArg = String.valueOf(event.getId());
         }
 
         showFragment(detail);
@@ -753,7 +753,7 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
         if (AppState.getAppCode().equals("CKC")) {
             AnalyticsEvents.logScreenView(getActivity(), "offers/ckc/promo");
             EarnAndRedeemDetailVersionTwo detail = new EarnAndRedeemDetailVersionTwo();
-            detail.fromWhatshot = true;
+            detail.backToFirstPage = true;
             showFragment(detail);
         }
 
@@ -979,7 +979,7 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
         DebugLog.logError("kennett", "loading d");
         showLoading();
         EarnAndRedeemDetailVersionTwo mF = new EarnAndRedeemDetailVersionTwo();
-        mF.brandId = event.getBrandID();
+        mF.brandIdArg = event.getBrandID();
         mF.nonOffer = !event.isOffer();
         showFragment(mF);
     }
@@ -1117,15 +1117,15 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
         // The flag makes later loads skip the popular brand fetch.
         AppState.brandListFromWhatsHot = true;
         EarnAndRedeemBrandFragment fragment = new EarnAndRedeemBrandFragment();
-        fragment.pageType = event.getPage_type();
-        fragment.fromWhatshot = true;
+        fragment.tabIndex = event.getPage_type();
+        fragment.returnToHome = true;
         showFragment(fragment);
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(WhatsHotGoToDiscoverListUpdateEvent event) {
         EarnAndRedeemDiscoverFragment fragment = new EarnAndRedeemDiscoverFragment();
-        fragment.fromWhatshot = event.isFromWhatshot();
+        fragment.fromHome = event.isFromWhatshot();
         showFragment(fragment);
     }
 

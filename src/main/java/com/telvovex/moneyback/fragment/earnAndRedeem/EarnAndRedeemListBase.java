@@ -686,12 +686,12 @@ public class EarnAndRedeemListBase extends BaseFragment {
         showLoading();
         if (AppState.isLoggedIn()) {
             if (event.isAdd()) {
-                AppState.selectedIndices.add(event.getOfferID());
+                AppState.selectedIndices.add(Integer.valueOf(event.getOfferID()));
                 ApiClient.getInstance(getContext()).submitTransaction(event.getOfferID(), event.getOfferName());
             } else {
-                // The cast to Integer selects remove(Object), so the offer id is removed by value
+                // The Integer selects remove(Object), so the offer id is removed by value
                 // rather than used as a list index.
-                AppState.selectedIndices.remove((Integer) event.getOfferID());
+                AppState.selectedIndices.remove(Integer.valueOf(event.getOfferID()));
 
 
                 ApiClient.getInstance(getContext()).fetchCardBalance(event.getOfferID());

@@ -74,6 +74,9 @@ public class EarnAndRedeemVIPDetail extends EarnRedeemTabContainerFragment imple
     public int appbarHeight = 0;
     public int clickedItemNumber;
     public int pageType;
+    public boolean fromWhatshot;
+    public boolean fromInbox;
+    public Object detailData;
     public boolean isFromWallet;
     public boolean isOfferFlow;
     public boolean isRedeemFlow;
@@ -111,7 +114,7 @@ public class EarnAndRedeemVIPDetail extends EarnRedeemTabContainerFragment imple
                 event.setBar_off(true);
                 MyApplication.getInstance().eventBus.post(event);
             } else {
-                UserProfileUtils.showLogin(this.getContext());
+                UserProfileUtils.requireLogin(this.getContext());
 
             }
         }else if( isOfferFlow || isRedeemFlow){
@@ -141,7 +144,7 @@ public class EarnAndRedeemVIPDetail extends EarnRedeemTabContainerFragment imple
         context = getContext();
         // Binding must happen before onViewBound so the @BindView fields are non-null there.
         ButterKnife.bind(this, rootView);
-        onViewBound();
+        initFragment();
       return rootView;
     }
 
@@ -371,7 +374,7 @@ public class EarnAndRedeemVIPDetail extends EarnRedeemTabContainerFragment imple
 
         EarnAndRedeemDetailVersionTwo earnAndRedeemDetailVersionTwo = new EarnAndRedeemDetailVersionTwo();
         earnAndRedeemDetailVersionTwo.brand = event.getmBrandListItem();
-        openFragment(earnAndRedeemDetailVersionTwo);
+        openFragment(earnAndRedeemDetailVersionTwo, getContainerId());
 
     }
 
