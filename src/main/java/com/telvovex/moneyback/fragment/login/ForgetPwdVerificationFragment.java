@@ -211,7 +211,7 @@ public class ForgetPwdVerificationFragment extends ToolbarStepperFragment {
             ResetPwdFragment fragment = new ResetPwdFragment();
             fragment.title = getString(R.string.forget_pwd_reset_title);
             fragment.accountId = resetTarget;
-            pushFragment(fragment, getContainerId());
+            replaceFragment(fragment, getContainerId());
         } else {
             navigator.showGeneralResponseDialog(event.getMessage());
         }
