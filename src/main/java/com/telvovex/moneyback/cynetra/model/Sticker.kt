@@ -6,7 +6,7 @@ import android.os.Parcelable
 import java.util.ArrayList
 
 data class Sticker(
-    var imageFileName: String = "",
+    @JvmField var imageFileName: String = "",
     var emojis: ArrayList<String> = ArrayList(),
     var size: Long? = 0
 ) : Parcelable {

@@ -6,16 +6,16 @@ import android.os.Parcelable
 import java.util.ArrayList
 
 data class StickerPack(
-    var identifier: String = "",
-    var name: String = "",
-    var publisher: String = "",
-    var trayImageFile: String = "",
+    @JvmField var identifier: String = "",
+    @JvmField var name: String = "",
+    @JvmField var publisher: String = "",
+    @JvmField var trayImageFile: String = "",
     var publisherEmail: String = "",
     var publisherWebsite: String = "",
     var privacyPolicyWebsite: String = "",
     var licenseAgreementWebsite: String = "",
     var iosAppStoreLink: String = "",
-    var stickers: ArrayList<Sticker> = ArrayList(),
+    @JvmField var stickers: ArrayList<Sticker> = ArrayList(),
     var totalSize: Long = 0,
     var androidPlayStoreLink: String = "",
     var isWhitelisted: Boolean = false
