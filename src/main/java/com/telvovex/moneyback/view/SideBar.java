@@ -133,10 +133,13 @@ public class SideBar extends View {
     }
 
     /**
-     * The list is kept as passed, and nothing here triggers a redraw.
+     * Each letter gets its place in the list as its position; nothing here triggers a redraw.
      */
-    public void setLetters(ArrayList<LetterIndex> letters) {
-        this.letters = letters;
+    public void setLetters(ArrayList<String> letters) {
+        this.letters = new ArrayList<>();
+        for (int i = 0; i < letters.size(); i++) {
+            this.letters.add(new LetterIndex(letters.get(i), i));
+        }
     }
 
     public void setOnTouchingLetterChangedListener(OnTouchingLetterChangedListener listener) {
