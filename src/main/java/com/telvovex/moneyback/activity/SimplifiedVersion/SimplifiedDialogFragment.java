@@ -35,7 +35,7 @@ public class SimplifiedDialogFragment extends DialogFragment {
         this.content = content;
     }
 
-    public void setButtonText(String buttonText) {
+    public void setExtraButtonLabel(String buttonText) {
         this.buttonText = buttonText;
     }
 

@@ -343,7 +343,7 @@ public class SimplifiedQRFragment extends BaseFragment {
                 SimplifiedDialogFragment simplifiedDialogFragment = new SimplifiedDialogFragment();
                 simplifiedDialogFragment.setTitle("");
                 simplifiedDialogFragment.setContent(event.getMessage());
-                simplifiedDialogFragment.setButtonText(getString(R.string.general_ok));
+                simplifiedDialogFragment.setExtraButtonLabel(getString(R.string.general_ok));
                 simplifiedDialogFragment.setTncMode(false);
                 simplifiedDialogFragment.show(getFragmentManager(), "");
             }

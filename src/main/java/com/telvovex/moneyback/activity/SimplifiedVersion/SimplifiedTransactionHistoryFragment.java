@@ -76,7 +76,7 @@ public class SimplifiedTransactionHistoryFragment extends BaseFragment {
         // An empty title leaves only the info text and the close button.
         infoDialog.setTitle("");
         infoDialog.setContent(getString(R.string.transaction_history_info));
-        infoDialog.setButtonText(getString(R.string.luckydraw_btn_close));
+        infoDialog.setExtraButtonLabel(getString(R.string.luckydraw_btn_close));
         infoDialog.setTncMode(false);
         infoDialog.show(getFragmentManager(), "");
     }
