@@ -13,9 +13,9 @@ import java.util.List;
  */
 public class ViewListPagerAdapter extends PagerAdapter {
 
-    public List<View> views;
+    public List<? extends View> views;
 
-    public ViewListPagerAdapter(List<View> views) {
+    public ViewListPagerAdapter(List<? extends View> views) {
         this.views = views;
     }
 
