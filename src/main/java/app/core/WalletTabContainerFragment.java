@@ -45,10 +45,6 @@ public class WalletTabContainerFragment extends BaseFragment {
             addFragment(getChildFragment(), getContainerId());
         }
         String positionLog = "positionposition:" + position;
-        if (getChildFragment() != null) {
-            pushFragment(WalletTabContainerFragment.this, getContainerId());
-            addFragment(getChildFragment(), getContainerId());
-        }
         return rootView;
     }
 

@@ -453,12 +453,12 @@ public class WelveNiaActivity extends BaseActivity implements OnItemClickListene
         filterFragment.setFilterListener(new WelveNiaFilterFragment.FilterListener() {
 
             @Override
-            public void onSortModelsChanged(ArrayList<SortModel> sortModels) {
+            public void onSortsChanged(ArrayList<SortModel> sortModels) {
 
             }
 
             @Override
-            public void onRefreshRequested() {
+            public void onReset() {
                 // Refresh sort list
                 if (brandNames.size() > 0) {
                     filterFragment.sortModels = collectBrandSortModels(receiptList);
