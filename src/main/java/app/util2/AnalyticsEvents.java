@@ -50,6 +50,7 @@ public class AnalyticsEvents {
     public static String priceKey = "price";
     public static String currencyKey = "currency";
     public static String searchKeywordKey = "search_keyword";
+    public static String screenNameKey = "screenName";
 
     /**
      * Left-pads to at least 4 characters, e.g. "7" becomes "0007". Longer text such as "12345" is

@@ -1086,7 +1086,9 @@ public class AppState {
     public static boolean pedometerCampaignRequested;
     public static boolean pedometerForceUpdate;
     public static String pendingCardId;
-    public static Boolean pendingDeepLink = false;
+    public static boolean pendingDeepLink;
+    // The id of the slip banner last shown on the account page.
+    public static String slipBannerId;
     public static boolean pendingDratetecLogin;
     public static Object pendingEvent;
     public static Fragment pendingFragment;

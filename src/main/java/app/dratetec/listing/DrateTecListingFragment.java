@@ -283,8 +283,8 @@ public class DrateTecListingFragment extends BaseFragment implements CustomOnBac
             DratetecDetailResponse.DataBean data = event.getEvent().getData();
             stampDetail = event.getEvent().getData();
 
-            AnalyticsEvents.logDratetecDetail(getActivity(),data.getBrand(),data.getTitle(), data.getId()+"", data.getBrand());
-        } else if (StatusCodeChecks.isPromotionExpired(event.getEvent()) || StatusCodeChecks.isPromotionEnded(event.getEvent()) || StatusCodeChecks.isPromotionUnavailable(event.getEvent())) {
+            AnalyticsEvents.logViewDrateTecDetails(getActivity(),data.getBrand(),data.getTitle(), data.getId()+"", data.getBrand());
+        } else if (StatusCodeChecks.isCode4020(event.getEvent()) || StatusCodeChecks.isCode4405(event.getEvent()) || StatusCodeChecks.isCode4400(event.getEvent())) {
             SimpleDialogFragment dialog = new SimpleDialogFragment();
             dialog.setDialogType(1);
             dialog.setTitle(getString(R.string.general_oops));
@@ -569,7 +569,7 @@ public class DrateTecListingFragment extends BaseFragment implements CustomOnBac
                     secondCircleImage.setOnClickListener(homeOnClickListener);
                     secondBox.setOnClickListener(homeOnClickListener);
                 }
-                setLinkText(icoinTitleText, detail.getDisplayText());
+                setHtmlText(icoinTitleText, detail.getDisplayText());
                 firstTargetNumBaseText.setText(" / "+detail.getIcoinVO().getDigitalTarget());
                 secondTargetNumBaseText.setText(" / "+detail.getIcoinVO().getHomeTarget());
 
@@ -769,7 +769,7 @@ public class DrateTecListingFragment extends BaseFragment implements CustomOnBac
 
 
         if (isWatsBag == true){
-            AnalyticsEvents.logScreen(getActivity(), "dratetec/hk_promo/collection-detail");
+            AnalyticsEvents.logScreenView(getActivity(), "dratetec/hk_promo/collection-detail");
         }
 
 
@@ -818,7 +818,7 @@ public class DrateTecListingFragment extends BaseFragment implements CustomOnBac
 
         // Guarded so that an analytics failure does not surface from this last step.
         try {
-            AnalyticsEvents.logScreen(getActivity(),"my-account/dratetec/"+detail.getBrand()+"/"+detail.getId()+"|"+detail.getTitle());
+            AnalyticsEvents.logScreenView(getActivity(),"my-account/dratetec/"+detail.getBrand()+"/"+detail.getId()+"|"+detail.getTitle());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1108,7 +1108,7 @@ public class DrateTecListingFragment extends BaseFragment implements CustomOnBac
             AppState.deepLinkDratetecId = drateTecId;
             AppState.pendingDratetecLogin = true;
 
-            DeepLinkHandler.setPendingAction(new Pair<>("dratetec_login", this));
+            DeepLinkHandler.setDeepLink(new Pair<String, Object>("dratetec_login", this));
         }
     }
 

@@ -1477,9 +1477,9 @@ public class MyAccountMainFragment extends AccountTabContainerFragment {
 
             // The banner stays hidden only when all three hold: the user closed it (termsAccepted,
             // set by the close button), its re-prompt time has not come, and its id equals the one
-            // last shown. Because && short-circuits, pendingDeepLink is read only when
+            // last shown. Because && short-circuits, slipBannerId is read only when
             // termsAccepted is true and refreshBanner is false.
-            if (AppState.termsAccepted && !refreshBanner && AppState.pendingDeepLink.equals(slipBanner.getResponse().getData().get(0).getId())) {
+            if (AppState.termsAccepted && !refreshBanner && AppState.slipBannerId.equals(slipBanner.getResponse().getData().get(0).getId())) {
                 rl_slip_area.setVisibility(View.GONE);
             } else {
 
@@ -1488,7 +1488,7 @@ public class MyAccountMainFragment extends AccountTabContainerFragment {
                 // banner.
                 AppState.lastFetchDate = Calendar.getInstance().getTime();
                 AppState.qrRetryCount = slipBanner.getResponse().getData().get(0).getRePromptDuration();
-            AppState.pendingDeepLink = slipBanner.getResponse().getData().get(0).getId();
+            AppState.slipBannerId = slipBanner.getResponse().getData().get(0).getId();
                 AppState.termsAccepted = false;
                 rl_slip_area.setVisibility(View.VISIBLE);
                 tv_slip_text.setText(slipBanner.getResponse().getData().get(0).getTitle());
