@@ -1003,7 +1003,6 @@ public class AppState {
     public static boolean inboxCountEnabled;
     public static String invitationConfigKey = "INVITATION_CONFIG";
     public static boolean isAnalyticsEnabled;
-    public static boolean isAppInitialized;
     public static boolean isAppLocked;
     public static boolean isDarkTheme;
     public static boolean isExternalAppLaunched;

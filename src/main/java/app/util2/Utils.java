@@ -1975,12 +1975,12 @@ public class Utils {
 		Gson gson = new Gson();
 		String responseDebug = gson.toJson(status);
 		DebugLog.logError("TESTING", "response:" + responseDebug);
-		// 4006 posts the auto-login event only the first time, through the isAppInitialized flag,
+		// 4006 posts the auto-login event once until the auto-login answers (autoLoginInProgress),
 		// but always returns true. 4028 logs out and then posts the restart event. A null status
 		// returns false.
 		if(status != null && status.getCode() == 4006){
-			if(!AppState.isAppInitialized){
-				AppState.isAppInitialized = true;
+			if(!AppState.autoLoginInProgress){
+				AppState.autoLoginInProgress = true;
 				MyApplication.getInstance().eventBus.post(new LoginExpiredAndTryAutoLoginEvent(status.getCode()));
 			}
 			return true;
