@@ -795,4 +795,12 @@ public class BaseFragment extends Fragment {
     public void showErrorDialog(String title, String errorMessage) {
         showGeneralDialog(title, errorMessage);
     }
+
+    // Shows the tab's toolbar again, the reverse of the hiding in resetContainerMargin.
+    public void showEarHandButton(int host) {
+        View tabView = getTabView(host);
+        if (tabView != null && tabView.findViewById(R.id.tbTop) != null) {
+            tabView.findViewById(R.id.tbTop).setVisibility(View.VISIBLE);
+        }
+    }
 }

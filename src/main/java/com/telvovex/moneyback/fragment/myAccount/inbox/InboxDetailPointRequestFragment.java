@@ -675,7 +675,7 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
                 public void onClick(View v) {
 
                     showLoading();
-                    ApiClient.getInstance(fragmentContext).sendTrustDeviceOtp();
+                    ApiClient.getInstance(context).sendTrustDeviceOtp();
                     f.dismiss();
                 }
             });
@@ -708,7 +708,7 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
                     public void onClick(View v) {
 
                         showLoading();
-                        ApiClient.getInstance(fragmentContext).sendTrustDeviceOtp();
+                        ApiClient.getInstance(context).sendTrustDeviceOtp();
                         f.dismiss();
                     }
                 });
