@@ -681,7 +681,7 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
     }
 
     public void openProfilePicCamera() {
-        replaceFragment(new AccountProfilePicCameraFragment());
+        showFragment(new AccountProfilePicCameraFragment());
     }
 
 
