@@ -46,6 +46,7 @@ import app.util2.Utils;
 import app.welvenia.callback.WelveNiaListCallback;
 
 import com.orhanobut.hawk.Hawk;
+import com.telvovex.moneyback.model.EntireUserProfile;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.model.request.AutoLoginRequest;
 import com.telvovex.moneyback.rest.model.request.BiometricLoginRequest;
@@ -291,8 +292,11 @@ public class ApiClient {
         logout(mbid, token);
     }
 
+    /** For the member whose login its callers have just stored (ENTIRE_USER_PROFILE). */
     public void registerDevice(String deviceId) {
-        send(mainApi.getTouchIdToken(fields("mbid", mbid(), "token", token(), "deviceId", deviceId)), new DeviceIdCallback());
+        EntireUserProfile profile = Hawk.get("ENTIRE_USER_PROFILE");
+        send(mainApi.getTouchIdToken(fields("mbid", profile.getUserProfile().getMoneyBackId(),
+                "token", profile.getLoginToken().getLoginToken(), "deviceId", deviceId)), new DeviceIdCallback());
     }
 
     public void fetchDeviceInfo(String deviceId) {
