@@ -40,8 +40,19 @@ class OfferHandler {
             return ok(offers(r, o -> m.redeemed.contains(o.get("id").getAsInt())));
         });
         gw.api("offer/listRealPaging", r -> {
-            List<JsonObject> all = offers(r, o -> (r.p("type") == null || r.p("type").equals(s(o, "typeId")))
+            // The type tab comes as tagId ("0" all, "99" VIP) or, from the home feed, as type; the
+            // offers screens send their own name ("offer", "result") as type. tags is a category
+            // of the filter, keyword a search.
+            String tab = r.p("tagId", r.p("type", "0"));
+            String keyword = r.p("keyword", "").toLowerCase();
+            List<JsonObject> all = offers(r, o -> (tab.equals("0") || !tab.matches("\\d+")
+                    || (tab.equals("99") ? o.get("isVipOffer").getAsBoolean() : tab.equals(s(o, "typeId"))))
+                    && (r.p("tags") == null || tagIds(o).contains(r.p("tags")))
                     && (r.p("brand") == null || r.p("brand").equals(s(o, "brandId"))));
+            all.removeIf(o -> !(s(o, "title") + " " + brandName(o)).toLowerCase().contains(keyword));
+            if ("POPULAR".equals(r.p("sortType"))) {
+                all.sort(Comparator.comparing((JsonObject o) -> o.get("walletCount").getAsInt()).reversed());
+            }
             List<JsonObject> page = Gateway.page(all, r);
             int offset = r.num("offset", r.num("pageNo", 0) * r.num("pageSize", 0));
             return ok(obj("totalRecords", all.size(), "hasNextPage", offset + page.size() < all.size(), "offers", page));
@@ -153,6 +164,11 @@ class OfferHandler {
         }
         out.sort(Comparator.comparing((JsonObject o) -> s(o, "startDate")).reversed());
         return out;
+    }
+
+    static String brandName(JsonObject offer) {
+        JsonArray brand = offer.getAsJsonArray("brand");
+        return brand.size() == 0 ? "" : s(brand.get(0).getAsJsonObject(), "name");
     }
 
     static List<String> tagIds(JsonObject offer) {
