@@ -481,7 +481,7 @@ public class SelectStoreSearchParentFragment extends OthersTabContainerFragment 
         hideLoading();
         StoreLocatorListFragment fragment = new StoreLocatorListFragment();
         fragment.shopList = storeList;
-        fragment.searchResult = true;
+        fragment.isSearchResult = true;
         showFragmentIfNotAdded(fragment, getId());
     }
 }
