@@ -1,0 +1,230 @@
+package home;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.asw.moneyback.R;
+import com.telvovex.moneyback.MainActivity;
+import com.telvovex.moneyback.activity.OfferDetailActivity;
+import com.telvovex.moneyback.fragment.homeRedesign.HomeFragment;
+import com.telvovex.moneyback.fragment.whatshot.WhatsHotMainVersionTwoFragment;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
+
+import app.storage.prefs.PreferenceStore;
+import app.util2.AppState;
+import start.AppStart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The home area (issue 13) through the app's own screens, against the gateway stand-in: the app
+ * starts from its launcher as in AppStart for a returning user, and tab 0 shows the home feed
+ * that the stand-in serves (stubs/gateway/data: banners, quick links, greeting).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class HomeAreaTest {
+
+    @BeforeClass
+    public static void gateway() {
+        if (System.getProperty("gateway.url") == null) {
+            System.setProperty("gateway.url", "http://127.0.0.1:" + gateway.Gateway.start(0));
+        }
+    }
+
+    @Before
+    public void mbMode() {
+        AppState.setAppCode("MB");
+    }
+
+    /** Runs the main looper until what gives a value other than null or false (15 s at most). */
+    static <T> T waitFor(Supplier<T> what) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        T value = null;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            value = what.get();
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
+            }
+            Thread.sleep(20);
+        }
+        return value;
+    }
+
+    static <F extends Fragment> F find(FragmentManager fm, Class<F> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.isResumed()) {
+                return type.cast(f);
+            }
+            F child = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    static MainActivity main() throws Exception {
+        // a returning user: the first-launch terms and tutorial are done
+        RuntimeEnvironment.getApplication();
+        PreferenceStore.put("IS_FINISH_TUTORIAL", true);
+        Activity top = AppStart.startFromLauncher(20_000);
+        assertTrue("the app reaches MainActivity, not " + top, top instanceof MainActivity);
+        return (MainActivity) top;
+    }
+
+    static HomeFragment home(MainActivity main) throws InterruptedException {
+        HomeFragment home = waitFor(() -> find(main.getSupportFragmentManager(), HomeFragment.class));
+        assertNotNull("tab 0 shows the home feed", home);
+        return home;
+    }
+
+    /** The shown TextView whose text contains text, or null. */
+    static TextView text(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps a view as a finger would: the view itself or the nearest ancestor that takes taps. */
+    static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    static Intent nextStarted() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        return waitFor(() -> shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void homeFeedShowsGreetingQuickLinksAndSections() throws Exception {
+        MainActivity main = main();
+        HomeFragment home = home(main);
+        View root = main.getWindow().getDecorView();
+        // the stand-in's greeting windows: morning until 12:00, afternoon until 18:00, then evening
+        int hour = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY);
+        String greeting = hour < 12 ? "Good morning," : hour < 18 ? "Good afternoon," : "Good evening,";
+        assertTrue("greeting", waitFor(() -> home.tvWelecomeTitle.getText().toString().equals(greeting)));
+        assertTrue("quick links", waitFor(() -> text(root, "Earn Points") != null && text(root, "Dratetec") != null));
+        assertNull("only the first four quick links show", text(root, "Dranoto"));
+        assertTrue("popular locations", waitFor(() -> text(root, "Central and Western") != null));
+    }
+
+    @Test
+    public void bannerTapOpensTheOfferItNames() throws Exception {
+        MainActivity main = main();
+        home(main);
+        ViewPager banners = waitFor(() -> {
+            ViewPager pager = main.findViewById(R.id.vp_topbanner);
+            return pager != null && pager.getAdapter() != null && pager.getAdapter().getCount() == 3 ? pager : null;
+        });
+        assertNotNull("the HOME banners of the stand-in", banners);
+        banners.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = null;
+        for (int i = 0; i < banners.getChildCount(); i++) {
+            if (banners.getChildAt(i).getLeft() == banners.getScrollX()) {
+                page = banners.getChildAt(i);
+            }
+        }
+        ImageView image = page.findViewById(R.id.img_image);
+        tap(image);
+        Intent started = nextStarted();
+        assertNotNull(started);
+        assertEquals(OfferDetailActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void earnPointsQuickLinkOpensTheOffersTab() throws Exception {
+        MainActivity main = main();
+        home(main);
+        View root = main.getWindow().getDecorView();
+        TextView earn = waitFor(() -> text(root, "Earn Points"));
+        tap(earn);
+        assertTrue(waitFor(() -> MainActivity.viewPager.getCurrentItem() == 3));
+    }
+
+    @Test
+    public void floatButtonShowsAndRunsItsBanner() throws Exception {
+        MainActivity main = main();
+        HomeFragment home = home(main);
+        assertTrue("the HOME_FLOATING banner shows the button", waitFor(() -> home.ib_Lite_Mode_Float_Btn.getVisibility() == View.VISIBLE));
+        assertEquals("MGM", home.floatBanner.getActionType());
+        tap(home.ib_Lite_Mode_Float_Btn);
+        Object result = waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return next != null ? next : ShadowDialog.getLatestDialog();
+        });
+        assertNotNull("the invite-friends banner opens its page or says why not", result);
+    }
+
+    @Test
+    public void fullScreenAdShowsTheSplashBanner() throws Exception {
+        MainActivity main = main();
+        home(main);
+        Dialog ad = waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.img_fullscreen) != null ? d : null;
+        });
+        assertNotNull("the SPLASH banner shows full screen", ad);
+        tap(ad.findViewById(R.id.rl_fullscreen_close));
+        assertTrue(waitFor(() -> !ad.isShowing()));
+    }
+
+    @Test
+    public void modeSwitchShowsTheOtherModesHome() throws Exception {
+        MainActivity main = main();
+        HomeFragment home = home(main);
+        tap(home.fab);
+        WhatsHotMainVersionTwoFragment ckc = waitFor(() -> find(main.getSupportFragmentManager(), WhatsHotMainVersionTwoFragment.class));
+        assertNotNull("tab 0 shows the CKC home", ckc);
+        assertEquals("CKC", AppState.getAppCode());
+        View root = main.getWindow().getDecorView();
+        assertTrue("its quick links", waitFor(() -> {
+            ckc.rvMain.scrollToPosition(1);
+            return text(root, "Earn Points") != null;
+        }));
+    }
+}
