@@ -1428,6 +1428,7 @@ public class Utils {
 		AppState.setUserProfile(null);
 		AppState.setMoneyBackBalance(null);
 		AppState.isAppLocked = false;
+		AppState.autoLoginInProgress = false;
 		AppState.pageIndex = 0;
 		clearCaches();
 		Hawk.delete("HOME");
