@@ -477,18 +477,18 @@ public class DranoToShareFragment extends BaseFragment implements CustomOnBackPr
 
                     // Branch order matters: a scanned or matched ID wins over phone, and phone is
                     // chosen only while the prefix box is visible. Only a phone request is kept in
-                    // MB_dranoTo_Activity.phoneShareRequest. The success handler uses it to
+                    // MB_dranoTo_Activity.shareRequest. The success handler uses it to
                     // decide whether the phone part stays visible, and the WhatsApp button reads
                     // its prefix and number.
                     if (isScanned){
                         request = buildMbidShareRequestFlagged(deviceIdValue);
-                        MB_dranoTo_Activity.phoneShareRequest = null;
+                        MB_dranoTo_Activity.shareRequest = null;
                     } else if (phoneBox.getVisibility() == View.VISIBLE){
                         request = buildPhoneShareRequestFlagged(deviceIdValue);
-                        MB_dranoTo_Activity.phoneShareRequest = request;
+                        MB_dranoTo_Activity.shareRequest = request;
                     } else {
                         request = buildEmailShareRequestFlagged(deviceIdValue);
-                        MB_dranoTo_Activity.phoneShareRequest = null;
+                        MB_dranoTo_Activity.shareRequest = null;
                     }
 
                     logClassName(request.toString());
@@ -528,13 +528,13 @@ public class DranoToShareFragment extends BaseFragment implements CustomOnBackPr
                 MB_dranoToShareSuperRequest request;
                 if (isScanned){
                     request = buildMbidShareRequest(password);
-                    MB_dranoTo_Activity.phoneShareRequest = null;
+                    MB_dranoTo_Activity.shareRequest = null;
                 } else if (phoneBox.getVisibility() == View.VISIBLE){
                     request = buildPhoneShareRequest(password);
-                    MB_dranoTo_Activity.phoneShareRequest = request;
+                    MB_dranoTo_Activity.shareRequest = request;
                 } else {
                     request = buildEmailShareRequest(password);
-                    MB_dranoTo_Activity.phoneShareRequest = null;
+                    MB_dranoTo_Activity.shareRequest = null;
                 }
 
                 logClassName(request.toString());
@@ -586,7 +586,7 @@ public class DranoToShareFragment extends BaseFragment implements CustomOnBackPr
         @Override
         public void onClick(View v) {
 
-            MB_dranoToShareFDPhoneValidationRequest request = (MB_dranoToShareFDPhoneValidationRequest)MB_dranoTo_Activity.phoneShareRequest;
+            MB_dranoToShareFDPhoneValidationRequest request = (MB_dranoToShareFDPhoneValidationRequest)MB_dranoTo_Activity.shareRequest;
             Utils.shareToWhatsapp(getContext(),request.getPhonePrefix(), request.getPhone(), URLEncoder.encode(shareMessage));
         }
     }
@@ -814,7 +814,7 @@ public class DranoToShareFragment extends BaseFragment implements CustomOnBackPr
                 );
             }
 
-            if (MB_dranoTo_Activity.phoneShareRequest == null){
+            if (MB_dranoTo_Activity.shareRequest == null){
                 phonePartLayout.setVisibility(View.GONE);
             }
 

@@ -225,7 +225,7 @@ public class DrateTecListingFragment extends BaseFragment implements CustomOnBac
                         promoInfo.setTitle("");
                     }
 
-                    fragment.promoInfo = promoInfo;
+                    fragment.product = promoInfo;
 
                     replaceFragment(fragment, getId());
                 }

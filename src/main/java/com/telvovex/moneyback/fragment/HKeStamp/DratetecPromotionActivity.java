@@ -799,7 +799,7 @@ public class DratetecPromotionActivity extends BaseActivity implements BrandClic
                     promoInfo.setId(dratetecItem.getId());
                     promoInfo.setTitle("" + dratetecItem.getDratetecId());
 
-                    fragment.promoInfo = promoInfo;
+                    fragment.product = promoInfo;
                     replaceFragmentWithBackStack(fragment, R.id.fl_detail);
                 }
             }
@@ -875,7 +875,7 @@ public class DratetecPromotionActivity extends BaseActivity implements BrandClic
             AnalyticsEvents.logEvent(this, "ClickMerchantIconEvent", bundle);
 
             BrandItemDetailFragment fragment = new BrandItemDetailFragment();
-            fragment.brandId = "" + data.getId();
+            fragment.brandIdText = "" + data.getId();
             replaceFragmentWithBackStack(fragment, R.id.fl_detail);
         }
     }

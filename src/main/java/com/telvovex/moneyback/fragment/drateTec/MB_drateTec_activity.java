@@ -11,6 +11,7 @@ import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.DrateTecListEvent;
 import com.telvovex.moneyback.rest.model.response.Dratetec.DratetecDetailResponse;
 import com.telvovex.moneyback.rest.model.response.Dratetec.Dratetec_list_response;
+import com.telvovex.moneyback.rest.model.response.DrateTecListResponse;
 import com.telvovex.moneyback.updateEvent.UpdateDratetecCountEvent;
 
 import app.dratetec.listing.DratetecFragment;
@@ -68,8 +69,8 @@ public class MB_drateTec_activity extends BaseActivity {
 		// shown and an UpdateDratetecCountEvent marked unsuccessful goes to the application event
 		// bus.
 		if (event.isSuccess()) {
-			Dratetec_list_response allDratetecDataResponse = event.getEvent();
-			GlobalDataStore.saveDratetecList(allDratetecDataResponse);
+			DrateTecListResponse allDratetecDataResponse = event.getEvent();
+			GlobalDataStore.setDratetecList(allDratetecDataResponse);
 		} else {
 			String messageTitle = getString(R.string.offerDetail_title_3HKRedemptionError);
 			String message = getString(R.string.error_default_msg);

@@ -131,12 +131,12 @@ public class MB_dranoTo_Page_2_Fragment extends BaseFragment implements CustomOn
 
             nextFrag.title = tv_ToolBarTitle.getText().toString();
             ArrayList<FaceValueGroup> faceValueGroups = MB_dranoTo_Page_2_Fragment.this.faceValueGroups;
-            nextFrag.faceValueGroups = faceValueGroups;
-            nextFrag.evbu = MB_dranoTo_Page_2_Fragment.this.evbuCode;
-            nextFrag.dranotoId = MB_dranoTo_Page_2_Fragment.this.dranotoId;
+            nextFrag.vouchers = faceValueGroups;
+            nextFrag.voucherType = MB_dranoTo_Page_2_Fragment.this.evbuCode;
+            nextFrag.voucherNo = MB_dranoTo_Page_2_Fragment.this.dranotoId;
 
             int selectedFaceValue = intent.getIntExtra("faceValue", faceValueGroups.get(0).faceValue);
-            nextFrag.selectedFaceValue = selectedFaceValue;
+            nextFrag.selectedIndex = selectedFaceValue;
 
             replaceFragment(nextFrag, getId());
         }
@@ -612,9 +612,9 @@ public class MB_dranoTo_Page_2_Fragment extends BaseFragment implements CustomOn
         public void onClick(View v)
         {
             DranoToShareFragment transferFragment = new DranoToShareFragment();
-            transferFragment.selectedEvouchers = new ArrayList<>();
+            transferFragment.evouchers = new ArrayList<>();
             // The list is the adapter's current selection, read at click time.
-            transferFragment.selectedEvouchers = ((DranoToListAdapter)adapter).getSelectedEvouchers();
+            transferFragment.evouchers = ((DranoToListAdapter)adapter).getSelectedEvouchers();
 
             replaceFragment(transferFragment, getId());
             ((DranoToListAdapter)adapter).setRemainingAmount(originalLimit);
