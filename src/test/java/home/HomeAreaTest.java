@@ -214,7 +214,7 @@ public class HomeAreaTest {
     }
 
     @Test
-    public void modeSwitchShowsTheOtherModesHome() throws Exception {
+    public void modeSwitchShowsTheOtherModesHomeWithRecommendedProducts() throws Exception {
         MainActivity main = main();
         HomeFragment home = home(main);
         tap(home.fab);
@@ -225,6 +225,10 @@ public class HomeAreaTest {
         assertTrue("its quick links", waitFor(() -> {
             ckc.rvMain.scrollToPosition(1);
             return text(root, "Earn Points") != null;
+        }));
+        assertTrue("the recommended partner products", waitFor(() -> {
+            ckc.rvMain.scrollToPosition(ckc.items.size() - 1);
+            return text(root, "Vitamin C 1000mg") != null;
         }));
     }
 }

@@ -42,7 +42,8 @@ class ProductHandler {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject p : products(r, "v2")) {
                 if (out.size() < r.num("pageSize", 20) && (s(p, "code").toLowerCase().contains(query)
-                        || s(p, "name").toLowerCase().contains(query) || Arrays.asList(query.split(",")).contains(s(p, "code").toLowerCase()))) {
+                        || s(p, "name").toLowerCase().contains(query) || Arrays.asList(query.split(",")).contains(s(p, "code").toLowerCase())
+                        || Arrays.asList(query.split(":")).contains(s(p, "code").toLowerCase()))) {
                     out.add(p);
                 }
             }
