@@ -69,6 +69,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 
+    /**
+     * The stand-in keeps its state for the whole run, so each job works on its own seeded member:
+     * amy the logins, ben the password reset, chloe the fingerprint, 8000000004 the quick-registered
+     * account; dan and eve are registered here.
+     */
     static String gatewayUrl;
 
     @BeforeClass
@@ -227,6 +232,17 @@ public class LoginJobsTest {
         until(a::isFinishing);
         assertEquals("8000000001", Utils.getMbid());
         assertTrue(AppState.isLoggedIn());
+    }
+
+    @Test
+    public void logInOnTheOlderLoginScreenWithMobileAndPassword() throws Exception {
+        // As the pedometer opens it
+        Activity a = start(MemberBaseActivity.class, new Intent().putExtra("fragment", "Login").putExtra("pedometer", "1"));
+        type(a, R.id.edtUId, "91234567");
+        type(a, R.id.edtPwd, "Passw0rd1");
+        click(a, R.id.login_btn);
+        until(a::isFinishing);
+        assertEquals("8000000001", Utils.getMbid());
     }
 
     @Test
