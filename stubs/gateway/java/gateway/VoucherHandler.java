@@ -74,7 +74,15 @@ class VoucherHandler {
             return ok(null);
         });
         gw.api("dranoTo/shareFriend", VoucherHandler::share);
-        gw.api("eCoupon/list", r -> ok(r.member().coupons));
+        gw.api("eCoupon/list", r -> {
+            // Each coupon shows the brand of the offer it comes from.
+            for (JsonObject c : r.member().coupons) {
+                for (JsonObject o : OfferHandler.offers(r, x -> s(x, "id").equals(s(c, "offerId")))) {
+                    c.add("brand", o.getAsJsonArray("brand").get(0));
+                }
+            }
+            return ok(r.member().coupons);
+        });
         gw.api("eCoupon/detail", r -> {
             for (JsonObject c : r.member().coupons) {
                 if (s(c, "id").equals(r.p("id", r.p("couponId", r.p("eCouponId", ""))))) {
