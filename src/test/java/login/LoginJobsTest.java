@@ -305,6 +305,22 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void resetAForgottenPasswordOnTheHostedPage() throws Exception {
+        Activity a = start(SimplifiedLoginActivity.class, new Intent().putExtra("fragment", "Login"));
+        click(a, R.id.tvLoginBtn);
+        click(a, R.id.tv_forgetpw_btn);
+        RegisterWebViewFragment web = shown(a, RegisterWebViewFragment.class);
+        String page = shadowOf(web.wvMain).getLastLoadedUrl();
+        assertTrue(page, page.endsWith("member/web/forgetPassword"));
+        String otpPage = http(page, "loginId=92345678");
+        String done = http(page, "appUserId=" + attr(otpPage, "appUserId\" value=\"") + "&otp=123456&newPassword=Passw0rd9");
+        web.forwardUrlLoading(web.wvMain, page, new URL(new URL(page), attr(done, "href=\"")).toString());
+        idle();
+        assertEquals(null, shown(a, RegisterWebViewFragment.class));
+        assertTrue(http(gatewayUrl + "/loyalty_app_api/member/login2", "type=M&uid=92345678&password=Passw0rd9").contains("\"code\":1000"));
+    }
+
+    @Test
     public void registerInTheAppWithAnInvitationAndTheEmailedCode() throws Exception {
         // An invitation link opens the older login screen with the code, which opens the form
         Activity a = start(MemberBaseActivity.class, new Intent().putExtra("fragment", "Login").putExtra("inviteCode", "AMY001"));
