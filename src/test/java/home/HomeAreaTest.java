@@ -16,10 +16,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.MainActivity;
+import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.activity.OfferDetailActivity;
 import com.telvovex.moneyback.fragment.homeRedesign.HomeFragment;
 import com.telvovex.moneyback.fragment.whatshot.WhatsHotMainVersionTwoFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,6 +36,7 @@ import java.util.function.Supplier;
 
 import app.storage.prefs.PreferenceStore;
 import app.util2.AppState;
+import app.util2.ThrottleGate;
 import start.AppStart;
 
 import static org.junit.Assert.assertEquals;
@@ -58,9 +61,37 @@ public class HomeAreaTest {
         }
     }
 
+    /** Static state lives on between the tests of one sandbox: each starts in the MB mode, with no tap just before. */
     @Before
     public void mbMode() {
         AppState.setAppCode("MB");
+        ThrottleGate.lastCallTime = 0;
+    }
+
+    static MainActivity started;
+
+    /**
+     * The bus outlives a test's application: the screens a test left open stop listening, as
+     * they would once closed, so the next test's events reach only its own screens.
+     */
+    @After
+    public void closeScreens() {
+        if (started != null) {
+            unregister(started.getSupportFragmentManager());
+            MyApplication.getInstance().eventBus.unregister(started);
+            started = null;
+        }
+    }
+
+    static void unregister(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (MyApplication.getInstance().eventBus.isRegistered(f)) {
+                MyApplication.getInstance().eventBus.unregister(f);
+            }
+            if (f.isAdded()) {
+                unregister(f.getChildFragmentManager());
+            }
+        }
     }
 
     /** Runs the main looper until what gives a value other than null or false (15 s at most). */
@@ -97,7 +128,8 @@ public class HomeAreaTest {
         PreferenceStore.put("IS_FINISH_TUTORIAL", true);
         Activity top = AppStart.startFromLauncher(20_000);
         assertTrue("the app reaches MainActivity, not " + top, top instanceof MainActivity);
-        return (MainActivity) top;
+        started = (MainActivity) top;
+        return started;
     }
 
     static HomeFragment home(MainActivity main) throws InterruptedException {
