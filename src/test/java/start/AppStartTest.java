@@ -1,0 +1,37 @@
+package start;
+
+import android.app.Activity;
+
+import com.asw.moneyback.R;
+import com.telvovex.moneyback.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+
+/** The app starts from its launcher, on the gateway stand-in, and reaches MainActivity with its tabs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppStartTest {
+
+    @BeforeClass
+    public static void startGateway() {
+        System.setProperty("gateway.url", "http://127.0.0.1:" + gateway.Gateway.start(0));
+    }
+
+    @Test
+    public void launcherReachesMainActivityWithItsTabs() throws Exception {
+        Activity activity = AppStart.startFromLauncher(20_000);
+        assertTrue(activity.getClass().getName(), activity instanceof MainActivity);
+        List<String> texts = AppStart.visibleTexts(activity.getWindow().getDecorView());
+        for (int tab : new int[] {R.string.tab1_title, R.string.tab2_title, R.string.tab3_title, R.string.tab4_title}) {
+            assertTrue(texts.toString(), texts.contains(activity.getString(tab)));
+        }
+    }
+}
