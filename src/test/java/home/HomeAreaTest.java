@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.MainActivity;
 import com.telvovex.moneyback.MyApplication;
+import com.telvovex.moneyback.activity.MGM.MB_MGM_activity;
 import com.telvovex.moneyback.activity.OfferDetailActivity;
 import com.telvovex.moneyback.fragment.homeRedesign.HomeFragment;
 import com.telvovex.moneyback.fragment.whatshot.WhatsHotMainVersionTwoFragment;
@@ -26,8 +27,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -222,14 +225,27 @@ public class HomeAreaTest {
     public void floatButtonShowsAndRunsItsBanner() throws Exception {
         MainActivity main = main();
         HomeFragment home = home(main);
-        assertTrue("the HOME_FLOATING banner shows the button", waitFor(() -> home.ib_Lite_Mode_Float_Btn.getVisibility() == View.VISIBLE));
+        // join now: the login screen, where amy logs in
+        tap(home.tvJohnNow);
+        Intent login = nextStarted();
+        assertNotNull("join now opens the login", login);
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                Class.forName(login.getComponent().getClassName()).asSubclass(Activity.class), login).setup();
+        Activity a = screen.get();
+        a.findViewById(R.id.tvLoginBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) a.findViewById(R.id.edtUId)).setText("amy@example.com");
+        ((TextView) a.findViewById(R.id.edtPwd)).setText("Passw0rd1");
+        a.findViewById(R.id.login_btn).performClick();
+        assertTrue("logged in", waitFor(a::isFinishing));
+        assertTrue(waitFor(() -> home.ib_Lite_Mode_Float_Btn.getVisibility() == View.VISIBLE));
         assertEquals("MGM", home.floatBanner.getActionType());
+        ThrottleGate.lastCallTime = 0;
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         tap(home.ib_Lite_Mode_Float_Btn);
-        Object result = waitFor(() -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-            return next != null ? next : ShadowDialog.getLatestDialog();
-        });
-        assertNotNull("the invite-friends banner opens its page or says why not", result);
+        Intent invite = nextStarted();
+        assertNotNull("the invite-friends banner opens its page", invite);
+        assertEquals(MB_MGM_activity.class.getName(), invite.getComponent().getClassName());
     }
 
     @Test
