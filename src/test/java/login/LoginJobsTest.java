@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
@@ -65,8 +66,11 @@ import static org.robolectric.Shadows.shadowOf;
  * gateway stand-in: log in (password or fingerprint), register (web form, in-app, completing a
  * quick-registered account), stay logged in or be logged out when the login cannot be renewed,
  * reset a password.
+ * Its own sandbox (a configuration no other test class shares): screens that other test classes
+ * leave open get none of the answers its screens wait for.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "gateway")
 public class LoginJobsTest {
 
     /**
