@@ -332,7 +332,7 @@ public class MyAccountMainFragment extends AccountTabContainerFragment {
     public void ensureQuickLinkAdapter() {
         if (quickLinkAdapter == null) {
             quickLinkAdapter = new QuickLickRecyclerViewAdapter(getActivity(), quickLinkItems);
-            quickLinkAdapter.isWhatsHot = false;
+            quickLinkAdapter.whatsHot = false;
         }
     }
 
@@ -759,7 +759,7 @@ public class MyAccountMainFragment extends AccountTabContainerFragment {
             quickLinkItems.add(quickLinkItem);
         }
 
-        quickLinkAdapter.isWhatsHot = false;
+        quickLinkAdapter.whatsHot = false;
         quickLinkAdapter.setMyAccountItems(items);
         quickLinkAdapter.setItems(quickLinkItems);
         quickLinkAdapter.notifyDataSetChanged();
@@ -1282,7 +1282,7 @@ public class MyAccountMainFragment extends AccountTabContainerFragment {
         offerPointRequestFragment.requestCode = getContainerId();
         // returnToHome is a static field on OfferPointRequestFragment, so it is shared by every
         // instance rather than set per fragment.
-        OfferPointRequestFragment.returnToHome = quickLinkTriggered;
+        OfferPointRequestFragment.shouldReturnToMain = quickLinkTriggered;
 
         showFragment(offerPointRequestFragment, getContainerId());
     }
@@ -1803,7 +1803,7 @@ public class MyAccountMainFragment extends AccountTabContainerFragment {
         alert.setPrimaryButtonText(getString(R.string.general_ok));
         alert.setSpecialMessage(getString(R.string.vip_terms_and_conditions), new AlertView.ClickListener() {
             @Override
-            public void onClick3(View v) {
+            public void onClick(View v) {
 
                 // Only "en" gets the English terms page; every other language code gets the other
                 // variant.
