@@ -1133,7 +1133,6 @@ public class AppState {
     public static boolean vopCardInputPopupEnabled;
     public static String vopOtpPopupMessageEn;
     public static String vopOtpPopupMessageZt;
-    public static boolean welveNiaEnableRequested;
     public static String whatsHotRotationDuration;
 
     public static boolean isRefreshRequired;

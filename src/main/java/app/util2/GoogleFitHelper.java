@@ -148,7 +148,7 @@ public class GoogleFitHelper {
                         }
                         // Exactly one receiver gets the list, even when it is empty.
                         if (fragment != null) {
-                            fragment.onStepDataLoaded(pedometerObjects, GoogleFitHelper.this.isActivity);
+                            fragment.uploadPedometerActivities(pedometerObjects, GoogleFitHelper.this.isActivity);
                         } else {
                             postUpdateEvent(pedometerObjects);
                         }

@@ -23,8 +23,8 @@ public class ConfirmDeleteClickListener implements View.OnClickListener {
         // Order: close the dialog, update the swipe state, then post the delete event with the
         // bound position. The item itself is not removed from the adapter here.
         dialog.dismiss();
-        parent.adapter.a.f(((InboxListAdapter.InboxItemViewHolder) parent.holder).swipeLayout);
-        parent.adapter.a.c();
+        parent.adapter.mItemManger.removeShownLayouts(((InboxListAdapter.InboxItemViewHolder) parent.holder).swipeLayout);
+        parent.adapter.mItemManger.closeAllItems();
         DebugLog.logError("mInboxListResponseEvent", "mInboxListResponseEventdddd:" + parent.position);
 
         BaseAdapterEvent event = new InboxRecyclerViewAdapterOnClickDeleteEvent();

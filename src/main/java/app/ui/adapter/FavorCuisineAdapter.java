@@ -80,7 +80,7 @@ public class FavorCuisineAdapter extends BaseAdapter implements AdapterView.OnIt
      * Joins the selected texts with ", ", e.g. Thai and Sushi give "Thai, Sushi". If nothing is
      * selected the result is "". Any "[" or "]" inside a text is stripped as well.
      */
-    public String getSelectedTexts(){
+    public String getSelectedText(){
         ArrayList<String> selectedItems = new ArrayList<>();
         for(int i=0; i<items.size(); i++){
             if(selectedFlags.get(i)){

@@ -33,4 +33,14 @@ public class SwipeItemRecyclerMangerImpl {
         if (position == openPosition) layout.open();
         else layout.close();
     }
+
+    public void removeShownLayouts(SwipeLayout layout) {
+        layout.close();
+    }
+
+    public void closeAllItems() {
+        int previous = openPosition;
+        openPosition = -1;
+        if (previous >= 0) adapter.notifyItemChanged(previous);
+    }
 }

@@ -48,7 +48,7 @@ public class PointRequestFragment extends BaseFragment {
         btn_right.setVisibility(View.GONE);
         txtInToolBarTitle.setText(R.string.point_request_main_title);
 
-        tv_point.addTextChangedListener(new TextWatcher() {
+        tv_point.addTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 

@@ -240,8 +240,8 @@ public class SimplifiedDratetecLandingFragment extends BaseFragment implements D
     public void onStampClick(int drateTecId, int availableStamps) {
         SimplifiedDratetecPromotionLandingFragment fragment = new SimplifiedDratetecPromotionLandingFragment();
         // The promotion fragment takes its id and stamp count as strings.
-        fragment.drateTecId = String.valueOf(drateTecId);
-        fragment.stampsOfUser = String.valueOf(availableStamps);
+        fragment.dratetecId = String.valueOf(drateTecId);
+        fragment.dratetecName = String.valueOf(availableStamps);
         addFragment(fragment, getId());
     }
 
@@ -259,8 +259,8 @@ public class SimplifiedDratetecLandingFragment extends BaseFragment implements D
                 }
             }
             SimplifiedDratetecPromotionLandingFragment fragment = new SimplifiedDratetecPromotionLandingFragment();
-            fragment.drateTecId = String.valueOf(pendingDrateTecId);
-            fragment.stampsOfUser = String.valueOf(availableStamps);
+            fragment.dratetecId = String.valueOf(pendingDrateTecId);
+            fragment.dratetecName = String.valueOf(availableStamps);
             addFragment(fragment, getId());
             // Cleared so that a later reload does not open the same promotion again.
             pendingDrateTecId = null;
@@ -274,8 +274,8 @@ public class SimplifiedDratetecLandingFragment extends BaseFragment implements D
                 }
             }
             SimplifiedDratetecPromotionLandingFragment fragment = new SimplifiedDratetecPromotionLandingFragment();
-            fragment.drateTecId = AppState.pendingShareUrl;
-            fragment.stampsOfUser = String.valueOf(availableStamps);
+            fragment.dratetecId = AppState.pendingShareUrl;
+            fragment.dratetecName = String.valueOf(availableStamps);
             addFragment(fragment, getId());
             AppState.hasLocationPermission = false;
         }

@@ -425,8 +425,8 @@ public class SimplifiedDratetecPromotionLandingFragment extends BaseFragment imp
 
         SimplifiedDratetecPromotionDetailFragment fragment = new SimplifiedDratetecPromotionDetailFragment();
         fragment.dratetecId = dratetecId;
-        fragment.productId = redemptionProductID;
-        fragment.dratetecName = dratetecName;
+        fragment.itemId = redemptionProductID;
+        fragment.ownedStamps = dratetecName;
         openFragment(fragment, getId());
     }
 
@@ -441,15 +441,15 @@ public class SimplifiedDratetecPromotionLandingFragment extends BaseFragment imp
         if (!TextUtils.isEmpty(AppState.pendingNotificationId)) {
             SimplifiedDratetecPromotionDetailFragment fragment = new SimplifiedDratetecPromotionDetailFragment();
             fragment.dratetecId = dratetecId;
-            fragment.productId = Integer.parseInt(AppState.pendingNotificationId);
-            fragment.dratetecName = dratetecName;
+            fragment.itemId = Integer.parseInt(AppState.pendingNotificationId);
+            fragment.ownedStamps = dratetecName;
             openFragment(fragment, getId());
             AppState.pendingNotificationId = null;
         } else if (AppState.isAnalyticsEnabled) {
             SimplifiedDratetecPromotionDetailFragment fragment = new SimplifiedDratetecPromotionDetailFragment();
             fragment.dratetecId = AppState.pendingShareUrl;
-            fragment.productId = Integer.parseInt(AppState.pendingNotificationId);
-            fragment.dratetecName = dratetecName;
+            fragment.itemId = Integer.parseInt(AppState.pendingNotificationId);
+            fragment.ownedStamps = dratetecName;
             openFragment(fragment, getId());
             AppState.isAnalyticsEnabled = false;
         }

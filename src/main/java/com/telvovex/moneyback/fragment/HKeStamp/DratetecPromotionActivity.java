@@ -444,7 +444,7 @@ public class DratetecPromotionActivity extends BaseActivity implements BrandClic
             AnalyticsEvents.logEvent(this, "ClickBannerEvent", bundle);
 
             CardFragment fragment = new CardFragment();
-            fragment.isFromDrateTecPromotion = true;
+            fragment.showToolbar = true;
             fragment.selectedBrand = item.getBrand().get(0);
             fragment.setCardData(new CardDataObject(R.mipmap.ic_launcher, item), 7);
             replaceFragmentWithBackStack(fragment, R.id.fl_detail);

@@ -736,7 +736,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
         pendingProfile.setMobile(tvhMobile.getText().trim());
 
         // Handle child list construction
-        List<ChildList> childList = new ArrayList<ChildList>();
+        ArrayList<ChildList> childList = new ArrayList<ChildList>();
 
         // Process First Child
         if (!TextUtils.isEmpty(tvhNameKids1.getText()) ||
@@ -883,7 +883,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
         } else if (welveNiaRequested) {
             // The AppState flag is set before the pop and the event, so it is already in place
             // when either one takes effect.
-            AppState.welveNiaEnableRequested = true;
+            AppState.isPendingActions = true;
             ((BaseActivity) getActivity()).popFragment();
             MyApplication.getInstance().eventBus.post(new EnableWelveNiaEvent());
         } else {

@@ -80,7 +80,7 @@ public class AccountProfilePreferenceFragment extends AccountTabContainerFragmen
                 getActivity().onBackPressed();
             }
         });
-        initToolbar();
+        showTab();
     }
     /**
      * POSTING delivers on the posting thread, which must be the main thread for the view updates

@@ -41,7 +41,7 @@ public class AccountProfileSubscribeFragment extends AccountTabContainerFragment
         // Accept does nothing unless showBebeClub is true.
         if (showBebeClub) {
             AccountProfileBeBeClubFragment fragment = new AccountProfileBeBeClubFragment();
-            String type = getUserType();
+            int type = getContainerId();
             openFragment(fragment, type);
         }
     }

@@ -221,8 +221,8 @@ public class MoneyBackCardScanWithAlbumFragment extends BaseFragment implements 
                 String barcode = result.getText();
                 // The code is handed back through static fields on MB_dranoTo_Activity, not a
                 // result Intent. Both fields are set before the activity finishes.
-                MB_dranoTo_Activity.hasScannedCode = true;
-                MB_dranoTo_Activity.scannedCode = barcode;
+                MB_dranoTo_Activity.isShared = true;
+                MB_dranoTo_Activity.emptyText = barcode;
                 // Assumes the host is MoneyBackCardScanWithAlbumActivity. Any other host throws
                 // ClassCastException, which the generic catch swallows.
                 MoneyBackCardScanWithAlbumActivity activity = (MoneyBackCardScanWithAlbumActivity) getContext();

@@ -1280,7 +1280,7 @@ public class MyAccountMainFragment extends AccountTabContainerFragment {
 
         OfferPointRequestFragment offerPointRequestFragment = new OfferPointRequestFragment();
         offerPointRequestFragment.requestCode = getContainerId();
-        // returnToHome is a static field on OfferPointRequestFragment, so it is shared by every
+        // shouldReturnToMain is a static field on OfferPointRequestFragment, so it is shared by every
         // instance rather than set per fragment.
         OfferPointRequestFragment.shouldReturnToMain = quickLinkTriggered;
 
@@ -1763,7 +1763,7 @@ public class MyAccountMainFragment extends AccountTabContainerFragment {
                     TransitionInflater.from(getActivity()).inflateTransition(
                             R.transition.change_image_trans));
 
-            accountProfileMainFragment.openedFromQuickLink = quickLinkTriggered;
+            accountProfileMainFragment.returnToHome = quickLinkTriggered;
         }
 
         // "profilePic" must match the transition name of the profile image in the target layout
@@ -1853,7 +1853,7 @@ public class MyAccountMainFragment extends AccountTabContainerFragment {
             EventBus.getDefault().removeAllStickyEvents();
 
             AccountProfileMainFragment accountProfileMainFragment = new AccountProfileMainFragment();
-            accountProfileMainFragment.openedFromWelveNia = true;
+            accountProfileMainFragment.welveNiaRequested = true;
             showFragment(accountProfileMainFragment, getId());
         }
     }
@@ -1863,8 +1863,8 @@ public class MyAccountMainFragment extends AccountTabContainerFragment {
             AdGoToMyProfileQuickLickEvent adGoToMyProfileQuickLickEvent) {
 
         AccountProfileMainFragment accountProfileMainFragment = new AccountProfileMainFragment();
-        accountProfileMainFragment.openedFromQuickLink = true;
-        accountProfileMainFragment.actionType =
+        accountProfileMainFragment.returnToHome = true;
+        accountProfileMainFragment.entryPoint =
                 adGoToMyProfileQuickLickEvent.getActionType();
         showFragment(accountProfileMainFragment, getId());
     }

@@ -415,7 +415,7 @@ public class TransactionHistoryMainFragment extends AccountTabContainerFragment 
     @OnClick
     public void btn_transaction_history_type_clear(){
         TransactionHistoryFilterAdapter filter = ((TransactionHistoryFilterAdapter) this.rv_transaction_history_filter_type.getAdapter());
-        List<Boolean> selections = new ArrayList<Boolean>();
+        ArrayList<Boolean> selections = new ArrayList<Boolean>();
         for(int i=0; i<filter.getSelections().size(); i++){
             selections.add(false);
         }
@@ -437,7 +437,7 @@ public class TransactionHistoryMainFragment extends AccountTabContainerFragment 
         // The brand adapter exists only after a successful brand-list response, hence the null
         // checks here.
         TransactionHistoryFilterAdapter filter = ((TransactionHistoryFilterAdapter) this.rv_transaction_history_filter_brand.getAdapter());
-        List<Boolean> selections = new ArrayList<Boolean>();
+        ArrayList<Boolean> selections = new ArrayList<Boolean>();
         if(filter != null && filter.getSelections() != null){
             for(int i=0; i<filter.getSelections().size(); i++){
                 selections.add(false);

@@ -177,7 +177,7 @@ public class OthersMainFragment extends OthersTabContainerFragment {
     this.brandList = (ArrayList) Hawk.get("BRAND_LIST");
     setupViews(this.rootView);
     AppState.setGuestMode(false);
-    refreshState();
+    checkAndRefresh();
     showMainLoading(true);
   }
 

@@ -515,7 +515,7 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
         // A preference list held under "PROFILE_PREFERENCE" takes precedence. Otherwise the
         // profile's own preferences are used, and only those whose value is "true" are kept. That
         // key is removed in onCreate, onDestroy and after a successful update.
-        List<MyAccountProfileConstantStringResponse.Data> preferenceList = (List<MyAccountProfileConstantStringResponse.Data>) PreferenceStore.get("PROFILE_PREFERENCE", new ArrayList<>());
+        List<MyAccountProfileConstantStringResponse.Data> preferenceList = (List<MyAccountProfileConstantStringResponse.Data>) PreferenceStore.get("PROFILE_PREFERENCE", new ArrayList<MyAccountProfileConstantStringResponse.Data>());
 
         List<String> preferenceArray = new ArrayList<String>();
         if(preferenceList != null && preferenceList.size() > 0) {
@@ -1740,7 +1740,7 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
         editedProfile.setMobilePrefix(csPhone.getText());
         editedProfile.setMobile(tvhMobile.getText());
 
-        List<ChildList> childList = new ArrayList<>();
+        ArrayList<ChildList> childList = new ArrayList<>();
         ChildList c = null;
 
         if (!TextUtils.isEmpty(tvhNameKids1.getText()) || !TextUtils.isEmpty(tvhBirthdayKids1.getDateTxt()) || !TextUtils.isEmpty(csGenderKids1.getText())) {
@@ -1908,7 +1908,7 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
 
             DebugLog.logError("tamsin","processLoginLog [special]: 9");
 
-            exitEditing();
+            refreshActivity();
             PreferenceStore.remove("PROFILE_PREFERENCE");
 
 

@@ -471,7 +471,7 @@ public class LinkCardVerificationFragment extends AccountTabContainerFragment
 
       LinkCardUpdateUserProfileFragment fragment = new LinkCardUpdateUserProfileFragment();
       fragment.entireUserProfile = event.getResponse().getEntireUserProfile();
-      fragment.promoSource = linkCardId;
+      fragment.updateSource = linkCardId;
       replaceFragment(fragment, getId());
     } else {
       showGeneralDialog(getString(R.string.general_oops), event.getMessage());

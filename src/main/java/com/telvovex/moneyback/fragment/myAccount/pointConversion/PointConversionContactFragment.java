@@ -64,6 +64,6 @@ public class PointConversionContactFragment extends AccountTabContainerFragment 
 
     @OnClick(R.id.btn_next)
     public void btn_next() {
-        addFragmentToContainer(new PointConversionAmountFragment(), R.id.rlFragmentContainer);
+        addFragment(new PointConversionAmountFragment(), R.id.rlFragmentContainer);
     }
 }

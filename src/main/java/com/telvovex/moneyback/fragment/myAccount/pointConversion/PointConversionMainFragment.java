@@ -147,8 +147,8 @@ public class PointConversionMainFragment extends AccountTabContainerFragment imp
     @Override
     public void onResume() {
         super.onResume();
-        refreshLayout();
-        updateToolbarState(false);
+        hideTab();
+        setMainLoading(false);
         DebugLog.logError("Robin_hide", "PointConversionMainFragment 1");
 
         // The deep-link flag wins. If both flags are set, only the deep link is handled, and the
