@@ -142,8 +142,9 @@ public class ApiClient {
         fortressProductService = service(ApiEndpoints.electronicsStoreHybrisV2Url, FortressProductService.class);
     }
 
+    /** The base URL follows gateway.url even when that was set after ApiEndpoints loaded. */
     public <T> T service(String baseUrl, Class<T> type) {
-        return builder.baseUrl(baseUrl).build().create(type);
+        return builder.baseUrl(ApiEndpoints.host(baseUrl)).build().create(type);
     }
 
     public MoneybackApi getMainApi() {

@@ -68,7 +68,7 @@ public class MB_dranoTo_list_response extends BaseStatus{
 		 * platform. The boolean flags start false.
 		 */
 		public int qrStatus;
-		public Bitmap loadQr;
+		public transient Bitmap loadQr;
 		public String qrCodeNo;
 		public  boolean isNew;
 		public boolean isSelected;
