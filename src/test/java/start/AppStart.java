@@ -70,13 +70,26 @@ public class AppStart {
     /**
      * Starts the launcher activity as the system does (with the androidx-startup provider first),
      * then, until timeoutMs pass or nothing new starts for 3 s, runs the main looper and starts
-     * each activity that the app asks for. Returns the activity on top.
+     * each activity that the app asks for. A first launch stops at the terms (FirstTimeActivity):
+     * there it agrees and skips the tutorial, as a user would, and follows on. Returns the
+     * activity on top.
      */
     public static Activity startFromLauncher(long timeoutMs) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        ActivityController<? extends Activity> top = start(intent);
+        ActivityController<? extends Activity> top = follow(start(intent), timeoutMs);
+        if (top.get().getClass().getSimpleName().equals("FirstTimeActivity")) {
+            click(top.get(), "rl_tandc_Yes");
+            click(top.get(), "btn_tutorial_skip");
+            top = follow(top, timeoutMs);
+        }
+        return top.get();
+    }
+
+    private static ActivityController<? extends Activity> follow(ActivityController<? extends Activity> top, long timeoutMs)
+            throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         long end = System.currentTimeMillis() + timeoutMs;
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 3_000) {
@@ -93,7 +106,12 @@ public class AppStart {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-        return top.get();
+        return top;
+    }
+
+    private static void click(Activity activity, String id) {
+        activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName())).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @SuppressWarnings("unchecked")

@@ -4,6 +4,9 @@ import android.app.Activity;
 
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.MainActivity;
+import com.telvovex.moneyback.rest.event.AppConfigResponseEvent;
+
+import app.storage.prefs.PreferenceStore;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -13,22 +16,32 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** The app starts from its launcher, on the gateway stand-in, and reaches MainActivity with its tabs. */
+/**
+ * The app starts from its launcher, on the gateway stand-in, and (through the first launch's terms
+ * and tutorial) reaches MainActivity with its tabs.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStartTest {
 
+    /** One gateway for the whole test run: the app's addresses are fixed when its classes load. */
     @BeforeClass
     public static void startGateway() {
-        System.setProperty("gateway.url", "http://127.0.0.1:" + gateway.Gateway.start(0));
+        if (System.getProperty("gateway.url") == null) {
+            System.setProperty("gateway.url", "http://127.0.0.1:" + gateway.Gateway.start(0));
+        }
     }
 
     @Test
     public void launcherReachesMainActivityWithItsTabs() throws Exception {
         Activity activity = AppStart.startFromLauncher(20_000);
         assertTrue(activity.getClass().getName(), activity instanceof MainActivity);
+        // On the way the splash kept the device id and the app config that later screens read.
+        assertNotNull(PreferenceStore.get("deviceid"));
+        assertTrue(((AppConfigResponseEvent) PreferenceStore.get("APP_CONFIG_EVENT")).isSuccess());
         List<String> texts = AppStart.visibleTexts(activity.getWindow().getDecorView());
         for (int tab : new int[] {R.string.tab1_title, R.string.tab2_title, R.string.tab3_title, R.string.tab4_title}) {
             assertTrue(texts.toString(), texts.contains(activity.getString(tab)));
