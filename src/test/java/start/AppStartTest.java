@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.MainActivity;
+import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.AppConfigResponseEvent;
 
 import app.storage.prefs.PreferenceStore;
@@ -22,9 +23,11 @@ import static org.junit.Assert.assertTrue;
 /**
  * The app starts from its launcher, on the gateway stand-in, and (through the first launch's terms
  * and tutorial) reaches MainActivity with its tabs.
+ * Its own sandbox (a configuration no other test class shares, as the login area test does):
+ * screens that other test classes leave open get none of its events.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "isolated.start")
 public class AppStartTest {
 
     /** One gateway for the whole test run: the app's addresses are fixed when its classes load. */
@@ -46,5 +49,7 @@ public class AppStartTest {
         for (int tab : new int[] {R.string.tab1_title, R.string.tab2_title, R.string.tab3_title, R.string.tab4_title}) {
             assertTrue(texts.toString(), texts.contains(activity.getString(tab)));
         }
+        // The screen leaves the app's bus, as it would with the process.
+        MyApplication.getInstance().unregister(activity);
     }
 }

@@ -44,7 +44,6 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Simplified home: the member's QR code, MoneyBack ID (with copy) and points, and the simplified
  * quick links (type HOMEPAGE_SIMPLIFIED), each opening its simplified screen in the same container.
- * The e-stamp (DRATETEC) and e-voucher (DRANOTO) links have no simplified screen in the build yet.
  */
 public class SimplifiedLandingFragment extends BaseFragment implements QuickLinkListener {
 
@@ -120,11 +119,17 @@ public class SimplifiedLandingFragment extends BaseFragment implements QuickLink
     public void onQuickLinkClick(QuickLinkItem item) {
         Fragment next = null;
         switch (item.getKey()) {
+            case "DRATETEC":
+                next = new SimplifiedDratetecLandingFragment();
+                break;
             case "TRANSACTION_HISTORY":
                 next = new SimplifiedTransactionHistoryFragment();
                 break;
             case "ECOUPON":
                 next = new SimplifiedECouponLandingFragment();
+                break;
+            case "DRANOTO":
+                next = new SimplifiedDranotoLandingFragment();
                 break;
             case "LINK_CARDS":
                 next = new LinkCardMainFragment();
