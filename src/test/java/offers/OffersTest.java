@@ -1,0 +1,215 @@
+package offers;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import com.asw.moneyback.R;
+import com.telvovex.moneyback.MainActivity;
+import com.telvovex.moneyback.activity.CardAcitivty;
+import com.telvovex.moneyback.activity.EarnAndRedeemOfferSearch;
+import com.telvovex.moneyback.activity.EcouponLanding.EcouponLandingActivity;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.orhanobut.hawk.Hawk;
+
+import app.util2.AppState;
+import app.util2.ThrottleGate;
+import com.telvovex.moneyback.MyApplication;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import app.util2.Utils;
+import com.telvovex.moneyback.model.EntireUserProfile;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
+
+import start.AppStart;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The offers and wallet area, through MainActivity's tabs, against the gateway stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class OffersTest {
+
+    static String api;
+
+    static final List<Activity> opened = new ArrayList<>();
+
+    @BeforeClass
+    public static void gateway() {
+        if (System.getProperty("gateway.url") == null) {
+            System.setProperty("gateway.url", "http://127.0.0.1:" + gateway.Gateway.start(0));
+        }
+        api = System.getProperty("gateway.url") + "/loyalty_app_api/";
+    }
+
+    @Before
+    public void mbMode() {
+        AppState.setAppCode("MB");
+        AppState.setLoggedIn(false);
+        ThrottleGate.lastCallTime = 0;
+    }
+
+    /** The bus outlives a test's application: the screens a test opened stop listening when it ends. */
+    @After
+    public void closeScreens() {
+        for (Activity activity : opened) {
+            unregister(((FragmentActivity) activity).getSupportFragmentManager());
+            MyApplication.getInstance().eventBus.unregister(activity);
+        }
+        opened.clear();
+    }
+
+    static void unregister(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (MyApplication.getInstance().eventBus.isRegistered(f)) {
+                MyApplication.getInstance().eventBus.unregister(f);
+            }
+            unregister(f.getChildFragmentManager());
+        }
+    }
+
+    static <A extends Activity> A open(Class<A> type, Intent intent) {
+        A activity = Robolectric.buildActivity(type, intent).setup().get();
+        opened.add(activity);
+        return activity;
+    }
+
+    /** Signs amy in at the stand-in and keeps her profile as the app's login does. */
+    static void signIn() throws Exception {
+        JsonObject data = call("member/login2", null, "email=amy%40example.com&password=Passw0rd1").getAsJsonObject("data");
+        Utils.saveLoginProfile(new Gson().fromJson(data, EntireUserProfile.class), true);
+        AppState.selectedIndices = new ArrayList<>();
+    }
+
+    static JsonObject call(String path, String token, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(api + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (token != null) {
+            c.setRequestProperty("mbid", "8000000001");
+            c.setRequestProperty("token", token);
+        }
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** Runs the main looper until the screen's texts pass the test, or 10 s pass; returns them. */
+    static List<String> waitFor(View root, Predicate<List<String>> test) throws InterruptedException {
+        List<String> texts = null;
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            texts = AppStart.visibleTexts(root);
+            if (test.test(texts)) {
+                break;
+            }
+        }
+        return texts;
+    }
+
+    @Test
+    public void offersTabShowsTheOffersByType() throws Exception {
+        MainActivity activity = open(MainActivity.class, null);
+        activity.findViewById(R.id.rlEarnAndRedeem).performClick();
+        View offersTab = activity.findViewById(R.id.lvFragmentContainer4);
+        List<String> texts = waitFor(offersTab, t -> t.contains("Triple points on skincare"));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Earn", "Redeem", "Offer item number: 6")));
+
+        TabLayout tabs = offersTab.findViewById(R.id.tlLayout);
+        tabs.getTabAt(2).select();
+        texts = waitFor(offersTab, t -> t.contains("HK$20 off coffee"));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Offer item number: 3", "HK$20 off coffee")));
+    }
+
+    @Test
+    public void heartSavesOfferToWalletTab() throws Exception {
+        signIn();
+        MainActivity activity = open(MainActivity.class, null);
+        activity.findViewById(R.id.rlEarnAndRedeem).performClick();
+        View offersTab = activity.findViewById(R.id.lvFragmentContainer4);
+        waitFor(offersTab, t -> t.contains("Double points on vitamins"));
+        RecyclerView list = activity.findViewById(R.id.lvFragmentContainer4).findViewById(R.id.rvOffer);
+        list.getChildAt(0).findViewById(R.id.ivLike).performClick();
+        waitFor(offersTab, t -> false);
+        // The newest offer comes first: 5, "Triple points on skincare".
+        assertTrue(call("wallet/idList", Hawk.get("TOKEN"), "").getAsJsonArray("data").contains(new JsonPrimitive(5)));
+
+        activity.findViewById(R.id.rlMyWallet).performClick();
+        List<String> texts = waitFor(activity.findViewById(R.id.lvFragmentContainer3), t -> t.contains("Triple points on skincare"));
+        assertTrue(texts.toString(), texts.contains("Triple points on skincare"));
+    }
+
+    @Test
+    public void offerOpensItsDetailCard() throws Exception {
+        signIn();
+        MainActivity activity = open(MainActivity.class, null);
+        activity.findViewById(R.id.rlEarnAndRedeem).performClick();
+        View offersTab = activity.findViewById(R.id.lvFragmentContainer4);
+        waitFor(offersTab, t -> t.contains("Double points on vitamins"));
+        RecyclerView list = offersTab.findViewById(R.id.rvOffer);
+        list.getChildAt(0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        Activity card = open(CardAcitivty.class, next);
+        List<String> texts = waitFor(card.getWindow().getDecorView(), t -> t.contains("Triple points on skincare"));
+        assertTrue(texts.toString(), texts.contains("Triple points on skincare"));
+    }
+
+    @Test
+    public void ecouponListOpensTheCouponDetail() throws Exception {
+        signIn();
+        Activity landing = open(EcouponLandingActivity.class, null);
+        View screen = landing.getWindow().getDecorView();
+        waitFor(screen, t -> t.contains("HK$20 off coffee"));
+        RecyclerView list = landing.findViewById(R.id.rvEcoupon);
+        list.getChildAt(0).findViewById(R.id.llItem).performClick();
+        List<String> texts = waitFor(screen, t -> t.contains("HK$20 off a purchase of HK$100 or more."));
+        assertTrue(texts.toString(), texts.contains("HK$20 off a purchase of HK$100 or more."));
+    }
+
+    @Test
+    public void searchShowsTheMatchingOffers() throws Exception {
+        MainActivity activity = open(MainActivity.class, null);
+        activity.findViewById(R.id.rlEarnAndRedeem).performClick();
+        waitFor(activity.findViewById(R.id.lvFragmentContainer4), t -> t.contains("Triple points on skincare"));
+        activity.findViewById(R.id.lvFragmentContainer4).findViewById(R.id.ivSearch).performClick();
+        Activity search = open(EarnAndRedeemOfferSearch.class, shadowOf(activity).getNextStartedActivity());
+        View screen = search.getWindow().getDecorView();
+        waitFor(screen, t -> false);
+        SearchView box = search.findViewById(R.id.svSearch);
+        box.findViewById(R.id.search_src_text).requestFocus();
+        box.setQuery("coffee", true);
+        List<String> texts = waitFor(screen, t -> t.contains("HK$20 off coffee"));
+        assertTrue(texts.toString(), texts.contains("HK$20 off coffee") && !texts.contains("Triple points on skincare"));
+    }
+}
