@@ -51,10 +51,12 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The home area (issue 13) through the app's own screens, against the gateway stand-in: the app
  * starts from its launcher as in AppStart for a returning user, and tab 0 shows the home feed
- * that the stand-in serves (stubs/gateway/data: banners, quick links, greeting).
+ * that the stand-in serves (stubs/gateway/data: banners, quick links, greeting). Its own sandbox
+ * (a configuration no other test class shares), so screens other test classes leave open take
+ * none of its events.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "isolated.home")
 public class HomeAreaTest {
 
     @BeforeClass
