@@ -42,8 +42,10 @@ public class AppStartTest {
     public void launcherReachesMainActivityWithItsTabs() throws Exception {
         Activity activity = AppStart.startFromLauncher(20_000);
         assertTrue(activity.getClass().getName(), activity instanceof MainActivity);
-        // On the way the splash kept the device id and the app config that later screens read.
+        // On the way the splash kept the device id, the app config and the one-card regions that
+        // later screens and the location worker read.
         assertNotNull(PreferenceStore.get("deviceid"));
+        assertNotNull(PreferenceStore.get("ONE_CARD_LOCATION_LIST"));
         assertTrue(((AppConfigResponseEvent) PreferenceStore.get("APP_CONFIG_EVENT")).isSuccess());
         List<String> texts = AppStart.visibleTexts(activity.getWindow().getDecorView());
         for (int tab : new int[] {R.string.tab1_title, R.string.tab2_title, R.string.tab3_title, R.string.tab4_title}) {

@@ -71,6 +71,7 @@ public class SplashActivity extends BaseActivity {
      * Set once the version request has gone out, so a resume does not start the checks again.
      */
     public boolean checksStarted = false;
+    public int pendingStartupAnswers;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -145,9 +146,11 @@ public class SplashActivity extends BaseActivity {
 
     /**
      * The one-card settings and regions for the location notifications, the splash banners, and
-     * the app config, whose answer opens the next screen.
+     * the app config. Once the settings, the regions and the config have answered (each posts its
+     * event on failure too), the app goes on.
      */
     public void requestStartupData() {
+        pendingStartupAnswers = 3;
         ApiClient apiClient = ApiClient.getInstance(this);
         apiClient.send(apiClient.getMainApi().getOneCardFeatureConfig(apiClient.mode()), new OneCardFeatureConfigCallback());
         apiClient.send(apiClient.getMainApi().getOneCardRegionList(apiClient.mode()), new OneCardLocationCallback());
@@ -160,6 +163,7 @@ public class SplashActivity extends BaseActivity {
         if (event.isSuccess()) {
             AppState.oneCardFeatureConfig = event.getOneCardFeatureConfigResponse();
         }
+        goOnWhenAnswered();
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
@@ -167,6 +171,7 @@ public class SplashActivity extends BaseActivity {
         if (event.isSuccess() && event.getOneCardLocationResponse().getData() != null) {
             PreferenceStore.put("ONE_CARD_LOCATION_LIST", event.getOneCardLocationResponse().getData().getRegionVOList());
         }
+        goOnWhenAnswered();
     }
 
     /**
@@ -175,6 +180,16 @@ public class SplashActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(AppConfigResponseEvent event) {
         PreferenceStore.put("APP_CONFIG_EVENT", event);
+        goOnWhenAnswered();
+    }
+
+    /**
+     * Goes on once, after the last awaited answer; with a kept login the app logs in again first.
+     */
+    public void goOnWhenAnswered() {
+        if (pendingStartupAnswers <= 0 || --pendingStartupAnswers > 0) {
+            return;
+        }
         if (PreferenceStore.get("KEEP_LOGIN") != null && (Boolean) PreferenceStore.get("KEEP_LOGIN") && PreferenceStore.get("ENTIRE_USER_PROFILE") != null) {
             autoLogin();
         } else {
