@@ -135,7 +135,7 @@ public class Gateway {
 
         boolean chinese() {
             String lang = header("Accept-Language");
-            return lang != null && lang.toLowerCase().startsWith("zh");
+            return lang != null && (lang.toLowerCase().startsWith("zh") || lang.toLowerCase().startsWith("zt"));
         }
 
         /** The member whose mbid and token headers this call carries; refused with 4006 otherwise. */

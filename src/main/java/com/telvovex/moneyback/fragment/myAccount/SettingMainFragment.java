@@ -151,7 +151,7 @@ public class SettingMainFragment extends BaseFragment implements CustomOnBackPre
     } else {
       setting_view_language.setMinorTitle(getString(R.string.lang_tc));
     }
-    tv_version.setText(getString(R.string.app_verions_title).replace("[v]", AppState.getSessionToken()));
+    tv_version.setText(getString(R.string.app_verions_title).replace("[v]", AppState.getVersionName()));
 
     // This only makes the item visible. When the feature is off, the layout's default visibility
     // stays.

@@ -115,12 +115,12 @@ public class OthersMainFragment extends OthersTabContainerFragment {
   @OnClick
   public void setting_view_video() {
     OthersTabContainerFragment cf = new VideoTutorialMainFragment();
-    pushFragment(cf, getContainerId());
+    replaceFragment(cf, getContainerId());
   }
 
   @OnClick
   public void setting_view_about_us() {
-    pushFragment(new AboutUsMainFragment(), getContainerId());
+    replaceFragment(new AboutUsMainFragment(), getContainerId());
   }
 
   @OnClick
@@ -128,7 +128,7 @@ public class OthersMainFragment extends OthersTabContainerFragment {
     SettingMainFragment settingMainFragment = new SettingMainFragment();
     settingMainFragment.containerType = 5;
     settingMainFragment.returnToPage1 = false;
-    pushFragment(settingMainFragment, getContainerId());
+    replaceFragment(settingMainFragment, getContainerId());
   }
 
   @OnClick
@@ -166,7 +166,7 @@ public class OthersMainFragment extends OthersTabContainerFragment {
     this.filterBrand = "all";
     StoreLocatorMapFragment locatorMapFragment = StoreLocatorMapFragment.newInstance();
     locatorMapFragment.filterBrand = this.filterBrand;
-    pushFragment(locatorMapFragment, getContainerId());
+    replaceFragment(locatorMapFragment, getContainerId());
   }
 
   /**
@@ -219,7 +219,7 @@ public class OthersMainFragment extends OthersTabContainerFragment {
         if (tab == 4) {
           SettingMainFragment settingMainFragment = new SettingMainFragment();
           OthersMainFragment othersMainFragment = OthersMainFragment.this;
-          othersMainFragment.pushFragment(settingMainFragment, othersMainFragment.getContainerId());
+          othersMainFragment.replaceFragment(settingMainFragment, othersMainFragment.getContainerId());
         }
       }
     }, 500L);
@@ -262,10 +262,10 @@ public class OthersMainFragment extends OthersTabContainerFragment {
         requestPermissions(params, 1001);
         return;
       }
-      pushFragment(locatorMapFragment, getContainerId());
+      replaceFragment(locatorMapFragment, getContainerId());
       return;
     }
-    pushFragment(locatorMapFragment, getContainerId());
+    replaceFragment(locatorMapFragment, getContainerId());
   }
 
   @Override
@@ -284,7 +284,7 @@ public class OthersMainFragment extends OthersTabContainerFragment {
           StoreLocatorMapFragment mapFragment = StoreLocatorMapFragment.newInstance();
           mapFragment.filterBrand = this.filterBrand;
           mapFragment.backToDiscoverTab = this.hasFilter;
-          pushFragment(mapFragment, getContainerId());
+          replaceFragment(mapFragment, getContainerId());
           return;
         }
         showErrorDialog(getString(R.string.permission_error_title), getString(R.string.permission_error_msg));
@@ -310,7 +310,7 @@ public class OthersMainFragment extends OthersTabContainerFragment {
     SettingMainFragment settingMainFragment = new SettingMainFragment();
     settingMainFragment.containerType = 5;
     settingMainFragment.returnToPage1 = true;
-    pushFragment(settingMainFragment, getContainerId());
+    replaceFragment(settingMainFragment, getContainerId());
   }
 
   @Subscribe(threadMode = ThreadMode.POSTING)
@@ -319,7 +319,7 @@ public class OthersMainFragment extends OthersTabContainerFragment {
     settingMainFragment.simplifiedPending = true;
     settingMainFragment.containerType = 5;
     settingMainFragment.returnToPage0 = true;
-    pushFragment(settingMainFragment, getContainerId());
+    replaceFragment(settingMainFragment, getContainerId());
   }
 
   @Subscribe(threadMode = ThreadMode.POSTING)
@@ -331,7 +331,7 @@ public class OthersMainFragment extends OthersTabContainerFragment {
     event.setGoToSetting(false);
     settingMainFragment.containerType = 5;
     settingMainFragment.returnToPage0 = true;
-    pushFragment(settingMainFragment, getContainerId());
+    replaceFragment(settingMainFragment, getContainerId());
   }
 
   @Subscribe(threadMode = ThreadMode.POSTING)
@@ -340,13 +340,13 @@ public class OthersMainFragment extends OthersTabContainerFragment {
     if (AppState.getAppCode().equals("CKC")) {
       CKC_AboutFragment cf = new CKC_AboutFragment();
       cf.openedFromMain = true;
-      pushFragment(cf, getContainerId());
+      replaceFragment(cf, getContainerId());
       return;
     }
     StoreLocatorMapFragment locatorMapFragment = StoreLocatorMapFragment.newInstance();
     locatorMapFragment.filterBrand = "all";
     locatorMapFragment.backToHomeTab = true;
-    pushFragment(locatorMapFragment, getContainerId());
+    replaceFragment(locatorMapFragment, getContainerId());
   }
 
   @Subscribe(threadMode = ThreadMode.POSTING)
@@ -355,14 +355,14 @@ public class OthersMainFragment extends OthersTabContainerFragment {
     settingMainFragment.containerType = 5;
     settingMainFragment.returnToPage1 = true;
     settingMainFragment.aboutPending = true;
-    pushFragment(settingMainFragment, getContainerId());
+    replaceFragment(settingMainFragment, getContainerId());
   }
 
   @Subscribe(threadMode = ThreadMode.POSTING)
   public void onMessageEvent(CKC_ProductDetailEvent event) {
     CKC_ProductDetailFragment productFrag = new CKC_ProductDetailFragment();
     productFrag.returnToMainPage = true;
-    pushFragment(productFrag, getContainerId());
+    replaceFragment(productFrag, getContainerId());
   }
 
   @Subscribe(threadMode = ThreadMode.POSTING)
