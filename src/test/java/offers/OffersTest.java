@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +14,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.MainActivity;
 import com.telvovex.moneyback.activity.CardAcitivty;
+import com.telvovex.moneyback.activity.RedeemptionActivity;
+import com.telvovex.moneyback.fragment.CardFragment;
+import com.telvovex.moneyback.fragment.dialog.CouponDialogFragment;
 import com.telvovex.moneyback.activity.EarnAndRedeemOfferSearch;
 import com.telvovex.moneyback.activity.EcouponLanding.EcouponLandingActivity;
 
@@ -211,5 +215,33 @@ public class OffersTest {
         box.setQuery("coffee", true);
         List<String> texts = waitFor(screen, t -> t.contains("HK$20 off coffee"));
         assertTrue(texts.toString(), texts.contains("HK$20 off coffee") && !texts.contains("Triple points on skincare"));
+    }
+
+    @Test
+    public void redeemNowSavesTheOfferAndShowsItsCode() throws Exception {
+        signIn();
+        MainActivity activity = open(MainActivity.class, null);
+        activity.findViewById(R.id.rlEarnAndRedeem).performClick();
+        View offersTab = activity.findViewById(R.id.lvFragmentContainer4);
+        waitFor(offersTab, t -> t.contains("Triple points on skincare"));
+        ((RecyclerView) offersTab.findViewById(R.id.rvOffer)).getChildAt(0).performClick();
+        FragmentActivity card = open(CardAcitivty.class, shadowOf(activity).getNextStartedActivity());
+        waitFor(card.getWindow().getDecorView(), t -> t.contains("Triple points on skincare"));
+        CardFragment cardFragment = (CardFragment) card.getSupportFragmentManager().getFragments().get(0);
+        cardFragment.ll_right_bottom_btn.performClick();
+        waitFor(card.getWindow().getDecorView(), t -> false);
+        // An offer not yet in the wallet asks first: redeem now, which saves it, or later.
+        for (Fragment f : card.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CouponDialogFragment) {
+                ((CouponDialogFragment) f).btn_1.performClick();
+                waitFor(card.getWindow().getDecorView(), t -> false);
+            }
+        }
+        assertTrue(call("wallet/idList", Hawk.get("TOKEN"), "").getAsJsonArray("data").contains(new JsonPrimitive(5)));
+
+        Activity redemption = open(RedeemptionActivity.class, shadowOf(card).getNextStartedActivity());
+        List<String> texts = waitFor(redemption.getWindow().getDecorView(), t -> t.contains("Triple points on skincare"));
+        assertTrue(texts.toString(), texts.contains("Health Store"));
+        assertTrue(((ImageView) redemption.findViewById(R.id.iv_qrcode)).getDrawable() != null);
     }
 }
