@@ -387,14 +387,17 @@ class AccountHandler {
                 "fullProfile", true, "availableAttempt", ATTEMPTS, "toReleaseTime", null);
     }
 
-    /** The balance; points expire at the end of next year. */
+    /** The balance; half the points (rounded down) expire at the end of this year, the rest at the end of next year. */
     static JsonObject balance(Member m) {
-        String expiry = "12/31/" + (Integer.parseInt(Gateway.recordDate().substring(6, 10)) + 1);
-        return obj("pointBalance", m.points, "expirationDate", expiry, "orginalExpirationDate", expiry,
-                "pointWillExpire", m.points, "vipCurrentAmount", "0", "vipExpireDate", null,
+        int year = Integer.parseInt(Gateway.recordDate().substring(6, 10));
+        String soon = "12/31/" + year, expiry = "12/31/" + (year + 1);
+        int early = m.points / 2;
+        return obj("pointBalance", m.points, "expirationDate", soon, "orginalExpirationDate", soon,
+                "pointWillExpire", early, "vipCurrentAmount", "0", "vipExpireDate", null,
                 "vipRequireAmount", "8000", "vipUpgradeDate", null,
-                "expireBalanceList", new JsonObject[] {obj("pointWillExpire", "" + m.points,
-                        "expirationDate", expiry, "orginalExpirationDate", expiry)});
+                "expireBalanceList", new JsonObject[] {obj("pointWillExpire", "" + early,
+                        "expirationDate", soon, "orginalExpirationDate", soon),
+                        obj("pointWillExpire", "" + (m.points - early), "expirationDate", expiry, "orginalExpirationDate", expiry)});
     }
 
     /** Starts an OTP check and answers with the OTPData the screens read. */
@@ -652,9 +655,13 @@ class AccountHandler {
         return ref;
     }
 
+    /** The transaction kind that the history screen reads from productNameKey, by channel (others are adjustments). */
+    static final Map<String, String> KEYS = Map.of("DONATION", "Donation", "ASIA_MILES", "Point Exchange",
+            "ESSO", "Point Exchange", "POINT_TRANSFER", "Point Transfer");
+
     static JsonObject entry(String ref, Member m, int points, String channel, String what) {
         return obj("id", ref, "moneyBackNo", m.mbid(), "date", Gateway.recordDate(), "type", points < 0 ? "REDEEM" : "EARN",
-                "pointType", "BASE", "storeId", null, "productName", what, "productNameKey", null,
+                "pointType", "BASE", "storeId", null, "productName", what, "productNameKey", KEYS.getOrDefault(channel, "Adjustment"),
                 "productNameConcert", null, "totalTransaction", "0", "totalTransactionWithCurrency", "HK$0",
                 "extraPoint", 0, "basePoint", points, "rewardProgram", null, "transferCardNumber", null,
                 "storeName", what, "transactionChannel", channel, "store", null, "brand", null);

@@ -117,6 +117,7 @@ import com.telvovex.moneyback.updateEvent.BrandListResponseFromMainActivityEvent
 import com.telvovex.moneyback.updateEvent.EarnAndRedeemVersionTwoTagListAdapterOnClickEvent;
 import com.telvovex.moneyback.updateEvent.ForceLogoutEvent;
 import com.telvovex.moneyback.updateEvent.GoToInboxUpdateEvent;
+import com.telvovex.moneyback.updateEvent.OtherGoToInboxUpdateEvent;
 import com.telvovex.moneyback.updateEvent.LanguageUpdateEvent;
 import com.telvovex.moneyback.updateEvent.LightEvent;
 import com.telvovex.moneyback.updateEvent.MainActivityViewPagerAdapterSetSelectedPageEvent;
@@ -2193,6 +2194,13 @@ public class MainActivity extends BaseActivity implements LocationListener {
     public void onMessageEvent(UpdatePointAfterRecievedPushEvent event) {
         DebugLog.logError("morgan", "processLoginLog [special]: 2");
         syncEntireUserProfile();
+    }
+
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onMessageEvent(OtherGoToInboxUpdateEvent event) {
+        GoToInboxUpdateEvent inbox = new GoToInboxUpdateEvent();
+        inbox.anyPageNo = getCurrentTabIndex();
+        onMessageEvent(inbox);
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)

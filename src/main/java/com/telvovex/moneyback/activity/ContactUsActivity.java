@@ -3,9 +3,6 @@ package com.telvovex.moneyback.activity;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.fragment.others.ContactUsMainFragment;
 
@@ -17,14 +14,13 @@ import app.core.BaseActivity;
  */
 public class ContactUsActivity extends BaseActivity {
 
-    @BindView(R.id.llLoading)
     public LinearLayout llLoading;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment_host);
-        ButterKnife.bind(this);
+        llLoading = findViewById(R.id.llLoading);
         if (savedInstanceState == null) {
             replaceFragment(new ContactUsMainFragment(), R.id.rlFragmentContainer);
         }

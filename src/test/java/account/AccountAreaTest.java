@@ -1,0 +1,318 @@
+package account;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.asw.moneyback.R;
+import com.telvovex.moneyback.MainActivity;
+import com.telvovex.moneyback.MyApplication;
+import com.telvovex.moneyback.SimplifiedLogin.SimplifiedLoginActivity;
+import com.telvovex.moneyback.fragment.myAccount.MyAccountMainFragment;
+import com.telvovex.moneyback.fragment.myAccount.TransactionHistoryMainFragment;
+import com.telvovex.moneyback.fragment.myAccount.inbox.InboxMainFragment;
+import com.telvovex.moneyback.fragment.others.OthersMainFragment;
+import com.telvovex.moneyback.fragment.others.AboutUsMainFragment;
+import com.telvovex.moneyback.fragment.others.FaqsMainFragment;
+import com.telvovex.moneyback.fragment.myAccount.SettingMainFragment;
+import com.telvovex.moneyback.activity.Rating.RatingActivity;
+import app.linkcard.LinkCardsFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
+
+import app.storage.prefs.PreferenceStore;
+import app.util2.AppState;
+import app.util2.ThrottleGate;
+import app.util2.Utils;
+import start.AppStart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The account area's jobs (issue 11) through the app's own screens, against the gateway stand-in:
+ * the app starts from its launcher, amy logs in on its login screen, and each job is reached from
+ * the My Account or More tab as the app joins it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "gateway")
+public class AccountAreaTest {
+
+    @BeforeClass
+    public static void gateway() {
+        if (System.getProperty("gateway.url") == null) {
+            System.setProperty("gateway.url", "http://127.0.0.1:" + gateway.Gateway.start(0));
+        }
+    }
+
+    @Before
+    public void mbMode() {
+        Utils.logout();
+        AppState.setAppCode("MB");
+        ThrottleGate.lastCallTime = 0;
+    }
+
+    static MainActivity main;
+    static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : opened) {
+            if (c.get() instanceof FragmentActivity) {
+                unregister(((FragmentActivity) c.get()).getSupportFragmentManager());
+            }
+            if (MyApplication.getInstance().eventBus.isRegistered(c.get())) {
+                MyApplication.getInstance().eventBus.unregister(c.get());
+            }
+        }
+        opened.clear();
+        if (main != null) {
+            unregister(main.getSupportFragmentManager());
+            MyApplication.getInstance().eventBus.unregister(main);
+            main = null;
+        }
+    }
+
+    /** The app from its launcher, with amy logged in on the login screen, on the given tab. */
+    static MainActivity loggedIn(int tab) throws Exception {
+        RuntimeEnvironment.getApplication();
+        PreferenceStore.put("IS_FINISH_TUTORIAL", true);
+        Activity top = AppStart.startFromLauncher(20_000);
+        assertTrue("the app reaches MainActivity, not " + top, top instanceof MainActivity);
+        main = (MainActivity) top;
+        Activity login = open(new Intent(main, SimplifiedLoginActivity.class).putExtra("fragment", "Login"));
+        login.findViewById(R.id.tvLoginBtn).performClick();
+        idle();
+        ((android.widget.TextView) login.findViewById(R.id.edtUId)).setText("amy@example.com");
+        ((android.widget.TextView) login.findViewById(R.id.edtPwd)).setText("Passw0rd1");
+        login.findViewById(R.id.login_btn).performClick();
+        assertTrue("logged in", waitFor(login::isFinishing));
+        MainActivity.viewPager.setCurrentItem(tab);
+        idle();
+        return main;
+    }
+
+    static Activity open(Intent intent) throws Exception {
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        opened.add(c);
+        idle();
+        return c.get();
+    }
+
+    /** Runs the main looper until what gives a value other than null or false (15 s at most). */
+    static <T> T waitFor(Supplier<T> what) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        T value = null;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            value = what.get();
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
+            }
+            Thread.sleep(20);
+        }
+        return value;
+    }
+
+    static void unregister(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (MyApplication.getInstance().eventBus.isRegistered(f)) {
+                MyApplication.getInstance().eventBus.unregister(f);
+            }
+            if (f.isAdded()) {
+                unregister(f.getChildFragmentManager());
+            }
+        }
+    }
+
+    /** The resumed screen of that type, in the activity or inside another screen, or null. */
+    static <F extends Fragment> F find(FragmentManager fm, Class<F> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.isResumed()) {
+                return type.cast(f);
+            }
+            F child = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    static <F extends Fragment> F find(Activity a, Class<F> type) {
+        return find(((FragmentActivity) a).getSupportFragmentManager(), type);
+    }
+
+    /** The shown TextView whose text contains text, or null. */
+    static TextView text(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps a view as a finger would: the view itself or the nearest ancestor that takes taps. */
+    static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    static String tree(FragmentManager fm, String in) {
+        String out = "";
+        for (Fragment f : fm.getFragments()) {
+            out += in + f.getClass().getSimpleName() + " " + f.getLifecycle().getCurrentState() + "\n" + (f.isAdded() ? tree(f.getChildFragmentManager(), in + "  ") : "");
+        }
+        return out;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    /** Taps the My Account quick link of that title. */
+    static void quickLink(MainActivity main, String title) throws Exception {
+        MyAccountMainFragment account = waitFor(() -> find(main.getSupportFragmentManager(), MyAccountMainFragment.class));
+        assertNotNull("tab 1 shows My Account", account);
+        View link = waitFor(() -> text(root(main), title));
+        assertNotNull("quick link " + title + " in " + AppStart.visibleTexts(root(main)), link);
+        ThrottleGate.lastCallTime = 0;
+        tap(link);
+        idle();
+    }
+
+    static Intent nextStarted() throws InterruptedException {
+        return waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void notificationsOfTheMoreTabOpenTheInbox() throws Exception {
+        MainActivity main = loggedIn(4);
+        OthersMainFragment more = waitFor(() -> find(main.getSupportFragmentManager(), OthersMainFragment.class));
+        assertNotNull(more);
+        more.setting_view_notification();
+        assertNotNull("the inbox shows", waitFor(() -> find(main.getSupportFragmentManager(), InboxMainFragment.class)));
+        assertEquals(1, MainActivity.viewPager.getCurrentItem());
+        assertTrue("a broadcast message", waitFor(() -> text(root(main), "Welcome") != null));
+    }
+
+    static MyAccountMainFragment account(MainActivity main) throws InterruptedException {
+        MyAccountMainFragment account = waitFor(() -> find(main.getSupportFragmentManager(), MyAccountMainFragment.class));
+        assertNotNull("tab 1 shows My Account", account);
+        assertTrue("the profile shows", waitFor(() -> text(root(main), "5,200") != null));
+        ThrottleGate.lastCallTime = 0;
+        return account;
+    }
+
+    @Test
+    public void transactionHistoryListsTheTransactions() throws Exception {
+        MainActivity main = loggedIn(1);
+        account(main).openTransactionHistory();
+        assertNotNull(waitFor(() -> find(main.getSupportFragmentManager(), TransactionHistoryMainFragment.class)));
+        assertTrue(waitFor(() -> text(root(main), "Health Store") != null));
+    }
+
+    @Test
+    public void pointBlockOpensTheExpiryBatches() throws Exception {
+        MainActivity main = loggedIn(1);
+        tap(account(main).rlPoint);
+        Intent expiry = nextStarted();
+        assertNotNull("the expiry screen opens", expiry);
+        Activity a = open(expiry);
+        int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+        assertTrue(waitFor(() -> text(root(a), "" + year) != null && text(root(a), "" + (year + 1)) != null));
+    }
+
+    @Test
+    public void linkCardsOpensTheLinkedCardsHub() throws Exception {
+        MainActivity main = loggedIn(1);
+        account(main).btnLinkCardOnClick();
+        Intent hub = nextStarted();
+        assertNotNull(hub);
+        Activity a = open(hub);
+        assertNotNull(waitFor(() -> find(a, LinkCardsFragment.class)));
+    }
+
+    @Test
+    public void contactUsListsTheHotlines() throws Exception {
+        MainActivity main = loggedIn(1);
+        account(main).goToContactUs();
+        Intent contact = nextStarted();
+        assertNotNull(contact);
+        Activity a = open(contact);
+        assertTrue(waitFor(() -> text(root(a), "Health Store") != null));
+    }
+
+    @Test
+    public void aboutUsOpensOnTheMoreTab() throws Exception {
+        MainActivity main = loggedIn(1);
+        account(main).goToAboutUs();
+        assertNotNull(tree(main.getSupportFragmentManager(), ""), waitFor(() -> find(main.getSupportFragmentManager(), AboutUsMainFragment.class)));
+        assertEquals(4, MainActivity.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void settingsFaqListsTheQuestions() throws Exception {
+        MainActivity main = loggedIn(1);
+        account(main).goToSettings();
+        SettingMainFragment settings = waitFor(() -> find(main.getSupportFragmentManager(), SettingMainFragment.class));
+        assertNotNull(settings);
+        settings.setting_view_faq();
+        assertNotNull(waitFor(() -> find(main.getSupportFragmentManager(), FaqsMainFragment.class)));
+        assertTrue(waitFor(() -> text(root(main), "Account") != null));
+    }
+
+    @Test
+    public void settingsRateOpensTheFeedbackForm() throws Exception {
+        MainActivity main = loggedIn(1);
+        account(main).goToSettings();
+        SettingMainFragment settings = waitFor(() -> find(main.getSupportFragmentManager(), SettingMainFragment.class));
+        assertNotNull(settings);
+        settings.setting_view_rating();
+        Intent rating = nextStarted();
+        assertNotNull(rating);
+        assertEquals(RatingActivity.class.getName(), rating.getComponent().getClassName());
+        open(rating);
+    }
+}
