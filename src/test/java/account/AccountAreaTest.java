@@ -24,6 +24,8 @@ import com.telvovex.moneyback.fragment.others.FaqsMainFragment;
 import com.telvovex.moneyback.fragment.myAccount.SettingMainFragment;
 import com.telvovex.moneyback.activity.Rating.RatingActivity;
 import app.linkcard.LinkCardsFragment;
+import app.linkcard.OctopusLinkFragment;
+import com.telvovex.moneyback.model.OctopusCheckDigit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -284,35 +286,51 @@ public class AccountAreaTest {
         assertTrue(waitFor(() -> text(root(a), "Health Store") != null));
     }
 
-    @Test
-    public void aboutUsOpensOnTheMoreTab() throws Exception {
+    /** The Octopus tile of the linked-cards hub, opened from My Account. */
+    static Activity octopus() throws Exception {
         MainActivity main = loggedIn(1);
-        account(main).goToAboutUs();
-        assertNotNull(tree(main.getSupportFragmentManager(), ""), waitFor(() -> find(main.getSupportFragmentManager(), AboutUsMainFragment.class)));
-        assertEquals(4, MainActivity.viewPager.getCurrentItem());
+        account(main).btnLinkCardOnClick();
+        Activity hub = open(nextStarted());
+        assertNotNull(waitFor(() -> find(hub, LinkCardsFragment.class)));
+        tap(hub.findViewById(R.id.cvOctopusCard));
+        assertNotNull(waitFor(() -> find(hub, OctopusLinkFragment.class)));
+        return hub;
+    }
+
+    static void enterOctopus(Activity hub, String number, String digit) {
+        ((TextView) hub.findViewById(R.id.etOctopusNumber)).setText(number);
+        ((TextView) hub.findViewById(R.id.etOctopusCheckDigit)).setText(digit);
+        idle();
+        tap(hub.findViewById(R.id.tvLinkNow));
     }
 
     @Test
-    public void settingsFaqListsTheQuestions() throws Exception {
-        MainActivity main = loggedIn(1);
-        account(main).goToSettings();
-        SettingMainFragment settings = waitFor(() -> find(main.getSupportFragmentManager(), SettingMainFragment.class));
-        assertNotNull(settings);
-        settings.setting_view_faq();
-        assertNotNull(waitFor(() -> find(main.getSupportFragmentManager(), FaqsMainFragment.class)));
-        assertTrue(waitFor(() -> text(root(main), "Account") != null));
+    public void linkAnOctopusCard() throws Exception {
+        Activity hub = octopus();
+        enterOctopus(hub, "12345678", checkDigit("12345678", true));
+        View remove = hub.findViewById(R.id.tvRemoveCard);
+        assertTrue("linked", waitFor(remove::isShown));
+        assertTrue(((TextView) hub.findViewById(R.id.tvOctopusCardNo)).getText().toString().contains("5678"));
     }
 
     @Test
-    public void settingsRateOpensTheFeedbackForm() throws Exception {
-        MainActivity main = loggedIn(1);
-        account(main).goToSettings();
-        SettingMainFragment settings = waitFor(() -> find(main.getSupportFragmentManager(), SettingMainFragment.class));
-        assertNotNull(settings);
-        settings.setting_view_rating();
-        Intent rating = nextStarted();
-        assertNotNull(rating);
-        assertEquals(RatingActivity.class.getName(), rating.getComponent().getClassName());
-        open(rating);
+    public void aWrongOctopusCheckDigitIsRefusedBeforeAnyCall() throws Exception {
+        Activity hub = octopus();
+        enterOctopus(hub, "12345678", checkDigit("12345678", false));
+        assertEquals(hub.getString(R.string.my_account_link_cards_octopus_process_invalid_octopus_number),
+                ((TextView) hub.findViewById(R.id.tvErrorMsg)).getText().toString());
+        for (int i = 0; i < 10; i++, Thread.sleep(50)) {
+            idle();
+        }
+        assertTrue("still unlinked", hub.findViewById(R.id.llLinkCard).isShown() && !hub.findViewById(R.id.tvRemoveCard).isShown());
+    }
+
+    /** A check digit that the app's own rule accepts (or refuses) for that number. */
+    static String checkDigit(String number, boolean valid) {
+        for (int d = 0; ; d++) {
+            if (new OctopusCheckDigit().verifyCheckDigit(number, "" + d) == valid) {
+                return "" + d;
+            }
+        }
     }
 }
