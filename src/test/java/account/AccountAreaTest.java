@@ -60,7 +60,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the My Account or More tab as the app joins it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "gateway")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "isolated.account")
 public class AccountAreaTest {
 
     @BeforeClass
@@ -332,5 +332,37 @@ public class AccountAreaTest {
                 return "" + d;
             }
         }
+    }
+
+    @Test
+    public void aboutUsOpensOnTheMoreTab() throws Exception {
+        MainActivity main = loggedIn(1);
+        account(main).goToAboutUs();
+        assertNotNull(tree(main.getSupportFragmentManager(), ""), waitFor(() -> find(main.getSupportFragmentManager(), AboutUsMainFragment.class)));
+        assertEquals(4, MainActivity.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void settingsFaqListsTheQuestions() throws Exception {
+        MainActivity main = loggedIn(1);
+        account(main).goToSettings();
+        SettingMainFragment settings = waitFor(() -> find(main.getSupportFragmentManager(), SettingMainFragment.class));
+        assertNotNull(settings);
+        settings.setting_view_faq();
+        assertNotNull(waitFor(() -> find(main.getSupportFragmentManager(), FaqsMainFragment.class)));
+        assertTrue(waitFor(() -> text(root(main), "Account") != null));
+    }
+
+    @Test
+    public void settingsRateOpensTheFeedbackForm() throws Exception {
+        MainActivity main = loggedIn(1);
+        account(main).goToSettings();
+        SettingMainFragment settings = waitFor(() -> find(main.getSupportFragmentManager(), SettingMainFragment.class));
+        assertNotNull(settings);
+        settings.setting_view_rating();
+        Intent rating = nextStarted();
+        assertNotNull(rating);
+        assertEquals(RatingActivity.class.getName(), rating.getComponent().getClassName());
+        open(rating);
     }
 }

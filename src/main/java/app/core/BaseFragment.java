@@ -549,12 +549,9 @@ public class BaseFragment extends Fragment {
         }
     }
 
-    /** A tab container pushes itself to become its tab's fragment manager; any other screen is shown on the host's stack. */
     public void pushFragment(Fragment fragment, int host) {
-        if (getActivity() != null && fragment == this) {
+        if (getActivity() != null) {
             ((BaseActivity) getActivity()).setChildFragmentManager(fragment, host);
-        } else {
-            replaceFragmentWithBackStack(fragment, host);
         }
     }
 
