@@ -73,7 +73,7 @@ public class HomeAreaTest {
         ThrottleGate.lastCallTime = 0;
     }
 
-    static MainActivity started;
+    public static MainActivity started;
 
     /**
      * The bus outlives a test's application: the screens a test left open stop listening, as
@@ -88,7 +88,7 @@ public class HomeAreaTest {
         }
     }
 
-    static void unregister(FragmentManager fm) {
+    public static void unregister(FragmentManager fm) {
         for (Fragment f : fm.getFragments()) {
             if (MyApplication.getInstance().eventBus.isRegistered(f)) {
                 MyApplication.getInstance().eventBus.unregister(f);
@@ -100,7 +100,7 @@ public class HomeAreaTest {
     }
 
     /** Runs the main looper until what gives a value other than null or false (15 s at most). */
-    static <T> T waitFor(Supplier<T> what) throws InterruptedException {
+    public static <T> T waitFor(Supplier<T> what) throws InterruptedException {
         long end = System.currentTimeMillis() + 15_000;
         T value = null;
         while (System.currentTimeMillis() < end) {
@@ -114,7 +114,7 @@ public class HomeAreaTest {
         return value;
     }
 
-    static <F extends Fragment> F find(FragmentManager fm, Class<F> type) {
+    public static <F extends Fragment> F find(FragmentManager fm, Class<F> type) {
         for (Fragment f : fm.getFragments()) {
             if (type.isInstance(f) && f.isResumed()) {
                 return type.cast(f);
@@ -127,7 +127,7 @@ public class HomeAreaTest {
         return null;
     }
 
-    static MainActivity main() throws Exception {
+    public static MainActivity main() throws Exception {
         // a returning user: the first-launch terms and tutorial are done
         RuntimeEnvironment.getApplication();
         PreferenceStore.put("IS_FINISH_TUTORIAL", true);
@@ -137,14 +137,14 @@ public class HomeAreaTest {
         return started;
     }
 
-    static HomeFragment home(MainActivity main) throws InterruptedException {
+    public static HomeFragment home(MainActivity main) throws InterruptedException {
         HomeFragment home = waitFor(() -> find(main.getSupportFragmentManager(), HomeFragment.class));
         assertNotNull("tab 0 shows the home feed", home);
         return home;
     }
 
     /** The shown TextView whose text contains text, or null. */
-    static TextView text(View view, String text) {
+    public static TextView text(View view, String text) {
         if (!view.isShown()) {
             return null;
         }
@@ -163,14 +163,14 @@ public class HomeAreaTest {
     }
 
     /** Taps a view as a finger would: the view itself or the nearest ancestor that takes taps. */
-    static void tap(View view) {
+    public static void tap(View view) {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         view.performClick();
     }
 
-    static Intent nextStarted() throws InterruptedException {
+    public static Intent nextStarted() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         return waitFor(() -> shadowOf(app).getNextStartedActivity());
     }

@@ -1,0 +1,116 @@
+package brands;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.asw.moneyback.R;
+import com.telvovex.moneyback.model.BrandListItem;
+
+import com.telvovex.moneyback.MainActivity;
+import com.telvovex.moneyback.MyApplication;
+import com.telvovex.moneyback.activity.Frient3Party.FriendsOfViewAllActivity;
+import com.telvovex.moneyback.fragment.AllBrand.BrandItemDetailFragment;
+import com.telvovex.moneyback.fragment.homeRedesign.HomeFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.util2.AppState;
+import app.util2.GlobalDataStore;
+import app.util2.ThrottleGate;
+
+import static home.HomeAreaTest.home;
+import static home.HomeAreaTest.tap;
+import static home.HomeAreaTest.find;
+import static home.HomeAreaTest.nextStarted;
+import static home.HomeAreaTest.text;
+import static home.HomeAreaTest.unregister;
+import static home.HomeAreaTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Brands and the store locator (issue 15) through the app's own screens, against the gateway
+ * stand-in (stubs/gateway/data: brands.json, stores.json, districts.json). Its own sandbox.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "isolated.brands")
+public class BrandsAreaTest {
+
+    @BeforeClass
+    public static void gateway() {
+        if (System.getProperty("gateway.url") == null) {
+            System.setProperty("gateway.url", "http://127.0.0.1:" + gateway.Gateway.start(0));
+        }
+    }
+
+    @Before
+    public void mbMode() {
+        AppState.setAppCode("MB");
+        ThrottleGate.lastCallTime = 0;
+    }
+
+    static MainActivity main;
+
+    @After
+    public void closeScreens() {
+        if (main != null) {
+            unregister(main.getSupportFragmentManager());
+            MyApplication.getInstance().eventBus.unregister(main);
+            main = null;
+        }
+    }
+
+    static MainActivity main() throws Exception {
+        main = home.HomeAreaTest.main();
+        home.HomeAreaTest.started = null;
+        return main;
+    }
+
+    static <A extends Activity> A open(Class<A> type) throws InterruptedException {
+        Intent intent = nextStarted();
+        assertNotNull("a screen opens", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static FriendsOfViewAllActivity allBrands() throws Exception {
+        HomeFragment home = home(main());
+        // the home's brand section "view all"
+        home.onIndexSelected(AppState.stateEmpty);
+        FriendsOfViewAllActivity all = open(FriendsOfViewAllActivity.class);
+        assertTrue("the featured brands", waitFor(() -> all.featureAdapter.getItemCount() == 4));
+        return all;
+    }
+
+    @Test
+    public void allBrandsShowFeaturedAndAToZ() throws Exception {
+        FriendsOfViewAllActivity all = allBrands();
+        assertTrue("the A to Z sections", waitFor(() -> all.sortAdapter.getItemCount() > 0));
+        // the on-top brand first, then A to Z
+        StringBuilder names = new StringBuilder();
+        for (BrandListItem brand : GlobalDataStore.getAtoZBrands()) {
+            names.append(brand.getName()).append(';');
+        }
+        assertEquals("Health Store;Coffee Corner;Electronics Store;Grocery Store;", names.toString());
+    }
+
+    @Test
+    public void brandTapShowsItsOffers() throws Exception {
+        FriendsOfViewAllActivity all = allBrands();
+        View first = waitFor(() -> all.rvFeature.getLayoutManager().findViewByPosition(0));
+        first.findViewById(R.id.cv_view).performClick();
+        BrandItemDetailFragment detail = waitFor(() -> find(all.getSupportFragmentManager(), BrandItemDetailFragment.class));
+        assertNotNull("the brand's page", detail);
+        assertTrue("its offers", waitFor(() -> detail.offerList != null && detail.offerList.size() > 0));
+        assertTrue("only that brand's offers", detail.offerList.size() <= 2);
+    }
+}
