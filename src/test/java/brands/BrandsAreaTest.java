@@ -12,6 +12,9 @@ import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.activity.Frient3Party.FriendsOfViewAllActivity;
 import com.telvovex.moneyback.fragment.AllBrand.BrandItemDetailFragment;
 import com.telvovex.moneyback.fragment.homeRedesign.HomeFragment;
+import com.telvovex.moneyback.fragment.storeLocator.StoreLocatorListFragment;
+import com.telvovex.moneyback.fragment.storeLocator.StoreLocatorMapFragment;
+import com.telvovex.moneyback.activity.StoreLoatorActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.banner.BrandSiteLauncher;
 import app.util2.AppState;
 import app.util2.GlobalDataStore;
 import app.util2.ThrottleGate;
@@ -112,5 +116,41 @@ public class BrandsAreaTest {
         assertNotNull("the brand's page", detail);
         assertTrue("its offers", waitFor(() -> detail.offerList != null && detail.offerList.size() > 0));
         assertTrue("only that brand's offers", detail.offerList.size() <= 2);
+    }
+
+    static StoreLocatorMapFragment storeMap() throws Exception {
+        HomeFragment home = home(main());
+        home.ivstoreloc.performClick();
+        StoreLoatorActivity locator = open(StoreLoatorActivity.class);
+        StoreLocatorMapFragment map = waitFor(() -> find(locator.getSupportFragmentManager(), StoreLocatorMapFragment.class));
+        assertNotNull("the store map", map);
+        return map;
+    }
+
+    @Test
+    public void storeMapShowsAPinForEachStore() throws Exception {
+        StoreLocatorMapFragment map = storeMap();
+        assertTrue("all the stand-in's stores", waitFor(() -> map.visibleStores.size() == 7));
+        assertEquals("a pin each", 7, map.markerToIndex.size());
+    }
+
+    @Test
+    public void storeListShowsTheMapsStores() throws Exception {
+        StoreLocatorMapFragment map = storeMap();
+        assertTrue(waitFor(() -> map.visibleStores.size() == 7));
+        map.btn_list.performClick();
+        StoreLocatorListFragment list = waitFor(() -> find(map.getActivity().getSupportFragmentManager(), StoreLocatorListFragment.class));
+        assertNotNull("the store list", list);
+        View root = list.getView();
+        assertTrue(waitFor(() -> text(root, "Health Store Central") != null));
+    }
+
+    @Test
+    public void shopTileOpensTheShopSite() throws Exception {
+        HomeFragment home = home(main());
+        home.onTextClick(BrandSiteLauncher.watsonsBrand);
+        Intent site = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, site.getAction());
+        assertEquals("http://www.shop-two.example?utm_medium=app&utm_source=mb", site.getDataString());
     }
 }
