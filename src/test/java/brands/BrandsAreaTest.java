@@ -14,6 +14,8 @@ import com.telvovex.moneyback.fragment.AllBrand.BrandItemDetailFragment;
 import com.telvovex.moneyback.fragment.homeRedesign.HomeFragment;
 import com.telvovex.moneyback.fragment.storeLocator.StoreLocatorListFragment;
 import com.telvovex.moneyback.fragment.storeLocator.StoreLocatorMapFragment;
+import com.telvovex.moneyback.fragment.storeLocator.StoreLocatorSearchChildFragment;
+import com.telvovex.moneyback.fragment.storeLocator.StoreLocatorSearchParentFragment;
 import com.telvovex.moneyback.activity.StoreLoatorActivity;
 
 import org.junit.After;
@@ -152,5 +154,36 @@ public class BrandsAreaTest {
         Intent site = nextStarted();
         assertEquals(Intent.ACTION_VIEW, site.getAction());
         assertEquals("http://www.shop-two.example?utm_medium=app&utm_source=mb", site.getDataString());
+    }
+
+    @Test
+    public void storeSearchByDistrictListsItsStores() throws Exception {
+        StoreLocatorMapFragment map = storeMap();
+        assertTrue(waitFor(() -> map.visibleStores.size() == 7));
+        long settled = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        map.btn_search.performClick();
+        StoreLocatorSearchParentFragment search = waitFor(() -> find(map.getActivity().getSupportFragmentManager(), StoreLocatorSearchParentFragment.class));
+        assertNotNull("the store search", search);
+        search.getView().findViewById(R.id.setting_view_district).performClick();
+        View district = waitFor(() -> {
+            StoreLocatorSearchChildFragment picker = find(map.getActivity().getSupportFragmentManager(), StoreLocatorSearchChildFragment.class);
+            return picker == null ? null : text(picker.getView(), "Wan Chai");
+        });
+        assertNotNull("the district picker", district);
+        tap(district);
+        waitFor(() -> false);
+        search.getView().findViewById(R.id.btn_find).performClick();
+        StoreLocatorListFragment list = waitFor(() -> {
+            for (androidx.fragment.app.Fragment f : map.getActivity().getSupportFragmentManager().getFragments()) {
+                if (f instanceof StoreLocatorListFragment && ((StoreLocatorListFragment) f).isSearchResult) {
+                    return (StoreLocatorListFragment) f;
+                }
+            }
+            return null;
+        });
+        assertNotNull("the search result", list);
+        assertEquals(1, list.shopList.size());
+        assertEquals("Grocery Store Wan Chai", list.shopList.get(0).getName());
     }
 }

@@ -42,8 +42,8 @@ class StoreHandler {
         gw.api("store/storeList", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject store : r.gw.list("stores.json")) {
-                if (match(r, store, "brandId", "brand") && match(r, store, "district", "district")
-                        && match(r, store, "region", "region") && match(r, store, "bu", "bu")
+                if (match(r, store, "brandId", "brand", "brands.json") && match(r, store, "district", "district", "districts.json")
+                        && match(r, store, "region", "region", "regions.json") && match(r, store, "bu", "category", null)
                         && (r.p("keyword") == null || s(store, "name").toLowerCase().contains(r.p("keyword").toLowerCase()))) {
                     out.add(store);
                 }
@@ -77,9 +77,26 @@ class StoreHandler {
         });
     }
 
-    static boolean match(Req r, JsonObject store, String field, String param) {
+    /** Whether the store is one of the call's param (ids, names or codes, ", " between them; none or empty: any). */
+    static boolean match(Req r, JsonObject store, String field, String param, String file) {
         String want = r.p(param, r.p(param + "Id"));
-        return want == null || want.equals(s(store, field));
+        if (want == null || want.isEmpty()) {
+            return true;
+        }
+        Set<String> names = new LinkedHashSet<>(List.of(s(store, field)));
+        for (JsonObject o : file == null ? new ArrayList<JsonObject>() : r.gw.list(file)) {
+            if (s(o, "id").equals(s(store, field))) {
+                for (String key : new String[] {"name", "storeListBrand", "districtCode", "regionCode"}) {
+                    names.add(s(o, key));
+                }
+            }
+        }
+        for (String one : want.split(",\\s*")) {
+            if (names.contains(one)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Brands by the call's sortType (AZ, POPULAR, LASTEST), on-top brands first when onTopSort is set. */

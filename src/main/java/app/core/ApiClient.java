@@ -1099,8 +1099,8 @@ public class ApiClient {
         send(mainApi.getStoreList(fields("brand", brand), lang(), version(), mode()), new StoreListResponseHandler());
     }
 
-    public void fetchStoresFiltered(String keyword, String district, String brand, String bu, String category) {
-        send(mainApi.getStoreList(fields("keyword", keyword, "district", district, "brand", brand, "bu", bu, "category", category),
+    public void fetchStoresFiltered(String region, String district, String brand, String keyword, String category) {
+        send(mainApi.getStoreList(fields("region", region, "district", district, "brand", brand, "keyword", keyword, "category", category),
                 lang(), version(), mode()), new StoreListResponseHandler());
     }
 

@@ -16,6 +16,7 @@ import com.telvovex.moneyback.model.BrandListItem;
 import com.telvovex.moneyback.rest.event.StoreSortingListResponseEvent;
 
 import com.orhanobut.hawk.Hawk;
+import app.core.ApiClient;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
 import app.core.BaseActivity;
@@ -44,6 +45,7 @@ public class StoreLoatorActivity extends BaseActivity {
 
         // Without this, onMessageEvent never receives StoreSortingListResponseEvent.
         registerEventBus();
+        ApiClient.getInstance(this).fetchStoreSorting(AppState.languageCode.equals("en") ? "en" : "zt");
     }
 
     @Override
