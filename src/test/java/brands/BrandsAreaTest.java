@@ -11,6 +11,7 @@ import com.telvovex.moneyback.MainActivity;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.activity.Frient3Party.FriendsOfViewAllActivity;
 import com.telvovex.moneyback.fragment.AllBrand.BrandItemDetailFragment;
+import com.telvovex.moneyback.fragment.AllBrand.BrandMerchantDetailsFragment;
 import com.telvovex.moneyback.fragment.homeRedesign.HomeFragment;
 import com.telvovex.moneyback.fragment.storeLocator.StoreLocatorListFragment;
 import com.telvovex.moneyback.fragment.storeLocator.StoreLocatorMapFragment;
@@ -109,15 +110,36 @@ public class BrandsAreaTest {
         assertEquals("Health Store;Coffee Corner;Electronics Store;Grocery Store;", names.toString());
     }
 
-    @Test
-    public void brandTapShowsItsOffers() throws Exception {
-        FriendsOfViewAllActivity all = allBrands();
+    static BrandItemDetailFragment brandPage(FriendsOfViewAllActivity all) throws Exception {
         View first = waitFor(() -> all.rvFeature.getLayoutManager().findViewByPosition(0));
         first.findViewById(R.id.cv_view).performClick();
         BrandItemDetailFragment detail = waitFor(() -> find(all.getSupportFragmentManager(), BrandItemDetailFragment.class));
         assertNotNull("the brand's page", detail);
+        return detail;
+    }
+
+    @Test
+    public void brandTapShowsItsOffers() throws Exception {
+        BrandItemDetailFragment detail = brandPage(allBrands());
         assertTrue("its offers", waitFor(() -> detail.offerList != null && detail.offerList.size() > 0));
         assertTrue("only that brand's offers", detail.offerList.size() <= 2);
+    }
+
+    @Test
+    public void brandInfoShowsContactsAndOpensItsStores() throws Exception {
+        FriendsOfViewAllActivity all = allBrands();
+        BrandItemDetailFragment detail = brandPage(all);
+        assertEquals("Health Store", detail.brandItem.getName());
+        detail.rlMore.performClick();
+        BrandMerchantDetailsFragment info = waitFor(() -> find(all.getSupportFragmentManager(), BrandMerchantDetailsFragment.class));
+        assertNotNull("the brand's information", info);
+        assertNotNull(text(info.getView(), "Health Store stores across Hong Kong."));
+        assertNotNull(text(info.getView(), "care@healthstore.example"));
+        ThrottleGate.lastCallTime = 0;
+        info.getView().findViewById(R.id.siv_Locator).performClick();
+        StoreLoatorActivity locator = open(StoreLoatorActivity.class);
+        StoreLocatorMapFragment map = waitFor(() -> find(locator.getSupportFragmentManager(), StoreLocatorMapFragment.class));
+        assertTrue("the brand's two stores", waitFor(() -> map.visibleStores.size() == 2));
     }
 
     static StoreLocatorMapFragment storeMap() throws Exception {
