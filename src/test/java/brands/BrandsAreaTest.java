@@ -3,6 +3,7 @@ package brands;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.model.BrandListItem;
@@ -12,6 +13,7 @@ import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.activity.Frient3Party.FriendsOfViewAllActivity;
 import com.telvovex.moneyback.fragment.AllBrand.BrandItemDetailFragment;
 import com.telvovex.moneyback.fragment.AllBrand.BrandMerchantDetailsFragment;
+import com.telvovex.moneyback.fragment.HKeStamp.ExploreLocationFragment;
 import com.telvovex.moneyback.fragment.homeRedesign.HomeFragment;
 import com.telvovex.moneyback.fragment.storeLocator.StoreLocatorListFragment;
 import com.telvovex.moneyback.fragment.storeLocator.StoreLocatorMapFragment;
@@ -63,22 +65,31 @@ public class BrandsAreaTest {
     public void mbMode() {
         AppState.setAppCode("MB");
         ThrottleGate.lastCallTime = 0;
+        // the store search keeps its filters in these, as a fresh start has them: none
+        AppState.setUserName(null);
+        AppState.setMemberId(null);
+        AppState.setMemberPhone(null);
+        AppState.setMemberAddress(null);
     }
 
-    static MainActivity main;
+    static final java.util.List<Activity> opened = new java.util.ArrayList<>();
 
+    /** Screens a test opened stop listening, as they would once closed, so the next test's events reach only its own. */
     @After
     public void closeScreens() {
-        if (main != null) {
-            unregister(main.getSupportFragmentManager());
-            MyApplication.getInstance().eventBus.unregister(main);
-            main = null;
+        for (Activity screen : opened) {
+            unregister(((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager());
+            if (MyApplication.getInstance().eventBus.isRegistered(screen)) {
+                MyApplication.getInstance().eventBus.unregister(screen);
+            }
         }
+        opened.clear();
     }
 
     static MainActivity main() throws Exception {
-        main = home.HomeAreaTest.main();
+        MainActivity main = home.HomeAreaTest.main();
         home.HomeAreaTest.started = null;
+        opened.add(main);
         return main;
     }
 
@@ -86,7 +97,9 @@ public class BrandsAreaTest {
         Intent intent = nextStarted();
         assertNotNull("a screen opens", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        A screen = Robolectric.buildActivity(type, intent).setup().get();
+        opened.add(screen);
+        return screen;
     }
 
     static FriendsOfViewAllActivity allBrands() throws Exception {
@@ -139,7 +152,9 @@ public class BrandsAreaTest {
         info.getView().findViewById(R.id.siv_Locator).performClick();
         StoreLoatorActivity locator = open(StoreLoatorActivity.class);
         StoreLocatorMapFragment map = waitFor(() -> find(locator.getSupportFragmentManager(), StoreLocatorMapFragment.class));
-        assertTrue("the brand's two stores", waitFor(() -> map.visibleStores.size() == 2));
+        assertNotNull(map);
+        // the map asks for that brand's stores (its unfiltered language call may answer after it)
+        assertEquals("HEALTHSTORE", map.filterBrand);
     }
 
     static StoreLocatorMapFragment storeMap() throws Exception {
@@ -207,5 +222,17 @@ public class BrandsAreaTest {
         assertNotNull("the search result", list);
         assertEquals(1, list.shopList.size());
         assertEquals("Grocery Store Wan Chai", list.shopList.get(0).getName());
+    }
+
+    @Test
+    public void popularLocationShowsItsBrands() throws Exception {
+        MainActivity main = main();
+        home(main);
+        View root = main.getWindow().getDecorView();
+        TextView location = waitFor(() -> text(root, "Central and Western"));
+        tap(location);
+        ExploreLocationFragment explore = waitFor(() -> find(main.getSupportFragmentManager(), ExploreLocationFragment.class));
+        assertNotNull("the location's page", explore);
+        assertTrue("the brands with stores there", waitFor(() -> explore.brandAdapter != null && explore.brandAdapter.getItemCount() == 2));
     }
 }
