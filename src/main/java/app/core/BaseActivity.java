@@ -751,6 +751,8 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
+        // Only MainActivity keeps a stack per tab (setChildFragmentManager), so only it goes back tab by tab.
+        AppState.useTabBackNavigation = this instanceof MainActivity;
 
         DebugLog.logError("onBackPressed", "onBackPressedonBackPressed:" + AppState.isLoading);
 

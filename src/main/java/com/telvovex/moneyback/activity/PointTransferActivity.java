@@ -26,7 +26,10 @@ public class PointTransferActivity extends BaseActivity {
         setContentView(R.layout.activity_fragment_host);
         ButterKnife.bind(this);
         if (savedInstanceState == null) {
-            replaceFragment(new PointTransferMainFragment(), R.id.rlFragmentContainer);
+            PointTransferMainFragment fragment = new PointTransferMainFragment();
+            // its later steps (confirm, T&C) open in the same container
+            fragment.containerId = R.id.rlFragmentContainer;
+            replaceFragment(fragment, R.id.rlFragmentContainer);
         }
     }
 

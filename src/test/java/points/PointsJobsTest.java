@@ -1,0 +1,282 @@
+package points;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.asw.moneyback.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.telvovex.moneyback.fragment.login.ChangeVerificationFragment;
+import com.telvovex.moneyback.MainActivity;
+import com.telvovex.moneyback.MyApplication;
+import com.telvovex.moneyback.fragment.myAccount.MyAccountMainFragment;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
+
+import app.storage.prefs.PreferenceStore;
+import app.util2.AppState;
+import app.util2.ThrottleGate;
+import app.util2.Utils;
+import start.AppStart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The points area (issue 12) through the app's own screens, against the gateway stand-in: the app
+ * starts from its launcher, a member logs in from the My Account tab, and the account quick links
+ * open the point jobs, whose results show on screen and in the stand-in's balances.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "gateway")
+public class PointsJobsTest {
+
+    static String before;
+
+    /** A stand-in of its own, so that the balances and trusted devices are this class's alone. */
+    @BeforeClass
+    public static void gateway() {
+        before = System.getProperty("gateway.url");
+        System.setProperty("gateway.url", "http://127.0.0.1:" + gateway.Gateway.start(0));
+    }
+
+    @AfterClass
+    public static void otherGateway() {
+        if (before == null) {
+            System.clearProperty("gateway.url");
+        } else {
+            System.setProperty("gateway.url", before);
+        }
+    }
+
+    static MainActivity main;
+
+    @Before
+    public void loggedOut() {
+        Utils.logout();
+        AppState.setAppCode("MB");
+        ThrottleGate.lastCallTime = 0;
+    }
+
+    @After
+    public void closeScreens() {
+        if (main != null) {
+            unregister(main.getSupportFragmentManager());
+            MyApplication.getInstance().eventBus.unregister(main);
+            main = null;
+        }
+    }
+
+    static void unregister(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (MyApplication.getInstance().eventBus.isRegistered(f)) {
+                MyApplication.getInstance().eventBus.unregister(f);
+            }
+            if (f.isAdded()) {
+                unregister(f.getChildFragmentManager());
+            }
+        }
+    }
+
+    static <T> T waitFor(Supplier<T> what) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        T value = null;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            value = what.get();
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
+            }
+            Thread.sleep(20);
+        }
+        return value;
+    }
+
+    static <F extends Fragment> F find(FragmentManager fm, Class<F> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.isResumed()) {
+                return type.cast(f);
+            }
+            F child = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    static <F extends Fragment> F shown(Class<F> type) throws InterruptedException {
+        F f = waitFor(() -> find(main.getSupportFragmentManager(), type));
+        assertNotNull(type.getSimpleName() + " shows", f);
+        return f;
+    }
+
+    /** The shown TextView whose text contains text, or null. */
+    static TextView text(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The dialog on top that shows text. */
+    static View dialog(String text) throws InterruptedException {
+        return waitFor(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
+                        && ((DialogFragment) f).getDialog().isShowing()) {
+                    View root = ((DialogFragment) f).getDialog().getWindow().getDecorView();
+                    if (text(root, text) != null) {
+                        return root;
+                    }
+                }
+            }
+            return null;
+        });
+    }
+
+    /** The app from its launcher, then the member logs in from the My Account tab and sees it. */
+    static MyAccountMainFragment account(String email, String password) throws Exception {
+        RuntimeEnvironment.getApplication();
+        PreferenceStore.put("IS_FINISH_TUTORIAL", true);
+        PreferenceStore.put("LOCATION_PERMISSION_ASKED", true);
+        Activity top = AppStart.startFromLauncher(20_000);
+        assertTrue(top instanceof MainActivity);
+        main = (MainActivity) top;
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
+        main.goToMyMoneyBackTab();
+        Intent login = waitFor(() -> shadowOf(app).getNextStartedActivity());
+        Activity a = Robolectric.buildActivity(
+                Class.forName(login.getComponent().getClassName()).asSubclass(Activity.class), login).setup().get();
+        if (a.findViewById(R.id.tvLoginBtn) != null && a.findViewById(R.id.tvLoginBtn).isShown()) {
+            a.findViewById(R.id.tvLoginBtn).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ((TextView) a.findViewById(R.id.edtUId)).setText(email);
+        ((TextView) a.findViewById(R.id.edtPwd)).setText(password);
+        a.findViewById(R.id.login_btn).performClick();
+        assertTrue("logged in", waitFor(a::isFinishing));
+        main.goToMyMoneyBackTab();
+        return shown(MyAccountMainFragment.class);
+    }
+
+    /**
+     * Taps the My Account quick link with key: its tile as the account's adapter makes and binds
+     * it (the flat stand-in layout leaves the row no height to lay tiles out in).
+     */
+    static void quickLink(String key) throws InterruptedException {
+        MyAccountMainFragment account = find(main.getSupportFragmentManager(), MyAccountMainFragment.class);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> tiles = waitFor(() -> account.rv_quicklink.getAdapter() != null
+                && account.rv_quicklink.getAdapter().getItemCount() > 0 ? account.rv_quicklink.getAdapter() : null);
+        assertNotNull("the account's quick links", tiles);
+        for (int i = 0; i < tiles.getItemCount(); i++) {
+            if (key.equals(account.quickLinkAdapter.items.get(i).getKey())) {
+                RecyclerView.ViewHolder tile = tiles.createViewHolder(account.rv_quicklink, tiles.getItemViewType(i));
+                tiles.bindViewHolder(tile, i);
+                ThrottleGate.lastCallTime = 0;
+                tap(tile.itemView.findViewById(R.id.img_image));
+                return;
+            }
+        }
+        throw new AssertionError("no quick link " + key);
+    }
+
+    @Test
+    public void sharePointsMovesThemToTheReceiver() throws Exception {
+        int amy = balance("amy@example.com", "Passw0rd1"), ben = balance("ben@example.com", "Passw0rd2");
+        account("amy@example.com", "Passw0rd1");
+        quickLink("SHARE_POINTS");
+        com.telvovex.moneyback.fragment.myAccount.pointTransfer.PointTransferMainFragment transfer =
+                shown(com.telvovex.moneyback.fragment.myAccount.pointTransfer.PointTransferMainFragment.class);
+        assertTrue("suggested amounts", waitFor(() -> transfer.btn_point_2.getText().toString().contains("500")));
+        transfer.tv_receiver.setText("ben@example.com");
+        tap(transfer.btn_point_2);
+        tap(transfer.getView().findViewById(R.id.btn_next));
+        com.telvovex.moneyback.fragment.myAccount.pointTransfer.PointTransferConfirmFragment confirm =
+                shown(com.telvovex.moneyback.fragment.myAccount.pointTransfer.PointTransferConfirmFragment.class);
+        // this device is new to amy: the stand-in asks for it to be verified by SMS first
+        tap(confirm.getView().findViewById(R.id.btn_confirm));
+        tap(dialog("verify this device").findViewById(R.id.btnDialogExtra));
+        ChangeVerificationFragment otp = shown(ChangeVerificationFragment.class);
+        otp.tv_input.setText("123456");
+        tap(otp.getView().findViewById(R.id.btn_submit));
+        // back on the confirm step, the password prompt opens
+        View pin = dialog(main.getString(R.string.general_security_popup_msg));
+        ((EditText) pin.findViewById(R.id.edtDialogInput)).setText("Passw0rd1");
+        tap(pin.findViewById(R.id.btnDialogExtra));
+        assertNotNull("success", dialog(main.getString(R.string.point_transfer_success_popup_msg)));
+        assertEquals(amy - 500, balance("amy@example.com", "Passw0rd1"));
+        assertEquals(ben + 500, balance("ben@example.com", "Passw0rd2"));
+    }
+
+    /** A member's balance as the stand-in keeps it (its login and profile calls). */
+    static int balance(String email, String password) throws Exception {
+        JsonObject login = call("member/login2", null, null, "email=" + email.replace("@", "%40") + "&password=" + password)
+                .getAsJsonObject("data");
+        String mbid = login.getAsJsonObject("userProfile").get("moneyBackId").getAsString();
+        String token = login.getAsJsonObject("loginToken").get("loginToken").getAsString();
+        return call("member/userProfile", mbid, token, "").getAsJsonObject("data")
+                .getAsJsonObject("moneyBackBalance").get("pointBalance").getAsInt();
+    }
+
+    static JsonObject call(String path, String mbid, String token, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("gateway.url") + "/loyalty_app_api/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (mbid != null) {
+            c.setRequestProperty("mbid", mbid);
+            c.setRequestProperty("token", token);
+        }
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+}
