@@ -20,7 +20,10 @@ import com.google.gson.JsonParser;
 import com.telvovex.moneyback.fragment.login.ChangeVerificationFragment;
 import com.telvovex.moneyback.MainActivity;
 import com.telvovex.moneyback.MyApplication;
+import com.telvovex.moneyback.fragment.dialog.SimpleDialogFragment;
 import com.telvovex.moneyback.fragment.myAccount.MyAccountMainFragment;
+import com.telvovex.moneyback.fragment.myAccount.pointTransfer.PointTransferConfirmFragment;
+import com.telvovex.moneyback.fragment.myAccount.pointTransfer.PointTransferMainFragment;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -47,6 +50,7 @@ import start.AppStart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,12 +82,17 @@ public class PointsJobsTest {
     }
 
     static MainActivity main;
+    static String member;
 
     @Before
     public void loggedOut() {
         Utils.logout();
+        member = null;
         AppState.setAppCode("MB");
         ThrottleGate.lastCallTime = 0;
+        // the one-dialog-at-a-time guards are static: a dialog that a test left open holds them
+        SimpleDialogFragment.isShowing = false;
+        AppState.isLogoutPending = false;
     }
 
     @After
@@ -184,6 +193,7 @@ public class PointsJobsTest {
 
     /** The app from its launcher, then the member logs in from the My Account tab and sees it. */
     static MyAccountMainFragment account(String email, String password) throws Exception {
+        member = email;
         RuntimeEnvironment.getApplication();
         PreferenceStore.put("IS_FINISH_TUTORIAL", true);
         PreferenceStore.put("LOCATION_PERMISSION_ASKED", true);
@@ -229,20 +239,19 @@ public class PointsJobsTest {
         throw new AssertionError("no quick link " + key);
     }
 
-    @Test
-    public void sharePointsMovesThemToTheReceiver() throws Exception {
-        int amy = balance("amy@example.com", "Passw0rd1"), ben = balance("ben@example.com", "Passw0rd2");
-        account("amy@example.com", "Passw0rd1");
+    /** The transfer page from the account quick link, filled with receiver and the second suggested amount (500), sent. */
+    static void share(String receiver) throws Exception {
         quickLink("SHARE_POINTS");
-        com.telvovex.moneyback.fragment.myAccount.pointTransfer.PointTransferMainFragment transfer =
-                shown(com.telvovex.moneyback.fragment.myAccount.pointTransfer.PointTransferMainFragment.class);
+        PointTransferMainFragment transfer = shown(PointTransferMainFragment.class);
         assertTrue("suggested amounts", waitFor(() -> transfer.btn_point_2.getText().toString().contains("500")));
-        transfer.tv_receiver.setText("ben@example.com");
+        transfer.tv_receiver.setText(receiver);
         tap(transfer.btn_point_2);
         tap(transfer.getView().findViewById(R.id.btn_next));
-        com.telvovex.moneyback.fragment.myAccount.pointTransfer.PointTransferConfirmFragment confirm =
-                shown(com.telvovex.moneyback.fragment.myAccount.pointTransfer.PointTransferConfirmFragment.class);
-        // this device is new to amy: the stand-in asks for it to be verified by SMS first
+    }
+
+    /** The confirm step: this device is new to the member, so it is verified by SMS first; then the password. */
+    static void confirm(String password) throws Exception {
+        PointTransferConfirmFragment confirm = shown(PointTransferConfirmFragment.class);
         tap(confirm.getView().findViewById(R.id.btn_confirm));
         tap(dialog("verify this device").findViewById(R.id.btnDialogExtra));
         ChangeVerificationFragment otp = shown(ChangeVerificationFragment.class);
@@ -250,15 +259,54 @@ public class PointsJobsTest {
         tap(otp.getView().findViewById(R.id.btn_submit));
         // back on the confirm step, the password prompt opens
         View pin = dialog(main.getString(R.string.general_security_popup_msg));
-        ((EditText) pin.findViewById(R.id.edtDialogInput)).setText("Passw0rd1");
+        ((EditText) pin.findViewById(R.id.edtDialogInput)).setText(password);
         tap(pin.findViewById(R.id.btnDialogExtra));
+    }
+
+    @Test
+    public void sharePointsMovesThemToTheReceiver() throws Exception {
+        int amy = balance("amy@example.com", "Passw0rd1"), ben = balance("ben@example.com", "Passw0rd2");
+        account("amy@example.com", "Passw0rd1");
+        share("ben@example.com");
+        confirm("Passw0rd1");
         assertNotNull("success", dialog(main.getString(R.string.point_transfer_success_popup_msg)));
         assertEquals(amy - 500, balance("amy@example.com", "Passw0rd1"));
         assertEquals(ben + 500, balance("ben@example.com", "Passw0rd2"));
     }
 
+    @Test
+    public void aWrongPasswordMovesNothingAndOffersARetry() throws Exception {
+        int ben = balance("ben@example.com", "Passw0rd2");
+        account("ben@example.com", "Passw0rd2");
+        share("amy@example.com");
+        confirm("wrong");
+        assertNotNull(dialog(main.getString(R.string.general_retry_popup_title)));
+        assertEquals(ben, balance("ben@example.com", "Passw0rd2"));
+    }
+
+    @Test
+    public void moreThanTheBalanceIsStoppedBeforeTheConfirmStep() throws Exception {
+        account("chloe@example.com", "Passw0rd3");
+        share("amy@example.com");
+        assertNotNull("chloe has 150 points", dialog(main.getString(R.string.point_transfer_fail_3_msg)));
+        assertNull(find(main.getSupportFragmentManager(), PointTransferConfirmFragment.class));
+    }
+
+    @Test
+    public void anUnknownReceiverIsToldByTheStandIn() throws Exception {
+        account("amy@example.com", "Passw0rd1");
+        share("nobody@example.com");
+        assertNotNull(dialog("The receiver is not a MoneyBack member yet."));
+        assertNull(find(main.getSupportFragmentManager(), PointTransferConfirmFragment.class));
+    }
+
     /** A member's balance as the stand-in keeps it (its login and profile calls). */
     static int balance(String email, String password) throws Exception {
+        if (email.equals(member)) {
+            // the member the app has logged in: with the app's own login, which a new one would end
+            return call("member/userProfile", Utils.getMbid(), Utils.getToken(), "").getAsJsonObject("data")
+                    .getAsJsonObject("moneyBackBalance").get("pointBalance").getAsInt();
+        }
         JsonObject login = call("member/login2", null, null, "email=" + email.replace("@", "%40") + "&password=" + password)
                 .getAsJsonObject("data");
         String mbid = login.getAsJsonObject("userProfile").get("moneyBackId").getAsString();
