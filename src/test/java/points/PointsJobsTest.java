@@ -22,6 +22,10 @@ import com.telvovex.moneyback.MainActivity;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.fragment.dialog.SimpleDialogFragment;
 import com.telvovex.moneyback.fragment.myAccount.MyAccountMainFragment;
+import com.telvovex.moneyback.fragment.myAccount.pointConversion.PointConversionEssoConvertConfirmFragment;
+import com.telvovex.moneyback.fragment.myAccount.pointConversion.PointConversionEssoConvertFragment;
+import com.telvovex.moneyback.fragment.myAccount.pointConversion.PointConversionEssoMainFragment;
+import com.telvovex.moneyback.fragment.myAccount.pointConversion.PointConversionMainFragment;
 import com.telvovex.moneyback.fragment.myAccount.pointTransfer.PointTransferConfirmFragment;
 import com.telvovex.moneyback.fragment.myAccount.pointTransfer.PointTransferMainFragment;
 
@@ -298,6 +302,31 @@ public class PointsJobsTest {
         share("nobody@example.com");
         assertNotNull(dialog("The receiver is not a MoneyBack member yet."));
         assertNull(find(main.getSupportFragmentManager(), PointTransferConfirmFragment.class));
+    }
+
+    @Test
+    public void convertPointsToEssoSmiles() throws Exception {
+        account("amy@example.com", "Passw0rd1");
+        int amy = balance("amy@example.com", "Passw0rd1");
+        quickLink("CONVERT_POINTS");
+        tap(shown(PointConversionMainFragment.class).getView().findViewById(R.id.btn_smiles));
+        tap(shown(PointConversionEssoMainFragment.class).getView().findViewById(R.id.btnConvert));
+        PointConversionEssoConvertFragment convert = shown(PointConversionEssoConvertFragment.class);
+        convert.tv_receiver.setText("7050000000000000001");
+        // picks 5,000 points, then changes to 2,500
+        waitFor(() -> convert.csSelectPts.isShown());
+        convert.csSelectPts.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        convert.csSelectPts.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2500, convert.selectedPoints);
+        tap(convert.getView().findViewById(R.id.btn_next));
+        tap(shown(PointConversionEssoConvertConfirmFragment.class).getView().findViewById(R.id.btn_confirm));
+        View pin = dialog(main.getString(R.string.general_security_popup_msg));
+        ((EditText) pin.findViewById(R.id.edtDialogInput)).setText("Passw0rd1");
+        tap(pin.findViewById(R.id.btnDialogExtra));
+        assertNotNull(dialog(main.getString(R.string.point_conversion_esso_convert_page_success_popup_msg)));
+        assertEquals(amy - 2500, balance("amy@example.com", "Passw0rd1"));
     }
 
     /** A member's balance as the stand-in keeps it (its login and profile calls). */
