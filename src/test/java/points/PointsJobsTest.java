@@ -28,6 +28,7 @@ import com.telvovex.moneyback.fragment.myAccount.pointConversion.PointConversion
 import com.telvovex.moneyback.fragment.myAccount.pointConversion.PointConversionMainFragment;
 import com.telvovex.moneyback.fragment.myAccount.pointTransfer.PointTransferConfirmFragment;
 import com.telvovex.moneyback.fragment.myAccount.pointTransfer.PointTransferMainFragment;
+import com.telvovex.moneyback.fragment.whatshot.OfferPointRequestFragment;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -256,6 +257,8 @@ public class PointsJobsTest {
     /** The confirm step: this device is new to the member, so it is verified by SMS first; then the password. */
     static void confirm(String password) throws Exception {
         PointTransferConfirmFragment confirm = shown(PointTransferConfirmFragment.class);
+        // a screen that an earlier test left open may have taken the one-dialog guard meanwhile
+        SimpleDialogFragment.isShowing = false;
         tap(confirm.getView().findViewById(R.id.btn_confirm));
         tap(dialog("verify this device").findViewById(R.id.btnDialogExtra));
         ChangeVerificationFragment otp = shown(ChangeVerificationFragment.class);
@@ -329,6 +332,20 @@ public class PointsJobsTest {
         assertEquals(amy - 2500, balance("amy@example.com", "Passw0rd1"));
     }
 
+    @Test
+    public void requestPointsReachesTheOtherMembersInbox() throws Exception {
+        account("amy@example.com", "Passw0rd1");
+        quickLink("REQUEST_POINTS");
+        OfferPointRequestFragment request = shown(OfferPointRequestFragment.class);
+        request.tv_receiver.setText("ben@example.com");
+        request.tv_point.setText("300");
+        tap(request.getView().findViewById(R.id.btn_next));
+        assertNotNull(dialog(main.getString(R.string.point_request_sent_popup_msg)));
+        String inbox = call("inbox/list", "8000000002", login("ben@example.com", "Passw0rd2")
+                .getAsJsonObject("loginToken").get("loginToken").getAsString(), "").toString();
+        assertTrue(inbox, inbox.contains("Amy asks you for 300 points"));
+    }
+
     /** A member's balance as the stand-in keeps it (its login and profile calls). */
     static int balance(String email, String password) throws Exception {
         if (email.equals(member)) {
@@ -336,12 +353,16 @@ public class PointsJobsTest {
             return call("member/userProfile", Utils.getMbid(), Utils.getToken(), "").getAsJsonObject("data")
                     .getAsJsonObject("moneyBackBalance").get("pointBalance").getAsInt();
         }
-        JsonObject login = call("member/login2", null, null, "email=" + email.replace("@", "%40") + "&password=" + password)
-                .getAsJsonObject("data");
+        JsonObject login = login(email, password);
         String mbid = login.getAsJsonObject("userProfile").get("moneyBackId").getAsString();
         String token = login.getAsJsonObject("loginToken").get("loginToken").getAsString();
         return call("member/userProfile", mbid, token, "").getAsJsonObject("data")
                 .getAsJsonObject("moneyBackBalance").get("pointBalance").getAsInt();
+    }
+
+    static JsonObject login(String email, String password) throws Exception {
+        return call("member/login2", null, null, "email=" + email.replace("@", "%40") + "&password=" + password)
+                .getAsJsonObject("data");
     }
 
     static JsonObject call(String path, String mbid, String token, String form) throws Exception {
