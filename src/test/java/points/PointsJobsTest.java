@@ -65,7 +65,7 @@ import static org.robolectric.Shadows.shadowOf;
  * open the point jobs, whose results show on screen and in the stand-in's balances.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "gateway")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "isolated.points")
 public class PointsJobsTest {
 
     static String before;
