@@ -61,7 +61,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The offers and wallet area, through MainActivity's tabs, against the gateway stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "isolated.offers")
 public class OffersTest {
 
     static String api;

@@ -53,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
  * simplified mode are reached the way the app joins them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "isolated.profile")
 public class ProfileAreaTest {
 
     @BeforeClass
