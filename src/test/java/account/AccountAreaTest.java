@@ -2,18 +2,14 @@ package account;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.MainActivity;
-import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.SimplifiedLogin.SimplifiedLoginActivity;
 import com.telvovex.moneyback.fragment.myAccount.MyAccountMainFragment;
 import com.telvovex.moneyback.fragment.myAccount.TransactionHistoryMainFragment;
@@ -32,27 +28,24 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.Supplier;
-
-import app.storage.prefs.PreferenceStore;
-import app.util2.AppState;
 import app.util2.ThrottleGate;
-import app.util2.Utils;
 import start.AppStart;
+import testing.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static testing.Screens.find;
+import static testing.Screens.idle;
+import static testing.Screens.nextStarted;
+import static testing.Screens.open;
+import static testing.Screens.root;
+import static testing.Screens.tap;
+import static testing.Screens.text;
+import static testing.Screens.waitFor;
 
 /**
  * The account area's jobs (issue 11) through the app's own screens, against the gateway stand-in:
@@ -65,136 +58,31 @@ public class AccountAreaTest {
 
     @BeforeClass
     public static void gateway() {
-        if (System.getProperty("gateway.url") == null) {
-            System.setProperty("gateway.url", "http://127.0.0.1:" + gateway.Gateway.start(0));
-        }
+        Screens.gateway();
     }
 
     @Before
     public void mbMode() {
-        Utils.logout();
-        AppState.setAppCode("MB");
-        ThrottleGate.lastCallTime = 0;
+        Screens.fresh();
     }
-
-    static MainActivity main;
-    static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @After
     public void closeScreens() {
-        for (ActivityController<?> c : opened) {
-            if (c.get() instanceof FragmentActivity) {
-                unregister(((FragmentActivity) c.get()).getSupportFragmentManager());
-            }
-            if (MyApplication.getInstance().eventBus.isRegistered(c.get())) {
-                MyApplication.getInstance().eventBus.unregister(c.get());
-            }
-        }
-        opened.clear();
-        if (main != null) {
-            unregister(main.getSupportFragmentManager());
-            MyApplication.getInstance().eventBus.unregister(main);
-            main = null;
-        }
+        Screens.closeScreens();
     }
 
     /** The app from its launcher, with amy logged in on the login screen, on the given tab. */
     static MainActivity loggedIn(int tab) throws Exception {
-        RuntimeEnvironment.getApplication();
-        PreferenceStore.put("IS_FINISH_TUTORIAL", true);
-        Activity top = AppStart.startFromLauncher(20_000);
-        assertTrue("the app reaches MainActivity, not " + top, top instanceof MainActivity);
-        main = (MainActivity) top;
+        MainActivity main = Screens.launch();
         Activity login = open(new Intent(main, SimplifiedLoginActivity.class).putExtra("fragment", "Login"));
-        login.findViewById(R.id.tvLoginBtn).performClick();
-        idle();
-        ((android.widget.TextView) login.findViewById(R.id.edtUId)).setText("amy@example.com");
-        ((android.widget.TextView) login.findViewById(R.id.edtPwd)).setText("Passw0rd1");
+        tap(login.findViewById(R.id.tvLoginBtn));
+        ((TextView) login.findViewById(R.id.edtUId)).setText("amy@example.com");
+        ((TextView) login.findViewById(R.id.edtPwd)).setText("Passw0rd1");
         login.findViewById(R.id.login_btn).performClick();
         assertTrue("logged in", waitFor(login::isFinishing));
         MainActivity.viewPager.setCurrentItem(tab);
         idle();
         return main;
-    }
-
-    static Activity open(Intent intent) throws Exception {
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
-        opened.add(c);
-        idle();
-        return c.get();
-    }
-
-    /** Runs the main looper until what gives a value other than null or false (15 s at most). */
-    static <T> T waitFor(Supplier<T> what) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
-        T value = null;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            value = what.get();
-            if (value != null && !Boolean.FALSE.equals(value)) {
-                return value;
-            }
-            Thread.sleep(20);
-        }
-        return value;
-    }
-
-    static void unregister(FragmentManager fm) {
-        for (Fragment f : fm.getFragments()) {
-            if (MyApplication.getInstance().eventBus.isRegistered(f)) {
-                MyApplication.getInstance().eventBus.unregister(f);
-            }
-            if (f.isAdded()) {
-                unregister(f.getChildFragmentManager());
-            }
-        }
-    }
-
-    /** The resumed screen of that type, in the activity or inside another screen, or null. */
-    static <F extends Fragment> F find(FragmentManager fm, Class<F> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f) && f.isResumed()) {
-                return type.cast(f);
-            }
-            F child = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
-    }
-
-    static <F extends Fragment> F find(Activity a, Class<F> type) {
-        return find(((FragmentActivity) a).getSupportFragmentManager(), type);
-    }
-
-    /** The shown TextView whose text contains text, or null. */
-    static TextView text(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps a view as a finger would: the view itself or the nearest ancestor that takes taps. */
-    static void tap(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle();
     }
 
     static String tree(FragmentManager fm, String in) {
@@ -203,14 +91,6 @@ public class AccountAreaTest {
             out += in + f.getClass().getSimpleName() + " " + f.getLifecycle().getCurrentState() + "\n" + (f.isAdded() ? tree(f.getChildFragmentManager(), in + "  ") : "");
         }
         return out;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static View root(Activity a) {
-        return a.getWindow().getDecorView();
     }
 
     /** Taps the My Account quick link of that title. */
@@ -222,10 +102,6 @@ public class AccountAreaTest {
         ThrottleGate.lastCallTime = 0;
         tap(link);
         idle();
-    }
-
-    static Intent nextStarted() throws InterruptedException {
-        return waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -9,7 +9,6 @@ import com.asw.moneyback.R;
 import com.telvovex.moneyback.model.BrandListItem;
 
 import com.telvovex.moneyback.MainActivity;
-import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.activity.Frient3Party.FriendsOfViewAllActivity;
 import com.telvovex.moneyback.fragment.AllBrand.BrandItemDetailFragment;
 import com.telvovex.moneyback.fragment.AllBrand.BrandMerchantDetailsFragment;
@@ -26,7 +25,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -34,17 +32,17 @@ import app.banner.BrandSiteLauncher;
 import app.util2.AppState;
 import app.util2.GlobalDataStore;
 import app.util2.ThrottleGate;
+import testing.Screens;
 
 import static home.HomeAreaTest.home;
-import static home.HomeAreaTest.tap;
-import static home.HomeAreaTest.find;
-import static home.HomeAreaTest.nextStarted;
-import static home.HomeAreaTest.text;
-import static home.HomeAreaTest.unregister;
-import static home.HomeAreaTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static testing.Screens.find;
+import static testing.Screens.nextStarted;
+import static testing.Screens.tap;
+import static testing.Screens.text;
+import static testing.Screens.waitFor;
 
 /**
  * Brands and the store locator (issue 15) through the app's own screens, against the gateway
@@ -56,15 +54,12 @@ public class BrandsAreaTest {
 
     @BeforeClass
     public static void gateway() {
-        if (System.getProperty("gateway.url") == null) {
-            System.setProperty("gateway.url", "http://127.0.0.1:" + gateway.Gateway.start(0));
-        }
+        Screens.gateway();
     }
 
     @Before
     public void mbMode() {
-        AppState.setAppCode("MB");
-        ThrottleGate.lastCallTime = 0;
+        Screens.fresh();
         // the store search keeps its filters in these, as a fresh start has them: none
         AppState.setUserName(null);
         AppState.setMemberId(null);
@@ -72,36 +67,21 @@ public class BrandsAreaTest {
         AppState.setMemberAddress(null);
     }
 
-    static final java.util.List<Activity> opened = new java.util.ArrayList<>();
-
-    /** Screens a test opened stop listening, as they would once closed, so the next test's events reach only its own. */
     @After
     public void closeScreens() {
-        for (Activity screen : opened) {
-            unregister(((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager());
-            if (MyApplication.getInstance().eventBus.isRegistered(screen)) {
-                MyApplication.getInstance().eventBus.unregister(screen);
-            }
-        }
-        opened.clear();
+        Screens.closeScreens();
     }
 
     static MainActivity main() throws Exception {
-        MainActivity main = home.HomeAreaTest.main();
-        home.HomeAreaTest.started = null;
-        opened.add(main);
-        return main;
+        return Screens.launch();
     }
 
-    static <A extends Activity> A open(Class<A> type) throws InterruptedException {
+    static <A extends Activity> A open(Class<A> type) throws Exception {
         Intent intent = nextStarted();
         assertNotNull("a screen opens", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        A screen = Robolectric.buildActivity(type, intent).setup().get();
-        opened.add(screen);
-        return screen;
+        return type.cast(Screens.open(intent));
     }
-
     static FriendsOfViewAllActivity allBrands() throws Exception {
         HomeFragment home = home(main());
         // the home's brand section "view all"

@@ -1,22 +1,17 @@
 package home;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.MainActivity;
-import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.activity.MGM.MB_MGM_activity;
 import com.telvovex.moneyback.activity.OfferDetailActivity;
 import com.telvovex.moneyback.fragment.homeRedesign.HomeFragment;
@@ -27,26 +22,25 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.TimeUnit;
-import java.util.function.Supplier;
-
-import app.storage.prefs.PreferenceStore;
 import app.util2.AppState;
 import app.util2.ThrottleGate;
-import start.AppStart;
+import testing.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Screens.find;
+import static testing.Screens.nextStarted;
+import static testing.Screens.tap;
+import static testing.Screens.text;
+import static testing.Screens.waitFor;
 
 /**
  * The home area (issue 13) through the app's own screens, against the gateway stand-in: the app
@@ -61,118 +55,27 @@ public class HomeAreaTest {
 
     @BeforeClass
     public static void gateway() {
-        if (System.getProperty("gateway.url") == null) {
-            System.setProperty("gateway.url", "http://127.0.0.1:" + gateway.Gateway.start(0));
-        }
+        Screens.gateway();
     }
 
-    /** Static state lives on between the tests of one sandbox: each starts in the MB mode, with no tap just before. */
     @Before
-    public void mbMode() {
-        AppState.setAppCode("MB");
-        ThrottleGate.lastCallTime = 0;
+    public void fresh() {
+        Screens.fresh();
     }
 
-    public static MainActivity started;
-
-    /**
-     * The bus outlives a test's application: the screens a test left open stop listening, as
-     * they would once closed, so the next test's events reach only its own screens.
-     */
     @After
     public void closeScreens() {
-        if (started != null) {
-            unregister(started.getSupportFragmentManager());
-            MyApplication.getInstance().eventBus.unregister(started);
-            started = null;
-        }
-    }
-
-    public static void unregister(FragmentManager fm) {
-        for (Fragment f : fm.getFragments()) {
-            if (MyApplication.getInstance().eventBus.isRegistered(f)) {
-                MyApplication.getInstance().eventBus.unregister(f);
-            }
-            if (f.isAdded()) {
-                unregister(f.getChildFragmentManager());
-            }
-        }
-    }
-
-    /** Runs the main looper until what gives a value other than null or false (15 s at most). */
-    public static <T> T waitFor(Supplier<T> what) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
-        T value = null;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            value = what.get();
-            if (value != null && !Boolean.FALSE.equals(value)) {
-                return value;
-            }
-            Thread.sleep(20);
-        }
-        return value;
-    }
-
-    public static <F extends Fragment> F find(FragmentManager fm, Class<F> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f) && f.isResumed()) {
-                return type.cast(f);
-            }
-            F child = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
+        Screens.closeScreens();
     }
 
     public static MainActivity main() throws Exception {
-        // a returning user: the first-launch terms and tutorial are done
-        RuntimeEnvironment.getApplication();
-        PreferenceStore.put("IS_FINISH_TUTORIAL", true);
-        Activity top = AppStart.startFromLauncher(20_000);
-        assertTrue("the app reaches MainActivity, not " + top, top instanceof MainActivity);
-        started = (MainActivity) top;
-        return started;
+        return Screens.launch();
     }
 
     public static HomeFragment home(MainActivity main) throws InterruptedException {
         HomeFragment home = waitFor(() -> find(main.getSupportFragmentManager(), HomeFragment.class));
         assertNotNull("tab 0 shows the home feed", home);
         return home;
-    }
-
-    /** The shown TextView whose text contains text, or null. */
-    public static TextView text(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps a view as a finger would: the view itself or the nearest ancestor that takes taps. */
-    public static void tap(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    public static Intent nextStarted() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        return waitFor(() -> shadowOf(app).getNextStartedActivity());
     }
 
     @Test
@@ -231,11 +134,8 @@ public class HomeAreaTest {
         tap(home.tvJohnNow);
         Intent login = nextStarted();
         assertNotNull("join now opens the login", login);
-        ActivityController<? extends Activity> screen = Robolectric.buildActivity(
-                Class.forName(login.getComponent().getClassName()).asSubclass(Activity.class), login).setup();
-        Activity a = screen.get();
-        a.findViewById(R.id.tvLoginBtn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity a = Screens.open(login);
+        tap(a.findViewById(R.id.tvLoginBtn));
         ((TextView) a.findViewById(R.id.edtUId)).setText("amy@example.com");
         ((TextView) a.findViewById(R.id.edtPwd)).setText("Passw0rd1");
         a.findViewById(R.id.login_btn).performClick();

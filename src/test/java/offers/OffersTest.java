@@ -27,11 +27,8 @@ import com.google.gson.JsonPrimitive;
 import com.orhanobut.hawk.Hawk;
 
 import app.util2.AppState;
-import app.util2.ThrottleGate;
-import com.telvovex.moneyback.MyApplication;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import app.util2.Utils;
 import com.telvovex.moneyback.model.EntireUserProfile;
 
@@ -40,8 +37,8 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
@@ -55,6 +52,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
 import start.AppStart;
+import testing.Screens;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,46 +64,24 @@ public class OffersTest {
 
     static String api;
 
-    static final List<Activity> opened = new ArrayList<>();
-
     @BeforeClass
     public static void gateway() {
-        if (System.getProperty("gateway.url") == null) {
-            System.setProperty("gateway.url", "http://127.0.0.1:" + gateway.Gateway.start(0));
-        }
+        Screens.gateway();
         api = System.getProperty("gateway.url") + "/loyalty_app_api/";
     }
 
     @Before
     public void mbMode() {
-        AppState.setAppCode("MB");
-        AppState.setLoggedIn(false);
-        ThrottleGate.lastCallTime = 0;
+        Screens.fresh();
     }
 
-    /** The bus outlives a test's application: the screens a test opened stop listening when it ends. */
     @After
     public void closeScreens() {
-        for (Activity activity : opened) {
-            unregister(((FragmentActivity) activity).getSupportFragmentManager());
-            MyApplication.getInstance().eventBus.unregister(activity);
-        }
-        opened.clear();
+        Screens.closeScreens();
     }
 
-    static void unregister(FragmentManager fm) {
-        for (Fragment f : fm.getFragments()) {
-            if (MyApplication.getInstance().eventBus.isRegistered(f)) {
-                MyApplication.getInstance().eventBus.unregister(f);
-            }
-            unregister(f.getChildFragmentManager());
-        }
-    }
-
-    static <A extends Activity> A open(Class<A> type, Intent intent) {
-        A activity = Robolectric.buildActivity(type, intent).setup().get();
-        opened.add(activity);
-        return activity;
+    static <A extends Activity> A open(Class<A> type, Intent intent) throws Exception {
+        return type.cast(Screens.open((intent == null ? new Intent() : intent).setClass(RuntimeEnvironment.getApplication(), type)));
     }
 
     /** Signs amy in at the stand-in and keeps her profile as the app's login does. */

@@ -1,25 +1,14 @@
 package points;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.asw.moneyback.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.telvovex.moneyback.fragment.login.ChangeVerificationFragment;
-import com.telvovex.moneyback.MainActivity;
-import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.fragment.dialog.SimpleDialogFragment;
 import com.telvovex.moneyback.fragment.myAccount.MyAccountMainFragment;
 import com.telvovex.moneyback.fragment.myAccount.pointConversion.PointConversionEssoConvertConfirmFragment;
@@ -36,28 +25,27 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.TimeUnit;
-import java.util.function.Supplier;
 
-import app.storage.prefs.PreferenceStore;
-import app.util2.AppState;
 import app.util2.ThrottleGate;
 import app.util2.Utils;
-import start.AppStart;
+import testing.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static testing.Screens.dialog;
+import static testing.Screens.find;
+import static testing.Screens.main;
+import static testing.Screens.shown;
+import static testing.Screens.tap;
+import static testing.Screens.waitFor;
 
 /**
  * The points area (issue 12) through the app's own screens, against the gateway stand-in: the app
@@ -86,139 +74,23 @@ public class PointsJobsTest {
         }
     }
 
-    static MainActivity main;
     static String member;
 
     @Before
     public void loggedOut() {
-        Utils.logout();
+        Screens.fresh();
         member = null;
-        AppState.setAppCode("MB");
-        ThrottleGate.lastCallTime = 0;
-        // the one-dialog-at-a-time guards are static: a dialog that a test left open holds them
-        SimpleDialogFragment.isShowing = false;
-        AppState.isLogoutPending = false;
     }
 
     @After
     public void closeScreens() {
-        if (main != null) {
-            unregister(main.getSupportFragmentManager());
-            MyApplication.getInstance().eventBus.unregister(main);
-            main = null;
-        }
-    }
-
-    static void unregister(FragmentManager fm) {
-        for (Fragment f : fm.getFragments()) {
-            if (MyApplication.getInstance().eventBus.isRegistered(f)) {
-                MyApplication.getInstance().eventBus.unregister(f);
-            }
-            if (f.isAdded()) {
-                unregister(f.getChildFragmentManager());
-            }
-        }
-    }
-
-    static <T> T waitFor(Supplier<T> what) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
-        T value = null;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            value = what.get();
-            if (value != null && !Boolean.FALSE.equals(value)) {
-                return value;
-            }
-            Thread.sleep(20);
-        }
-        return value;
-    }
-
-    static <F extends Fragment> F find(FragmentManager fm, Class<F> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f) && f.isResumed()) {
-                return type.cast(f);
-            }
-            F child = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
-    }
-
-    static <F extends Fragment> F shown(Class<F> type) throws InterruptedException {
-        F f = waitFor(() -> find(main.getSupportFragmentManager(), type));
-        assertNotNull(type.getSimpleName() + " shows", f);
-        return f;
-    }
-
-    /** The shown TextView whose text contains text, or null. */
-    static TextView text(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static void tap(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The dialog on top that shows text. */
-    static View dialog(String text) throws InterruptedException {
-        return waitFor(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
-                        && ((DialogFragment) f).getDialog().isShowing()) {
-                    View root = ((DialogFragment) f).getDialog().getWindow().getDecorView();
-                    if (text(root, text) != null) {
-                        return root;
-                    }
-                }
-            }
-            return null;
-        });
+        Screens.closeScreens();
     }
 
     /** The app from its launcher, then the member logs in from the My Account tab and sees it. */
     static MyAccountMainFragment account(String email, String password) throws Exception {
         member = email;
-        RuntimeEnvironment.getApplication();
-        PreferenceStore.put("IS_FINISH_TUTORIAL", true);
-        PreferenceStore.put("LOCATION_PERMISSION_ASKED", true);
-        Activity top = AppStart.startFromLauncher(20_000);
-        assertTrue(top instanceof MainActivity);
-        main = (MainActivity) top;
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).clearNextStartedActivities();
-        main.goToMyMoneyBackTab();
-        Intent login = waitFor(() -> shadowOf(app).getNextStartedActivity());
-        Activity a = Robolectric.buildActivity(
-                Class.forName(login.getComponent().getClassName()).asSubclass(Activity.class), login).setup().get();
-        if (a.findViewById(R.id.tvLoginBtn) != null && a.findViewById(R.id.tvLoginBtn).isShown()) {
-            a.findViewById(R.id.tvLoginBtn).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        ((TextView) a.findViewById(R.id.edtUId)).setText(email);
-        ((TextView) a.findViewById(R.id.edtPwd)).setText(password);
-        a.findViewById(R.id.login_btn).performClick();
-        assertTrue("logged in", waitFor(a::isFinishing));
+        Screens.loggedIn(email, password);
         main.goToMyMoneyBackTab();
         return shown(MyAccountMainFragment.class);
     }
@@ -319,9 +191,9 @@ public class PointsJobsTest {
         // picks 5,000 points, then changes to 2,500
         waitFor(() -> convert.csSelectPts.isShown());
         convert.csSelectPts.setSelection(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         convert.csSelectPts.setSelection(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         assertEquals(2500, convert.selectedPoints);
         tap(convert.getView().findViewById(R.id.btn_next));
         tap(shown(PointConversionEssoConvertConfirmFragment.class).getView().findViewById(R.id.btn_confirm));

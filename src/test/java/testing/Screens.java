@@ -1,0 +1,235 @@
+package testing;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.asw.moneyback.R;
+import com.telvovex.moneyback.MainActivity;
+import com.telvovex.moneyback.MyApplication;
+import com.telvovex.moneyback.fragment.dialog.SimpleDialogFragment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
+
+import app.storage.prefs.PreferenceStore;
+import app.util2.AppState;
+import app.util2.ThrottleGate;
+import app.util2.Utils;
+import start.AppStart;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the screen tests share: the gateway stand-in, the app from its launcher, a login on the
+ * app's own login screen, and finding, reading and tapping what shows. Each test class runs in a
+ * sandbox of its own; static state lives on between the tests of one sandbox, so each test starts
+ * with {@link #fresh()} and ends with {@link #closeScreens()}.
+ */
+public final class Screens {
+
+    /** The MainActivity that the last {@link #launch()} reached. */
+    public static MainActivity main;
+    static final List<Activity> opened = new ArrayList<>();
+
+    private Screens() {
+    }
+
+    /** Points the app at the gateway stand-in, started once for the whole run. */
+    public static void gateway() {
+        if (System.getProperty("gateway.url") == null) {
+            System.setProperty("gateway.url", "http://127.0.0.1:" + gateway.Gateway.start(0));
+        }
+    }
+
+    /** Logged out, in the MB mode, no tap just before, and the one-dialog-at-a-time guards free. */
+    public static void fresh() {
+        Utils.logout();
+        AppState.setAppCode("MB");
+        ThrottleGate.lastCallTime = 0;
+        SimpleDialogFragment.isShowing = false;
+        AppState.isLogoutPending = false;
+    }
+
+    /**
+     * The bus outlives a test's application: the screens a test left open stop listening, as
+     * they would once closed, so the next test's events reach only its own screens.
+     */
+    public static void closeScreens() {
+        if (main != null) {
+            opened.add(main);
+            main = null;
+        }
+        for (Activity screen : opened) {
+            if (screen instanceof FragmentActivity) {
+                unregister(((FragmentActivity) screen).getSupportFragmentManager());
+            }
+            if (MyApplication.getInstance().eventBus.isRegistered(screen)) {
+                MyApplication.getInstance().eventBus.unregister(screen);
+            }
+        }
+        opened.clear();
+    }
+
+    static void unregister(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (MyApplication.getInstance().eventBus.isRegistered(f)) {
+                MyApplication.getInstance().eventBus.unregister(f);
+            }
+            if (f.isAdded()) {
+                unregister(f.getChildFragmentManager());
+            }
+        }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until what gives a value other than null or false (15 s at most). */
+    public static <T> T waitFor(Supplier<T> what) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        T value = null;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            value = what.get();
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
+            }
+            Thread.sleep(20);
+        }
+        return value;
+    }
+
+    /** The resumed screen of that type, in the activity or inside another screen, or null. */
+    public static <F extends Fragment> F find(FragmentManager fm, Class<F> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.isResumed()) {
+                return type.cast(f);
+            }
+            F child = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    public static <F extends Fragment> F find(Activity a, Class<F> type) {
+        return find(((FragmentActivity) a).getSupportFragmentManager(), type);
+    }
+
+    /** The screen of that type in the main activity, once it shows. */
+    public static <F extends Fragment> F shown(Class<F> type) throws InterruptedException {
+        F f = waitFor(() -> find(main.getSupportFragmentManager(), type));
+        assertNotNull(type.getSimpleName() + " shows", f);
+        return f;
+    }
+
+    /** The shown TextView whose text contains text, or null. */
+    public static TextView text(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    /** Taps a view as a finger would: the view itself or the nearest ancestor that takes taps. */
+    public static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    /** The dialog on top of the main activity that shows text. */
+    public static View dialog(String text) throws InterruptedException {
+        return waitFor(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
+                        && ((DialogFragment) f).getDialog().isShowing()) {
+                    View root = ((DialogFragment) f).getDialog().getWindow().getDecorView();
+                    if (text(root, text) != null) {
+                        return root;
+                    }
+                }
+            }
+            return null;
+        });
+    }
+
+    /** The activity that the app started last, once it has. */
+    public static Intent nextStarted() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        return waitFor(() -> shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Starts the screen that intent names, as the system would; it is closed after the test. */
+    public static Activity open(Intent intent) throws Exception {
+        Activity screen = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        opened.add(screen);
+        idle();
+        return screen;
+    }
+
+    /** The app from its launcher for a returning user (terms, tutorial and location question done). */
+    public static MainActivity launch() throws Exception {
+        RuntimeEnvironment.getApplication();
+        PreferenceStore.put("IS_FINISH_TUTORIAL", true);
+        PreferenceStore.put("LOCATION_PERMISSION_ASKED", true);
+        Activity top = AppStart.startFromLauncher(20_000);
+        assertTrue("the app reaches MainActivity, not " + top, top instanceof MainActivity);
+        main = (MainActivity) top;
+        return main;
+    }
+
+    /** The app from its launcher; the member logs in on the login screen that the My Account tab opens. */
+    public static MainActivity loggedIn(String email, String password) throws Exception {
+        launch();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        main.goToMyMoneyBackTab();
+        Activity login = open(nextStarted());
+        if (login.findViewById(R.id.tvLoginBtn) != null && login.findViewById(R.id.tvLoginBtn).isShown()) {
+            tap(login.findViewById(R.id.tvLoginBtn));
+        }
+        ((TextView) login.findViewById(R.id.edtUId)).setText(email);
+        ((TextView) login.findViewById(R.id.edtPwd)).setText(password);
+        login.findViewById(R.id.login_btn).performClick();
+        assertTrue("logged in", waitFor(login::isFinishing));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return main;
+    }
+}
