@@ -1,8 +1,8 @@
 /*
  * Gateway stand-in, e-vouchers and e-coupons: each member's vouchers grouped by store (data
  * members.json "vouchers", store looks from data/vouchers.json "stores"), adding vouchers by an
- * activation code (data/vouchers.json "codes", each usable once), the QR code that redeems
- * vouchers at the till (they are used up), sharing vouchers with another member (validation,
+ * activation token and its verification code (data/vouchers.json "codes", each usable once), the
+ * QR code that redeems vouchers at the till (they are used up), sharing vouchers with another member (validation,
  * then the transfer with the password), the voucher history, and the member's e-coupons.
  */
 package gateway;
@@ -31,9 +31,10 @@ class VoucherHandler {
         gw.api("dranoTo/featureConfig", r -> ok(r.gw.config.get("dranoToFeatureConfig")));
         gw.api("dranoTo/add", r -> {
             Member m = r.member();
-            String code = r.p("verificationCode", r.p("activationToken", ""));
+            String code = r.p("activationToken", "");
             JsonObject codes = r.gw.data("vouchers.json").getAsJsonObject().getAsJsonObject("codes");
-            if (!codes.has(code) || r.gw.usedCodes.contains(code)) {
+            if (!codes.has(code) || r.gw.usedCodes.contains(code)
+                    || !s(codes.getAsJsonObject(code), "verificationCode").equals(r.p("verificationCode", ""))) {
                 throw new Fail(4033, "This activation code is not valid.");
             }
             r.gw.usedCodes.add(code);

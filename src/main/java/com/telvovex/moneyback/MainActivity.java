@@ -1728,6 +1728,9 @@ public class MainActivity extends BaseActivity implements LocationListener {
 
         AppState.bannerRotationDuration = getConfigString(appConfig, "BANNER_ROTATION_DURATION");
         AppState.whatsHotRotationDuration = getConfigString(appConfig, AppState.keyWhatsHotRotationDuration);
+        // the e-voucher QR countdown and days-left counter, which the voucher screens read in either app mode
+        AppState.pendingCouponCode = getConfigString(appConfig, AppState.dranotoQrCountDownTimeKey);
+        AppState.pendingPushTarget = getConfigString(appConfig, AppState.dranotoDaysLeftCounterKey);
 
         loadCampaignConfig(appConfig);
 
