@@ -2,8 +2,9 @@
  * Gateway stand-in, e-vouchers and e-coupons: each member's vouchers grouped by store (data
  * members.json "vouchers", store looks from data/vouchers.json "stores"), adding vouchers by an
  * activation token and its verification code (data/vouchers.json "codes", each usable once), the
- * QR code that redeems vouchers at the till (they are used up), sharing vouchers with another member (validation,
- * then the transfer with the password), the voucher history, and the member's e-coupons.
+ * QR code that redeems vouchers at the till (they are used up), sharing vouchers with another
+ * member (validation, then the transfer with the password, within each store's daily transfer
+ * limit), the voucher history, and the member's e-coupons.
  */
 package gateway;
 
@@ -46,7 +47,7 @@ class VoucherHandler {
                         "validUntilDate", grant.get("validUntilDate").getAsLong(), "status", "ACTIVE");
                 m.vouchers.add(v);
                 added.add(look(r, v));
-                history(m, "ADD", null, v);
+                history(r, m, "ADDED", null, v);
             }
             return ok(added);
         });
@@ -56,7 +57,7 @@ class VoucherHandler {
             for (String ref : r.p("referenceNo", "").split(",")) {
                 JsonObject v = voucher(m, ref.trim());
                 v.addProperty("status", "USED");
-                history(m, "REDEEM", null, v);
+                history(r, m, "USED", null, v);
                 qr.add(obj("qrCode", "MBEV:" + s(v, "referenceNo") + ":" + s(v, "faceValue"), "referenceNo", s(v, "referenceNo"),
                         "expiryTime", System.currentTimeMillis() + 10 * 60 * 1000, "status", "USED"));
             }
@@ -66,7 +67,15 @@ class VoucherHandler {
             Member m = r.member();
             List<JsonObject> in = new ArrayList<>(), out = new ArrayList<>();
             for (JsonObject t : m.voucherHistory) {
-                (s(t, "transactionType").equals("ADD") || s(t, "transactionType").equals("RECEIVE") ? in : out).add(t);
+                (s(t, "transactionType").equals("ADDED") || s(t, "transactionType").equals("RECIEVE") ? in : out).add(t);
+            }
+            for (JsonObject v : m.vouchers) {
+                if (s(v, "status").equals("ACTIVE") && v.get("validUntilDate").getAsLong() < System.currentTimeMillis()) {
+                    JsonObject t = obj("transactionType", "EXPIRED", "storeName", s(store(r, s(v, "evbu")), "storeName"),
+                            "totalAmount", v.get("faceValue"), "currencyCode", "HKD", "referenceNo", s(v, "referenceNo"),
+                            "expiryDateStr", new java.text.SimpleDateFormat("dd/MM/yyyy").format(v.get("validUntilDate").getAsLong()));
+                    out.add(t);
+                }
             }
             return ok(obj("inListVO", in, "outListVO", out));
         });
@@ -110,7 +119,7 @@ class VoucherHandler {
                     JsonObject store = store(r, bu).deepCopy();
                     store.addProperty("evbu", bu);
                     store.addProperty("totalAmount", 0);
-                    store.addProperty("transferLimitRemain", store.get("transferLimitMax").getAsInt());
+                    store.addProperty("transferLimitRemain", store.get("transferLimitMax").getAsInt() - sharedToday(m, bu));
                     store.add("dranotoList", new JsonArray());
                     return store;
                 });
@@ -177,14 +186,21 @@ class VoucherHandler {
         if (!r.body.has("referenceNo") || r.body.getAsJsonArray("referenceNo").size() == 0) {
             throw new Fail(4096, "Please choose the vouchers to share.");
         }
+        Map<String, Integer> amounts = new LinkedHashMap<>();
         for (JsonElement ref : r.body.getAsJsonArray("referenceNo")) {
             moved.add(voucher(from, ref.getAsString()));
+            amounts.merge(s(moved.get(moved.size() - 1), "evbu"), moved.get(moved.size() - 1).get("currAmount").getAsInt(), Integer::sum);
+        }
+        for (Map.Entry<String, Integer> a : amounts.entrySet()) {
+            if (sharedToday(from, a.getKey()) + a.getValue() > store(r, a.getKey()).get("transferLimitMax").getAsInt()) {
+                throw new Fail(4096, "These vouchers are over today's transfer limit.");
+            }
         }
         for (JsonObject v : moved) {
             from.vouchers.remove(v);
             to.vouchers.add(v);
-            history(from, "SHARE", to, v);
-            history(to, "RECEIVE", from, v);
+            history(r, from, "SHARE", to, v);
+            history(r, to, "RECIEVE", from, v);
         }
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject v : moved) {
@@ -195,10 +211,24 @@ class VoucherHandler {
         return ok(out);
     }
 
-    static void history(Member m, String type, Member other, JsonObject v) {
-        boolean in = type.equals("ADD") || type.equals("RECEIVE");
+    /** The amount of a store's vouchers that the member has shared today (the daily limit counts it). */
+    static int sharedToday(Member m, String evbu) {
+        int sum = 0;
+        for (JsonObject t : m.voucherHistory) {
+            if (s(t, "transactionType").equals("SHARE") && s(t, "evbu").equals(evbu)
+                    && s(t, "createDateStr").startsWith(Gateway.today().substring(0, 10))) {
+                sum += t.get("totalAmount").getAsInt();
+            }
+        }
+        return sum;
+    }
+
+    static void history(Req r, Member m, String type, Member other, JsonObject v) {
+        // the app's own type names ("RECIEVE" as it spells it)
+        boolean in = type.equals("ADDED") || type.equals("RECIEVE");
         m.voucherHistory.add(0, obj("transactionType", type, "fromMbid", in && other != null ? other.mbid() : m.mbid(),
-                "toMbid", !in && other != null ? other.mbid() : m.mbid(), "storeName", null, "totalAmount", v.get("faceValue"),
+                "toMbid", !in && other != null ? other.mbid() : m.mbid(), "storeName", s(store(r, s(v, "evbu")), "storeName"),
+                "totalAmount", v.get("faceValue"),
                 "evbu", s(v, "evbu"), "createDate", System.currentTimeMillis(), "createDateStr", Gateway.today(),
                 "updateDate", System.currentTimeMillis(), "updateDateStr", Gateway.today(),
                 "totalList", new JsonObject[] {obj("faceValue", v.get("faceValue"), "quantity", 1)},

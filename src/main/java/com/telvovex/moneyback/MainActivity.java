@@ -1728,7 +1728,8 @@ public class MainActivity extends BaseActivity implements LocationListener {
 
         AppState.bannerRotationDuration = getConfigString(appConfig, "BANNER_ROTATION_DURATION");
         AppState.whatsHotRotationDuration = getConfigString(appConfig, AppState.keyWhatsHotRotationDuration);
-        // the e-voucher QR countdown and days-left counter, which the voucher screens read in either app mode
+        // the e-voucher QR countdown, days-left counter and transfer count limit, which the voucher screens read in either app mode
+        AppState.qrCountDownText = getConfigString(appConfig, AppState.dranotoVoucherNumberMaxKey);
         AppState.pendingCouponCode = getConfigString(appConfig, AppState.dranotoQrCountDownTimeKey);
         AppState.pendingPushTarget = getConfigString(appConfig, AppState.dranotoDaysLeftCounterKey);
 
