@@ -1,8 +1,8 @@
 /*
  * Gateway stand-in, offers and wallet: offer lists (by brand, type, tag, promotion, VIP, paged;
  * only valid offers when showValid is set), offer detail, tags with their brands, type tabs, the
- * member's wallet (add, remove, ids, counts) and redeeming an offer, which uses it up and puts it
- * in the member's offer history. Offers come from data/offers.json; each names its brand
+ * member's wallet (add, remove, ids, counts), sharing an offer with another member, and redeeming
+ * an offer, which uses it up and puts it in the member's offer history. Offers come from data/offers.json; each names its brand
  * (data/brands.json), type (data/offertypes.json) and tags (data/tags.json).
  */
 package gateway;
@@ -96,7 +96,18 @@ class OfferHandler {
             return ok(obj("id", r.p("offerId")));
         });
         gw.api("offer/read", r -> ok(null));
-        gw.api("offer/share", r -> ok(null));
+        gw.api("offer/share", r -> {
+            // A shared offer goes to the receiver's wallet, with a message in their inbox.
+            Member from = r.member();
+            Member to = AccountHandler.receiver(r, from);
+            int id = offerId(r, r.p("offerId"));
+            if (!to.wallet.contains(id)) {
+                to.wallet.add(id);
+            }
+            JsonObject offer = offers(r, o -> o.get("id").getAsInt() == id).get(0);
+            ContentHandler.message(r.gw, to, "OFFER", "" + id, from.str("firstName") + " shared an offer with you", s(offer, "title"));
+            return ok(null);
+        });
         gw.api("wallet/idList", r -> ok(r.member().wallet));
         gw.api("wallet/list", r -> {
             Member m = r.member();

@@ -217,6 +217,7 @@ public class ApiClient {
     public void fetchStartupData() {
         send(mainApi.getAppVersion(lang(), version(), mode()), new AppVersionResponseHandler());
         send(mainApi.getAppIcon(lang(), version(), mode()), new AppIconResponseHandler());
+        send(mainApi.getWalletCountList(lang(), version(), mode()), new WalletCountListCallback());
     }
 
     public void getAppConfig() {
@@ -740,6 +741,11 @@ public class ApiClient {
     public void transferPoints(String type, String points, String phonePrefix, String phone, String email, String toMbid) {
         send(mainApi.transferPoints(lang(), version(), mbid(), token(), transferFields(type, points, phonePrefix, phone, email, toMbid),
                 mode()), new PointTransferCallback());
+    }
+
+    public void shareOffer(String type, String offerId, String phonePrefix, String phone, String email, String toMbid) {
+        send(mainApi.shareOffer(mbid(), token(), lang(), version(), fields("type", type, "offerId", offerId, "phonePrefix", phonePrefix,
+                "phone", phone, "email", email, "toMbid", toMbid), mode()), new OfferShareCallback());
     }
 
     public void transferPointsCustom(String type, String points, String phonePrefix, String phone, String email, String toMbid) {

@@ -1,5 +1,6 @@
 package app.rest.callback;
 
+import app.util2.AppState;
 import app.util2.Utils;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.WalletCountListResponseEvent;
@@ -36,6 +37,7 @@ public class WalletCountListCallback implements Callback<WalletCountListResponse
             // Codes 1000 to 1999 inclusive mark success.
             if (walletCountListResponse.getStatus().getCode() >= 1000 && walletCountListResponse.getStatus().getCode() <= 1999) {
                 walletCountListEvent.setSuccess(true);
+                AppState.walletCountList = walletCountListResponse.getData();
             }
 
             // Message and title are copied for every code, inside or outside the success range.

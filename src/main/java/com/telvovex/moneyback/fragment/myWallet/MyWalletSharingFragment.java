@@ -224,7 +224,7 @@ public class MyWalletSharingFragment
 				// The arguments after sharingId are prefix, phone, e-mail and card number. Each
 				// type fills only its own and leaves the rest null.
 				ApiClient.getInstance(getActivity())
-						.transferPoints(transferType, sharingId,
+						.shareOffer(transferType, sharingId,
 								receiverPhone,
 								tv_receiver.getText().toString(), null, null);
 			} else if ((this.ll_cs_phone_box
@@ -235,14 +235,14 @@ public class MyWalletSharingFragment
 				this.transferType = "B";
 				showLoading();
 				ApiClient.getInstance(getActivity())
-						.transferPoints(transferType, sharingId, null, null,
+						.shareOffer(transferType, sharingId, null, null,
 								null, tv_receiver.getText().toString());
 			} else if (Utils.isValidEmail(
 					tv_receiver.getText().toString())) {
 				this.transferType = "E";
 				showLoading();
 				ApiClient.getInstance(getActivity())
-						.transferPoints(transferType, sharingId, null, null,
+						.shareOffer(transferType, sharingId, null, null,
 								tv_receiver.getText().toString(), null);
 			} else {
 				SimpleDialogFragment dialog = new SimpleDialogFragment();
