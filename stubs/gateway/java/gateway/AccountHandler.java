@@ -223,6 +223,11 @@ class AccountHandler {
         });
         gw.api("member/linkCardVerify", r -> {
             Member m = r.member();
+            pending.forEach((id, c) -> {
+                if (r.p("linkCardId", "").equals(c.get("cardNo"))) {
+                    r.params.put("appUserId", id);
+                }
+            });
             Map<String, String> p = checkOtp(r);
             JsonObject c = physicalCard(r, p.get("cardNo"));
             pending.values().remove(p);
@@ -235,8 +240,9 @@ class AccountHandler {
             List<JsonObject> out = new ArrayList<>();
             out.add(obj("cardNumber", m.str("fullCardNumber"), "cardType", "MONEYBACK", "isShown", true));
             for (String card : m.linkedCards) {
-                out.add(obj("cardNumber", card, "cardType", card.startsWith("O") ? "OCTOPUS" : card.startsWith("V") ? "VISA" : "MONEYBACK",
-                        "isShown", true));
+                boolean digits = Character.isDigit(card.charAt(0));
+                out.add(obj("cardNumber", digits ? card : card.substring(1), "cardType",
+                        card.startsWith("O") ? "OCTOPUS" : card.startsWith("V") ? "VISA PLATINUM" : "MONEYBACK", "isShown", true));
             }
             return ok(out);
         });
@@ -254,7 +260,8 @@ class AccountHandler {
             r.member().linkedCards.removeIf(c -> c.startsWith("O"));
             return ok(null);
         });
-        gw.api("visaOffer/HSBC/generateURL", r -> ok(obj("url", "https://gateway.loyalty.example/visa/enrol?mbid=" + r.member().mbid())));
+        gw.api("visaOffer/HSBC/generateURL", r -> ok(obj("url", "https://gateway.loyalty.example/visa/enrol?mbid=" + r.member().mbid()
+                + "&info=EUID:E" + r.member().mbid() + ",MID:MONEYBACK")));
         gw.api("visaOffer/HSBC/smsVerificationSend", r -> {
             Member m = r.member();
             otp(r, "VISA", m, "", m.str("mobilePrefix"), m.str("mobile"));

@@ -423,6 +423,7 @@ public class OctopusLinkFragment extends BaseFragment {
             if (event.getResponse().isMaintenance()) {
                 return;
             } else if (event.getResponse().getStatus().code == 1000) {
+                AppState.pendingVoucherId = "";
                 setCardImage(false);
 
                 Fragment fragment = new LinkCardsFragment();

@@ -164,7 +164,7 @@ public class LinkYourVisaFragment extends BaseFragment {
 
         // Uses the same no-card test as onResume, but runs once per view creation, so the popup
         // does not reappear on every resume.
-        if (TextUtils.isEmpty(AppState.visaCardLastDigits) && !isLinkedCard) {
+        if (TextUtils.isEmpty(AppState.pendingTransferTo) && !isLinkedCard) {
             checkAppConfigPopup();
 
         }
@@ -184,7 +184,7 @@ public class LinkYourVisaFragment extends BaseFragment {
 
         // Runs on every resume, so returning from another screen re-evaluates the state. A fresh
         // Visa URL is fetched each time the unlinked state is shown.
-        if (TextUtils.isEmpty(AppState.visaCardLastDigits) && !isLinkedCard) {
+        if (TextUtils.isEmpty(AppState.pendingTransferTo) && !isLinkedCard) {
             // prompt the enter credit card number status
             // build the enter Visa webview
             fetchVisaUrl();
@@ -322,7 +322,7 @@ public class LinkYourVisaFragment extends BaseFragment {
     private void openCardList(View v) {
         LinkCardsFragment linkCardsFragment = new LinkCardsFragment();
         linkCardsFragment.setArguments(new Bundle());
-        pushFragment(linkCardsFragment, R.id.flLinkCardParent);
+        showFragment(linkCardsFragment, R.id.flLinkCardParent);
     }
 
     private void showRemoveCardDialog(View v) {
@@ -474,7 +474,7 @@ public class LinkYourVisaFragment extends BaseFragment {
             b2.putString("title", title);
             b2.putString("content", content);
             f2.setArguments(b2);
-            pushFragment(f2, this.getId());
+            showFragment(f2, this.getId());
         }
     }
 
@@ -658,7 +658,7 @@ public class LinkYourVisaFragment extends BaseFragment {
         args.putString("uId", userId);
         args.putString("cId", cardId);
         linkVisaSmsVerificationFragment.setArguments(args);
-        pushFragment(linkVisaSmsVerificationFragment, R.id.flLinkCardParent);
+        showFragment(linkVisaSmsVerificationFragment, R.id.flLinkCardParent);
     }
 
     /**
@@ -743,7 +743,7 @@ public class LinkYourVisaFragment extends BaseFragment {
             ivVisaCard.setImageDrawable(getActivity().getDrawable(R.drawable.link_card_hsbc_card_3x));
             // Shows only the stored digits behind a fixed mask; for example, "1234" becomes "****
             // **** **** 1234".
-            tvVisaCardNo.setText("**** **** **** " + AppState.visaCardLastDigits);
+            tvVisaCardNo.setText("**** **** **** " + AppState.pendingTransferTo);
             tvVisaCardNo.setVisibility(View.VISIBLE);
         } else {
             ivVisaCard.setImageDrawable(getActivity().getDrawable(R.drawable.link_card_hsbc_card_3x));
@@ -839,7 +839,7 @@ public class LinkYourVisaFragment extends BaseFragment {
                 showVisaCardNumber(false);
                 // An empty value makes onResume treat the card as unlinked the next time this
                 // screen resumes.
-                AppState.visaCardLastDigits = "";
+                AppState.pendingTransferTo = "";
 
                 Fragment fragment = new LinkCardsFragment();
                 Bundle b = new Bundle();
@@ -847,7 +847,7 @@ public class LinkYourVisaFragment extends BaseFragment {
                 // empty bundle instead.
                 b.putString("fromLinkHsbcVisa", "true");
                 fragment.setArguments(b);
-                pushFragment(fragment, R.id.flLinkCardParent);
+                showFragment(fragment, R.id.flLinkCardParent);
             } else {
 
                 hideLoadingLayout();

@@ -919,7 +919,7 @@ public class MyAccountMainFragment extends AccountTabContainerFragment {
 
         // Quick links are fetched on every theme pass, whatever the VIP config or login state.
         // Only a transport failure hides the row.
-        ApiClient.getInstance(appContext).getMainApi().getQuickLinksAtMyAccount(AppState.languageCode, AppState.getSessionToken(), AppState.getAppCode()).enqueue(new Callback<QuickLinkAtMyAccountResponse>() {
+        ApiClient.getInstance(appContext).getMainApi().getQuickLinksAtMyAccount(AppState.languageCode, AppState.getVersionName(), AppState.getAppCode()).enqueue(new Callback<QuickLinkAtMyAccountResponse>() {
             @Override
             public void onResponse(Call<QuickLinkAtMyAccountResponse> call, Response<QuickLinkAtMyAccountResponse> response) {
                 if(response !=null && response.isSuccessful()){

@@ -20,7 +20,7 @@ public class QuickLinkItem {
     }
 
     public String getTitle() {
-        return title;
+        return title == null ? name : title;
     }
 
     public String getName() {
