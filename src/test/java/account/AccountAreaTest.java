@@ -2,11 +2,17 @@ package account;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.widget.VideoView;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.MainActivity;
@@ -19,6 +25,13 @@ import com.telvovex.moneyback.fragment.others.AboutUsMainFragment;
 import com.telvovex.moneyback.fragment.others.FaqsMainFragment;
 import com.telvovex.moneyback.fragment.myAccount.SettingMainFragment;
 import com.telvovex.moneyback.activity.Rating.RatingActivity;
+import com.telvovex.moneyback.fragment.linkCards.LinkVisaSmsVerificationFragment;
+import com.telvovex.moneyback.fragment.linkCards.LinkYourVisaFragment;
+import com.telvovex.moneyback.fragment.myAccount.inbox.InboxDetailFragment;
+import com.telvovex.moneyback.fragment.myAccount.linkCard.LinkCardMainFragment;
+import com.telvovex.moneyback.fragment.others.ContactUsEnquiryFragment;
+import com.telvovex.moneyback.fragment.others.GeneralContentFragment;
+import com.telvovex.moneyback.fragment.others.VideoTutorialMainFragment;
 import app.linkcard.LinkCardsFragment;
 import app.linkcard.OctopusLinkFragment;
 import com.telvovex.moneyback.model.OctopusCheckDigit;
@@ -30,7 +43,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.storage.prefs.PreferenceStore;
 import app.util2.ThrottleGate;
 import start.AppStart;
 import testing.Screens;
@@ -38,6 +58,7 @@ import testing.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static testing.Screens.find;
 import static testing.Screens.idle;
 import static testing.Screens.nextStarted;
@@ -93,15 +114,29 @@ public class AccountAreaTest {
         return out;
     }
 
-    /** Taps the My Account quick link of that title. */
+    /** Taps the tile of the My Account quick link of that title. */
     static void quickLink(MainActivity main, String title) throws Exception {
-        MyAccountMainFragment account = waitFor(() -> find(main.getSupportFragmentManager(), MyAccountMainFragment.class));
-        assertNotNull("tab 1 shows My Account", account);
         View link = waitFor(() -> text(root(main), title));
         assertNotNull("quick link " + title + " in " + AppStart.visibleTexts(root(main)), link);
         ThrottleGate.lastCallTime = 0;
-        tap(link);
-        idle();
+        tap(((View) link.getParent()).findViewById(R.id.img_image));
+    }
+
+    /** The unread dot of the inbox row that shows that subject. */
+    static View unreadDot(MainActivity main, String subject) throws InterruptedException {
+        View row = waitFor(() -> text(root(main), subject));
+        assertNotNull(subject, row);
+        while (row.findViewById(R.id.imgUnread) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(R.id.imgUnread);
+    }
+
+    /** The dialog that the activity shows last, once it shows text. */
+    static View dialogOf(Activity a, String text) throws InterruptedException {
+        return waitFor(() -> ShadowDialog.getLatestDialog() == null ? null
+                : text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) == null ? null
+                : ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
     @Test
@@ -115,6 +150,24 @@ public class AccountAreaTest {
         assertTrue("a broadcast message", waitFor(() -> text(root(main), "Welcome") != null));
     }
 
+    @Test
+    public void openingAMessageMarksItRead() throws Exception {
+        MainActivity main = loggedIn(4);
+        OthersMainFragment more = waitFor(() -> find(main.getSupportFragmentManager(), OthersMainFragment.class));
+        more.setting_view_notification();
+        assertEquals(View.VISIBLE, unreadDot(main, "Welcome").getVisibility());
+        tap(text(root(main), "Welcome"));
+        assertNotNull(waitFor(() -> find(main.getSupportFragmentManager(), InboxDetailFragment.class)));
+        assertNotNull("the message", waitFor(() -> text(root(main), "Show your member card")));
+        main.onBackPressed();
+        idle();
+        main.onBackPressed();
+        idle();
+        more.setting_view_notification();
+        View dot = unreadDot(main, "Welcome");
+        assertTrue("read when the inbox opens again", waitFor(() -> dot.getVisibility() == View.INVISIBLE));
+    }
+
     static MyAccountMainFragment account(MainActivity main) throws InterruptedException {
         MyAccountMainFragment account = waitFor(() -> find(main.getSupportFragmentManager(), MyAccountMainFragment.class));
         assertNotNull("tab 1 shows My Account", account);
@@ -124,9 +177,10 @@ public class AccountAreaTest {
     }
 
     @Test
-    public void transactionHistoryListsTheTransactions() throws Exception {
+    public void theHistoryQuickLinkListsTheTransactions() throws Exception {
         MainActivity main = loggedIn(1);
-        account(main).openTransactionHistory();
+        account(main);
+        quickLink(main, "Transaction History");
         assertNotNull(waitFor(() -> find(main.getSupportFragmentManager(), TransactionHistoryMainFragment.class)));
         assertTrue(waitFor(() -> text(root(main), "Health Store") != null));
     }
@@ -153,13 +207,20 @@ public class AccountAreaTest {
     }
 
     @Test
-    public void contactUsListsTheHotlines() throws Exception {
+    public void contactUsListsTheHotlinesAndSendsAnEnquiry() throws Exception {
         MainActivity main = loggedIn(1);
         account(main).goToContactUs();
         Intent contact = nextStarted();
         assertNotNull(contact);
         Activity a = open(contact);
         assertTrue(waitFor(() -> text(root(a), "Health Store") != null));
+        tap(a.findViewById(R.id.btn_enquiry));
+        ContactUsEnquiryFragment enquiry = waitFor(() -> find(a, ContactUsEnquiryFragment.class));
+        assertNotNull(enquiry);
+        enquiry.tv_msg.setText("My points from last week are missing.");
+        assertTrue("amy's e-mail and phone fill the form", waitFor(() -> enquiry.btn_submit.getEnable()));
+        tap(enquiry.btn_submit);
+        assertNotNull("sent", dialogOf(a, a.getString(R.string.contact_us_enquiry_submit_popup_msg)));
     }
 
     /** The Octopus tile of the linked-cards hub, opened from My Account. */
@@ -180,13 +241,79 @@ public class AccountAreaTest {
         tap(hub.findViewById(R.id.tvLinkNow));
     }
 
+    /** Confirms the removal that the remove button of a linked card asks about. */
+    static void removeCard(Activity hub, View remove) throws InterruptedException {
+        tap(remove);
+        tap(dialogOf(hub, "").findViewById(R.id.btnDialogConfirm));
+    }
+
     @Test
-    public void linkAnOctopusCard() throws Exception {
+    public void linkAndUnlinkAnOctopusCard() throws Exception {
         Activity hub = octopus();
         enterOctopus(hub, "12345678", checkDigit("12345678", true));
         View remove = hub.findViewById(R.id.tvRemoveCard);
         assertTrue("linked", waitFor(remove::isShown));
         assertTrue(((TextView) hub.findViewById(R.id.tvOctopusCardNo)).getText().toString().contains("5678"));
+        removeCard(hub, remove);
+        LinkCardsFragment cards = waitFor(() -> find(hub, LinkCardsFragment.class));
+        assertNotNull("back on the hub", cards);
+        assertTrue("the hub offers to link an Octopus card again", waitFor(cards.octopusAddIcon::isShown));
+    }
+
+    @Test
+    public void anOctopusNumberTheServiceRefusesStaysUnlinked() throws Exception {
+        Activity hub = octopus();
+        enterOctopus(hub, "1234567890", checkDigit("1234567890", true));
+        assertNotNull(dialogOf(hub, "Please check the Octopus number"));
+        assertTrue("still unlinked", hub.findViewById(R.id.llLinkCard).isShown() && !hub.findViewById(R.id.tvRemoveCard).isShown());
+    }
+
+    @Test
+    public void linkAndUnlinkAVisaCard() throws Exception {
+        MainActivity main = loggedIn(1);
+        account(main).btnLinkCardOnClick();
+        Activity hub = open(nextStarted());
+        assertNotNull(waitFor(() -> find(hub, LinkCardsFragment.class)));
+        tap(hub.findViewById(R.id.cvVisaCard));
+        LinkYourVisaFragment visa = waitFor(() -> find(hub, LinkYourVisaFragment.class));
+        WebView bank = visa.wvEnterCardNumber;
+        assertTrue("the bank's enrolment page loads", waitFor(() -> shadowOf(bank).getLastLoadedUrl() != null));
+        // the bank's page, which cannot run here, ends by sending the app to its success address
+        Uri enrolled = Uri.parse("https://bank.example/enrollment/success?CID=4321&UID=U1");
+        shadowOf(bank).getWebViewClient().shouldOverrideUrlLoading(bank, new WebResourceRequest() {
+            public Uri getUrl() { return enrolled; }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return true; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        });
+        LinkVisaSmsVerificationFragment sms = waitFor(() -> find(hub, LinkVisaSmsVerificationFragment.class));
+        assertTrue("the code is sent", waitFor(() -> sms.otpToken != null));
+        int[] slots = {R.id.etNo1, R.id.etNo2, R.id.etNo3, R.id.etNo4, R.id.etNo5, R.id.etNo6};
+        for (int i = 0; i < 6; i++) {
+            ((TextView) hub.findViewById(slots[i])).setText("" + "123456".charAt(i));
+        }
+        tap(hub.findViewById(R.id.tvSubmitBtn));
+        assertNotNull("linked", waitFor(() -> text(root(hub), "**** **** **** 4321")));
+        removeCard(hub, waitFor(() -> find(hub, LinkYourVisaFragment.class)).tvRemoveCard);
+        LinkCardsFragment cards = waitFor(() -> find(hub, LinkCardsFragment.class));
+        assertNotNull("back on the hub", cards);
+        assertTrue("the hub offers to link a Visa card again", waitFor(cards.visaCardAddIcon::isShown));
+    }
+
+    @Test
+    public void anEmptyCardNumberIsRefusedBeforeAnyCall() throws Exception {
+        MainActivity main = loggedIn(1);
+        PreferenceStore.put("firstTimeLinkCard", false);
+        account(main).btnLinkCardOnClick();
+        Activity hub = open(nextStarted());
+        tap(waitFor(() -> hub.findViewById(R.id.cvMemberCard)));
+        tap(waitFor(() -> hub.findViewById(R.id.btn_next)));
+        LinkCardMainFragment link = waitFor(() -> find(hub, LinkCardMainFragment.class));
+        assertTrue("the member's cards are read", waitFor(() -> link.listResponse != null));
+        tap(link.getView().findViewById(R.id.btn_link));
+        assertNotNull(dialogOf(hub, hub.getString(R.string.link_card_empty_error_msg)));
     }
 
     @Test
@@ -211,11 +338,28 @@ public class AccountAreaTest {
     }
 
     @Test
-    public void aboutUsOpensOnTheMoreTab() throws Exception {
+    public void aboutUsOpensOnTheMoreTabWithItsPages() throws Exception {
         MainActivity main = loggedIn(1);
         account(main).goToAboutUs();
         assertNotNull(tree(main.getSupportFragmentManager(), ""), waitFor(() -> find(main.getSupportFragmentManager(), AboutUsMainFragment.class)));
         assertEquals(4, MainActivity.viewPager.getCurrentItem());
+        tap(waitFor(() -> text(root(main), main.getString(R.string.about_us_benefit))));
+        GeneralContentFragment page = waitFor(() -> find(main.getSupportFragmentManager(), GeneralContentFragment.class));
+        assertNotNull("the benefits page", page);
+        assertTrue(shadowOf(page.wv_content).getLastLoadDataWithBaseURL().data.contains("Earn and redeem points."));
+    }
+
+    @Test
+    public void aHelpVideoPlays() throws Exception {
+        MainActivity main = loggedIn(4);
+        waitFor(() -> find(main.getSupportFragmentManager(), OthersMainFragment.class)).setting_view_video();
+        VideoTutorialMainFragment videos = waitFor(() -> find(main.getSupportFragmentManager(), VideoTutorialMainFragment.class));
+        assertNotNull(videos);
+        tap(videos.getView().findViewById(R.id.btn_playvideo1));
+        Activity player = open(nextStarted());
+        VideoView video = player.findViewById(R.id.videoView);
+        assertNotNull("the video the player plays is in the app",
+                player.getContentResolver().openInputStream(Uri.parse(shadowOf(video).getVideoURIString())));
     }
 
     @Test
@@ -230,15 +374,26 @@ public class AccountAreaTest {
     }
 
     @Test
-    public void settingsRateOpensTheFeedbackForm() throws Exception {
+    public void feedbackWithAPhotoIsSentFromSettings() throws Exception {
         MainActivity main = loggedIn(1);
         account(main).goToSettings();
         SettingMainFragment settings = waitFor(() -> find(main.getSupportFragmentManager(), SettingMainFragment.class));
         assertNotNull(settings);
         settings.setting_view_rating();
-        Intent rating = nextStarted();
-        assertNotNull(rating);
-        assertEquals(RatingActivity.class.getName(), rating.getComponent().getClassName());
-        open(rating);
+        Intent form = nextStarted();
+        assertEquals(RatingActivity.class.getName(), form.getComponent().getClassName());
+        Activity rating = open(form);
+        ((TextView) rating.findViewById(R.id.tietFeedback)).setText("The new card page is easy to read.");
+        RecyclerView photos = rating.findViewById(R.id.rvImagePicker);
+        tap(waitFor(() -> photos.getChildCount() > 0 ? photos.getChildAt(0).findViewById(R.id.ivImage) : null));
+        Intent picker = nextStarted();
+        File photo = new File(rating.getCacheDir(), "receipt.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(rating).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertTrue("the photo joins the form", waitFor(() -> photos.getAdapter().getItemCount() == 2));
+        tap(rating.findViewById(R.id.btn));
+        assertNotNull("sent", dialogOf(rating, rating.getString(R.string.rating_success_title)));
     }
 }
