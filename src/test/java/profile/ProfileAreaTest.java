@@ -1,16 +1,40 @@
 package profile;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.MainActivity;
 import com.telvovex.moneyback.SimplifiedLogin.SimplifiedLoginActivity;
+import com.telvovex.moneyback.activity.MemberBaseActivity;
+import com.telvovex.moneyback.activity.SimplifiedVersion.SimplifiedActivity;
+import com.telvovex.moneyback.activity.SimplifiedVersion.SimplifiedIntroFragment;
+import com.telvovex.moneyback.activity.SimplifiedVersion.SimplifiedLandingFragment;
+import com.telvovex.moneyback.activity.SimplifiedVersion.SimplifiedModeChangeFragment;
+import com.telvovex.moneyback.fragment.myAccount.AccountProfileBeBeClubFragment;
+import com.telvovex.moneyback.fragment.myAccount.AccountProfileMainFragment;
+import com.telvovex.moneyback.fragment.myAccount.AccountProfilePicCameraFragment;
+import com.telvovex.moneyback.fragment.myAccount.AccountProfilePreferenceFragment;
+import com.telvovex.moneyback.fragment.myAccount.AccountProfileSubscribeFragment;
 import com.telvovex.moneyback.fragment.myAccount.LanguageFragment;
+import com.telvovex.moneyback.fragment.myAccount.MemberAccountProfilePicEditFragment;
+import com.telvovex.moneyback.fragment.myAccount.MyAccountMainFragment;
 import com.telvovex.moneyback.fragment.myAccount.SettingMainFragment;
 import com.telvovex.moneyback.fragment.whatshot.WhatsHotMainVersionTwoFragment;
+import com.telvovex.moneyback.model.EntireUserProfile;
+import com.telvovex.moneyback.view.TextViewWithHeader;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,18 +42,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+
+import app.storage.prefs.PreferenceStore;
 import app.util2.AppState;
 import app.util2.LocaleHelper;
+import app.util2.ThrottleGate;
 import testing.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testing.Screens.find;
 import static testing.Screens.main;
 import static testing.Screens.nextStarted;
+import static testing.Screens.open;
 import static testing.Screens.shown;
 import static testing.Screens.tap;
+import static testing.Screens.text;
 import static testing.Screens.waitFor;
 
 /**
@@ -41,13 +76,26 @@ import static testing.Screens.waitFor;
 @Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "isolated.profile")
 public class ProfileAreaTest {
 
+    static String before;
+
     @BeforeClass
-    public static void gateway() {
-        Screens.gateway();
+    public static void otherGateway() {
+        before = System.getProperty("gateway.url");
     }
 
+    @AfterClass
+    public static void gatewayBack() {
+        if (before == null) {
+            System.clearProperty("gateway.url");
+        } else {
+            System.setProperty("gateway.url", before);
+        }
+    }
+
+    /** Each test a stand-in of its own (each test's app makes its ApiClient anew): a changed password, number or e-mail stays in it. */
     @Before
     public void fresh() {
+        System.setProperty("gateway.url", "http://127.0.0.1:" + gateway.Gateway.start(0));
         Screens.fresh();
         LocaleHelper.setLanguageQuietly(RuntimeEnvironment.getApplication(), "en");
     }
@@ -92,5 +140,144 @@ public class ProfileAreaTest {
         assertTrue("the spinner ends once the push token is registered again",
                 waitFor(() -> main.llLoading.getVisibility() != View.VISIBLE));
         assertEquals(main.getString(R.string.setting_title_language), language.tvTitle.getText().toString());
+    }
+
+    @Test
+    public void simplifiedModeOnAndBack() throws Exception {
+        tap(settings().setting_view_simplified_version);
+        SimplifiedIntroFragment intro = shown(SimplifiedIntroFragment.class);
+        waitFor(() -> intro.tvDesc.getText().length() > 0);
+        tap(intro.btnApply);
+        SimplifiedActivity home = (SimplifiedActivity) open(nextStarted());
+        SimplifiedLandingFragment landing = waitFor(() -> find(home, SimplifiedLandingFragment.class));
+        assertEquals("5,200", landing.tvTotalPoints.getText().toString());
+        assertEquals("\uFF038000000001", landing.txtMoneybackID.getText().toString());
+        assertTrue(AppState.isSimplifiedMode());
+        RecyclerView.ViewHolder tile = waitFor(() -> landing.rvMainContent.findViewHolderForAdapterPosition(7));
+        assertEquals("Back to\nNormal Mode", ((TextView) tile.itemView.findViewById(R.id.tv_title)).getText().toString());
+        tap(tile.itemView);
+        SimplifiedModeChangeFragment change = waitFor(() -> find(home, SimplifiedModeChangeFragment.class));
+        assertNotNull(waitFor(() -> text(change.getView(), "switch back to the simplified mode")));
+        ThrottleGate.lastCallTime = 0;
+        tap(change.btnApply);
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue("back in normal mode", !AppState.isSimplifiedMode());
+    }
+
+    static AccountProfileMainFragment profile() throws Exception {
+        MainActivity main = loggedIn();
+        tap(main.rlMyMoneyBack);
+        tap(shown(MyAccountMainFragment.class).rl_profile);
+        AccountProfileMainFragment profile = shown(AccountProfileMainFragment.class);
+        waitFor(() -> profile.userProfile != null);
+        return profile;
+    }
+
+    static void type(View screen, int id, String text) {
+        View v = screen.findViewById(id);
+        ((EditText) (v instanceof TextViewWithHeader ? ((TextViewWithHeader) v).getEditTextView() : v)).setText(text);
+    }
+
+    /** The latest dialog's text view that shows text, once there is one. */
+    static TextView dialogText(String text) throws InterruptedException {
+        return waitFor(() -> ShadowDialog.getLatestDialog() == null ? null
+                : text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+    }
+
+    @Test
+    public void interestsSavedWithTheProfile() throws Exception {
+        AccountProfileMainFragment profile = profile();
+        tap(profile.getView().findViewById(R.id.btnPreference));
+        AccountProfilePreferenceFragment interests = shown(AccountProfilePreferenceFragment.class);
+        RecyclerView.ViewHolder travel = waitFor(() -> interests.rvPreference.findViewHolderForAdapterPosition(2));
+        tap(travel.itemView.findViewById(R.id.rlRoot));
+        tap(interests.getView().findViewById(R.id.btn_next));
+        tap(waitFor(() -> profile.btn_right.isShown() ? profile.btn_right : null));
+        assertNotNull("saved", dialogText(main.getString(R.string.my_account_main_page_account_detail_update_success)));
+        assertEquals("TRAVEL", AppState.getUserProfile().getUserPreference().get(2).getKey());
+        assertEquals("true", AppState.getUserProfile().getUserPreference().get(2).getValue());
+    }
+
+    @Test
+    public void joinBebeClubFromProfile() throws Exception {
+        AccountProfileMainFragment profile = profile();
+        tap(profile.btnBeBeClubSub);
+        tap(shown(AccountProfileSubscribeFragment.class).getView().findViewById(R.id.btnAccept));
+        tap(shown(AccountProfileBeBeClubFragment.class).getView().findViewById(R.id.btnAccept));
+        assertEquals(main.getString(R.string.my_account_main_page_account_club_subscribe_success),
+                waitFor(ShadowToast::getTextOfLatestToast));
+    }
+
+    @Test
+    public void profilePhotoFromTheCamera() throws Exception {
+        AccountProfileMainFragment profile = profile();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        tap(profile.getView().findViewById(R.id.imgProfile));
+        AccountProfilePicCameraFragment camera = shown(AccountProfilePicCameraFragment.class);
+        tap(waitFor(() -> camera.previewing ? camera.getView().findViewById(R.id.capture_image_button) : null));
+        // the shadow camera takes no picture itself: the shot reaches the screen as the device hands it over
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        camera.onPictureTaken(jpeg.toByteArray(), camera.camera);
+        tap(shown(MemberAccountProfilePicEditFragment.class).getView().findViewById(R.id.txtUsePhoto));
+        assertEquals(main.getString(R.string.my_account_main_page_account_profile_pic_updated_success),
+                waitFor(ShadowToast::getTextOfLatestToast));
+        assertEquals("https://gateway.loyalty.example/img/profile/8000000001.jpg",
+                ((EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE")).getUserProfileImage());
+    }
+
+    /** Amy's password form from her profile, sent with the current password given and a new one. */
+    static Activity changePassword(String current) throws Exception {
+        AccountProfileMainFragment profile = profile();
+        ThrottleGate.lastCallTime = 0;
+        tap(profile.getView().findViewById(R.id.btnResetPwd));
+        Activity a = open(nextStarted());
+        assertTrue(a instanceof MemberBaseActivity);
+        View form = waitFor(() -> a.findViewById(R.id.tv_new_pwd));
+        type(form.getRootView(), R.id.tv_current_pwd, current);
+        type(form.getRootView(), R.id.tv_new_pwd, "Passw0rd9");
+        tap(a.findViewById(R.id.btn_submit));
+        return a;
+    }
+
+    @Test
+    public void changePasswordFromProfile() throws Exception {
+        Activity a = changePassword("Passw0rd1");
+        assertNotNull("changes saved", dialogText(a.getString(R.string.reset_pwd_popup_success_title)));
+    }
+
+    @Test
+    public void wrongCurrentPasswordIsRefused() throws Exception {
+        changePassword("Wrong0pass");
+        assertNotNull("the stand-in's refusal shows", dialogText("The current password is not correct."));
+    }
+
+    /** From the profile, amy confirms with her password, gives the new login name and the OTP sent to it. */
+    static void changeLogin(int button, int field, String value, int saved) throws Exception {
+        AccountProfileMainFragment profile = profile();
+        ThrottleGate.lastCallTime = 0;
+        tap(profile.getView().findViewById(button));
+        Dialog confirm = waitFor(ShadowDialog::getLatestDialog);
+        ((EditText) confirm.findViewById(R.id.edtDialogInput)).setText("Passw0rd1");
+        tap(text(confirm.getWindow().getDecorView(), main.getString(R.string.general_security_popup_comfirm)));
+        Activity a = open(nextStarted());
+        View form = waitFor(() -> a.findViewById(field));
+        type(form.getRootView(), field, value);
+        tap(a.findViewById(R.id.btn_submit));
+        View otp = waitFor(() -> a.findViewById(R.id.tv_input));
+        type(otp.getRootView(), R.id.tv_input, "123456");
+        tap(otp.getRootView().findViewById(R.id.btn_submit));
+        assertNotNull("changes saved", dialogText(a.getString(saved)));
+    }
+
+    @Test
+    public void changeMobileFromProfile() throws Exception {
+        changeLogin(R.id.btnResetMobile, R.id.tv_phone, "61230000", R.string.changes_saved_mobile);
+    }
+
+    @Test
+    public void changeEmailFromProfile() throws Exception {
+        changeLogin(R.id.btnResetEmail, R.id.tv_email, "amy.chan@example.com", R.string.changes_saved_email);
     }
 }

@@ -7,9 +7,11 @@
  */
 package gateway;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -521,6 +523,19 @@ class AccountHandler {
         }
         if (r.p("physicalStore") != null) {
             m.userProfile.addProperty("physicalStore", Boolean.parseBoolean(r.p("physicalStore")));
+        }
+        if ("true".equals(r.p("updateImage")) && r.p("image") != null) {
+            m.userProfile.addProperty("profileImage", "https://gateway.loyalty.example/img/profile/" + m.mbid() + ".jpg");
+        }
+        // interests: the picked keys, comma-joined, as the profile's preferences
+        if (r.p("preference") != null) {
+            List<String> picked = Arrays.asList(r.p("preference").split(","));
+            List<JsonObject> preferences = new ArrayList<>();
+            for (JsonElement c : r.gw.data("constants.json").getAsJsonObject().getAsJsonArray("PROFILE_PREFERENCE")) {
+                String key = s(c.getAsJsonObject(), "key");
+                preferences.add(obj("key", key, "value", "" + picked.contains(key)));
+            }
+            m.userProfile.add("userPreference", Gateway.array(preferences));
         }
         for (JsonObject d : r.gw.list("districts.json")) {
             if (s(d, "id").equals(r.p("districtId"))) {
