@@ -105,6 +105,8 @@ public class Gateway {
         final Map<String, String> params = new HashMap<>();
         final Map<String, String> headers = new HashMap<>();
         JsonObject body = new JsonObject();
+        /** The session that the answer hands back as its JSESSIONID cookie (a member's token). */
+        String session;
 
         Req(Gateway gw, String method, String path) {
             this.gw = gw;
@@ -145,12 +147,16 @@ public class Gateway {
             if (m == null || token == null || m.token == null || !m.token.equals(token)) {
                 throw new Fail(4006, "Login expired, please log in again.");
             }
+            session = token;
             return m;
         }
 
-        /** The member named by the mbid header alone, for the calls that send no token. */
+        /** The member named by the mbid header alone, or by the session cookie, for the calls that send no token. */
         Member memberOrNull() {
-            String mbid = header("mbid");
+            String mbid = header("mbid"), cookie = header("Cookie");
+            for (Member m : cookie == null || mbid != null ? new ArrayList<Member>() : gw.members.values()) {
+                mbid = m.token != null && cookie.contains("JSESSIONID=" + m.token) ? m.mbid() : mbid;
+            }
             return mbid == null ? null : gw.members.get(mbid);
         }
     }
@@ -331,6 +337,9 @@ public class Gateway {
         // A String answer is a web page (the hosted registration and password pages).
         byte[] out = (result instanceof String ? (String) result : GSON.toJson(result)).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", (result instanceof String ? "text/html" : "application/json") + "; charset=utf-8");
+        if (req.session != null) {
+            ex.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + req.session + "; Path=/");
+        }
         ex.sendResponseHeaders(httpCode, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
