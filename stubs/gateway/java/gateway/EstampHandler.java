@@ -62,7 +62,7 @@ class EstampHandler {
             }
             r.gw.usedCodes.add(code);
             JsonObject grant = codes.getAsJsonObject(code);
-            add(m, s(grant, "drateTecId"), grant.get("stamps").getAsInt(), "IN", "Added by code", null);
+            add(m, s(grant, "drateTecId"), grant.get("stamps").getAsInt(), "IN", "Added by code", null, "drateTec-Scan");
             JsonObject p = programme(r, m, s(grant, "drateTecId"));
             p.add("dratetecId", p.get("id"));
             return ok(p);
@@ -132,12 +132,13 @@ class EstampHandler {
         return p;
     }
 
-    static void add(Member m, String programme, int stamps, String type, String what, Member other) {
+    /** One row of the member's stamp history; key is the kind that the history list shows (its productNameKey). */
+    static void add(Member m, String programme, int stamps, String type, String what, Member other, String key) {
         m.stamps.put(programme, m.stamps.getOrDefault(programme, 0) + (type.equals("IN") ? stamps : -stamps));
         m.stampHistory.add(0, obj("id", Gateway.token().substring(0, 8), "type", type, "campaign", programme,
                 "basePoint", "" + stamps, "extraPoint", "0", "date", Gateway.recordDate(), "moneyBackNo", other == null ? null : other.mbid(),
-                "productName", what, "productNameKey", null, "storeName", what, "merchant", null, "storeId", null,
-                "totalTransaction", "" + stamps, "transactionChannel", "APP", "transferCardNumber", null, "brand", null,
+                "productName", what, "productNameKey", key, "storeName", what, "merchant", what, "storeId", null,
+                "totalTransaction", "" + stamps, "transactionChannel", "APP", "transferCardNumber", other == null ? null : other.mbid(), "brand", null,
                 "pointType", null, "rewardProgram", null, "store", null));
     }
 
@@ -152,7 +153,7 @@ class EstampHandler {
                     if (p.get("stampsOfUser").getAsInt() < need) {
                         throw new Fail(4096, "You do not have enough e-stamps for this reward.");
                     }
-                    add(m, s(p, "id"), need, "OUT", "Redeemed " + s(item, "title"), null);
+                    add(m, s(p, "id"), need, "OUT", "Redeemed " + s(item, "title"), null, "Redemption");
                     return null;
                 }
             }
@@ -180,8 +181,8 @@ class EstampHandler {
             if (!from.password.equals(r.p("password"))) {
                 throw new Fail(4019, "The password is not correct.");
             }
-            add(from, s(p, "id"), amount, "OUT", "Shared with " + to.mbid(), to);
-            add(to, s(p, "id"), amount, "IN", "Shared by " + from.mbid(), from);
+            add(from, s(p, "id"), amount, "OUT", "Shared with " + to.mbid(), to, "Point Transfer");
+            add(to, s(p, "id"), amount, "IN", "Shared by " + from.mbid(), from, "Point Transfer");
         }
         return null;
     }
