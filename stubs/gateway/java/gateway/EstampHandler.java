@@ -27,7 +27,7 @@ class EstampHandler {
     static void register(Gateway gw) {
         gw.api("dratetec/list2", r -> ok(programmes(r, r.member(), null)));
         gw.api("dratetec/stampList", r -> ok(programmes(r, r.memberOrNull(), null)));
-        gw.api("watsbagDratetec/list", r -> ok(programmes(r, r.member(), "WATSBAG")));
+        gw.api("watsbagDratetec/list", r -> ok(programmes(r, r.member(), "WATSBAG_DRATETEC")));
         gw.api("dratetec/detail2", r -> ok(programme(r, r.memberOrNull(), r.p("drateTecId", ""))));
         gw.api("dratetec/getValidationMessage", r -> {
             JsonObject p = programme(r, null, r.p("drateTecId", ""));
