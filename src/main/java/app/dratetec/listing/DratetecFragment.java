@@ -488,27 +488,27 @@ public class DratetecFragment extends BaseFragment implements CustomOnBackPresse
             }
         }
 
-        logClassName("is dratetec program = " + AppState.hasLocationPermission);
-        logClassName("is dratetec Transfer = " + AppState.isNewVersionAvailable);
+        logClassName("is dratetec program = " + AppState.drateTecHasRefId);
+        logClassName("is dratetec Transfer = " + AppState.drateTecHasCode);
         // Hand a pending stamp over to the matching receiver
-        if (AppState.hasLocationPermission) {
+        if (AppState.drateTecHasRefId) {
             Intent intent = new Intent("test_detail");
             // The receivers are registered as not exported, so the intent names this app's package
             // to make sure it is delivered to them.
             intent.setPackage(getActivity().getPackageName());
-            intent.putExtra("id", String.valueOf(AppState.pendingShareUrl));
+            intent.putExtra("id", String.valueOf(AppState.drateTecRefId));
             getActivity().sendBroadcast(intent);
             // Each flag is cleared once its broadcast is sent, so a pending id is handed over only
-            // once. String.valueOf turns a null pendingShareUrl into the text "null", not a
+            // once. String.valueOf turns a null drateTecRefId into the text "null", not a
             // missing extra.
-            AppState.hasLocationPermission = false;
+            AppState.drateTecHasRefId = false;
         }
-        if (AppState.isNewVersionAvailable) {
+        if (AppState.drateTecHasCode) {
             Intent intent = new Intent("test");
             intent.setPackage(getActivity().getPackageName());
-            intent.putExtra("id", String.valueOf(AppState.pendingShareUrl));
+            intent.putExtra("id", String.valueOf(AppState.drateTecRefId));
             getActivity().sendBroadcast(intent);
-            AppState.isNewVersionAvailable = false;
+            AppState.drateTecHasCode = false;
         }
 
     }
