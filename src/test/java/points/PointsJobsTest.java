@@ -43,6 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static testing.Screens.dialog;
 import static testing.Screens.find;
 import static testing.Screens.main;
+import static testing.Screens.quickLink;
 import static testing.Screens.shown;
 import static testing.Screens.tap;
 import static testing.Screens.waitFor;
@@ -93,27 +94,6 @@ public class PointsJobsTest {
         Screens.loggedIn(email, password);
         main.goToMyMoneyBackTab();
         return shown(MyAccountMainFragment.class);
-    }
-
-    /**
-     * Taps the My Account quick link with key: its tile as the account's adapter makes and binds
-     * it (the flat stand-in layout leaves the row no height to lay tiles out in).
-     */
-    static void quickLink(String key) throws InterruptedException {
-        MyAccountMainFragment account = find(main.getSupportFragmentManager(), MyAccountMainFragment.class);
-        RecyclerView.Adapter<RecyclerView.ViewHolder> tiles = waitFor(() -> account.rv_quicklink.getAdapter() != null
-                && account.rv_quicklink.getAdapter().getItemCount() > 0 ? account.rv_quicklink.getAdapter() : null);
-        assertNotNull("the account's quick links", tiles);
-        for (int i = 0; i < tiles.getItemCount(); i++) {
-            if (key.equals(account.quickLinkAdapter.items.get(i).getKey())) {
-                RecyclerView.ViewHolder tile = tiles.createViewHolder(account.rv_quicklink, tiles.getItemViewType(i));
-                tiles.bindViewHolder(tile, i);
-                ThrottleGate.lastCallTime = 0;
-                tap(tile.itemView.findViewById(R.id.img_image));
-                return;
-            }
-        }
-        throw new AssertionError("no quick link " + key);
     }
 
     /** The transfer page from the account quick link, filled with receiver and the second suggested amount (500), sent. */

@@ -12,11 +12,13 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.MainActivity;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.fragment.dialog.SimpleDialogFragment;
+import com.telvovex.moneyback.fragment.myAccount.MyAccountMainFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -203,6 +205,27 @@ public final class Screens {
         opened.add(screen);
         idle();
         return screen;
+    }
+
+    /**
+     * Taps the My Account quick link with key: its tile as the account's adapter makes and binds
+     * it (the flat stand-in layout leaves the row no height to lay tiles out in).
+     */
+    public static void quickLink(String key) throws InterruptedException {
+        MyAccountMainFragment account = find(main.getSupportFragmentManager(), MyAccountMainFragment.class);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> tiles = waitFor(() -> account.rv_quicklink.getAdapter() != null
+                && account.rv_quicklink.getAdapter().getItemCount() > 0 ? account.rv_quicklink.getAdapter() : null);
+        assertNotNull("the account's quick links", tiles);
+        for (int i = 0; i < tiles.getItemCount(); i++) {
+            if (key.equals(account.quickLinkAdapter.items.get(i).getKey())) {
+                RecyclerView.ViewHolder tile = tiles.createViewHolder(account.rv_quicklink, tiles.getItemViewType(i));
+                tiles.bindViewHolder(tile, i);
+                ThrottleGate.lastCallTime = 0;
+                tap(tile.itemView.findViewById(R.id.img_image));
+                return;
+            }
+        }
+        throw new AssertionError("no quick link " + key);
     }
 
     /** The app from its launcher for a returning user (terms, tutorial and location question done). */
