@@ -1,0 +1,97 @@
+package account;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.asw.moneyback.R;
+import com.telvovex.moneyback.MainActivity;
+import com.telvovex.moneyback.fragment.myAccount.linkCard.LinkCardFoundMatchedCardFragment;
+import com.telvovex.moneyback.fragment.myAccount.linkCard.LinkCardIntroductionFragment;
+import com.telvovex.moneyback.fragment.myAccount.linkCard.LinkCardUpdateUserProfileFragment;
+import com.telvovex.moneyback.fragment.myAccount.linkCard.LinkCardVerificationFragment;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.linkcard.LinkCardsFragment;
+import testing.Screens;
+
+import static account.AccountAreaTest.account;
+import static account.AccountAreaTest.dialogOf;
+import static account.AccountAreaTest.loggedIn;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static testing.Screens.find;
+import static testing.Screens.nextStarted;
+import static testing.Screens.open;
+import static testing.Screens.tap;
+import static testing.Screens.waitFor;
+
+/**
+ * Linking a physical member card moves its points to amy's account for good, so this runs on a
+ * stand-in of its own and in a sandbox of its own.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "isolated.accountcardlink")
+public class AccountCardLinkTest {
+
+    static String shared;
+
+    @BeforeClass
+    public static void gateway() {
+        shared = System.getProperty("gateway.url");
+        System.setProperty("gateway.url", "http://127.0.0.1:" + gateway.Gateway.start(0));
+    }
+
+    @AfterClass
+    public static void sharedGateway() {
+        if (shared == null) {
+            System.clearProperty("gateway.url");
+        } else {
+            System.setProperty("gateway.url", shared);
+        }
+    }
+
+    @Before
+    public void loggedOut() {
+        Screens.fresh();
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeScreens();
+    }
+
+    @Test
+    public void linkAHouseholdCardWithItsCode() throws Exception {
+        MainActivity main = loggedIn(1);
+        account(main).btnLinkCardOnClick();
+        Activity hub = open(nextStarted());
+        assertNotNull(waitFor(() -> find(hub, LinkCardsFragment.class)));
+        tap(hub.findViewById(R.id.cvMemberCard));
+        assertNotNull(waitFor(() -> find(hub, LinkCardIntroductionFragment.class)));
+        tap(hub.findViewById(R.id.btn_next));
+        LinkCardFoundMatchedCardFragment matched = waitFor(() -> find(hub, LinkCardFoundMatchedCardFragment.class));
+        assertNotNull("amy's household cards are found", matched);
+        View link = waitFor(() -> matched.rvCards.getChildCount() > 0 ? matched.rvCards.findViewById(R.id.btnLink) : null);
+        tap(link);
+        LinkCardVerificationFragment verify = waitFor(() -> find(hub, LinkCardVerificationFragment.class));
+        assertNotNull("a code is sent to the card's phone", verify);
+        verify.tvhVerifyCode.setText("654321");
+        tap(verify.getView().findViewById(R.id.btn_submit));
+        tap(dialogOf(hub, "The verification code is not correct.").findViewById(R.id.btnDialogExtra));
+        verify.tvhVerifyCode.setText("123456");
+        tap(verify.getView().findViewById(R.id.btn_submit));
+        LinkCardUpdateUserProfileFragment profile = waitFor(() -> find(hub, LinkCardUpdateUserProfileFragment.class));
+        assertNotNull("the profile to complete", profile);
+        assertTrue("the profile form fills", waitFor(() -> profile.userProfile != null));
+        tap(profile.btnConNSave);
+        assertNotNull("linked", dialogOf(hub, hub.getString(R.string.link_card_successfully)));
+    }
+}
