@@ -16,6 +16,7 @@ import com.asw.moneyback.R;
 import com.telvovex.moneyback.MainActivity;
 import com.telvovex.moneyback.SimplifiedLogin.SimplifiedLoginActivity;
 import com.telvovex.moneyback.activity.MemberBaseActivity;
+import com.telvovex.moneyback.fragment.firstTimeEnterApp.TutorialFragment;
 import com.telvovex.moneyback.activity.SimplifiedVersion.SimplifiedActivity;
 import com.telvovex.moneyback.activity.SimplifiedVersion.SimplifiedIntroFragment;
 import com.telvovex.moneyback.activity.SimplifiedVersion.SimplifiedLandingFragment;
@@ -140,6 +141,18 @@ public class ProfileAreaTest {
         assertTrue("the spinner ends once the push token is registered again",
                 waitFor(() -> main.llLoading.getVisibility() != View.VISIBLE));
         assertEquals(main.getString(R.string.setting_title_language), language.tvTitle.getText().toString());
+    }
+
+    @Test
+    public void tutorialFromSettingsToItsEnd() throws Exception {
+        tap(settings().getView().findViewById(R.id.setting_view_tutorial));
+        TutorialFragment tutorial = shown(TutorialFragment.class);
+        while (tutorial.viewPager.getCurrentItem() < tutorial.viewPager.getAdapter().getCount() - 1) {
+            tap(tutorial.txt_tutorial_next);
+        }
+        assertNotNull("the last page offers to start", text(tutorial.txt_tutorial_next, main.getString(R.string.tutorial_start)));
+        tap(tutorial.txt_tutorial_next);
+        assertTrue("the tutorial closes back to settings", waitFor(() -> !tutorial.isAdded()));
     }
 
     @Test
@@ -269,6 +282,26 @@ public class ProfileAreaTest {
         type(otp.getRootView(), R.id.tv_input, "123456");
         tap(otp.getRootView().findViewById(R.id.btn_submit));
         assertNotNull("changes saved", dialogText(a.getString(saved)));
+    }
+
+    @Test
+    public void threeWrongPasswordsLockLoginChanges() throws Exception {
+        AccountProfileMainFragment profile = profile();
+        String triesLeft = main.getString(R.string.change_email_error).split("%")[0];
+        for (int tries = 1; tries <= 3; tries++) {
+            ThrottleGate.lastCallTime = 0;
+            tap(profile.getView().findViewById(R.id.btnResetMobile));
+            Dialog confirm = waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.edtDialogInput) != null ? ShadowDialog.getLatestDialog() : null);
+            ((EditText) confirm.findViewById(R.id.edtDialogInput)).setText("Wrong0pass");
+            tap(text(confirm.getWindow().getDecorView(), main.getString(R.string.general_security_popup_comfirm)));
+            if (tries < 3) {
+                assertNotNull("tries left", dialogText(triesLeft + (3 - tries)));
+                tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogExtra));
+            }
+        }
+        assertNotNull("locked for 15 minutes", dialogText(main.getString(R.string.account_profile_lock_15)));
+        assertTrue(profile.isAccountLocked());
     }
 
     @Test
