@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.asw.moneyback.R;
@@ -21,6 +23,7 @@ import com.telvovex.moneyback.activity.SimplifiedVersion.SimplifiedActivity;
 import com.telvovex.moneyback.activity.SimplifiedVersion.SimplifiedIntroFragment;
 import com.telvovex.moneyback.activity.SimplifiedVersion.SimplifiedLandingFragment;
 import com.telvovex.moneyback.activity.SimplifiedVersion.SimplifiedModeChangeFragment;
+import com.telvovex.moneyback.activity.SimplifiedVersion.SimplifiedSettingFragment;
 import com.telvovex.moneyback.fragment.myAccount.AccountProfileBeBeClubFragment;
 import com.telvovex.moneyback.fragment.myAccount.AccountProfileMainFragment;
 import com.telvovex.moneyback.fragment.myAccount.AccountProfilePicCameraFragment;
@@ -175,6 +178,36 @@ public class ProfileAreaTest {
         tap(change.btnApply);
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue("back in normal mode", !AppState.isSimplifiedMode());
+    }
+
+    @Test
+    public void simplifiedMemberLogsInToTheSimplifiedHomeAndOutFromItsSettings() throws Exception {
+        Screens.launch();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        main.goToMyMoneyBackTab();
+        Activity login = open(nextStarted());
+        tap(login.findViewById(R.id.tvLoginBtn));
+        ((TextView) login.findViewById(R.id.edtUId)).setText("chloe@example.com");
+        ((TextView) login.findViewById(R.id.edtPwd)).setText("Passw0rd3");
+        tap(login.findViewById(R.id.login_btn));
+        // chloe's profile has the simplified version on: the login switches the app to its home
+        SimplifiedActivity home = (SimplifiedActivity) open(nextStarted());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        SimplifiedLandingFragment landing = waitFor(() -> find(home, SimplifiedLandingFragment.class));
+        assertEquals("150", landing.tvTotalPoints.getText().toString());
+        tap(waitFor(() -> landing.rvMainContent.findViewHolderForAdapterPosition(6)).itemView);
+        SimplifiedSettingFragment settings = waitFor(() -> find(home, SimplifiedSettingFragment.class));
+        tap(waitFor(() -> text(settings.getView(), home.getString(R.string.setting_title_logout))));
+        tap(waitFor(() -> {
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                    return ((DialogFragment) f).getDialog().findViewById(R.id.btnDialogConfirm);
+                }
+            }
+            return null;
+        }));
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue("logged out", !AppState.isLoggedIn());
     }
 
     static AccountProfileMainFragment profile() throws Exception {
