@@ -70,7 +70,9 @@ class StoreHandler {
                 if (store.has("campaign")) {
                     out.add(obj("id", store.get("id"), "name", s(store, "name"), "latitude", Double.parseDouble(s(store, "latitude")),
                             "longitude", Double.parseDouble(s(store, "longitude")), "radius", 200.0,
-                            "subRegion", new JsonObject[] {obj("storeCode", s(store, "storeCode"), "campaign", store.get("campaign"))}));
+                            "subRegion", new JsonObject[] {obj("id", store.get("id"), "storeCode", s(store, "storeCode"), "latitude",
+                                    Double.parseDouble(s(store, "latitude")), "longitude", Double.parseDouble(s(store, "longitude")),
+                                    "radius", 200.0, "campaign", store.get("campaign"))}));
                 }
             }
             return ok(out);
