@@ -960,6 +960,8 @@ public class MainActivity extends BaseActivity implements LocationListener {
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION
                 });
+            } else {
+                startLocationServices();
             }
 
         } else if (sdk >= Build.VERSION_CODES.N) {
