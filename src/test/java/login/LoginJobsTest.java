@@ -7,12 +7,15 @@ import android.hardware.biometrics.BiometricManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Switch;
 
 import androidx.biometric.BiometricPrompt;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.asw.moneyback.R;
+import com.telvovex.moneyback.MainActivity;
+import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.RegisterAuthenticationActivity;
 import com.telvovex.moneyback.SimplifiedLogin.PreBiometricSetUpLoginFragment;
 import com.telvovex.moneyback.SimplifiedLogin.RegisterWebViewFragment;
@@ -23,6 +26,8 @@ import com.telvovex.moneyback.fragment.login.ResetPwdFragment;
 import com.telvovex.moneyback.fragment.login.register.RegisterMainFragment;
 import com.telvovex.moneyback.fragment.login.register.RegisterPreferenceFragment;
 import com.telvovex.moneyback.fragment.login.register.RegisterVerificationFragment;
+import com.telvovex.moneyback.fragment.myAccount.MyAccountMainFragment;
+import com.telvovex.moneyback.fragment.myAccount.SettingMainFragment;
 import com.telvovex.moneyback.view.CustomSpinner;
 import com.telvovex.moneyback.view.TextViewWithHeader;
 
@@ -51,6 +56,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.biometric.BiometricHelper;
 import app.storage.prefs.PreferenceStore;
 import app.util2.AppState;
 import app.util2.Utils;
@@ -388,9 +394,8 @@ public class LoginJobsTest {
                 .contains("\"code\":1000"));
     }
 
-    @Test
-    public void setUpBiometricLoginThenLogInWithAFingerprint() throws Exception {
-        // A device with a fingerprint enrolled
+    /** chloe sets up fingerprint login from the login screen, on a device with a fingerprint enrolled. */
+    static void setUpFingerprintLogin() throws Exception {
         DeviceKeystore.install();
         ShadowBiometricManager biometrics = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class));
         biometrics.setCanAuthenticate(true);
@@ -404,7 +409,11 @@ public class LoginJobsTest {
         fingerprint(a);
         until(a::isFinishing);
         assertEquals("8000000003", Utils.getMbid());
+    }
 
+    @Test
+    public void setUpBiometricLoginLogInWithAFingerprintThenTurnItOffInSettings() throws Exception {
+        setUpFingerprintLogin();
         Utils.logout();
         Activity again = start(SimplifiedLoginActivity.class, new Intent().putExtra("fragment", "Login"));
         click(again, R.id.tvLoginBtn);
@@ -412,6 +421,41 @@ public class LoginJobsTest {
         fingerprint(again);
         until(again::isFinishing);
         assertEquals("8000000003", Utils.getMbid());
+
+        // Turned off in settings (My Account's settings link), the fingerprint login is forgotten:
+        // the login screen's fingerprint button offers the set-up again.
+        MainActivity main = start(MainActivity.class, new Intent());
+        click(main, R.id.rlMyMoneyBack);
+        until(() -> shown(main, MyAccountMainFragment.class) != null);
+        shown(main, MyAccountMainFragment.class).goToSettings();
+        until(() -> shown(main, SettingMainFragment.class) != null);
+        Switch touchId = shown(main, SettingMainFragment.class).setting_view_touchid.setting_item_switch;
+        assertTrue(touchId.isChecked());
+        touchId.performClick();
+        until(() -> !BiometricHelper.hasStoredLogin(main));
+        MyApplication.getInstance().unregister(main);
+        Utils.logout();
+        Activity off = start(SimplifiedLoginActivity.class, new Intent().putExtra("fragment", "Login"));
+        click(off, R.id.tvLoginBtn);
+        click(off, R.id.btnBioLogin);
+        assertTrue(shown(off, PreBiometricSetUpLoginFragment.class) != null);
+    }
+
+    @Test
+    public void aFingerprintLoginThatTheStandInRefusesOffersTheSetUpAgain() throws Exception {
+        setUpFingerprintLogin();
+        Utils.logout();
+        // chloe sets up fingerprint login on another phone, which replaces this phone's key.
+        String token = attr(http(gatewayUrl + "/loyalty_app_api/member/login2", "type=E&uid=chloe@example.com&password=Passw0rd3"),
+                "\"loginToken\":{\"loginToken\":\"");
+        http(gatewayUrl + "/loyalty_app_api/device/getTouchIdToken", "mbid=8000000003&token=" + token + "&deviceId=other");
+
+        Activity a = start(SimplifiedLoginActivity.class, new Intent().putExtra("fragment", "Login"));
+        click(a, R.id.tvLoginBtn);
+        click(a, R.id.btnBioLogin);
+        fingerprint(a);
+        until(() -> shown(a, PreBiometricSetUpLoginFragment.class) != null);
+        assertFalse(AppState.isLoggedIn());
     }
 
     @Test

@@ -3,19 +3,28 @@ package com.telvovex.moneyback;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.startup.InitializationProvider;
 
 import com.asw.moneyback.R;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
+import com.telvovex.moneyback.FCM.MyFirebaseMessagingService;
 import com.telvovex.moneyback.activity.OfflineModeActivity;
 import com.telvovex.moneyback.fragment.dialog.SimpleDialogFragment;
 import com.telvovex.moneyback.rest.model.response.LoginResponse;
@@ -23,6 +32,7 @@ import com.telvovex.moneyback.rest.model.response.LoginResponse;
 import app.core.ApiClient;
 import app.storage.prefs.PreferenceStore;
 import app.util2.Utils;
+import testing.Screens;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -42,8 +52,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * MainActivity's member card (the centre button, once logged in) and its way to the offline card
- * when requests cannot go out.
+ * MainActivity's member card (the centre button, once logged in), its way to the offline card
+ * when requests cannot go out, and the location promotions that its location services start.
  * Its own sandbox (a configuration no other test class shares, as the login area test does):
  * screens that other test classes leave open get none of its events.
  */
@@ -84,7 +94,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void withoutAConnectionTheNoNetworkMessageLeadsToTheOfflineCard() {
+    public void withoutAConnectionTheNoNetworkMessageLeadsToTheOfflineCard() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTING,
@@ -93,8 +103,11 @@ public class MainActivityTest {
         // and no message box of an earlier test is open.
         ApiClient.instance = null;
         SimpleDialogFragment.isShowing = false;
-        // A returning member, who has answered the location question already.
+        // A returning member, who has answered the location question already, logged in.
         PreferenceStore.put("LOCATION_PERMISSION_ASKED", true);
+        LoginResponse login = new Gson().fromJson(
+                post("member/login2", "email=amy%40example.com&password=Passw0rd1"), LoginResponse.class);
+        Utils.saveLoginProfile(login.getData(), true);
 
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -112,6 +125,43 @@ public class MainActivityTest {
 
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(OfflineModeActivity.class.getName(), next.getComponent().getClassName());
+        // The offline card: the kept member's number.
+        OfflineModeActivity offline = (OfflineModeActivity) Screens.open(next);
+        assertEquals("\uFF03" + login.getData().getUserProfile().getMoneyBackId(), offline.txtMoneybackID.getText().toString());
+        Screens.closeScreens();
+    }
+
+    @Test
+    public void aMemberAtAStoreWithACampaignGetsItsNotification() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The process starts its initializers (WorkManager among them), as the system does.
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        // The campaign for store S001 comes by silent push.
+        Bundle data = new Bundle();
+        data.putString("adobePush", "{\"campaignId\":\"C1\",\"storeCode\":[\"S001\"],\"message\":[{\"langCode\":\"en\","
+                + "\"message\":\"Double points at Central today\"}],\"startDate\":\"202001010000\",\"endDate\":\"209912312359\","
+                + "\"landingType\":\"OFFER\",\"landingValue\":\"1\",\"frequency\":\"EVERY_TIME\"}");
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
+        // The phone's last fix is at that store, and a returning member allowed location.
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(22.2830);
+        here.setLongitude(114.1560);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        PreferenceStore.put("LOCATION_PERMISSION_ASKED", true);
+
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        // The geofence worker that MainActivity schedules finds the member inside the store's geofence.
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(true, Screens.waitFor(() -> {
+            for (Notification n : shadowOf(notifications).getAllNotifications()) {
+                if ("Double points at Central today".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
+                    return true;
+                }
+            }
+            return false;
+        }));
     }
 
     private static String post(String path, String form) throws Exception {
