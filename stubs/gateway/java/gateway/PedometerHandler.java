@@ -1,7 +1,8 @@
 /*
  * Gateway stand-in, pedometer campaign (paths under /loyalty_app_api/campaign/pedometer/): the
- * campaigns of data/pedometer.json, joining one with a charity, changing the charity, recording
- * the member's daily steps, the activity list, the share link and ending the challenge.
+ * campaigns of data/pedometer.json, the member's challenge settings, joining one with a charity,
+ * changing the charity, recording the member's daily steps (by the app's dd/MM/yyyy dates), the
+ * activity list, the share link and ending the challenge.
  */
 package gateway;
 
@@ -26,7 +27,20 @@ class PedometerHandler {
     static void register(Gateway gw) {
         route(gw, "getCampaignByKey", r -> {
             JsonObject c = campaign(r);
-            return ok(obj("campaignStartDate", s(c, "startDate"), "campaignEndDate", s(c, "endDate"), "key", s(c, "key")));
+            return ok(obj("campaignStartDate", appDate(s(c, "startDate")) + " 00:00:00",
+                    "campaignEndDate", appDate(s(c, "endDate")) + " 23:59:59", "key", s(c, "key")));
+        });
+        route(gw, "getUserConfig", r -> {
+            Member m = r.member();
+            JsonObject c = campaign(r);
+            String today = Gateway.today().substring(0, 10);
+            String charity = "";
+            for (JsonObject d : r.gw.list("donations.json")) {
+                charity = s(d, "id").equals(m.donationId) ? s(d, "name") : charity;
+            }
+            return ok(obj("mbid", m.mbid(), "joinAt", m.pedometerJoined ? today : null, "donationName", charity,
+                    "isCampaignOn", s(c, "startDate").compareTo(today) <= 0 && s(c, "endDate").compareTo(today) >= 0,
+                    "isGrantRight", m.pedometerJoined, "isNotify", m.pedometerJoined));
         });
         route(gw, "getPedometerConfig", r -> ok(campaign(r).get("config")));
         route(gw, "isGoToTAndC", r -> {
@@ -89,6 +103,11 @@ class PedometerHandler {
 
     static void route(Gateway gw, String path, Function<Req, Object> handler) {
         gw.routes.put(Gateway.PEDOMETER + path, handler);
+    }
+
+    /** A campaign date (yyyy-MM-dd) as the app reads it (dd/MM/yyyy). */
+    static String appDate(String date) {
+        return date.substring(8, 10) + "/" + date.substring(5, 7) + "/" + date.substring(0, 4);
     }
 
     static JsonObject campaign(Req r) {

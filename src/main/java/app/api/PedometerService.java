@@ -10,6 +10,7 @@ import com.telvovex.moneyback.rest.model.response.MB_PedometerIsGoToTnCResponse;
 import com.telvovex.moneyback.rest.model.response.MB_PedometerShareUrlResponse;
 import com.telvovex.moneyback.rest.model.response.MB_PedometerStartPedometerResponse;
 import com.telvovex.moneyback.rest.model.response.MB_PedometerUpdateActivityListResponse;
+import com.telvovex.moneyback.rest.model.response.MB_PedometerUserConfigResponse;
 
 import okhttp3.RequestBody;
 
@@ -112,6 +113,13 @@ public interface PedometerService
 												  @Header("mbid") String mbid,
 												  @Header("token") String token,
 												  @Query("campaignKey") String campaignKey);
+
+	@GET("getUserConfig")
+	Call<MB_PedometerUserConfigResponse> getUserConfig(@Header("Accept-Language") String locale,
+														@Header("mbid") String mbid,
+														@Header("token") String token,
+														@Header("deviceUuid") String deviceUuid,
+														@Query("campaignKey") String campaignKey);
 
 	@GET("getCampaignByKey")
 	Call<MB_PedometerGetCampaignByKeyResponse> getCampaignByKey(@Header("Accept-Language") String locale,

@@ -16,10 +16,10 @@ public class DateCache {
 
         String resultLog = "result = ** " + date;
 
-        // An empty result means the store is not ready or the key is absent. A stored value must
-        // be a char[].
+        // An empty result means the store is not ready or the key is absent. The step counter
+        // service stores the day's total as text.
         if(PreferenceStore.isReady() && PreferenceStore.get(date)!=null){
-            result = String.valueOf((char[]) PreferenceStore.get(date));
+            result = String.valueOf((Object) PreferenceStore.get(date));
         }
         return result;
     }

@@ -1734,6 +1734,11 @@ public class MainActivity extends BaseActivity implements LocationListener {
         AppState.qrCountDownText = getConfigString(appConfig, AppState.dranotoVoucherNumberMaxKey);
         AppState.pendingCouponCode = getConfigString(appConfig, AppState.dranotoQrCountDownTimeKey);
         AppState.pendingPushTarget = getConfigString(appConfig, AppState.dranotoDaysLeftCounterKey);
+        // and the step challenge's share text and subject
+        AppState.pendingAuthToken = getConfigString(appConfig, AppState.pedometerEmailContentEnKey);
+        AppState.pendingPassword = getConfigString(appConfig, AppState.pedometerEmailContentZtKey);
+        AppState.pendingNonce = getConfigString(appConfig, AppState.pedometerEmailSubjectEnKey);
+        AppState.pendingSignature = getConfigString(appConfig, AppState.pedometerEmailSubjectZtKey);
 
         loadCampaignConfig(appConfig);
 
@@ -2041,6 +2046,8 @@ public class MainActivity extends BaseActivity implements LocationListener {
         if (event.isSuccess()) {
             if ((PreferenceStore.get("pedometer_ended") != null && !PreferenceStore.get("pedometer_ended", false)) && (PreferenceStore.get("pedometer_tnc") != null && !PreferenceStore.get("pedometer_tnc", true))) {
                 putPreference("campaign_start_date", event.getEvent().getData().getCampaignStartDate());
+                // the member takes part: the step counter service keeps today's steps
+                startService(new Intent(this, MB_PedometerService.class));
 
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
                 String endDate = event.getEvent().getData().getCampaignEndDate();

@@ -1,4 +1,4 @@
-// Stand-in for Google Fit's Fitness (play-services-fitness): clients for a device that has recorded no steps.
+// Stand-in for Google Fit's Fitness (play-services-fitness): clients that record and read the device's steps.
 package com.google.android.gms.fitness;
 
 import android.content.Context;
@@ -19,6 +19,6 @@ public final class Fitness {
     }
 
     public static RecordingClient getRecordingClient(Context context, GoogleSignInAccount account) {
-        return new RecordingClient();
+        return new RecordingClient(context);
     }
 }

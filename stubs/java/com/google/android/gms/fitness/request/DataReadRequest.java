@@ -14,6 +14,14 @@ public final class DataReadRequest {
         this.endMillis = endMillis;
     }
 
+    public long getStartTime(TimeUnit unit) {
+        return unit.convert(startMillis, TimeUnit.MILLISECONDS);
+    }
+
+    public long getEndTime(TimeUnit unit) {
+        return unit.convert(endMillis, TimeUnit.MILLISECONDS);
+    }
+
     public static final class Builder {
         private long startMillis;
         private long endMillis;
