@@ -39,6 +39,7 @@ import app.pedometer.PedometerGetCampaignByKeyCallback;
 import app.pedometer.PedometerIsGoToTnCCallback;
 import app.pedometer.PedometerShareUrlCallback;
 import app.pedometer.PedometerStartPedometerCallback;
+import app.pedometer.PedometerUserConfigCallback;
 import app.pedometer.PedometerUpdateActivityListCallback;
 import app.rest.callback.*;
 import app.util2.AppState;
@@ -1284,7 +1285,7 @@ public class ApiClient {
     }
 
     public void fetchPedometerUserConfig() {
-        fetchPedometerCampaign("");
+        send(pedometerService.getUserConfig(lang(), mbid(), token(), deviceId(), PEDOMETER_CAMPAIGN), new PedometerUserConfigCallback());
     }
 
     /** An empty campaign key stands for the app's one campaign. */
