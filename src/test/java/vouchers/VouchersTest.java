@@ -7,16 +7,23 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.asw.moneyback.R;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.telvovex.moneyback.Service.MB_PedometerService;
 import com.telvovex.moneyback.activity.DeepLinkActivity;
+import com.telvovex.moneyback.fragment.dranoTo.Common.MB_dranoTo_TnC_Fragment;
 import com.telvovex.moneyback.fragment.dranoTo.MB_dranoTo_Activity;
 import com.telvovex.moneyback.fragment.dranoTo.Page1.MB_dranoTo_Page_1_Fragment;
 import com.telvovex.moneyback.fragment.dranoTo.Page2.MB_dranoTo_Page_2_Fragment;
@@ -59,6 +66,7 @@ import app.util2.Utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.Screens.*;
@@ -160,9 +168,7 @@ public class VouchersTest {
     public void useAVoucherShowsItsCodeAndCountdown() throws Exception {
         MB_dranoTo_Page_1_Fragment page = vouchers("amy@example.com", "Passw0rd1");
         Activity screen = page.getActivity();
-        tap(waitFor(() -> page.rv_dranoto.findViewHolderForAdapterPosition(0)).itemView);
-        MB_dranoTo_Page_2_Fragment store = waitFor(() -> find(screen, MB_dranoTo_Page_2_Fragment.class));
-        assertNotNull(store);
+        MB_dranoTo_Page_2_Fragment store = firstStore(page);
         tap(waitFor(() -> store.rv_dranoto.findViewHolderForAdapterPosition(0)).itemView);
         DranoToItemFragment card = waitFor(() -> find(screen, DranoToItemFragment.class));
         assertNotNull(card);
@@ -190,14 +196,19 @@ public class VouchersTest {
         tap(waitFor(() -> page.rv_dranoto.findViewHolderForAdapterPosition(0)).itemView);
         MB_dranoTo_Page_2_Fragment store = waitFor(() -> find(page.getActivity(), MB_dranoTo_Page_2_Fragment.class));
         assertNotNull(store);
+        // the page shows the vouchers it was handed, then the ones it asks the stand-in for
+        assertTrue(waitFor(() -> !AppState.isFirstLaunch));
         return store;
     }
 
     /** Picks the store's first voucher in selection mode and sends it to receiver with password. */
     static DranoToShareFragment transfer(MB_dranoTo_Page_2_Fragment store, String receiver, String password) throws Exception {
-        waitFor(() -> store.allVouchers.size() > 0 && store.rv_dranoto.findViewHolderForAdapterPosition(0) != null);
         tap(store.btn_right_1);
-        tap(waitFor(() -> store.rv_dranoto.findViewHolderForAdapterPosition(0)).itemView);
+        RecyclerView.ViewHolder voucher = waitFor(() -> store.rv_dranoto.findViewHolderForAdapterPosition(0) != null
+                && store.rv_dranoto.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_tick).isShown()
+                ? store.rv_dranoto.findViewHolderForAdapterPosition(0) : null);
+        tap(voucher.itemView);
+        assertTrue("a voucher is picked", waitFor(store.rl_transfer_friend::hasOnClickListeners));
         tap(store.rl_transfer_friend);
         DranoToShareFragment share = waitFor(() -> find(store.getActivity(), DranoToShareFragment.class));
         assertNotNull(share);
@@ -287,6 +298,7 @@ public class VouchersTest {
         tap(charity.itemView.findViewById(R.id.siv_picture));
         tap(charities.tv_donate);
         shown(MB_Pedometer_Loading_Page_Fragment.class);
+        assertEquals("Walk for Trees", pedometer("getUserConfig").get("donationName").getAsString());
     }
 
     /** The phone's step counter (counting since boot), which the fitness stand-in records from. */
@@ -334,6 +346,7 @@ public class VouchersTest {
         steps.wv_step_counter.loadUrl(end);
         shadowOf(steps.wv_step_counter).getWebViewClient().onPageFinished(steps.wv_step_counter, end);
         assertTrue(waitFor(() -> PreferenceStore.get("pedometer_tnc") == null));
+        assertTrue(pedometer("getUserConfig").get("joinAt").isJsonNull());
     }
 
     /** A pedometer push, tapped: DeepLinkActivity hands it to MainActivity, which syncs the steps. */
@@ -344,15 +357,20 @@ public class VouchersTest {
         open(nextStarted());
     }
 
-    /** The member's steps today as the stand-in recorded them (its activity list), or null. */
-    static String stepsToday() throws Exception {
+    /** What the stand-in keeps of the member's challenge: the data of that pedometer call, made with the app's login. */
+    static JsonObject pedometer(String call) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("gateway.url")
-                + "/loyalty_app_api/campaign/pedometer/getActivityList?campaignKey=pedometer").openConnection();
+                + "/loyalty_app_api/campaign/pedometer/" + call + "?campaignKey=pedometer").openConnection();
         c.setRequestProperty("mbid", Utils.getMbid());
         c.setRequestProperty("token", Utils.getToken());
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject()
+                .getAsJsonObject("data");
+    }
+
+    /** The member's steps today as the stand-in recorded them (its activity list), or null. */
+    static String stepsToday() throws Exception {
         String today = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
-        String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        for (JsonElement day : JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("performance")) {
+        for (JsonElement day : pedometer("getActivityList").getAsJsonArray("performance")) {
             if (day.getAsJsonObject().get("date").getAsString().equals(today)) {
                 return day.getAsJsonObject().get("steps").getAsString();
             }
@@ -378,5 +396,81 @@ public class VouchersTest {
                 throw new AssertionError(e);
             }
         }));
+    }
+
+    /** The dialog on top of that screen that shows text, once it does. */
+    static View dialogOn(Activity screen, String text) throws Exception {
+        return waitFor(() -> {
+            for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()
+                        && text(((DialogFragment) f).getDialog().getWindow().getDecorView(), text) != null) {
+                    return ((DialogFragment) f).getDialog().getWindow().getDecorView();
+                }
+            }
+            return null;
+        });
+    }
+
+    @Test
+    public void aWrongPasswordMovesNoVoucherAndAsksAgain() throws Exception {
+        MB_dranoTo_Page_1_Fragment page = vouchers("amy@example.com", "Passw0rd1");
+        DranoToShareFragment share = transfer(firstStore(page), "ben@example.com", "wrong");
+        assertNotNull(dialogOn(page.getActivity(), share.getString(R.string.general_retry_popup_msg, "2")));
+        assertNull(text(share.getView(), share.getString(R.string.e_voucher_share_success_share)));
+    }
+
+    @Test
+    public void aWrongVerificationCodeAddsNothing() throws Exception {
+        MB_dranoTo_Page_1_Fragment page = vouchers("amy@example.com", "Passw0rd1");
+        tap(page.fab_add);
+        AddVoucherDialog add = waitFor(() -> find(page.getActivity(), AddVoucherDialog.class));
+        add.activationTokenField.setText("EV-GIFT-100");
+        add.verificationCodeField.setText("9999");
+        tap(add.bindButton);
+        assertNotNull(dialogOn(page.getActivity(), "This activation code is not valid."));
+        assertEquals(0, add.contentSwitcher.getDisplayedChild());
+    }
+
+    @Test
+    public void theChallengeNeedsACharity() throws Exception {
+        loggedIn("amy@example.com", "Passw0rd1");
+        stepTile();
+        tap(shown(MB_Pedometer_Intro_Page_Fragment.class).btn_accept);
+        MB_DonatePointFragment charities = shown(MB_DonatePointFragment.class);
+        tap(charities.tv_donate);
+        assertNotNull(dialog(charities.getString(R.string.pedometer_charity_popup)));
+        assertNull(find(main.getSupportFragmentManager(), MB_Pedometer_Loading_Page_Fragment.class));
+    }
+
+    @Test
+    public void theVoucherTermsFromTheAddPage() throws Exception {
+        MB_dranoTo_Page_1_Fragment page = vouchers("amy@example.com", "Passw0rd1");
+        tap(page.fab_add);
+        AddVoucherDialog add = waitFor(() -> find(page.getActivity(), AddVoucherDialog.class));
+        // taps the words "terms and conditions" in the sentence above the bind button
+        Spanned sentence = (Spanned) add.tncTextView.getText();
+        int at = sentence.toString().indexOf(add.getString(R.string.e_voucher_add_tnc_click));
+        waitFor(() -> AppState.tandCContent);
+        sentence.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(add.tncTextView);
+        MB_dranoTo_TnC_Fragment terms = waitFor(() -> find(page.getActivity(), MB_dranoTo_TnC_Fragment.class));
+        assertNotNull(terms);
+        assertNotNull(text(terms.getView(), "Each e-voucher code can be added once"));
+    }
+
+    @Test
+    public void changeTheCharityFromTheChallengePage() throws Exception {
+        loggedIn("ben@example.com", "Passw0rd2");
+        stepTile();
+        MB_Pedometer_Loading_Page_Fragment steps = shown(MB_Pedometer_Loading_Page_Fragment.class);
+        // the campaign page's "change charity" leads to its change-charity address
+        String change = steps.wv_step_counter.getUrl() + "?changeCharity=true";
+        steps.wv_step_counter.loadUrl(change);
+        shadowOf(steps.wv_step_counter).getWebViewClient().onPageFinished(steps.wv_step_counter, change);
+        MB_DonatePointFragment charities = shown(MB_DonatePointFragment.class);
+        RecyclerView.ViewHolder trees = waitFor(() -> charities.rv_brand.findViewHolderForAdapterPosition(1));
+        tap(trees.itemView.findViewById(R.id.siv_picture));
+        tap(charities.tv_donate);
+        assertTrue(waitFor(steps::isResumed));
+        assertEquals("Walk for Trees", pedometer("getUserConfig").get("donationName").getAsString());
     }
 }
