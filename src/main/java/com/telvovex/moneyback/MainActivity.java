@@ -1730,7 +1730,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 
         AppState.bannerRotationDuration = getConfigString(appConfig, "BANNER_ROTATION_DURATION");
         AppState.whatsHotRotationDuration = getConfigString(appConfig, AppState.keyWhatsHotRotationDuration);
-        // the e-voucher QR countdown, days-left counter and transfer count limit, which the voucher screens read in either app mode
+        // the e-voucher settings (transfer count, QR countdown, days left) the voucher screens read in either mode
         AppState.qrCountDownText = getConfigString(appConfig, AppState.dranotoVoucherNumberMaxKey);
         AppState.pendingCouponCode = getConfigString(appConfig, AppState.dranotoQrCountDownTimeKey);
         AppState.pendingPushTarget = getConfigString(appConfig, AppState.dranotoDaysLeftCounterKey);
