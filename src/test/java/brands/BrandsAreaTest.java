@@ -10,6 +10,8 @@ import com.telvovex.moneyback.model.BrandListItem;
 
 import com.telvovex.moneyback.MainActivity;
 import com.telvovex.moneyback.activity.Frient3Party.FriendsOfViewAllActivity;
+import com.telvovex.moneyback.fragment.AllBrand.BrandFilterFragment;
+import com.telvovex.moneyback.fragment.AllBrand.BrandFilterResultFragment;
 import com.telvovex.moneyback.fragment.AllBrand.BrandItemDetailFragment;
 import com.telvovex.moneyback.fragment.AllBrand.BrandMerchantDetailsFragment;
 import com.telvovex.moneyback.fragment.HKeStamp.ExploreLocationFragment;
@@ -101,6 +103,20 @@ public class BrandsAreaTest {
             names.append(brand.getName()).append(';');
         }
         assertEquals("Health Store;Coffee Corner;Electronics Store;Grocery Store;", names.toString());
+    }
+
+    @Test
+    public void filterShowsTheBrandsOfACategory() throws Exception {
+        FriendsOfViewAllActivity all = allBrands();
+        all.ivFilter.performClick();
+        BrandFilterFragment filter = waitFor(() -> find(all, BrandFilterFragment.class));
+        // a category and no sort: the first sort, A to Z, applies
+        tap(waitFor(() -> text(filter.getView(), "Food")));
+        filter.btnApply.performClick();
+        BrandFilterResultFragment result = waitFor(() -> find(all, BrandFilterResultFragment.class));
+        assertNotNull("the filtered brands", result);
+        assertEquals("All brand brand number: 2", result.tvTopBrandNum.getText().toString());
+        assertEquals("Coffee Corner", result.gridItems.get(0).getName());
     }
 
     static BrandItemDetailFragment brandPage(FriendsOfViewAllActivity all) throws Exception {

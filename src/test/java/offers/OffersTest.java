@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,9 @@ import com.telvovex.moneyback.activity.CardAcitivty;
 import com.telvovex.moneyback.activity.RedeemptionActivity;
 import com.telvovex.moneyback.fragment.CardFragment;
 import com.telvovex.moneyback.fragment.dialog.CouponDialogFragment;
+import com.telvovex.moneyback.fragment.dialog.SimpleDialogFragment;
+import com.telvovex.moneyback.fragment.myWallet.MyWalletSharingFragment;
+import com.telvovex.moneyback.fragment.AllBrand.BrandFilterFragment;
 import com.telvovex.moneyback.activity.EarnAndRedeemOfferSearch;
 import com.telvovex.moneyback.activity.EcouponLanding.EcouponLandingActivity;
 
@@ -40,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -54,6 +59,7 @@ import java.util.function.Predicate;
 import start.AppStart;
 import testing.Screens;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,12 +98,16 @@ public class OffersTest {
     }
 
     static JsonObject call(String path, String token, String form) throws Exception {
+        return call("8000000001", path, token, form);
+    }
+
+    static JsonObject call(String mbid, String path, String token, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(api + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         if (token != null) {
-            c.setRequestProperty("mbid", "8000000001");
+            c.setRequestProperty("mbid", mbid);
             c.setRequestProperty("token", token);
         }
         c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
@@ -140,8 +150,10 @@ public class OffersTest {
         View offersTab = activity.findViewById(R.id.lvFragmentContainer4);
         waitFor(offersTab, t -> t.contains("Double points on vitamins"));
         RecyclerView list = activity.findViewById(R.id.lvFragmentContainer4).findViewById(R.id.rvOffer);
+        int likes = Integer.parseInt(((TextView) list.getChildAt(0).findViewById(R.id.tvLikeNum)).getText().toString());
         list.getChildAt(0).findViewById(R.id.ivLike).performClick();
         waitFor(offersTab, t -> false);
+        assertEquals("" + (likes + 1), ((TextView) list.getChildAt(0).findViewById(R.id.tvLikeNum)).getText().toString());
         // The newest offer comes first: 5, "Triple points on skincare".
         assertTrue(call("wallet/idList", Hawk.get("TOKEN"), "").getAsJsonArray("data").contains(new JsonPrimitive(5)));
 
@@ -163,6 +175,61 @@ public class OffersTest {
         Activity card = open(CardAcitivty.class, next);
         List<String> texts = waitFor(card.getWindow().getDecorView(), t -> t.contains("Triple points on skincare"));
         assertTrue(texts.toString(), texts.contains("Triple points on skincare"));
+    }
+
+    /** The offers tab's list, with amy signed in, from MainActivity. */
+    static MainActivity offersTab() throws Exception {
+        signIn();
+        MainActivity activity = open(MainActivity.class, null);
+        activity.findViewById(R.id.rlEarnAndRedeem).performClick();
+        waitFor(activity.findViewById(R.id.lvFragmentContainer4), t -> t.contains("Triple points on skincare"));
+        return activity;
+    }
+
+    @Test
+    public void shareSendsAPersonalOfferToAFriend() throws Exception {
+        View offersTab = offersTab().findViewById(R.id.lvFragmentContainer4);
+        ((TabLayout) offersTab.findViewById(R.id.tlLayout)).getTabAt(2).select();
+        waitFor(offersTab, t -> t.contains("Offer item number: 3"));
+        ((RecyclerView) offersTab.findViewById(R.id.rvOffer)).getChildAt(0).performClick();
+        FragmentActivity card = open(CardAcitivty.class, Screens.nextStarted());
+        waitFor(root(card), t -> t.contains("HK$20 off coffee"));
+        // a personal offer (PMP) is sent to a member, not through the share chooser
+        Screens.find(card, CardFragment.class).img_share.performClick();
+        MyWalletSharingFragment share = Screens.waitFor(() -> Screens.find(card, MyWalletSharingFragment.class));
+        // MainActivity's background-location question is still open beneath the card
+        SimpleDialogFragment.isShowing = false;
+        share.tv_receiver.setText("ben@example.com");
+        share.getView().findViewById(R.id.btn_next).performClick();
+        String sent = card.getString(R.string.point_transfer_share_success);
+        assertTrue(Screens.waitFor(() -> Screens.text(root(ShadowDialog.getLatestDialog()), sent)) != null);
+
+        JsonObject ben = call("member/login2", null, "email=ben%40example.com&password=Passw0rd2").getAsJsonObject("data");
+        String token = ben.getAsJsonObject("loginToken").get("loginToken").getAsString();
+        assertTrue(call("8000000002", "wallet/idList", token, "").getAsJsonArray("data").contains(new JsonPrimitive(3)));
+        call("8000000002", "wallet/removeOffer", token, "offerIds=3");
+    }
+
+    static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    static View root(android.app.Dialog dialog) {
+        return dialog.getWindow().getDecorView();
+    }
+
+    @Test
+    public void filterShowsTheOffersOfACategory() throws Exception {
+        MainActivity activity = offersTab();
+        View offersTab = activity.findViewById(R.id.lvFragmentContainer4);
+        offersTab.findViewById(R.id.ivFilter).performClick();
+        BrandFilterFragment filter = Screens.waitFor(() -> Screens.find(activity, BrandFilterFragment.class));
+        Screens.tap(Screens.waitFor(() -> Screens.text(filter.getView(), "Popular")));
+        Screens.tap(Screens.text(filter.getView(), "Food"));
+        filter.btnApply.performClick();
+        List<String> texts = waitFor(offersTab, t -> t.contains("Offer item number: 3") && !t.contains("Apply"));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Offer item number: 3", "HK$20 off coffee"))
+                && !texts.contains("Triple points on skincare") && !texts.contains("Apply"));
     }
 
     @Test

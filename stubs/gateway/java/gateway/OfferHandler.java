@@ -50,7 +50,7 @@ class OfferHandler {
                     && (r.p("tags") == null || tagIds(o).contains(r.p("tags")))
                     && (r.p("brand") == null || r.p("brand").equals(s(o, "brandId"))));
             all.removeIf(o -> !(s(o, "title") + " " + brandName(o)).toLowerCase().contains(keyword));
-            if ("POPULAR".equals(r.p("sortType"))) {
+            if ("POPULAR".equalsIgnoreCase(r.p("sortType"))) {
                 all.sort(Comparator.comparing((JsonObject o) -> o.get("walletCount").getAsInt()).reversed());
             }
             List<JsonObject> page = Gateway.page(all, r);

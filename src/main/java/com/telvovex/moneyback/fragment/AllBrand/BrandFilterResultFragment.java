@@ -180,8 +180,9 @@ public class BrandFilterResultFragment extends BaseFragment {
         if (sortModels != null && sortModels.size() > 0) {
             // The first sort model holds the sort order, the second one the filters
             defaultValue = ((SortItem) sortModels.get(0).getSortItems().get(0)).getValue();
-            // If several sort items are selected, the last one wins. filterBrands calls equals on
-            // this value, so one item is expected to be selected.
+            // If several sort items are selected, the last one wins; with none selected the first
+            // (default) sort applies, as the filter screen's own apply does.
+            selectedValue = defaultValue;
             for (int i = 0; i < sortModels.get(0).getSortItems().size(); i++) {
                 if (((SortItem) sortModels.get(0).getSortItems().get(i)).isSelect()) {
                     selectedValue = ((SortItem) sortModels.get(0).getSortItems().get(i)).getValue();

@@ -289,6 +289,8 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
                 brandFilterFragment.sortModels = buildSortOptions();
             }
             brandFilterFragment.sortModels = Utils.getTagSortModelsWithSelection(context, sortType, filterTagIds);
+            // As in the base class: MainActivity's back pops the tab's stack, so the filter pops its own.
+            brandFilterFragment.launchedFromSearch = true;
 
             // The filter goes into fl_detail when the layout has it, otherwise into this
             // fragment's own container.
