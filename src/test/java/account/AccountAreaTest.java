@@ -47,10 +47,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
 import app.storage.prefs.PreferenceStore;
+import app.util2.FavourRating;
 import app.util2.ThrottleGate;
 import start.AppStart;
 import testing.Screens;
@@ -59,6 +62,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Screens.dialog;
 import static testing.Screens.find;
 import static testing.Screens.idle;
 import static testing.Screens.nextStarted;
@@ -371,6 +375,20 @@ public class AccountAreaTest {
         settings.setting_view_faq();
         assertNotNull(waitFor(() -> find(main.getSupportFragmentManager(), FaqsMainFragment.class)));
         assertTrue(waitFor(() -> text(root(main), "Account") != null));
+    }
+
+    @Test
+    public void theAppAsksWhetherYouLikeItOnceItsDateComes() throws Exception {
+        Calendar due = Calendar.getInstance();
+        due.add(Calendar.DATE, -1);
+        FavourRating.setFavourDate(due.getTime());
+        MainActivity main = loggedIn(1);
+        View asked = dialog(main.getString(R.string.rating_do_you_like_title));
+        assertNotNull("do you like the app?", asked);
+        shadowOf(main.getApplication()).clearNextStartedActivities();
+        tap(asked.findViewById(R.id.btnDialogCancel));
+        assertEquals("no: the feedback form", RatingActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue("asked again later", FavourRating.getFavourDate().after(new Date()));
     }
 
     @Test
