@@ -27,6 +27,7 @@ import com.telvovex.moneyback.fragment.myAccount.SettingMainFragment;
 import com.telvovex.moneyback.activity.Rating.RatingActivity;
 import com.telvovex.moneyback.fragment.linkCards.LinkVisaSmsVerificationFragment;
 import com.telvovex.moneyback.fragment.linkCards.LinkYourVisaFragment;
+import com.telvovex.moneyback.fragment.homeRedesign.HomeFragment;
 import com.telvovex.moneyback.fragment.myAccount.inbox.InboxDetailFragment;
 import com.telvovex.moneyback.fragment.myAccount.linkCard.LinkCardMainFragment;
 import com.telvovex.moneyback.fragment.others.ContactUsEnquiryFragment;
@@ -152,6 +153,13 @@ public class AccountAreaTest {
         assertNotNull("the inbox shows", waitFor(() -> find(main.getSupportFragmentManager(), InboxMainFragment.class)));
         assertEquals(1, MainActivity.viewPager.getCurrentItem());
         assertTrue("a broadcast message", waitFor(() -> text(root(main), "Welcome") != null));
+    }
+
+    @Test
+    public void theHomeInboxIconMarksUnreadMessages() throws Exception {
+        loggedIn(0);
+        HomeFragment home = Screens.shown(HomeFragment.class);
+        assertTrue("amy has unread messages", waitFor(home.ivInboxUnred::isShown));
     }
 
     @Test

@@ -1000,7 +1000,7 @@ public class AppState {
     public static boolean goToOffer;
     public static boolean hideBottomBar;
     public static boolean homeBannerLoaded;
-    public static boolean inboxCountEnabled;
+    public static boolean inboxCountEnabled = true;
     public static String invitationConfigKey = "INVITATION_CONFIG";
     public static boolean isAnalyticsEnabled;
     public static boolean isAppLocked;
