@@ -38,7 +38,11 @@ class EstampHandler {
             List<JsonObject> items = new ArrayList<>();
             for (JsonElement e : p.getAsJsonArray("items")) {
                 JsonObject item = e.getAsJsonObject();
-                item.addProperty("allowRedeem", p.get("stampsOfUser").getAsInt() >= item.get("tier1DratetecNum").getAsInt());
+                boolean enough = p.get("stampsOfUser").getAsInt() >= item.get("tier1DratetecNum").getAsInt();
+                item.addProperty("allowRedeem", enough);
+                // the bag programmes' reward cards read the stamps needed and whether they can be redeemed now
+                item.add("watsbagStampNum1", item.get("tier1DratetecNum"));
+                item.addProperty("watsbagRedeemStatus", enough ? "CAN_REDEEM" : "CANNOT_REDEEM");
                 item.addProperty("systime", System.currentTimeMillis());
                 items.add(item);
             }
