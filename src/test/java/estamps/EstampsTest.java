@@ -30,6 +30,9 @@ import com.telvovex.moneyback.activity.DeepLinkActivity;
 import com.telvovex.moneyback.activity.DratetecScanActivity;
 import com.telvovex.moneyback.fragment.HKeStamp.DratetecPromotionActivity;
 import com.telvovex.moneyback.fragment.HKeStamp.DratetecPromotionMerchantsLandingFragment;
+import com.telvovex.moneyback.fragment.HKeStamp.ProductRedemptionSelectStoreConfirmationFragment;
+import com.telvovex.moneyback.fragment.HKeStamp.ProductRedemptionSelectStoreFragment;
+import com.telvovex.moneyback.fragment.HKeStamp.ProductRedemptionSelectStoreThankYouFragment;
 import com.telvovex.moneyback.fragment.drateTec.MB_drateTec_Share_Activity;
 import com.telvovex.moneyback.fragment.drateTec.MB_drateTec_activity;
 import com.telvovex.moneyback.fragment.myAccount.MoneyBackCardScanFragment;
@@ -253,6 +256,33 @@ public class EstampsTest {
         // the card counts the stamps of the list it was opened with: a pull refreshes them
         card.new RefreshListener().onRefresh();
         assertTrue(waitFor(() -> card.totalCount.getText().toString().equals(after)));
+    }
+
+    @Test
+    public void aProgrammeShowsItsRewards() throws Exception {
+        cards();
+        tap(list().detailRecyclerView.getChildAt(0).findViewById(R.id.rl_main));
+        assertNotNull(waitFor(() -> find(stamps, DrateTecListingFragment.class)));
+        assertNotNull(waitFor(() -> text(root(stamps), "Free vitamin C")));
+        assertNotNull(text(root(stamps), "HK$50 voucher"));
+    }
+
+    @Test
+    public void aBagRewardIsRedeemedAtAChosenStore() throws Exception {
+        DratetecPromotionActivity promo = promotion();
+        int held = stampsOf("amy@example.com", "", 1);
+        assertTrue(waitFor(() -> promo.tvASWeStampCount.getText().toString().equals("" + held)));
+        tap(promo.findViewById(R.id.rlEarnedDratetecLayout));
+        assertNotNull(waitFor(() -> find(promo, DrateTecListingFragment.class)));
+        assertNotNull(waitFor(() -> text(root(promo), "Free latte")));
+        tap(((RecyclerView) promo.findViewById(R.id.rvWatsbagRedemptionProducts)).getChildAt(0).findViewById(R.id.btnRedeem));
+        assertNotNull(waitFor(() -> find(promo, ProductRedemptionSelectStoreFragment.class)));
+        tap(waitFor(() -> text(root(promo), "Health Store Central")));
+        ProductRedemptionSelectStoreConfirmationFragment confirm = waitFor(() -> find(promo, ProductRedemptionSelectStoreConfirmationFragment.class));
+        assertEquals("Free latte", confirm.tvProduct.getText().toString());
+        tap(confirm.getView().findViewById(R.id.btnConfirm));
+        assertNotNull(waitFor(() -> find(promo, ProductRedemptionSelectStoreThankYouFragment.class)));
+        assertEquals("the latte's 3 stamps are used", held - 3, stampsOf("amy@example.com", "", 1));
     }
 
     @Test

@@ -1181,8 +1181,8 @@ public class ApiClient {
         send(dratetecService.addDratetec(part(encryptedData)), new DratetecAddCallback());
     }
 
-    /** With a member logged in the items come sorted for that member; the flag marks HK e-stamps. */
-    public void uploadReceiptImage(String drateTecId, boolean isHK, boolean sorted) {
+    /** With a member logged in the items come sorted for that member when asked; the last flag marks HK e-stamps. */
+    public void uploadReceiptImage(String drateTecId, boolean sorted, boolean isHK) {
         if (AppState.isLoggedIn()) {
             send(dratetecService.getSortedDratetecItems(lang(), mbid(), token(), part(drateTecId), part(sorted ? "SORTED" : null)),
                     new DratetecItemListCallback(isHK));
@@ -1191,8 +1191,8 @@ public class ApiClient {
         }
     }
 
-    public void fetchDrateTecItemList(String drateTecId, boolean isHK, boolean sorted) {
-        uploadReceiptImage(drateTecId, isHK, sorted);
+    public void fetchDrateTecItemList(String drateTecId, boolean sorted, boolean isHK) {
+        uploadReceiptImage(drateTecId, sorted, isHK);
     }
 
     public void uploadVoucherImage(String drateTecId) {
