@@ -3,6 +3,7 @@ package offers;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.MainActivity;
+import com.telvovex.moneyback.activity.B2BRedemptionActivity;
 import com.telvovex.moneyback.activity.CardAcitivty;
 import com.telvovex.moneyback.activity.RedeemptionActivity;
 import com.telvovex.moneyback.fragment.CardFragment;
@@ -208,6 +210,29 @@ public class OffersTest {
         String token = ben.getAsJsonObject("loginToken").get("loginToken").getAsString();
         assertTrue(call("8000000002", "wallet/idList", token, "").getAsJsonArray("data").contains(new JsonPrimitive(3)));
         call("8000000002", "wallet/removeOffer", token, "offerIds=3");
+    }
+
+    @Test
+    public void partnerOfferRedeemsOnThePartnerPage() throws Exception {
+        View offersTab = offersTab().findViewById(R.id.lvFragmentContainer4);
+        ((TabLayout) offersTab.findViewById(R.id.tlLayout)).getTabAt(1).select();
+        waitFor(offersTab, t -> t.contains("Offer item number: 3"));
+        // the second offer, a business-partner (B2B) one in amy's wallet: Double points on vitamins
+        RecyclerView list = offersTab.findViewById(R.id.rvOffer);
+        list.scrollToPosition(1);
+        Screens.waitFor(() -> list.findViewHolderForAdapterPosition(1)).itemView.performClick();
+        FragmentActivity card = open(CardAcitivty.class, Screens.nextStarted());
+        waitFor(root(card), t -> t.contains("Double points on vitamins"));
+        long later = SystemClock.elapsedRealtime() + 1000;
+        Screens.waitFor(() -> SystemClock.elapsedRealtime() > later);
+        Screens.find(card, CardFragment.class).ll_right_bottom_btn.performClick();
+        Screens.tap(Screens.waitFor(() -> Screens.find(card, CouponDialogFragment.class)).btn_1);
+        Activity redemption = open(RedeemptionActivity.class, Screens.waitFor(() -> shadowOf(card).getNextStartedActivity()));
+        Activity partner = open(B2BRedemptionActivity.class, Screens.waitFor(() -> shadowOf(redemption).getNextStartedActivity()));
+        assertTrue(redemption.isFinishing());
+        List<String> texts = waitFor(root(partner), t -> t.contains("Health Store"));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Health Store", "Double points on vitamins")));
+        assertTrue(((ImageView) partner.findViewById(R.id.iv_qrcode)).getDrawable() != null);
     }
 
     static View root(Activity activity) {
