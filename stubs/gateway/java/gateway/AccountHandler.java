@@ -179,11 +179,68 @@ class AccountHandler {
                     "outStandingDailyLimit", limit - convertedToday(m, "ASIA_MILES")));
         });
         gw.api("asiaMiles/delink", r -> {
-            r.member().userProfile.addProperty("asiaMileCardNo", "");
+            r.member().userProfile.addProperty("asiaMileCardNo", "-");
             return ok(null);
         });
-        gw.api("asiaMiles/transfer", r -> ok(convert(r, "ASIA_MILES")));
+        // The Asia Miles sign-in (a partner's sign-in service) stands in as one that always lets the
+        // member in: the link page goes straight on to the result page, which names the member's
+        // Asia Miles number and the token that the transfer must bring back.
+        gw.api("asiaMiles/generateURL", r -> {
+            Member m = r.member();
+            String am = r.p("amMemberID", "12" + m.mbid().substring(2));
+            String target = "targetURL?partnerMemberID=" + m.mbid() + "&amMemberID=" + am + "&authToken=" + Gateway.token();
+            return page(null, null, "<a href=\"" + target + "\">Continue</a><script>location.href='" + target + "'</script>");
+        });
+        gw.api("asiaMiles/targetURL", r -> {
+            Member m = r.gw.members.get(r.p("partnerMemberID", ""));
+            m.userProfile.addProperty("asiaMileCardNo", r.p("amMemberID"));
+            amTokens.put(m, r.p("authToken"));
+            return "<html><body>" + Gateway.GSON.toJson(ok(obj("actionCode", "LINK", "amMemberID", r.p("amMemberID"),
+                    "authToken", r.p("authToken"), "partnerMemberID", m.mbid(), "statusCode", "0", "timestamp", Gateway.today(),
+                    "checksum", null, "customText", null, "locale", "en", "partnerCode", "MB"))) + "</body></html>";
+        });
+        gw.api("asiaMiles/transfer", r -> {
+            Member m = r.member();
+            if (!r.p("authToken", "").equals(amTokens.get(m)) || !r.p("amMemberID", "").equals(m.str("asiaMileCardNo"))) {
+                throw new Fail(4058, "Please link your Asia Miles membership again.");
+            }
+            if (amount(r) > r.gw.config.getAsJsonObject("asiaMiles").get("dailyLimit").getAsInt() - convertedToday(m, "ASIA_MILES")) {
+                throw new Fail(4058, "This is more than you can convert to Asia Miles today.");
+            }
+            return ok(convert(r, "ASIA_MILES"));
+        });
         gw.api("esso/transfer", r -> ok(convert(r, "ESSO")));
+        // The Citibank conversion pages (the app loads them under mapiAppApiUrl + "/pointTransfer/citibank/..."):
+        // the member gives a Citibank card and the bank points to convert; each 10 bank points bring one point.
+        gw.api("/pointTransfer/citibank/home", r -> conversionPage(r, "Citibank", null, "web/redeem"));
+        gw.api("/pointTransfer/citibank/web/redeem", r -> {
+            Member m = conversions.get(r.p("session", ""));
+            int bankPoints = r.num("points", 0);
+            if (m == null || !r.p("cardNo", "").matches("\\d{16}") || bankPoints < 10 || bankPoints % 10 != 0) {
+                return conversionPage(r, "Citibank", "Please give a 16-digit Citibank card number and bank points in tens.", "redeem");
+            }
+            conversions.remove(r.p("session"));
+            move(null, m, bankPoints / 10, "CITIBANK", "Citibank card " + r.p("cardNo").substring(12));
+            return done(r.path.replace("web/redeem", "success") + "?convertSuccess=true&points=" + bankPoints / 10);
+        });
+        gw.api("/pointTransfer/citibank/success", r -> page(null, null,
+                "<span id=\"app_receive_para\">page=Citibank;</span><p>You received " + r.p("points") + " points.</p>"));
+        // Another partner's conversion page (menu items GENERIC_POINT_CONVERSION, url pointConversion/partner/<code>/home):
+        // the member's number at the partner and the points to send there.
+        gw.api("pointConversion/partner/*", r -> {
+            String partner = r.path.replaceAll(".*/partner/([^/]*)/.*", "$1");
+            if (!"POST".equals(r.method)) {
+                return conversionPage(r, partner, null, "home");
+            }
+            Member m = conversions.get(r.p("session", ""));
+            int points = amount(r);
+            if (m == null || !r.p("cardNo", "").matches("\\d{8,16}") || points <= 0 || points > m.points) {
+                return conversionPage(r, partner, "Please give your " + partner + " number and up to the points you have.", "home");
+            }
+            conversions.remove(r.p("session"));
+            move(m, null, points, "PARTNER", partner + " " + r.p("cardNo"));
+            return done("home?gotoPointConversionHome=true");
+        });
         gw.api("member/quickRegSMSVerificationSend", r -> {
             Member m = r.member();
             return ok(otp(r, "QUICK_REGISTER", m, "", m.str("mobilePrefix"), m.str("mobile")));
@@ -381,6 +438,9 @@ class AccountHandler {
 
     /** The member in the EntireUserProfile shape. */
     static JsonObject profile(Member m) {
+        if (!m.userProfile.has("asiaMileCardNo")) {
+            m.userProfile.addProperty("asiaMileCardNo", "-");
+        }
         JsonObject card = obj("cardStatus", "ACTIVE", "programName", "MoneyBack", "memberStatus", "ACTIVE",
                 "visibleCardNumber", m.str("fullCardNumber"), "primaryCardFlag", "Y", "memberId", m.mbid(),
                 "cardType", "APP", "fullCardNumber", m.str("fullCardNumber"), "showLinkCardList", false);
@@ -614,6 +674,10 @@ class AccountHandler {
     }
 
     static final Map<String, JsonObject> transfers = new HashMap<>();
+    /** The open partner conversions (Citibank, other partners), by the session that their page carries. */
+    static final Map<String, Member> conversions = new HashMap<>();
+    /** The token that each member's last Asia Miles link handed out. */
+    static final Map<Member, String> amTokens = new HashMap<>();
 
     /** A transfer or request as its inbox message shows it: who pays (from), who receives (to), how much. */
     static JsonObject detail(String type, Member from, Member to, int points) {
@@ -679,7 +743,7 @@ class AccountHandler {
 
     /** The transaction kind that the history screen reads from productNameKey, by channel (others are adjustments). */
     static final Map<String, String> KEYS = Map.of("DONATION", "Donation", "ASIA_MILES", "Point Exchange",
-            "ESSO", "Point Exchange", "POINT_TRANSFER", "Point Transfer");
+            "ESSO", "Point Exchange", "CITIBANK", "Point Exchange", "PARTNER", "Point Exchange", "POINT_TRANSFER", "Point Transfer");
 
     static JsonObject entry(String ref, Member m, int points, String channel, String what) {
         return obj("id", ref, "moneyBackNo", m.mbid(), "date", Gateway.recordDate(), "type", points < 0 ? "REDEEM" : "EARN",
@@ -687,6 +751,21 @@ class AccountHandler {
                 "productNameConcert", null, "totalTransaction", "0", "totalTransactionWithCurrency", "HK$0",
                 "extraPoint", 0, "basePoint", points, "rewardProgram", null, "transferCardNumber", null,
                 "storeName", what, "transactionChannel", channel, "store", null, "brand", null);
+    }
+
+    /** A partner's conversion form (the member's card there, the points), for the member of the call or of its session. */
+    static String conversionPage(Req r, String title, String error, String action) {
+        String session = r.p("session");
+        if (session == null) {
+            conversions.put(session = Gateway.token(), r.member());
+        }
+        return "<html><body><span id=\"app_receive_para\">page=" + title + ";</span>" + (error == null ? "" : "<p class=\"error\">" + error + "</p>")
+                + "<form method=\"post\" action=\"" + action + "\">" + field("session", session) + field("cardNo", "") + field("points", "")
+                + "<button type=\"submit\">Convert</button></form></body></html>";
+    }
+
+    static String done(String link) {
+        return page(null, null, "<a href=\"" + link + "\">Done</a><script>location.href='" + link + "'</script>");
     }
 
     /** The hosted pages: a form posts back to its own address; the app follows the links named app* (RegisterWebViewFragment). */

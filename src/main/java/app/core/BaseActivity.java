@@ -201,7 +201,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public void checkCitibankAccess() {
         // When the flag is off, an error dialog replaces the network call.
-        if (AppState.citibankEnabled) {
+        if (AppState.isFilterEnabled) {
             ApiClient.getInstance(this).fetchCardBrowse();
         } else {
             pagerHelper.showTitledResponseDialog(getString(R.string.citibank_error_title2), getString(R.string.citibank_error_content2));

@@ -973,7 +973,6 @@ public class AppState {
     public static boolean bottomBarLayoutUpdated;
     public static boolean brandListFromWhatsHot;
     public static boolean campaignLoginPending;
-    public static boolean citibankEnabled;
     public static boolean ckcOfferSelected;
     public static boolean closeActivityOnBack;
     public static boolean configChanged;
@@ -1055,7 +1054,6 @@ public class AppState {
     public static String miscConfigValue;
     public static boolean modeChanging;
     public static String modeChangingKey = "MODE_CHANGING";
-    public static boolean needCitibankAccessCheck;
     public static boolean noNetworkPending;
     public static String offerListSocialContent;
     public static String offerListVisible;

@@ -1422,7 +1422,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
         } else {
             bnvBottom.setVisibility(View.GONE);
         }
-        if (AppState.needCitibankAccessCheck) {
+        if (AppState.isTimerRunning) {
             checkCitibankAccess();
             setBottomBarVisible(false);
         }

@@ -10,7 +10,7 @@ import app.core.BaseActivity;
 
 /**
  * The Citibank point conversion page, opened by BaseActivity once no Citibank maintenance window
- * is running.
+ * is running; it closes when the page pops itself.
  */
 public class CitiBankActivity extends BaseActivity {
 
@@ -22,7 +22,14 @@ public class CitiBankActivity extends BaseActivity {
         setContentView(R.layout.activity_fragment_host);
         llLoading = findViewById(R.id.llLoading);
         if (savedInstanceState == null) {
-            replaceFragment(new MB_PointConversionCitiBank_Webview_Fragment(), R.id.rlFragmentContainer);
+            replaceFragmentWithBackStack(new MB_PointConversionCitiBank_Webview_Fragment(), R.id.rlFragmentContainer);
         }
+        // The page leaves by popping itself (a finished conversion, a message that sends the member
+        // back), and this screen closes with it.
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+                finish();
+            }
+        });
     }
 }
