@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.asw.moneyback.R;
 
 import app.core.BaseActivity;
-import app.screens.mgm.MgmPage1Fragment;
+import com.telvovex.moneyback.fragment.myAccount.InviationMgmFragment;
 
 public class MB_MGM_activity extends BaseActivity {
     public LinearLayout loadingLayout;
@@ -21,7 +21,9 @@ public class MB_MGM_activity extends BaseActivity {
         // into fl_mgm_container.
         setContentView(R.layout.mb_mgm_activity);
         loadingLayout = findViewById(R.id.llLoading);
-        replaceFragment(new MgmPage1Fragment(), R.id.fl_mgm_container);
+        // The invitation page (the member's code, the campaign, then the share page) is the fullest
+        // of the two first pages that lead to the share page; MgmPage1Fragment shows only a button.
+        replaceFragment(new InviationMgmFragment(), R.id.fl_mgm_container);
     }
 
     @Override
