@@ -181,6 +181,18 @@ public class ProfileAreaTest {
     }
 
     @Test
+    public void simplifiedModeFromTheMemberCard() throws Exception {
+        MainActivity main = loggedIn();
+        tap(main.rlMenu);
+        tap(waitFor(() -> main.qrCodeHelper.dialog.findViewById(R.id.btn_switchMode)));
+        Activity splash = open(nextStarted());
+        SimplifiedIntroFragment intro = waitFor(() -> find(splash, SimplifiedIntroFragment.class));
+        tap(intro.btnApply);
+        assertEquals(SimplifiedActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(AppState.isSimplifiedMode());
+    }
+
+    @Test
     public void simplifiedMemberLogsInToTheSimplifiedHomeAndOutFromItsSettings() throws Exception {
         Screens.launch();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
