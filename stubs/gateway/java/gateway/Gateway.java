@@ -22,6 +22,8 @@ import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -30,7 +32,12 @@ import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Type;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.net.URLDecoder;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -44,6 +51,11 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 public class Gateway {
 
@@ -166,6 +178,8 @@ public class Gateway {
     final String dataDir;
     final JsonObject config;
     HttpServer server;
+    /** The same gateway over TLS (data/gateway.p12), for the downloads that the app makes only over https. */
+    HttpsServer tls;
     int messageId = 100;
     final List<String> usedCodes = new ArrayList<>();
 
@@ -185,6 +199,7 @@ public class Gateway {
         VoucherHandler.register(this);
         PedometerHandler.register(this);
         ProductHandler.register(this);
+        MiscHandler.register(this);
     }
 
     /** Starts a gateway on 127.0.0.1 (port 0 takes a free one) and returns the port it bound. */
@@ -199,9 +214,46 @@ public class Gateway {
                 return t;
             }));
             gw.server.start();
+            gw.startTls();
             return gw.server.getAddress().getPort();
+        } catch (IOException | GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Serves the same paths over https on a free port; answers name it where the data says
+     * https://tls.gateway.example. The JVM that runs the stand-in trusts its certificate.
+     */
+    void startTls() throws IOException, GeneralSecurityException {
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(Paths.get(dataDir, "gateway.p12"))) {
+            keys.load(in, "gateway".toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, "gateway".toCharArray());
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init(keys);
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
+        tls = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        tls.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        tls.createContext("/", this::serve);
+        tls.setExecutor(server.getExecutor());
+        tls.start();
+        HttpsURLConnection.setDefaultSSLSocketFactory(ssl.getSocketFactory());
+        // Robolectric puts Conscrypt first among the JVM's providers, and the JDK's TLS cannot set
+        // itself up over it (Conscrypt has no binary EC curves); a first call without it does.
+        Provider conscrypt = Security.getProvider("Conscrypt");
+        Security.removeProvider("Conscrypt");
+        try {
+            new URL("https://127.0.0.1:" + tls.getAddress().getPort() + API).openStream().close();
         } catch (IOException e) {
-            throw new UncheckedIOException(e);
+            // a 404 still set TLS up
+        } finally {
+            if (conscrypt != null) {
+                Security.insertProviderAt(conscrypt, 1);
+            }
         }
     }
 
@@ -334,9 +386,12 @@ public class Gateway {
                 result = answer(f.code, f.getMessage(), f.data);
             }
         }
-        // A String answer is a web page (the hosted registration and password pages).
-        byte[] out = (result instanceof String ? (String) result : GSON.toJson(result)).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", (result instanceof String ? "text/html" : "application/json") + "; charset=utf-8");
+        // A String answer is a web page (the hosted registration and password pages), bytes a file.
+        String text = result instanceof String ? (String) result : GSON.toJson(result);
+        byte[] out = result instanceof byte[] ? (byte[]) result
+                : text.replace("https://tls.gateway.example", "https://127.0.0.1:" + tls.getAddress().getPort()).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", result instanceof byte[] ? "application/octet-stream"
+                : (result instanceof String ? "text/html" : "application/json") + "; charset=utf-8");
         if (req.session != null) {
             ex.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + req.session + "; Path=/");
         }

@@ -10,7 +10,7 @@ class SavedListStore {
      * Every access calls PreferenceStore.get again. Keys keep their insertion order.
      */
     val savedMap: LinkedHashMap<String, Any>
-        get() = PreferenceStore.get(listKey, linkedMapOf<String, Any>()) as LinkedHashMap<String, Any>
+        get() = LinkedHashMap(PreferenceStore.get(listKey, linkedMapOf<String, Any>()) as Map<String, Any>)
 
     val savedKeys: ArrayList<String>
         get() {
