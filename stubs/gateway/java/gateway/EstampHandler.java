@@ -96,14 +96,6 @@ class EstampHandler {
             }
             return ok(out);
         });
-        gw.api("watsbagDratetec/ocrReceiptSend", r -> ok(null));
-        gw.api("watsbagDratetec/ocrValidReceipt", r -> {
-            double price = Double.parseDouble(r.p("price", "0"));
-            if (price <= 0) {
-                throw new Fail(4001, "The receipt could not be read.");
-            }
-            return ok(null);
-        });
     }
 
     /** The programmes of one type (or all), with the member's stamps filled in. */

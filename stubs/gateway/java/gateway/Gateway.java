@@ -182,6 +182,8 @@ public class Gateway {
     HttpsServer tls;
     int messageId = 100;
     final List<String> usedCodes = new ArrayList<>();
+    /** The receipt photos sent for Watsbag offers (MiscHandler). */
+    final List<JsonObject> receipts = new ArrayList<>();
 
     Gateway(String dataDir) {
         this.dataDir = dataDir;

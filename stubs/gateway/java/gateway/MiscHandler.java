@@ -1,7 +1,8 @@
 /*
  * Gateway stand-in, stickers, receipts, scanning, partner products and web pages: the sticker
  * packs' JSON and images (served over https too, as the sticker screens load them only so),
- * drawn here as one solid square each.
+ * drawn here as one solid square each; the receipt photos of Watsbag offers, kept in the order
+ * they come.
  */
 package gateway;
 
@@ -13,13 +14,51 @@ import java.io.UncheckedIOException;
 
 import javax.imageio.ImageIO;
 
+import com.google.gson.JsonObject;
+
+import gateway.Gateway.Fail;
 import gateway.Gateway.Req;
+
+import static gateway.Gateway.obj;
+import static gateway.Gateway.s;
 
 class MiscHandler {
 
     static void register(Gateway gw) {
         gw.routes.put("/sticker/packs.json", r -> r.gw.data("stickers.json"));
         gw.routes.put("/sticker/img/*", MiscHandler::image);
+        gw.api("watsbagDratetec/ocrValidReceipt", MiscHandler::receipt);
+        gw.api("watsbagDratetec/ocrReceiptSend", MiscHandler::receipt);
+    }
+
+    /**
+     * A receipt photo for a Watsbag offer: kept with its offer and amount (and the error code of
+     * a resend) when it holds a picture, an amount and an offer that takes receipts.
+     */
+    static Object receipt(Req r) {
+        double price;
+        try {
+            price = Double.parseDouble(r.p("price", "0"));
+        } catch (NumberFormatException e) {
+            price = 0;
+        }
+        if (!r.params.containsKey("image") || price <= 0) {
+            throw new Fail(4001, "The receipt could not be read.");
+        }
+        JsonObject offer = null;
+        for (JsonObject o : r.gw.list("offers.json")) {
+            if (s(o, "id").equals(r.p("offerId", "")) && o.has("isWatsbagOcr") && o.get("isWatsbagOcr").getAsBoolean()) {
+                offer = o;
+            }
+        }
+        if (offer == null) {
+            throw new Fail(4415, "This offer takes no receipts.");
+        }
+        if (price < offer.get("watsBagEarnThreshold").getAsDouble()) {
+            throw new Fail(4416, "The amount is below HK$" + offer.get("watsBagEarnThreshold").getAsString() + ".");
+        }
+        r.gw.receipts.add(obj("offerId", s(offer, "id"), "price", price, "errorCode", r.p("errorCode")));
+        return Gateway.answer(1000, "Your receipt of HK$" + price + " for " + s(offer, "title") + " is received.", null);
     }
 
     /** A PNG of one colour, taken from the file's name, of the size the name's folder says (512 px). */
