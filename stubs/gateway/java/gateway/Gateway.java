@@ -95,6 +95,7 @@ public class Gateway {
         List<JsonObject> receipts = new ArrayList<>();
         List<String> linkedCards = new ArrayList<>();
         List<String> trustedDevices = new ArrayList<>();
+        List<String> reserved = new ArrayList<>();
         List<JsonObject> inbox = new ArrayList<>();
         Map<String, Integer> steps = new LinkedHashMap<>();
         String token, autoToken, touchIdToken, actionToken, pendingUsername, donationId;

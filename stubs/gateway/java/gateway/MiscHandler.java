@@ -2,7 +2,8 @@
  * Gateway stand-in, stickers, receipts, scanning, partner products and web pages: the sticker
  * packs' JSON and images (served over https too, as the sticker screens load them only so),
  * drawn here as one solid square each; the receipt photos of Watsbag offers, kept in the order
- * they come.
+ * they come; the web pages that the app's web views open (follow us, the member's product
+ * reserve: the products to reserve, a reservation kept for the member).
  */
 package gateway;
 
@@ -17,6 +18,7 @@ import javax.imageio.ImageIO;
 import com.google.gson.JsonObject;
 
 import gateway.Gateway.Fail;
+import gateway.Gateway.Member;
 import gateway.Gateway.Req;
 
 import static gateway.Gateway.obj;
@@ -29,6 +31,40 @@ class MiscHandler {
         gw.routes.put("/sticker/img/*", MiscHandler::image);
         gw.api("watsbagDratetec/ocrValidReceipt", MiscHandler::receipt);
         gw.api("watsbagDratetec/ocrReceiptSend", MiscHandler::receipt);
+        gw.api("page/follow-us", r -> page("Follow us", "<p>Follow MoneyBack for the latest offers.</p>"));
+        gw.api("productReserve/productReserveInfo", r -> page("About product reserve",
+                "<p>Reserve a product online and pick it up in store within 7 days.</p>"));
+        gw.api("productReserve/list", r -> {
+            Member m = r.member();
+            String keyWord = r.header("keyWord") == null ? "" : r.header("keyWord").toLowerCase();
+            StringBuilder rows = new StringBuilder("<p id=\"app_receive_para\">page=Product Reserve;search=true;showAbout=true</p><ul>");
+            for (JsonObject p : r.gw.list("products.json")) {
+                if (p.has("reserve") && s(p, "name").toLowerCase().contains(keyWord)) {
+                    rows.append("<li>").append(s(p, "name")).append(m.reserved.contains(s(p, "code")) ? " (reserved)"
+                            : " <a href=\"reserve?code=" + s(p, "code") + "\">Reserve</a>").append("</li>");
+                }
+            }
+            return page("Product reserve", rows.append("</ul>").toString());
+        });
+        gw.api("productReserve/reserve", r -> {
+            Member m = r.member();
+            for (JsonObject p : r.gw.list("products.json")) {
+                if (p.has("reserve") && s(p, "code").equals(r.p("code"))) {
+                    if (!m.reserved.contains(s(p, "code"))) {
+                        m.reserved.add(s(p, "code"));
+                    }
+                    return page("Product reserve", "<p id=\"app_receive_para\">page=Reserved</p><p>" + s(p, "name")
+                            + " is reserved for you: pick it up at " + s(p, "reserve") + " within 7 days.</p><a href=\"list\">Back</a>");
+                }
+            }
+            throw new Fail(4004, "No such product to reserve.");
+        });
+    }
+
+    /** A page of the app's web views. */
+    static String page(String title, String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
+                + "</h1>" + body + "</body></html>";
     }
 
     /**
