@@ -340,7 +340,8 @@ class AccountHandler {
             r.member().linkedCards.removeIf(c -> c.startsWith("V"));
             return ok(null);
         });
-        gw.api("welveNia/list", r -> ok(r.member().receipts));
+        // Digital receipts reach only a member who takes them.
+        gw.api("welveNia/list", r -> ok("true".equals(r.member().str("receiveWelveNia")) ? r.member().receipts : new ArrayList<>()));
         gw.api("welveNia/update", r -> {
             r.member().userProfile.addProperty("receiveWelveNia", "1".equals(r.p("receiveWelveNia")));
             return ok(null);
