@@ -82,6 +82,8 @@ class ContentHandler {
     /** Banners of the asked type (SPLASH, HOME, SLIP_IN, DISCOVER, STATIC_BANNER_M, HOME_FLOATING...). */
     static Object banners(Req r) {
         List<JsonObject> out = byType(r.gw.list("banners.json"), r.p("type", "HOME"));
+        // A banner for one app mode shows only in that mode.
+        out.removeIf(b -> !s(b, "appModeCode").isEmpty() && !s(b, "appModeCode").equals(r.p("appModeCode", "MB")));
         Member m = r.memberOrNull();
         for (JsonObject b : out) {
             b.addProperty("encryptedMBID", m == null ? null : m.mbid());

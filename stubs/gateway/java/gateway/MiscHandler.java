@@ -3,7 +3,8 @@
  * packs' JSON and images (served over https too, as the sticker screens load them only so),
  * drawn here as one solid square each; the receipt photos of Watsbag offers, kept in the order
  * they come; the web pages that the app's web views open (follow us, the member's product
- * reserve: the products to reserve, a reservation kept for the member).
+ * reserve: the products to reserve, a reservation kept for the member; the members' ticket page
+ * that the signed web view posts to).
  */
 package gateway;
 
@@ -12,6 +13,9 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
 import javax.imageio.ImageIO;
 
@@ -32,6 +36,7 @@ class MiscHandler {
         gw.api("watsbagDratetec/ocrValidReceipt", MiscHandler::receipt);
         gw.api("watsbagDratetec/ocrReceiptSend", MiscHandler::receipt);
         gw.api("page/follow-us", r -> page("Follow us", "<p>Follow MoneyBack for the latest offers.</p>"));
+        gw.api("page/member-ticket", MiscHandler::ticket);
         gw.api("productReserve/productReserveInfo", r -> page("About product reserve",
                 "<p>Reserve a product online and pick it up in store within 7 days.</p>"));
         gw.api("productReserve/list", r -> {
@@ -59,6 +64,29 @@ class MiscHandler {
             }
             throw new Fail(4004, "No such product to reserve.");
         });
+    }
+
+    /**
+     * The members' concert ticket page, posted to by the signed web view: auth is the member's
+     * encrypted id, checksum the MD5 hex of CHECKSUM_SALT_&lt;auth&gt;_&lt;lang&gt;&lt;datetime&gt;.
+     */
+    static Object ticket(Req r) {
+        String expected;
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(("CHECKSUM_SALT_" + r.p("auth", "") + "_" + r.p("lang", "")
+                    + r.p("datetime", "")).getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            expected = hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        Member m = r.gw.members.get(r.p("auth", ""));
+        if (m == null || !expected.equals(r.p("checksum"))) {
+            return page("Members only", "<p>This page is for logged-in members.</p>");
+        }
+        return page("Concert tickets", "<p>Your ticket, " + m.str("firstName") + ": show this page at the door.</p>");
     }
 
     /** A page of the app's web views. */
