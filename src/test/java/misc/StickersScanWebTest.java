@@ -1,0 +1,482 @@
+package misc;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.asw.moneyback.R;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.telvovex.moneyback.MainActivity;
+import com.telvovex.moneyback.SimplifiedLogin.SimplifiedLoginActivity;
+import com.telvovex.moneyback.activity.MoneyBackCardScanWithAlbumActivity;
+import com.telvovex.moneyback.activity.ScanActivity;
+import com.telvovex.moneyback.activity.VideoPlayActivity;
+import com.telvovex.moneyback.activity.WelveNia.WelveNiaActivity;
+import com.telvovex.moneyback.cynetra.activity.CyneTraActivity;
+import com.telvovex.moneyback.cynetra.activity.CyneTraSetActivity;
+import com.telvovex.moneyback.fragment.CardFragment;
+import com.telvovex.moneyback.fragment.ScanAndGoWebViewFragment;
+import com.telvovex.moneyback.fragment.ckc.CKC_AllProductListFragment;
+import com.telvovex.moneyback.fragment.ckc.CKC_ProductDetailFragment;
+import com.telvovex.moneyback.fragment.ckc.CKC_ProductReserveFragment;
+import com.telvovex.moneyback.fragment.dialog.SimpleDialogFragment;
+import com.telvovex.moneyback.fragment.dranoTo.Page1.MB_dranoTo_Page_1_Fragment;
+import com.telvovex.moneyback.fragment.myAccount.MyAccountMainFragment;
+import com.telvovex.moneyback.fragment.others.OthersMainFragment;
+import com.telvovex.moneyback.fragment.others.WebViewFragment;
+import com.telvovex.moneyback.fragment.others.VideoTutorialMainFragment;
+import com.telvovex.moneyback.fragment.whatshot.WhatsHotMainVersionTwoFragment;
+import com.telvovex.moneyback.ocr.CameraPreviewsActivity;
+import com.telvovex.moneyback.ocr.CameraUploadActivity;
+import com.telvovex.moneyback.ocr.SendReceiptInputAmountFragment;
+import com.telvovex.moneyback.ocr.SendReceiptTutorialActivity;
+import com.telvovex.moneyback.ocr.SendReceiptTutorialFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Map;
+
+import app.common.core.scanner.camera.CameraManager;
+import app.dranoto.addvoucher.AddVoucherDialog;
+import app.util2.AppState;
+import app.util2.ThrottleGate;
+import app.util2.Utils;
+import testing.Screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import static testing.Screens.find;
+import static testing.Screens.idle;
+import static testing.Screens.main;
+import static testing.Screens.nextStarted;
+import static testing.Screens.open;
+import static testing.Screens.root;
+import static testing.Screens.tap;
+import static testing.Screens.text;
+import static testing.Screens.waitFor;
+
+/**
+ * Stickers, receipt upload, scanning, partner products, web pages and videos (issue 18) through
+ * the app's own screens against the gateway stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "isolated.misc")
+public class StickersScanWebTest {
+
+    @BeforeClass
+    public static void gateway() {
+        Screens.gateway();
+    }
+
+    @Before
+    public void fresh() {
+        Screens.fresh();
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeScreens();
+    }
+
+    /** The app from its launcher, amy logged in, on the given tab. */
+    static MainActivity loggedIn(int tab) throws Exception {
+        Screens.loggedIn("amy@example.com", "Passw0rd1");
+        MainActivity.viewPager.setCurrentItem(tab);
+        idle();
+        return main;
+    }
+
+    /** The screen under a closed one comes back: it pauses (it was covered) and resumes. */
+    static void backTo(Activity a) {
+        ReflectionHelpers.callInstanceMethod(a, "performPause");
+        ReflectionHelpers.callInstanceMethod(a, "performResume", ReflectionHelpers.ClassParameter.from(boolean.class, false),
+                ReflectionHelpers.ClassParameter.from(String.class, "back"));
+        idle();
+    }
+
+    static void accountQuickLink(String key) throws InterruptedException {
+        MyAccountMainFragment account = waitFor(() -> find(main.getSupportFragmentManager(), MyAccountMainFragment.class));
+        assertNotNull("tab 1 shows My Account", account);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> tiles = waitFor(() -> account.rv_quicklink.getAdapter() != null
+                && account.rv_quicklink.getAdapter().getItemCount() > 0 ? account.rv_quicklink.getAdapter() : null);
+        assertNotNull("the account's quick links", tiles);
+        for (int i = 0; i < tiles.getItemCount(); i++) {
+            if (key.equals(account.quickLinkAdapter.items.get(i).getKey())) {
+                RecyclerView.ViewHolder tile = tiles.createViewHolder(account.rv_quicklink, tiles.getItemViewType(i));
+                tiles.bindViewHolder(tile, i);
+                ThrottleGate.lastCallTime = 0;
+                tap(tile.itemView.findViewById(R.id.img_image));
+                return;
+            }
+        }
+        throw new AssertionError("no quick link " + key);
+    }
+
+    // ---- the jobs ----
+
+    @Test
+    public void stickerPackFromTheAccountQuickLinkIsSavedForWhatsApp() throws Exception {
+        loggedIn(1);
+        accountQuickLink("WATSAPP_STICKER");
+        Intent list = nextStarted();
+        assertNotNull("the pack list opens after the download", list);
+        assertEquals(CyneTraActivity.class.getName(), list.getComponent().getClassName());
+        Activity packs = open(list);
+        assertNotNull(waitFor(() -> text(root(packs), "Lazy Cats")));
+        tap(text(root(packs), "Happy Dogs"));
+        Intent set = nextStarted();
+        assertEquals(CyneTraSetActivity.class.getName(), set.getComponent().getClassName());
+        Activity dogs = open(set);
+        assertNotNull(text(root(dogs), "Happy Dogs"));
+        String authority = Utils.getStickerAuthority(dogs);
+        Uri stickers = Uri.parse("content://" + authority + "/stickers/mb_dogs");
+        Cursor files = waitFor(() -> {
+            Cursor c = dogs.getContentResolver().query(stickers, null, null, null, null);
+            return c != null && c.getCount() == 3 ? c : null;
+        });
+        assertNotNull("the pack's three stickers are served to WhatsApp", files);
+        Cursor meta = dogs.getContentResolver().query(Uri.parse("content://" + authority + "/metadata"), null, null, null, null);
+        assertTrue(meta.moveToFirst());
+        assertEquals("MoneyBack Dogs", meta.getString(meta.getColumnIndexOrThrow("sticker_pack_name")));
+        // Left open: closing a ParcelFileDescriptor needs java.io opened to Robolectric.
+        InputStream tray = dogs.getContentResolver().openInputStream(Uri.parse("content://" + authority + "/stickers_asset/mb_dogs/tray.png"));
+        assertNotNull("the tray image is a picture", BitmapFactory.decodeStream(tray));
+        tap(dogs.findViewById(R.id.tvAdd));
+        Intent add = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.whatsapp.intent.action.ENABLE_STICKER_PACK", add.getAction());
+        assertEquals(authority, add.getStringExtra("sticker_pack_authority"));
+    }
+
+    /** The device's back camera. */
+    static void backCamera() {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(Camera.CameraInfo.CAMERA_FACING_BACK, back);
+    }
+
+    /** Offer 3 (a Watsbag offer that takes receipts) from the offers tab's Redeem tab, its card's bottom button tapped. */
+    static Activity receiptAmountScreen() throws Exception {
+        loggedIn(3);
+        View offers = main.findViewById(R.id.lvFragmentContainer4);
+        assertNotNull(waitFor(() -> text(offers, "Triple points on skincare")));
+        ((com.google.android.material.tabs.TabLayout) offers.findViewById(R.id.tlLayout)).getTabAt(2).select();
+        tap(waitFor(() -> text(offers, "HK$20 off coffee")));
+        FragmentActivity card = (FragmentActivity) open(nextStarted());
+        CardFragment cardFragment = waitFor(() -> find(card.getSupportFragmentManager(), CardFragment.class));
+        assertTrue(waitFor(() -> cardFragment.isOcrEnabled));
+        tap(cardFragment.ll_right_bottom_btn);
+        Intent tutorial = nextStarted();
+        assertEquals(SendReceiptTutorialActivity.class.getName(), tutorial.getComponent().getClassName());
+        FragmentActivity receipt = (FragmentActivity) open(tutorial);
+        if (find(receipt.getSupportFragmentManager(), SendReceiptTutorialFragment.class) != null) {
+            tap(receipt.findViewById(R.id.tv_next));
+        }
+        assertNotNull(waitFor(() -> find(receipt.getSupportFragmentManager(), SendReceiptInputAmountFragment.class)));
+        return receipt;
+    }
+
+    @Test
+    public void receiptPhotoFromTheAlbumIsSentForTheOffer() throws Exception {
+        Activity amount = receiptAmountScreen();
+        ((TextView) amount.findViewById(R.id.tv_input)).setText("120");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(amount.findViewById(R.id.btn_done));
+        Intent camera = nextStarted();
+        assertEquals(CameraUploadActivity.class.getName(), camera.getComponent().getClassName());
+        backCamera();
+        Activity upload = open(camera);
+        ThrottleGate.lastCallTime = 0;
+        tap(upload.findViewById(R.id.btnGallery));
+        Intent pick = nextStarted();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File photo = new File(upload.getCacheDir(), "receipt.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent preview = nextStarted();
+        assertEquals(CameraPreviewsActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals("120.0", preview.getStringExtra("price"));
+        Activity send = open(preview);
+        ThrottleGate.lastCallTime = 0;
+        tap(send.findViewById(R.id.tv_send));
+        assertNotNull("the receipt is taken", waitFor(() -> text(root(send), send.getString(R.string.dratetecPromotion_label_success))));
+    }
+
+    /** A camera frame (NV21, its luminance first) with a QR code holding text on white, in the viewfinder's middle. */
+    static byte[] qrFrame(String text, int width, int height) throws Exception {
+        int side = Math.min(width, height) * 5 / 12;
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
+        byte[] frame = new byte[width * height * 3 / 2];
+        Arrays.fill(frame, (byte) 0xff);
+        int left = (width - side) / 2, top = (height - side) / 2;
+        for (int y = 0; y < side; y++) {
+            for (int x = 0; x < side; x++) {
+                if (matrix.get(x, y)) {
+                    frame[(top + y) * width + left + x] = 0;
+                }
+            }
+        }
+        return frame;
+    }
+
+    @Test
+    public void voucherCodeIsScannedWithTheCamera() throws Exception {
+        loggedIn(1);
+        accountQuickLink("DRANOTO");
+        FragmentActivity vouchers = (FragmentActivity) open(nextStarted());
+        MB_dranoTo_Page_1_Fragment page = waitFor(() -> find(vouchers.getSupportFragmentManager(), MB_dranoTo_Page_1_Fragment.class));
+        tap(page.fab_add);
+        AddVoucherDialog add = waitFor(() -> find(vouchers.getSupportFragmentManager(), AddVoucherDialog.class));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        tap(add.qrButton);
+        Intent scan = nextStarted();
+        assertEquals(MoneyBackCardScanWithAlbumActivity.class.getName(), scan.getComponent().getClassName());
+        backCamera();
+        Activity scanner = open(scan);
+        SurfaceView preview = scanner.findViewById(R.id.preview_view);
+        for (SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            c.surfaceCreated(preview.getHolder());
+        }
+        Camera camera = ReflectionHelpers.getField(CameraManager.get(), "camera");
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        shadowOf(camera).invokePreviewCallback(qrFrame("EV-2026-0042", size.width, size.height));
+        assertTrue("the scanner closes with the code", waitFor(scanner::isFinishing));
+        shadowOf(vouchers).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        assertEquals("EV-2026-0042", add.activationTokenField.getText().toString());
+    }
+
+    /** The CKC home (tab 0), amy logged in, its quick link of that title tapped. */
+    static WhatsHotMainVersionTwoFragment ckcQuickLink(String title) throws Exception {
+        AppState.setAppCode("CKC");
+        loggedIn(0);
+        WhatsHotMainVersionTwoFragment ckc = waitFor(() -> find(main.getSupportFragmentManager(), WhatsHotMainVersionTwoFragment.class));
+        assertNotNull("tab 0 shows the CKC home", ckc);
+        TextView link = waitFor(() -> {
+            ckc.rvMain.scrollToPosition(1);
+            return text(root(main), title);
+        });
+        assertNotNull("quick link " + title, link);
+        ThrottleGate.lastCallTime = 0;
+        tap(((View) link.getParent()).findViewById(R.id.img_image));
+        return ckc;
+    }
+
+    @Test
+    public void scanAndGoHandsTheScannedCodeToItsPage() throws Exception {
+        ckcQuickLink("Scan & Go");
+        ScanAndGoWebViewFragment page = waitFor(() -> find(main.getSupportFragmentManager(), ScanAndGoWebViewFragment.class));
+        assertNotNull("the Scan & Go page opens", page);
+        assertTrue(shadowOf(page.wv_content).getLastLoadedUrl().contains("storeno=228"));
+        // The page asks the app to scan.
+        ((ScanAndGoWebViewFragment) shadowOf(page.wv_content).getJavascriptInterface("ScanAndGoWebView")).scanCode();
+        Intent scan = nextStarted();
+        assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
+        Activity scanner = open(scan);
+        Intent capture = nextStarted();
+        shadowOf(scanner).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "4891234567890")
+                .putExtra("SCAN_RESULT_FORMAT", "EAN_13"));
+        assertTrue(scanner.isFinishing());
+        backTo(main);
+        assertEquals("onScanCode(\"4891234567890\")", shadowOf(page.wv_content).getLastEvaluatedJavascript());
+    }
+
+    /** The CKC home's recommended products, their View All tapped: the product list. */
+    static CKC_AllProductListFragment productList() throws Exception {
+        AppState.setAppCode("CKC");
+        loggedIn(0);
+        WhatsHotMainVersionTwoFragment ckc = waitFor(() -> find(main.getSupportFragmentManager(), WhatsHotMainVersionTwoFragment.class));
+        String title = main.getString(R.string.earn_and_redeem_title_recommended_product);
+        TextView header = waitFor(() -> {
+            ckc.rvMain.scrollToPosition(ckc.items.size() - 1);
+            return text(root(main), title);
+        });
+        assertNotNull("the recommended products", header);
+        tap(((View) header.getParent()).findViewById(R.id.ll_viewall));
+        CKC_AllProductListFragment list = waitFor(() -> find(main.getSupportFragmentManager(), CKC_AllProductListFragment.class));
+        assertNotNull("the product list opens", list);
+        return list;
+    }
+
+    @Test
+    public void partnerProductListShowsTheRecommendedProducts() throws Exception {
+        productList();
+        assertNotNull(waitFor(() -> text(root(main), "Vitamin C 1000mg")));
+    }
+
+    @Test
+    public void partnerProductDetailShowsItsPrice() throws Exception {
+        productList();
+        tap(waitFor(() -> text(root(main), "Vitamin C 1000mg")));
+        CKC_ProductDetailFragment detail = waitFor(() -> find(main.getSupportFragmentManager(), CKC_ProductDetailFragment.class));
+        assertNotNull("the product's page opens", detail);
+        assertNotNull(waitFor(() -> text(detail.getView(), "HK$128.00")));
+    }
+
+    /** What the web view shows: the page it last loaded, fetched as it fetches it (its headers). */
+    static String page(WebView view) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(shadowOf(view).getLastLoadedUrl()).openConnection();
+        Map<String, String> headers = shadowOf(view).getLastAdditionalHttpHeaders();
+        if (headers != null) {
+            headers.forEach(c::setRequestProperty);
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void productReserveKeepsTheReservationForTheMember() throws Exception {
+        ckcQuickLink("Product Reserve");
+        CKC_ProductReserveFragment reserve = waitFor(() -> find(main.getSupportFragmentManager(), CKC_ProductReserveFragment.class));
+        assertNotNull("the product reserve page opens", reserve);
+        WebView web = reserve.wv_product_reserve;
+        assertTrue(page(web).contains("Wireless headphones <a href=\"reserve?code=ES2001\">"));
+        // The member taps the page's Reserve link.
+        String link = new URL(new URL(shadowOf(web).getLastLoadedUrl()), "reserve?code=ES2001").toString();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
+        assertTrue(page(web).contains("Wireless headphones is reserved for you"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, new URL(new URL(link), "list").toString());
+        assertTrue(page(web).contains("Wireless headphones (reserved)"));
+    }
+
+    /** Confirms the dialog that the screen shows: its extra (confirm) button. */
+    static void confirm(FragmentActivity a) throws InterruptedException {
+        SimpleDialogFragment dialog = waitFor(() -> find(a.getSupportFragmentManager(), SimpleDialogFragment.class));
+        assertNotNull("a confirm dialog", dialog);
+        tap(dialog.btnDialogExtra);
+    }
+
+    @Test
+    public void digitalReceiptsAreListedOnceTurnedOn() throws Exception {
+        loggedIn(1);
+        accountQuickLink("DIGITAL_RECEIPT");
+        Intent intent = nextStarted();
+        assertEquals(WelveNiaActivity.class.getName(), intent.getComponent().getClassName());
+        WelveNiaActivity receipts = (WelveNiaActivity) open(intent);
+        assertTrue("the intro offers to start", waitFor(() -> receipts.noSubscriptionView.isShown()));
+        tap(receipts.btnIntroStart);
+        confirm(receipts);
+        assertNotNull("the member's receipt", waitFor(() -> text(root(receipts), "Health Store")));
+        assertTrue(receipts.switchWelveNia.isChecked());
+        // Turned off again (the seeded member is left as it was).
+        tap(receipts.switchWelveNia);
+        confirm(receipts);
+        assertTrue(waitFor(() -> receipts.noSubscriptionView.isShown()));
+    }
+
+    @Test
+    public void videoTutorialPlaysTheBundledVideo() throws Exception {
+        AppState.languageCode = "zt";
+        try {
+            loggedIn(4);
+            OthersMainFragment more = waitFor(() -> find(main.getSupportFragmentManager(), OthersMainFragment.class));
+            assertNotNull(more);
+            assertTrue("the video entry shows in Chinese", more.setting_view_video.isShown());
+            tap(more.setting_view_video);
+            VideoTutorialMainFragment videos = waitFor(() -> find(main.getSupportFragmentManager(), VideoTutorialMainFragment.class));
+            assertNotNull("the video tutorials open", videos);
+            tap(videos.getView().findViewById(R.id.btn_playvideo1));
+            Intent play = nextStarted();
+            assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+            VideoPlayActivity player = (VideoPlayActivity) open(play);
+            String uri = shadowOf(player.mVideoView).getVideoURIString();
+            assertEquals("raw", player.getResources().getResourceTypeName(Integer.parseInt(Uri.parse(uri).getLastPathSegment())));
+            assertEquals(ShadowVideoView.START, shadowOf(player.mVideoView).getCurrentVideoState());
+        } finally {
+            AppState.languageCode = "en";
+        }
+    }
+
+    @Test
+    public void followUsOpensTheStandInsPageInTheApp() throws Exception {
+        ckcQuickLink("Follow Us");
+        WebViewFragment web = waitFor(() -> find(main.getSupportFragmentManager(), WebViewFragment.class));
+        assertNotNull("the web page opens in the app", web);
+        assertTrue(waitFor(() -> shadowOf(web.wv_content).getLastLoadedUrl() != null));
+        assertTrue(page(web.wv_content).contains("Follow MoneyBack for the latest offers."));
+    }
+
+    // ---- the rules and error paths these jobs rest on ----
+
+    @Test
+    public void receiptAmountBelowTheOffersMinimumOpensNoCamera() throws Exception {
+        Activity amount = receiptAmountScreen();
+        ((TextView) amount.findViewById(R.id.tv_input)).setText("20");
+        tap(amount.findViewById(R.id.btn_done));
+        assertEquals(amount.getString(R.string.dratetecPromotion_label_input_amount_error),
+                ((TextView) amount.findViewById(R.id.tv_msg)).getText().toString());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void stickerPackWithoutWhatsAppAsksToInstallIt() throws Exception {
+        loggedIn(1);
+        accountQuickLink("WATSAPP_STICKER");
+        Activity packs = open(nextStarted());
+        tap(waitFor(() -> text(root(packs), "Lazy Cats")));
+        Activity cats = open(nextStarted());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        try {
+            tap(cats.findViewById(R.id.tvAdd));
+        } finally {
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        }
+        assertNotNull(waitFor(() -> ShadowDialog.getLatestDialog() != null
+                ? text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), cats.getString(R.string.please_install_whatsapp)) : null));
+    }
+
+    @Test
+    public void productReserveAsksALoggedOutMemberToLogIn() throws Exception {
+        AppState.setAppCode("CKC");
+        Screens.launch();
+        WhatsHotMainVersionTwoFragment ckc = waitFor(() -> find(main.getSupportFragmentManager(), WhatsHotMainVersionTwoFragment.class));
+        TextView link = waitFor(() -> {
+            ckc.rvMain.scrollToPosition(1);
+            return text(root(main), "Product Reserve");
+        });
+        tap(((View) link.getParent()).findViewById(R.id.img_image));
+        assertEquals(SimplifiedLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertNull(find(main.getSupportFragmentManager(), CKC_ProductReserveFragment.class));
+    }
+}
