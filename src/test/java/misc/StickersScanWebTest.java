@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.asw.moneyback.R;
 import com.google.zxing.BarcodeFormat;
@@ -25,6 +27,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.telvovex.moneyback.MainActivity;
 import com.telvovex.moneyback.SimplifiedLogin.SimplifiedLoginActivity;
 import com.telvovex.moneyback.activity.MoneyBackCardScanWithAlbumActivity;
+import com.telvovex.moneyback.activity.PostWebViewActivity;
 import com.telvovex.moneyback.activity.ScanActivity;
 import com.telvovex.moneyback.activity.VideoPlayActivity;
 import com.telvovex.moneyback.activity.WelveNia.WelveNiaActivity;
@@ -435,6 +438,35 @@ public class StickersScanWebTest {
         assertNotNull("the web page opens in the app", web);
         assertTrue(waitFor(() -> shadowOf(web.wv_content).getLastLoadedUrl() != null));
         assertTrue(page(web.wv_content).contains("Follow MoneyBack for the latest offers."));
+    }
+
+    /** The CKC home's four HOME banners once their pager holds other than the given ones, or null. */
+    static PagerAdapter homeBanners(PagerAdapter other) {
+        ViewPager pager = main.findViewById(R.id.vp_topbanner);
+        PagerAdapter shown = pager == null ? null : pager.getAdapter();
+        return shown != null && shown != other && shown.getCount() == 4 ? shown : null;
+    }
+
+    @Test
+    public void memberTicketBannerOpensTheSignedPage() throws Exception {
+        AppState.setAppCode("CKC");
+        loggedIn(0);
+        PagerAdapter before = waitFor(() -> homeBanners(null));
+        // Back from the login screen, the home reloads for the member.
+        backTo(main);
+        PagerAdapter loaded = waitFor(() -> homeBanners(before));
+        ViewPager banners = main.findViewById(R.id.vp_topbanner);
+        assertNotNull("the CKC home's banners", banners);
+        // Paged to the fourth banner, the one for CKC members: the pager makes its page.
+        View page = (View) loaded.instantiateItem(banners, 3);
+        ThrottleGate.lastCallTime = 0;
+        tap(page.findViewById(R.id.img_image));
+        Intent signed = nextStarted();
+        assertEquals(PostWebViewActivity.class.getName(), signed.getComponent().getClassName());
+        PostWebViewActivity ticket = (PostWebViewActivity) open(signed);
+        assertEquals("8000000001", ticket.webView.getEncryptMbid());
+        assertTrue(ticket.url.endsWith("/loyalty_app_api/page/member-ticket"));
+        assertTrue("a ticket shows without the top bar", !ticket.tbTop.isShown());
     }
 
     // ---- the rules and error paths these jobs rest on ----
