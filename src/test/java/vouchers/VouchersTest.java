@@ -10,6 +10,7 @@ import android.hardware.SensorManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -412,10 +413,16 @@ public class VouchersTest {
     }
 
     @Test
-    public void aWrongPasswordMovesNoVoucherAndAsksAgain() throws Exception {
+    public void wrongPasswordsMoveNoVoucherAndTheThirdLogsOut() throws Exception {
         MB_dranoTo_Page_1_Fragment page = vouchers("amy@example.com", "Passw0rd1");
         DranoToShareFragment share = transfer(firstStore(page), "ben@example.com", "wrong");
-        assertNotNull(dialogOn(page.getActivity(), share.getString(R.string.general_retry_popup_msg, "2")));
+        for (String left : new String[] {"2", "1"}) {
+            View prompt = dialogOn(page.getActivity(), share.getString(R.string.general_retry_popup_msg, left));
+            assertNotNull(prompt);
+            ((TextView) prompt.findViewById(R.id.edtDialogInput)).setText("wrong");
+            tap(prompt.findViewById(R.id.btnDialogExtra));
+        }
+        assertNotNull(dialogOn(page.getActivity(), share.getString(R.string.point_transfer_force_logout_dialog_msg)));
         assertNull(text(share.getView(), share.getString(R.string.e_voucher_share_success_share)));
     }
 
