@@ -53,11 +53,13 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Points the app at the gateway stand-in, started once for the whole run. */
+    /**
+     * Points the app at a gateway stand-in of the test class's own (each class has its own
+     * sandbox, so its app reads the address anew), so that balances and records that one class
+     * changes no other class sees.
+     */
     public static void gateway() {
-        if (System.getProperty("gateway.url") == null) {
-            System.setProperty("gateway.url", "http://127.0.0.1:" + gateway.Gateway.start(0));
-        }
+        System.setProperty("gateway.url", "http://127.0.0.1:" + gateway.Gateway.start(0));
     }
 
     /** Logged out, in the MB mode, no tap just before, and the one-dialog-at-a-time guards free. */
