@@ -15,7 +15,9 @@ import com.telvovex.moneyback.fragment.AllBrand.BrandFilterResultFragment;
 import com.telvovex.moneyback.fragment.AllBrand.BrandItemDetailFragment;
 import com.telvovex.moneyback.fragment.AllBrand.BrandMerchantDetailsFragment;
 import com.telvovex.moneyback.fragment.HKeStamp.ExploreLocationFragment;
+import com.telvovex.moneyback.fragment.ckc.CKC_AboutFragment;
 import com.telvovex.moneyback.fragment.homeRedesign.HomeFragment;
+import com.telvovex.moneyback.fragment.whatshot.WhatsHotMainVersionTwoFragment;
 import com.telvovex.moneyback.fragment.storeLocator.StoreLocatorListFragment;
 import com.telvovex.moneyback.fragment.storeLocator.StoreLocatorMapFragment;
 import com.telvovex.moneyback.fragment.storeLocator.StoreLocatorSearchChildFragment;
@@ -218,6 +220,20 @@ public class BrandsAreaTest {
         assertNotNull("the search result", list);
         assertEquals(1, list.shopList.size());
         assertEquals("Grocery Store Wan Chai", list.shopList.get(0).getName());
+    }
+
+    @Test
+    public void partnerShopsInfoFromTheOtherModesLocator() throws Exception {
+        MainActivity main = main();
+        tap(home(main).fab);
+        WhatsHotMainVersionTwoFragment ckc = waitFor(() -> find(main.getSupportFragmentManager(), WhatsHotMainVersionTwoFragment.class));
+        assertNotNull("the other mode's home", ckc);
+        // its locator icon opens the partner shops' information in the More tab
+        tap(ckc.getView().findViewById(R.id.img_topbar_locator));
+        CKC_AboutFragment about = waitFor(() -> find(main.getSupportFragmentManager(), CKC_AboutFragment.class));
+        assertNotNull("the partner shops' information", about);
+        assertTrue(waitFor(() -> "1 Example Road".equals(about.tv_address2.getText().toString())));
+        assertEquals("27654321", about.tv_tel.getText().toString());
     }
 
     @Test

@@ -22,6 +22,11 @@ import com.telvovex.moneyback.fragment.CardFragment;
 import com.telvovex.moneyback.fragment.dialog.CouponDialogFragment;
 import com.telvovex.moneyback.fragment.dialog.SimpleDialogFragment;
 import com.telvovex.moneyback.fragment.myWallet.MyWalletSharingFragment;
+import com.telvovex.moneyback.fragment.luckyDraw.LuckyDrawDetailsAndRulesFragment;
+import com.telvovex.moneyback.fragment.luckyDraw.LuckyDrawQuestionAndAnswerFragment;
+import com.telvovex.moneyback.fragment.luckyDraw.LuckyDrawThankYouFragment;
+import com.telvovex.moneyback.model.Banner;
+import app.banner.BannerClickHandler;
 import com.telvovex.moneyback.fragment.AllBrand.BrandFilterFragment;
 import com.telvovex.moneyback.activity.EarnAndRedeemOfferSearch;
 import com.telvovex.moneyback.activity.EcouponLanding.EcouponLandingActivity;
@@ -62,6 +67,7 @@ import start.AppStart;
 import testing.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -233,6 +239,30 @@ public class OffersTest {
         List<String> texts = waitFor(root(partner), t -> t.contains("Health Store"));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Health Store", "Double points on vitamins")));
         assertTrue(((ImageView) partner.findViewById(R.id.iv_qrcode)).getDrawable() != null);
+    }
+
+    @Test
+    public void campaignBannerLeadsThroughLoginToTheLuckyDraw() throws Exception {
+        MainActivity main = Screens.launch();
+        Banner campaign = new Banner();
+        campaign.actionType = "CAMPAIGN";
+        BannerClickHandler.handleBannerClick(main, campaign);
+        Activity login = Screens.open(Screens.nextStarted());
+        Screens.tap(login.findViewById(R.id.tvLoginBtn));
+        ((TextView) login.findViewById(R.id.edtUId)).setText("ben@example.com");
+        ((TextView) login.findViewById(R.id.edtPwd)).setText("Passw0rd2");
+        login.findViewById(R.id.login_btn).performClick();
+        LuckyDrawDetailsAndRulesFragment rules = Screens.waitFor(() -> Screens.find(login, LuckyDrawDetailsAndRulesFragment.class));
+        assertTrue("not yet played", Screens.waitFor(() -> rules.iv_btn_ok.isEnabled()));
+        // share first (the device's share apps, none here), then the question
+        rules.iv_btn_ok.performClick();
+        Screens.idle();
+        rules.iv_btn_ok.performClick();
+        LuckyDrawQuestionAndAnswerFragment question = Screens.waitFor(() -> Screens.find(login, LuckyDrawQuestionAndAnswerFragment.class));
+        question.cbxAnswer2.setChecked(true);
+        question.edtMsg.setText("Good luck to all");
+        question.btnSubmit.performClick();
+        assertNotNull("thank you", Screens.waitFor(() -> Screens.find(login, LuckyDrawThankYouFragment.class)));
     }
 
     static View root(Activity activity) {

@@ -353,7 +353,7 @@ class AccountHandler {
                     "vipExpireDate", m != null && m.userProfile.get("isVip").getAsBoolean() ? "12/31/2027" : null,
                     "vipSiebelExpireDate", null, "vipUpgradeDate", null));
         });
-        gw.api("lucky/fivb2017Chk", r -> ok(obj("status", r.member().luckyDraw ? "REGISTERED" : "NOT_REGISTERED")));
+        gw.api("lucky/fivb2017Chk", r -> ok(obj("status", r.member().luckyDraw ? "REGISTERED" : "READY")));
         gw.api("lucky/fivb2017Reg", r -> {
             r.member().luckyDraw = true;
             return ok(obj());
