@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.banner.BrandSiteLauncher;
 import app.util2.AppState;
@@ -189,6 +190,19 @@ public class BrandsAreaTest {
         Intent site = nextStarted();
         assertEquals(Intent.ACTION_VIEW, site.getAction());
         assertEquals("http://www.shop-two.example?utm_medium=app&utm_source=mb", site.getDataString());
+    }
+
+    @Test
+    public void storeSearchWithNoFilterAsksForOne() throws Exception {
+        StoreLocatorMapFragment map = storeMap();
+        assertTrue(waitFor(() -> map.visibleStores.size() == 7));
+        map.btn_search.performClick();
+        StoreLocatorSearchParentFragment search = waitFor(() -> find(map.getActivity().getSupportFragmentManager(), StoreLocatorSearchParentFragment.class));
+        search.getView().findViewById(R.id.btn_find).performClick();
+        String ask = map.getString(R.string.store_locator_no_filter);
+        assertNotNull("asks for a filter", waitFor(() -> text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ask)));
+        StoreLocatorListFragment list = find(map.getActivity().getSupportFragmentManager(), StoreLocatorListFragment.class);
+        assertTrue("and searches nothing", list == null || !list.isSearchResult);
     }
 
     @Test

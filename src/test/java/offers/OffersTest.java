@@ -194,8 +194,8 @@ public class OffersTest {
         return activity;
     }
 
-    @Test
-    public void shareSendsAPersonalOfferToAFriend() throws Exception {
+    /** The share page of the personal (PMP) coffee offer, from its card, with a receiver typed in. */
+    static FragmentActivity shareTo(String receiver) throws Exception {
         View offersTab = offersTab().findViewById(R.id.lvFragmentContainer4);
         ((TabLayout) offersTab.findViewById(R.id.tlLayout)).getTabAt(2).select();
         waitFor(offersTab, t -> t.contains("Offer item number: 3"));
@@ -207,8 +207,14 @@ public class OffersTest {
         MyWalletSharingFragment share = Screens.waitFor(() -> Screens.find(card, MyWalletSharingFragment.class));
         // MainActivity's background-location question is still open beneath the card
         SimpleDialogFragment.isShowing = false;
-        share.tv_receiver.setText("ben@example.com");
+        share.tv_receiver.setText(receiver);
         share.getView().findViewById(R.id.btn_next).performClick();
+        return card;
+    }
+
+    @Test
+    public void shareSendsAPersonalOfferToAFriend() throws Exception {
+        FragmentActivity card = shareTo("ben@example.com");
         String sent = card.getString(R.string.point_transfer_share_success);
         assertTrue(Screens.waitFor(() -> Screens.text(root(ShadowDialog.getLatestDialog()), sent)) != null);
 
@@ -216,6 +222,14 @@ public class OffersTest {
         String token = ben.getAsJsonObject("loginToken").get("loginToken").getAsString();
         assertTrue(call("8000000002", "wallet/idList", token, "").getAsJsonArray("data").contains(new JsonPrimitive(3)));
         call("8000000002", "wallet/removeOffer", token, "offerIds=3");
+    }
+
+    @Test
+    public void shareToSomeoneNotAMemberOffersAnInvitation() throws Exception {
+        FragmentActivity card = shareTo("nobody@example.com");
+        // the stand-in refuses with 4025, outside 1000-1999
+        String invite = card.getString(R.string.point_transfer_invalid_membership_dialog_title);
+        assertTrue(Screens.waitFor(() -> Screens.text(root(ShadowDialog.getLatestDialog()), invite)) != null);
     }
 
     @Test
@@ -299,8 +313,8 @@ public class OffersTest {
         assertTrue(texts.toString(), texts.contains("HK$20 off a purchase of HK$100 or more."));
     }
 
-    @Test
-    public void searchShowsTheMatchingOffers() throws Exception {
+    /** The offers tab's search, with word submitted. */
+    static View searchFor(String word) throws Exception {
         MainActivity activity = open(MainActivity.class, null);
         activity.findViewById(R.id.rlEarnAndRedeem).performClick();
         waitFor(activity.findViewById(R.id.lvFragmentContainer4), t -> t.contains("Triple points on skincare"));
@@ -310,9 +324,22 @@ public class OffersTest {
         waitFor(screen, t -> false);
         SearchView box = search.findViewById(R.id.svSearch);
         box.findViewById(R.id.search_src_text).requestFocus();
-        box.setQuery("coffee", true);
+        box.setQuery(word, true);
+        return screen;
+    }
+
+    @Test
+    public void searchShowsTheMatchingOffers() throws Exception {
+        View screen = searchFor("coffee");
         List<String> texts = waitFor(screen, t -> t.contains("HK$20 off coffee"));
         assertTrue(texts.toString(), texts.contains("HK$20 off coffee") && !texts.contains("Triple points on skincare"));
+    }
+
+    @Test
+    public void searchForAnUnknownWordShowsNoOffers() throws Exception {
+        View screen = searchFor("umbrella");
+        List<String> texts = waitFor(screen, t -> t.contains("Offer item number: 0"));
+        assertTrue(texts.toString(), texts.contains("Offer item number: 0") && !texts.contains("Triple points on skincare"));
     }
 
     @Test
