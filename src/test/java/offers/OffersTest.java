@@ -22,6 +22,8 @@ import com.telvovex.moneyback.fragment.CardFragment;
 import com.telvovex.moneyback.fragment.dialog.CouponDialogFragment;
 import com.telvovex.moneyback.fragment.dialog.SimpleDialogFragment;
 import com.telvovex.moneyback.fragment.myWallet.MyWalletSharingFragment;
+import com.telvovex.moneyback.fragment.ThreeHK.OfferDetails3HKRedemptionConfirmFragment;
+import com.telvovex.moneyback.fragment.ThreeHK.OfferDetails3HKRedemptionSuccessFragment;
 import com.telvovex.moneyback.fragment.luckyDraw.LuckyDrawDetailsAndRulesFragment;
 import com.telvovex.moneyback.fragment.luckyDraw.LuckyDrawQuestionAndAnswerFragment;
 import com.telvovex.moneyback.fragment.luckyDraw.LuckyDrawThankYouFragment;
@@ -243,8 +245,7 @@ public class OffersTest {
         Screens.waitFor(() -> list.findViewHolderForAdapterPosition(1)).itemView.performClick();
         FragmentActivity card = open(CardAcitivty.class, Screens.nextStarted());
         waitFor(root(card), t -> t.contains("Double points on vitamins"));
-        long later = SystemClock.elapsedRealtime() + 1000;
-        Screens.waitFor(() -> SystemClock.elapsedRealtime() > later);
+        aMomentLater();
         Screens.find(card, CardFragment.class).ll_right_bottom_btn.performClick();
         Screens.tap(Screens.waitFor(() -> Screens.find(card, CouponDialogFragment.class)).btn_1);
         Activity redemption = open(RedeemptionActivity.class, Screens.waitFor(() -> shadowOf(card).getNextStartedActivity()));
@@ -277,6 +278,38 @@ public class OffersTest {
         question.edtMsg.setText("Good luck to all");
         question.btnSubmit.performClick();
         assertNotNull("thank you", Screens.waitFor(() -> Screens.find(login, LuckyDrawThankYouFragment.class)));
+    }
+
+    @Test
+    public void partnerPointsOfferJoinsWithPoints() throws Exception {
+        View offersTab = offersTab().findViewById(R.id.lvFragmentContainer4);
+        ((TabLayout) offersTab.findViewById(R.id.tlLayout)).getTabAt(2).select();
+        waitFor(offersTab, t -> t.contains("Offer item number: 3"));
+        ((RecyclerView) offersTab.findViewById(R.id.rvOffer)).getChildAt(0).performClick();
+        FragmentActivity card = open(CardAcitivty.class, Screens.nextStarted());
+        waitFor(root(card), t -> t.contains("HK$20 off coffee"));
+        int points = balance();
+        // the coffee offer costs 600 points while its enrolment is open
+        aMomentLater();
+        Screens.find(card, CardFragment.class).btn3HKBottomBar.performClick();
+        OfferDetails3HKRedemptionConfirmFragment confirm = Screens.waitFor(() -> Screens.find(card, OfferDetails3HKRedemptionConfirmFragment.class));
+        assertEquals("- 600", confirm.tvRedeemPoint.getText().toString());
+        aMomentLater();
+        confirm.getView().findViewById(R.id.btnConfirm).performClick();
+        assertNotNull("joined", Screens.waitFor(() -> Screens.find(card, OfferDetails3HKRedemptionSuccessFragment.class)));
+        assertEquals(points - 600, balance());
+    }
+
+    /** A second after the last tap, which the app takes as a new tap. */
+    static void aMomentLater() throws InterruptedException {
+        long later = SystemClock.elapsedRealtime() + 1000;
+        Screens.waitFor(() -> SystemClock.elapsedRealtime() > later);
+    }
+
+    static int balance() throws Exception {
+        JsonObject amy = call("member/login2", null, "email=amy%40example.com&password=Passw0rd1").getAsJsonObject("data");
+        Hawk.put("TOKEN", amy.getAsJsonObject("loginToken").get("loginToken").getAsString());
+        return amy.getAsJsonObject("moneyBackBalance").get("pointBalance").getAsInt();
     }
 
     static View root(Activity activity) {

@@ -128,8 +128,8 @@ class OfferHandler {
             }
             return ok(obj());
         });
-        gw.api("wallet/redeemOffer", OfferHandler::redeem);
-        gw.api("wallet/swipeOffer", OfferHandler::redeem);
+        gw.api("wallet/redeemOffer", r -> redeem(r, false));
+        gw.api("wallet/swipeOffer", r -> redeem(r, true));
     }
 
     /** The offers that pass the filter, expanded with brand, tags and this member's wallet state, newest first. */
@@ -207,16 +207,29 @@ class OfferHandler {
         throw new Fail(4004, "This offer has ended.");
     }
 
-    /** Redeeming uses the offer up: it leaves the wallet and goes to the member's offer history. */
-    static Object redeem(Req r) {
+    /**
+     * Redeeming uses the offer up: it leaves the wallet and goes to the member's offer history; a
+     * points offer (isMbPointRedeem) costs its mbPointRedeem points. A swipe at the counter after
+     * the offer was redeemed shows its code again.
+     */
+    static Object redeem(Req r, boolean swipe) {
         Member m = r.member();
         int id = offerId(r, r.p("offerId", r.p("id")));
-        if (m.redeemed.contains(id)) {
+        JsonObject offer = offers(r, o -> o.get("id").getAsInt() == id).get(0);
+        if (m.redeemed.contains(id) && !swipe) {
             throw new Fail(4033, "This offer has already been redeemed.");
         }
-        m.redeemed.add(id);
+        if (!m.redeemed.contains(id) && offer.get("isMbPointRedeem").getAsBoolean()) {
+            int points = offer.get("mbPointRedeem").getAsInt();
+            if (points > m.points) {
+                throw new Fail(4030, "You do not have enough points.");
+            }
+            AccountHandler.move(m, null, points, "REDEEM", s(offer, "title"));
+        }
+        if (!m.redeemed.contains(id)) {
+            m.redeemed.add(id);
+        }
         m.wallet.remove((Integer) id);
-        JsonObject offer = offers(r, o -> o.get("id").getAsInt() == id).get(0);
         JsonObject product = offer.has("offerProductName") ? offer.getAsJsonObject("offerProductName") : new JsonObject();
         return ok(obj("offerId", "" + id, "moneybackId", m.mbid(), "id", Gateway.token().substring(0, 8),
                 "vcode", "V" + id + m.mbid().substring(m.mbid().length() - 4), "redeemAt", Gateway.today(),

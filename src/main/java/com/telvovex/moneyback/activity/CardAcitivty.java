@@ -22,7 +22,7 @@ public class CardAcitivty extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_fragment_host);
+        setContentView(R.layout.activity_card);
         llLoading = findViewById(R.id.llLoading);
         if (savedInstanceState == null) {
             Gson gson = new Gson();
