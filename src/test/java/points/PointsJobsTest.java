@@ -234,11 +234,11 @@ public class PointsJobsTest {
         assertTrue(inbox, inbox.contains("Amy asks you for 300 points"));
     }
 
-    /** amy asks ben for 300 points on the stand-in; ben opens the request from his inbox (the More tab's notifications). */
-    static InboxDetailPointRequestFragment request() throws Exception {
+    /** amy asks a member for 300 points on the stand-in; the member opens the request from the inbox (the More tab's notifications). */
+    static InboxDetailPointRequestFragment request(String email, String password) throws Exception {
         String amy = login("amy@example.com", "Passw0rd1").getAsJsonObject("loginToken").get("loginToken").getAsString();
-        call("pointTransfer/request", "8000000001", amy, "type=E&email=ben%40example.com&point=300");
-        account("ben@example.com", "Passw0rd2");
+        call("pointTransfer/request", "8000000001", amy, "type=E&email=" + email.replace("@", "%40") + "&point=300");
+        account(email, password);
         MainActivity.viewPager.setCurrentItem(4);
         shown(OthersMainFragment.class).setting_view_notification();
         shown(InboxMainFragment.class);
@@ -252,7 +252,7 @@ public class PointsJobsTest {
     @Test
     public void acceptingARequestFromTheInboxPaysTheRequester() throws Exception {
         int amy = balance("amy@example.com", "Passw0rd1"), ben = balance("ben@example.com", "Passw0rd2");
-        tap(request().btnAccept);
+        tap(request("ben@example.com", "Passw0rd2").btnAccept);
         dialog(main.getString(R.string.general_security_popup_msg));
         // ben takes a second to type: the device check answers meanwhile, its prompt held back by this one
         long typing = System.currentTimeMillis() + 1000;
@@ -266,7 +266,7 @@ public class PointsJobsTest {
     @Test
     public void aRejectedRequestMovesNothing() throws Exception {
         int amy = balance("amy@example.com", "Passw0rd1"), ben = balance("ben@example.com", "Passw0rd2");
-        InboxDetailPointRequestFragment detail = request();
+        InboxDetailPointRequestFragment detail = request("ben@example.com", "Passw0rd2");
         tap(detail.btnReject);
         tap(dialog(main.getString(R.string.point_request_reject_msg)).findViewById(R.id.btnDialogConfirm));
         assertTrue("back in the inbox", waitFor(() -> !detail.isAdded()));
@@ -324,6 +324,28 @@ public class PointsJobsTest {
         tap(amount.getView().findViewById(R.id.btn_next));
         assertNotNull("chloe has at most 150 points", dialog(main.getString(R.string.my_account_main_page_point_donation_error2)));
         assertNull(find(main.getSupportFragmentManager(), PointDonationConfirmFragment.class));
+    }
+
+    @Test
+    public void aWrongDonationPasswordGivesNothingAndOffersARetry() throws Exception {
+        account("amy@example.com", "Passw0rd1");
+        int amy = balance("amy@example.com", "Passw0rd1");
+        tap(charity().getView().findViewById(R.id.btn_next));
+        PointDonationAmountFragment amount = shown(PointDonationAmountFragment.class);
+        amount.tv_point.setText("200");
+        tap(amount.getView().findViewById(R.id.btn_next));
+        tap(shown(PointDonationConfirmFragment.class).getView().findViewById(R.id.btn_confirm));
+        password("wrong");
+        assertNotNull(dialog(main.getString(R.string.general_retry_popup_title)));
+        assertEquals(amy, balance("amy@example.com", "Passw0rd1"));
+    }
+
+    @Test
+    public void aRequestForMoreThanTheBalanceIsStoppedBeforeTheTransfer() throws Exception {
+        int amy = balance("amy@example.com", "Passw0rd1");
+        tap(request("chloe@example.com", "Passw0rd3").btnAccept);
+        assertNotNull("chloe has at most 150 points", dialog(main.getString(R.string.point_transfer_fail_3_msg)));
+        assertEquals(amy, balance("amy@example.com", "Passw0rd1"));
     }
 
     /** A page as the web view gets it. */
