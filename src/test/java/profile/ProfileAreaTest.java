@@ -243,6 +243,15 @@ public class ProfileAreaTest {
     }
 
     @Test
+    public void leavingAnEditedProfileAsksFirst() throws Exception {
+        AccountProfileMainFragment profile = profile();
+        type(profile.getView(), R.id.tvhFirstName, "Amelia");
+        tap(profile.btn_back);
+        assertNotNull("not saved yet", dialogText(main.getString(R.string.account_profile_page_not_saved_title)));
+        assertTrue("still on the profile", profile.isResumed());
+    }
+
+    @Test
     public void interestsSavedWithTheProfile() throws Exception {
         AccountProfileMainFragment profile = profile();
         tap(profile.getView().findViewById(R.id.btnPreference));
