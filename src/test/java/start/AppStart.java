@@ -3,6 +3,7 @@ package start;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -115,8 +116,10 @@ public class AppStart {
     }
 
     @SuppressWarnings("unchecked")
-    private static ActivityController<? extends Activity> start(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+    private static ActivityController<? extends Activity> start(Intent intent) throws Exception {
+        // A launcher entry is an activity-alias: the class is its target activity's.
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(info.targetActivity != null ? info.targetActivity : info.name);
         return Robolectric.buildActivity(type, intent).setup();
     }
 

@@ -11,7 +11,7 @@ import app.storage.prefs.PreferenceStore;
 
 /**
  * Switches the launcher icon: each variant is an activity-alias of the launcher activity named
- * com.telvovex.moneyback.&lt;variant&gt; in the manifest, and only the chosen one is enabled.
+ * &lt;package&gt;.&lt;variant&gt; in the manifest, and only the chosen one is enabled.
  */
 public class AppIconManager {
 
@@ -31,7 +31,7 @@ public class AppIconManager {
         PackageManager packageManager = context.getPackageManager();
         for (AppIconVariant each : AppIconVariant.values()) {
             packageManager.setComponentEnabledSetting(
-                    new ComponentName(context.getPackageName(), "com.telvovex.moneyback." + each.name()),
+                    new ComponentName(context.getPackageName(), context.getPackageName() + "." + each.name()),
                     each == variant ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                     PackageManager.DONT_KILL_APP);
         }

@@ -3,6 +3,7 @@ package com.telvovex.moneyback.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -13,14 +14,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.asw.moneyback.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.telvovex.moneyback.MainActivity;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.fragment.dialog.SimpleDialogFragment;
 
 import app.core.ApiClient;
+import app.util2.AppIconManager;
 import testing.Screens;
 
 import java.io.File;
@@ -44,8 +48,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The splash without a network: it offers a retry instead of its start-up checks, and once the
  * network is back the retry runs them and the app goes on (first launch: to the terms). The
- * splash's version check (a forced or a suggested update) and the maintenance notice, each with
- * a gateway whose data says so.
+ * splash's version check (a forced or a suggested update), the maintenance notice, and the
+ * seasonal launcher icon, each with a gateway whose data says so.
  * The start through the terms to MainActivity is start/AppStartTest.
  * Its own sandbox (a configuration no other test class shares, as the login area test does):
  * screens that other test classes leave open get none of its events.
@@ -169,5 +173,20 @@ public class SplashActivityTest {
         Dialog notice = Screens.waitFor(ShadowDialog::getLatestDialog);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.maintenance_header),
                 ((TextView) notice.findViewById(R.id.tvMaintenanceHeader)).getText().toString());
+    }
+
+    @Test
+    public void theSeasonalIconThatTheGatewayNamesIsTheLauncherEntryOnceTheAppIsLeft() throws Exception {
+        ownGateway("appIcon", "{\"iconKey\":\"APP_ICON_XMAS\"}");
+        MainActivity main = Screens.launch();
+        Screens.waitFor(() -> AppIconManager.iconVariant);
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(main);
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(app.getPackageName() + ".APP_ICON_XMAS",
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent().getClassName());
     }
 }
