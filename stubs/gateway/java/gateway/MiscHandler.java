@@ -125,7 +125,7 @@ class MiscHandler {
         return Gateway.answer(1000, "Your receipt of HK$" + price + " for " + s(offer, "title") + " is received.", null);
     }
 
-    /** A PNG of one colour, taken from the file's name, of the size the name's folder says (512 px). */
+    /** A 512 px square PNG of one colour, taken from the file's name. */
     static byte[] image(Req r) {
         BufferedImage image = new BufferedImage(512, 512, BufferedImage.TYPE_INT_ARGB);
         Color colour = new Color(Color.HSBtoRGB((r.path.hashCode() & 0xff) / 255f, 0.6f, 0.9f));
