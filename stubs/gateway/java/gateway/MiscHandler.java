@@ -96,8 +96,8 @@ class MiscHandler {
     }
 
     /**
-     * A receipt photo for a Watsbag offer: kept with its offer and amount (and the error code of
-     * a resend) when it holds a picture, an amount and an offer that takes receipts.
+     * A receipt photo for a Watsbag offer: kept with its member (by the session cookie), offer and
+     * amount (and the error code of a resend) when it holds a picture, an amount and an offer that takes receipts.
      */
     static Object receipt(Req r) {
         double price;
@@ -121,7 +121,8 @@ class MiscHandler {
         if (price < offer.get("watsBagEarnThreshold").getAsDouble()) {
             throw new Fail(4416, "The amount is below HK$" + offer.get("watsBagEarnThreshold").getAsString() + ".");
         }
-        r.gw.receipts.add(obj("offerId", s(offer, "id"), "price", price, "errorCode", r.p("errorCode")));
+        Member m = r.memberOrNull();
+        r.gw.receipts.add(obj("mbid", m == null ? null : m.mbid(), "offerId", s(offer, "id"), "price", price, "errorCode", r.p("errorCode")));
         return Gateway.answer(1000, "Your receipt of HK$" + price + " for " + s(offer, "title") + " is received.", null);
     }
 
