@@ -440,28 +440,32 @@ public class StickersScanWebTest {
         assertTrue(page(web.wv_content).contains("Follow MoneyBack for the latest offers."));
     }
 
-    /** The CKC home's four HOME banners once their pager holds other than the given ones, or null. */
-    static PagerAdapter homeBanners(PagerAdapter other) {
+    /** The CKC home's four HOME banners, once they show. */
+    static PagerAdapter homeBanners() {
         ViewPager pager = main.findViewById(R.id.vp_topbanner);
         PagerAdapter shown = pager == null ? null : pager.getAdapter();
-        return shown != null && shown != other && shown.getCount() == 4 ? shown : null;
+        return shown != null && shown.getCount() == 4 ? shown : null;
     }
 
     @Test
     public void memberTicketBannerOpensTheSignedPage() throws Exception {
         AppState.setAppCode("CKC");
         loggedIn(0);
-        PagerAdapter before = waitFor(() -> homeBanners(null));
-        // Back from the login screen, the home reloads for the member.
+        assertNotNull("the CKC home's banners", waitFor(() -> homeBanners()));
+        // Back from the login screen, the home reloads for the member; the fourth banner, the one
+        // for CKC members, tapped once its page carries the member.
         backTo(main);
-        PagerAdapter loaded = waitFor(() -> homeBanners(before));
-        ViewPager banners = main.findViewById(R.id.vp_topbanner);
-        assertNotNull("the CKC home's banners", banners);
-        // Paged to the fourth banner, the one for CKC members: the pager makes its page.
-        View page = (View) loaded.instantiateItem(banners, 3);
-        ThrottleGate.lastCallTime = 0;
-        tap(page.findViewById(R.id.img_image));
-        Intent signed = nextStarted();
+        Intent signed = waitFor(() -> {
+            PagerAdapter shown = homeBanners();
+            if (shown == null) {
+                return null;
+            }
+            View page = (View) shown.instantiateItem((ViewPager) main.findViewById(R.id.vp_topbanner), 3);
+            ThrottleGate.lastCallTime = 0;
+            tap(page.findViewById(R.id.img_image));
+            return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        });
+        assertNotNull("the signed page opens", signed);
         assertEquals(PostWebViewActivity.class.getName(), signed.getComponent().getClassName());
         PostWebViewActivity ticket = (PostWebViewActivity) open(signed);
         assertEquals("8000000001", ticket.webView.getEncryptMbid());
