@@ -177,6 +177,10 @@ public class VouchersTest {
         assertNotNull(waitFor(() -> card.qrImage.getDrawable()));
         String countdown = card.getString(R.string.e_voucher_page_3_item_qr_text_part_2);
         assertNotNull(waitFor(() -> text(card.getView(), countdown)));
+        // the card turns over to its terms
+        tap(card.infoIcon);
+        assertTrue(waitFor(card.tncText::isShown));
+        assertEquals("Use at any Health Store.", card.tncText.getText().toString().trim());
     }
 
     @Test
