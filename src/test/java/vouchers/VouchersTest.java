@@ -63,6 +63,7 @@ import app.dranoto.fragment.ExpiredVoucherFragment;
 import app.dranoto.fragment.ShareHistoryFragment;
 import app.storage.prefs.PreferenceStore;
 import app.util2.AppState;
+import dranoto.list.adapter.DranoToListAdapter;
 import app.util2.ThrottleGate;
 import app.util2.Utils;
 
@@ -202,8 +203,8 @@ public class VouchersTest {
         tap(waitFor(() -> page.rv_dranoto.findViewHolderForAdapterPosition(0)).itemView);
         MB_dranoTo_Page_2_Fragment store = waitFor(() -> find(page.getActivity(), MB_dranoTo_Page_2_Fragment.class));
         assertNotNull(store);
-        // the page shows the vouchers it was handed, then the ones it asks the stand-in for
-        assertTrue(waitFor(() -> !AppState.isFirstLaunch));
+        // the page shows the vouchers it was handed, then the ones it asks the stand-in for, with the day's transfer limit
+        assertTrue(waitFor(() -> ((DranoToListAdapter) store.adapter).totalAmount > 0));
         return store;
     }
 
