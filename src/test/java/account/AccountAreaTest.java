@@ -99,11 +99,15 @@ public class AccountAreaTest {
 
     /** The app from its launcher, with amy logged in on the login screen, on the given tab. */
     static MainActivity loggedIn(int tab) throws Exception {
+        return loggedIn(tab, "amy@example.com", "Passw0rd1");
+    }
+
+    static MainActivity loggedIn(int tab, String email, String password) throws Exception {
         MainActivity main = Screens.launch();
         Activity login = open(new Intent(main, SimplifiedLoginActivity.class).putExtra("fragment", "Login"));
         tap(login.findViewById(R.id.tvLoginBtn));
-        ((TextView) login.findViewById(R.id.edtUId)).setText("amy@example.com");
-        ((TextView) login.findViewById(R.id.edtPwd)).setText("Passw0rd1");
+        ((TextView) login.findViewById(R.id.edtUId)).setText(email);
+        ((TextView) login.findViewById(R.id.edtPwd)).setText(password);
         login.findViewById(R.id.login_btn).performClick();
         assertTrue("logged in", waitFor(login::isFinishing));
         MainActivity.viewPager.setCurrentItem(tab);
@@ -178,6 +182,46 @@ public class AccountAreaTest {
         more.setting_view_notification();
         View dot = unreadDot(main, "Welcome");
         assertTrue("read when the inbox opens again", waitFor(() -> dot.getVisibility() == View.INVISIBLE));
+    }
+
+    /** The view that shows on top at the middle of v on its screen (the one a finger there would touch). */
+    static View onTop(View screen, View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return onTop(screen, at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2);
+    }
+
+    static View onTop(View v, int x, int y) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        if (v.getVisibility() != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + v.getWidth() || y >= at[1] + v.getHeight()) {
+            return null;
+        }
+        for (int i = v instanceof android.view.ViewGroup ? ((android.view.ViewGroup) v).getChildCount() - 1 : -1; i >= 0; i--) {
+            View top = onTop(((android.view.ViewGroup) v).getChildAt(i), x, y);
+            if (top != null) {
+                return top;
+            }
+        }
+        return v;
+    }
+
+    @Test
+    public void removingTheTickedMessagesEmptiesTheInbox() throws Exception {
+        MainActivity main = loggedIn(4, "ben@example.com", "Passw0rd2");
+        OthersMainFragment more = waitFor(() -> find(main.getSupportFragmentManager(), OthersMainFragment.class));
+        more.setting_view_notification();
+        InboxMainFragment inbox = waitFor(() -> find(main.getSupportFragmentManager(), InboxMainFragment.class));
+        View welcome = waitFor(() -> text(inbox.rvInbox, "Welcome"));
+        assertTrue("ben's two messages", waitFor(() -> text(inbox.rvInbox, "Double points on vitamins") != null));
+        tap(inbox.btnRight);
+        for (int i = 0; i < 2; i++) {
+            tap(inbox.rvInbox.getChildAt(i).findViewById(R.id.inbox_tick));
+        }
+        tap(inbox.tvRemove);
+        tap(dialogOf(main, main.getString(R.string.inbox_page_confirm_to_del_msg)).findViewById(R.id.btnDialogConfirm));
+        assertTrue("the empty inbox shows", waitFor(() -> inbox.rlInboxEmptyOverlay.isShown() && !inbox.btnRight.isShown()));
+        assertEquals("the empty inbox covers the removed messages", inbox.rlInboxEmptyOverlay, onTop(inbox.getView(), welcome));
     }
 
     static MyAccountMainFragment account(MainActivity main) throws InterruptedException {
