@@ -14,6 +14,7 @@ import com.asw.moneyback.R;
 import com.telvovex.moneyback.MainActivity;
 import com.telvovex.moneyback.activity.MGM.MB_MGM_activity;
 import com.telvovex.moneyback.activity.OfferDetailActivity;
+import com.telvovex.moneyback.fragment.earnAndRedeem.EarnAndRedeemDetailVersionTwo;
 import com.telvovex.moneyback.fragment.homeRedesign.HomeFragment;
 import com.telvovex.moneyback.fragment.whatshot.WhatsHotMainVersionTwoFragment;
 
@@ -180,5 +181,17 @@ public class HomeAreaTest {
             ckc.rvMain.scrollToPosition(ckc.items.size() - 1);
             return text(root, "Vitamin C 1000mg") != null;
         }));
+    }
+
+    @Test
+    public void theOtherModesOffersTabListsItsOffers() throws Exception {
+        MainActivity main = main();
+        tap(home(main).fab);
+        assertNotNull(waitFor(() -> find(main.getSupportFragmentManager(), WhatsHotMainVersionTwoFragment.class)));
+        ThrottleGate.lastCallTime = 0;
+        tap(main.findViewById(R.id.rlEarnAndRedeem));
+        EarnAndRedeemDetailVersionTwo offers = waitFor(() -> find(main.getSupportFragmentManager(), EarnAndRedeemDetailVersionTwo.class));
+        assertNotNull("the offers tab opens the offer list", offers);
+        assertTrue("the partner shops' offers", waitFor(() -> text(offers.getView(), "Double points on vitamins") != null));
     }
 }

@@ -973,7 +973,6 @@ public class AppState {
     public static boolean bottomBarLayoutUpdated;
     public static boolean brandListFromWhatsHot;
     public static boolean campaignLoginPending;
-    public static boolean ckcOfferSelected;
     public static boolean closeActivityOnBack;
     public static boolean configChanged;
     public static String currentAppVersion;

@@ -1474,7 +1474,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
         DebugLog.logError("TEST1234", "back123");
         AppState.isWhatsHotTab = true;
         if (viewPager == null) return;
-        AppState.ckcOfferSelected = false;
+        AppState.isCardLinked = false;
         viewPager.setCurrentItem(0);
         if (currentTabIndex == 0) {
             MyApplication.getInstance().eventBus.post(new BottomMenuDoubleClickEvent(currentTabIndex));
@@ -1484,7 +1484,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
     public final void goToMyMoneyBackTab() {
         if (viewPager == null) return;
 
-        AppState.ckcOfferSelected = false;
+        AppState.isCardLinked = false;
 
         if (!AppState.isLoggedIn()) {
             AppState.setWalletCount(1);
@@ -1510,7 +1510,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
     public void rlMyWalletOnClick() {
         if (viewPager == null) return;
 
-        AppState.ckcOfferSelected = false;
+        AppState.isCardLinked = false;
 
         if (!AppState.isLoggedIn()) {
             AppState.setWalletCount(2);
@@ -1535,7 +1535,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
             AppState.setWalletCount(3);
         }
         if (AppState.getAppCode().equals("CKC")) {
-            AppState.ckcOfferSelected = true;
+            AppState.isCardLinked = true;
         }
         viewPager.setCurrentItem(3);
         if (currentTabIndex == 3) {
