@@ -40,6 +40,9 @@ class ContentHandler {
             if (r.p("email", "").isEmpty() && r.p("phone", "").isEmpty()) {
                 throw new Fail(4001, "Please enter your email or phone number.");
             }
+            if (!r.p("phone", "").isEmpty() && r.p("phonePrefix", "").isEmpty()) {
+                throw new Fail(4002, "Please choose the country code of your phone number.");
+            }
             System.out.println("gateway: enquiry from " + r.params);
             return ok(null);
         });
