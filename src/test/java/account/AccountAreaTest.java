@@ -239,6 +239,10 @@ public class AccountAreaTest {
         quickLink(main, "Transaction History");
         assertNotNull(waitFor(() -> find(main.getSupportFragmentManager(), TransactionHistoryMainFragment.class)));
         assertTrue(waitFor(() -> text(root(main), "Health Store") != null));
+        View title = waitFor(() -> text(root(main), "Vitamin C 1000mg"));
+        assertTrue("an EARN record's points", text((View) title.getParent(), "+128 pts") != null);
+        tap(((View) title.getParent()).findViewById(R.id.rl_transaction_history_item_main));
+        assertNotNull("its brand and store", waitFor(() -> text(root(main), "Health Store - Health Store Central")));
     }
 
     @Test
