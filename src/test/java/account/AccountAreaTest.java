@@ -443,7 +443,7 @@ public class AccountAreaTest {
      * A finger's touch on the middle of v, through its screen's views (a list row takes no click
      * listener of its own: its list handles the touch, so Screens.tap cannot reach it).
      */
-    static void touch(View screen, View v) {
+    public static void touch(View screen, View v) {
         int[] at = new int[2];
         int[] origin = new int[2];
         v.getLocationInWindow(at);

@@ -33,6 +33,7 @@ import com.telvovex.moneyback.fragment.myAccount.LanguageFragment;
 import com.telvovex.moneyback.fragment.myAccount.MemberAccountProfilePicEditFragment;
 import com.telvovex.moneyback.fragment.myAccount.MyAccountMainFragment;
 import com.telvovex.moneyback.fragment.myAccount.SettingMainFragment;
+import com.telvovex.moneyback.fragment.others.FaqsMainFragment;
 import com.telvovex.moneyback.fragment.whatshot.WhatsHotMainVersionTwoFragment;
 import com.telvovex.moneyback.model.EntireUserProfile;
 import com.telvovex.moneyback.view.TextViewWithHeader;
@@ -55,6 +56,7 @@ import java.io.ByteArrayOutputStream;
 import app.storage.prefs.PreferenceStore;
 import app.util2.AppState;
 import app.util2.LocaleHelper;
+import account.AccountAreaTest;
 import app.util2.ThrottleGate;
 import testing.Screens;
 
@@ -194,6 +196,34 @@ public class ProfileAreaTest {
 
     @Test
     public void simplifiedMemberLogsInToTheSimplifiedHomeAndOutFromItsSettings() throws Exception {
+        SimplifiedActivity home = simplifiedSettings();
+        SimplifiedSettingFragment settings = find(home, SimplifiedSettingFragment.class);
+        tap(waitFor(() -> text(settings.getView(), home.getString(R.string.setting_title_logout))));
+        tap(waitFor(() -> {
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                    return ((DialogFragment) f).getDialog().findViewById(R.id.btnDialogConfirm);
+                }
+            }
+            return null;
+        }));
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue("logged out", !AppState.isLoggedIn());
+    }
+
+    @Test
+    public void theSimplifiedSettingsFaqAnswersAQuestion() throws Exception {
+        SimplifiedActivity home = simplifiedSettings();
+        SimplifiedSettingFragment settings = find(home, SimplifiedSettingFragment.class);
+        tap(waitFor(() -> text(settings.getView(), home.getString(R.string.setting_title_faq))));
+        FaqsMainFragment faq = waitFor(() -> find(home, FaqsMainFragment.class));
+        assertNotNull(faq);
+        AccountAreaTest.touch(faq.getView(), waitFor(() -> text(faq.getView(), "My account is locked")));
+        assertNotNull("the answer", waitFor(() -> text(faq.getView(), "Wait 15 minutes or reset your password.")));
+    }
+
+    /** chloe (her profile has the simplified version on) logged in from the app's start, on her home's settings. */
+    static SimplifiedActivity simplifiedSettings() throws Exception {
         Screens.launch();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         main.goToMyMoneyBackTab();
@@ -208,18 +238,8 @@ public class ProfileAreaTest {
         SimplifiedLandingFragment landing = waitFor(() -> find(home, SimplifiedLandingFragment.class));
         assertEquals("150", landing.tvTotalPoints.getText().toString());
         tap(waitFor(() -> landing.rvMainContent.findViewHolderForAdapterPosition(6)).itemView);
-        SimplifiedSettingFragment settings = waitFor(() -> find(home, SimplifiedSettingFragment.class));
-        tap(waitFor(() -> text(settings.getView(), home.getString(R.string.setting_title_logout))));
-        tap(waitFor(() -> {
-            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
-                    return ((DialogFragment) f).getDialog().findViewById(R.id.btnDialogConfirm);
-                }
-            }
-            return null;
-        }));
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertTrue("logged out", !AppState.isLoggedIn());
+        assertNotNull(waitFor(() -> find(home, SimplifiedSettingFragment.class)));
+        return home;
     }
 
     static AccountProfileMainFragment profile() throws Exception {
