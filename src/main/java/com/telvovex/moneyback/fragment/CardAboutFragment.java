@@ -315,6 +315,7 @@ public class CardAboutFragment extends BaseFragment {
             ApiClient.getInstance(getActivity()).fetchStoresFiltered("", "", brand.getStoreListBrand(), "", "");
         }
         siv_Locator.setVisibility(View.GONE);
+        siv_Locator.setTitle(getString(R.string.store_locator_main_title));
         siv_Locator.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -374,6 +375,7 @@ public class CardAboutFragment extends BaseFragment {
             siv_Offers.setVisibility(View.VISIBLE);
         }
 
+        siv_Offers.setTitle(getString(R.string.card_about_offers));
         siv_Offers.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -282,6 +282,7 @@ public class CardAboutRedesignFragment extends BaseFragment {
         // Hidden on every setup whether or not a fetch started. Only a successful, non-empty
         // response shows it again.
         siv_Locator.setVisibility(View.GONE);
+        siv_Locator.setTitle(getString(R.string.store_locator_main_title));
         siv_Locator.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -331,6 +332,7 @@ public class CardAboutRedesignFragment extends BaseFragment {
         else {
             siv_Offers.setVisibility(View.VISIBLE);
         }
+        siv_Offers.setTitle(getString(R.string.card_about_offers));
         siv_Offers.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -122,6 +122,9 @@ public class BrandMerchantDetailsFragment extends BaseFragment {
         else {
             sivLocator.setVisibility(View.VISIBLE);
         }
+        sivLocator.setTitle(getString(R.string.store_locator_main_title));
+        sivWebsite.setTitle(getString(R.string.about_us_website));
+        sivDownload.setTitle(getString(R.string.card_download_link_button));
 
         try {
             if (brandListItem.getAppLinkAndroid() == null) {
