@@ -7,6 +7,7 @@ import com.asw.moneyback.R;
 import com.telvovex.moneyback.MainActivity;
 import com.telvovex.moneyback.fragment.myAccount.linkCard.LinkCardFoundMatchedCardFragment;
 import com.telvovex.moneyback.fragment.myAccount.linkCard.LinkCardIntroductionFragment;
+import com.telvovex.moneyback.fragment.myAccount.linkCard.LinkCardMainFragment;
 import com.telvovex.moneyback.fragment.myAccount.linkCard.LinkCardUpdateUserProfileFragment;
 import com.telvovex.moneyback.fragment.myAccount.linkCard.LinkCardVerificationFragment;
 
@@ -92,6 +93,9 @@ public class AccountCardLinkTest {
         assertNotNull("the profile to complete", profile);
         assertTrue("the profile form fills", waitFor(() -> profile.userProfile != null));
         tap(profile.btnConNSave);
-        assertNotNull("linked", dialogOf(hub, hub.getString(R.string.link_card_successfully)));
+        View linked = dialogOf(hub, hub.getString(R.string.link_card_successfully));
+        assertNotNull("linked", linked);
+        tap(linked.findViewById(R.id.btnDialogConfirm));
+        assertNotNull("another card to link, in the hub", waitFor(() -> find(hub, LinkCardMainFragment.class)));
     }
 }

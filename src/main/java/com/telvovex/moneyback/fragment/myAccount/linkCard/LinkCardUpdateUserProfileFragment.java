@@ -1659,10 +1659,15 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                // The link-card screen is left in AppState before switching to the account main
-                // screen.
-                AppState.pendingFragment = new LinkCardMainFragment();
-                pushFragmentToActivity(new MyAccountMainFragment(), getContainerId());
+                // In MainActivity the link-card screen is left in AppState before switching to the
+                // account main screen; the hub and the simplified shell have no account tab, so the
+                // link-card screen opens in this screen's own container.
+                if (getActivity() instanceof MainActivity) {
+                    AppState.pendingFragment = new LinkCardMainFragment();
+                    pushFragmentToActivity(new MyAccountMainFragment(), getContainerId());
+                } else {
+                    pushFragmentToActivity(new LinkCardMainFragment(), getId());
+                }
             }
         });
         dialog.setCancelListener(new View.OnClickListener() {
