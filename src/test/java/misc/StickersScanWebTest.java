@@ -426,6 +426,14 @@ public class StickersScanWebTest {
             String uri = shadowOf(player.mVideoView).getVideoURIString();
             assertEquals("raw", player.getResources().getResourceTypeName(Integer.parseInt(Uri.parse(uri).getLastPathSegment())));
             assertEquals(ShadowVideoView.START, shadowOf(player.mVideoView).getCurrentVideoState());
+            // the toolbar's back arrow, and Back, leave the tutorials for the More tab
+            tap(videos.getTabView(videos.tabIndex).findViewById(R.id.btnLeftImg));
+            ThrottleGate.lastCallTime = 0;
+            assertTrue(waitFor(() -> !videos.isAdded()));
+            tap(more.setting_view_video);
+            VideoTutorialMainFragment again = waitFor(() -> find(main.getSupportFragmentManager(), VideoTutorialMainFragment.class));
+            main.onBackPressed();
+            assertTrue(waitFor(() -> !again.isAdded() && find(main.getSupportFragmentManager(), OthersMainFragment.class) != null));
         } finally {
             AppState.languageCode = "en";
         }

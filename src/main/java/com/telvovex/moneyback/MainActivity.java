@@ -1428,6 +1428,15 @@ public class MainActivity extends BaseActivity implements LocationListener {
         }
     }
 
+    /**
+     * Back for a screen that takes Back itself (CustomOnBackPressedListener): the current tab's
+     * own stack goes back, without handing Back to that screen again.
+     */
+    public void handleBackPressed() {
+        restoreBottomBar();
+        handleBackNavigation();
+    }
+
     public void restoreBottomBar() {
         DebugLog.logError("setBottomBarVisible", "setBottomBarVisible2:FORCE, getCurrentPage:" + getCurrentTabIndex());
         if (!AppState.hideBottomBar) {

@@ -82,6 +82,6 @@ public class VideoTutorialMainFragment extends OthersTabContainerFragment implem
 
     @Override
     public void onBackPressed() {
-        ((MainActivity) getActivity()).onBackPressed();
+        ((MainActivity) getActivity()).handleBackPressed();
     }
 }
