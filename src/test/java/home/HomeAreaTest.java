@@ -14,6 +14,7 @@ import com.asw.moneyback.R;
 import com.telvovex.moneyback.MainActivity;
 import com.telvovex.moneyback.activity.MGM.MB_MGM_activity;
 import com.telvovex.moneyback.activity.OfferDetailActivity;
+import com.telvovex.moneyback.fragment.drateTec.MB_drateTec_activity;
 import com.telvovex.moneyback.fragment.homeRedesign.HomeFragment;
 import com.telvovex.moneyback.fragment.whatshot.WhatsHotMainVersionTwoFragment;
 
@@ -92,16 +93,14 @@ public class HomeAreaTest {
         assertTrue("popular locations", waitFor(() -> text(root, "Central and Western") != null));
     }
 
-    @Test
-    public void bannerTapOpensTheOfferItNames() throws Exception {
-        MainActivity main = main();
-        home(main);
+    /** The home's top banner at index, tapped as the pager shows it. */
+    static void tapBanner(MainActivity main, int index) throws InterruptedException {
         ViewPager banners = waitFor(() -> {
             ViewPager pager = main.findViewById(R.id.vp_topbanner);
             return pager != null && pager.getAdapter() != null && pager.getAdapter().getCount() == 3 ? pager : null;
         });
         assertNotNull("the HOME banners of the stand-in", banners);
-        banners.setCurrentItem(0);
+        banners.setCurrentItem(index, false);
         shadowOf(Looper.getMainLooper()).idle();
         View page = null;
         for (int i = 0; i < banners.getChildCount(); i++) {
@@ -111,9 +110,26 @@ public class HomeAreaTest {
         }
         ImageView image = page.findViewById(R.id.img_image);
         tap(image);
+    }
+
+    @Test
+    public void bannerTapOpensTheOfferItNames() throws Exception {
+        MainActivity main = main();
+        home(main);
+        tapBanner(main, 0);
         Intent started = nextStarted();
         assertNotNull(started);
         assertEquals(OfferDetailActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void eStampBannerOpensTheEStamps() throws Exception {
+        MainActivity main = main();
+        home(main);
+        tapBanner(main, 1);
+        Intent started = nextStarted();
+        assertNotNull(started);
+        assertEquals(MB_drateTec_activity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test
