@@ -21,6 +21,7 @@ import com.telvovex.moneyback.activity.RedeemptionActivity;
 import com.telvovex.moneyback.fragment.CardFragment;
 import com.telvovex.moneyback.fragment.dialog.CouponDialogFragment;
 import com.telvovex.moneyback.fragment.dialog.SimpleDialogFragment;
+import com.telvovex.moneyback.fragment.myAccount.MyAccountMainFragment;
 import com.telvovex.moneyback.fragment.myWallet.MyWalletSharingFragment;
 import com.telvovex.moneyback.fragment.ThreeHK.OfferDetails3HKRedemptionConfirmFragment;
 import com.telvovex.moneyback.fragment.ThreeHK.OfferDetails3HKRedemptionSuccessFragment;
@@ -59,9 +60,11 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
@@ -282,13 +285,14 @@ public class OffersTest {
 
     @Test
     public void partnerPointsOfferJoinsWithPoints() throws Exception {
-        View offersTab = offersTab().findViewById(R.id.lvFragmentContainer4);
+        MainActivity main = offersTab();
+        View offersTab = main.findViewById(R.id.lvFragmentContainer4);
         ((TabLayout) offersTab.findViewById(R.id.tlLayout)).getTabAt(2).select();
         waitFor(offersTab, t -> t.contains("Offer item number: 3"));
         ((RecyclerView) offersTab.findViewById(R.id.rvOffer)).getChildAt(0).performClick();
         FragmentActivity card = open(CardAcitivty.class, Screens.nextStarted());
         waitFor(root(card), t -> t.contains("HK$20 off coffee"));
-        int points = balance();
+        int points = AppState.getMoneyBackBalance().getPointBalance();
         // the coffee offer costs 600 points while its enrolment is open
         aMomentLater();
         Screens.find(card, CardFragment.class).btn3HKBottomBar.performClick();
@@ -296,7 +300,16 @@ public class OffersTest {
         assertEquals("- 600", confirm.tvRedeemPoint.getText().toString());
         aMomentLater();
         confirm.getView().findViewById(R.id.btnConfirm).performClick();
-        assertNotNull("joined", Screens.waitFor(() -> Screens.find(card, OfferDetails3HKRedemptionSuccessFragment.class)));
+        OfferDetails3HKRedemptionSuccessFragment joined = Screens.waitFor(() -> Screens.find(card, OfferDetails3HKRedemptionSuccessFragment.class));
+        assertNotNull("joined", joined);
+        assertTrue(shadowOf(joined.wv3HKRedemptionSuccess).getLastLoadDataWithBaseURL().data.contains("You have joined HK$20 off coffee."));
+        // My MoneyBack shows the balance less the offer's points
+        String left = NumberFormat.getNumberInstance(Locale.US).format(points - 600);
+        Screens.tap(main.findViewById(R.id.rlMyMoneyBack));
+        assertTrue(Screens.waitFor(() -> {
+            MyAccountMainFragment account = Screens.find(main, MyAccountMainFragment.class);
+            return account != null && account.tv_point.getText().toString().equals(left);
+        }));
         assertEquals(points - 600, balance());
     }
 

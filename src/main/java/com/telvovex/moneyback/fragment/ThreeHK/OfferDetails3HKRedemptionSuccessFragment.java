@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.fragment.others.WebViewFragment;
 import com.telvovex.moneyback.rest.event.OfferDetails3HKUpdateEvent;
+import com.telvovex.moneyback.rest.event.UserProfileResponseEvent;
 
 import com.bumptech.glide.request.RequestOptions;
 import app.core.BaseFragment;
@@ -29,6 +30,9 @@ import app.util2.Utils;
 import app.util2.AnalyticsEvents;
 import app.util2.DebugLog;
 import app.util2.LocaleHelper;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class OfferDetails3HKRedemptionSuccessFragment extends BaseFragment {
     public final String logTag = getClass().getSimpleName();
@@ -98,6 +102,16 @@ public class OfferDetails3HKRedemptionSuccessFragment extends BaseFragment {
         context = getContext();
         AnalyticsEvents.logScreenView(getActivity(), "offers/" + promoId + "/promo/details/" + offerId + "|" + productId + "/redeem/scan-qr-code/success");
         loadContent();
+        // The offer's points came off the balance: the profile is fetched again, as after the
+        // other point-spending steps.
+        refreshActivity();
         return view;
+    }
+
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onMessageEvent(UserProfileResponseEvent event) {
+        if (event.isSuccess()) {
+            Utils.saveUserProfile(event.getResponse().getEntireUserProfile(), true);
+        }
     }
 }
