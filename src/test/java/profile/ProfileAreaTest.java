@@ -15,11 +15,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.asw.moneyback.R;
+import com.google.gson.Gson;
 import com.telvovex.moneyback.MainActivity;
 import com.telvovex.moneyback.SimplifiedLogin.SimplifiedLoginActivity;
 import com.telvovex.moneyback.activity.MemberBaseActivity;
 import com.telvovex.moneyback.fragment.firstTimeEnterApp.TutorialFragment;
 import com.telvovex.moneyback.activity.SimplifiedVersion.SimplifiedActivity;
+import com.telvovex.moneyback.activity.SimplifiedVersion.SimplifiedDratetecLandingFragment;
 import com.telvovex.moneyback.activity.SimplifiedVersion.SimplifiedIntroFragment;
 import com.telvovex.moneyback.activity.SimplifiedVersion.SimplifiedLandingFragment;
 import com.telvovex.moneyback.activity.SimplifiedVersion.SimplifiedModeChangeFragment;
@@ -34,6 +36,7 @@ import com.telvovex.moneyback.fragment.myAccount.MemberAccountProfilePicEditFrag
 import com.telvovex.moneyback.fragment.myAccount.MyAccountMainFragment;
 import com.telvovex.moneyback.fragment.myAccount.SettingMainFragment;
 import com.telvovex.moneyback.fragment.whatshot.WhatsHotMainVersionTwoFragment;
+import com.telvovex.moneyback.model.Banner;
 import com.telvovex.moneyback.model.EntireUserProfile;
 import com.telvovex.moneyback.view.TextViewWithHeader;
 
@@ -52,6 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 
+import app.banner.BannerClickHandler;
 import app.storage.prefs.PreferenceStore;
 import app.util2.AppState;
 import app.util2.LocaleHelper;
@@ -192,8 +196,8 @@ public class ProfileAreaTest {
         assertTrue(AppState.isSimplifiedMode());
     }
 
-    @Test
-    public void simplifiedMemberLogsInToTheSimplifiedHomeAndOutFromItsSettings() throws Exception {
+    /** chloe logs in from the My Account tab; her profile has the simplified version on: the login switches the app to its home. */
+    static SimplifiedActivity simplifiedHome() throws Exception {
         Screens.launch();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         main.goToMyMoneyBackTab();
@@ -202,9 +206,25 @@ public class ProfileAreaTest {
         ((TextView) login.findViewById(R.id.edtUId)).setText("chloe@example.com");
         ((TextView) login.findViewById(R.id.edtPwd)).setText("Passw0rd3");
         tap(login.findViewById(R.id.login_btn));
-        // chloe's profile has the simplified version on: the login switches the app to its home
         SimplifiedActivity home = (SimplifiedActivity) open(nextStarted());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return home;
+    }
+
+    @Test
+    public void simplifiedMembersEStampBannerOpensTheSimplifiedEStamps() throws Exception {
+        SimplifiedActivity home = simplifiedHome();
+        assertNotNull(waitFor(() -> find(home, SimplifiedLandingFragment.class)));
+        // the e-stamp banner as the shell's full-screen ad hands it on when tapped
+        Banner banner = new Gson().fromJson("{\"actionType\": \"DRATETEC_LANDING\", \"dratetecId\": \"1\"}", Banner.class);
+        ThrottleGate.lastCallTime = 0;
+        BannerClickHandler.handleBannerClick(home, banner);
+        assertNotNull("the simplified e-stamps", waitFor(() -> find(home, SimplifiedDratetecLandingFragment.class)));
+    }
+
+    @Test
+    public void simplifiedMemberLogsInToTheSimplifiedHomeAndOutFromItsSettings() throws Exception {
+        SimplifiedActivity home = simplifiedHome();
         SimplifiedLandingFragment landing = waitFor(() -> find(home, SimplifiedLandingFragment.class));
         assertEquals("150", landing.tvTotalPoints.getText().toString());
         tap(waitFor(() -> landing.rvMainContent.findViewHolderForAdapterPosition(6)).itemView);

@@ -4,11 +4,17 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
+
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.SimplifiedLogin.SimplifiedLoginActivity;
+import com.telvovex.moneyback.updateEvent.GoToSimplifiedPageEvent;
 
 import app.core.BaseActivity;
 import app.util2.Utils;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Home of the simplified mode: SimplifiedLandingFragment in flEelderlyModeContainer, whose quick
@@ -25,6 +31,18 @@ public class SimplifiedActivity extends BaseActivity {
         llLoading = findViewById(R.id.llLoading);
         if (savedInstanceState == null) {
             replaceFragment(new SimplifiedLandingFragment(), R.id.flEelderlyModeContainer);
+        }
+    }
+
+    /**
+     * A banner or link for a simplified member opens the simplified screen that its target names,
+     * as the home's quick link with that key does.
+     */
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onMessageEvent(GoToSimplifiedPageEvent event) {
+        Fragment page = SimplifiedLandingFragment.page(event.target);
+        if (page != null) {
+            replaceFragmentWithBackStack(page, R.id.flEelderlyModeContainer);
         }
     }
 

@@ -117,36 +117,33 @@ public class SimplifiedLandingFragment extends BaseFragment implements QuickLink
 
     @Override
     public void onQuickLinkClick(QuickLinkItem item) {
-        Fragment next = null;
-        switch (item.getKey()) {
-            case "DRATETEC":
-                next = new SimplifiedDratetecLandingFragment();
-                break;
-            case "TRANSACTION_HISTORY":
-                next = new SimplifiedTransactionHistoryFragment();
-                break;
-            case "ECOUPON":
-                next = new SimplifiedECouponLandingFragment();
-                break;
-            case "DRANOTO":
-                next = new SimplifiedDranotoLandingFragment();
-                break;
-            case "LINK_CARDS":
-                next = new LinkCardMainFragment();
-                break;
-            case "NEED_HELP":
-                next = new SimplifiedNeedHelpFragment();
-                break;
-            case "SETTINGS":
-                next = new SimplifiedSettingFragment();
-                break;
-            case "CHANGE_TO_NORMAL":
-                next = new SimplifiedModeChangeFragment();
-                break;
-        }
+        Fragment next = page(item.getKey());
         if (next != null) {
             replaceFragmentWithBackStack(next, R.id.flEelderlyModeContainer);
         }
+    }
+
+    /** The simplified screen that a quick-link key (or a GoToSimplifiedPageEvent's target) names, or null. */
+    public static Fragment page(String key) {
+        switch (key) {
+            case "DRATETEC":
+                return new SimplifiedDratetecLandingFragment();
+            case "TRANSACTION_HISTORY":
+                return new SimplifiedTransactionHistoryFragment();
+            case "ECOUPON":
+                return new SimplifiedECouponLandingFragment();
+            case "DRANOTO":
+                return new SimplifiedDranotoLandingFragment();
+            case "LINK_CARDS":
+                return new LinkCardMainFragment();
+            case "NEED_HELP":
+                return new SimplifiedNeedHelpFragment();
+            case "SETTINGS":
+                return new SimplifiedSettingFragment();
+            case "CHANGE_TO_NORMAL":
+                return new SimplifiedModeChangeFragment();
+        }
+        return null;
     }
 
     @Override
