@@ -153,6 +153,8 @@ public class AccountAreaTest {
         assertNotNull("the inbox shows", waitFor(() -> find(main.getSupportFragmentManager(), InboxMainFragment.class)));
         assertEquals(1, MainActivity.viewPager.getCurrentItem());
         assertTrue("a broadcast message", waitFor(() -> text(root(main), "Welcome") != null));
+        String age = text(root(main), " ago").getText().toString();
+        assertTrue(age, age.matches("\\d+ [a-z()]+ ago"));
     }
 
     @Test
@@ -206,6 +208,8 @@ public class AccountAreaTest {
         Activity a = open(expiry);
         int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
         assertTrue(waitFor(() -> text(root(a), "" + year) != null && text(root(a), "" + (year + 1)) != null));
+        String line = text(root(a), a.getString(R.string.expirt_date)).getText().toString();
+        assertTrue(line, line.matches("Expiry date: \\d\\d/\\d\\d/\\d{4}"));
     }
 
     @Test

@@ -118,7 +118,7 @@ public class BrandsAreaTest {
         filter.btnApply.performClick();
         BrandFilterResultFragment result = waitFor(() -> find(all, BrandFilterResultFragment.class));
         assertNotNull("the filtered brands", result);
-        assertEquals("All brand brand number: 2", result.tvTopBrandNum.getText().toString());
+        assertEquals("2 brands", result.tvTopBrandNum.getText().toString());
         assertEquals("Coffee Corner", result.gridItems.get(0).getName());
     }
 

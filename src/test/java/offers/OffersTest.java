@@ -147,12 +147,12 @@ public class OffersTest {
         activity.findViewById(R.id.rlEarnAndRedeem).performClick();
         View offersTab = activity.findViewById(R.id.lvFragmentContainer4);
         List<String> texts = waitFor(offersTab, t -> t.contains("Triple points on skincare"));
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Earn", "Redeem", "Offer item number: 6")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Earn", "Redeem", "6 offers")));
 
         TabLayout tabs = offersTab.findViewById(R.id.tlLayout);
         tabs.getTabAt(2).select();
         texts = waitFor(offersTab, t -> t.contains("HK$20 off coffee"));
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Offer item number: 3", "HK$20 off coffee")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("3 offers", "HK$20 off coffee")));
     }
 
     @Test
@@ -203,7 +203,7 @@ public class OffersTest {
     static FragmentActivity shareTo(String receiver) throws Exception {
         View offersTab = offersTab().findViewById(R.id.lvFragmentContainer4);
         ((TabLayout) offersTab.findViewById(R.id.tlLayout)).getTabAt(2).select();
-        waitFor(offersTab, t -> t.contains("Offer item number: 3"));
+        waitFor(offersTab, t -> t.contains("3 offers"));
         ((RecyclerView) offersTab.findViewById(R.id.rvOffer)).getChildAt(0).performClick();
         FragmentActivity card = open(CardAcitivty.class, Screens.nextStarted());
         waitFor(root(card), t -> t.contains("HK$20 off coffee"));
@@ -241,7 +241,7 @@ public class OffersTest {
     public void partnerOfferRedeemsOnThePartnerPage() throws Exception {
         View offersTab = offersTab().findViewById(R.id.lvFragmentContainer4);
         ((TabLayout) offersTab.findViewById(R.id.tlLayout)).getTabAt(1).select();
-        waitFor(offersTab, t -> t.contains("Offer item number: 3"));
+        waitFor(offersTab, t -> t.contains("3 offers"));
         // the second offer, a business-partner (B2B) one in amy's wallet: Double points on vitamins
         RecyclerView list = offersTab.findViewById(R.id.rvOffer);
         list.scrollToPosition(1);
@@ -288,7 +288,7 @@ public class OffersTest {
         MainActivity main = offersTab();
         View offersTab = main.findViewById(R.id.lvFragmentContainer4);
         ((TabLayout) offersTab.findViewById(R.id.tlLayout)).getTabAt(2).select();
-        waitFor(offersTab, t -> t.contains("Offer item number: 3"));
+        waitFor(offersTab, t -> t.contains("3 offers"));
         ((RecyclerView) offersTab.findViewById(R.id.rvOffer)).getChildAt(0).performClick();
         FragmentActivity card = open(CardAcitivty.class, Screens.nextStarted());
         waitFor(root(card), t -> t.contains("HK$20 off coffee"));
@@ -342,8 +342,8 @@ public class OffersTest {
         Screens.tap(Screens.waitFor(() -> Screens.text(filter.getView(), "Popular")));
         Screens.tap(Screens.text(filter.getView(), "Food"));
         filter.btnApply.performClick();
-        List<String> texts = waitFor(offersTab, t -> t.contains("Offer item number: 3") && !t.contains("Apply"));
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Offer item number: 3", "HK$20 off coffee"))
+        List<String> texts = waitFor(offersTab, t -> t.contains("3 offers") && !t.contains("Apply"));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("3 offers", "HK$20 off coffee"))
                 && !texts.contains("Triple points on skincare") && !texts.contains("Apply"));
     }
 
@@ -384,8 +384,8 @@ public class OffersTest {
     @Test
     public void searchForAnUnknownWordShowsNoOffers() throws Exception {
         View screen = searchFor("umbrella");
-        List<String> texts = waitFor(screen, t -> t.contains("Offer item number: 0"));
-        assertTrue(texts.toString(), texts.contains("Offer item number: 0") && !texts.contains("Triple points on skincare"));
+        List<String> texts = waitFor(screen, t -> t.contains("0 offers"));
+        assertTrue(texts.toString(), texts.contains("0 offers") && !texts.contains("Triple points on skincare"));
     }
 
     @Test
