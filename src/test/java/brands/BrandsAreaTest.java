@@ -1,14 +1,18 @@
 package brands;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.model.BrandListItem;
 
 import com.telvovex.moneyback.MainActivity;
+import com.telvovex.moneyback.activity.DeepLinkActivity;
 import com.telvovex.moneyback.activity.Frient3Party.FriendsOfViewAllActivity;
 import com.telvovex.moneyback.fragment.AllBrand.BrandFilterFragment;
 import com.telvovex.moneyback.fragment.AllBrand.BrandFilterResultFragment;
@@ -106,6 +110,21 @@ public class BrandsAreaTest {
             names.append(brand.getName()).append(';');
         }
         assertEquals("Health Store;Coffee Corner;Electronics Store;Grocery Store;", names.toString());
+    }
+
+    @Test
+    public void brandListPushShowsTheBrands() throws Exception {
+        MainActivity main = main();
+        Intent push = new Intent(main, DeepLinkActivity.class).putExtra("isPush", true).putExtra("actionType", "BRAND_LIST");
+        Screens.open(push);
+        // MainActivity is single-task: the running one takes the push
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(main);
+        system.callActivityOnNewIntent(main, nextStarted());
+        system.callActivityOnResume(main);
+        FriendsOfViewAllActivity all = open(FriendsOfViewAllActivity.class);
+        assertTrue("the featured brands", waitFor(() -> all.featureAdapter.getItemCount() == 4));
+        assertTrue("the A to Z sections", waitFor(() -> all.sortAdapter.getItemCount() > 0));
     }
 
     @Test
