@@ -35,6 +35,7 @@ import com.telvovex.moneyback.fragment.myAccount.LanguageFragment;
 import com.telvovex.moneyback.fragment.myAccount.MemberAccountProfilePicEditFragment;
 import com.telvovex.moneyback.fragment.myAccount.MyAccountMainFragment;
 import com.telvovex.moneyback.fragment.myAccount.SettingMainFragment;
+import com.telvovex.moneyback.fragment.others.FaqsMainFragment;
 import com.telvovex.moneyback.fragment.whatshot.WhatsHotMainVersionTwoFragment;
 import com.telvovex.moneyback.model.Banner;
 import com.telvovex.moneyback.model.EntireUserProfile;
@@ -148,6 +149,12 @@ public class ProfileAreaTest {
         assertTrue("the spinner ends once the push token is registered again",
                 waitFor(() -> main.llLoading.getVisibility() != View.VISIBLE));
         assertEquals(main.getString(R.string.setting_title_language), language.tvTitle.getText().toString());
+        // and back to English: the settings' rows still open their pages
+        tap(language.language_en);
+        assertTrue(waitFor(() -> main.llLoading.getVisibility() != View.VISIBLE));
+        tap(language.getView().findViewById(R.id.btnBack));
+        tap(shown(SettingMainFragment.class).getView().findViewById(R.id.setting_view_faq));
+        shown(FaqsMainFragment.class);
     }
 
     @Test
