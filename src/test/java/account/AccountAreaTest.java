@@ -99,11 +99,15 @@ public class AccountAreaTest {
 
     /** The app from its launcher, with amy logged in on the login screen, on the given tab. */
     static MainActivity loggedIn(int tab) throws Exception {
+        return loggedIn(tab, "amy@example.com", "Passw0rd1");
+    }
+
+    static MainActivity loggedIn(int tab, String email, String password) throws Exception {
         MainActivity main = Screens.launch();
         Activity login = open(new Intent(main, SimplifiedLoginActivity.class).putExtra("fragment", "Login"));
         tap(login.findViewById(R.id.tvLoginBtn));
-        ((TextView) login.findViewById(R.id.edtUId)).setText("amy@example.com");
-        ((TextView) login.findViewById(R.id.edtPwd)).setText("Passw0rd1");
+        ((TextView) login.findViewById(R.id.edtUId)).setText(email);
+        ((TextView) login.findViewById(R.id.edtPwd)).setText(password);
         login.findViewById(R.id.login_btn).performClick();
         assertTrue("logged in", waitFor(login::isFinishing));
         MainActivity.viewPager.setCurrentItem(tab);
@@ -182,6 +186,46 @@ public class AccountAreaTest {
         assertTrue("read when the inbox opens again", waitFor(() -> dot.getVisibility() == View.INVISIBLE));
     }
 
+    /** The view that shows on top at the middle of v on its screen (the one a finger there would touch). */
+    static View onTop(View screen, View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return onTop(screen, at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2);
+    }
+
+    static View onTop(View v, int x, int y) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        if (v.getVisibility() != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + v.getWidth() || y >= at[1] + v.getHeight()) {
+            return null;
+        }
+        for (int i = v instanceof android.view.ViewGroup ? ((android.view.ViewGroup) v).getChildCount() - 1 : -1; i >= 0; i--) {
+            View top = onTop(((android.view.ViewGroup) v).getChildAt(i), x, y);
+            if (top != null) {
+                return top;
+            }
+        }
+        return v;
+    }
+
+    @Test
+    public void removingTheTickedMessagesEmptiesTheInbox() throws Exception {
+        MainActivity main = loggedIn(4, "ben@example.com", "Passw0rd2");
+        OthersMainFragment more = waitFor(() -> find(main.getSupportFragmentManager(), OthersMainFragment.class));
+        more.setting_view_notification();
+        InboxMainFragment inbox = waitFor(() -> find(main.getSupportFragmentManager(), InboxMainFragment.class));
+        View welcome = waitFor(() -> text(inbox.rvInbox, "Welcome"));
+        assertTrue("ben's two messages", waitFor(() -> text(inbox.rvInbox, "Double points on vitamins") != null));
+        tap(inbox.btnRight);
+        for (int i = 0; i < 2; i++) {
+            tap(inbox.rvInbox.getChildAt(i).findViewById(R.id.inbox_tick));
+        }
+        tap(inbox.tvRemove);
+        tap(dialogOf(main, main.getString(R.string.inbox_page_confirm_to_del_msg)).findViewById(R.id.btnDialogConfirm));
+        assertTrue("the empty inbox shows", waitFor(() -> inbox.rlInboxEmptyOverlay.isShown() && !inbox.btnRight.isShown()));
+        assertEquals("the empty inbox covers the removed messages", inbox.rlInboxEmptyOverlay, onTop(inbox.getView(), welcome));
+    }
+
     static MyAccountMainFragment account(MainActivity main) throws InterruptedException {
         MyAccountMainFragment account = waitFor(() -> find(main.getSupportFragmentManager(), MyAccountMainFragment.class));
         assertNotNull("tab 1 shows My Account", account);
@@ -197,6 +241,10 @@ public class AccountAreaTest {
         quickLink(main, "Transaction History");
         assertNotNull(waitFor(() -> find(main.getSupportFragmentManager(), TransactionHistoryMainFragment.class)));
         assertTrue(waitFor(() -> text(root(main), "Health Store") != null));
+        View title = waitFor(() -> text(root(main), "Vitamin C 1000mg"));
+        assertTrue("an EARN record's points", text((View) title.getParent(), "+128 pts") != null);
+        tap(((View) title.getParent()).findViewById(R.id.rl_transaction_history_item_main));
+        assertNotNull("its brand and store", waitFor(() -> text(root(main), "Health Store - Health Store Central")));
     }
 
     @Test
@@ -385,8 +433,31 @@ public class AccountAreaTest {
         SettingMainFragment settings = waitFor(() -> find(main.getSupportFragmentManager(), SettingMainFragment.class));
         assertNotNull(settings);
         settings.setting_view_faq();
-        assertNotNull(waitFor(() -> find(main.getSupportFragmentManager(), FaqsMainFragment.class)));
+        assertNotNull(waitFor(() -> settingsFaq(main)));
         assertTrue(waitFor(() -> text(root(main), "Account") != null));
+        touch(settingsFaq(main).getView(), text(root(main), "My account is locked"));
+        assertNotNull("the answer", waitFor(() -> text(root(main), "Wait 15 minutes or reset your password.")));
+    }
+
+    static FaqsMainFragment settingsFaq(MainActivity main) {
+        return find(main.getSupportFragmentManager(), FaqsMainFragment.class);
+    }
+
+    /**
+     * A finger's touch on the middle of v, through its screen's views (a list row takes no click
+     * listener of its own: its list handles the touch, so Screens.tap cannot reach it).
+     */
+    public static void touch(View screen, View v) {
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        v.getLocationInWindow(at);
+        screen.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + v.getWidth() / 2f;
+        float y = at[1] - origin[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     @Test

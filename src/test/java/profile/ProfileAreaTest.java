@@ -60,6 +60,7 @@ import app.banner.BannerClickHandler;
 import app.storage.prefs.PreferenceStore;
 import app.util2.AppState;
 import app.util2.LocaleHelper;
+import account.AccountAreaTest;
 import app.util2.ThrottleGate;
 import testing.Screens;
 
@@ -203,6 +204,34 @@ public class ProfileAreaTest {
         assertTrue(AppState.isSimplifiedMode());
     }
 
+    @Test
+    public void simplifiedMemberLogsInToTheSimplifiedHomeAndOutFromItsSettings() throws Exception {
+        SimplifiedActivity home = simplifiedSettings();
+        SimplifiedSettingFragment settings = find(home, SimplifiedSettingFragment.class);
+        tap(waitFor(() -> text(settings.getView(), home.getString(R.string.setting_title_logout))));
+        tap(waitFor(() -> {
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                    return ((DialogFragment) f).getDialog().findViewById(R.id.btnDialogConfirm);
+                }
+            }
+            return null;
+        }));
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue("logged out", !AppState.isLoggedIn());
+    }
+
+    @Test
+    public void theSimplifiedSettingsFaqAnswersAQuestion() throws Exception {
+        SimplifiedActivity home = simplifiedSettings();
+        SimplifiedSettingFragment settings = find(home, SimplifiedSettingFragment.class);
+        tap(waitFor(() -> text(settings.getView(), home.getString(R.string.setting_title_faq))));
+        FaqsMainFragment faq = waitFor(() -> find(home, FaqsMainFragment.class));
+        assertNotNull(faq);
+        AccountAreaTest.touch(faq.getView(), waitFor(() -> text(faq.getView(), "My account is locked")));
+        assertNotNull("the answer", waitFor(() -> text(faq.getView(), "Wait 15 minutes or reset your password.")));
+    }
+
     /** chloe logs in from the My Account tab; her profile has the simplified version on: the login switches the app to its home. */
     static SimplifiedActivity simplifiedHome() throws Exception {
         Screens.launch();
@@ -229,24 +258,14 @@ public class ProfileAreaTest {
         assertNotNull("the simplified e-stamps", waitFor(() -> find(home, SimplifiedDratetecLandingFragment.class)));
     }
 
-    @Test
-    public void simplifiedMemberLogsInToTheSimplifiedHomeAndOutFromItsSettings() throws Exception {
+    /** chloe (her profile has the simplified version on) logged in from the app's start, on her home's settings. */
+    static SimplifiedActivity simplifiedSettings() throws Exception {
         SimplifiedActivity home = simplifiedHome();
         SimplifiedLandingFragment landing = waitFor(() -> find(home, SimplifiedLandingFragment.class));
         assertEquals("150", landing.tvTotalPoints.getText().toString());
         tap(waitFor(() -> landing.rvMainContent.findViewHolderForAdapterPosition(6)).itemView);
-        SimplifiedSettingFragment settings = waitFor(() -> find(home, SimplifiedSettingFragment.class));
-        tap(waitFor(() -> text(settings.getView(), home.getString(R.string.setting_title_logout))));
-        tap(waitFor(() -> {
-            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
-                    return ((DialogFragment) f).getDialog().findViewById(R.id.btnDialogConfirm);
-                }
-            }
-            return null;
-        }));
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertTrue("logged out", !AppState.isLoggedIn());
+        assertNotNull(waitFor(() -> find(home, SimplifiedSettingFragment.class)));
+        return home;
     }
 
     static AccountProfileMainFragment profile() throws Exception {
