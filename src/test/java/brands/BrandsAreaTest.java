@@ -1,14 +1,18 @@
 package brands;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.model.BrandListItem;
 
 import com.telvovex.moneyback.MainActivity;
+import com.telvovex.moneyback.activity.DeepLinkActivity;
 import com.telvovex.moneyback.activity.Frient3Party.FriendsOfViewAllActivity;
 import com.telvovex.moneyback.fragment.AllBrand.BrandFilterFragment;
 import com.telvovex.moneyback.fragment.AllBrand.BrandFilterResultFragment;
@@ -109,6 +113,21 @@ public class BrandsAreaTest {
     }
 
     @Test
+    public void brandListPushShowsTheBrands() throws Exception {
+        MainActivity main = main();
+        Intent push = new Intent(main, DeepLinkActivity.class).putExtra("isPush", true).putExtra("actionType", "BRAND_LIST");
+        Screens.open(push);
+        // MainActivity is single-task: the running one takes the push
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(main);
+        system.callActivityOnNewIntent(main, nextStarted());
+        system.callActivityOnResume(main);
+        FriendsOfViewAllActivity all = open(FriendsOfViewAllActivity.class);
+        assertTrue("the featured brands", waitFor(() -> all.featureAdapter.getItemCount() == 4));
+        assertTrue("the A to Z sections", waitFor(() -> all.sortAdapter.getItemCount() > 0));
+    }
+
+    @Test
     public void filterShowsTheBrandsOfACategory() throws Exception {
         FriendsOfViewAllActivity all = allBrands();
         all.ivFilter.performClick();
@@ -118,7 +137,7 @@ public class BrandsAreaTest {
         filter.btnApply.performClick();
         BrandFilterResultFragment result = waitFor(() -> find(all, BrandFilterResultFragment.class));
         assertNotNull("the filtered brands", result);
-        assertEquals("All brand brand number: 2", result.tvTopBrandNum.getText().toString());
+        assertEquals("2 brands", result.tvTopBrandNum.getText().toString());
         assertEquals("Coffee Corner", result.gridItems.get(0).getName());
     }
 

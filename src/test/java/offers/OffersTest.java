@@ -21,6 +21,7 @@ import com.telvovex.moneyback.activity.RedeemptionActivity;
 import com.telvovex.moneyback.fragment.CardFragment;
 import com.telvovex.moneyback.fragment.dialog.CouponDialogFragment;
 import com.telvovex.moneyback.fragment.dialog.SimpleDialogFragment;
+import com.telvovex.moneyback.fragment.myAccount.MyAccountMainFragment;
 import com.telvovex.moneyback.fragment.myWallet.MyWalletSharingFragment;
 import com.telvovex.moneyback.fragment.ThreeHK.OfferDetails3HKRedemptionConfirmFragment;
 import com.telvovex.moneyback.fragment.ThreeHK.OfferDetails3HKRedemptionSuccessFragment;
@@ -59,9 +60,11 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
@@ -144,12 +147,12 @@ public class OffersTest {
         activity.findViewById(R.id.rlEarnAndRedeem).performClick();
         View offersTab = activity.findViewById(R.id.lvFragmentContainer4);
         List<String> texts = waitFor(offersTab, t -> t.contains("Triple points on skincare"));
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Earn", "Redeem", "Offer item number: 6")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Earn", "Redeem", "6 offers")));
 
         TabLayout tabs = offersTab.findViewById(R.id.tlLayout);
         tabs.getTabAt(2).select();
         texts = waitFor(offersTab, t -> t.contains("HK$20 off coffee"));
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Offer item number: 3", "HK$20 off coffee")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("3 offers", "HK$20 off coffee")));
     }
 
     @Test
@@ -200,7 +203,7 @@ public class OffersTest {
     static FragmentActivity shareTo(String receiver) throws Exception {
         View offersTab = offersTab().findViewById(R.id.lvFragmentContainer4);
         ((TabLayout) offersTab.findViewById(R.id.tlLayout)).getTabAt(2).select();
-        waitFor(offersTab, t -> t.contains("Offer item number: 3"));
+        waitFor(offersTab, t -> t.contains("3 offers"));
         ((RecyclerView) offersTab.findViewById(R.id.rvOffer)).getChildAt(0).performClick();
         FragmentActivity card = open(CardAcitivty.class, Screens.nextStarted());
         waitFor(root(card), t -> t.contains("HK$20 off coffee"));
@@ -238,7 +241,7 @@ public class OffersTest {
     public void partnerOfferRedeemsOnThePartnerPage() throws Exception {
         View offersTab = offersTab().findViewById(R.id.lvFragmentContainer4);
         ((TabLayout) offersTab.findViewById(R.id.tlLayout)).getTabAt(1).select();
-        waitFor(offersTab, t -> t.contains("Offer item number: 3"));
+        waitFor(offersTab, t -> t.contains("3 offers"));
         // the second offer, a business-partner (B2B) one in amy's wallet: Double points on vitamins
         RecyclerView list = offersTab.findViewById(R.id.rvOffer);
         list.scrollToPosition(1);
@@ -282,13 +285,14 @@ public class OffersTest {
 
     @Test
     public void partnerPointsOfferJoinsWithPoints() throws Exception {
-        View offersTab = offersTab().findViewById(R.id.lvFragmentContainer4);
+        MainActivity main = offersTab();
+        View offersTab = main.findViewById(R.id.lvFragmentContainer4);
         ((TabLayout) offersTab.findViewById(R.id.tlLayout)).getTabAt(2).select();
-        waitFor(offersTab, t -> t.contains("Offer item number: 3"));
+        waitFor(offersTab, t -> t.contains("3 offers"));
         ((RecyclerView) offersTab.findViewById(R.id.rvOffer)).getChildAt(0).performClick();
         FragmentActivity card = open(CardAcitivty.class, Screens.nextStarted());
         waitFor(root(card), t -> t.contains("HK$20 off coffee"));
-        int points = balance();
+        int points = AppState.getMoneyBackBalance().getPointBalance();
         // the coffee offer costs 600 points while its enrolment is open
         aMomentLater();
         Screens.find(card, CardFragment.class).btn3HKBottomBar.performClick();
@@ -296,7 +300,16 @@ public class OffersTest {
         assertEquals("- 600", confirm.tvRedeemPoint.getText().toString());
         aMomentLater();
         confirm.getView().findViewById(R.id.btnConfirm).performClick();
-        assertNotNull("joined", Screens.waitFor(() -> Screens.find(card, OfferDetails3HKRedemptionSuccessFragment.class)));
+        OfferDetails3HKRedemptionSuccessFragment joined = Screens.waitFor(() -> Screens.find(card, OfferDetails3HKRedemptionSuccessFragment.class));
+        assertNotNull("joined", joined);
+        assertTrue(shadowOf(joined.wv3HKRedemptionSuccess).getLastLoadDataWithBaseURL().data.contains("You have joined HK$20 off coffee."));
+        // My MoneyBack shows the balance less the offer's points
+        String left = NumberFormat.getNumberInstance(Locale.US).format(points - 600);
+        Screens.tap(main.findViewById(R.id.rlMyMoneyBack));
+        assertTrue(Screens.waitFor(() -> {
+            MyAccountMainFragment account = Screens.find(main, MyAccountMainFragment.class);
+            return account != null && account.tv_point.getText().toString().equals(left);
+        }));
         assertEquals(points - 600, balance());
     }
 
@@ -329,8 +342,8 @@ public class OffersTest {
         Screens.tap(Screens.waitFor(() -> Screens.text(filter.getView(), "Popular")));
         Screens.tap(Screens.text(filter.getView(), "Food"));
         filter.btnApply.performClick();
-        List<String> texts = waitFor(offersTab, t -> t.contains("Offer item number: 3") && !t.contains("Apply"));
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Offer item number: 3", "HK$20 off coffee"))
+        List<String> texts = waitFor(offersTab, t -> t.contains("3 offers") && !t.contains("Apply"));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("3 offers", "HK$20 off coffee"))
                 && !texts.contains("Triple points on skincare") && !texts.contains("Apply"));
     }
 
@@ -371,8 +384,8 @@ public class OffersTest {
     @Test
     public void searchForAnUnknownWordShowsNoOffers() throws Exception {
         View screen = searchFor("umbrella");
-        List<String> texts = waitFor(screen, t -> t.contains("Offer item number: 0"));
-        assertTrue(texts.toString(), texts.contains("Offer item number: 0") && !texts.contains("Triple points on skincare"));
+        List<String> texts = waitFor(screen, t -> t.contains("0 offers"));
+        assertTrue(texts.toString(), texts.contains("0 offers") && !texts.contains("Triple points on skincare"));
     }
 
     @Test

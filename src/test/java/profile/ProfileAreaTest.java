@@ -15,11 +15,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.asw.moneyback.R;
+import com.google.gson.Gson;
 import com.telvovex.moneyback.MainActivity;
 import com.telvovex.moneyback.SimplifiedLogin.SimplifiedLoginActivity;
 import com.telvovex.moneyback.activity.MemberBaseActivity;
 import com.telvovex.moneyback.fragment.firstTimeEnterApp.TutorialFragment;
 import com.telvovex.moneyback.activity.SimplifiedVersion.SimplifiedActivity;
+import com.telvovex.moneyback.activity.SimplifiedVersion.SimplifiedDratetecLandingFragment;
 import com.telvovex.moneyback.activity.SimplifiedVersion.SimplifiedIntroFragment;
 import com.telvovex.moneyback.activity.SimplifiedVersion.SimplifiedLandingFragment;
 import com.telvovex.moneyback.activity.SimplifiedVersion.SimplifiedModeChangeFragment;
@@ -35,6 +37,7 @@ import com.telvovex.moneyback.fragment.myAccount.MyAccountMainFragment;
 import com.telvovex.moneyback.fragment.myAccount.SettingMainFragment;
 import com.telvovex.moneyback.fragment.others.FaqsMainFragment;
 import com.telvovex.moneyback.fragment.whatshot.WhatsHotMainVersionTwoFragment;
+import com.telvovex.moneyback.model.Banner;
 import com.telvovex.moneyback.model.EntireUserProfile;
 import com.telvovex.moneyback.view.TextViewWithHeader;
 
@@ -53,6 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 
+import app.banner.BannerClickHandler;
 import app.storage.prefs.PreferenceStore;
 import app.util2.AppState;
 import app.util2.LocaleHelper;
@@ -146,6 +150,12 @@ public class ProfileAreaTest {
         assertTrue("the spinner ends once the push token is registered again",
                 waitFor(() -> main.llLoading.getVisibility() != View.VISIBLE));
         assertEquals(main.getString(R.string.setting_title_language), language.tvTitle.getText().toString());
+        // and back to English: the settings' rows still open their pages
+        tap(language.language_en);
+        assertTrue(waitFor(() -> main.llLoading.getVisibility() != View.VISIBLE));
+        tap(language.getView().findViewById(R.id.btnBack));
+        tap(shown(SettingMainFragment.class).getView().findViewById(R.id.setting_view_faq));
+        shown(FaqsMainFragment.class);
     }
 
     @Test
@@ -222,8 +232,8 @@ public class ProfileAreaTest {
         assertNotNull("the answer", waitFor(() -> text(faq.getView(), "Wait 15 minutes or reset your password.")));
     }
 
-    /** chloe (her profile has the simplified version on) logged in from the app's start, on her home's settings. */
-    static SimplifiedActivity simplifiedSettings() throws Exception {
+    /** chloe logs in from the My Account tab; her profile has the simplified version on: the login switches the app to its home. */
+    static SimplifiedActivity simplifiedHome() throws Exception {
         Screens.launch();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         main.goToMyMoneyBackTab();
@@ -232,9 +242,25 @@ public class ProfileAreaTest {
         ((TextView) login.findViewById(R.id.edtUId)).setText("chloe@example.com");
         ((TextView) login.findViewById(R.id.edtPwd)).setText("Passw0rd3");
         tap(login.findViewById(R.id.login_btn));
-        // chloe's profile has the simplified version on: the login switches the app to its home
         SimplifiedActivity home = (SimplifiedActivity) open(nextStarted());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return home;
+    }
+
+    @Test
+    public void simplifiedMembersEStampBannerOpensTheSimplifiedEStamps() throws Exception {
+        SimplifiedActivity home = simplifiedHome();
+        assertNotNull(waitFor(() -> find(home, SimplifiedLandingFragment.class)));
+        // the e-stamp banner as the shell's full-screen ad hands it on when tapped
+        Banner banner = new Gson().fromJson("{\"actionType\": \"DRATETEC_LANDING\", \"dratetecId\": \"1\"}", Banner.class);
+        ThrottleGate.lastCallTime = 0;
+        BannerClickHandler.handleBannerClick(home, banner);
+        assertNotNull("the simplified e-stamps", waitFor(() -> find(home, SimplifiedDratetecLandingFragment.class)));
+    }
+
+    /** chloe (her profile has the simplified version on) logged in from the app's start, on her home's settings. */
+    static SimplifiedActivity simplifiedSettings() throws Exception {
+        SimplifiedActivity home = simplifiedHome();
         SimplifiedLandingFragment landing = waitFor(() -> find(home, SimplifiedLandingFragment.class));
         assertEquals("150", landing.tvTotalPoints.getText().toString());
         tap(waitFor(() -> landing.rvMainContent.findViewHolderForAdapterPosition(6)).itemView);
