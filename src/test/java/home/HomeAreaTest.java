@@ -8,12 +8,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.MainActivity;
 import com.telvovex.moneyback.activity.MGM.MB_MGM_activity;
 import com.telvovex.moneyback.activity.OfferDetailActivity;
+import com.telvovex.moneyback.fragment.dranoTo.MB_dranoTo_Activity;
 import com.telvovex.moneyback.fragment.homeRedesign.HomeFragment;
 import com.telvovex.moneyback.fragment.whatshot.WhatsHotMainVersionTwoFragment;
 
@@ -124,6 +126,29 @@ public class HomeAreaTest {
         TextView earn = waitFor(() -> text(root, "Earn Points"));
         tap(earn);
         assertTrue(waitFor(() -> MainActivity.viewPager.getCurrentItem() == 3));
+    }
+
+    @Test
+    public void dranotoQuickLinkOpensTheMembersVouchers() throws Exception {
+        MainActivity main = Screens.loggedIn("amy@example.com", "Passw0rd1");
+        tap(main.rlWhatsHot);
+        home(main);
+        View root = main.getWindow().getDecorView();
+        TextView dratetec = waitFor(() -> text(root, "Dratetec"));
+        View links = dratetec;
+        while (!(links instanceof RecyclerView)) {
+            links = (View) links.getParent();
+        }
+        RecyclerView row = (RecyclerView) links;
+        TextView dranoto = waitFor(() -> {
+            row.scrollToPosition(row.getAdapter().getItemCount() - 1);
+            return text(root, "Dranoto");
+        });
+        ThrottleGate.lastCallTime = 0;
+        tap(dranoto);
+        Intent vouchers = nextStarted();
+        assertNotNull("the Dranoto quick link opens the e-vouchers", vouchers);
+        assertEquals(MB_dranoTo_Activity.class.getName(), vouchers.getComponent().getClassName());
     }
 
     @Test

@@ -120,6 +120,7 @@ public class QuickLinkRouter {
             }
 
             case "LINK_CARDS":
+            case "DRANOTO":
             case "CONVERT_POINTS":
             case "SHARE_AND_DO_GOOD":
             case "REQUEST_POINTS":
