@@ -130,9 +130,17 @@ public class HomeAreaTest {
 
     @Test
     public void dranotoQuickLinkOpensTheMembersVouchers() throws Exception {
-        MainActivity main = Screens.loggedIn("amy@example.com", "Passw0rd1");
-        tap(main.rlWhatsHot);
-        home(main);
+        MainActivity main = main();
+        HomeFragment home = home(main);
+        // join now: the login screen, where amy logs in
+        tap(home.tvJohnNow);
+        Activity login = Screens.open(nextStarted());
+        tap(login.findViewById(R.id.tvLoginBtn));
+        ((TextView) login.findViewById(R.id.edtUId)).setText("amy@example.com");
+        ((TextView) login.findViewById(R.id.edtPwd)).setText("Passw0rd1");
+        tap(login.findViewById(R.id.login_btn));
+        assertTrue("logged in", waitFor(login::isFinishing));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         View root = main.getWindow().getDecorView();
         TextView dratetec = waitFor(() -> text(root, "Dratetec"));
         View links = dratetec;
