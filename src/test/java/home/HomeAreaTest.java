@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.asw.moneyback.R;
@@ -132,28 +131,26 @@ public class HomeAreaTest {
     public void dranotoQuickLinkOpensTheMembersVouchers() throws Exception {
         MainActivity main = main();
         HomeFragment home = home(main);
-        // join now: the login screen, where amy logs in
-        tap(home.tvJohnNow);
+        // the other mode's home lists every quick link, Dranoto beside Dratetec; its profile bar logs amy in
+        tap(home.fab);
+        WhatsHotMainVersionTwoFragment ckc = waitFor(() -> find(main.getSupportFragmentManager(), WhatsHotMainVersionTwoFragment.class));
+        tap(ckc.llProfile);
         Activity login = Screens.open(nextStarted());
-        tap(login.findViewById(R.id.tvLoginBtn));
+        if (login.findViewById(R.id.tvLoginBtn) != null && login.findViewById(R.id.tvLoginBtn).isShown()) {
+            tap(login.findViewById(R.id.tvLoginBtn));
+        }
         ((TextView) login.findViewById(R.id.edtUId)).setText("amy@example.com");
         ((TextView) login.findViewById(R.id.edtPwd)).setText("Passw0rd1");
         tap(login.findViewById(R.id.login_btn));
         assertTrue("logged in", waitFor(login::isFinishing));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        View root = main.getWindow().getDecorView();
-        TextView dratetec = waitFor(() -> text(root, "Dratetec"));
-        View links = dratetec;
-        while (!(links instanceof RecyclerView)) {
-            links = (View) links.getParent();
-        }
-        RecyclerView row = (RecyclerView) links;
         TextView dranoto = waitFor(() -> {
-            row.scrollToPosition(row.getAdapter().getItemCount() - 1);
-            return text(root, "Dranoto");
+            ckc.rvMain.scrollToPosition(1);
+            return text(ckc.rvMain, "Dratetec") != null ? text(ckc.rvMain, "Dranoto") : null;
         });
+        assertNotNull("the Dranoto quick link shows", dranoto);
         ThrottleGate.lastCallTime = 0;
-        tap(dranoto);
+        tap(((View) dranoto.getParent()).findViewById(R.id.img_image));
         Intent vouchers = nextStarted();
         assertNotNull("the Dranoto quick link opens the e-vouchers", vouchers);
         assertEquals(MB_dranoTo_Activity.class.getName(), vouchers.getComponent().getClassName());
