@@ -14,6 +14,7 @@ import com.asw.moneyback.R;
 import com.telvovex.moneyback.MainActivity;
 import com.telvovex.moneyback.activity.MGM.MB_MGM_activity;
 import com.telvovex.moneyback.activity.OfferDetailActivity;
+import com.telvovex.moneyback.fragment.dranoTo.MB_dranoTo_Activity;
 import com.telvovex.moneyback.fragment.drateTec.MB_drateTec_activity;
 import com.telvovex.moneyback.fragment.earnAndRedeem.EarnAndRedeemDetailVersionTwo;
 import com.telvovex.moneyback.fragment.homeRedesign.HomeFragment;
@@ -141,6 +142,35 @@ public class HomeAreaTest {
         TextView earn = waitFor(() -> text(root, "Earn Points"));
         tap(earn);
         assertTrue(waitFor(() -> MainActivity.viewPager.getCurrentItem() == 3));
+    }
+
+    @Test
+    public void dranotoQuickLinkOpensTheMembersVouchers() throws Exception {
+        MainActivity main = main();
+        HomeFragment home = home(main);
+        // the other mode's home lists every quick link, Dranoto beside Dratetec; its profile bar logs amy in
+        tap(home.fab);
+        WhatsHotMainVersionTwoFragment ckc = waitFor(() -> find(main.getSupportFragmentManager(), WhatsHotMainVersionTwoFragment.class));
+        tap(ckc.llProfile);
+        Activity login = Screens.open(nextStarted());
+        if (login.findViewById(R.id.tvLoginBtn) != null && login.findViewById(R.id.tvLoginBtn).isShown()) {
+            tap(login.findViewById(R.id.tvLoginBtn));
+        }
+        ((TextView) login.findViewById(R.id.edtUId)).setText("amy@example.com");
+        ((TextView) login.findViewById(R.id.edtPwd)).setText("Passw0rd1");
+        tap(login.findViewById(R.id.login_btn));
+        assertTrue("logged in", waitFor(login::isFinishing));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        TextView dranoto = waitFor(() -> {
+            ckc.rvMain.scrollToPosition(1);
+            return text(ckc.rvMain, "Dratetec") != null ? text(ckc.rvMain, "Dranoto") : null;
+        });
+        assertNotNull("the Dranoto quick link shows", dranoto);
+        ThrottleGate.lastCallTime = 0;
+        tap(((View) dranoto.getParent()).findViewById(R.id.img_image));
+        Intent vouchers = nextStarted();
+        assertNotNull("the Dranoto quick link opens the e-vouchers", vouchers);
+        assertEquals(MB_dranoTo_Activity.class.getName(), vouchers.getComponent().getClassName());
     }
 
     @Test
