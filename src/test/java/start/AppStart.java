@@ -76,11 +76,22 @@ public class AppStart {
      * activity on top.
      */
     public static Activity startFromLauncher(long timeoutMs) throws Exception {
+        return startFromLauncher(timeoutMs, terms -> { });
+    }
+
+    /** What a user does on the first launch's terms page before agreeing. */
+    public interface AtTerms {
+        void read(Activity terms) throws Exception;
+    }
+
+    /** The start, with atTerms done on the first launch's terms page before agreeing. */
+    public static Activity startFromLauncher(long timeoutMs, AtTerms atTerms) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ActivityController<? extends Activity> top = follow(start(intent), timeoutMs);
         if (top.get().getClass().getSimpleName().equals("FirstTimeActivity")) {
+            atTerms.read(top.get());
             click(top.get(), "rl_tandc_Yes");
             click(top.get(), "btn_tutorial_skip");
             top = follow(top, timeoutMs);

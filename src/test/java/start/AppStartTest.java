@@ -8,6 +8,7 @@ import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.AppConfigResponseEvent;
 
 import app.storage.prefs.PreferenceStore;
+import testing.Screens;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,8 +22,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The app starts from its launcher, on the gateway stand-in, and (through the first launch's terms
- * and tutorial) reaches MainActivity with its tabs.
+ * The app starts from its launcher, on the gateway stand-in, and (through the first launch's terms,
+ * their detail, and the tutorial) reaches MainActivity with its tabs.
  * Its own sandbox (a configuration no other test class shares, as the login area test does):
  * screens that other test classes leave open get none of its events.
  */
@@ -40,7 +41,11 @@ public class AppStartTest {
 
     @Test
     public void launcherReachesMainActivityWithItsTabs() throws Exception {
-        Activity activity = AppStart.startFromLauncher(20_000);
+        // On the terms, "Jump to detail" shows the welcome terms that the stand-in lists under TNC.
+        Activity activity = AppStart.startFromLauncher(20_000, terms -> {
+            Screens.tap(terms.findViewById(R.id.txt_jump_to_detail));
+            assertNotNull("the welcome terms", Screens.waitFor(() -> Screens.text(Screens.root(terms), "Please read and accept the terms.")));
+        });
         assertTrue(activity.getClass().getName(), activity instanceof MainActivity);
         // On the way the splash kept the device id, the app config and the one-card regions that
         // later screens and the location worker read.
