@@ -401,12 +401,25 @@ public class PointsJobsTest {
         assertEquals(amy - 500, balance("amy@example.com", "Passw0rd1"));
     }
 
+    /** The conversion page's partner tile of that action type, tapped. */
+    static void tile(String actionType) throws Exception {
+        PointConversionMainFragment partners = shown(PointConversionMainFragment.class);
+        assertNotNull(waitFor(() -> partners.menuAdapter));
+        int item = 0;
+        while (item < partners.menuAdapter.items.size() && !partners.menuAdapter.items.get(item).getActionType().equals(actionType)) {
+            item++;
+        }
+        assertTrue("a " + actionType + " tile", item < partners.menuAdapter.items.size());
+        int position = item;
+        tap(waitFor(() -> (PointConversionAdapter.ItemViewHolder) partners.rvMenu.findViewHolderForAdapterPosition(position)).brandImage);
+    }
+
     @Test
     public void convertCitibankPoints() throws Exception {
         account("amy@example.com", "Passw0rd1");
         int amy = balance("amy@example.com", "Passw0rd1");
         quickLink("CONVERT_POINTS");
-        tap(shown(PointConversionMainFragment.class).getView().findViewById(R.id.btn_citibank));
+        tile("CITIBANK_POINT_CONVERSION");
         Activity bank = Screens.open(nextStarted());
         assertTrue(bank instanceof CitiBankActivity);
         WebView web = bank.findViewById(R.id.wv_citibank);
@@ -425,14 +438,7 @@ public class PointsJobsTest {
         account("amy@example.com", "Passw0rd1");
         int amy = balance("amy@example.com", "Passw0rd1");
         quickLink("CONVERT_POINTS");
-        PointConversionMainFragment partners = shown(PointConversionMainFragment.class);
-        assertNotNull(waitFor(() -> partners.menuAdapter));
-        int item = 0;
-        while (!partners.menuAdapter.items.get(item).getActionType().equals("GENERIC_POINT_CONVERSION")) {
-            item++;
-        }
-        int position = item;
-        tap(waitFor(() -> (PointConversionAdapter.ItemViewHolder) partners.rvMenu.findViewHolderForAdapterPosition(position)).brandImage);
+        tile("GENERIC_POINT_CONVERSION");
         GenericWebActivity site = (GenericWebActivity) Screens.open(nextStarted());
         String home = shadowOf(site.wvGeneric).getLastLoadedUrl();
         String done = send(home, "session=" + session(site.wvGeneric) + "&cardNo=55501234&points=400");
