@@ -226,7 +226,9 @@ public class PointsJobsTest {
         quickLink("REQUEST_POINTS");
         OfferPointRequestFragment request = shown(OfferPointRequestFragment.class);
         request.tv_receiver.setText("ben@example.com");
-        request.tv_point.setText("300");
+        // the second of the request's preset amounts
+        assertTrue(waitFor(() -> request.btn_point_2.getText().toString().equals("300")));
+        tap(request.btn_point_2);
         tap(request.getView().findViewById(R.id.btn_next));
         assertNotNull(dialog(main.getString(R.string.point_request_sent_popup_msg)));
         String inbox = call("inbox/list", "8000000002", login("ben@example.com", "Passw0rd2")

@@ -152,7 +152,14 @@ class AccountHandler {
         gw.api("pointTransfer/transferVerify", r -> ok(transfer(r, true)));
         gw.api("pointTransfer/request", AccountHandler::requestPoints);
         gw.api("pointTransfer/detail", AccountHandler::transferDetail);
-        gw.api("pointTransfer/suggestion", r -> ok(r.gw.config.get("pointTransferSuggestion")));
+        gw.api("pointTransfer/suggestion", r -> {
+            // The preset amounts and limits of the type asked (POINT_TRANSFER, POINT_REQUEST).
+            JsonElement suggestions = r.gw.config.getAsJsonObject("pointTransferSuggestion").get(r.p("type", ""));
+            if (suggestions == null) {
+                throw new Fail(4001, "No suggestions of this type.");
+            }
+            return ok(suggestions);
+        });
         gw.api("donation/list", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject d : r.gw.list("donations.json")) {
