@@ -2,6 +2,8 @@ package offers;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -64,6 +66,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import start.AppStart;
 import testing.Screens;
@@ -173,18 +177,29 @@ public class OffersTest {
     }
 
     @Test
-    public void offerOpensItsDetailCard() throws Exception {
-        signIn();
-        MainActivity activity = open(MainActivity.class, null);
-        activity.findViewById(R.id.rlEarnAndRedeem).performClick();
+    public void offerOpensItsDetailCardAndSharesItsPage() throws Exception {
+        MainActivity activity = Screens.launch();
+        Screens.tap(activity.findViewById(R.id.rlEarnAndRedeem));
         View offersTab = activity.findViewById(R.id.lvFragmentContainer4);
-        waitFor(offersTab, t -> t.contains("Double points on vitamins"));
+        waitFor(offersTab, t -> t.contains("Triple points on skincare"));
         RecyclerView list = offersTab.findViewById(R.id.rvOffer);
-        list.getChildAt(0).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        Activity card = open(CardAcitivty.class, next);
+        Screens.tap(list.getChildAt(0));
+        Activity card = open(CardAcitivty.class, Screens.nextStarted());
         List<String> texts = waitFor(card.getWindow().getDecorView(), t -> t.contains("Triple points on skincare"));
         assertTrue(texts.toString(), texts.contains("Triple points on skincare"));
+        // shared with a chat app of the device: the text links the offer's page on the stand-in
+        ResolveInfo chat = new ResolveInfo();
+        chat.activityInfo = new ActivityInfo();
+        chat.activityInfo.packageName = "com.example.chat";
+        chat.activityInfo.name = "com.example.chat.Share";
+        shadowOf(card.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), chat);
+        Screens.tap(Screens.find(card, CardFragment.class).img_share);
+        Intent sent = Screens.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        Matcher url = Pattern.compile("http\\S+").matcher(sent.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), url.find());
+        try (InputStream page = new URL(url.group()).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("Triple points on skincare"));
+        }
     }
 
     /** The offers tab's list, with amy signed in, from MainActivity. */

@@ -1,6 +1,7 @@
 /*
  * Gateway stand-in, offers and wallet: offer lists (by brand, type, tag, promotion, VIP, paged;
- * only valid offers when showValid is set), offer detail, tags with their brands, type tabs, the
+ * only valid offers when showValid is set), offer detail, each offer's web page (its htmlPath),
+ * tags with their brands, type tabs, the
  * member's wallet (add, remove, ids, counts), sharing an offer with another member, and redeeming
  * an offer, which uses it up and puts it in the member's offer history. Offers come from data/offers.json; each names its brand
  * (data/brands.json), type (data/offertypes.json) and tags (data/tags.json).
@@ -63,6 +64,13 @@ class OfferHandler {
                 throw new Fail(4004, "This offer has ended.");
             }
             return ok(found.get(0));
+        });
+        gw.api("page/offer/*", r -> {
+            // An offer's web page, its htmlPath, which a shared offer links to.
+            String id = r.path.substring(r.path.lastIndexOf('/') + 1);
+            List<JsonObject> found = offers(r, o -> s(o, "id").equals(id));
+            return found.isEmpty() ? MiscHandler.page("Offer ended", "<p>This offer has ended.</p>")
+                    : MiscHandler.page(s(found.get(0), "title"), "<p>" + s(found.get(0), "description") + "</p>");
         });
         gw.api("offer/tagList", r -> {
             List<JsonObject> tags = r.gw.list("tags.json");
