@@ -336,17 +336,21 @@ public class OffersTest {
     }
 
     @Test
-    public void filterShowsTheOffersOfACategory() throws Exception {
-        MainActivity activity = offersTab();
+    public void filterShowsTheOffersOfTheCategoriesPicked() throws Exception {
+        MainActivity activity = Screens.launch();
+        Screens.tap(activity.findViewById(R.id.rlEarnAndRedeem));
         View offersTab = activity.findViewById(R.id.lvFragmentContainer4);
-        offersTab.findViewById(R.id.ivFilter).performClick();
+        waitFor(offersTab, t -> t.contains("Triple points on skincare"));
+        Screens.tap(offersTab.findViewById(R.id.ivFilter));
         BrandFilterFragment filter = Screens.waitFor(() -> Screens.find(activity, BrandFilterFragment.class));
         Screens.tap(Screens.waitFor(() -> Screens.text(filter.getView(), "Popular")));
-        Screens.tap(Screens.text(filter.getView(), "Food"));
-        filter.btnApply.performClick();
+        // the offers of either category: Beauty's two and Gadgets' one
+        Screens.tap(Screens.text(filter.getView(), "Beauty"));
+        Screens.tap(Screens.text(filter.getView(), "Gadgets"));
+        Screens.tap(filter.btnApply);
         List<String> texts = waitFor(offersTab, t -> t.contains("Offer item number: 3") && !t.contains("Apply"));
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Offer item number: 3", "HK$20 off coffee"))
-                && !texts.contains("Triple points on skincare") && !texts.contains("Apply"));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Offer item number: 3", "Double points on vitamins"))
+                && !texts.contains("HK$20 off coffee") && !texts.contains("Apply"));
     }
 
     @Test

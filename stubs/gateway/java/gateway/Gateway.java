@@ -412,17 +412,20 @@ public class Gateway {
         return buf.toByteArray();
     }
 
+    /** Reads a query or form; a key given more than once (tags=1&tags=3) keeps its values comma-separated. */
     private static void readForm(String text, Map<String, String> into) {
         if (text == null || text.isEmpty()) {
             return;
         }
+        Map<String, String> read = new HashMap<>();
         for (String pair : text.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
-                into.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                read.merge(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8), (a, b) -> a + "," + b);
             }
         }
+        into.putAll(read);
     }
 
     /** Reads the text parts of a multipart/form-data body; file parts keep only their presence. */

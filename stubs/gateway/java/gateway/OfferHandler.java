@@ -13,6 +13,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
@@ -43,12 +45,12 @@ class OfferHandler {
         gw.api("offer/listRealPaging", r -> {
             // The type tab comes as tagId ("0" all, "99" VIP) or, from the home feed, as type; the
             // offers screens send their own name ("offer", "result") as type. tags is a category
-            // of the filter, keyword a search.
+            // of the filter (or several, comma-separated: an offer of any of them), keyword a search.
             String tab = r.p("tagId", r.p("type", "0"));
             String keyword = r.p("keyword", "").toLowerCase();
             List<JsonObject> all = offers(r, o -> (tab.equals("0") || !tab.matches("\\d+")
                     || (tab.equals("99") ? o.get("isVipOffer").getAsBoolean() : tab.equals(s(o, "typeId"))))
-                    && (r.p("tags") == null || tagIds(o).contains(r.p("tags")))
+                    && (r.p("tags") == null || !Collections.disjoint(tagIds(o), Arrays.asList(r.p("tags").split(","))))
                     && (r.p("brand") == null || r.p("brand").equals(s(o, "brandId"))));
             all.removeIf(o -> !(s(o, "title") + " " + brandName(o)).toLowerCase().contains(keyword));
             if ("POPULAR".equalsIgnoreCase(r.p("sortType"))) {
