@@ -98,7 +98,7 @@ public class HomeAreaTest {
         home(main);
         ViewPager banners = waitFor(() -> {
             ViewPager pager = main.findViewById(R.id.vp_topbanner);
-            return pager != null && pager.getAdapter() != null && pager.getAdapter().getCount() == 3 ? pager : null;
+            return pager != null && pager.getAdapter() != null && pager.getAdapter().getCount() == 4 ? pager : null;
         });
         assertNotNull("the HOME banners of the stand-in", banners);
         banners.setCurrentItem(0);

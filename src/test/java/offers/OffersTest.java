@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -29,8 +30,6 @@ import com.telvovex.moneyback.fragment.ThreeHK.OfferDetails3HKRedemptionSuccessF
 import com.telvovex.moneyback.fragment.luckyDraw.LuckyDrawDetailsAndRulesFragment;
 import com.telvovex.moneyback.fragment.luckyDraw.LuckyDrawQuestionAndAnswerFragment;
 import com.telvovex.moneyback.fragment.luckyDraw.LuckyDrawThankYouFragment;
-import com.telvovex.moneyback.model.Banner;
-import app.banner.BannerClickHandler;
 import com.telvovex.moneyback.fragment.AllBrand.BrandFilterFragment;
 import com.telvovex.moneyback.activity.EarnAndRedeemOfferSearch;
 import com.telvovex.moneyback.activity.EcouponLanding.EcouponLandingActivity;
@@ -274,9 +273,13 @@ public class OffersTest {
     @Test
     public void campaignBannerLeadsThroughLoginToTheLuckyDraw() throws Exception {
         MainActivity main = Screens.launch();
-        Banner campaign = new Banner();
-        campaign.actionType = "CAMPAIGN";
-        BannerClickHandler.handleBannerClick(main, campaign);
+        // the home's fourth banner, the lucky draw's campaign
+        ViewPager banners = Screens.waitFor(() -> {
+            ViewPager pager = main.findViewById(R.id.vp_topbanner);
+            return pager != null && pager.getAdapter() != null && pager.getAdapter().getCount() == 4 ? pager : null;
+        });
+        assertNotNull("the home's banners", banners);
+        Screens.tap(((View) banners.getAdapter().instantiateItem(banners, 3)).findViewById(R.id.img_image));
         Activity login = Screens.open(Screens.nextStarted());
         Screens.tap(login.findViewById(R.id.tvLoginBtn));
         ((TextView) login.findViewById(R.id.edtUId)).setText("ben@example.com");
