@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.asw.moneyback.R;
-import com.telvovex.moneyback.MainActivity;
+import com.telvovex.moneyback.fragment.myAccount.MyAccountMainFragment;
 import com.telvovex.moneyback.fragment.myAccount.linkCard.LinkCardFoundMatchedCardFragment;
 import com.telvovex.moneyback.fragment.myAccount.linkCard.LinkCardIntroductionFragment;
 import com.telvovex.moneyback.fragment.myAccount.linkCard.LinkCardUpdateUserProfileFragment;
@@ -22,9 +22,7 @@ import org.robolectric.annotation.Config;
 import app.linkcard.LinkCardsFragment;
 import testing.Screens;
 
-import static account.AccountAreaTest.account;
 import static account.AccountAreaTest.dialogOf;
-import static account.AccountAreaTest.loggedIn;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static testing.Screens.find;
@@ -34,8 +32,8 @@ import static testing.Screens.tap;
 import static testing.Screens.waitFor;
 
 /**
- * Linking a physical member card moves its points to amy's account for good, so this runs on a
- * stand-in of its own and in a sandbox of its own.
+ * Linking a physical member card moves its points to the member's account for good, so this runs
+ * on a stand-in of its own and in a sandbox of its own.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "isolated.accountcardlink")
@@ -70,15 +68,8 @@ public class AccountCardLinkTest {
 
     @Test
     public void linkAHouseholdCardWithItsCode() throws Exception {
-        MainActivity main = loggedIn(1);
-        account(main).btnLinkCardOnClick();
-        Activity hub = open(nextStarted());
-        assertNotNull(waitFor(() -> find(hub, LinkCardsFragment.class)));
-        tap(hub.findViewById(R.id.cvMemberCard));
-        assertNotNull(waitFor(() -> find(hub, LinkCardIntroductionFragment.class)));
-        tap(hub.findViewById(R.id.btn_next));
-        LinkCardFoundMatchedCardFragment matched = waitFor(() -> find(hub, LinkCardFoundMatchedCardFragment.class));
-        assertNotNull("amy's household cards are found", matched);
+        Activity hub = hub("amy@example.com", "Passw0rd1");
+        LinkCardFoundMatchedCardFragment matched = matchedCards(hub);
         View link = waitFor(() -> matched.rvCards.getChildCount() > 0 ? matched.rvCards.findViewById(R.id.btnLink) : null);
         tap(link);
         LinkCardVerificationFragment verify = waitFor(() -> find(hub, LinkCardVerificationFragment.class));
@@ -93,5 +84,34 @@ public class AccountCardLinkTest {
         assertTrue("the profile form fills", waitFor(() -> profile.userProfile != null));
         tap(profile.btnConNSave);
         assertNotNull("linked", dialogOf(hub, hub.getString(R.string.link_card_successfully)));
+    }
+
+    /** The member logged in, My Account's Link Cards quick link tapped: the linked cards hub. */
+    static Activity hub(String email, String password) throws Exception {
+        Screens.loggedIn(email, password);
+        Screens.main.goToMyMoneyBackTab();
+        Screens.shown(MyAccountMainFragment.class);
+        Screens.quickLink("LINK_CARDS");
+        return open(nextStarted());
+    }
+
+    /** The hub's member card, then the introduction's next: the cards found for the member. */
+    static LinkCardFoundMatchedCardFragment matchedCards(Activity hub) throws Exception {
+        assertNotNull(waitFor(() -> find(hub, LinkCardsFragment.class)));
+        tap(hub.findViewById(R.id.cvMemberCard));
+        assertNotNull(waitFor(() -> find(hub, LinkCardIntroductionFragment.class)));
+        tap(hub.findViewById(R.id.btn_next));
+        LinkCardFoundMatchedCardFragment matched = waitFor(() -> find(hub, LinkCardFoundMatchedCardFragment.class));
+        assertNotNull("the member's cards are found", matched);
+        return matched;
+    }
+
+    @Test
+    public void aMembersOneFoundCardIsARowToLink() throws Exception {
+        Activity hub = hub("ben@example.com", "Passw0rd2");
+        LinkCardFoundMatchedCardFragment matched = matchedCards(hub);
+        assertNotNull("ben's card, masked", waitFor(() -> Screens.text(matched.rvCards, "0201")));
+        tap(matched.rvCards.findViewById(R.id.btnLink));
+        assertNotNull("a code is sent to the card's phone", waitFor(() -> find(hub, LinkCardVerificationFragment.class)));
     }
 }

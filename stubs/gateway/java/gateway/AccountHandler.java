@@ -272,10 +272,13 @@ class AccountHandler {
         gw.api("member/linkCardList", r -> {
             Member m = r.member();
             List<JsonObject> cards = new ArrayList<>();
-            cards.add(card(m.str("fullCardNumber"), m.mbid(), false));
+            // The member's own card, then the physical cards that match the member (household),
+            // each under the member record that its household's cards share, its primary card flagged Y.
+            cards.add(card(m.str("fullCardNumber"), m.mbid(), "Y", false));
             for (JsonObject c : r.gw.list("cards.json")) {
                 if (s(c, "household").equals(m.mbid())) {
-                    cards.add(card(s(c, "fullCardNumber"), m.mbid(), !m.linkedCards.contains(s(c, "fullCardNumber"))));
+                    cards.add(card(s(c, "fullCardNumber"), s(c, "memberId"), s(c, "primaryCardFlag"),
+                            !m.linkedCards.contains(s(c, "fullCardNumber"))));
                 }
             }
             return ok(Gateway.page(cards, r));
@@ -493,9 +496,9 @@ class AccountHandler {
         return otpData(p);
     }
 
-    static JsonObject card(String number, String mbid, boolean linkable) {
+    static JsonObject card(String number, String memberId, String primary, boolean linkable) {
         return obj("cardStatus", "ACTIVE", "programName", "MoneyBack", "memberStatus", "ACTIVE", "memberPhase", "2",
-                "visibleCardNumber", number, "primaryCardFlag", linkable ? "N" : "Y", "memberId", mbid, "cardType", "PHYSICAL",
+                "visibleCardNumber", number, "primaryCardFlag", primary, "memberId", memberId, "cardType", "PHYSICAL",
                 "fullCardNumber", number, "showLinkCardList", linkable);
     }
 
