@@ -311,6 +311,7 @@ public class StickersScanWebTest {
         ScanAndGoWebViewFragment page = waitFor(() -> find(main.getSupportFragmentManager(), ScanAndGoWebViewFragment.class));
         assertNotNull("the Scan & Go page opens", page);
         assertTrue(shadowOf(page.wv_content).getLastLoadedUrl().contains("storeno=228"));
+        assertTrue("the member's id", shadowOf(page.wv_content).getLastLoadedUrl().endsWith("&memberid=8000000001"));
         // The page asks the app to scan.
         ((ScanAndGoWebViewFragment) shadowOf(page.wv_content).getJavascriptInterface("ScanAndGoWebView")).scanCode();
         Intent scan = nextStarted();

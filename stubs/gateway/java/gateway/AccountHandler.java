@@ -452,6 +452,8 @@ class AccountHandler {
         if (!m.userProfile.has("asiaMileCardNo")) {
             m.userProfile.addProperty("asiaMileCardNo", "-");
         }
+        // The id that the member's signed partner pages take (Scan & Go); as the banners' encryptedMBID, the mbid.
+        m.userProfile.addProperty("encryptMbid", m.mbid());
         JsonObject card = obj("cardStatus", "ACTIVE", "programName", "MoneyBack", "memberStatus", "ACTIVE",
                 "visibleCardNumber", m.str("fullCardNumber"), "primaryCardFlag", "Y", "memberId", m.mbid(),
                 "cardType", "APP", "fullCardNumber", m.str("fullCardNumber"), "showLinkCardList", false);
