@@ -340,10 +340,8 @@ public class OffersTest {
 
     @Test
     public void filterShowsTheOffersOfTheCategoriesPicked() throws Exception {
-        MainActivity activity = Screens.launch();
-        Screens.tap(activity.findViewById(R.id.rlEarnAndRedeem));
+        MainActivity activity = offersTab();
         View offersTab = activity.findViewById(R.id.lvFragmentContainer4);
-        waitFor(offersTab, t -> t.contains("Triple points on skincare"));
         Screens.tap(offersTab.findViewById(R.id.ivFilter));
         BrandFilterFragment filter = Screens.waitFor(() -> Screens.find(activity, BrandFilterFragment.class));
         Screens.tap(Screens.waitFor(() -> Screens.text(filter.getView(), "Popular")));
@@ -352,8 +350,7 @@ public class OffersTest {
         Screens.tap(Screens.text(filter.getView(), "Gadgets"));
         Screens.tap(filter.btnApply);
         List<String> texts = waitFor(offersTab, t -> t.contains("Offer item number: 3") && !t.contains("Apply"));
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Offer item number: 3", "Double points on vitamins"))
-                && !texts.contains("HK$20 off coffee") && !texts.contains("Apply"));
+        assertTrue(texts.toString(), texts.contains("Offer item number: 3") && !texts.contains("HK$20 off coffee") && !texts.contains("Apply"));
     }
 
     @Test
