@@ -177,13 +177,15 @@ public class OffersTest {
 
     @Test
     public void offerOpensItsDetailCardAndSharesItsPage() throws Exception {
-        MainActivity activity = Screens.launch();
-        Screens.tap(activity.findViewById(R.id.rlEarnAndRedeem));
+        signIn();
+        MainActivity activity = open(MainActivity.class, null);
+        activity.findViewById(R.id.rlEarnAndRedeem).performClick();
         View offersTab = activity.findViewById(R.id.lvFragmentContainer4);
-        waitFor(offersTab, t -> t.contains("Triple points on skincare"));
+        waitFor(offersTab, t -> t.contains("Double points on vitamins"));
         RecyclerView list = offersTab.findViewById(R.id.rvOffer);
-        Screens.tap(list.getChildAt(0));
-        Activity card = open(CardAcitivty.class, Screens.nextStarted());
+        list.getChildAt(0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        Activity card = open(CardAcitivty.class, next);
         List<String> texts = waitFor(card.getWindow().getDecorView(), t -> t.contains("Triple points on skincare"));
         assertTrue(texts.toString(), texts.contains("Triple points on skincare"));
         // shared with a chat app of the device: the text links the offer's page on the stand-in
