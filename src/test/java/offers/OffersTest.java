@@ -2,6 +2,8 @@ package offers;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -10,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -28,8 +31,6 @@ import com.telvovex.moneyback.fragment.ThreeHK.OfferDetails3HKRedemptionSuccessF
 import com.telvovex.moneyback.fragment.luckyDraw.LuckyDrawDetailsAndRulesFragment;
 import com.telvovex.moneyback.fragment.luckyDraw.LuckyDrawQuestionAndAnswerFragment;
 import com.telvovex.moneyback.fragment.luckyDraw.LuckyDrawThankYouFragment;
-import com.telvovex.moneyback.model.Banner;
-import app.banner.BannerClickHandler;
 import com.telvovex.moneyback.fragment.AllBrand.BrandFilterFragment;
 import com.telvovex.moneyback.activity.EarnAndRedeemOfferSearch;
 import com.telvovex.moneyback.activity.EcouponLanding.EcouponLandingActivity;
@@ -67,6 +68,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import start.AppStart;
 import testing.Screens;
@@ -176,7 +179,7 @@ public class OffersTest {
     }
 
     @Test
-    public void offerOpensItsDetailCard() throws Exception {
+    public void offerOpensItsDetailCardAndSharesItsPage() throws Exception {
         signIn();
         MainActivity activity = open(MainActivity.class, null);
         activity.findViewById(R.id.rlEarnAndRedeem).performClick();
@@ -188,6 +191,19 @@ public class OffersTest {
         Activity card = open(CardAcitivty.class, next);
         List<String> texts = waitFor(card.getWindow().getDecorView(), t -> t.contains("Triple points on skincare"));
         assertTrue(texts.toString(), texts.contains("Triple points on skincare"));
+        // shared with a chat app of the device: the text links the offer's page on the stand-in
+        ResolveInfo chat = new ResolveInfo();
+        chat.activityInfo = new ActivityInfo();
+        chat.activityInfo.packageName = "com.example.chat";
+        chat.activityInfo.name = "com.example.chat.Share";
+        shadowOf(card.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), chat);
+        Screens.tap(Screens.find(card, CardFragment.class).img_share);
+        Intent sent = Screens.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        Matcher url = Pattern.compile("http\\S+").matcher(sent.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), url.find());
+        try (InputStream page = new URL(url.group()).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("Triple points on skincare"));
+        }
     }
 
     /** The offers tab's list, with amy signed in, from MainActivity. */
@@ -262,9 +278,13 @@ public class OffersTest {
     @Test
     public void campaignBannerLeadsThroughLoginToTheLuckyDraw() throws Exception {
         MainActivity main = Screens.launch();
-        Banner campaign = new Banner();
-        campaign.actionType = "CAMPAIGN";
-        BannerClickHandler.handleBannerClick(main, campaign);
+        // the home's fourth banner, the lucky draw's campaign
+        ViewPager banners = Screens.waitFor(() -> {
+            ViewPager pager = main.findViewById(R.id.vp_topbanner);
+            return pager != null && pager.getAdapter() != null && pager.getAdapter().getCount() == 4 ? pager : null;
+        });
+        assertNotNull("the home's banners", banners);
+        Screens.tap(((View) banners.getAdapter().instantiateItem(banners, 3)).findViewById(R.id.img_image));
         Activity login = Screens.open(Screens.nextStarted());
         Screens.tap(login.findViewById(R.id.tvLoginBtn));
         ((TextView) login.findViewById(R.id.edtUId)).setText("ben@example.com");
@@ -334,17 +354,18 @@ public class OffersTest {
     }
 
     @Test
-    public void filterShowsTheOffersOfACategory() throws Exception {
+    public void filterShowsTheOffersOfTheCategoriesPicked() throws Exception {
         MainActivity activity = offersTab();
         View offersTab = activity.findViewById(R.id.lvFragmentContainer4);
-        offersTab.findViewById(R.id.ivFilter).performClick();
+        Screens.tap(offersTab.findViewById(R.id.ivFilter));
         BrandFilterFragment filter = Screens.waitFor(() -> Screens.find(activity, BrandFilterFragment.class));
         Screens.tap(Screens.waitFor(() -> Screens.text(filter.getView(), "Popular")));
-        Screens.tap(Screens.text(filter.getView(), "Food"));
-        filter.btnApply.performClick();
+        // the offers of either category: Beauty's two and Gadgets' one
+        Screens.tap(Screens.text(filter.getView(), "Beauty"));
+        Screens.tap(Screens.text(filter.getView(), "Gadgets"));
+        Screens.tap(filter.btnApply);
         List<String> texts = waitFor(offersTab, t -> t.contains("3 offers") && !t.contains("Apply"));
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("3 offers", "HK$20 off coffee"))
-                && !texts.contains("Triple points on skincare") && !texts.contains("Apply"));
+        assertTrue(texts.toString(), texts.contains("3 offers") && !texts.contains("HK$20 off coffee") && !texts.contains("Apply"));
     }
 
     @Test

@@ -152,7 +152,14 @@ class AccountHandler {
         gw.api("pointTransfer/transferVerify", r -> ok(transfer(r, true)));
         gw.api("pointTransfer/request", AccountHandler::requestPoints);
         gw.api("pointTransfer/detail", AccountHandler::transferDetail);
-        gw.api("pointTransfer/suggestion", r -> ok(r.gw.config.get("pointTransferSuggestion")));
+        gw.api("pointTransfer/suggestion", r -> {
+            // The preset amounts and limits of the type asked (POINT_TRANSFER, POINT_REQUEST).
+            JsonElement suggestions = r.gw.config.getAsJsonObject("pointTransferSuggestion").get(r.p("type", ""));
+            if (suggestions == null) {
+                throw new Fail(4001, "No suggestions of this type.");
+            }
+            return ok(suggestions);
+        });
         gw.api("donation/list", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject d : r.gw.list("donations.json")) {
@@ -265,10 +272,13 @@ class AccountHandler {
         gw.api("member/linkCardList", r -> {
             Member m = r.member();
             List<JsonObject> cards = new ArrayList<>();
-            cards.add(card(m.str("fullCardNumber"), m.mbid(), false));
+            // The member's own card, then the physical cards that match the member (household),
+            // each under the member record that its household's cards share, its primary card flagged Y.
+            cards.add(card(m.str("fullCardNumber"), m.mbid(), "Y", false));
             for (JsonObject c : r.gw.list("cards.json")) {
                 if (s(c, "household").equals(m.mbid())) {
-                    cards.add(card(s(c, "fullCardNumber"), m.mbid(), !m.linkedCards.contains(s(c, "fullCardNumber"))));
+                    cards.add(card(s(c, "fullCardNumber"), s(c, "memberId"), s(c, "primaryCardFlag"),
+                            !m.linkedCards.contains(s(c, "fullCardNumber"))));
                 }
             }
             return ok(Gateway.page(cards, r));
@@ -442,6 +452,8 @@ class AccountHandler {
         if (!m.userProfile.has("asiaMileCardNo")) {
             m.userProfile.addProperty("asiaMileCardNo", "-");
         }
+        // The id that the member's signed partner pages take (Scan & Go); as the banners' encryptedMBID, the mbid.
+        m.userProfile.addProperty("encryptMbid", m.mbid());
         JsonObject card = obj("cardStatus", "ACTIVE", "programName", "MoneyBack", "memberStatus", "ACTIVE",
                 "visibleCardNumber", m.str("fullCardNumber"), "primaryCardFlag", "Y", "memberId", m.mbid(),
                 "cardType", "APP", "fullCardNumber", m.str("fullCardNumber"), "showLinkCardList", false);
@@ -486,9 +498,9 @@ class AccountHandler {
         return otpData(p);
     }
 
-    static JsonObject card(String number, String mbid, boolean linkable) {
+    static JsonObject card(String number, String memberId, String primary, boolean linkable) {
         return obj("cardStatus", "ACTIVE", "programName", "MoneyBack", "memberStatus", "ACTIVE", "memberPhase", "2",
-                "visibleCardNumber", number, "primaryCardFlag", linkable ? "N" : "Y", "memberId", mbid, "cardType", "PHYSICAL",
+                "visibleCardNumber", number, "primaryCardFlag", primary, "memberId", memberId, "cardType", "PHYSICAL",
                 "fullCardNumber", number, "showLinkCardList", linkable);
     }
 

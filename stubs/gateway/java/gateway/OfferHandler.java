@@ -1,6 +1,7 @@
 /*
  * Gateway stand-in, offers and wallet: offer lists (by brand, type, tag, promotion, VIP, paged;
- * only valid offers when showValid is set), offer detail, tags with their brands, type tabs, the
+ * only valid offers when showValid is set), offer detail, each offer's web page (its htmlPath),
+ * tags with their brands, type tabs, the
  * member's wallet (add, remove, ids, counts), sharing an offer with another member, and redeeming
  * an offer, which uses it up and puts it in the member's offer history. Offers come from data/offers.json; each names its brand
  * (data/brands.json), type (data/offertypes.json) and tags (data/tags.json).
@@ -12,6 +13,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
@@ -42,12 +45,12 @@ class OfferHandler {
         gw.api("offer/listRealPaging", r -> {
             // The type tab comes as tagId ("0" all, "99" VIP) or, from the home feed, as type; the
             // offers screens send their own name ("offer", "result") as type. tags is a category
-            // of the filter, keyword a search.
+            // of the filter (or several, comma-separated: an offer of any of them), keyword a search.
             String tab = r.p("tagId", r.p("type", "0"));
             String keyword = r.p("keyword", "").toLowerCase();
             List<JsonObject> all = offers(r, o -> (tab.equals("0") || !tab.matches("\\d+")
                     || (tab.equals("99") ? o.get("isVipOffer").getAsBoolean() : tab.equals(s(o, "typeId"))))
-                    && (r.p("tags") == null || tagIds(o).contains(r.p("tags")))
+                    && (r.p("tags") == null || !Collections.disjoint(tagIds(o), Arrays.asList(r.p("tags").split(","))))
                     && (r.p("brand") == null || r.p("brand").equals(s(o, "brandId"))));
             all.removeIf(o -> !(s(o, "title") + " " + brandName(o)).toLowerCase().contains(keyword));
             if ("POPULAR".equalsIgnoreCase(r.p("sortType"))) {
@@ -63,6 +66,13 @@ class OfferHandler {
                 throw new Fail(4004, "This offer has ended.");
             }
             return ok(found.get(0));
+        });
+        gw.api("page/offer/*", r -> {
+            // An offer's web page, its htmlPath, which a shared offer links to.
+            String id = r.path.substring(r.path.lastIndexOf('/') + 1);
+            List<JsonObject> found = offers(r, o -> s(o, "id").equals(id));
+            return found.isEmpty() ? MiscHandler.page("Offer ended", "<p>This offer has ended.</p>")
+                    : MiscHandler.page(s(found.get(0), "title"), "<p>" + s(found.get(0), "description") + "</p>");
         });
         gw.api("offer/tagList", r -> {
             List<JsonObject> tags = r.gw.list("tags.json");
