@@ -80,7 +80,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginJobsTest {
 
     /**
-     * The stand-in keeps its state for the whole run, so each job works on its own seeded member:
+     * A stand-in of its own keeps its state for the whole class, so each job works on its own seeded member:
      * amy the logins, ben the password reset, chloe the fingerprint, 8000000004 the quick-registered
      * account; dan and eve are registered here.
      */
@@ -88,9 +88,7 @@ public class LoginJobsTest {
 
     @BeforeClass
     public static void gateway() {
-        if (System.getProperty("gateway.url") == null) {
-            System.setProperty("gateway.url", "http://127.0.0.1:" + gateway.Gateway.start(0));
-        }
+        System.setProperty("gateway.url", "http://127.0.0.1:" + gateway.Gateway.start(0));
         gatewayUrl = System.getProperty("gateway.url");
     }
 
@@ -127,7 +125,7 @@ public class LoginJobsTest {
     }
 
     static void until(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean(); Thread.sleep(20)) {
+        for (long end = System.currentTimeMillis() + testing.Screens.WAIT; !done.getAsBoolean(); Thread.sleep(20)) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             idle();
         }

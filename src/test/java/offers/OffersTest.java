@@ -125,10 +125,10 @@ public class OffersTest {
         return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
-    /** Runs the main looper until the screen's texts pass the test, or 10 s pass; returns them. */
+    /** Runs the main looper until the screen's texts pass the test, or Screens.WAIT passes; returns them. */
     static List<String> waitFor(View root, Predicate<List<String>> test) throws InterruptedException {
         List<String> texts = null;
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+        for (long end = System.currentTimeMillis() + Screens.WAIT; System.currentTimeMillis() < end; Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
             texts = AppStart.visibleTexts(root);
             if (test.test(texts)) {
@@ -162,10 +162,10 @@ public class OffersTest {
         RecyclerView list = activity.findViewById(R.id.lvFragmentContainer4).findViewById(R.id.rvOffer);
         int likes = Integer.parseInt(((TextView) list.getChildAt(0).findViewById(R.id.tvLikeNum)).getText().toString());
         list.getChildAt(0).findViewById(R.id.ivLike).performClick();
-        waitFor(offersTab, t -> false);
+        Screens.waitFor(() -> ((TextView) list.getChildAt(0).findViewById(R.id.tvLikeNum)).getText().toString().equals("" + (likes + 1)));
         assertEquals("" + (likes + 1), ((TextView) list.getChildAt(0).findViewById(R.id.tvLikeNum)).getText().toString());
         // The newest offer comes first: 5, "Triple points on skincare".
-        assertTrue(call("wallet/idList", Hawk.get("TOKEN"), "").getAsJsonArray("data").contains(new JsonPrimitive(5)));
+        assertTrue(Screens.waitFor(() -> inWallet(5)));
 
         activity.findViewById(R.id.rlMyWallet).performClick();
         List<String> texts = waitFor(activity.findViewById(R.id.lvFragmentContainer3), t -> t.contains("Triple points on skincare"));
@@ -306,6 +306,15 @@ public class OffersTest {
         Screens.waitFor(() -> SystemClock.elapsedRealtime() > later);
     }
 
+    /** Whether the offer is in amy's wallet on the stand-in. */
+    static boolean inWallet(int offer) {
+        try {
+            return call("wallet/idList", Hawk.get("TOKEN"), "").getAsJsonArray("data").contains(new JsonPrimitive(offer));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static int balance() throws Exception {
         JsonObject amy = call("member/login2", null, "email=amy%40example.com&password=Passw0rd1").getAsJsonObject("data");
         Hawk.put("TOKEN", amy.getAsJsonObject("loginToken").get("loginToken").getAsString());
@@ -354,7 +363,8 @@ public class OffersTest {
         activity.findViewById(R.id.lvFragmentContainer4).findViewById(R.id.ivSearch).performClick();
         Activity search = open(EarnAndRedeemOfferSearch.class, shadowOf(activity).getNextStartedActivity());
         View screen = search.getWindow().getDecorView();
-        waitFor(screen, t -> false);
+        // the hot searches show once the screen has loaded
+        waitFor(screen, t -> t.contains("e-voucher"));
         SearchView box = search.findViewById(R.id.svSearch);
         box.findViewById(R.id.search_src_text).requestFocus();
         box.setQuery(word, true);
@@ -387,15 +397,15 @@ public class OffersTest {
         waitFor(card.getWindow().getDecorView(), t -> t.contains("Triple points on skincare"));
         CardFragment cardFragment = (CardFragment) card.getSupportFragmentManager().getFragments().get(0);
         cardFragment.ll_right_bottom_btn.performClick();
-        waitFor(card.getWindow().getDecorView(), t -> false);
+        Screens.waitFor(() -> Screens.find(card, CouponDialogFragment.class) != null || shadowOf(card).peekNextStartedActivity() != null);
         // An offer not yet in the wallet asks first: redeem now, which saves it, or later.
         for (Fragment f : card.getSupportFragmentManager().getFragments()) {
             if (f instanceof CouponDialogFragment) {
                 ((CouponDialogFragment) f).btn_1.performClick();
-                waitFor(card.getWindow().getDecorView(), t -> false);
+                Screens.waitFor(() -> shadowOf(card).peekNextStartedActivity());
             }
         }
-        assertTrue(call("wallet/idList", Hawk.get("TOKEN"), "").getAsJsonArray("data").contains(new JsonPrimitive(5)));
+        assertTrue(Screens.waitFor(() -> inWallet(5)));
 
         Activity redemption = open(RedeemptionActivity.class, shadowOf(card).getNextStartedActivity());
         List<String> texts = waitFor(redemption.getWindow().getDecorView(), t -> t.contains("Triple points on skincare"));

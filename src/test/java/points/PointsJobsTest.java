@@ -225,6 +225,8 @@ public class PointsJobsTest {
         account("amy@example.com", "Passw0rd1");
         quickLink("REQUEST_POINTS");
         OfferPointRequestFragment request = shown(OfferPointRequestFragment.class);
+        // the page's suggested amounts (and with them its minimum and unit) have come from the stand-in
+        assertTrue("suggested amounts", waitFor(() -> request.btn_point_4.getText().toString().matches("[\\d,]+")));
         request.tv_receiver.setText("ben@example.com");
         request.tv_point.setText("300");
         tap(request.getView().findViewById(R.id.btn_next));

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.startup.InitializationProvider;
 
+import com.telvovex.moneyback.activity.SplashActivity;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -70,7 +72,7 @@ public class AppStart {
 
     /**
      * Starts the launcher activity as the system does (with the androidx-startup provider first),
-     * then, until timeoutMs pass or nothing new starts for 3 s, runs the main looper and starts
+     * then, until timeoutMs pass or, once past the splash, nothing new starts for 3 s, runs the main looper and starts
      * each activity that the app asks for. A first launch stops at the terms (FirstTimeActivity):
      * there it agrees and skips the tutorial, as a user would, and follows on. Returns the
      * activity on top.
@@ -93,7 +95,9 @@ public class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         long end = System.currentTimeMillis() + timeoutMs;
         long quietSince = System.currentTimeMillis();
-        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 3_000) {
+        // the splash goes on by itself once the gateway has answered, however long a loaded machine takes
+        while (System.currentTimeMillis() < end
+                && (top.get() instanceof SplashActivity || System.currentTimeMillis() - quietSince < 3_000)) {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
             Intent next = shadowOf(app).getNextStartedActivity();

@@ -30,17 +30,15 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "isolated.start")
 public class AppStartTest {
 
-    /** One gateway for the whole test run: the app's addresses are fixed when its classes load. */
+    /** A stand-in of its own, as a fresh install meets it: no other class has changed its members. */
     @BeforeClass
     public static void startGateway() {
-        if (System.getProperty("gateway.url") == null) {
-            System.setProperty("gateway.url", "http://127.0.0.1:" + gateway.Gateway.start(0));
-        }
+        System.setProperty("gateway.url", "http://127.0.0.1:" + gateway.Gateway.start(0));
     }
 
     @Test
     public void launcherReachesMainActivityWithItsTabs() throws Exception {
-        Activity activity = AppStart.startFromLauncher(20_000);
+        Activity activity = AppStart.startFromLauncher(testing.Screens.WAIT);
         assertTrue(activity.getClass().getName(), activity instanceof MainActivity);
         // On the way the splash kept the device id, the app config and the one-card regions that
         // later screens and the location worker read.

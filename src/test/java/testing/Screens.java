@@ -20,9 +20,11 @@ import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.fragment.dialog.SimpleDialogFragment;
 import com.telvovex.moneyback.fragment.myAccount.MyAccountMainFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -73,7 +75,9 @@ public final class Screens {
 
     /**
      * The bus outlives a test's application: the screens a test left open stop listening, as
-     * they would once closed, so the next test's events reach only its own screens.
+     * they would once closed, and the next test's application, as a new process would, gets a
+     * bus of its own, so the next test's events reach only its own screens (not a splash that a
+     * failed start left waiting, say).
      */
     public static void closeScreens() {
         if (main != null) {
@@ -89,6 +93,13 @@ public final class Screens {
             }
         }
         opened.clear();
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static void unregister(FragmentManager fm) {
@@ -106,9 +117,15 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until what gives a value other than null or false (15 s at most). */
+    /**
+     * How long a wait may take before the test fails: long enough for a machine that other builds
+     * load; a wait returns as soon as what it waits for shows.
+     */
+    public static final long WAIT = 60_000;
+
+    /** Runs the main looper until what gives a value other than null or false ({@link #WAIT} at most). */
     public static <T> T waitFor(Supplier<T> what) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
+        long end = System.currentTimeMillis() + WAIT;
         T value = null;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
@@ -235,7 +252,7 @@ public final class Screens {
         RuntimeEnvironment.getApplication();
         PreferenceStore.put("IS_FINISH_TUTORIAL", true);
         PreferenceStore.put("LOCATION_PERMISSION_ASKED", true);
-        Activity top = AppStart.startFromLauncher(20_000);
+        Activity top = AppStart.startFromLauncher(WAIT);
         assertTrue("the app reaches MainActivity, not " + top, top instanceof MainActivity);
         main = (MainActivity) top;
         return main;

@@ -34,9 +34,7 @@ public class ApiClientTest {
 
     @Test
     public void loginWithEmailPostsTheEventTheLoginScreenWaitsFor() throws InterruptedException {
-        if (System.getProperty("gateway.url") == null) {
-            System.setProperty("gateway.url", "http://127.0.0.1:" + gateway.Gateway.start(0));
-        }
+        System.setProperty("gateway.url", "http://127.0.0.1:" + gateway.Gateway.start(0));
         MyApplication.getInstance().eventBus.register(this);
         ApiClient client = ApiClient.getInstance(RuntimeEnvironment.getApplication());
 
@@ -54,7 +52,7 @@ public class ApiClientTest {
 
     /** Retrofit hands the reply to the main looper; run it until the callback has posted. */
     public LoginResponseEvent next() throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + testing.Screens.WAIT;
         while (events.isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

@@ -44,9 +44,7 @@ public class DeepLinkActivityTest {
 
     @BeforeClass
     public static void gateway() {
-        if (System.getProperty("gateway.url") == null) {
-            System.setProperty("gateway.url", "http://127.0.0.1:" + gateway.Gateway.start(0));
-        }
+        System.setProperty("gateway.url", "http://127.0.0.1:" + gateway.Gateway.start(0));
     }
 
     public final List<Activity> opened = new ArrayList<>();

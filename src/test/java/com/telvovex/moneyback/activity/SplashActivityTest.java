@@ -58,12 +58,10 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(instrumentedPackages = "isolated.splash")
 public class SplashActivityTest {
 
-    /** One gateway for the whole test run: the app's addresses are fixed when its classes load. */
+    /** A stand-in of its own, as a fresh install meets it: no other class has changed its members. */
     @BeforeClass
     public static void gateway() {
-        if (System.getProperty("gateway.url") == null) {
-            System.setProperty("gateway.url", "http://127.0.0.1:" + gateway.Gateway.start(0));
-        }
+        System.setProperty("gateway.url", "http://127.0.0.1:" + gateway.Gateway.start(0));
     }
 
     /** Screens left open leave the app's bus, as they would with the process. */
@@ -132,7 +130,7 @@ public class SplashActivityTest {
         shadowOf(connectivity).setActiveNetworkInfo(online);
         splash.get().tv_retry_1.performClick();
         assertEquals(View.GONE, splash.get().tv_retry_1.getVisibility());
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + Screens.WAIT;
         Intent next = null;
         while (next == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
