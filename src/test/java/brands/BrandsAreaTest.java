@@ -221,7 +221,8 @@ public class BrandsAreaTest {
         });
         assertNotNull("the district picker", district);
         tap(district);
-        waitFor(() -> false);
+        // the picker closes on the choice, back to the search page
+        waitFor(() -> find(map.getActivity().getSupportFragmentManager(), StoreLocatorSearchChildFragment.class) == null && search.isResumed());
         search.getView().findViewById(R.id.btn_find).performClick();
         StoreLocatorListFragment list = waitFor(() -> {
             for (androidx.fragment.app.Fragment f : map.getActivity().getSupportFragmentManager().getFragments()) {

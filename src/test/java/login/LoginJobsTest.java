@@ -111,6 +111,8 @@ public class LoginJobsTest {
         }
         started.clear();
         idle();
+        // the device keystore stand-in is the JVM's, not this sandbox's: no later class meets it
+        java.security.Security.removeProvider("AndroidKeyStore");
     }
 
     /** Runs what the main thread has due, animations included, and ends the activities that finished. */

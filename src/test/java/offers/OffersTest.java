@@ -158,7 +158,7 @@ public class OffersTest {
         MainActivity activity = open(MainActivity.class, null);
         activity.findViewById(R.id.rlEarnAndRedeem).performClick();
         View offersTab = activity.findViewById(R.id.lvFragmentContainer4);
-        waitFor(offersTab, t -> t.contains("Double points on vitamins"));
+        waitFor(offersTab, t -> t.contains("Triple points on skincare"));
         RecyclerView list = activity.findViewById(R.id.lvFragmentContainer4).findViewById(R.id.rvOffer);
         int likes = Integer.parseInt(((TextView) list.getChildAt(0).findViewById(R.id.tvLikeNum)).getText().toString());
         list.getChildAt(0).findViewById(R.id.ivLike).performClick();
@@ -178,7 +178,7 @@ public class OffersTest {
         MainActivity activity = open(MainActivity.class, null);
         activity.findViewById(R.id.rlEarnAndRedeem).performClick();
         View offersTab = activity.findViewById(R.id.lvFragmentContainer4);
-        waitFor(offersTab, t -> t.contains("Double points on vitamins"));
+        waitFor(offersTab, t -> t.contains("Triple points on skincare"));
         RecyclerView list = offersTab.findViewById(R.id.rvOffer);
         list.getChildAt(0).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
