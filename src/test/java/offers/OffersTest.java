@@ -146,9 +146,7 @@ public class OffersTest {
         List<String> texts = waitFor(offersTab, t -> t.contains("Triple points on skincare"));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Earn", "Redeem", "Offer item number: 6")));
 
-        TabLayout tabs = offersTab.findViewById(R.id.tlLayout);
-        tabs.getTabAt(2).select();
-        texts = waitFor(offersTab, t -> t.contains("HK$20 off coffee"));
+        texts = typeTab(offersTab, 2, "HK$20 off coffee");
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Offer item number: 3", "HK$20 off coffee")));
     }
 
@@ -196,11 +194,25 @@ public class OffersTest {
         return activity;
     }
 
+    /**
+     * Taps the offers tab's type tab at index until its list shows text: the strip is built anew
+     * (its first tab selected) when the stand-in's tab list comes in, which can be after the tap.
+     */
+    static List<String> typeTab(View offersTab, int index, String shows) throws InterruptedException {
+        TabLayout tabs = offersTab.findViewById(R.id.tlLayout);
+        Screens.waitFor(() -> {
+            if (tabs.getSelectedTabPosition() != index && tabs.getTabAt(index) != null) {
+                tabs.getTabAt(index).select();
+            }
+            return AppStart.visibleTexts(offersTab).contains(shows);
+        });
+        return AppStart.visibleTexts(offersTab);
+    }
+
     /** The share page of the personal (PMP) coffee offer, from its card, with a receiver typed in. */
     static FragmentActivity shareTo(String receiver) throws Exception {
         View offersTab = offersTab().findViewById(R.id.lvFragmentContainer4);
-        ((TabLayout) offersTab.findViewById(R.id.tlLayout)).getTabAt(2).select();
-        waitFor(offersTab, t -> t.contains("Offer item number: 3"));
+        typeTab(offersTab, 2, "Offer item number: 3");
         ((RecyclerView) offersTab.findViewById(R.id.rvOffer)).getChildAt(0).performClick();
         FragmentActivity card = open(CardAcitivty.class, Screens.nextStarted());
         waitFor(root(card), t -> t.contains("HK$20 off coffee"));
@@ -237,8 +249,7 @@ public class OffersTest {
     @Test
     public void partnerOfferRedeemsOnThePartnerPage() throws Exception {
         View offersTab = offersTab().findViewById(R.id.lvFragmentContainer4);
-        ((TabLayout) offersTab.findViewById(R.id.tlLayout)).getTabAt(1).select();
-        waitFor(offersTab, t -> t.contains("Offer item number: 3"));
+        typeTab(offersTab, 1, "Offer item number: 3");
         // the second offer, a business-partner (B2B) one in amy's wallet: Double points on vitamins
         RecyclerView list = offersTab.findViewById(R.id.rvOffer);
         list.scrollToPosition(1);
@@ -283,8 +294,7 @@ public class OffersTest {
     @Test
     public void partnerPointsOfferJoinsWithPoints() throws Exception {
         View offersTab = offersTab().findViewById(R.id.lvFragmentContainer4);
-        ((TabLayout) offersTab.findViewById(R.id.tlLayout)).getTabAt(2).select();
-        waitFor(offersTab, t -> t.contains("Offer item number: 3"));
+        typeTab(offersTab, 2, "Offer item number: 3");
         ((RecyclerView) offersTab.findViewById(R.id.rvOffer)).getChildAt(0).performClick();
         FragmentActivity card = open(CardAcitivty.class, Screens.nextStarted());
         waitFor(root(card), t -> t.contains("HK$20 off coffee"));
