@@ -21,6 +21,8 @@ import com.telvovex.moneyback.fragment.dialog.SimpleDialogFragment;
 import com.telvovex.moneyback.fragment.myAccount.MyAccountMainFragment;
 
 import org.greenrobot.eventbus.EventBus;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,6 +32,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
+import app.core.ApiClient;
 import app.storage.prefs.PreferenceStore;
 import app.util2.AppState;
 import app.util2.ThrottleGate;
@@ -93,6 +96,16 @@ public final class Screens {
             }
         }
         opened.clear();
+        // the answers still on their way to this test's app arrive now, not in the next test's
+        if (ApiClient.instance != null) {
+            Dispatcher calls = ((OkHttpClient) ApiClient.instance.builder.build().callFactory()).dispatcher();
+            try {
+                waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
         try {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
