@@ -131,10 +131,10 @@ public class OffersTest {
         return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
-    /** Runs the main looper until the screen's texts pass the test, or 10 s pass; returns them. */
+    /** Runs the main looper until the screen's texts pass the test, or Screens.WAIT passes; returns them. */
     static List<String> waitFor(View root, Predicate<List<String>> test) throws InterruptedException {
         List<String> texts = null;
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+        for (long end = System.currentTimeMillis() + Screens.WAIT; System.currentTimeMillis() < end; Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
             texts = AppStart.visibleTexts(root);
             if (test.test(texts)) {
@@ -152,9 +152,7 @@ public class OffersTest {
         List<String> texts = waitFor(offersTab, t -> t.contains("Triple points on skincare"));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Earn", "Redeem", "6 offers")));
 
-        TabLayout tabs = offersTab.findViewById(R.id.tlLayout);
-        tabs.getTabAt(2).select();
-        texts = waitFor(offersTab, t -> t.contains("HK$20 off coffee"));
+        texts = typeTab(offersTab, 2, "HK$20 off coffee");
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("3 offers", "HK$20 off coffee")));
     }
 
@@ -164,14 +162,14 @@ public class OffersTest {
         MainActivity activity = open(MainActivity.class, null);
         activity.findViewById(R.id.rlEarnAndRedeem).performClick();
         View offersTab = activity.findViewById(R.id.lvFragmentContainer4);
-        waitFor(offersTab, t -> t.contains("Double points on vitamins"));
+        waitFor(offersTab, t -> t.contains("Triple points on skincare"));
         RecyclerView list = activity.findViewById(R.id.lvFragmentContainer4).findViewById(R.id.rvOffer);
         int likes = Integer.parseInt(((TextView) list.getChildAt(0).findViewById(R.id.tvLikeNum)).getText().toString());
         list.getChildAt(0).findViewById(R.id.ivLike).performClick();
-        waitFor(offersTab, t -> false);
+        Screens.waitFor(() -> ((TextView) list.getChildAt(0).findViewById(R.id.tvLikeNum)).getText().toString().equals("" + (likes + 1)));
         assertEquals("" + (likes + 1), ((TextView) list.getChildAt(0).findViewById(R.id.tvLikeNum)).getText().toString());
         // The newest offer comes first: 5, "Triple points on skincare".
-        assertTrue(call("wallet/idList", Hawk.get("TOKEN"), "").getAsJsonArray("data").contains(new JsonPrimitive(5)));
+        assertTrue(Screens.waitFor(() -> inWallet(5)));
 
         activity.findViewById(R.id.rlMyWallet).performClick();
         List<String> texts = waitFor(activity.findViewById(R.id.lvFragmentContainer3), t -> t.contains("Triple points on skincare"));
@@ -184,7 +182,7 @@ public class OffersTest {
         MainActivity activity = open(MainActivity.class, null);
         activity.findViewById(R.id.rlEarnAndRedeem).performClick();
         View offersTab = activity.findViewById(R.id.lvFragmentContainer4);
-        waitFor(offersTab, t -> t.contains("Double points on vitamins"));
+        waitFor(offersTab, t -> t.contains("Triple points on skincare"));
         RecyclerView list = offersTab.findViewById(R.id.rvOffer);
         list.getChildAt(0).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -215,11 +213,25 @@ public class OffersTest {
         return activity;
     }
 
+    /**
+     * Taps the offers tab's type tab at index until its list shows text: the strip is built anew
+     * (its first tab selected) when the stand-in's tab list comes in, which can be after the tap.
+     */
+    static List<String> typeTab(View offersTab, int index, String shows) throws InterruptedException {
+        TabLayout tabs = offersTab.findViewById(R.id.tlLayout);
+        Screens.waitFor(() -> {
+            if (tabs.getSelectedTabPosition() != index && tabs.getTabAt(index) != null) {
+                tabs.getTabAt(index).select();
+            }
+            return AppStart.visibleTexts(offersTab).contains(shows);
+        });
+        return AppStart.visibleTexts(offersTab);
+    }
+
     /** The share page of the personal (PMP) coffee offer, from its card, with a receiver typed in. */
     static FragmentActivity shareTo(String receiver) throws Exception {
         View offersTab = offersTab().findViewById(R.id.lvFragmentContainer4);
-        ((TabLayout) offersTab.findViewById(R.id.tlLayout)).getTabAt(2).select();
-        waitFor(offersTab, t -> t.contains("3 offers"));
+        typeTab(offersTab, 2, "3 offers");
         ((RecyclerView) offersTab.findViewById(R.id.rvOffer)).getChildAt(0).performClick();
         FragmentActivity card = open(CardAcitivty.class, Screens.nextStarted());
         waitFor(root(card), t -> t.contains("HK$20 off coffee"));
@@ -256,8 +268,7 @@ public class OffersTest {
     @Test
     public void partnerOfferRedeemsOnThePartnerPage() throws Exception {
         View offersTab = offersTab().findViewById(R.id.lvFragmentContainer4);
-        ((TabLayout) offersTab.findViewById(R.id.tlLayout)).getTabAt(1).select();
-        waitFor(offersTab, t -> t.contains("3 offers"));
+        typeTab(offersTab, 1, "3 offers");
         // the second offer, a business-partner (B2B) one in amy's wallet: Double points on vitamins
         RecyclerView list = offersTab.findViewById(R.id.rvOffer);
         list.scrollToPosition(1);
@@ -307,8 +318,7 @@ public class OffersTest {
     public void partnerPointsOfferJoinsWithPoints() throws Exception {
         MainActivity main = offersTab();
         View offersTab = main.findViewById(R.id.lvFragmentContainer4);
-        ((TabLayout) offersTab.findViewById(R.id.tlLayout)).getTabAt(2).select();
-        waitFor(offersTab, t -> t.contains("3 offers"));
+        typeTab(offersTab, 2, "3 offers");
         ((RecyclerView) offersTab.findViewById(R.id.rvOffer)).getChildAt(0).performClick();
         FragmentActivity card = open(CardAcitivty.class, Screens.nextStarted());
         waitFor(root(card), t -> t.contains("HK$20 off coffee"));
@@ -337,6 +347,15 @@ public class OffersTest {
     static void aMomentLater() throws InterruptedException {
         long later = SystemClock.elapsedRealtime() + 1000;
         Screens.waitFor(() -> SystemClock.elapsedRealtime() > later);
+    }
+
+    /** Whether the offer is in amy's wallet on the stand-in. */
+    static boolean inWallet(int offer) {
+        try {
+            return call("wallet/idList", Hawk.get("TOKEN"), "").getAsJsonArray("data").contains(new JsonPrimitive(offer));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     static int balance() throws Exception {
@@ -388,7 +407,8 @@ public class OffersTest {
         activity.findViewById(R.id.lvFragmentContainer4).findViewById(R.id.ivSearch).performClick();
         Activity search = open(EarnAndRedeemOfferSearch.class, shadowOf(activity).getNextStartedActivity());
         View screen = search.getWindow().getDecorView();
-        waitFor(screen, t -> false);
+        // the hot searches show once the screen has loaded
+        waitFor(screen, t -> t.contains("e-voucher"));
         SearchView box = search.findViewById(R.id.svSearch);
         box.findViewById(R.id.search_src_text).requestFocus();
         box.setQuery(word, true);
@@ -421,15 +441,15 @@ public class OffersTest {
         waitFor(card.getWindow().getDecorView(), t -> t.contains("Triple points on skincare"));
         CardFragment cardFragment = (CardFragment) card.getSupportFragmentManager().getFragments().get(0);
         cardFragment.ll_right_bottom_btn.performClick();
-        waitFor(card.getWindow().getDecorView(), t -> false);
+        Screens.waitFor(() -> Screens.find(card, CouponDialogFragment.class) != null || shadowOf(card).peekNextStartedActivity() != null);
         // An offer not yet in the wallet asks first: redeem now, which saves it, or later.
         for (Fragment f : card.getSupportFragmentManager().getFragments()) {
             if (f instanceof CouponDialogFragment) {
                 ((CouponDialogFragment) f).btn_1.performClick();
-                waitFor(card.getWindow().getDecorView(), t -> false);
+                Screens.waitFor(() -> shadowOf(card).peekNextStartedActivity());
             }
         }
-        assertTrue(call("wallet/idList", Hawk.get("TOKEN"), "").getAsJsonArray("data").contains(new JsonPrimitive(5)));
+        assertTrue(Screens.waitFor(() -> inWallet(5)));
 
         Activity redemption = open(RedeemptionActivity.class, shadowOf(card).getNextStartedActivity());
         List<String> texts = waitFor(redemption.getWindow().getDecorView(), t -> t.contains("Triple points on skincare"));

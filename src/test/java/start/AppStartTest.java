@@ -31,18 +31,16 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "isolated.start")
 public class AppStartTest {
 
-    /** One gateway for the whole test run: the app's addresses are fixed when its classes load. */
+    /** A stand-in of its own, as a fresh install meets it: no other class has changed its members. */
     @BeforeClass
     public static void startGateway() {
-        if (System.getProperty("gateway.url") == null) {
-            System.setProperty("gateway.url", "http://127.0.0.1:" + gateway.Gateway.start(0));
-        }
+        System.setProperty("gateway.url", "http://127.0.0.1:" + gateway.Gateway.start(0));
     }
 
     @Test
     public void launcherReachesMainActivityWithItsTabs() throws Exception {
         // On the terms, "Jump to detail" shows the welcome terms that the stand-in lists under TNC.
-        Activity activity = AppStart.startFromLauncher(20_000, terms -> {
+        Activity activity = AppStart.startFromLauncher(Screens.WAIT, terms -> {
             Screens.tap(terms.findViewById(R.id.txt_jump_to_detail));
             assertNotNull("the welcome terms", Screens.waitFor(() -> Screens.text(Screens.root(terms), "Please read and accept the terms.")));
         });
