@@ -243,7 +243,7 @@ public class AccountAreaTest {
         assertTrue(waitFor(() -> text(root(main), "Health Store") != null));
         View title = waitFor(() -> text(root(main), "Vitamin C 1000mg"));
         assertTrue("an EARN record's points", text((View) title.getParent(), "+128 pts") != null);
-        tap(((View) title.getParent()).findViewById(R.id.rl_transaction_history_item_main));
+        tap(title);
         assertNotNull("its brand and store", waitFor(() -> text(root(main), "Health Store - Health Store Central")));
     }
 
