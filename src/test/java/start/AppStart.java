@@ -111,8 +111,7 @@ public class AppStart {
     }
 
     private static void click(Activity activity, String id) {
-        activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName())).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        testing.Screens.tap(activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName())));
     }
 
     @SuppressWarnings("unchecked")

@@ -3,9 +3,12 @@ package testing;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -169,13 +172,58 @@ public final class Screens {
         return a.getWindow().getDecorView();
     }
 
-    /** Taps a view as a finger would: the view itself or the nearest ancestor that takes taps. */
+    /**
+     * Taps a view as a finger would: scrolls its scroll parents until it shows, fails unless it then
+     * has a size on the screen, and taps it or the nearest ancestor that takes taps (a list's row
+     * as its list's item).
+     */
     public static void tap(View view) {
-        while (!view.hasOnClickListeners()) {
+        assertNotNull("a view to tap", view);
+        frame();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        frame();
+        Rect seen = new Rect();
+        assertTrue(name(view) + " shows with a size on the screen", view.isShown()
+                && view.getGlobalVisibleRect(seen) && seen.width() > 0 && seen.height() > 0);
+        while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        if (view.hasOnClickListeners()) {
+            view.performClick();
+        } else {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        }
         idle();
+    }
+
+    /** Lets the screen lay out what changed (a frame). */
+    static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+    }
+
+    static String name(View view) {
+        return view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+    }
+
+    /** The row at position of a list (RecyclerView or ListView) as the list lays it out, scrolled to it. */
+    public static View row(ViewGroup list, int position) throws InterruptedException {
+        if (list instanceof RecyclerView) {
+            ((RecyclerView) list).scrollToPosition(position);
+        } else {
+            ((AbsListView) list).setSelection(position);
+        }
+        View row = waitFor(() -> {
+            if (list instanceof RecyclerView) {
+                RecyclerView.ViewHolder holder = ((RecyclerView) list).findViewHolderForAdapterPosition(position);
+                return holder == null || list.isLayoutRequested() ? null : holder.itemView;
+            }
+            int at = position - ((AbsListView) list).getFirstVisiblePosition();
+            return at < 0 || list.isLayoutRequested() ? null : list.getChildAt(at);
+        });
+        assertNotNull("row " + position + " of " + name(list) + " is laid out", row);
+        return row;
     }
 
     /** The dialog on top of the main activity that shows text. */
@@ -209,21 +257,16 @@ public final class Screens {
         return screen;
     }
 
-    /**
-     * Taps the My Account quick link with key: its tile as the account's adapter makes and binds
-     * it (the flat stand-in layout leaves the row no height to lay tiles out in).
-     */
+    /** Taps the My Account quick link with key: its tile in the account's row of tiles. */
     public static void quickLink(String key) throws InterruptedException {
-        MyAccountMainFragment account = find(main.getSupportFragmentManager(), MyAccountMainFragment.class);
-        RecyclerView.Adapter<RecyclerView.ViewHolder> tiles = waitFor(() -> account.rv_quicklink.getAdapter() != null
-                && account.rv_quicklink.getAdapter().getItemCount() > 0 ? account.rv_quicklink.getAdapter() : null);
-        assertNotNull("the account's quick links", tiles);
-        for (int i = 0; i < tiles.getItemCount(); i++) {
+        MyAccountMainFragment account = waitFor(() -> find(main.getSupportFragmentManager(), MyAccountMainFragment.class));
+        assertNotNull("My Account shows", account);
+        assertNotNull("the account's quick links", waitFor(() -> account.rv_quicklink.getAdapter() != null
+                && account.rv_quicklink.getAdapter().getItemCount() > 0 ? account.rv_quicklink.getAdapter() : null));
+        for (int i = 0; i < account.quickLinkAdapter.items.size(); i++) {
             if (key.equals(account.quickLinkAdapter.items.get(i).getKey())) {
-                RecyclerView.ViewHolder tile = tiles.createViewHolder(account.rv_quicklink, tiles.getItemViewType(i));
-                tiles.bindViewHolder(tile, i);
                 ThrottleGate.lastCallTime = 0;
-                tap(tile.itemView.findViewById(R.id.img_image));
+                tap(row(account.rv_quicklink, i).findViewById(R.id.img_image));
                 return;
             }
         }
@@ -252,7 +295,7 @@ public final class Screens {
         }
         ((TextView) login.findViewById(R.id.edtUId)).setText(email);
         ((TextView) login.findViewById(R.id.edtPwd)).setText(password);
-        login.findViewById(R.id.login_btn).performClick();
+        tap(login.findViewById(R.id.login_btn));
         assertTrue("logged in", waitFor(login::isFinishing));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return main;
