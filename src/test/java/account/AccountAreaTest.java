@@ -104,9 +104,9 @@ public class AccountAreaTest {
         tap(login.findViewById(R.id.tvLoginBtn));
         ((TextView) login.findViewById(R.id.edtUId)).setText("amy@example.com");
         ((TextView) login.findViewById(R.id.edtPwd)).setText("Passw0rd1");
-        login.findViewById(R.id.login_btn).performClick();
+        tap(login.findViewById(R.id.login_btn));
         assertTrue("logged in", waitFor(login::isFinishing));
-        MainActivity.viewPager.setCurrentItem(tab);
+        Screens.tab(tab);
         idle();
         return main;
     }
@@ -149,7 +149,7 @@ public class AccountAreaTest {
         MainActivity main = loggedIn(4);
         OthersMainFragment more = waitFor(() -> find(main.getSupportFragmentManager(), OthersMainFragment.class));
         assertNotNull(more);
-        more.setting_view_notification();
+        tap(more.getView().findViewById(R.id.setting_view_notification));
         assertNotNull("the inbox shows", waitFor(() -> find(main.getSupportFragmentManager(), InboxMainFragment.class)));
         assertEquals(1, MainActivity.viewPager.getCurrentItem());
         assertTrue("a broadcast message", waitFor(() -> text(root(main), "Welcome") != null));
@@ -166,7 +166,7 @@ public class AccountAreaTest {
     public void openingAMessageMarksItRead() throws Exception {
         MainActivity main = loggedIn(4);
         OthersMainFragment more = waitFor(() -> find(main.getSupportFragmentManager(), OthersMainFragment.class));
-        more.setting_view_notification();
+        tap(more.getView().findViewById(R.id.setting_view_notification));
         assertEquals(View.VISIBLE, unreadDot(main, "Welcome").getVisibility());
         tap(text(root(main), "Welcome"));
         assertNotNull(waitFor(() -> find(main.getSupportFragmentManager(), InboxDetailFragment.class)));
@@ -175,7 +175,7 @@ public class AccountAreaTest {
         idle();
         main.onBackPressed();
         idle();
-        more.setting_view_notification();
+        tap(more.getView().findViewById(R.id.setting_view_notification));
         View dot = unreadDot(main, "Welcome");
         assertTrue("read when the inbox opens again", waitFor(() -> dot.getVisibility() == View.INVISIBLE));
     }
@@ -211,7 +211,8 @@ public class AccountAreaTest {
     @Test
     public void linkCardsOpensTheLinkedCardsHub() throws Exception {
         MainActivity main = loggedIn(1);
-        account(main).btnLinkCardOnClick();
+        account(main);
+        Screens.quickLink("LINK_CARDS");
         Intent hub = nextStarted();
         assertNotNull(hub);
         Activity a = open(hub);
@@ -221,7 +222,8 @@ public class AccountAreaTest {
     @Test
     public void contactUsListsTheHotlinesAndSendsAnEnquiry() throws Exception {
         MainActivity main = loggedIn(1);
-        account(main).goToContactUs();
+        account(main);
+        Screens.quickLink("CONTACT_US");
         Intent contact = nextStarted();
         assertNotNull(contact);
         Activity a = open(contact);
@@ -238,7 +240,8 @@ public class AccountAreaTest {
     /** The Octopus tile of the linked-cards hub, opened from My Account. */
     static Activity octopus() throws Exception {
         MainActivity main = loggedIn(1);
-        account(main).btnLinkCardOnClick();
+        account(main);
+        Screens.quickLink("LINK_CARDS");
         Activity hub = open(nextStarted());
         assertNotNull(waitFor(() -> find(hub, LinkCardsFragment.class)));
         tap(hub.findViewById(R.id.cvOctopusCard));
@@ -283,7 +286,8 @@ public class AccountAreaTest {
     @Test
     public void linkAndUnlinkAVisaCard() throws Exception {
         MainActivity main = loggedIn(1);
-        account(main).btnLinkCardOnClick();
+        account(main);
+        Screens.quickLink("LINK_CARDS");
         Activity hub = open(nextStarted());
         assertNotNull(waitFor(() -> find(hub, LinkCardsFragment.class)));
         tap(hub.findViewById(R.id.cvVisaCard));
@@ -318,7 +322,8 @@ public class AccountAreaTest {
     public void anEmptyCardNumberIsRefusedBeforeAnyCall() throws Exception {
         MainActivity main = loggedIn(1);
         PreferenceStore.put("firstTimeLinkCard", false);
-        account(main).btnLinkCardOnClick();
+        account(main);
+        Screens.quickLink("LINK_CARDS");
         Activity hub = open(nextStarted());
         tap(waitFor(() -> hub.findViewById(R.id.cvMemberCard)));
         tap(waitFor(() -> hub.findViewById(R.id.btn_next)));
@@ -352,7 +357,8 @@ public class AccountAreaTest {
     @Test
     public void aboutUsOpensOnTheMoreTabWithItsPages() throws Exception {
         MainActivity main = loggedIn(1);
-        account(main).goToAboutUs();
+        account(main);
+        Screens.quickLink("ABOUT_US");
         assertNotNull(tree(main.getSupportFragmentManager(), ""), waitFor(() -> find(main.getSupportFragmentManager(), AboutUsMainFragment.class)));
         assertEquals(4, MainActivity.viewPager.getCurrentItem());
         tap(waitFor(() -> text(root(main), main.getString(R.string.about_us_benefit))));
@@ -377,7 +383,8 @@ public class AccountAreaTest {
     @Test
     public void settingsFaqListsTheQuestions() throws Exception {
         MainActivity main = loggedIn(1);
-        account(main).goToSettings();
+        account(main);
+        Screens.quickLink("SETTINGS");
         SettingMainFragment settings = waitFor(() -> find(main.getSupportFragmentManager(), SettingMainFragment.class));
         assertNotNull(settings);
         settings.setting_view_faq();
@@ -402,7 +409,8 @@ public class AccountAreaTest {
     @Test
     public void feedbackWithAPhotoIsSentFromSettings() throws Exception {
         MainActivity main = loggedIn(1);
-        account(main).goToSettings();
+        account(main);
+        Screens.quickLink("SETTINGS");
         SettingMainFragment settings = waitFor(() -> find(main.getSupportFragmentManager(), SettingMainFragment.class));
         assertNotNull(settings);
         settings.setting_view_rating();

@@ -71,7 +71,8 @@ public class AccountCardLinkTest {
     @Test
     public void linkAHouseholdCardWithItsCode() throws Exception {
         MainActivity main = loggedIn(1);
-        account(main).btnLinkCardOnClick();
+        account(main);
+        Screens.quickLink("LINK_CARDS");
         Activity hub = open(nextStarted());
         assertNotNull(waitFor(() -> find(hub, LinkCardsFragment.class)));
         tap(hub.findViewById(R.id.cvMemberCard));
@@ -79,7 +80,7 @@ public class AccountCardLinkTest {
         tap(hub.findViewById(R.id.btn_next));
         LinkCardFoundMatchedCardFragment matched = waitFor(() -> find(hub, LinkCardFoundMatchedCardFragment.class));
         assertNotNull("amy's household cards are found", matched);
-        View link = waitFor(() -> matched.rvCards.getChildCount() > 0 ? matched.rvCards.findViewById(R.id.btnLink) : null);
+        View link = Screens.row(matched.rvCards, 0).findViewById(R.id.btnLink);
         tap(link);
         LinkCardVerificationFragment verify = waitFor(() -> find(hub, LinkCardVerificationFragment.class));
         assertNotNull("a code is sent to the card's phone", verify);

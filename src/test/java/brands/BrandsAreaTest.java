@@ -33,18 +33,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.banner.BrandSiteLauncher;
+import app.store.state.ItemRef;
+import app.store.state.ResultHolder;
 import app.util2.AppState;
 import app.util2.GlobalDataStore;
 import app.util2.ThrottleGate;
 import testing.Screens;
 
 import static home.HomeAreaTest.home;
+import static home.HomeAreaTest.homeRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static testing.Screens.find;
 import static testing.Screens.nextStarted;
+import static testing.Screens.row;
 import static testing.Screens.tap;
 import static testing.Screens.text;
 import static testing.Screens.waitFor;
@@ -89,8 +92,9 @@ public class BrandsAreaTest {
     }
     static FriendsOfViewAllActivity allBrands() throws Exception {
         HomeFragment home = home(main());
-        // the home's brand section "view all"
-        home.onIndexSelected(AppState.stateEmpty);
+        String brands = home.getString(R.string.earn_and_redeem_title_1);
+        tap(homeRow(home, item -> item instanceof ItemRef && brands.equalsIgnoreCase(((ItemRef) item).getKey().trim()))
+                .findViewById(R.id.ll_viewall));
         FriendsOfViewAllActivity all = open(FriendsOfViewAllActivity.class);
         assertTrue("the featured brands", waitFor(() -> all.featureAdapter.getItemCount() == 4));
         return all;
@@ -111,11 +115,11 @@ public class BrandsAreaTest {
     @Test
     public void filterShowsTheBrandsOfACategory() throws Exception {
         FriendsOfViewAllActivity all = allBrands();
-        all.ivFilter.performClick();
+        tap(all.ivFilter);
         BrandFilterFragment filter = waitFor(() -> find(all, BrandFilterFragment.class));
         // a category and no sort: the first sort, A to Z, applies
         tap(waitFor(() -> text(filter.getView(), "Food")));
-        filter.btnApply.performClick();
+        tap(filter.btnApply);
         BrandFilterResultFragment result = waitFor(() -> find(all, BrandFilterResultFragment.class));
         assertNotNull("the filtered brands", result);
         assertEquals("All brand brand number: 2", result.tvTopBrandNum.getText().toString());
@@ -123,8 +127,8 @@ public class BrandsAreaTest {
     }
 
     static BrandItemDetailFragment brandPage(FriendsOfViewAllActivity all) throws Exception {
-        View first = waitFor(() -> all.rvFeature.getLayoutManager().findViewByPosition(0));
-        first.findViewById(R.id.cv_view).performClick();
+        View first = row(all.rvFeature, 0);
+        tap(first.findViewById(R.id.cv_view));
         BrandItemDetailFragment detail = waitFor(() -> find(all.getSupportFragmentManager(), BrandItemDetailFragment.class));
         assertNotNull("the brand's page", detail);
         return detail;
@@ -142,13 +146,13 @@ public class BrandsAreaTest {
         FriendsOfViewAllActivity all = allBrands();
         BrandItemDetailFragment detail = brandPage(all);
         assertEquals("Health Store", detail.brandItem.getName());
-        detail.rlMore.performClick();
+        tap(detail.rlMore);
         BrandMerchantDetailsFragment info = waitFor(() -> find(all.getSupportFragmentManager(), BrandMerchantDetailsFragment.class));
         assertNotNull("the brand's information", info);
         assertNotNull(text(info.getView(), "Health Store stores across Hong Kong."));
         assertNotNull(text(info.getView(), "care@healthstore.example"));
         ThrottleGate.lastCallTime = 0;
-        info.getView().findViewById(R.id.siv_Locator).performClick();
+        tap(info.getView().findViewById(R.id.siv_Locator));
         StoreLoatorActivity locator = open(StoreLoatorActivity.class);
         StoreLocatorMapFragment map = waitFor(() -> find(locator.getSupportFragmentManager(), StoreLocatorMapFragment.class));
         assertNotNull(map);
@@ -158,7 +162,7 @@ public class BrandsAreaTest {
 
     static StoreLocatorMapFragment storeMap() throws Exception {
         HomeFragment home = home(main());
-        home.ivstoreloc.performClick();
+        tap(home.ivstoreloc);
         StoreLoatorActivity locator = open(StoreLoatorActivity.class);
         StoreLocatorMapFragment map = waitFor(() -> find(locator.getSupportFragmentManager(), StoreLocatorMapFragment.class));
         assertNotNull("the store map", map);
@@ -176,7 +180,7 @@ public class BrandsAreaTest {
     public void storeListShowsTheMapsStores() throws Exception {
         StoreLocatorMapFragment map = storeMap();
         assertTrue(waitFor(() -> map.visibleStores.size() == 7));
-        map.btn_list.performClick();
+        tap(map.btn_list);
         StoreLocatorListFragment list = waitFor(() -> find(map.getActivity().getSupportFragmentManager(), StoreLocatorListFragment.class));
         assertNotNull("the store list", list);
         View root = list.getView();
@@ -186,7 +190,7 @@ public class BrandsAreaTest {
     @Test
     public void shopTileOpensTheShopSite() throws Exception {
         HomeFragment home = home(main());
-        home.onTextClick(BrandSiteLauncher.watsonsBrand);
+        tap(homeRow(home, item -> item instanceof ResultHolder).findViewById(R.id.ll_extra_button2));
         Intent site = nextStarted();
         assertEquals(Intent.ACTION_VIEW, site.getAction());
         assertEquals("http://www.shop-two.example?utm_medium=app&utm_source=mb", site.getDataString());
@@ -196,9 +200,9 @@ public class BrandsAreaTest {
     public void storeSearchWithNoFilterAsksForOne() throws Exception {
         StoreLocatorMapFragment map = storeMap();
         assertTrue(waitFor(() -> map.visibleStores.size() == 7));
-        map.btn_search.performClick();
+        tap(map.btn_search);
         StoreLocatorSearchParentFragment search = waitFor(() -> find(map.getActivity().getSupportFragmentManager(), StoreLocatorSearchParentFragment.class));
-        search.getView().findViewById(R.id.btn_find).performClick();
+        tap(search.getView().findViewById(R.id.btn_find));
         String ask = map.getString(R.string.store_locator_no_filter);
         assertNotNull("asks for a filter", waitFor(() -> text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ask)));
         StoreLocatorListFragment list = find(map.getActivity().getSupportFragmentManager(), StoreLocatorListFragment.class);
@@ -211,10 +215,10 @@ public class BrandsAreaTest {
         assertTrue(waitFor(() -> map.visibleStores.size() == 7));
         long settled = System.currentTimeMillis() + 2000;
         waitFor(() -> System.currentTimeMillis() > settled);
-        map.btn_search.performClick();
+        tap(map.btn_search);
         StoreLocatorSearchParentFragment search = waitFor(() -> find(map.getActivity().getSupportFragmentManager(), StoreLocatorSearchParentFragment.class));
         assertNotNull("the store search", search);
-        search.getView().findViewById(R.id.setting_view_district).performClick();
+        tap(search.getView().findViewById(R.id.setting_view_district));
         View district = waitFor(() -> {
             StoreLocatorSearchChildFragment picker = find(map.getActivity().getSupportFragmentManager(), StoreLocatorSearchChildFragment.class);
             return picker == null ? null : text(picker.getView(), "Wan Chai");
@@ -222,7 +226,7 @@ public class BrandsAreaTest {
         assertNotNull("the district picker", district);
         tap(district);
         waitFor(() -> false);
-        search.getView().findViewById(R.id.btn_find).performClick();
+        tap(search.getView().findViewById(R.id.btn_find));
         StoreLocatorListFragment list = waitFor(() -> {
             for (androidx.fragment.app.Fragment f : map.getActivity().getSupportFragmentManager().getFragments()) {
                 if (f instanceof StoreLocatorListFragment && ((StoreLocatorListFragment) f).isSearchResult) {

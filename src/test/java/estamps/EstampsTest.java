@@ -144,7 +144,7 @@ public class EstampsTest {
     }
 
     static void homeTab() {
-        MainActivity.viewPager.setCurrentItem(0);
+        Screens.tab(0);
         Screens.idle();
     }
 
@@ -288,7 +288,7 @@ public class EstampsTest {
     @Test
     public void anEcouponShowsItsCodeAtTheCounter() throws Exception {
         Screens.loggedIn("amy@example.com", "Passw0rd1");
-        main.goToMyMoneyBackTab();
+        Screens.tab(1);
         Screens.shown(MyAccountMainFragment.class);
         Screens.quickLink("ECOUPON");
         FragmentActivity coupons = (FragmentActivity) open(nextStarted());

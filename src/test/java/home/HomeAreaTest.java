@@ -78,6 +78,20 @@ public class HomeAreaTest {
         return home;
     }
 
+    /** The home feed's row of the first item that which accepts, as the feed lays it out. */
+    public static View homeRow(HomeFragment home, java.util.function.Predicate<Object> which) throws InterruptedException {
+        Integer at = waitFor(() -> {
+            for (int i = 0; i < home.items.size(); i++) {
+                if (which.test(home.items.get(i))) {
+                    return i;
+                }
+            }
+            return null;
+        });
+        assertNotNull("a row of the home feed", at);
+        return Screens.row(home.rvMain, at);
+    }
+
     @Test
     public void homeFeedShowsGreetingQuickLinksAndSections() throws Exception {
         MainActivity main = main();
@@ -138,7 +152,7 @@ public class HomeAreaTest {
         tap(a.findViewById(R.id.tvLoginBtn));
         ((TextView) a.findViewById(R.id.edtUId)).setText("amy@example.com");
         ((TextView) a.findViewById(R.id.edtPwd)).setText("Passw0rd1");
-        a.findViewById(R.id.login_btn).performClick();
+        tap(a.findViewById(R.id.login_btn));
         assertTrue("logged in", waitFor(a::isFinishing));
         assertTrue(waitFor(() -> home.ib_Lite_Mode_Float_Btn.getVisibility() == View.VISIBLE));
         assertEquals("MGM", home.floatBanner.getActionType());

@@ -57,6 +57,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.biometric.BiometricHelper;
+import testing.Screens;
 import app.storage.prefs.PreferenceStore;
 import app.util2.AppState;
 import app.util2.Utils;
@@ -140,8 +141,7 @@ public class LoginJobsTest {
     static void click(View screen, int id) {
         View v = screen.findViewById(id);
         assertTrue("not shown: " + screen.getResources().getResourceEntryName(id), v != null && v.isShown());
-        v.performClick();
-        idle();
+        Screens.tap(v);
     }
 
     static void type(Activity a, int id, String text) {
@@ -427,11 +427,11 @@ public class LoginJobsTest {
         MainActivity main = start(MainActivity.class, new Intent());
         click(main, R.id.rlMyMoneyBack);
         until(() -> shown(main, MyAccountMainFragment.class) != null);
-        shown(main, MyAccountMainFragment.class).goToSettings();
+        Screens.quickLink(main, "SETTINGS");
         until(() -> shown(main, SettingMainFragment.class) != null);
         Switch touchId = shown(main, SettingMainFragment.class).setting_view_touchid.setting_item_switch;
         assertTrue(touchId.isChecked());
-        touchId.performClick();
+        Screens.tap(touchId);
         until(() -> !BiometricHelper.hasStoredLogin(main));
         MyApplication.getInstance().unregister(main);
         Utils.logout();

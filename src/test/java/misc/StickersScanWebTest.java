@@ -123,7 +123,7 @@ public class StickersScanWebTest {
     /** The app from its launcher, amy logged in, on the given tab. */
     static MainActivity loggedIn(int tab) throws Exception {
         Screens.loggedIn("amy@example.com", "Passw0rd1");
-        MainActivity.viewPager.setCurrentItem(tab);
+        Screens.tab(tab);
         idle();
         return main;
     }
@@ -136,30 +136,12 @@ public class StickersScanWebTest {
         idle();
     }
 
-    static void accountQuickLink(String key) throws InterruptedException {
-        MyAccountMainFragment account = waitFor(() -> find(main.getSupportFragmentManager(), MyAccountMainFragment.class));
-        assertNotNull("tab 1 shows My Account", account);
-        RecyclerView.Adapter<RecyclerView.ViewHolder> tiles = waitFor(() -> account.rv_quicklink.getAdapter() != null
-                && account.rv_quicklink.getAdapter().getItemCount() > 0 ? account.rv_quicklink.getAdapter() : null);
-        assertNotNull("the account's quick links", tiles);
-        for (int i = 0; i < tiles.getItemCount(); i++) {
-            if (key.equals(account.quickLinkAdapter.items.get(i).getKey())) {
-                RecyclerView.ViewHolder tile = tiles.createViewHolder(account.rv_quicklink, tiles.getItemViewType(i));
-                tiles.bindViewHolder(tile, i);
-                ThrottleGate.lastCallTime = 0;
-                tap(tile.itemView.findViewById(R.id.img_image));
-                return;
-            }
-        }
-        throw new AssertionError("no quick link " + key);
-    }
-
     // ---- the jobs ----
 
     @Test
     public void stickerPackFromTheAccountQuickLinkIsSavedForWhatsApp() throws Exception {
         loggedIn(1);
-        accountQuickLink("WATSAPP_STICKER");
+        Screens.quickLink("WATSAPP_STICKER");
         Intent list = nextStarted();
         assertNotNull("the pack list opens after the download", list);
         assertEquals(CyneTraActivity.class.getName(), list.getComponent().getClassName());
@@ -266,7 +248,7 @@ public class StickersScanWebTest {
     @Test
     public void voucherCodeIsScannedWithTheCamera() throws Exception {
         loggedIn(1);
-        accountQuickLink("DRANOTO");
+        Screens.quickLink("DRANOTO");
         FragmentActivity vouchers = (FragmentActivity) open(nextStarted());
         MB_dranoTo_Page_1_Fragment page = waitFor(() -> find(vouchers.getSupportFragmentManager(), MB_dranoTo_Page_1_Fragment.class));
         tap(page.fab_add);
@@ -393,7 +375,7 @@ public class StickersScanWebTest {
     @Test
     public void digitalReceiptsAreListedOnceTurnedOn() throws Exception {
         loggedIn(1);
-        accountQuickLink("DIGITAL_RECEIPT");
+        Screens.quickLink("DIGITAL_RECEIPT");
         Intent intent = nextStarted();
         assertEquals(WelveNiaActivity.class.getName(), intent.getComponent().getClassName());
         WelveNiaActivity receipts = (WelveNiaActivity) open(intent);
@@ -488,7 +470,7 @@ public class StickersScanWebTest {
     @Test
     public void stickerPackWithoutWhatsAppAsksToInstallIt() throws Exception {
         loggedIn(1);
-        accountQuickLink("WATSAPP_STICKER");
+        Screens.quickLink("WATSAPP_STICKER");
         Activity packs = open(nextStarted());
         tap(waitFor(() -> text(root(packs), "Lazy Cats")));
         Activity cats = open(nextStarted());

@@ -141,13 +141,13 @@ public class OffersTest {
     @Test
     public void offersTabShowsTheOffersByType() throws Exception {
         MainActivity activity = open(MainActivity.class, null);
-        activity.findViewById(R.id.rlEarnAndRedeem).performClick();
+        Screens.tap(activity.findViewById(R.id.rlEarnAndRedeem));
         View offersTab = activity.findViewById(R.id.lvFragmentContainer4);
         List<String> texts = waitFor(offersTab, t -> t.contains("Triple points on skincare"));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Earn", "Redeem", "Offer item number: 6")));
 
         TabLayout tabs = offersTab.findViewById(R.id.tlLayout);
-        tabs.getTabAt(2).select();
+        Screens.tap(tabs.getTabAt(2).view);
         texts = waitFor(offersTab, t -> t.contains("HK$20 off coffee"));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Offer item number: 3", "HK$20 off coffee")));
     }
@@ -156,18 +156,18 @@ public class OffersTest {
     public void heartSavesOfferToWalletTab() throws Exception {
         signIn();
         MainActivity activity = open(MainActivity.class, null);
-        activity.findViewById(R.id.rlEarnAndRedeem).performClick();
+        Screens.tap(activity.findViewById(R.id.rlEarnAndRedeem));
         View offersTab = activity.findViewById(R.id.lvFragmentContainer4);
         waitFor(offersTab, t -> t.contains("Double points on vitamins"));
         RecyclerView list = activity.findViewById(R.id.lvFragmentContainer4).findViewById(R.id.rvOffer);
         int likes = Integer.parseInt(((TextView) list.getChildAt(0).findViewById(R.id.tvLikeNum)).getText().toString());
-        list.getChildAt(0).findViewById(R.id.ivLike).performClick();
+        Screens.tap(Screens.row(list, 0).findViewById(R.id.ivLike));
         waitFor(offersTab, t -> false);
         assertEquals("" + (likes + 1), ((TextView) list.getChildAt(0).findViewById(R.id.tvLikeNum)).getText().toString());
         // The newest offer comes first: 5, "Triple points on skincare".
         assertTrue(call("wallet/idList", Hawk.get("TOKEN"), "").getAsJsonArray("data").contains(new JsonPrimitive(5)));
 
-        activity.findViewById(R.id.rlMyWallet).performClick();
+        Screens.tap(activity.findViewById(R.id.rlMyWallet));
         List<String> texts = waitFor(activity.findViewById(R.id.lvFragmentContainer3), t -> t.contains("Triple points on skincare"));
         assertTrue(texts.toString(), texts.contains("Triple points on skincare"));
     }
@@ -176,11 +176,11 @@ public class OffersTest {
     public void offerOpensItsDetailCard() throws Exception {
         signIn();
         MainActivity activity = open(MainActivity.class, null);
-        activity.findViewById(R.id.rlEarnAndRedeem).performClick();
+        Screens.tap(activity.findViewById(R.id.rlEarnAndRedeem));
         View offersTab = activity.findViewById(R.id.lvFragmentContainer4);
         waitFor(offersTab, t -> t.contains("Double points on vitamins"));
         RecyclerView list = offersTab.findViewById(R.id.rvOffer);
-        list.getChildAt(0).performClick();
+        Screens.tap(Screens.row(list, 0));
         Intent next = shadowOf(activity).getNextStartedActivity();
         Activity card = open(CardAcitivty.class, next);
         List<String> texts = waitFor(card.getWindow().getDecorView(), t -> t.contains("Triple points on skincare"));
@@ -191,7 +191,7 @@ public class OffersTest {
     static MainActivity offersTab() throws Exception {
         signIn();
         MainActivity activity = open(MainActivity.class, null);
-        activity.findViewById(R.id.rlEarnAndRedeem).performClick();
+        Screens.tap(activity.findViewById(R.id.rlEarnAndRedeem));
         waitFor(activity.findViewById(R.id.lvFragmentContainer4), t -> t.contains("Triple points on skincare"));
         return activity;
     }
@@ -199,18 +199,18 @@ public class OffersTest {
     /** The share page of the personal (PMP) coffee offer, from its card, with a receiver typed in. */
     static FragmentActivity shareTo(String receiver) throws Exception {
         View offersTab = offersTab().findViewById(R.id.lvFragmentContainer4);
-        ((TabLayout) offersTab.findViewById(R.id.tlLayout)).getTabAt(2).select();
+        Screens.tap(((TabLayout) offersTab.findViewById(R.id.tlLayout)).getTabAt(2).view);
         waitFor(offersTab, t -> t.contains("Offer item number: 3"));
-        ((RecyclerView) offersTab.findViewById(R.id.rvOffer)).getChildAt(0).performClick();
+        Screens.tap(Screens.row(offersTab.findViewById(R.id.rvOffer), 0));
         FragmentActivity card = open(CardAcitivty.class, Screens.nextStarted());
         waitFor(root(card), t -> t.contains("HK$20 off coffee"));
         // a personal offer (PMP) is sent to a member, not through the share chooser
-        Screens.find(card, CardFragment.class).img_share.performClick();
+        Screens.tap(Screens.find(card, CardFragment.class).img_share);
         MyWalletSharingFragment share = Screens.waitFor(() -> Screens.find(card, MyWalletSharingFragment.class));
         // MainActivity's background-location question is still open beneath the card
         SimpleDialogFragment.isShowing = false;
         share.tv_receiver.setText(receiver);
-        share.getView().findViewById(R.id.btn_next).performClick();
+        Screens.tap(share.getView().findViewById(R.id.btn_next));
         return card;
     }
 
@@ -237,16 +237,15 @@ public class OffersTest {
     @Test
     public void partnerOfferRedeemsOnThePartnerPage() throws Exception {
         View offersTab = offersTab().findViewById(R.id.lvFragmentContainer4);
-        ((TabLayout) offersTab.findViewById(R.id.tlLayout)).getTabAt(1).select();
+        Screens.tap(((TabLayout) offersTab.findViewById(R.id.tlLayout)).getTabAt(1).view);
         waitFor(offersTab, t -> t.contains("Offer item number: 3"));
         // the second offer, a business-partner (B2B) one in amy's wallet: Double points on vitamins
         RecyclerView list = offersTab.findViewById(R.id.rvOffer);
-        list.scrollToPosition(1);
-        Screens.waitFor(() -> list.findViewHolderForAdapterPosition(1)).itemView.performClick();
+        Screens.tap(Screens.row(list, 1));
         FragmentActivity card = open(CardAcitivty.class, Screens.nextStarted());
         waitFor(root(card), t -> t.contains("Double points on vitamins"));
         aMomentLater();
-        Screens.find(card, CardFragment.class).ll_right_bottom_btn.performClick();
+        Screens.tap(Screens.find(card, CardFragment.class).ll_right_bottom_btn);
         Screens.tap(Screens.waitFor(() -> Screens.find(card, CouponDialogFragment.class)).btn_1);
         Activity redemption = open(RedeemptionActivity.class, Screens.waitFor(() -> shadowOf(card).getNextStartedActivity()));
         Activity partner = open(B2BRedemptionActivity.class, Screens.waitFor(() -> shadowOf(redemption).getNextStartedActivity()));
@@ -266,36 +265,36 @@ public class OffersTest {
         Screens.tap(login.findViewById(R.id.tvLoginBtn));
         ((TextView) login.findViewById(R.id.edtUId)).setText("ben@example.com");
         ((TextView) login.findViewById(R.id.edtPwd)).setText("Passw0rd2");
-        login.findViewById(R.id.login_btn).performClick();
+        Screens.tap(login.findViewById(R.id.login_btn));
         LuckyDrawDetailsAndRulesFragment rules = Screens.waitFor(() -> Screens.find(login, LuckyDrawDetailsAndRulesFragment.class));
         assertTrue("not yet played", Screens.waitFor(() -> rules.iv_btn_ok.isEnabled()));
         // share first (the device's share apps, none here), then the question
-        rules.iv_btn_ok.performClick();
+        Screens.tap(rules.iv_btn_ok);
         Screens.idle();
-        rules.iv_btn_ok.performClick();
+        Screens.tap(rules.iv_btn_ok);
         LuckyDrawQuestionAndAnswerFragment question = Screens.waitFor(() -> Screens.find(login, LuckyDrawQuestionAndAnswerFragment.class));
-        question.cbxAnswer2.setChecked(true);
+        Screens.tap(question.cbxAnswer2);
         question.edtMsg.setText("Good luck to all");
-        question.btnSubmit.performClick();
+        Screens.tap(question.btnSubmit);
         assertNotNull("thank you", Screens.waitFor(() -> Screens.find(login, LuckyDrawThankYouFragment.class)));
     }
 
     @Test
     public void partnerPointsOfferJoinsWithPoints() throws Exception {
         View offersTab = offersTab().findViewById(R.id.lvFragmentContainer4);
-        ((TabLayout) offersTab.findViewById(R.id.tlLayout)).getTabAt(2).select();
+        Screens.tap(((TabLayout) offersTab.findViewById(R.id.tlLayout)).getTabAt(2).view);
         waitFor(offersTab, t -> t.contains("Offer item number: 3"));
-        ((RecyclerView) offersTab.findViewById(R.id.rvOffer)).getChildAt(0).performClick();
+        Screens.tap(Screens.row(offersTab.findViewById(R.id.rvOffer), 0));
         FragmentActivity card = open(CardAcitivty.class, Screens.nextStarted());
         waitFor(root(card), t -> t.contains("HK$20 off coffee"));
         int points = balance();
         // the coffee offer costs 600 points while its enrolment is open
         aMomentLater();
-        Screens.find(card, CardFragment.class).btn3HKBottomBar.performClick();
+        Screens.tap(Screens.find(card, CardFragment.class).btn3HKBottomBar);
         OfferDetails3HKRedemptionConfirmFragment confirm = Screens.waitFor(() -> Screens.find(card, OfferDetails3HKRedemptionConfirmFragment.class));
         assertEquals("- 600", confirm.tvRedeemPoint.getText().toString());
         aMomentLater();
-        confirm.getView().findViewById(R.id.btnConfirm).performClick();
+        Screens.tap(confirm.getView().findViewById(R.id.btnConfirm));
         assertNotNull("joined", Screens.waitFor(() -> Screens.find(card, OfferDetails3HKRedemptionSuccessFragment.class)));
         assertEquals(points - 600, balance());
     }
@@ -324,11 +323,11 @@ public class OffersTest {
     public void filterShowsTheOffersOfACategory() throws Exception {
         MainActivity activity = offersTab();
         View offersTab = activity.findViewById(R.id.lvFragmentContainer4);
-        offersTab.findViewById(R.id.ivFilter).performClick();
+        Screens.tap(offersTab.findViewById(R.id.ivFilter));
         BrandFilterFragment filter = Screens.waitFor(() -> Screens.find(activity, BrandFilterFragment.class));
         Screens.tap(Screens.waitFor(() -> Screens.text(filter.getView(), "Popular")));
         Screens.tap(Screens.text(filter.getView(), "Food"));
-        filter.btnApply.performClick();
+        Screens.tap(filter.btnApply);
         List<String> texts = waitFor(offersTab, t -> t.contains("Offer item number: 3") && !t.contains("Apply"));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Offer item number: 3", "HK$20 off coffee"))
                 && !texts.contains("Triple points on skincare") && !texts.contains("Apply"));
@@ -341,7 +340,7 @@ public class OffersTest {
         View screen = landing.getWindow().getDecorView();
         waitFor(screen, t -> t.contains("HK$20 off coffee"));
         RecyclerView list = landing.findViewById(R.id.rvEcoupon);
-        list.getChildAt(0).findViewById(R.id.llItem).performClick();
+        Screens.tap(Screens.row(list, 0).findViewById(R.id.llItem));
         List<String> texts = waitFor(screen, t -> t.contains("HK$20 off a purchase of HK$100 or more."));
         assertTrue(texts.toString(), texts.contains("HK$20 off a purchase of HK$100 or more."));
     }
@@ -349,9 +348,9 @@ public class OffersTest {
     /** The offers tab's search, with word submitted. */
     static View searchFor(String word) throws Exception {
         MainActivity activity = open(MainActivity.class, null);
-        activity.findViewById(R.id.rlEarnAndRedeem).performClick();
+        Screens.tap(activity.findViewById(R.id.rlEarnAndRedeem));
         waitFor(activity.findViewById(R.id.lvFragmentContainer4), t -> t.contains("Triple points on skincare"));
-        activity.findViewById(R.id.lvFragmentContainer4).findViewById(R.id.ivSearch).performClick();
+        Screens.tap(activity.findViewById(R.id.lvFragmentContainer4).findViewById(R.id.ivSearch));
         Activity search = open(EarnAndRedeemOfferSearch.class, shadowOf(activity).getNextStartedActivity());
         View screen = search.getWindow().getDecorView();
         waitFor(screen, t -> false);
@@ -379,19 +378,19 @@ public class OffersTest {
     public void redeemNowSavesTheOfferAndShowsItsCode() throws Exception {
         signIn();
         MainActivity activity = open(MainActivity.class, null);
-        activity.findViewById(R.id.rlEarnAndRedeem).performClick();
+        Screens.tap(activity.findViewById(R.id.rlEarnAndRedeem));
         View offersTab = activity.findViewById(R.id.lvFragmentContainer4);
         waitFor(offersTab, t -> t.contains("Triple points on skincare"));
-        ((RecyclerView) offersTab.findViewById(R.id.rvOffer)).getChildAt(0).performClick();
+        Screens.tap(Screens.row(offersTab.findViewById(R.id.rvOffer), 0));
         FragmentActivity card = open(CardAcitivty.class, shadowOf(activity).getNextStartedActivity());
         waitFor(card.getWindow().getDecorView(), t -> t.contains("Triple points on skincare"));
         CardFragment cardFragment = (CardFragment) card.getSupportFragmentManager().getFragments().get(0);
-        cardFragment.ll_right_bottom_btn.performClick();
+        Screens.tap(cardFragment.ll_right_bottom_btn);
         waitFor(card.getWindow().getDecorView(), t -> false);
         // An offer not yet in the wallet asks first: redeem now, which saves it, or later.
         for (Fragment f : card.getSupportFragmentManager().getFragments()) {
             if (f instanceof CouponDialogFragment) {
-                ((CouponDialogFragment) f).btn_1.performClick();
+                Screens.tap(((CouponDialogFragment) f).btn_1);
                 waitFor(card.getWindow().getDecorView(), t -> false);
             }
         }

@@ -78,6 +78,7 @@ import static testing.Screens.main;
 import static testing.Screens.nextStarted;
 import static testing.Screens.quickLink;
 import static testing.Screens.root;
+import static testing.Screens.row;
 import static testing.Screens.shown;
 import static testing.Screens.tap;
 import static testing.Screens.text;
@@ -128,7 +129,7 @@ public class PointsJobsTest {
     static MyAccountMainFragment account(String email, String password) throws Exception {
         member = email;
         Screens.loggedIn(email, password);
-        main.goToMyMoneyBackTab();
+        Screens.tab(1);
         return shown(MyAccountMainFragment.class);
     }
 
@@ -239,8 +240,8 @@ public class PointsJobsTest {
         String amy = login("amy@example.com", "Passw0rd1").getAsJsonObject("loginToken").get("loginToken").getAsString();
         call("pointTransfer/request", "8000000001", amy, "type=E&email=" + email.replace("@", "%40") + "&point=300");
         account(email, password);
-        MainActivity.viewPager.setCurrentItem(4);
-        shown(OthersMainFragment.class).setting_view_notification();
+        Screens.tab(4);
+        tap(shown(OthersMainFragment.class).getView().findViewById(R.id.setting_view_notification));
         shown(InboxMainFragment.class);
         tap(waitFor(() -> text(root(main), "Amy asks you for 300 points")));
         InboxDetailPointRequestFragment detail = shown(InboxDetailPointRequestFragment.class);
@@ -391,7 +392,7 @@ public class PointsJobsTest {
         assertNotNull("the amounts within the daily limit", waitFor(() -> convert.dialogBuilder));
         tap(convert.test);
         // 250 points a step: the second choice is 500
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        tap(row(ShadowAlertDialog.getLatestAlertDialog().getListView(), 1));
         tap(convert.getView().findViewById(R.id.btn_next));
         PointConversionAsiaMilesConvertConfirmFragment confirm = shown(PointConversionAsiaMilesConvertConfirmFragment.class);
         assertEquals("+20 " + main.getString(R.string.point_conversion_esso_confirm_page_point), confirm.tv_sp_pts.getText().toString());

@@ -196,7 +196,7 @@ public class ProfileAreaTest {
     public void simplifiedMemberLogsInToTheSimplifiedHomeAndOutFromItsSettings() throws Exception {
         Screens.launch();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        main.goToMyMoneyBackTab();
+        Screens.tab(1);
         Activity login = open(nextStarted());
         tap(login.findViewById(R.id.tvLoginBtn));
         ((TextView) login.findViewById(R.id.edtUId)).setText("chloe@example.com");

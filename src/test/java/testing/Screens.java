@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -174,10 +175,27 @@ public final class Screens {
 
     /**
      * Taps a view as a finger would: scrolls its scroll parents until it shows, fails unless it then
-     * has a size on the screen, and taps it or the nearest ancestor that takes taps (a list's row
+     * has a size on the screen, and taps it or the nearest ancestor that takes taps (is clickable) (a list's row
      * as its list's item).
      */
     public static void tap(View view) {
+        bringOnScreen(view);
+        while (!view.isClickable() && !(view.getParent() instanceof AdapterView)) {
+            assertTrue("something takes the tap on " + name(view), view.getParent() instanceof View);
+            view = (View) view.getParent();
+        }
+        if (view.isClickable()) {
+            view.performClick();
+        } else {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        }
+        idle();
+    }
+
+    /** Scrolls the view's scroll parents until it shows; fails unless it then has a size on the screen. */
+    static void bringOnScreen(View view) {
         assertNotNull("a view to tap", view);
         frame();
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
@@ -185,15 +203,22 @@ public final class Screens {
         Rect seen = new Rect();
         assertTrue(name(view) + " shows with a size on the screen", view.isShown()
                 && view.getGlobalVisibleRect(seen) && seen.width() > 0 && seen.height() > 0);
-        while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)) {
-            view = (View) view.getParent();
-        }
-        if (view.hasOnClickListeners()) {
-            view.performClick();
-        } else {
-            AdapterView<?> list = (AdapterView<?>) view.getParent();
-            int position = list.getPositionForView(view);
-            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+    }
+
+    /** Taps the words of a text where they show, as a finger would (a link in the text takes the tap). */
+    public static void tapWords(TextView view, String words) {
+        bringOnScreen(view);
+        int at = view.getText().toString().indexOf(words);
+        assertTrue(words + " in " + name(view), at >= 0);
+        int line = view.getLayout().getLineForOffset(at);
+        float x = view.getLayout().getPrimaryHorizontal(at) + view.getTotalPaddingLeft() - view.getScrollX() + 1;
+        float y = (view.getLayout().getLineTop(line) + view.getLayout().getLineBottom(line)) / 2f
+                + view.getTotalPaddingTop() - view.getScrollY();
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent touch = MotionEvent.obtain(now, now, action, x, y, 0);
+            view.dispatchTouchEvent(touch);
+            touch.recycle();
         }
         idle();
     }
@@ -257,9 +282,19 @@ public final class Screens {
         return screen;
     }
 
+    /** Taps the main screen's bottom tab at index: 0 home, 1 My Account, 2 wallet, 3 offers, 4 more. */
+    public static void tab(int index) {
+        int[] tabs = {R.id.rlWhatsHot, R.id.rlMyMoneyBack, R.id.rlMyWallet, R.id.rlEarnAndRedeem, R.id.rlMenu};
+        tap(main.findViewById(tabs[index]));
+    }
+
     /** Taps the My Account quick link with key: its tile in the account's row of tiles. */
     public static void quickLink(String key) throws InterruptedException {
-        MyAccountMainFragment account = waitFor(() -> find(main.getSupportFragmentManager(), MyAccountMainFragment.class));
+        quickLink(main, key);
+    }
+
+    public static void quickLink(FragmentActivity in, String key) throws InterruptedException {
+        MyAccountMainFragment account = waitFor(() -> find(in.getSupportFragmentManager(), MyAccountMainFragment.class));
         assertNotNull("My Account shows", account);
         assertNotNull("the account's quick links", waitFor(() -> account.rv_quicklink.getAdapter() != null
                 && account.rv_quicklink.getAdapter().getItemCount() > 0 ? account.rv_quicklink.getAdapter() : null));
@@ -288,7 +323,7 @@ public final class Screens {
     public static MainActivity loggedIn(String email, String password) throws Exception {
         launch();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        main.goToMyMoneyBackTab();
+        tab(1);
         Activity login = open(nextStarted());
         if (login.findViewById(R.id.tvLoginBtn) != null && login.findViewById(R.id.tvLoginBtn).isShown()) {
             tap(login.findViewById(R.id.tvLoginBtn));

@@ -129,20 +129,10 @@ public class VouchersTest {
         newGateway();
     }
 
-    /** Taps the My Account quick link with key: its tile as the account's adapter makes and binds it. */
+    /** Taps the My Account quick link with key, from the My Account tab. */
     static void quickLink(String key) throws Exception {
-        main.goToMyMoneyBackTab();
-        MyAccountMainFragment account = shown(MyAccountMainFragment.class);
-        RecyclerView.Adapter<RecyclerView.ViewHolder> tiles = waitFor(() -> account.rv_quicklink.getAdapter() != null
-                && account.rv_quicklink.getAdapter().getItemCount() > 0 ? account.rv_quicklink.getAdapter() : null);
-        for (int i = 0; i < tiles.getItemCount(); i++) {
-            if (key.equals(account.quickLinkAdapter.items.get(i).getKey())) {
-                RecyclerView.ViewHolder tile = tiles.createViewHolder(account.rv_quicklink, tiles.getItemViewType(i));
-                tiles.bindViewHolder(tile, i);
-                ThrottleGate.lastCallTime = 0;
-                tap(tile.itemView.findViewById(R.id.img_image));
-            }
-        }
+        tab(1);
+        testing.Screens.quickLink(key);
     }
 
     /** The e-voucher screen from the My Account quick link, once it lists the member's stores. */
@@ -395,7 +385,7 @@ public class VouchersTest {
         loggedIn("ben@example.com", "Passw0rd2");
         // ben has looked at his challenge on this phone, then left it
         stepTile();
-        shown(MB_Pedometer_Loading_Page_Fragment.class).btn_left.performClick();
+        tap(shown(MB_Pedometer_Loading_Page_Fragment.class).btn_left);
         Intent service = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
         assertEquals(MB_PedometerService.class.getName(), service.getComponent().getClassName());
         walk(counter, 800, 1500);
@@ -465,10 +455,8 @@ public class VouchersTest {
         tap(page.fab_add);
         AddVoucherDialog add = waitFor(() -> find(page.getActivity(), AddVoucherDialog.class));
         // taps the words "terms and conditions" in the sentence above the bind button
-        Spanned sentence = (Spanned) add.tncTextView.getText();
-        int at = sentence.toString().indexOf(add.getString(R.string.e_voucher_add_tnc_click));
         waitFor(() -> AppState.tandCContent);
-        sentence.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(add.tncTextView);
+        tapWords(add.tncTextView, add.getString(R.string.e_voucher_add_tnc_click));
         MB_dranoTo_TnC_Fragment terms = waitFor(() -> find(page.getActivity(), MB_dranoTo_TnC_Fragment.class));
         assertNotNull(terms);
         assertNotNull(text(terms.getView(), "Each e-voucher code can be added once"));

@@ -86,7 +86,7 @@ public class MainActivityTest {
         Utils.saveLoginProfile(login.getData(), true);
 
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.rlMenu.performClick();
+        testing.Screens.tap(main.rlMenu);
 
         Dialog card = main.qrCodeHelper.dialog;
         assertEquals("\uFF03" + login.getData().getUserProfile().getMoneyBackId(),
@@ -121,7 +121,7 @@ public class MainActivityTest {
         }
         assertEquals(main.getString(R.string.g_e_connect),
                 ((TextView) message.getDialog().findViewById(R.id.txtDialogText)).getText().toString());
-        message.getDialog().findViewById(R.id.btnDialogExtra).performClick();
+        testing.Screens.tap(message.getDialog().findViewById(R.id.btnDialogExtra));
 
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(OfflineModeActivity.class.getName(), next.getComponent().getClassName());

@@ -130,7 +130,7 @@ public class SplashActivityTest {
         assertEquals(View.GONE, splash.get().llLoading.getVisibility());
 
         shadowOf(connectivity).setActiveNetworkInfo(online);
-        splash.get().tv_retry_1.performClick();
+        testing.Screens.tap(splash.get().tv_retry_1);
         assertEquals(View.GONE, splash.get().tv_retry_1.getVisibility());
         long end = System.currentTimeMillis() + 10_000;
         Intent next = null;
@@ -149,7 +149,7 @@ public class SplashActivityTest {
 
         Dialog dialog = splashMessage().getDialog();
         assertEquals("Please update the app to continue.", ((TextView) dialog.findViewById(R.id.txtDialogText)).getText().toString());
-        dialog.findViewById(R.id.btnDialogExtra).performClick();
+        testing.Screens.tap(dialog.findViewById(R.id.btnDialogExtra));
         assertEquals("market://details?id=com.asw.moneyback", Screens.nextStarted().getDataString());
     }
 
@@ -160,7 +160,7 @@ public class SplashActivityTest {
 
         Dialog dialog = splashMessage().getDialog();
         assertEquals("A new version is available.", ((TextView) dialog.findViewById(R.id.txtDialogText)).getText().toString());
-        dialog.findViewById(R.id.btnDialogCancel).performClick();
+        testing.Screens.tap(dialog.findViewById(R.id.btnDialogCancel));
         assertEquals(FirstTimeActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 
