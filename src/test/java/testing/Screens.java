@@ -282,10 +282,15 @@ public final class Screens {
         return screen;
     }
 
-    /** Taps the main screen's bottom tab at index: 0 home, 1 My Account, 2 wallet, 3 offers, 4 more. */
-    public static void tab(int index) {
+    /**
+     * Taps the main screen's bottom tab at index (0 home, 1 My Account, 2 wallet, 3 offers, 4 more)
+     * once it takes taps: the bar takes none while the offers load.
+     */
+    public static void tab(int index) throws InterruptedException {
         int[] tabs = {R.id.rlWhatsHot, R.id.rlMyMoneyBack, R.id.rlMyWallet, R.id.rlEarnAndRedeem, R.id.rlMenu};
-        tap(main.findViewById(tabs[index]));
+        View tab = main.findViewById(tabs[index]);
+        waitFor(tab::isClickable);
+        tap(tab);
     }
 
     /** Taps the My Account quick link with key: its tile in the account's row of tiles. */
