@@ -143,7 +143,7 @@ public class EstampsTest {
         return stamps;
     }
 
-    static void homeTab() {
+    static void homeTab() throws InterruptedException {
         Screens.tab(0);
         Screens.idle();
     }
