@@ -294,7 +294,7 @@ public class PointsJobsTest {
             chest++;
         }
         int position = chest + 1;
-        tap(waitFor(() -> list.rvPointDonate.findViewHolderForAdapterPosition(position)).itemView.findViewById(R.id.picture));
+        tap(row(list.rvPointDonate, position).findViewById(R.id.picture));
         return shown(PointDonationCommChestFragment.class);
     }
 

@@ -197,12 +197,19 @@ public final class Screens {
     /** Scrolls the view's scroll parents until it shows; fails unless it then has a size on the screen. */
     static void bringOnScreen(View view) {
         assertNotNull("a view to tap", view);
-        frame();
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        frame();
         Rect seen = new Rect();
-        assertTrue(name(view) + " shows with a size on the screen", view.isShown()
-                && view.getGlobalVisibleRect(seen) && seen.width() > 0 && seen.height() > 0);
+        boolean shows = false;
+        // two seconds at most, for a page or list that is still moving to settle or a picture loading
+        for (int frames = 0; frames < 100 && !shows; frames++) {
+            if (frames > 0) {
+                sleep();
+            }
+            frame();
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            frame();
+            shows = view.isShown() && view.getGlobalVisibleRect(seen) && seen.width() > 0 && seen.height() > 0;
+        }
+        assertTrue(name(view) + " shows with a size on the screen", shows);
     }
 
     /** Taps the words of a text where they show, as a finger would (a link in the text takes the tap). */
@@ -221,6 +228,14 @@ public final class Screens {
             touch.recycle();
         }
         idle();
+    }
+
+    static void sleep() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Lets the screen lay out what changed (a frame). */
