@@ -370,7 +370,7 @@ public class AccountAreaTest {
     @Test
     public void aHelpVideoPlays() throws Exception {
         MainActivity main = loggedIn(4);
-        waitFor(() -> find(main.getSupportFragmentManager(), OthersMainFragment.class)).setting_view_video();
+        tap(waitFor(() -> find(main.getSupportFragmentManager(), OthersMainFragment.class)).setting_view_video);
         VideoTutorialMainFragment videos = waitFor(() -> find(main.getSupportFragmentManager(), VideoTutorialMainFragment.class));
         assertNotNull(videos);
         tap(videos.getView().findViewById(R.id.btn_playvideo1));

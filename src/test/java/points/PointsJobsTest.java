@@ -12,6 +12,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.asw.moneyback.R;
+import com.telvovex.moneyback.fragment.homeRedesign.HomeFragment;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -235,13 +236,13 @@ public class PointsJobsTest {
         assertTrue(inbox, inbox.contains("Amy asks you for 300 points"));
     }
 
-    /** amy asks a member for 300 points on the stand-in; the member opens the request from the inbox (the More tab's notifications). */
+    /** amy asks a member for 300 points on the stand-in; the member opens the request from the inbox (the home's inbox icon). */
     static InboxDetailPointRequestFragment request(String email, String password) throws Exception {
         String amy = login("amy@example.com", "Passw0rd1").getAsJsonObject("loginToken").get("loginToken").getAsString();
         call("pointTransfer/request", "8000000001", amy, "type=E&email=" + email.replace("@", "%40") + "&point=300");
         account(email, password);
-        Screens.tab(4);
-        tap(shown(OthersMainFragment.class).getView().findViewById(R.id.setting_view_notification));
+        Screens.tab(0);
+        tap(shown(HomeFragment.class).ivInbox);
         shown(InboxMainFragment.class);
         tap(waitFor(() -> text(root(main), "Amy asks you for 300 points")));
         InboxDetailPointRequestFragment detail = shown(InboxDetailPointRequestFragment.class);

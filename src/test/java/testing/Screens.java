@@ -205,10 +205,16 @@ public final class Screens {
                 sleep();
             }
             frame();
+            // Robolectric draws no frames: a parent's scroll that moves on as it draws (a pager
+            // turning to its page) moves on here, as a frame's draw would
+            for (Object parent = view.getParent(); parent instanceof View; parent = ((View) parent).getParent()) {
+                ((View) parent).computeScroll();
+            }
             view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
             frame();
             shows = view.isShown() && view.getGlobalVisibleRect(seen) && seen.width() > 0 && seen.height() > 0;
         }
+        if (!shows) { String chain = ""; for (Object v = view; v instanceof View; v = ((View) v).getParent()) { View w = (View) v; Rect r = new Rect(); w.getGlobalVisibleRect(r); chain += "\n  " + w.getClass().getSimpleName() + " " + (w.getId() == View.NO_ID ? "" : name(w)) + " vis=" + w.getVisibility() + " " + w.getLeft() + "," + w.getTop() + " " + w.getWidth() + "x" + w.getHeight() + " scroll=" + w.getScrollX() + "," + w.getScrollY() + " global=" + r; } System.out.println("DEBUG" + chain); }
         assertTrue(name(view) + " shows with a size on the screen", shows);
     }
 
@@ -298,11 +304,17 @@ public final class Screens {
     }
 
     /**
-     * Taps the main screen's bottom tab at index (0 home, 1 My Account, 2 wallet, 3 offers, 4 more)
-     * once it takes taps: the bar takes none while the offers load.
+     * Taps the main screen's bottom tab for page index (0 home, 1 My Account, 2 wallet, 3 offers)
+     * once it takes taps: the bar takes none while the offers load. The More page (4) has no tab
+     * on this bar (its last button shows the member card): it is turned to as the bar would.
      */
     public static void tab(int index) throws InterruptedException {
-        int[] tabs = {R.id.rlWhatsHot, R.id.rlMyMoneyBack, R.id.rlMyWallet, R.id.rlEarnAndRedeem, R.id.rlMenu};
+        if (index == 4) {
+            MainActivity.viewPager.setCurrentItem(4);
+            idle();
+            return;
+        }
+        int[] tabs = {R.id.rlWhatsHot, R.id.rlMyMoneyBack, R.id.rlMyWallet, R.id.rlEarnAndRedeem};
         View tab = main.findViewById(tabs[index]);
         waitFor(tab::isClickable);
         tap(tab);
