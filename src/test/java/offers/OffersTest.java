@@ -97,7 +97,11 @@ public class OffersTest {
     }
 
     static <A extends Activity> A open(Class<A> type, Intent intent) throws Exception {
-        return type.cast(Screens.open((intent == null ? new Intent() : intent).setClass(RuntimeEnvironment.getApplication(), type)));
+        A screen = type.cast(Screens.open((intent == null ? new Intent() : intent).setClass(RuntimeEnvironment.getApplication(), type)));
+        if (screen instanceof MainActivity) {
+            Screens.main = (MainActivity) screen;
+        }
+        return screen;
     }
 
     /** Signs amy in at the stand-in and keeps her profile as the app's login does. */
@@ -141,7 +145,7 @@ public class OffersTest {
     @Test
     public void offersTabShowsTheOffersByType() throws Exception {
         MainActivity activity = open(MainActivity.class, null);
-        Screens.tap(activity.findViewById(R.id.rlEarnAndRedeem));
+        Screens.tab(3);
         View offersTab = activity.findViewById(R.id.lvFragmentContainer4);
         List<String> texts = waitFor(offersTab, t -> t.contains("Triple points on skincare"));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Earn", "Redeem", "Offer item number: 6")));
@@ -156,7 +160,7 @@ public class OffersTest {
     public void heartSavesOfferToWalletTab() throws Exception {
         signIn();
         MainActivity activity = open(MainActivity.class, null);
-        Screens.tap(activity.findViewById(R.id.rlEarnAndRedeem));
+        Screens.tab(3);
         View offersTab = activity.findViewById(R.id.lvFragmentContainer4);
         waitFor(offersTab, t -> t.contains("Double points on vitamins"));
         RecyclerView list = activity.findViewById(R.id.lvFragmentContainer4).findViewById(R.id.rvOffer);
@@ -167,7 +171,7 @@ public class OffersTest {
         // The newest offer comes first: 5, "Triple points on skincare".
         assertTrue(call("wallet/idList", Hawk.get("TOKEN"), "").getAsJsonArray("data").contains(new JsonPrimitive(5)));
 
-        Screens.tap(activity.findViewById(R.id.rlMyWallet));
+        Screens.tab(2);
         List<String> texts = waitFor(activity.findViewById(R.id.lvFragmentContainer3), t -> t.contains("Triple points on skincare"));
         assertTrue(texts.toString(), texts.contains("Triple points on skincare"));
     }
@@ -176,7 +180,7 @@ public class OffersTest {
     public void offerOpensItsDetailCard() throws Exception {
         signIn();
         MainActivity activity = open(MainActivity.class, null);
-        Screens.tap(activity.findViewById(R.id.rlEarnAndRedeem));
+        Screens.tab(3);
         View offersTab = activity.findViewById(R.id.lvFragmentContainer4);
         waitFor(offersTab, t -> t.contains("Double points on vitamins"));
         RecyclerView list = offersTab.findViewById(R.id.rvOffer);
@@ -191,7 +195,7 @@ public class OffersTest {
     static MainActivity offersTab() throws Exception {
         signIn();
         MainActivity activity = open(MainActivity.class, null);
-        Screens.tap(activity.findViewById(R.id.rlEarnAndRedeem));
+        Screens.tab(3);
         waitFor(activity.findViewById(R.id.lvFragmentContainer4), t -> t.contains("Triple points on skincare"));
         return activity;
     }
@@ -348,7 +352,7 @@ public class OffersTest {
     /** The offers tab's search, with word submitted. */
     static View searchFor(String word) throws Exception {
         MainActivity activity = open(MainActivity.class, null);
-        Screens.tap(activity.findViewById(R.id.rlEarnAndRedeem));
+        Screens.tab(3);
         waitFor(activity.findViewById(R.id.lvFragmentContainer4), t -> t.contains("Triple points on skincare"));
         Screens.tap(activity.findViewById(R.id.lvFragmentContainer4).findViewById(R.id.ivSearch));
         Activity search = open(EarnAndRedeemOfferSearch.class, shadowOf(activity).getNextStartedActivity());
@@ -378,7 +382,7 @@ public class OffersTest {
     public void redeemNowSavesTheOfferAndShowsItsCode() throws Exception {
         signIn();
         MainActivity activity = open(MainActivity.class, null);
-        Screens.tap(activity.findViewById(R.id.rlEarnAndRedeem));
+        Screens.tab(3);
         View offersTab = activity.findViewById(R.id.lvFragmentContainer4);
         waitFor(offersTab, t -> t.contains("Triple points on skincare"));
         Screens.tap(Screens.row(offersTab.findViewById(R.id.rvOffer), 0));
