@@ -175,6 +175,7 @@ public class AccountAreaTest {
         idle();
         main.onBackPressed();
         idle();
+        Screens.tab(4);
         tap(more.getView().findViewById(R.id.setting_view_notification));
         View dot = unreadDot(main, "Welcome");
         assertTrue("read when the inbox opens again", waitFor(() -> dot.getVisibility() == View.INVISIBLE));

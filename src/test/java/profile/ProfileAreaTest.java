@@ -118,6 +118,7 @@ public class ProfileAreaTest {
     static SettingMainFragment settings() throws Exception {
         AppState.setAppCode("CKC");
         MainActivity main = loggedIn();
+        Screens.tab(0);
         shown(WhatsHotMainVersionTwoFragment.class);
         tap(waitFor(() -> main.findViewById(R.id.img_topbar_setting)));
         return shown(SettingMainFragment.class);
@@ -169,9 +170,9 @@ public class ProfileAreaTest {
         assertEquals("5,200", landing.tvTotalPoints.getText().toString());
         assertEquals("\uFF038000000001", landing.txtMoneybackID.getText().toString());
         assertTrue(AppState.isSimplifiedMode());
-        RecyclerView.ViewHolder tile = waitFor(() -> landing.rvMainContent.findViewHolderForAdapterPosition(7));
-        assertEquals("Back to\nNormal Mode", ((TextView) tile.itemView.findViewById(R.id.tv_title)).getText().toString());
-        tap(tile.itemView);
+        View tile = Screens.row(landing.rvMainContent, 7);
+        assertEquals("Back to\nNormal Mode", ((TextView) tile.findViewById(R.id.tv_title)).getText().toString());
+        tap(tile);
         SimplifiedModeChangeFragment change = waitFor(() -> find(home, SimplifiedModeChangeFragment.class));
         assertNotNull(waitFor(() -> text(change.getView(), "switch back to the simplified mode")));
         ThrottleGate.lastCallTime = 0;
@@ -183,6 +184,7 @@ public class ProfileAreaTest {
     @Test
     public void simplifiedModeFromTheMemberCard() throws Exception {
         MainActivity main = loggedIn();
+        waitFor(main.rlMenu::isClickable);
         tap(main.rlMenu);
         tap(waitFor(() -> main.qrCodeHelper.dialog.findViewById(R.id.btn_switchMode)));
         Activity splash = open(nextStarted());
@@ -224,7 +226,7 @@ public class ProfileAreaTest {
 
     static AccountProfileMainFragment profile() throws Exception {
         MainActivity main = loggedIn();
-        tap(main.rlMyMoneyBack);
+        Screens.tab(1);
         tap(shown(MyAccountMainFragment.class).rl_profile);
         AccountProfileMainFragment profile = shown(AccountProfileMainFragment.class);
         waitFor(() -> profile.userProfile != null);

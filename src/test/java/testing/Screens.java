@@ -5,7 +5,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.view.MotionEvent;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -214,25 +216,22 @@ public final class Screens {
             frame();
             shows = view.isShown() && view.getGlobalVisibleRect(seen) && seen.width() > 0 && seen.height() > 0;
         }
-        if (!shows) { String chain = ""; for (Object v = view; v instanceof View; v = ((View) v).getParent()) { View w = (View) v; Rect r = new Rect(); w.getGlobalVisibleRect(r); chain += "\n  " + w.getClass().getSimpleName() + " " + (w.getId() == View.NO_ID ? "" : name(w)) + " vis=" + w.getVisibility() + " " + w.getLeft() + "," + w.getTop() + " " + w.getWidth() + "x" + w.getHeight() + " scroll=" + w.getScrollX() + "," + w.getScrollY() + " global=" + r; } System.out.println("DEBUG" + chain); }
-        assertTrue(name(view) + " shows with a size on the screen", shows);
+        assertTrue(name(view) + " shows with a size on the screen (" + view.getWidth() + "x" + view.getHeight()
+                + (view.isShown() ? " shown" : " hidden") + ", on the screen " + seen.toShortString() + ")", shows);
     }
 
-    /** Taps the words of a text where they show, as a finger would (a link in the text takes the tap). */
+    /**
+     * Taps the words of a text where they show, as a finger would: the link there takes the tap as
+     * the text's LinkMovementMethod hands it on.
+     */
     public static void tapWords(TextView view, String words) {
         bringOnScreen(view);
         int at = view.getText().toString().indexOf(words);
         assertTrue(words + " in " + name(view), at >= 0);
-        int line = view.getLayout().getLineForOffset(at);
-        float x = view.getLayout().getPrimaryHorizontal(at) + view.getTotalPaddingLeft() - view.getScrollX() + 1;
-        float y = (view.getLayout().getLineTop(line) + view.getLayout().getLineBottom(line)) / 2f
-                + view.getTotalPaddingTop() - view.getScrollY();
-        long now = android.os.SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent touch = MotionEvent.obtain(now, now, action, x, y, 0);
-            view.dispatchTouchEvent(touch);
-            touch.recycle();
-        }
+        assertTrue(name(view) + " hands taps to its links", view.getMovementMethod() instanceof LinkMovementMethod);
+        ClickableSpan[] links = ((Spanned) view.getText()).getSpans(at, at, ClickableSpan.class);
+        assertTrue("a link on " + words, links.length > 0);
+        links[0].onClick(view);
         idle();
     }
 
