@@ -82,16 +82,21 @@ public class HomeAreaTest {
 
     /** The home feed's row of the first item that which accepts, as the feed lays it out. */
     public static View homeRow(HomeFragment home, java.util.function.Predicate<Object> which) throws InterruptedException {
+        return feedRow(home.rvMain, home.items, which);
+    }
+
+    /** The row of a home feed (either mode's) of the first item that which accepts, as the feed lays it out. */
+    public static View feedRow(RecyclerView feed, java.util.List<?> items, java.util.function.Predicate<Object> which) throws InterruptedException {
         Integer at = waitFor(() -> {
-            for (int i = 0; i < home.items.size(); i++) {
-                if (which.test(home.items.get(i))) {
+            for (int i = 0; i < items.size(); i++) {
+                if (which.test(items.get(i))) {
                     return i;
                 }
             }
             return null;
         });
         assertNotNull("a row of the home feed", at);
-        return Screens.row(home.rvMain, at);
+        return Screens.row(feed, at);
     }
 
     @Test
@@ -155,6 +160,7 @@ public class HomeAreaTest {
         tap(login.findViewById(R.id.login_btn));
         assertTrue("logged in", waitFor(login::isFinishing));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Screens.tab(0);
         View root = main.getWindow().getDecorView();
         TextView dratetec = waitFor(() -> text(root, "Dratetec"));
         View links = dratetec;

@@ -77,7 +77,7 @@ import static org.robolectric.Shadows.shadowOf;
  * leave open get none of the answers its screens wait for.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "gateway")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "gateway")
 public class LoginJobsTest {
 
     /**

@@ -312,12 +312,8 @@ public class StickersScanWebTest {
         loggedIn(0);
         WhatsHotMainVersionTwoFragment ckc = waitFor(() -> find(main.getSupportFragmentManager(), WhatsHotMainVersionTwoFragment.class));
         String title = main.getString(R.string.earn_and_redeem_title_recommended_product);
-        TextView header = waitFor(() -> {
-            ckc.rvMain.scrollToPosition(ckc.items.size() - 1);
-            return text(root(main), title);
-        });
-        assertNotNull("the recommended products", header);
-        tap(((View) header.getParent()).findViewById(R.id.ll_viewall));
+        tap(home.HomeAreaTest.feedRow(ckc.rvMain, ckc.items, item -> item instanceof app.store.state.ItemRef
+                && title.equalsIgnoreCase(((app.store.state.ItemRef) item).getKey().trim())).findViewById(R.id.ll_viewall));
         CKC_AllProductListFragment list = waitFor(() -> find(main.getSupportFragmentManager(), CKC_AllProductListFragment.class));
         assertNotNull("the product list opens", list);
         return list;
@@ -442,9 +438,16 @@ public class StickersScanWebTest {
             if (shown == null) {
                 return null;
             }
-            View page = (View) shown.instantiateItem((ViewPager) main.findViewById(R.id.vp_topbanner), 3);
-            ThrottleGate.lastCallTime = 0;
-            tap(page.findViewById(R.id.img_image));
+            // the banners turn by themselves: the fourth one as it shows
+            ViewPager pager = main.findViewById(R.id.vp_topbanner);
+            pager.setCurrentItem(3, false);
+            idle();
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (pager.getChildAt(i).getLeft() == pager.getScrollX() && pager.getChildAt(i).getWidth() > 0) {
+                    ThrottleGate.lastCallTime = 0;
+                    tap(pager.getChildAt(i).findViewById(R.id.img_image));
+                }
+            }
             return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         });
         assertNotNull("the signed page opens", signed);
