@@ -151,8 +151,10 @@ public class ProfileAreaTest {
     public void tutorialFromSettingsToItsEnd() throws Exception {
         tap(settings().getView().findViewById(R.id.setting_view_tutorial));
         TutorialFragment tutorial = shown(TutorialFragment.class);
+        // its pages are swiped through; the button shows on the last one
         while (tutorial.viewPager.getCurrentItem() < tutorial.viewPager.getAdapter().getCount() - 1) {
-            tap(tutorial.txt_tutorial_next);
+            tutorial.viewPager.setCurrentItem(tutorial.viewPager.getCurrentItem() + 1);
+            Screens.idle();
         }
         assertNotNull("the last page offers to start", text(tutorial.txt_tutorial_next, main.getString(R.string.tutorial_start)));
         tap(tutorial.txt_tutorial_next);
