@@ -433,6 +433,7 @@ public class StickersScanWebTest {
         // Back from the login screen, the home reloads for the member; the fourth banner, the one
         // for CKC members, tapped once its page carries the member.
         backTo(main);
+        Screens.tab(0);
         Intent signed = waitFor(() -> {
             PagerAdapter shown = homeBanners();
             if (shown == null) {
@@ -491,6 +492,8 @@ public class StickersScanWebTest {
     public void productReserveAsksALoggedOutMemberToLogIn() throws Exception {
         AppState.setAppCode("CKC");
         Screens.launch();
+        // the home tab's page in place (the pager starts a page off in this mode)
+        Screens.tab(0);
         WhatsHotMainVersionTwoFragment ckc = waitFor(() -> find(main.getSupportFragmentManager(), WhatsHotMainVersionTwoFragment.class));
         TextView link = waitFor(() -> {
             ckc.rvMain.scrollToPosition(1);
