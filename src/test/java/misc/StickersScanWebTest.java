@@ -184,7 +184,7 @@ public class StickersScanWebTest {
         loggedIn(3);
         View offers = main.findViewById(R.id.lvFragmentContainer4);
         assertNotNull(waitFor(() -> text(offers, "Triple points on skincare")));
-        ((com.google.android.material.tabs.TabLayout) offers.findViewById(R.id.tlLayout)).getTabAt(2).select();
+        tap(((com.google.android.material.tabs.TabLayout) offers.findViewById(R.id.tlLayout)).getTabAt(2).view);
         tap(waitFor(() -> text(offers, "HK$20 off coffee")));
         FragmentActivity card = (FragmentActivity) open(nextStarted());
         CardFragment cardFragment = waitFor(() -> find(card.getSupportFragmentManager(), CardFragment.class));
@@ -277,10 +277,9 @@ public class StickersScanWebTest {
         loggedIn(0);
         WhatsHotMainVersionTwoFragment ckc = waitFor(() -> find(main.getSupportFragmentManager(), WhatsHotMainVersionTwoFragment.class));
         assertNotNull("tab 0 shows the CKC home", ckc);
-        TextView link = waitFor(() -> {
-            ckc.rvMain.scrollToPosition(1);
-            return text(root(main), title);
-        });
+        waitFor(() -> ckc.rvMain.getAdapter() != null && ckc.rvMain.getAdapter().getItemCount() > 1);
+        ckc.rvMain.scrollToPosition(1);
+        TextView link = waitFor(() -> text(root(main), title));
         assertNotNull("quick link " + title, link);
         ThrottleGate.lastCallTime = 0;
         tap(((View) link.getParent()).findViewById(R.id.img_image));
@@ -495,10 +494,9 @@ public class StickersScanWebTest {
         // the home tab's page in place (the pager starts a page off in this mode)
         Screens.tab(0);
         WhatsHotMainVersionTwoFragment ckc = waitFor(() -> find(main.getSupportFragmentManager(), WhatsHotMainVersionTwoFragment.class));
-        TextView link = waitFor(() -> {
-            ckc.rvMain.scrollToPosition(1);
-            return text(root(main), "Product Reserve");
-        });
+        waitFor(() -> ckc.rvMain.getAdapter() != null && ckc.rvMain.getAdapter().getItemCount() > 1);
+        ckc.rvMain.scrollToPosition(1);
+        TextView link = waitFor(() -> text(root(main), "Product Reserve"));
         tap(((View) link.getParent()).findViewById(R.id.img_image));
         assertEquals(SimplifiedLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertNull(find(main.getSupportFragmentManager(), CKC_ProductReserveFragment.class));
