@@ -71,7 +71,7 @@ public class AccountCardLinkTest {
     public void linkAHouseholdCardWithItsCode() throws Exception {
         Activity hub = hub("amy@example.com", "Passw0rd1");
         LinkCardFoundMatchedCardFragment matched = matchedCards(hub);
-        View link = waitFor(() -> matched.rvCards.getChildCount() > 0 ? matched.rvCards.findViewById(R.id.btnLink) : null);
+        View link = Screens.row(matched.rvCards, 0).findViewById(R.id.btnLink);
         tap(link);
         LinkCardVerificationFragment verify = waitFor(() -> find(hub, LinkCardVerificationFragment.class));
         assertNotNull("a code is sent to the card's phone", verify);
@@ -93,7 +93,7 @@ public class AccountCardLinkTest {
     /** The member logged in, My Account's Link Cards quick link tapped: the linked cards hub. */
     static Activity hub(String email, String password) throws Exception {
         Screens.loggedIn(email, password);
-        Screens.main.goToMyMoneyBackTab();
+        Screens.tab(1);
         Screens.shown(MyAccountMainFragment.class);
         Screens.quickLink("LINK_CARDS");
         return open(nextStarted());

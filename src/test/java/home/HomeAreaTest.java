@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.asw.moneyback.R;
@@ -79,6 +80,25 @@ public class HomeAreaTest {
         HomeFragment home = waitFor(() -> find(main.getSupportFragmentManager(), HomeFragment.class));
         assertNotNull("tab 0 shows the home feed", home);
         return home;
+    }
+
+    /** The home feed's row of the first item that which accepts, as the feed lays it out. */
+    public static View homeRow(HomeFragment home, java.util.function.Predicate<Object> which) throws InterruptedException {
+        return feedRow(home.rvMain, home.items, which);
+    }
+
+    /** The row of a home feed (either mode's) of the first item that which accepts, as the feed lays it out. */
+    public static View feedRow(RecyclerView feed, java.util.List<?> items, java.util.function.Predicate<Object> which) throws InterruptedException {
+        Integer at = waitFor(() -> {
+            for (int i = 0; i < items.size(); i++) {
+                if (which.test(items.get(i))) {
+                    return i;
+                }
+            }
+            return null;
+        });
+        assertNotNull("a row of the home feed", at);
+        return Screens.row(feed, at);
     }
 
     @Test
@@ -161,6 +181,7 @@ public class HomeAreaTest {
         tap(login.findViewById(R.id.login_btn));
         assertTrue("logged in", waitFor(login::isFinishing));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Screens.tab(0);
         TextView dranoto = waitFor(() -> {
             ckc.rvMain.scrollToPosition(1);
             return text(ckc.rvMain, "Dratetec") != null ? text(ckc.rvMain, "Dranoto") : null;
@@ -185,7 +206,7 @@ public class HomeAreaTest {
         tap(a.findViewById(R.id.tvLoginBtn));
         ((TextView) a.findViewById(R.id.edtUId)).setText("amy@example.com");
         ((TextView) a.findViewById(R.id.edtPwd)).setText("Passw0rd1");
-        a.findViewById(R.id.login_btn).performClick();
+        tap(a.findViewById(R.id.login_btn));
         assertTrue("logged in", waitFor(a::isFinishing));
         assertTrue(waitFor(() -> home.ib_Lite_Mode_Float_Btn.getVisibility() == View.VISIBLE));
         assertEquals("MGM", home.floatBanner.getActionType());

@@ -123,7 +123,7 @@ public class StickersScanWebTest {
     /** The app from its launcher, amy logged in, on the given tab. */
     static MainActivity loggedIn(int tab) throws Exception {
         Screens.loggedIn("amy@example.com", "Passw0rd1");
-        MainActivity.viewPager.setCurrentItem(tab);
+        Screens.tab(tab);
         idle();
         return main;
     }
@@ -136,30 +136,12 @@ public class StickersScanWebTest {
         idle();
     }
 
-    static void accountQuickLink(String key) throws InterruptedException {
-        MyAccountMainFragment account = waitFor(() -> find(main.getSupportFragmentManager(), MyAccountMainFragment.class));
-        assertNotNull("tab 1 shows My Account", account);
-        RecyclerView.Adapter<RecyclerView.ViewHolder> tiles = waitFor(() -> account.rv_quicklink.getAdapter() != null
-                && account.rv_quicklink.getAdapter().getItemCount() > 0 ? account.rv_quicklink.getAdapter() : null);
-        assertNotNull("the account's quick links", tiles);
-        for (int i = 0; i < tiles.getItemCount(); i++) {
-            if (key.equals(account.quickLinkAdapter.items.get(i).getKey())) {
-                RecyclerView.ViewHolder tile = tiles.createViewHolder(account.rv_quicklink, tiles.getItemViewType(i));
-                tiles.bindViewHolder(tile, i);
-                ThrottleGate.lastCallTime = 0;
-                tap(tile.itemView.findViewById(R.id.img_image));
-                return;
-            }
-        }
-        throw new AssertionError("no quick link " + key);
-    }
-
     // ---- the jobs ----
 
     @Test
     public void stickerPackFromTheAccountQuickLinkIsSavedForWhatsApp() throws Exception {
         loggedIn(1);
-        accountQuickLink("WATSAPP_STICKER");
+        Screens.quickLink("WATSAPP_STICKER");
         Intent list = nextStarted();
         assertNotNull("the pack list opens after the download", list);
         assertEquals(CyneTraActivity.class.getName(), list.getComponent().getClassName());
@@ -202,7 +184,7 @@ public class StickersScanWebTest {
         loggedIn(3);
         View offers = main.findViewById(R.id.lvFragmentContainer4);
         assertNotNull(waitFor(() -> text(offers, "Triple points on skincare")));
-        ((com.google.android.material.tabs.TabLayout) offers.findViewById(R.id.tlLayout)).getTabAt(2).select();
+        tap(((com.google.android.material.tabs.TabLayout) offers.findViewById(R.id.tlLayout)).getTabAt(2).view);
         tap(waitFor(() -> text(offers, "HK$20 off coffee")));
         FragmentActivity card = (FragmentActivity) open(nextStarted());
         CardFragment cardFragment = waitFor(() -> find(card.getSupportFragmentManager(), CardFragment.class));
@@ -266,7 +248,7 @@ public class StickersScanWebTest {
     @Test
     public void voucherCodeIsScannedWithTheCamera() throws Exception {
         loggedIn(1);
-        accountQuickLink("DRANOTO");
+        Screens.quickLink("DRANOTO");
         FragmentActivity vouchers = (FragmentActivity) open(nextStarted());
         MB_dranoTo_Page_1_Fragment page = waitFor(() -> find(vouchers.getSupportFragmentManager(), MB_dranoTo_Page_1_Fragment.class));
         tap(page.fab_add);
@@ -295,10 +277,9 @@ public class StickersScanWebTest {
         loggedIn(0);
         WhatsHotMainVersionTwoFragment ckc = waitFor(() -> find(main.getSupportFragmentManager(), WhatsHotMainVersionTwoFragment.class));
         assertNotNull("tab 0 shows the CKC home", ckc);
-        TextView link = waitFor(() -> {
-            ckc.rvMain.scrollToPosition(1);
-            return text(root(main), title);
-        });
+        waitFor(() -> ckc.rvMain.getAdapter() != null && ckc.rvMain.getAdapter().getItemCount() > 1);
+        ckc.rvMain.scrollToPosition(1);
+        TextView link = waitFor(() -> text(root(main), title));
         assertNotNull("quick link " + title, link);
         ThrottleGate.lastCallTime = 0;
         tap(((View) link.getParent()).findViewById(R.id.img_image));
@@ -331,12 +312,8 @@ public class StickersScanWebTest {
         loggedIn(0);
         WhatsHotMainVersionTwoFragment ckc = waitFor(() -> find(main.getSupportFragmentManager(), WhatsHotMainVersionTwoFragment.class));
         String title = main.getString(R.string.earn_and_redeem_title_recommended_product);
-        TextView header = waitFor(() -> {
-            ckc.rvMain.scrollToPosition(ckc.items.size() - 1);
-            return text(root(main), title);
-        });
-        assertNotNull("the recommended products", header);
-        tap(((View) header.getParent()).findViewById(R.id.ll_viewall));
+        tap(home.HomeAreaTest.feedRow(ckc.rvMain, ckc.items, item -> item instanceof app.store.state.ItemRef
+                && title.equalsIgnoreCase(((app.store.state.ItemRef) item).getKey().trim())).findViewById(R.id.ll_viewall));
         CKC_AllProductListFragment list = waitFor(() -> find(main.getSupportFragmentManager(), CKC_AllProductListFragment.class));
         assertNotNull("the product list opens", list);
         return list;
@@ -394,7 +371,7 @@ public class StickersScanWebTest {
     @Test
     public void digitalReceiptsAreListedOnceTurnedOn() throws Exception {
         loggedIn(1);
-        accountQuickLink("DIGITAL_RECEIPT");
+        Screens.quickLink("DIGITAL_RECEIPT");
         Intent intent = nextStarted();
         assertEquals(WelveNiaActivity.class.getName(), intent.getComponent().getClassName());
         WelveNiaActivity receipts = (WelveNiaActivity) open(intent);
@@ -464,14 +441,22 @@ public class StickersScanWebTest {
         // Back from the login screen, the home reloads for the member; the fourth banner, the one
         // for CKC members, tapped once its page carries the member.
         backTo(main);
+        Screens.tab(0);
         Intent signed = waitFor(() -> {
             PagerAdapter shown = homeBanners();
             if (shown == null) {
                 return null;
             }
-            View page = (View) shown.instantiateItem((ViewPager) main.findViewById(R.id.vp_topbanner), 3);
-            ThrottleGate.lastCallTime = 0;
-            tap(page.findViewById(R.id.img_image));
+            // the banners turn by themselves: the fourth one as it shows
+            ViewPager pager = main.findViewById(R.id.vp_topbanner);
+            pager.setCurrentItem(3, false);
+            idle();
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (pager.getChildAt(i).getLeft() == pager.getScrollX() && pager.getChildAt(i).getWidth() > 0) {
+                    ThrottleGate.lastCallTime = 0;
+                    tap(pager.getChildAt(i).findViewById(R.id.img_image));
+                }
+            }
             return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         });
         assertNotNull("the signed page opens", signed);
@@ -497,7 +482,7 @@ public class StickersScanWebTest {
     @Test
     public void stickerPackWithoutWhatsAppAsksToInstallIt() throws Exception {
         loggedIn(1);
-        accountQuickLink("WATSAPP_STICKER");
+        Screens.quickLink("WATSAPP_STICKER");
         Activity packs = open(nextStarted());
         tap(waitFor(() -> text(root(packs), "Lazy Cats")));
         Activity cats = open(nextStarted());
@@ -515,11 +500,12 @@ public class StickersScanWebTest {
     public void productReserveAsksALoggedOutMemberToLogIn() throws Exception {
         AppState.setAppCode("CKC");
         Screens.launch();
+        // the home tab's page in place (the pager starts a page off in this mode)
+        Screens.tab(0);
         WhatsHotMainVersionTwoFragment ckc = waitFor(() -> find(main.getSupportFragmentManager(), WhatsHotMainVersionTwoFragment.class));
-        TextView link = waitFor(() -> {
-            ckc.rvMain.scrollToPosition(1);
-            return text(root(main), "Product Reserve");
-        });
+        waitFor(() -> ckc.rvMain.getAdapter() != null && ckc.rvMain.getAdapter().getItemCount() > 1);
+        ckc.rvMain.scrollToPosition(1);
+        TextView link = waitFor(() -> text(root(main), "Product Reserve"));
         tap(((View) link.getParent()).findViewById(R.id.img_image));
         assertEquals(SimplifiedLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertNull(find(main.getSupportFragmentManager(), CKC_ProductReserveFragment.class));

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.asw.moneyback.R;
+import com.telvovex.moneyback.fragment.homeRedesign.HomeFragment;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -78,6 +79,7 @@ import static testing.Screens.main;
 import static testing.Screens.nextStarted;
 import static testing.Screens.quickLink;
 import static testing.Screens.root;
+import static testing.Screens.row;
 import static testing.Screens.shown;
 import static testing.Screens.tap;
 import static testing.Screens.text;
@@ -128,7 +130,7 @@ public class PointsJobsTest {
     static MyAccountMainFragment account(String email, String password) throws Exception {
         member = email;
         Screens.loggedIn(email, password);
-        main.goToMyMoneyBackTab();
+        Screens.tab(1);
         return shown(MyAccountMainFragment.class);
     }
 
@@ -238,13 +240,13 @@ public class PointsJobsTest {
         assertTrue(inbox, inbox.contains("Amy asks you for 300 points"));
     }
 
-    /** amy asks a member for 300 points on the stand-in; the member opens the request from the inbox (the More tab's notifications). */
+    /** amy asks a member for 300 points on the stand-in; the member opens the request from the inbox (the home's inbox icon). */
     static InboxDetailPointRequestFragment request(String email, String password) throws Exception {
         String amy = login("amy@example.com", "Passw0rd1").getAsJsonObject("loginToken").get("loginToken").getAsString();
         call("pointTransfer/request", "8000000001", amy, "type=E&email=" + email.replace("@", "%40") + "&point=300");
         account(email, password);
-        MainActivity.viewPager.setCurrentItem(4);
-        shown(OthersMainFragment.class).setting_view_notification();
+        Screens.tab(0);
+        tap(shown(HomeFragment.class).ivInbox);
         shown(InboxMainFragment.class);
         tap(waitFor(() -> text(root(main), "Amy asks you for 300 points")));
         InboxDetailPointRequestFragment detail = shown(InboxDetailPointRequestFragment.class);
@@ -297,7 +299,7 @@ public class PointsJobsTest {
             chest++;
         }
         int position = chest + 1;
-        tap(waitFor(() -> list.rvPointDonate.findViewHolderForAdapterPosition(position)).itemView.findViewById(R.id.picture));
+        tap(row(list.rvPointDonate, position).findViewById(R.id.picture));
         return shown(PointDonationCommChestFragment.class);
     }
 
@@ -395,7 +397,7 @@ public class PointsJobsTest {
         assertNotNull("the amounts within the daily limit", waitFor(() -> convert.dialogBuilder));
         tap(convert.test);
         // 250 points a step: the second choice is 500
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        tap(row(ShadowAlertDialog.getLatestAlertDialog().getListView(), 1));
         tap(convert.getView().findViewById(R.id.btn_next));
         PointConversionAsiaMilesConvertConfirmFragment confirm = shown(PointConversionAsiaMilesConvertConfirmFragment.class);
         assertEquals("+20 " + main.getString(R.string.point_conversion_esso_confirm_page_point), confirm.tv_sp_pts.getText().toString());

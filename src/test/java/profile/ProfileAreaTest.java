@@ -124,6 +124,7 @@ public class ProfileAreaTest {
     static SettingMainFragment settings() throws Exception {
         AppState.setAppCode("CKC");
         MainActivity main = loggedIn();
+        Screens.tab(0);
         shown(WhatsHotMainVersionTwoFragment.class);
         tap(waitFor(() -> main.findViewById(R.id.img_topbar_setting)));
         return shown(SettingMainFragment.class);
@@ -162,8 +163,10 @@ public class ProfileAreaTest {
     public void tutorialFromSettingsToItsEnd() throws Exception {
         tap(settings().getView().findViewById(R.id.setting_view_tutorial));
         TutorialFragment tutorial = shown(TutorialFragment.class);
+        // its pages are swiped through; the button shows on the last one
         while (tutorial.viewPager.getCurrentItem() < tutorial.viewPager.getAdapter().getCount() - 1) {
-            tap(tutorial.txt_tutorial_next);
+            tutorial.viewPager.setCurrentItem(tutorial.viewPager.getCurrentItem() + 1);
+            Screens.idle();
         }
         assertNotNull("the last page offers to start", text(tutorial.txt_tutorial_next, main.getString(R.string.tutorial_start)));
         tap(tutorial.txt_tutorial_next);
@@ -181,9 +184,9 @@ public class ProfileAreaTest {
         assertEquals("5,200", landing.tvTotalPoints.getText().toString());
         assertEquals("\uFF038000000001", landing.txtMoneybackID.getText().toString());
         assertTrue(AppState.isSimplifiedMode());
-        RecyclerView.ViewHolder tile = waitFor(() -> landing.rvMainContent.findViewHolderForAdapterPosition(7));
-        assertEquals("Back to\nNormal Mode", ((TextView) tile.itemView.findViewById(R.id.tv_title)).getText().toString());
-        tap(tile.itemView);
+        View tile = Screens.row(landing.rvMainContent, 7);
+        assertEquals("Back to\nNormal Mode", ((TextView) tile.findViewById(R.id.tv_title)).getText().toString());
+        tap(tile);
         SimplifiedModeChangeFragment change = waitFor(() -> find(home, SimplifiedModeChangeFragment.class));
         assertNotNull(waitFor(() -> text(change.getView(), "switch back to the simplified mode")));
         ThrottleGate.lastCallTime = 0;
@@ -195,6 +198,7 @@ public class ProfileAreaTest {
     @Test
     public void simplifiedModeFromTheMemberCard() throws Exception {
         MainActivity main = loggedIn();
+        waitFor(main.rlMenu::isClickable);
         tap(main.rlMenu);
         tap(waitFor(() -> main.qrCodeHelper.dialog.findViewById(R.id.btn_switchMode)));
         Activity splash = open(nextStarted());
@@ -236,7 +240,7 @@ public class ProfileAreaTest {
     static SimplifiedActivity simplifiedHome() throws Exception {
         Screens.launch();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        main.goToMyMoneyBackTab();
+        Screens.tab(1);
         Activity login = open(nextStarted());
         tap(login.findViewById(R.id.tvLoginBtn));
         ((TextView) login.findViewById(R.id.edtUId)).setText("chloe@example.com");
@@ -270,7 +274,7 @@ public class ProfileAreaTest {
 
     static AccountProfileMainFragment profile() throws Exception {
         MainActivity main = loggedIn();
-        tap(main.rlMyMoneyBack);
+        Screens.tab(1);
         tap(shown(MyAccountMainFragment.class).rl_profile);
         AccountProfileMainFragment profile = shown(AccountProfileMainFragment.class);
         waitFor(() -> profile.userProfile != null);

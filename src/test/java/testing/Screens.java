@@ -3,9 +3,15 @@ package testing;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -199,13 +205,100 @@ public final class Screens {
         return a.getWindow().getDecorView();
     }
 
-    /** Taps a view as a finger would: the view itself or the nearest ancestor that takes taps. */
+    /**
+     * Taps a view as a finger would: scrolls its scroll parents until it shows, fails unless it then
+     * has a size on the screen, and taps it or the nearest ancestor that takes taps (is clickable) (a list's row
+     * as its list's item).
+     */
     public static void tap(View view) {
-        while (!view.hasOnClickListeners()) {
+        bringOnScreen(view);
+        while (!view.isClickable() && !(view.getParent() instanceof AdapterView)) {
+            assertTrue("something takes the tap on " + name(view), view.getParent() instanceof View);
             view = (View) view.getParent();
         }
-        view.performClick();
+        if (view.isClickable()) {
+            view.performClick();
+        } else {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        }
         idle();
+    }
+
+    /** Scrolls the view's scroll parents until it shows; fails unless it then has a size on the screen. */
+    static void bringOnScreen(View view) {
+        assertNotNull("a view to tap", view);
+        Rect seen = new Rect();
+        boolean shows = false;
+        // two seconds at most, for a page or list that is still moving to settle or a picture loading
+        for (int frames = 0; frames < 100 && !shows; frames++) {
+            if (frames > 0) {
+                sleep();
+            }
+            frame();
+            // Robolectric draws no frames: a parent's scroll that moves on as it draws (a pager
+            // turning to its page) moves on here, as a frame's draw would
+            for (Object parent = view.getParent(); parent instanceof View; parent = ((View) parent).getParent()) {
+                ((View) parent).computeScroll();
+            }
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            frame();
+            shows = view.isShown() && view.getGlobalVisibleRect(seen) && seen.width() > 0 && seen.height() > 0;
+        }
+        assertTrue(name(view) + " shows with a size on the screen (" + view.getWidth() + "x" + view.getHeight()
+                + (view.isShown() ? " shown" : " hidden") + ", on the screen " + seen.toShortString() + ")", shows);
+    }
+
+    /**
+     * Taps the words of a text where they show, as a finger would: the link there takes the tap as
+     * the text's LinkMovementMethod hands it on.
+     */
+    public static void tapWords(TextView view, String words) {
+        bringOnScreen(view);
+        int at = view.getText().toString().indexOf(words);
+        assertTrue(words + " in " + name(view), at >= 0);
+        assertTrue(name(view) + " hands taps to its links", view.getMovementMethod() instanceof LinkMovementMethod);
+        ClickableSpan[] links = ((Spanned) view.getText()).getSpans(at, at, ClickableSpan.class);
+        assertTrue("a link on " + words, links.length > 0);
+        links[0].onClick(view);
+        idle();
+    }
+
+    static void sleep() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets the screen lay out what changed (a frame). */
+    static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+    }
+
+    static String name(View view) {
+        return view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+    }
+
+    /** The row at position of a list (RecyclerView or ListView) as the list lays it out, scrolled to it. */
+    public static View row(ViewGroup list, int position) throws InterruptedException {
+        if (list instanceof RecyclerView) {
+            ((RecyclerView) list).scrollToPosition(position);
+        } else {
+            ((AbsListView) list).setSelection(position);
+        }
+        View row = waitFor(() -> {
+            if (list instanceof RecyclerView) {
+                RecyclerView.ViewHolder holder = ((RecyclerView) list).findViewHolderForAdapterPosition(position);
+                return holder == null || list.isLayoutRequested() ? null : holder.itemView;
+            }
+            int at = position - ((AbsListView) list).getFirstVisiblePosition();
+            return at < 0 || list.isLayoutRequested() ? null : list.getChildAt(at);
+        });
+        assertNotNull("row " + position + " of " + name(list) + " is laid out", row);
+        return row;
     }
 
     /** The dialog on top of the main activity that shows text. */
@@ -240,20 +333,36 @@ public final class Screens {
     }
 
     /**
-     * Taps the My Account quick link with key: its tile as the account's adapter makes and binds
-     * it (the flat stand-in layout leaves the row no height to lay tiles out in).
+     * Taps the main screen's bottom tab for page index (0 home, 1 My Account, 2 wallet, 3 offers)
+     * once it takes taps: the bar takes none while the offers load. The More page (4) has no tab
+     * on this bar (its last button shows the member card): it is turned to as the bar would.
      */
+    public static void tab(int index) throws InterruptedException {
+        if (index == 4) {
+            MainActivity.viewPager.setCurrentItem(4);
+            idle();
+            return;
+        }
+        int[] tabs = {R.id.rlWhatsHot, R.id.rlMyMoneyBack, R.id.rlMyWallet, R.id.rlEarnAndRedeem};
+        View tab = main.findViewById(tabs[index]);
+        waitFor(tab::isClickable);
+        tap(tab);
+    }
+
+    /** Taps the My Account quick link with key: its tile in the account's row of tiles. */
     public static void quickLink(String key) throws InterruptedException {
-        MyAccountMainFragment account = find(main.getSupportFragmentManager(), MyAccountMainFragment.class);
-        RecyclerView.Adapter<RecyclerView.ViewHolder> tiles = waitFor(() -> account.rv_quicklink.getAdapter() != null
-                && account.rv_quicklink.getAdapter().getItemCount() > 0 ? account.rv_quicklink.getAdapter() : null);
-        assertNotNull("the account's quick links", tiles);
-        for (int i = 0; i < tiles.getItemCount(); i++) {
+        quickLink(main, key);
+    }
+
+    public static void quickLink(FragmentActivity in, String key) throws InterruptedException {
+        MyAccountMainFragment account = waitFor(() -> find(in.getSupportFragmentManager(), MyAccountMainFragment.class));
+        assertNotNull("My Account shows", account);
+        assertNotNull("the account's quick links", waitFor(() -> account.rv_quicklink.getAdapter() != null
+                && account.rv_quicklink.getAdapter().getItemCount() > 0 ? account.rv_quicklink.getAdapter() : null));
+        for (int i = 0; i < account.quickLinkAdapter.items.size(); i++) {
             if (key.equals(account.quickLinkAdapter.items.get(i).getKey())) {
-                RecyclerView.ViewHolder tile = tiles.createViewHolder(account.rv_quicklink, tiles.getItemViewType(i));
-                tiles.bindViewHolder(tile, i);
                 ThrottleGate.lastCallTime = 0;
-                tap(tile.itemView.findViewById(R.id.img_image));
+                tap(row(account.rv_quicklink, i).findViewById(R.id.img_image));
                 return;
             }
         }
@@ -275,14 +384,14 @@ public final class Screens {
     public static MainActivity loggedIn(String email, String password) throws Exception {
         launch();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        main.goToMyMoneyBackTab();
+        tab(1);
         Activity login = open(nextStarted());
         if (login.findViewById(R.id.tvLoginBtn) != null && login.findViewById(R.id.tvLoginBtn).isShown()) {
             tap(login.findViewById(R.id.tvLoginBtn));
         }
         ((TextView) login.findViewById(R.id.edtUId)).setText(email);
         ((TextView) login.findViewById(R.id.edtPwd)).setText(password);
-        login.findViewById(R.id.login_btn).performClick();
+        tap(login.findViewById(R.id.login_btn));
         assertTrue("logged in", waitFor(login::isFinishing));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return main;
