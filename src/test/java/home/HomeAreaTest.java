@@ -115,30 +115,11 @@ public class HomeAreaTest {
         assertTrue("popular locations", waitFor(() -> text(root, "Central and Western") != null));
     }
 
-    /** The home's top banner at index, tapped as the pager shows it. */
-    static void tapBanner(MainActivity main, int index) throws InterruptedException {
-        ViewPager banners = waitFor(() -> {
-            ViewPager pager = main.findViewById(R.id.vp_topbanner);
-            return pager != null && pager.getAdapter() != null && pager.getAdapter().getCount() == 4 ? pager : null;
-        });
-        assertNotNull("the HOME banners of the stand-in", banners);
-        banners.setCurrentItem(index, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        View page = null;
-        for (int i = 0; i < banners.getChildCount(); i++) {
-            if (banners.getChildAt(i).getLeft() == banners.getScrollX()) {
-                page = banners.getChildAt(i);
-            }
-        }
-        ImageView image = page.findViewById(R.id.img_image);
-        tap(image);
-    }
-
     @Test
     public void bannerTapOpensTheOfferItNames() throws Exception {
         MainActivity main = main();
         home(main);
-        tapBanner(main, 0);
+        Screens.tapBanner(0);
         Intent started = nextStarted();
         assertNotNull(started);
         assertEquals(OfferDetailActivity.class.getName(), started.getComponent().getClassName());
@@ -148,7 +129,7 @@ public class HomeAreaTest {
     public void eStampBannerOpensTheEStamps() throws Exception {
         MainActivity main = main();
         home(main);
-        tapBanner(main, 1);
+        Screens.tapBanner(1);
         Intent started = nextStarted();
         assertNotNull(started);
         assertEquals(MB_drateTec_activity.class.getName(), started.getComponent().getClassName());

@@ -293,12 +293,7 @@ public class OffersTest {
     public void campaignBannerLeadsThroughLoginToTheLuckyDraw() throws Exception {
         MainActivity main = Screens.launch();
         // the home's fourth banner, the lucky draw's campaign
-        ViewPager banners = Screens.waitFor(() -> {
-            ViewPager pager = main.findViewById(R.id.vp_topbanner);
-            return pager != null && pager.getAdapter() != null && pager.getAdapter().getCount() == 4 ? pager : null;
-        });
-        assertNotNull("the home's banners", banners);
-        Screens.tap(((View) banners.getAdapter().instantiateItem(banners, 3)).findViewById(R.id.img_image));
+        Screens.tapBanner(3);
         Activity login = Screens.open(Screens.nextStarted());
         Screens.tap(login.findViewById(R.id.tvLoginBtn));
         ((TextView) login.findViewById(R.id.edtUId)).setText("ben@example.com");

@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.MainActivity;
@@ -299,6 +300,24 @@ public final class Screens {
         });
         assertNotNull("row " + position + " of " + name(list) + " is laid out", row);
         return row;
+    }
+
+    /** Taps the home's banner at index, once the pager has turned to it. */
+    public static void tapBanner(int index) throws InterruptedException {
+        ViewPager banners = waitFor(() -> {
+            ViewPager pager = main.findViewById(R.id.vp_topbanner);
+            return pager != null && pager.getAdapter() != null && pager.getAdapter().getCount() == 4 ? pager : null;
+        });
+        assertNotNull("the HOME banners of the stand-in", banners);
+        banners.setCurrentItem(index, false);
+        idle();
+        View page = null;
+        for (int i = 0; i < banners.getChildCount(); i++) {
+            if (banners.getChildAt(i).getLeft() == banners.getScrollX()) {
+                page = banners.getChildAt(i);
+            }
+        }
+        tap(page.findViewById(R.id.img_image));
     }
 
     /** The dialog on top of the main activity that shows text. */
