@@ -309,14 +309,22 @@ public final class Screens {
             return pager != null && pager.getAdapter() != null && pager.getAdapter().getCount() == 4 ? pager : null;
         });
         assertNotNull("the HOME banners of the stand-in", banners);
-        banners.setCurrentItem(index, false);
-        idle();
-        View page = null;
-        for (int i = 0; i < banners.getChildCount(); i++) {
-            if (banners.getChildAt(i).getLeft() == banners.getScrollX()) {
-                page = banners.getChildAt(i);
+        // a finger on the pager holds it still, as the auto-scroll pager stops while touched
+        ((cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager) banners).stopAutoScroll();
+        View page = waitFor(() -> {
+            // a swipe to the page (again, where the pager's scroll has not followed its page yet)
+            if (banners.getCurrentItem() != index || banners.getScrollX() != index * banners.getWidth()) {
+                banners.setCurrentItem(0, false);
+                banners.setCurrentItem(index, false);
             }
-        }
+            for (int i = 0; i < banners.getChildCount(); i++) {
+                if (banners.getChildAt(i).getLeft() == banners.getScrollX() && !banners.isLayoutRequested()) {
+                    return banners.getChildAt(i);
+                }
+            }
+            return null;
+        });
+        assertNotNull("banner " + index + " shows", page);
         tap(page.findViewById(R.id.img_image));
     }
 
