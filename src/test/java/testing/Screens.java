@@ -18,6 +18,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -113,6 +114,10 @@ public final class Screens {
             }
             idle();
         }
+        // the process's lifecycle outlives the app and stays resumed: the next test's app gets its
+        // catch-up resume as a first start, not as a return to the foreground that logs out
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(MyApplication.getInstance());
+        MyApplication.firstForeground = true;
         try {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
