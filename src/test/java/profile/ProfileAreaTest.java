@@ -154,7 +154,9 @@ public class ProfileAreaTest {
         // and back to English: the settings' rows still open their pages
         tap(language.language_en);
         assertTrue(waitFor(() -> main.llLoading.getVisibility() != View.VISIBLE));
+        // the settings opened from the home's top bar take the back along with the language page to the home
         tap(language.getView().findViewById(R.id.btnBack));
+        tap(waitFor(() -> main.findViewById(R.id.img_topbar_setting)));
         tap(shown(SettingMainFragment.class).getView().findViewById(R.id.setting_view_faq));
         shown(FaqsMainFragment.class);
     }
@@ -267,7 +269,9 @@ public class ProfileAreaTest {
         SimplifiedActivity home = simplifiedHome();
         SimplifiedLandingFragment landing = waitFor(() -> find(home, SimplifiedLandingFragment.class));
         assertEquals("150", landing.tvTotalPoints.getText().toString());
-        tap(waitFor(() -> landing.rvMainContent.findViewHolderForAdapterPosition(6)).itemView);
+        View tile = Screens.row(landing.rvMainContent, 6);
+        assertEquals("Settings", ((TextView) tile.findViewById(R.id.tv_title)).getText().toString());
+        tap(tile);
         assertNotNull(waitFor(() -> find(home, SimplifiedSettingFragment.class)));
         return home;
     }

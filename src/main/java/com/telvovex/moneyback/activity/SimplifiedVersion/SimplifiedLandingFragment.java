@@ -110,7 +110,9 @@ public class SimplifiedLandingFragment extends BaseFragment implements QuickLink
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(QuickLinkAtWhatsHotResponseEvent event) {
-        if (event.isSuccess() && event.getResponse().getData() != null) {
+        // the normal home's quick links come as the same event; the callback has just set the
+        // simplified mode from the request's URL, so only this home's own list is taken
+        if (event.isSuccess() && AppState.isSimplifiedMode() && event.getResponse().getData() != null) {
             adapter.setItems(new ArrayList<QuickLinkItem>(event.getResponse().getData()));
         }
     }
