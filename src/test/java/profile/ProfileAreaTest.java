@@ -256,7 +256,10 @@ public class ProfileAreaTest {
     @Test
     public void simplifiedMembersEStampBannerOpensTheSimplifiedEStamps() throws Exception {
         SimplifiedActivity home = simplifiedHome();
-        assertNotNull(waitFor(() -> find(home, SimplifiedLandingFragment.class)));
+        SimplifiedLandingFragment landing = waitFor(() -> find(home, SimplifiedLandingFragment.class));
+        assertNotNull(landing);
+        // the home has loaded its tiles (which tell the app it is in the simplified mode) before the banner is tapped
+        assertTrue(waitFor(() -> landing.adapter.getItemCount() > 0));
         // the e-stamp banner as the shell's full-screen ad hands it on when tapped
         Banner banner = new Gson().fromJson("{\"actionType\": \"DRATETEC_LANDING\", \"dratetecId\": \"1\"}", Banner.class);
         ThrottleGate.lastCallTime = 0;
