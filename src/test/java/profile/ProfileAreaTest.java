@@ -154,7 +154,9 @@ public class ProfileAreaTest {
         // and back to English: the settings' rows still open their pages
         tap(language.language_en);
         assertTrue(waitFor(() -> main.llLoading.getVisibility() != View.VISIBLE));
+        // the settings opened from the home's top bar take the back along with the language page to the home
         tap(language.getView().findViewById(R.id.btnBack));
+        tap(waitFor(() -> main.findViewById(R.id.img_topbar_setting)));
         tap(shown(SettingMainFragment.class).getView().findViewById(R.id.setting_view_faq));
         shown(FaqsMainFragment.class);
     }
@@ -254,7 +256,10 @@ public class ProfileAreaTest {
     @Test
     public void simplifiedMembersEStampBannerOpensTheSimplifiedEStamps() throws Exception {
         SimplifiedActivity home = simplifiedHome();
-        assertNotNull(waitFor(() -> find(home, SimplifiedLandingFragment.class)));
+        SimplifiedLandingFragment landing = waitFor(() -> find(home, SimplifiedLandingFragment.class));
+        assertNotNull(landing);
+        // the home has loaded its tiles (which tell the app it is in the simplified mode) before the banner is tapped
+        assertTrue(waitFor(() -> landing.adapter.getItemCount() > 0));
         // the e-stamp banner as the shell's full-screen ad hands it on when tapped
         Banner banner = new Gson().fromJson("{\"actionType\": \"DRATETEC_LANDING\", \"dratetecId\": \"1\"}", Banner.class);
         ThrottleGate.lastCallTime = 0;
@@ -267,7 +272,9 @@ public class ProfileAreaTest {
         SimplifiedActivity home = simplifiedHome();
         SimplifiedLandingFragment landing = waitFor(() -> find(home, SimplifiedLandingFragment.class));
         assertEquals("150", landing.tvTotalPoints.getText().toString());
-        tap(waitFor(() -> landing.rvMainContent.findViewHolderForAdapterPosition(6)).itemView);
+        View tile = Screens.row(landing.rvMainContent, 6);
+        assertEquals("Settings", ((TextView) tile.findViewById(R.id.tv_title)).getText().toString());
+        tap(tile);
         assertNotNull(waitFor(() -> find(home, SimplifiedSettingFragment.class)));
         return home;
     }
