@@ -154,7 +154,7 @@ public class OffersTest {
         Screens.tab(3);
         View offersTab = activity.findViewById(R.id.lvFragmentContainer4);
         List<String> texts = waitFor(offersTab, t -> t.contains("Triple points on skincare"));
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Earn", "Redeem", "6 offers")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Redemption", "Offer", "6 offers")));
 
         texts = typeTab(offersTab, 2, "HK$20 off coffee");
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("3 offers", "HK$20 off coffee")));
