@@ -179,13 +179,14 @@ public class StickersScanWebTest {
         ShadowCamera.addCameraInfo(Camera.CameraInfo.CAMERA_FACING_BACK, back);
     }
 
-    /** Offer 2 (a Watsbag offer that takes receipts) from the offers tab's Offer tab, its card's bottom button tapped. */
+    /** Offer 2 (a Watsbag offer that takes receipts) the second of the offers tab's Offer tab, its card's bottom button tapped. */
     static Activity receiptAmountScreen() throws Exception {
         loggedIn(3);
         View offers = main.findViewById(R.id.lvFragmentContainer4);
         assertNotNull(waitFor(() -> text(offers, "Triple points on skincare")));
         tap(((com.google.android.material.tabs.TabLayout) offers.findViewById(R.id.tlLayout)).getTabAt(2).view);
-        tap(waitFor(() -> text(offers, "Free tote bag with a HK$50 receipt")));
+        assertNotNull(waitFor(() -> text(offers, "HK$20 off coffee")));
+        tap(Screens.row(offers.findViewById(R.id.rvOffer), 1));
         FragmentActivity card = (FragmentActivity) open(nextStarted());
         CardFragment cardFragment = waitFor(() -> find(card.getSupportFragmentManager(), CardFragment.class));
         assertTrue(waitFor(() -> cardFragment.isOcrEnabled));
