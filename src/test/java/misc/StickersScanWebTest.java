@@ -184,8 +184,13 @@ public class StickersScanWebTest {
         loggedIn(3);
         View offers = main.findViewById(R.id.lvFragmentContainer4);
         assertNotNull(waitFor(() -> text(offers, "Triple points on skincare")));
-        tap(((com.google.android.material.tabs.TabLayout) offers.findViewById(R.id.tlLayout)).getTabAt(2).view);
-        assertNotNull(waitFor(() -> text(offers, "HK$20 off coffee")));
+        com.google.android.material.tabs.TabLayout tabs = offers.findViewById(R.id.tlLayout);
+        assertNotNull(waitFor(() -> {
+            if (tabs.getSelectedTabPosition() != 2) {
+                tap(tabs.getTabAt(2).view);
+            }
+            return text(offers, "3 offers");
+        }));
         tap(Screens.row(offers.findViewById(R.id.rvOffer), 1));
         FragmentActivity card = (FragmentActivity) open(nextStarted());
         CardFragment cardFragment = waitFor(() -> find(card.getSupportFragmentManager(), CardFragment.class));
