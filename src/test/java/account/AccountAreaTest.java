@@ -440,32 +440,15 @@ public class AccountAreaTest {
         Screens.quickLink("SETTINGS");
         SettingMainFragment settings = waitFor(() -> find(main.getSupportFragmentManager(), SettingMainFragment.class));
         assertNotNull(settings);
-        settings.setting_view_faq();
+        tap(settings.getView().findViewById(R.id.setting_view_faq));
         assertNotNull(waitFor(() -> settingsFaq(main)));
         assertTrue(waitFor(() -> text(root(main), "Account") != null));
-        touch(settingsFaq(main).getView(), text(root(main), "My account is locked"));
+        tap(text(root(main), "My account is locked"));
         assertNotNull("the answer", waitFor(() -> text(root(main), "Wait 15 minutes or reset your password.")));
     }
 
     static FaqsMainFragment settingsFaq(MainActivity main) {
         return find(main.getSupportFragmentManager(), FaqsMainFragment.class);
-    }
-
-    /**
-     * A finger's touch on the middle of v, through its screen's views (a list row takes no click
-     * listener of its own: its list handles the touch, so Screens.tap cannot reach it).
-     */
-    public static void touch(View screen, View v) {
-        int[] at = new int[2];
-        int[] origin = new int[2];
-        v.getLocationInWindow(at);
-        screen.getLocationInWindow(origin);
-        float x = at[0] - origin[0] + v.getWidth() / 2f;
-        float y = at[1] - origin[1] + v.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        idle();
     }
 
     @Test

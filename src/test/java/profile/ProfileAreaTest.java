@@ -60,7 +60,6 @@ import app.banner.BannerClickHandler;
 import app.storage.prefs.PreferenceStore;
 import app.util2.AppState;
 import app.util2.LocaleHelper;
-import account.AccountAreaTest;
 import app.util2.ThrottleGate;
 import testing.Screens;
 
@@ -234,7 +233,7 @@ public class ProfileAreaTest {
         tap(waitFor(() -> text(settings.getView(), home.getString(R.string.setting_title_faq))));
         FaqsMainFragment faq = waitFor(() -> find(home, FaqsMainFragment.class));
         assertNotNull(faq);
-        AccountAreaTest.touch(faq.getView(), waitFor(() -> text(faq.getView(), "My account is locked")));
+        tap(waitFor(() -> text(faq.getView(), "My account is locked")));
         assertNotNull("the answer", waitFor(() -> text(faq.getView(), "Wait 15 minutes or reset your password.")));
     }
 
