@@ -186,7 +186,9 @@ public class StickersScanWebTest {
         assertNotNull(waitFor(() -> text(offers, "Triple points on skincare")));
         com.google.android.material.tabs.TabLayout tabs = offers.findViewById(R.id.tlLayout);
         assertNotNull(waitFor(() -> {
-            if (tabs.getSelectedTabPosition() != 2) {
+            // a tap while a list is still loading (the bottom bar takes no taps then) could be
+            // overtaken by that list's late answer
+            if (tabs.getSelectedTabPosition() != 2 && main.findViewById(R.id.rlEarnAndRedeem).isClickable()) {
                 tap(tabs.getTabAt(2).view);
             }
             return text(offers, "3 offers");

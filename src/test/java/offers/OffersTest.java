@@ -224,7 +224,9 @@ public class OffersTest {
     static List<String> typeTab(View offersTab, int index, String shows) throws InterruptedException {
         TabLayout tabs = offersTab.findViewById(R.id.tlLayout);
         Screens.waitFor(() -> {
-            if (tabs.getSelectedTabPosition() != index && tabs.getTabAt(index) != null) {
+            // not while a list is loading (the bottom bar takes no taps then): its late answer could overtake the tab's
+            if (tabs.getSelectedTabPosition() != index && tabs.getTabAt(index) != null
+                    && Screens.main.findViewById(R.id.rlEarnAndRedeem).isClickable()) {
                 Screens.tap(tabs.getTabAt(index).view);
             }
             return AppStart.visibleTexts(offersTab).contains(shows);
