@@ -309,6 +309,9 @@ public final class Screens {
 
     /** Taps the home's banner at index, once the pager has turned to it. */
     public static void tapBanner(int index) throws InterruptedException {
+        if (MainActivity.viewPager.getCurrentItem() != 0) {
+            tab(0);
+        }
         ViewPager banners = waitFor(() -> {
             ViewPager pager = main.findViewById(R.id.vp_topbanner);
             return pager != null && pager.getAdapter() != null && pager.getAdapter().getCount() == 4 ? pager : null;
@@ -317,13 +320,23 @@ public final class Screens {
         // a finger on the pager holds it still, as the auto-scroll pager stops while touched
         ((cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager) banners).stopAutoScroll();
         View page = waitFor(() -> {
+            Rect seen = new Rect();
+            View home = banners;
+            while (home.getParent() != MainActivity.viewPager) {
+                home = (View) home.getParent();
+            }
+            if (home.getLeft() != MainActivity.viewPager.getScrollX()) {
+                // the tab pager is on the home with its scroll left behind (Robolectric draws no frame that moves it)
+                MainActivity.viewPager.scrollTo(home.getLeft(), 0);
+            }
             // a swipe to the page (again, where the pager's scroll has not followed its page yet)
             if (banners.getCurrentItem() != index || banners.getScrollX() != index * banners.getWidth()) {
                 banners.setCurrentItem(0, false);
                 banners.setCurrentItem(index, false);
             }
             for (int i = 0; i < banners.getChildCount(); i++) {
-                if (banners.getChildAt(i).getLeft() == banners.getScrollX() && !banners.isLayoutRequested()) {
+                if (banners.getChildAt(i).getLeft() == banners.getScrollX() && !banners.isLayoutRequested()
+                        && banners.getChildAt(i).getGlobalVisibleRect(seen) && seen.left >= 0) {
                     return banners.getChildAt(i);
                 }
             }
