@@ -258,7 +258,7 @@ public class LoginJobsTest {
     @Test
     public void aWrongPasswordShowsTheAttemptsLeftAndLogsNobodyIn() throws Exception {
         logIn("91234567", "Wrong0pass");
-        until(() -> dialogText().contains("attempt time: 4"));
+        until(() -> dialogText().contains("4 attempts left"));
         assertFalse(AppState.isLoggedIn());
     }
 
