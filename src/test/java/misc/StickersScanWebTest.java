@@ -460,7 +460,8 @@ public class StickersScanWebTest {
             pager.setCurrentItem(3, false);
             idle();
             for (int i = 0; i < pager.getChildCount(); i++) {
-                if (pager.getChildAt(i).getLeft() == pager.getScrollX() && pager.getChildAt(i).getWidth() > 0) {
+                if (pager.getChildAt(i).getLeft() == pager.getScrollX() && pager.getChildAt(i).getWidth() > 0
+                        && pager.getChildAt(i).isShown()) {
                     ThrottleGate.lastCallTime = 0;
                     tap(pager.getChildAt(i).findViewById(R.id.img_image));
                 }
