@@ -125,6 +125,8 @@ public class AccountAreaTest {
 
     /** Taps the tile of the My Account quick link of that title. */
     static void quickLink(MainActivity main, String title) throws Exception {
+        // a late answer (the profile) lays the tiles out anew: the tile is taken once they are in
+        Screens.answered();
         View link = waitFor(() -> text(root(main), title));
         assertNotNull("quick link " + title + " in " + AppStart.visibleTexts(root(main)), link);
         ThrottleGate.lastCallTime = 0;

@@ -131,7 +131,11 @@ public class PointsJobsTest {
         member = email;
         Screens.loggedIn(email, password);
         Screens.tab(1);
-        return shown(MyAccountMainFragment.class);
+        MyAccountMainFragment account = shown(MyAccountMainFragment.class);
+        // the profile that the account asks for is in: its late answer would take a donation's
+        // confirm page back to the account (the confirm page takes profile answers too)
+        Screens.answered();
+        return account;
     }
 
     /** The transfer page from the account quick link, filled with receiver and the second suggested amount (500), sent. */

@@ -105,15 +105,7 @@ public final class Screens {
         }
         opened.clear();
         // the answers still on their way to this test's app arrive now, not in the next test's
-        if (ApiClient.instance != null) {
-            Dispatcher calls = ((OkHttpClient) ApiClient.instance.builder.build().callFactory()).dispatcher();
-            try {
-                waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            idle();
-        }
+        answered();
         // the process's lifecycle outlives the app and stays resumed: the next test's app gets its
         // catch-up resume as a first start, not as a return to the foreground that logs out
         ProcessLifecycleOwner.get().getLifecycle().removeObserver(MyApplication.getInstance());
@@ -135,6 +127,19 @@ public final class Screens {
             if (f.isAdded()) {
                 unregister(f.getChildFragmentManager());
             }
+        }
+    }
+
+    /** Waits until the app's calls to the gateway are answered and their answers handled. */
+    public static void answered() {
+        if (ApiClient.instance != null) {
+            Dispatcher calls = ((OkHttpClient) ApiClient.instance.builder.build().callFactory()).dispatcher();
+            try {
+                waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
         }
     }
 
@@ -402,6 +407,7 @@ public final class Screens {
     public static void quickLink(FragmentActivity in, String key) throws InterruptedException {
         MyAccountMainFragment account = waitFor(() -> find(in.getSupportFragmentManager(), MyAccountMainFragment.class));
         assertNotNull("My Account shows", account);
+        answered();
         assertNotNull("the account's quick links", waitFor(() -> account.rv_quicklink.getAdapter() != null
                 && account.rv_quicklink.getAdapter().getItemCount() > 0 ? account.rv_quicklink.getAdapter() : null));
         for (int i = 0; i < account.quickLinkAdapter.items.size(); i++) {
