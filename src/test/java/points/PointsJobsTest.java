@@ -263,10 +263,6 @@ public class PointsJobsTest {
     public void acceptingARequestFromTheInboxPaysTheRequester() throws Exception {
         int amy = balance("amy@example.com", "Passw0rd1"), ben = balance("ben@example.com", "Passw0rd2");
         tap(request("ben@example.com", "Passw0rd2").btnAccept);
-        dialog(main.getString(R.string.general_security_popup_msg));
-        // ben takes a second to type: the device check answers meanwhile, its prompt held back by this one
-        long typing = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > typing);
         password("Passw0rd2");
         assertNotNull(dialog(main.getString(R.string.point_transfer_success_popup_msg)));
         assertEquals(amy + 300, balance("amy@example.com", "Passw0rd1"));
@@ -289,6 +285,9 @@ public class PointsJobsTest {
     /** The password prompt of a point job, answered. */
     static void password(String password) throws Exception {
         View pin = dialog(main.getString(R.string.general_security_popup_msg));
+        // the member types once the device check that came with the prompt has answered: its own
+        // dialog is held back by this prompt, where a later one would hold back the job's result
+        Screens.answered();
         ((EditText) pin.findViewById(R.id.edtDialogInput)).setText(password);
         tap(pin.findViewById(R.id.btnDialogExtra));
     }
