@@ -425,6 +425,8 @@ public class LoginJobsTest {
         // Turned off in settings (My Account's settings link), the fingerprint login is forgotten:
         // the login screen's fingerprint button offers the set-up again.
         MainActivity main = start(MainActivity.class, new Intent());
+        // the bottom bar takes no taps while the offers load
+        until(main.findViewById(R.id.rlMyMoneyBack)::isClickable);
         click(main, R.id.rlMyMoneyBack);
         until(() -> shown(main, MyAccountMainFragment.class) != null);
         Screens.quickLink(main, "SETTINGS");
