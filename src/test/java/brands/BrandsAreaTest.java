@@ -219,6 +219,8 @@ public class BrandsAreaTest {
     public void storeSearchWithNoFilterAsksForOne() throws Exception {
         StoreLocatorMapFragment map = storeMap();
         assertTrue(waitFor(() -> map.visibleStores.size() == 7));
+        // the map asks twice for every store: a late answer would reach the search page as its result
+        Screens.answered();
         tap(map.btn_search);
         StoreLocatorSearchParentFragment search = waitFor(() -> find(map.getActivity().getSupportFragmentManager(), StoreLocatorSearchParentFragment.class));
         tap(search.getView().findViewById(R.id.btn_find));
@@ -232,8 +234,7 @@ public class BrandsAreaTest {
     public void storeSearchByDistrictListsItsStores() throws Exception {
         StoreLocatorMapFragment map = storeMap();
         assertTrue(waitFor(() -> map.visibleStores.size() == 7));
-        long settled = System.currentTimeMillis() + 2000;
-        waitFor(() -> System.currentTimeMillis() > settled);
+        Screens.answered();
         tap(map.btn_search);
         StoreLocatorSearchParentFragment search = waitFor(() -> find(map.getActivity().getSupportFragmentManager(), StoreLocatorSearchParentFragment.class));
         assertNotNull("the store search", search);
