@@ -382,7 +382,8 @@ public class EstampsTest {
         DratetecPromotionActivity promo = promotion();
         String earned = "" + stampsOf("amy@example.com", "", 1);
         assertTrue(waitFor(() -> promo.tvASWeStampCount.isShown() && promo.tvASWeStampCount.getText().toString().equals(earned)));
-        assertNotNull("its featured offer", text(root(promo), "HK$20 off coffee"));
+        // the featured offer comes in its own answer, which can come after the stamps'
+        assertNotNull("its featured offer", waitFor(() -> text(root(promo), "HK$20 off coffee")));
     }
 
     @Test
