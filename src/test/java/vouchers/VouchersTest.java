@@ -330,6 +330,8 @@ public class VouchersTest {
         Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
         pull.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) pull.get(steps.srl_refresh_wv)).onRefresh();
+        // the pull sends the steps to the stand-in: the share asks for them once that is answered
+        answered();
         Intent app = new Intent(Intent.ACTION_SEND).setType("text/plain");
         ResolveInfo messenger = new ResolveInfo();
         messenger.activityInfo = new ActivityInfo();
