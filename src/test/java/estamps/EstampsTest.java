@@ -140,6 +140,8 @@ public class EstampsTest {
         tap(waitFor(() -> text(root(main), "Dratetec")));
         stamps = (MB_drateTec_activity) open(nextStarted());
         assertNotNull(waitFor(() -> text(root(stamps), "Health Store e-stamps")));
+        // the stamp counts come in an answer of their own: it re-lays the cards out, and a card's share needs them
+        Screens.answered();
         return stamps;
     }
 
