@@ -376,6 +376,8 @@ public class OffersTest {
     public void filterShowsTheOffersOfTheCategoriesPicked() throws Exception {
         MainActivity activity = offersTab();
         View offersTab = activity.findViewById(R.id.lvFragmentContainer4);
+        // the filter is built from the categories' answer, which can come after the offers'
+        Screens.answered();
         Screens.tap(offersTab.findViewById(R.id.ivFilter));
         BrandFilterFragment filter = Screens.waitFor(() -> Screens.find(activity, BrandFilterFragment.class));
         Screens.tap(Screens.waitFor(() -> Screens.text(filter.getView(), "Popular")));
