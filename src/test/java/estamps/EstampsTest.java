@@ -140,6 +140,8 @@ public class EstampsTest {
         tap(waitFor(() -> text(root(main), "Dratetec")));
         stamps = (MB_drateTec_activity) open(nextStarted());
         assertNotNull(waitFor(() -> text(root(stamps), "Health Store e-stamps")));
+        // the stamp counts come in an answer of their own: it re-lays the cards out, and a card's share needs them
+        Screens.answered();
         return stamps;
     }
 
@@ -382,7 +384,8 @@ public class EstampsTest {
         DratetecPromotionActivity promo = promotion();
         String earned = "" + stampsOf("amy@example.com", "", 1);
         assertTrue(waitFor(() -> promo.tvASWeStampCount.isShown() && promo.tvASWeStampCount.getText().toString().equals(earned)));
-        assertNotNull("its featured offer", text(root(promo), "HK$20 off coffee"));
+        // the featured offer comes in its own answer, which can come after the stamps'
+        assertNotNull("its featured offer", waitFor(() -> text(root(promo), "HK$20 off coffee")));
     }
 
     @Test
