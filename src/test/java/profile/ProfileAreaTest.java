@@ -116,7 +116,11 @@ public class ProfileAreaTest {
 
     /** The app from its launcher for a returning user; amy logs in through the My Account tab. */
     static MainActivity loggedIn() throws Exception {
-        return Screens.loggedIn("amy@example.com", "Passw0rd1");
+        MainActivity main = Screens.loggedIn("amy@example.com", "Passw0rd1");
+        // the bottom bar and the member card's button take taps again once the offers that the
+        // login reloads are in
+        Screens.answered();
+        return main;
     }
 
     /** A member who left the app in the other home mode: the settings icon of its top bar. */
