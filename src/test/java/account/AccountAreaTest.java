@@ -110,9 +110,6 @@ public class AccountAreaTest {
         ((TextView) login.findViewById(R.id.edtPwd)).setText(password);
         tap(login.findViewById(R.id.login_btn));
         assertTrue("logged in", waitFor(login::isFinishing));
-        // the login's late answers reload the offers, and each answer turns the bottom bar on or off
-        // again: the tab is tapped once they are in
-        Screens.answered();
         Screens.tab(tab);
         idle();
         return main;

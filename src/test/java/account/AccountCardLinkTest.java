@@ -93,8 +93,6 @@ public class AccountCardLinkTest {
     /** The member logged in, My Account's Link Cards quick link tapped: the linked cards hub. */
     static Activity hub(String email, String password) throws Exception {
         Screens.loggedIn(email, password);
-        // the bottom bar takes taps again once the offers that the login reloads are in
-        Screens.answered();
         Screens.tab(1);
         Screens.shown(MyAccountMainFragment.class);
         Screens.quickLink("LINK_CARDS");

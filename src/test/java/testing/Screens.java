@@ -395,6 +395,8 @@ public final class Screens {
         }
         int[] tabs = {R.id.rlWhatsHot, R.id.rlMyMoneyBack, R.id.rlMyWallet, R.id.rlEarnAndRedeem};
         View tab = main.findViewById(tabs[index]);
+        // each answer of an offers reload turns the bar on or off again: the tab takes taps once they are in
+        answered();
         waitFor(tab::isClickable);
         tap(tab);
     }
