@@ -450,6 +450,8 @@ public class StickersScanWebTest {
         // for CKC members, tapped once its page carries the member.
         backTo(main);
         Screens.tab(0);
+        // the reload's answers lay the banners out anew (a page taken before them is detached at the tap)
+        Screens.answered();
         Intent signed = waitFor(() -> {
             PagerAdapter shown = homeBanners();
             if (shown == null) {
