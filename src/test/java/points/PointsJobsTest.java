@@ -132,8 +132,8 @@ public class PointsJobsTest {
         Screens.loggedIn(email, password);
         Screens.tab(1);
         MyAccountMainFragment account = shown(MyAccountMainFragment.class);
-        // the profile that the account asks for is in: its late answer would take a donation's
-        // confirm page back to the account (the confirm page takes profile answers too)
+        // a job starts once the account's own calls are answered: a late profile answer lays the
+        // account out anew, and the point pages take profile answers too
         Screens.answered();
         return account;
     }
