@@ -286,6 +286,8 @@ public class StickersScanWebTest {
         WhatsHotMainVersionTwoFragment ckc = waitFor(() -> find(main.getSupportFragmentManager(), WhatsHotMainVersionTwoFragment.class));
         assertNotNull("tab 0 shows the CKC home", ckc);
         waitFor(() -> ckc.rvMain.getAdapter() != null && ckc.rvMain.getAdapter().getItemCount() > 1);
+        // a late answer lays the home's tiles out anew: the tile is taken once they are in
+        Screens.answered();
         ckc.rvMain.scrollToPosition(1);
         TextView link = waitFor(() -> text(root(main), title));
         assertNotNull("quick link " + title, link);
@@ -515,6 +517,8 @@ public class StickersScanWebTest {
         Screens.tab(0);
         WhatsHotMainVersionTwoFragment ckc = waitFor(() -> find(main.getSupportFragmentManager(), WhatsHotMainVersionTwoFragment.class));
         waitFor(() -> ckc.rvMain.getAdapter() != null && ckc.rvMain.getAdapter().getItemCount() > 1);
+        // a late answer lays the home's tiles out anew: the tile is taken once they are in
+        Screens.answered();
         ckc.rvMain.scrollToPosition(1);
         TextView link = waitFor(() -> text(root(main), "Product Reserve"));
         tap(((View) link.getParent()).findViewById(R.id.img_image));
