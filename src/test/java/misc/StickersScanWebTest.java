@@ -326,6 +326,8 @@ public class StickersScanWebTest {
                 && title.equalsIgnoreCase(((app.store.state.ItemRef) item).getKey().trim())).findViewById(R.id.ll_viewall));
         CKC_AllProductListFragment list = waitFor(() -> find(main.getSupportFragmentManager(), CKC_AllProductListFragment.class));
         assertNotNull("the product list opens", list);
+        // the list's answers lay its page out anew: its products are taken once they are in
+        Screens.answered();
         return list;
     }
 
@@ -337,8 +339,8 @@ public class StickersScanWebTest {
 
     @Test
     public void partnerProductDetailShowsItsPrice() throws Exception {
-        productList();
-        tap(waitFor(() -> text(root(main), "Vitamin C 1000mg")));
+        CKC_AllProductListFragment list = productList();
+        tap(waitFor(() -> text(list.getView(), "Vitamin C 1000mg")));
         CKC_ProductDetailFragment detail = waitFor(() -> find(main.getSupportFragmentManager(), CKC_ProductDetailFragment.class));
         assertNotNull("the product's page opens", detail);
         assertNotNull(waitFor(() -> text(detail.getView(), "HK$128.00")));

@@ -183,9 +183,13 @@ public class ProfileAreaTest {
         tap(settings().setting_view_simplified_version);
         SimplifiedIntroFragment intro = shown(SimplifiedIntroFragment.class);
         waitFor(() -> intro.tvDesc.getText().length() > 0);
+        // the home's quick links clear the simplified mode as they come in: they are in before it is set
+        Screens.answered();
         tap(intro.btnApply);
         SimplifiedActivity home = (SimplifiedActivity) open(nextStarted());
         SimplifiedLandingFragment landing = waitFor(() -> find(home, SimplifiedLandingFragment.class));
+        // the landing's quick links set the simplified mode as they come in: it is read once they are in
+        Screens.answered();
         assertEquals("5,200", landing.tvTotalPoints.getText().toString());
         assertEquals("\uFF038000000001", landing.txtMoneybackID.getText().toString());
         assertTrue(AppState.isSimplifiedMode());
@@ -208,6 +212,8 @@ public class ProfileAreaTest {
         tap(waitFor(() -> main.qrCodeHelper.dialog.findViewById(R.id.btn_switchMode)));
         Activity splash = open(nextStarted());
         SimplifiedIntroFragment intro = waitFor(() -> find(splash, SimplifiedIntroFragment.class));
+        // the home's quick links clear the simplified mode as they come in: they are in before it is set
+        Screens.answered();
         tap(intro.btnApply);
         assertEquals(SimplifiedActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(AppState.isSimplifiedMode());
