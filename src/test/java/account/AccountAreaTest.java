@@ -175,6 +175,8 @@ public class AccountAreaTest {
         MainActivity main = loggedIn(4);
         OthersMainFragment more = waitFor(() -> find(main.getSupportFragmentManager(), OthersMainFragment.class));
         tap(more.getView().findViewById(R.id.setting_view_notification));
+        // the inbox's answers lay its list out anew: its row is taken once they are in
+        Screens.answered();
         assertEquals(View.VISIBLE, unreadDot(main, "Welcome").getVisibility());
         tap(text(root(main), "Welcome"));
         assertNotNull(waitFor(() -> find(main.getSupportFragmentManager(), InboxDetailFragment.class)));
@@ -217,6 +219,8 @@ public class AccountAreaTest {
         OthersMainFragment more = waitFor(() -> find(main.getSupportFragmentManager(), OthersMainFragment.class));
         more.setting_view_notification();
         InboxMainFragment inbox = waitFor(() -> find(main.getSupportFragmentManager(), InboxMainFragment.class));
+        // the inbox's answers lay its list out anew: its rows are taken once they are in
+        Screens.answered();
         View welcome = waitFor(() -> text(inbox.rvInbox, "Welcome"));
         assertTrue("ben's two messages", waitFor(() -> text(inbox.rvInbox, "Double points on vitamins") != null));
         tap(inbox.btnRight);
@@ -244,6 +248,8 @@ public class AccountAreaTest {
         quickLink(main, "Transaction History");
         assertNotNull(waitFor(() -> find(main.getSupportFragmentManager(), TransactionHistoryMainFragment.class)));
         assertTrue(waitFor(() -> text(root(main), "Health Store") != null));
+        // the history's answers lay its list out anew: a record is taken once they are in
+        Screens.answered();
         View title = waitFor(() -> text(root(main), "Vitamin C 1000mg"));
         assertTrue("an EARN record's points", text((View) title.getParent(), "+128 pts") != null);
         tap(title);
@@ -445,6 +451,8 @@ public class AccountAreaTest {
         tap(settings.getView().findViewById(R.id.setting_view_faq));
         assertNotNull(waitFor(() -> settingsFaq(main)));
         assertTrue(waitFor(() -> text(root(main), "Account") != null));
+        // the FAQ's answers lay its list out anew: a question is taken once they are in
+        Screens.answered();
         tap(text(root(main), "My account is locked"));
         assertNotNull("the answer", waitFor(() -> text(root(main), "Wait 15 minutes or reset your password.")));
     }

@@ -107,6 +107,8 @@ public class AccountCardLinkTest {
         tap(hub.findViewById(R.id.btn_next));
         LinkCardFoundMatchedCardFragment matched = waitFor(() -> find(hub, LinkCardFoundMatchedCardFragment.class));
         assertNotNull("the member's cards are found", matched);
+        // the page's answers lay its cards out anew: a card is taken once they are in
+        Screens.answered();
         return matched;
     }
 

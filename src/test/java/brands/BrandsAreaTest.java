@@ -136,6 +136,8 @@ public class BrandsAreaTest {
         FriendsOfViewAllActivity all = allBrands();
         tap(all.ivFilter);
         BrandFilterFragment filter = waitFor(() -> find(all, BrandFilterFragment.class));
+        // the filter's answers lay its categories out anew: a category is taken once they are in
+        Screens.answered();
         // a category and no sort: the first sort, A to Z, applies
         tap(waitFor(() -> text(filter.getView(), "Food")));
         tap(filter.btnApply);

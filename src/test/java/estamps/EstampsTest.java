@@ -137,6 +137,8 @@ public class EstampsTest {
         Screens.loggedIn("amy@example.com", "Passw0rd1");
         homeTab();
         ThrottleGate.lastCallTime = 0;
+        // the home's answers lay its tiles out anew: the tile is taken once they are in
+        Screens.answered();
         tap(waitFor(() -> text(root(main), "Dratetec")));
         stamps = (MB_drateTec_activity) open(nextStarted());
         assertNotNull(waitFor(() -> text(root(stamps), "Health Store e-stamps")));
@@ -277,8 +279,12 @@ public class EstampsTest {
         tap(promo.findViewById(R.id.rlEarnedDratetecLayout));
         assertNotNull(waitFor(() -> find(promo, DrateTecListingFragment.class)));
         assertNotNull(waitFor(() -> text(root(promo), "Free latte")));
+        // the page's answers lay its rewards out anew: a reward is taken once they are in
+        Screens.answered();
         tap(((RecyclerView) promo.findViewById(R.id.rvWatsbagRedemptionProducts)).getChildAt(0).findViewById(R.id.btnRedeem));
         assertNotNull(waitFor(() -> find(promo, ProductRedemptionSelectStoreFragment.class)));
+        // the page's answers lay its stores out anew: a store is taken once they are in
+        Screens.answered();
         tap(waitFor(() -> text(root(promo), "Health Store Central")));
         ProductRedemptionSelectStoreConfirmationFragment confirm = waitFor(() -> find(promo, ProductRedemptionSelectStoreConfirmationFragment.class));
         assertEquals("Free latte", confirm.tvProduct.getText().toString());
@@ -295,6 +301,8 @@ public class EstampsTest {
         Screens.quickLink("ECOUPON");
         FragmentActivity coupons = (FragmentActivity) open(nextStarted());
         waitFor(() -> text(root(coupons), "HK$20 off coffee"));
+        // the page's answers lay its coupons out anew: a coupon is taken once they are in
+        Screens.answered();
         tap(((RecyclerView) coupons.findViewById(R.id.rvEcoupon)).getChildAt(0).findViewById(R.id.llItem));
         assertNotNull("the coupon", waitFor(() -> text(root(coupons), "HK$20 off a purchase of HK$100 or more.")));
         tap(coupons.findViewById(R.id.btnReddem));

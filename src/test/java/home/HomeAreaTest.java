@@ -79,6 +79,8 @@ public class HomeAreaTest {
     public static HomeFragment home(MainActivity main) throws InterruptedException {
         HomeFragment home = waitFor(() -> find(main.getSupportFragmentManager(), HomeFragment.class));
         assertNotNull("tab 0 shows the home feed", home);
+        // the home's answers lay its feed out anew: what it shows is taken once they are in
+        Screens.answered();
         return home;
     }
 
@@ -89,6 +91,8 @@ public class HomeAreaTest {
 
     /** The row of a home feed (either mode's) of the first item that which accepts, as the feed lays it out. */
     public static View feedRow(RecyclerView feed, java.util.List<?> items, java.util.function.Predicate<Object> which) throws InterruptedException {
+        // the home's answers lay its feed out anew: the row is found once they are in
+        Screens.answered();
         Integer at = waitFor(() -> {
             for (int i = 0; i < items.size(); i++) {
                 if (which.test(items.get(i))) {
@@ -163,6 +167,8 @@ public class HomeAreaTest {
         assertTrue("logged in", waitFor(login::isFinishing));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Screens.tab(0);
+        // the login's late answers lay the home's tiles out anew: the tile is taken once they are in
+        Screens.answered();
         TextView dranoto = waitFor(() -> {
             ckc.rvMain.scrollToPosition(1);
             return text(ckc.rvMain, "Dratetec") != null ? text(ckc.rvMain, "Dranoto") : null;

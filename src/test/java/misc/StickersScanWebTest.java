@@ -147,6 +147,8 @@ public class StickersScanWebTest {
         assertEquals(CyneTraActivity.class.getName(), list.getComponent().getClassName());
         Activity packs = open(list);
         assertNotNull(waitFor(() -> text(root(packs), "Lazy Cats")));
+        // the list's answers lay its packs out anew: a pack is taken once they are in
+        Screens.answered();
         tap(text(root(packs), "Happy Dogs"));
         Intent set = nextStarted();
         assertEquals(CyneTraSetActivity.class.getName(), set.getComponent().getClassName());
@@ -499,6 +501,8 @@ public class StickersScanWebTest {
         loggedIn(1);
         Screens.quickLink("WATSAPP_STICKER");
         Activity packs = open(nextStarted());
+        // the list's answers lay its packs out anew: a pack is taken once they are in
+        Screens.answered();
         tap(waitFor(() -> text(root(packs), "Lazy Cats")));
         Activity cats = open(nextStarted());
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);

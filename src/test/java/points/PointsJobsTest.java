@@ -252,6 +252,8 @@ public class PointsJobsTest {
         Screens.tab(0);
         tap(shown(HomeFragment.class).ivInbox);
         shown(InboxMainFragment.class);
+        // the inbox's answers lay its list out anew: the message is taken once they are in
+        Screens.answered();
         tap(waitFor(() -> text(root(main), "Amy asks you for 300 points")));
         InboxDetailPointRequestFragment detail = shown(InboxDetailPointRequestFragment.class);
         assertTrue("the request and the suggested amounts", waitFor(() -> detail.tv_point.getText().equals("300")
@@ -420,6 +422,8 @@ public class PointsJobsTest {
         }
         assertTrue("a " + actionType + " tile", item < partners.menuAdapter.items.size());
         int position = item;
+        // the page's answers lay its tiles out anew: the tile is taken once they are in
+        Screens.answered();
         tap(waitFor(() -> (PointConversionAdapter.ItemViewHolder) partners.rvMenu.findViewHolderForAdapterPosition(position)).brandImage);
     }
 

@@ -243,6 +243,8 @@ public class ProfileAreaTest {
         tap(waitFor(() -> text(settings.getView(), home.getString(R.string.setting_title_faq))));
         FaqsMainFragment faq = waitFor(() -> find(home, FaqsMainFragment.class));
         assertNotNull(faq);
+        // the FAQ's answers lay its list out anew: a question is taken once they are in
+        Screens.answered();
         tap(waitFor(() -> text(faq.getView(), "My account is locked")));
         assertNotNull("the answer", waitFor(() -> text(faq.getView(), "Wait 15 minutes or reset your password.")));
     }
@@ -322,11 +324,15 @@ public class ProfileAreaTest {
         AccountProfileMainFragment profile = profile();
         tap(profile.getView().findViewById(R.id.btnPreference));
         AccountProfilePreferenceFragment interests = shown(AccountProfilePreferenceFragment.class);
+        // the page's answers lay its interests out anew: an interest is taken once they are in
+        Screens.answered();
         RecyclerView.ViewHolder travel = waitFor(() -> interests.rvPreference.findViewHolderForAdapterPosition(2));
         tap(travel.itemView.findViewById(R.id.rlRoot));
         tap(interests.getView().findViewById(R.id.btn_next));
         tap(waitFor(() -> profile.btn_right.isShown() ? profile.btn_right : null));
         assertNotNull("saved", dialogText(main.getString(R.string.my_account_main_page_account_detail_update_success)));
+        // the kept profile is read once the save's answers are in
+        Screens.answered();
         assertEquals("TRAVEL", AppState.getUserProfile().getUserPreference().get(2).getKey());
         assertEquals("true", AppState.getUserProfile().getUserPreference().get(2).getValue());
     }

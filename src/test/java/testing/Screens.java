@@ -295,6 +295,8 @@ public final class Screens {
 
     /** The row at position of a list (RecyclerView or ListView) as the list lays it out, scrolled to it. */
     public static View row(ViewGroup list, int position) throws InterruptedException {
+        // the answers of the list's page lay it out anew: its row is taken once they are in
+        answered();
         if (list instanceof RecyclerView) {
             ((RecyclerView) list).scrollToPosition(position);
         } else {
@@ -317,6 +319,8 @@ public final class Screens {
         if (MainActivity.viewPager.getCurrentItem() != 0) {
             tab(0);
         }
+        // the home's answers lay the banners out anew: a page is taken once they are in
+        answered();
         ViewPager banners = waitFor(() -> {
             ViewPager pager = main.findViewById(R.id.vp_topbanner);
             return pager != null && pager.getAdapter() != null && pager.getAdapter().getCount() == 4 ? pager : null;

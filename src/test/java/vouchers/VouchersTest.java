@@ -145,6 +145,8 @@ public class VouchersTest {
         MB_dranoTo_Page_1_Fragment page = waitFor(() -> find(screen.get(), MB_dranoTo_Page_1_Fragment.class));
         assertNotNull(page);
         assertNotNull("the list answered", waitFor(() -> page.eventData));
+        // the page's answers lay its stores out anew: a store is taken once they are in
+        answered();
         return page;
     }
 
@@ -195,6 +197,8 @@ public class VouchersTest {
         assertNotNull(store);
         // the page shows the vouchers it was handed, then the ones it asks the stand-in for, with the day's transfer limit
         assertTrue(waitFor(() -> ((DranoToListAdapter) store.adapter).totalAmount > 0));
+        // its answers lay its vouchers out anew: a voucher is taken once they are in
+        answered();
         return store;
     }
 
@@ -232,6 +236,8 @@ public class VouchersTest {
         assertNotNull(history);
         tap(history.tabs.getTabAt(tab).view);
         RecyclerView list = tab == 0 ? history.inHistoryList : history.outHistoryList;
+        // the history's answers lay its lists out anew: a record is taken once they are in
+        answered();
         assertNotNull(waitFor(() -> list.isShown() ? list.findViewHolderForAdapterPosition(0) : null));
         return list;
     }
@@ -266,6 +272,8 @@ public class VouchersTest {
         tap(page.ll_null_expired_dranoto);
         ExpiredVoucherFragment expired = waitFor(() -> find(page.getActivity(), ExpiredVoucherFragment.class));
         assertNotNull(expired);
+        // the page's answers lay its list out anew: a voucher is taken once they are in
+        answered();
         assertNotNull(text(expired.getView(), page.getString(R.string.e_voucher_page_1_total_voucher, "1")));
         View row = waitFor(() -> expired.recyclerView.findViewHolderForAdapterPosition(0)).itemView;
         assertNotNull(text(row, page.getString(R.string.e_voucher_expired_voucher_item_status)));
@@ -276,6 +284,8 @@ public class VouchersTest {
     static void stepTile() throws Exception {
         quickLink("SHARE_AND_DO_GOOD");
         PointDonationMainFragment donation = shown(PointDonationMainFragment.class);
+        // the page's answers lay its tiles out anew: a tile is taken once they are in
+        answered();
         RecyclerView.ViewHolder tile = waitFor(() -> AppState.isPollingActive && donation.adapter != null
                 ? donation.rvPointDonate.findViewHolderForAdapterPosition(1) : null);
         assertNotNull("the step tile", tile);
@@ -294,6 +304,8 @@ public class VouchersTest {
         main.onBackPressed();
         tap(shown(MB_Pedometer_Intro_Page_Fragment.class).btn_accept);
         MB_DonatePointFragment charities = shown(MB_DonatePointFragment.class);
+        // the page's answers lay its charities out anew: a charity is taken once they are in
+        answered();
         RecyclerView.ViewHolder charity = waitFor(() -> charities.rv_brand.findViewHolderForAdapterPosition(1));
         assertNotNull(charity);
         tap(charity.itemView.findViewById(R.id.siv_picture));
@@ -474,6 +486,8 @@ public class VouchersTest {
         steps.wv_step_counter.loadUrl(change);
         shadowOf(steps.wv_step_counter).getWebViewClient().onPageFinished(steps.wv_step_counter, change);
         MB_DonatePointFragment charities = shown(MB_DonatePointFragment.class);
+        // the page's answers lay its charities out anew: a charity is taken once they are in
+        answered();
         RecyclerView.ViewHolder trees = waitFor(() -> charities.rv_brand.findViewHolderForAdapterPosition(1));
         tap(trees.itemView.findViewById(R.id.siv_picture));
         tap(charities.tv_donate);
