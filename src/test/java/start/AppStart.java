@@ -62,11 +62,12 @@ public class AppStart {
     public void launch() throws Exception {
         Activity activity = startFromLauncher(20_000);
         System.out.println("screen: " + activity.getClass().getName());
+        // the screen as it starts, before the texts' scroll parents are scrolled to them
+        File png = new File("target/start.png");
+        save(activity.getWindow().getDecorView(), png);
         for (String text : visibleTexts(activity.getWindow().getDecorView())) {
             System.out.println("  " + text);
         }
-        File png = new File("target/start.png");
-        save(activity.getWindow().getDecorView(), png);
         System.out.println("saved: " + png.getAbsolutePath());
     }
 
@@ -137,19 +138,28 @@ public class AppStart {
         return Robolectric.buildActivity(type, intent).setup();
     }
 
-    /** The texts of the TextViews (buttons, tabs included) that are shown, in layout order. */
+    /**
+     * The texts of the TextViews (buttons, tabs included) that show with a size on the screen once
+     * their scroll parents are scrolled to them (testing.Screens.seen), in layout order.
+     */
     public static List<String> visibleTexts(View view) {
+        List<TextView> shown = new ArrayList<>();
+        collect(view, shown);
         List<String> texts = new ArrayList<>();
-        collect(view, texts);
+        for (TextView text : shown) {
+            if (testing.Screens.seen(text)) {
+                texts.add(text.getText().toString());
+            }
+        }
         return texts;
     }
 
-    private static void collect(View view, List<String> texts) {
+    private static void collect(View view, List<TextView> texts) {
         if (!view.isShown()) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
+            texts.add((TextView) view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -193,12 +193,15 @@ public final class Screens {
         return f;
     }
 
-    /** The shown TextView whose text contains text, or null. */
+    /**
+     * The TextView whose text contains text and that shows with a size on the screen once its scroll
+     * parents are scrolled to it, as a user sees it, or null.
+     */
     public static TextView text(View view, String text) {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && seen(view)) {
             return (TextView) view;
         }
         if (view instanceof ViewGroup) {
@@ -248,17 +251,29 @@ public final class Screens {
                 sleep();
             }
             frame();
-            // Robolectric draws no frames: a parent's scroll that moves on as it draws (a pager
-            // turning to its page) moves on here, as a frame's draw would
-            for (Object parent = view.getParent(); parent instanceof View; parent = ((View) parent).getParent()) {
-                ((View) parent).computeScroll();
-            }
-            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-            frame();
-            shows = view.isShown() && view.getGlobalVisibleRect(seen) && seen.width() > 0 && seen.height() > 0;
+            shows = onScreen(view, seen, true);
         }
         assertTrue(name(view) + " shows with a size on the screen (" + view.getWidth() + "x" + view.getHeight()
                 + (view.isShown() ? " shown" : " hidden") + ", on the screen " + seen.toShortString() + ")", shows);
+    }
+
+    /** Whether the view shows with a size on the screen, its scroll parents scrolled to it where it does not yet. */
+    public static boolean seen(View view) {
+        return onScreen(view, new Rect(), false) || onScreen(view, new Rect(), true);
+    }
+
+    /** Whether the view shows with a size on the screen (seen), once its scroll parents are scrolled to it if scroll. */
+    static boolean onScreen(View view, Rect seen, boolean scroll) {
+        // Robolectric draws no frames: a parent's scroll that moves on as it draws (a pager
+        // turning to its page) moves on here, as a frame's draw would
+        for (Object parent = view.getParent(); parent instanceof View; parent = ((View) parent).getParent()) {
+            ((View) parent).computeScroll();
+        }
+        if (scroll) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            frame();
+        }
+        return view.isShown() && view.getGlobalVisibleRect(seen) && seen.width() > 0 && seen.height() > 0;
     }
 
     /**
