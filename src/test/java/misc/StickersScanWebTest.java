@@ -147,6 +147,8 @@ public class StickersScanWebTest {
         assertEquals(CyneTraActivity.class.getName(), list.getComponent().getClassName());
         Activity packs = open(list);
         assertNotNull(waitFor(() -> text(root(packs), "Lazy Cats")));
+        // the list's answers lay its packs out anew: a pack is taken once they are in
+        Screens.answered();
         tap(text(root(packs), "Happy Dogs"));
         Intent set = nextStarted();
         assertEquals(CyneTraSetActivity.class.getName(), set.getComponent().getClassName());
@@ -326,6 +328,8 @@ public class StickersScanWebTest {
                 && title.equalsIgnoreCase(((app.store.state.ItemRef) item).getKey().trim())).findViewById(R.id.ll_viewall));
         CKC_AllProductListFragment list = waitFor(() -> find(main.getSupportFragmentManager(), CKC_AllProductListFragment.class));
         assertNotNull("the product list opens", list);
+        // the list's answers lay its page out anew: its products are taken once they are in
+        Screens.answered();
         return list;
     }
 
@@ -337,8 +341,8 @@ public class StickersScanWebTest {
 
     @Test
     public void partnerProductDetailShowsItsPrice() throws Exception {
-        productList();
-        tap(waitFor(() -> text(root(main), "Vitamin C 1000mg")));
+        CKC_AllProductListFragment list = productList();
+        tap(waitFor(() -> text(list.getView(), "Vitamin C 1000mg")));
         CKC_ProductDetailFragment detail = waitFor(() -> find(main.getSupportFragmentManager(), CKC_ProductDetailFragment.class));
         assertNotNull("the product's page opens", detail);
         assertNotNull(waitFor(() -> text(detail.getView(), "HK$128.00")));
@@ -497,6 +501,8 @@ public class StickersScanWebTest {
         loggedIn(1);
         Screens.quickLink("WATSAPP_STICKER");
         Activity packs = open(nextStarted());
+        // the list's answers lay its packs out anew: a pack is taken once they are in
+        Screens.answered();
         tap(waitFor(() -> text(root(packs), "Lazy Cats")));
         Activity cats = open(nextStarted());
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
