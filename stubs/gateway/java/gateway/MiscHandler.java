@@ -1,10 +1,11 @@
 /*
  * Gateway stand-in, stickers, receipts, scanning, partner products and web pages: the sticker
  * packs' JSON and images (served over https too, as the sticker screens load them only so),
- * drawn here as one solid square each; the receipt photos of Watsbag offers, kept in the order
- * they come; the web pages that the app's web views open (follow us, the member's product
- * reserve: the products to reserve, a reservation kept for the member; the members' ticket page
- * that the signed web view posts to).
+ * drawn here as one solid square each; the pictures that the data names under /img/, the one
+ * placeholder file in data/img of each kind (logo, banner, offer picture, icon); the receipt
+ * photos of Watsbag offers, kept in the order they come; the web pages that the app's web views
+ * open (follow us, the member's product reserve: the products to reserve, a reservation kept for
+ * the member; the members' ticket page that the signed web view posts to).
  */
 package gateway;
 
@@ -14,6 +15,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -33,6 +36,7 @@ class MiscHandler {
     static void register(Gateway gw) {
         gw.routes.put("/sticker/packs.json", r -> r.gw.data("stickers.json"));
         gw.routes.put("/sticker/img/*", MiscHandler::image);
+        gw.routes.put("/img/*", MiscHandler::picture);
         gw.api("watsbagDratetec/ocrValidReceipt", MiscHandler::receipt);
         gw.api("watsbagDratetec/ocrReceiptSend", MiscHandler::receipt);
         gw.api("page/follow-us", r -> page("Follow us", "<p>Follow MoneyBack for the latest offers.</p>"));
@@ -124,6 +128,19 @@ class MiscHandler {
         Member m = r.memberOrNull();
         r.gw.receipts.add(obj("mbid", m == null ? null : m.mbid(), "offerId", s(offer, "id"), "price", price, "errorCode", r.p("errorCode")));
         return Gateway.answer(1000, "Your receipt of HK$" + price + " for " + s(offer, "title") + " is received.", null);
+    }
+
+    /** The placeholder of the picture's kind, told by the names that the data gives; the rest are offer pictures. */
+    static byte[] picture(Req r) {
+        String name = r.path.substring(r.path.lastIndexOf('/') + 1);
+        String kind = name.matches("ql_.*|stamp\\di\\.png") ? "icon"
+                : name.matches("(brand\\d+h?|don\\dl|am|esso|citi|sky)\\.png") ? "logo"
+                : name.matches("(banner|mode_|bag_|walk_).*|(brand\\d+|don\\d)(b|w|banner)\\.png") ? "banner" : "offer";
+        try {
+            return Files.readAllBytes(Paths.get(r.gw.dataDir, "img", kind + ".png"));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** A 512 px square PNG of one colour, taken from the file's name. */
