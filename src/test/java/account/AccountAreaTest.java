@@ -61,6 +61,7 @@ import testing.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.Screens.dialog;
@@ -243,10 +244,10 @@ public class AccountAreaTest {
         account(main);
         quickLink(main, "Transaction History");
         assertNotNull(waitFor(() -> find(main.getSupportFragmentManager(), TransactionHistoryMainFragment.class)));
-        assertTrue(waitFor(() -> text(root(main), "Health Store") != null));
         View title = waitFor(() -> text(root(main), "Vitamin C 1000mg"));
         assertTrue("an EARN record's points", text((View) title.getParent(), "+128 pts") != null);
-        tap(title);
+        assertNull("its detail stays folded", text(root(main), "Health Store - Health Store Central"));
+        tap(((View) title.getParent()).findViewById(R.id.imgArrow));
         assertNotNull("its brand and store", waitFor(() -> text(root(main), "Health Store - Health Store Central")));
     }
 

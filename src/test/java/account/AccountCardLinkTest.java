@@ -24,7 +24,9 @@ import app.linkcard.LinkCardsFragment;
 import testing.Screens;
 
 import static account.AccountAreaTest.dialogOf;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static testing.Screens.find;
 import static testing.Screens.nextStarted;
@@ -77,7 +79,10 @@ public class AccountCardLinkTest {
         assertNotNull("a code is sent to the card's phone", verify);
         verify.tvhVerifyCode.setText("654321");
         tap(verify.getView().findViewById(R.id.btn_submit));
-        tap(dialogOf(hub, "The verification code is not correct.").findViewById(R.id.btnDialogExtra));
+        View wrongCode = dialogOf(hub, "The verification code is not correct.");
+        assertNull("the dialog shows only the button it was given", Screens.text(wrongCode, "Dialog"));
+        assertFalse("and no input", wrongCode.findViewById(R.id.edtDialogInput).isShown());
+        tap(wrongCode.findViewById(R.id.btnDialogExtra));
         verify.tvhVerifyCode.setText("123456");
         tap(verify.getView().findViewById(R.id.btn_submit));
         LinkCardUpdateUserProfileFragment profile = waitFor(() -> find(hub, LinkCardUpdateUserProfileFragment.class));
