@@ -156,7 +156,7 @@ public class OffersTest {
         List<String> texts = waitFor(offersTab, t -> t.contains("Triple points on skincare"));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Redemption", "Offer", "6 offers")));
 
-        texts = typeTab(offersTab, 2, "HK$20 off coffee");
+        texts = typeTab(offersTab, 2, "3 offers");
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("3 offers", "HK$20 off coffee")));
     }
 
@@ -188,7 +188,10 @@ public class OffersTest {
         View offersTab = activity.findViewById(R.id.lvFragmentContainer4);
         waitFor(offersTab, t -> t.contains("Triple points on skincare"));
         RecyclerView list = offersTab.findViewById(R.id.rvOffer);
-        Screens.tap(Screens.row(list, 0));
+        // The page scrolls its list, which is as tall as its rows (no strip under the page's header).
+        View first = Screens.row(list, 0);
+        assertTrue(list.getHeight() + " px for a row of " + first.getHeight(), list.getHeight() >= first.getHeight());
+        Screens.tap(first);
         Intent next = shadowOf(activity).getNextStartedActivity();
         Activity card = open(CardAcitivty.class, next);
         List<String> texts = waitFor(card.getWindow().getDecorView(), t -> t.contains("Triple points on skincare"));

@@ -1,6 +1,7 @@
 package start;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.MainActivity;
@@ -16,8 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -54,6 +57,9 @@ public class AppStartTest {
         for (int tab : new int[] {R.string.tab1_title, R.string.tab2_title, R.string.tab3_title, R.string.tab4_title}) {
             assertTrue(texts.toString(), texts.contains(activity.getString(tab)));
         }
+        // The home greets once: the signed-out greeting shows, the signed-in one is hidden.
+        String greeting = ((TextView) activity.findViewById(R.id.tvWelecomeTitle)).getText().toString();
+        assertEquals(texts.toString(), 1, Collections.frequency(texts, greeting));
         // The screen leaves the app's bus, as it would with the process.
         MyApplication.getInstance().unregister(activity);
     }
