@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.asw.moneyback.R;
@@ -147,9 +148,9 @@ public class BrandsAreaTest {
         assertEquals("Coffee Corner", result.gridItems.get(0).getName());
     }
 
-    static BrandItemDetailFragment brandPage(FriendsOfViewAllActivity all) throws Exception {
-        View first = row(all.rvFeature, 0);
-        tap(first.findViewById(R.id.cv_view));
+    /** Taps a brand's tile: in the featured row, or under its letter, where each brand shows by its logo alone. */
+    static BrandItemDetailFragment brandPage(FriendsOfViewAllActivity all, View tile) throws Exception {
+        tap(tile);
         BrandItemDetailFragment detail = waitFor(() -> find(all.getSupportFragmentManager(), BrandItemDetailFragment.class));
         assertNotNull("the brand's page", detail);
         return detail;
@@ -157,7 +158,11 @@ public class BrandsAreaTest {
 
     @Test
     public void brandTapShowsItsOffers() throws Exception {
-        BrandItemDetailFragment detail = brandPage(allBrands());
+        FriendsOfViewAllActivity all = allBrands();
+        // the first letter that holds a brand: C
+        RecyclerView letterC = row(all.rvBrandSort, 2).findViewById(R.id.rvBrand);
+        BrandItemDetailFragment detail = brandPage(all, row(letterC, 0).findViewById(R.id.rl_root_earnandredeem));
+        assertEquals("Coffee Corner", detail.brandItem.getName());
         assertTrue("its offers", waitFor(() -> detail.offerList != null && detail.offerList.size() > 0));
         assertTrue("only that brand's offers", detail.offerList.size() <= 2);
     }
@@ -165,7 +170,7 @@ public class BrandsAreaTest {
     @Test
     public void brandInfoShowsContactsAndOpensItsStores() throws Exception {
         FriendsOfViewAllActivity all = allBrands();
-        BrandItemDetailFragment detail = brandPage(all);
+        BrandItemDetailFragment detail = brandPage(all, row(all.rvFeature, 0).findViewById(R.id.cv_view));
         assertEquals("Health Store", detail.brandItem.getName());
         tap(detail.rlMore);
         BrandMerchantDetailsFragment info = waitFor(() -> find(all.getSupportFragmentManager(), BrandMerchantDetailsFragment.class));

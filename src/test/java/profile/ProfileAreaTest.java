@@ -362,7 +362,7 @@ public class ProfileAreaTest {
         tap(shown(MemberAccountProfilePicEditFragment.class).getView().findViewById(R.id.txtUsePhoto));
         assertEquals(main.getString(R.string.my_account_main_page_account_profile_pic_updated_success),
                 waitFor(ShadowToast::getTextOfLatestToast));
-        assertEquals("https://gateway.loyalty.example/img/profile/8000000001.jpg",
+        assertEquals(System.getProperty("gateway.url") + "/img/profile/8000000001.jpg",
                 ((EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE")).getUserProfileImage());
     }
 

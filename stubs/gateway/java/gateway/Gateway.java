@@ -226,7 +226,8 @@ public class Gateway {
 
     /**
      * Serves the same paths over https on a free port; answers name it where the data says
-     * https://tls.gateway.example (and the plain server where it says http://pages.gateway.example).
+     * https://tls.gateway.example (and the plain server where it says http://pages.gateway.example,
+     * or names a picture at https://gateway.loyalty.example/img/).
      * The JVM that runs the stand-in trusts its certificate.
      */
     void startTls() throws IOException, GeneralSecurityException {
@@ -394,7 +395,9 @@ public class Gateway {
         String text = result instanceof String ? (String) result : GSON.toJson(result);
         byte[] out = result instanceof byte[] ? (byte[]) result
                 : text.replace("https://tls.gateway.example", "https://127.0.0.1:" + tls.getAddress().getPort())
-                .replace("http://pages.gateway.example", "http://127.0.0.1:" + server.getAddress().getPort()).getBytes(StandardCharsets.UTF_8);
+                .replace("http://pages.gateway.example", "http://127.0.0.1:" + server.getAddress().getPort())
+                .replace("https://gateway.loyalty.example/img/", "http://127.0.0.1:" + server.getAddress().getPort() + "/img/")
+                .getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", result instanceof byte[] ? "application/octet-stream"
                 : (result instanceof String ? "text/html" : "application/json") + "; charset=utf-8");
         if (req.session != null) {
