@@ -153,7 +153,8 @@ public class OffersTest {
         MainActivity activity = open(MainActivity.class, null);
         Screens.tab(3);
         View offersTab = activity.findViewById(R.id.lvFragmentContainer4);
-        List<String> texts = waitFor(offersTab, t -> t.contains("Triple points on skincare"));
+        // the type tabs can be laid out anew after the first offer shows: the texts are read once all show
+        List<String> texts = waitFor(offersTab, t -> t.containsAll(Arrays.asList("Triple points on skincare", "Redemption", "Offer", "6 offers")));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Redemption", "Offer", "6 offers")));
 
         texts = typeTab(offersTab, 2, "3 offers");
