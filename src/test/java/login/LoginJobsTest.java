@@ -257,9 +257,12 @@ public class LoginJobsTest {
 
     @Test
     public void aWrongPasswordShowsTheAttemptsLeftAndLogsNobodyIn() throws Exception {
-        logIn("91234567", "Wrong0pass");
+        Activity a = logIn("91234567", "Wrong0pass");
         until(() -> dialogText().contains("4 attempts left"));
         assertFalse(AppState.isLoggedIn());
+        // Its one button shows last, under the texts, and no button of another mode shows
+        String texts = dialogText();
+        assertTrue(texts, texts.endsWith(", " + a.getString(R.string.general_ok) + "]") && !texts.contains("Btn3") && !texts.contains("Btn4"));
     }
 
     @Test
