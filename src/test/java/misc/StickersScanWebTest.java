@@ -225,8 +225,9 @@ public class StickersScanWebTest {
         Intent pick = nextStarted();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         File photo = new File(upload.getCacheDir(), "receipt.png");
+        // a portrait photo, taller than 3:4: higher than the screen at its width
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(300, 500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         Intent preview = nextStarted();
