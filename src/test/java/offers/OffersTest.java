@@ -55,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -345,6 +346,25 @@ public class OffersTest {
             return account != null && account.tv_point.getText().toString().equals(left);
         }));
         assertEquals(points - 600, balance());
+    }
+
+    /** Native graphics measure and wrap texts as a device does (a 0 px wide title grows one letter a line). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cardHeartSavesTheOfferToTheWallet() throws Exception {
+        View offersTab = offersTab().findViewById(R.id.lvFragmentContainer4);
+        typeTab(offersTab, 2, "3 offers");
+        Screens.tap(Screens.row(offersTab.findViewById(R.id.rvOffer), 1));
+        FragmentActivity card = open(CardAcitivty.class, Screens.nextStarted());
+        List<String> texts = waitFor(root(card), t -> t.contains("Free tote bag with a HK$50 receipt at Grocery Store."));
+        assertTrue(texts.toString(), texts.contains("Free tote bag with a HK$50 receipt at Grocery Store."));
+        CardFragment cardFragment = Screens.find(card, CardFragment.class);
+        // the top bar's title shows beside its buttons, on one or two lines
+        TextView title = cardFragment.getView().findViewById(R.id.txtInToolBarTitle);
+        assertTrue(title.getLineCount() + " lines", title.getLineCount() <= 2);
+        Screens.tap(cardFragment.btn_like);
+        assertTrue(Screens.waitFor(() -> inWallet(2)));
+        call("wallet/removeOffer", Hawk.get("TOKEN"), "offerIds=2");
     }
 
     /** A second after the last tap, which the app takes as a new tap. */
