@@ -247,6 +247,13 @@ public class ProfileAreaTest {
         Screens.answered();
         tap(waitFor(() -> text(faq.getView(), "My account is locked")));
         assertNotNull("the answer", waitFor(() -> text(faq.getView(), "Wait 15 minutes or reset your password.")));
+        // its title and back arrow stand above its list; the arrow goes back to the settings
+        int[] title = new int[2], list = new int[2];
+        faq.tvTitle.getLocationOnScreen(title);
+        faq.list_faqs.getLocationOnScreen(list);
+        assertTrue("the title above the list", title[1] < list[1]);
+        tap(faq.getView().findViewById(R.id.btnBack));
+        assertTrue("back to the settings", waitFor(() -> !faq.isAdded()));
     }
 
     /** chloe logs in from the My Account tab; her profile has the simplified version on: the login switches the app to its home. */
