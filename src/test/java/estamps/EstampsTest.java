@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -359,7 +360,9 @@ public class EstampsTest {
                 .get("in").toString().contains("8000000001"));
     }
 
+    /** Native graphics measure and wrap texts as a device does (the card number beside its label is 0 px wide). */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theHistoryShowsStampsReceived() throws Exception {
         callAs("ben@example.com", "Passw0rd2", "dratetec/transfer", "type=E&email=amy%40example.com&dratetecId=1&amount=1&password=Passw0rd2");
         cards();
