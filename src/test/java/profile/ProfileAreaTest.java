@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -133,7 +134,9 @@ public class ProfileAreaTest {
         return shown(SettingMainFragment.class);
     }
 
+    /** Native graphics measure texts as a device does: the home's rows grow, so a row's list that takes the focus scrolls the home. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void logoutFromSettings() throws Exception {
         SettingMainFragment settings = settings();
         tap(settings.setting_view_logout);
