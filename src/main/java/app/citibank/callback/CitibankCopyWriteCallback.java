@@ -34,6 +34,12 @@ public class CitibankCopyWriteCallback implements Callback<MB_CitiBankCopyWritin
                 return;
             }
 
+            if (event_response == null) {
+                event.setMessage(response.message());
+                MyApplication.getInstance().eventBus.post(event);
+                return;
+            }
+
             // When handleStatusCode reports the status as handled, nothing is posted.
             if (Utils.handleStatusCode(event_response.getStatus()))
                 return;
