@@ -29,6 +29,12 @@ public class CitibankShowButtonCallback implements Callback<MB_CitiBankShowButto
         } else {
             MB_CitiBankShowButtonResponse event_response = response.body();
 
+            if (event_response == null) {
+                event.setMessage(response.message());
+                MyApplication.getInstance().eventBus.post(event);
+                return;
+            }
+
             // A maintenance response returns early, so no event is posted for it.
             if (event_response != null && event_response.isMaintenance()) {
                 return;
