@@ -28,8 +28,8 @@ public class SessionInterceptor implements Interceptor
         }
 
         if (!response.headers("MoneyBack-ThreadID").isEmpty()) {
-            // This stores the list's text form, e.g. "[abc]" for one value.
-            AppState.pendingEmail = response.headers("MoneyBack-ThreadID").toString();
+            // This stores the first thread id value, e.g. "abc".
+            AppState.pendingEmail = response.headers("MoneyBack-ThreadID").get(0);
         }
 
         if (response.headers("Set-Cookie").isEmpty() != true) {
