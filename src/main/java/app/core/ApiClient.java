@@ -911,7 +911,7 @@ public class ApiClient {
                                          String recommendedOfferIds, String districtId) {
         send(mainApi.getOfferListRealPaging(mbid(), token(), lang(), version(), fields("type", type, "page", page, "tagId", tagId,
                 "sortType", sortType, "keyword", keyword, "recommendedOfferIds", recommendedOfferIds, "districtId", districtId),
-                tagIds, mode()), new OfferListCallback(false, keyword, page, districtId));
+                tagIds, mode()), new OfferListCallback(false, keyword, page, type));
     }
 
     public void fetchOffersTab(int page, String type, boolean home, String recommendedOfferIds) {
