@@ -709,6 +709,7 @@ public class BaseFragment extends Fragment {
         messageDialog.setDialogType(1);
         messageDialog.setExtraButtonLabel(getString(R.string.general_ok));
         messageDialog.setMessage(event.getMessage());
+        messageDialog.show(getHostFragmentManager(), "");
 
     }
     @Override
