@@ -117,6 +117,7 @@ public class GeneralAlert {
      * when its text is empty, and this method never makes it visible again.
      */
     public final void applyState(){
+        dialog.setCancelable(cancelable);
         if(!TextUtils.isEmpty(firstButtonText)){
             button1.setText(firstButtonText);
         }
