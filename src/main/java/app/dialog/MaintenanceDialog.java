@@ -97,14 +97,17 @@ public class MaintenanceDialog {
         // An empty URL uses the default icon. Any IOException, including a malformed URL, falls
         // back to the same icon.
         if(!TextUtils.isEmpty(this.event.getImageUrl())){
-            try {
-                URL url = new URL(this.event.getImageUrl());
-                Bitmap bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
-                this.iconView.setImageBitmap(bitmap);
-            } catch (IOException e) {
-                e.printStackTrace();
-                this.iconView.setImageDrawable(ContextCompat.getDrawable(this.context, this.vipUser ? R.drawable.icon_maintenance_vip_3x : R.drawable.icon_maintenance_3x));
-            }
+            final String imageUrl = this.event.getImageUrl();
+            new Thread(() -> {
+                try {
+                    URL url = new URL(imageUrl);
+                    Bitmap bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                    this.iconView.post(() -> this.iconView.setImageBitmap(bitmap));
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    this.iconView.post(() -> this.iconView.setImageDrawable(ContextCompat.getDrawable(this.context, this.vipUser ? R.drawable.icon_maintenance_vip_3x : R.drawable.icon_maintenance_3x)));
+                }
+            }).start();
         }else{
             this.iconView.setImageDrawable(ContextCompat.getDrawable(this.context, this.vipUser ? R.drawable.icon_maintenance_vip_3x : R.drawable.icon_maintenance_3x));
         }
