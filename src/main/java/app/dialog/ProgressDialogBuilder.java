@@ -50,8 +50,8 @@ public class ProgressDialogBuilder {
 			ViewGroup.LayoutParams.WRAP_CONTENT);
 		dialog.addContentView(progressBar, lp );
 
-		dialog.setCancelable(!cancelable);
-		dialog.setCanceledOnTouchOutside(!cancelable);
+		dialog.setCancelable(cancelable);
+		dialog.setCanceledOnTouchOutside(cancelable);
 		// With dimBehind at its default 0, nothing behind the dialog is dimmed and the window
 		// background is transparent, so only the spinner shows.
 		if( dimBehind == 0 ){
