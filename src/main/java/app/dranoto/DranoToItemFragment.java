@@ -93,7 +93,7 @@ public final class DranoToItemFragment extends BaseFragment {
         super.onDestroy();
         // Detaches the QR, state and tick callbacks so that later timer ticks and network
         // responses no longer reach this fragment's views.
-        controller.release();
+        if (controller != null) controller.release();
     }
 
     @Override
