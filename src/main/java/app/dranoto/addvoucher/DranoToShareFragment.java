@@ -618,7 +618,9 @@ public class DranoToShareFragment extends BaseFragment implements CustomOnBackPr
                 } else {
                     request = buildEmailShareRequestDefault();
                 }
-                sendShareAndResetInput(request);
+                if (request != null) {
+                    sendShareAndResetInput(request);
+                }
             }
         }
     }
@@ -663,6 +665,7 @@ public class DranoToShareFragment extends BaseFragment implements CustomOnBackPr
          */
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
+            isScanned = false;
             if (s.length() == 0){
                 phoneBox.setVisibility(View.GONE);
             } else if (!Utils.isAllDigits(s)){
@@ -866,7 +869,7 @@ public class DranoToShareFragment extends BaseFragment implements CustomOnBackPr
                     navigator.showGeneralResponseDialog(event.getEvent().getStatus().getMessage());
                 }
             } else {
-                navigator.showGeneralResponseDialog(event.getEvent().getStatus().getMessage());
+                showGeneralFailDialog();
             }
         }
     }
@@ -923,7 +926,9 @@ public class DranoToShareFragment extends BaseFragment implements CustomOnBackPr
             // after an error.
             emailOrPhoneInput.getEditTextView().setFocusableInTouchMode(true);
             emailOrPhoneInput.getEditTextView().setFocusable(true);
-            if (StatusCodeChecks.isCode4025Or5002(event.getEvent())){
+            if (event.getEvent() == null) {
+                showGeneralFailDialog();
+            } else if (StatusCodeChecks.isCode4025Or5002(event.getEvent())){
                 navigator.showInvalidMembershipDialog("");
             } else if (StatusCodeChecks.isCode4099(event.getEvent())) {
                 navigator.showConditionalResponseDialog(getString(R.string.general_oops),
