@@ -88,6 +88,10 @@ public class DratetecHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         HistoryViewHolder vh = (HistoryViewHolder) holder;
         final DratetecTransactionHistoryResponse.DataBean.InOutBean item = items.get(position);
 
+        vh.refLayout.setVisibility(View.VISIBLE);
+        vh.mbidLayout.setVisibility(View.VISIBLE);
+        vh.typeLayout.setVisibility(View.GONE);
+        vh.arrow.setVisibility(View.VISIBLE);
         // getProductNameKey() must be non-null, because a string switch throws on null.
         switch (item.getProductNameKey()) {
             case "Redemption":
