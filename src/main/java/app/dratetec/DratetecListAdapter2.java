@@ -26,7 +26,10 @@ import app.util2.Utils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 /**
  * Binds redemption items in one of two layouts, enlarged or grid. Rows are marked redeemable by
@@ -34,7 +37,7 @@ import java.util.Date;
  * broadcast.
  */
 public class DratetecListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public static Context context;
+    public Context context;
     public LayoutInflater inflater;
     public ArrayList<DratetecItemListResponse.DataBean> items;
     public boolean enlarged;
@@ -42,6 +45,7 @@ public class DratetecListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
     public int stampCount;
     public boolean addTierEntry;
     public boolean redeemableFlag;
+    private final Set<DratetecItemListResponse.DataBean> tierEntryItems = Collections.newSetFromMap(new IdentityHashMap<DratetecItemListResponse.DataBean, Boolean>());
 
     public DratetecListAdapter2(Context context, ArrayList<DratetecItemListResponse.DataBean> itemUrls, String maskUrl, int stampCount, boolean addTierEntry, boolean redeemableFlag, boolean enlarged) {
         this.context = context;
@@ -54,7 +58,7 @@ public class DratetecListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
         this.maskUrl = maskUrl;
     }
 
-    public static Context getContext() {
+    public Context getContext() {
         return context;
     }
 
@@ -273,7 +277,7 @@ public class DratetecListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
                 } else {
                     myViewHolder.maskLayout.setVisibility(View.GONE);
-                    if (addTierEntry) {
+                    if (addTierEntry && tierEntryItems.add(temp)) {
                         // The added tier uses getIcoinNo as its stamp threshold and has an empty
                         // combination and tier code. It is appended to the item's own tier list,
                         // so the item clicks read it too.
@@ -385,9 +389,10 @@ public class DratetecListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                     myIntent.putExtra("productId", String.valueOf(items.get(getAdapterPosition()).getId()));
                     myIntent.putExtra("productNameLine1", String.valueOf(items.get(getAdapterPosition()).getRedemptionNameLine1()));
                     myIntent.putExtra("productNameLine2", String.valueOf(items.get(getAdapterPosition()).getRedemptionNameLine2()));
-                    // Requires a non-empty image list, since get(0) on an empty list throws
-                    // IndexOutOfBoundsException.
-                    myIntent.putExtra("productImg", String.valueOf(items.get(getAdapterPosition()).getImageList().get(0).getImage()));
+                    // The image extra is only added when the image list is non-empty.
+                    if (items.get(getAdapterPosition()).getImageList() != null && !items.get(getAdapterPosition()).getImageList().isEmpty()) {
+                        myIntent.putExtra("productImg", String.valueOf(items.get(getAdapterPosition()).getImageList().get(0).getImage()));
+                    }
 
                     // The redeem button is reported clickable only when all of these hold: enough
                     // stamps for getWatsbagStampNum1, redemption allowed, Utils.isBeforeNow
