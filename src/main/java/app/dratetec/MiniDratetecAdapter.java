@@ -137,6 +137,7 @@ public class MiniDratetecAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // The position is read at tap time, so it follows the item's current place in
                     // the list. Both values are sent as strings.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     Intent intent = new Intent("test");
                     intent.putExtra("id", String.valueOf(items.get(getAdapterPosition()).getId()));
                     intent.putExtra("stampType", String.valueOf(items.get(getAdapterPosition()).getType()));
