@@ -51,6 +51,7 @@ public class VoucherPointAdapter extends RecyclerView.Adapter{
                     // Instead of calling a listener, a click sends a "redeem" broadcast. The extra
                     // keys below are the contract with whatever receives that action.
                     Intent intent = new Intent("redeem");
+                    intent.setPackage(context.getPackageName());
                     // This is the row's displayed text, which onBindViewHolder sets to the item's
                     // combination.
                     intent.putExtra("qrString", titleText.getText().toString());
@@ -109,9 +110,9 @@ public class VoucherPointAdapter extends RecyclerView.Adapter{
             viewHolder.titleText.setText(items.get(position).combination);
             viewHolder.redeemButton.setVisibility(View.VISIBLE);
 
-            // Switching on a null String throws NullPointerException. A status not listed here
+            // A null status is treated as empty. A status not listed here
             // leaves the button's text and background as last bound on this recycled row.
-            switch (items.get(position).redeemStatus) {
+            switch (items.get(position).redeemStatus == null ? "" : items.get(position).redeemStatus) {
                 // Only CAN_REDEEM and REDEEMED follow the enabled flag for colour. Every other
                 // status is always grey.
                 case "CAN_REDEEM":
