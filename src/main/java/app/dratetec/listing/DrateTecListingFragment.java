@@ -570,6 +570,7 @@ public class DrateTecListingFragment extends BaseFragment implements CustomOnBac
                     secondBox.setOnClickListener(homeOnClickListener);
                 }
                 setHtmlText(icoinTitleText, detail.getDisplayText());
+                if (detail.getIcoinVO() != null) {
                 firstTargetNumBaseText.setText(" / "+detail.getIcoinVO().getDigitalTarget());
                 secondTargetNumBaseText.setText(" / "+detail.getIcoinVO().getHomeTarget());
 
@@ -621,6 +622,7 @@ public class DrateTecListingFragment extends BaseFragment implements CustomOnBac
 
                     }
 
+                }
                 }
 
             } else if (!detail.isICoin()) {
@@ -827,6 +829,9 @@ public class DrateTecListingFragment extends BaseFragment implements CustomOnBac
 
 
     public void bindProductList(ArrayList<DratetecItemListResponse.DataBean> productList) {
+        if (stampDetail == null) {
+            return;
+        }
 
 
         // WATSBAG items go in one linear column in their own recycler; other stamps use a
@@ -877,6 +882,10 @@ public class DrateTecListingFragment extends BaseFragment implements CustomOnBac
             return;
         }
 
+        if (AppState.isLoggedIn() != true) {
+            refreshLayout.setRefreshing(false);
+        }
+
         if (event.isSuccess()) {
 
             logClassName("item called + "+event.getEvent().toString());
@@ -907,6 +916,7 @@ public class DrateTecListingFragment extends BaseFragment implements CustomOnBac
                 hideLoading();
             }
         } else {
+            hideLoading();
             ToastUtils.show(event.getMessage());
         }
     }
@@ -999,8 +1009,9 @@ public class DrateTecListingFragment extends BaseFragment implements CustomOnBac
 
             DebugLog.d("height","heightheight123:"+descHeight+", "+descWebView.getHeight()+", "+Utils.dpToPx(120, getActivity()));
 
-            // Heights at or above 120dp are clamped to 120dp; smaller ones fill the parent.
-            if ( descHeight >= Utils.dpToPx(120, getActivity()) ) {
+            // While collapsed, heights at or above 120dp are clamped to 120dp; otherwise the
+            // layout fills the parent.
+            if ( descHeight >= Utils.dpToPx(120, getActivity()) && dimView.getVisibility() == View.VISIBLE ) {
 
                 LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Utils.dpToPx(120, getActivity()));
                 descLayout.setLayoutParams(param);
