@@ -152,7 +152,7 @@ public class DrateTecShareFragment extends BaseFragment implements CustomOnBackP
             }
         }
         else{
-            navigator.showGeneralResponseDialog(event.getEvent().getStatus().getMessage());
+            navigator.showGeneralResponseDialog(getString(R.string.general_fail_popup_msg));
         }
     }
 
@@ -176,6 +176,9 @@ public class DrateTecShareFragment extends BaseFragment implements CustomOnBackP
         if (event.isSuccess() && StatusCodeChecks.isCode1000To1999(event.getEvent())){
             // Zero failures so far, so the dialog opens in its first-attempt state.
             showPasswordDialog(0);
+        }
+        else if (event.getEvent() == null) {
+            navigator.showGeneralResponseDialog(getString(R.string.general_fail_popup_msg));
         }
         else {
             logClassName(event.getEvent().toString());
@@ -351,7 +354,9 @@ public class DrateTecShareFragment extends BaseFragment implements CustomOnBackP
                         result = buildEmptyEmailRequest();
                     }
                 }
-                submitNewRequest(result);
+                if(result != null){
+                    submitNewRequest(result);
+                }
             }
         }
     }
