@@ -110,6 +110,20 @@ public class DrateTecShareSuccessFragment extends BaseFragment implements Custom
         super.onStop();
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            drateTecId = savedInstanceState.getString("drateTecId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("drateTecId", drateTecId);
+    }
+
 
 
 }
