@@ -372,6 +372,21 @@ public class EstampsTest {
         assertNotNull(text(root(stamps), stamps.getString(R.string.e_stamp_transaction_history_transfer)));
     }
 
+    @Test
+    public void theHistoryFilterNamesEachProgrammeOnceAfterARefresh() throws Exception {
+        cards();
+        // a pull to refresh loads the cards anew
+        list().new RefreshListener().onRefresh();
+        Screens.answered();
+        tap(list().rightButton1);
+        DrateTecHistoryFragment history = waitFor(() -> find(stamps, DrateTecHistoryFragment.class));
+        assertNotNull(history);
+        tap(history.filterButton);
+        RecyclerView programmes = history.filterContent;
+        assertNotNull(waitFor(() -> programmes.getChildCount() > 0 ? programmes : null));
+        assertEquals("Health Store and Coffee Corner", 2, programmes.getChildCount());
+    }
+
     /** A push of actionType and action, as the running app takes it: the screen that it starts. */
     static Activity push(String actionType, String action) throws Exception {
         Application app = RuntimeEnvironment.getApplication();

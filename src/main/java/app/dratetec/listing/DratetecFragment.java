@@ -132,6 +132,7 @@ public class DratetecFragment extends BaseFragment implements CustomOnBackPresse
                     getActivity().finish();
                 }
             });
+            alert.show();
 
         }
     }
@@ -481,6 +482,7 @@ public class DratetecFragment extends BaseFragment implements CustomOnBackPresse
             // id is also in the GlobalDataStore list gets its string reset to the plain number, so
             // a zero shows as "0" again.
             refreshStampCounts();
+            brandStamps.clear();
             for (int i = 0; i < data.size(); i++) {
                 if (!data.get(i).getType().equals("BANNER") && data.get(i).getBrand() != null) {
                     brandStamps.add(data.get(i));
