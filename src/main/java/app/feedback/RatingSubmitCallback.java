@@ -25,7 +25,7 @@ public class RatingSubmitCallback implements Callback<RatingSubmitResponse> {
     @Override
     public void onResponse(Call<RatingSubmitResponse> call, Response<RatingSubmitResponse> httpResponse) {
 
-        if (httpResponse != null && httpResponse.isSuccessful()) {
+        if (httpResponse != null && httpResponse.isSuccessful() && httpResponse.body() != null) {
             RatingSubmitResponse response = httpResponse.body();
             // This runs before handleStatusCode, so a maintenance response never reaches it.
             if(response != null && response.isMaintenance()) {
