@@ -45,7 +45,7 @@ public final class LastKnownLocationFinder {
             if (l == null) {
                 continue;
             }
-            if (bestLocation == null || l.getAccuracy() > bestLocation.getAccuracy()) {
+            if (bestLocation == null || l.getAccuracy() < bestLocation.getAccuracy()) {
                 bestLocation = l;
             }
         }
