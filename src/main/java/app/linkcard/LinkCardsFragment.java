@@ -154,7 +154,10 @@ public class LinkCardsFragment extends BaseFragment {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                octopusNotificationBar.setVisibility(View.GONE);
+                if(card==1)
+                    octopusNotificationBar.setVisibility(View.GONE);
+                else
+                    visaNotificationBar.setVisibility(View.GONE);
             }
         };
         slideUpAnimation.setAnimationListener(listenerUp);
@@ -196,7 +199,7 @@ public class LinkCardsFragment extends BaseFragment {
         visaNotificationBar.setVisibility(View.VISIBLE);
         visaNotificationBar.startAnimation(slideDownAnimation);
 
-        notificationText.setText(R.string.my_account_link_cards_landing_visa_notification);
+        visaNotificationText.setText(R.string.my_account_link_cards_landing_visa_notification);
     }
 
     public final void showOctopusNotification() {
@@ -313,7 +316,11 @@ public class LinkCardsFragment extends BaseFragment {
             @Override
             public void onResponse(Call<LinkedCardsResponse> call, Response<LinkedCardsResponse> response) {
                 LinkedCardsResponse info = response.body();
-                if (!(response.isSuccessful() && response.body().getData() != null)) {
+                if (!(response.isSuccessful() && info != null && info.getData() != null)) {
+                    if (info == null) {
+                        showErrorDialog("", Utils.localizeErrorMessage(response.message()));
+                        return;
+                    }
                     showErrorDialog(response.body().status.getMessageTitle(), Utils.localizeErrorMessage(response.body().status.getMessage()));
                     return;
                 }
