@@ -110,6 +110,7 @@ public class OctopusLinkFragment extends BaseFragment {
     public void onMessageEvent(OctopusLinkResponseEvent event){
         if (event.getResponse() != null) {
             if (event.getResponse().isMaintenance()) {
+                requestInProgress = false;
                 return;
             } else if (event.getResponse().getStatus().getCode() >= 1000 && event.getResponse().getStatus().getCode() <= 1999) {
                 ApiClient.getInstance(getActivity()).fetchLinkedCards(new Callback<LinkedCardsResponse>() {
@@ -118,6 +119,9 @@ public class OctopusLinkFragment extends BaseFragment {
                         // Every path out of this callback clears the flag, so a later Link now tap
                         // is accepted again.
                         requestInProgress = false;
+                        if (getActivity() == null || getView() == null) {
+                            return;
+                        }
 
                         if (response != null && response.isSuccessful()) {
                             for(LinkedCardsResponse.LinkedCardInfo linkedCardInfo: response.body().getData()){
