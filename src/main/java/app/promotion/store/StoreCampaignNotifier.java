@@ -123,6 +123,7 @@ public final class StoreCampaignNotifier {
         // keeps the last message's content intent.
         NotificationCompat.Builder builder = NotificationChannels.createBuilder(context, NotificationType.PROMOTION);
         NotificationManagerCompat nm = NotificationManagerCompat.from(context);
+        int notificationId = nextNotificationId();
         for (CampaignMessage msg: messages) {
             Notification notification = builder
                 .setContentText(getMessageText(msg))
@@ -134,7 +135,7 @@ public final class StoreCampaignNotifier {
                     .build()
                 )
                 .build();
-            nm.notify("com.asw.moneyback.STORE_CAMPAIGN_MESSAGE_TAG", nextNotificationId(), notification);
+            nm.notify("com.asw.moneyback.STORE_CAMPAIGN_MESSAGE_TAG", notificationId++, notification);
         }
 
         // Group summary with fixed id 1 and the same tag, so each call replaces the previous
