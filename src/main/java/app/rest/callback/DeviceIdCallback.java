@@ -2,6 +2,8 @@ package app.rest.callback;
 
 import app.util2.DebugLog;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.TypeAdapter;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.DeviceIdEvent;
 import com.telvovex.moneyback.rest.model.BaseStatus;
@@ -9,6 +11,8 @@ import com.telvovex.moneyback.rest.model.response.DeviceIdResponse;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+
+import java.io.IOException;
 
 public class DeviceIdCallback implements Callback<DeviceIdResponse> {
 
@@ -39,11 +43,19 @@ public class DeviceIdCallback implements Callback<DeviceIdResponse> {
             deviceIdEvent.setSuccess(false);
 
             if (response.code() == 400) {
-                new Gson().getAdapter(DeviceIdResponse.class);
+                TypeAdapter<DeviceIdResponse> adapter = new Gson().getAdapter(DeviceIdResponse.class);
 
                 if (response.errorBody() != null) {
-                    deviceIdEvent.setResponses(this.response);
-                    deviceIdEvent.setMessage(this.response.getStatus().message);
+                    try {
+                        DeviceIdResponse errorResponse = adapter.fromJson(response.errorBody().charStream());
+                        if (errorResponse != null && errorResponse.getStatus() != null) {
+                            this.response = errorResponse;
+                            deviceIdEvent.setResponses(this.response);
+                            deviceIdEvent.setMessage(this.response.getStatus().message);
+                        }
+                    } catch (IOException | JsonParseException e) {
+                        DebugLog.logError("DeviceidCallBack", "errorBody:" + e.getMessage());
+                    }
                 }
             } else {
                 // Failures other than 400 take their message from response.message().
@@ -55,6 +67,8 @@ public class DeviceIdCallback implements Callback<DeviceIdResponse> {
 
     @Override
     public void onFailure(Call<DeviceIdResponse> call, Throwable t) {
-
+        deviceIdEvent.setSuccess(false);
+        deviceIdEvent.setMessage(t.getMessage());
+        MyApplication.getInstance().eventBus.post(deviceIdEvent);
     }
 }

@@ -404,7 +404,7 @@ public class LoginFragment extends ToolbarStepperFragment {
     public void onDeviceidEvent(DeviceIdEvent e) {
         // The touch-ID data and the enable flag are stored only when the response has data. The
         // rest of the login completion runs either way.
-        if (e.getDeviceIdResponse().getData() != null) {
+        if (e.getDeviceIdResponse() != null && e.getDeviceIdResponse().getData() != null) {
             Hawk.put("touchid", e.getDeviceIdResponse().getData());
             Hawk.put(AppState.enableTouchIdKey, true);
         }
