@@ -22,14 +22,16 @@ public class EmptyResponseCallback implements Callback<EmptyResponse> {
             // most of these callbacks. A maintenance reply returns without posting.
             if (emptyResponse != null) {
                 if (emptyResponse.isMaintenance()) return;
+                if (Utils.handleStatusCode(emptyResponse.getStatus())) return;
             }
-            if (Utils.handleStatusCode(emptyResponse.getStatus())) return;
             emptyResponseEvent.setResponse(emptyResponse);
             // Any status not taken by Utils.handleStatusCode counts as success. There is no check
             // on the code range.
             emptyResponseEvent.setSuccess(true);
-            emptyResponseEvent.setMessage(emptyResponse.getStatus().getMessage());
-            emptyResponseEvent.setMessageTitle(emptyResponse.getStatus().getMessageTitle());
+            if (emptyResponse != null) {
+                emptyResponseEvent.setMessage(emptyResponse.getStatus().getMessage());
+                emptyResponseEvent.setMessageTitle(emptyResponse.getStatus().getMessageTitle());
+            }
         } else {
             emptyResponseEvent.setMessage(response.message());
         }
