@@ -28,9 +28,14 @@ public class ForgetPasswordResponseHandler implements Callback<ForgetPasswordRes
 	public void onResponse(Call<ForgetPasswordResponse> call, Response<ForgetPasswordResponse> response) {
 		if (response != null && response.isSuccessful()) {
 			ForgetPasswordResponse body = response.body();
-			// Maintenance is checked before the status here, and this is the only check that tests
-			// for a null body.
+			// Maintenance is checked before the status here; a null body is posted with the HTTP
+			// message.
 			if (body != null && body.isMaintenance()) {
+				return;
+			}
+			if (body == null) {
+				forgetPasswordEvent.setMessage(response.message());
+				MyApplication.getInstance().eventBus.post(forgetPasswordEvent);
 				return;
 			}
 			if (Utils.handleStatusCode(body.getStatus())) {
