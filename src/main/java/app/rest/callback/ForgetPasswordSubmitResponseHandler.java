@@ -28,9 +28,14 @@ public class ForgetPasswordSubmitResponseHandler implements Callback<ForgetPassw
 	public void onResponse(Call<ForgetPasswordResponse> call, Response<ForgetPasswordResponse> response) {
 		if (response != null && response.isSuccessful()) {
 			ForgetPasswordResponse body = response.body();
-			// Maintenance comes before the status check, and this is the one place a null body is
-			// tested.
+			// Maintenance comes before the status check; an empty body is reported with the
+			// reply message.
 			if (body != null && body.isMaintenance()) {
+				return;
+			}
+			if (body == null) {
+				forgetPasswordSubmitEvent.setMessage(response.message());
+				MyApplication.getInstance().eventBus.post(forgetPasswordSubmitEvent);
 				return;
 			}
 			if (Utils.handleStatusCode(body.getStatus())) {
