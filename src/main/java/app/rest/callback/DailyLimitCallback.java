@@ -23,7 +23,7 @@ public class DailyLimitCallback implements Callback<DailyLimitResponse> {
     public void onResponse(Call<DailyLimitResponse> call, Response<DailyLimitResponse> response) {
         // An unsuccessful response sends the event at once with response.message() as its message, and
         // skips the checks below.
-        if (response == null || !response.isSuccessful()) {
+        if (response == null || !response.isSuccessful() || response.body() == null) {
             event.setMessage(response.message());
             MyApplication.getInstance().eventBus.post(event);
             return;

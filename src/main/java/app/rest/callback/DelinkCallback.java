@@ -24,7 +24,7 @@ public class DelinkCallback implements Callback<DelinkResponse> {
     @Override
     public void onResponse(Call<DelinkResponse> call, Response<DelinkResponse> response) {
         DelinkResponse delinkResponse;
-        if (response != null && response.isSuccessful()) {
+        if (response != null && response.isSuccessful() && response.body() != null) {
             delinkResponse = response.body();
 
             // A maintenance response ends handling here, and no event is handed to eventBus.

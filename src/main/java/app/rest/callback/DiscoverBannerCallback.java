@@ -24,7 +24,7 @@ public class DiscoverBannerCallback implements Callback<BannerResponse> {
     public void onResponse(Call<BannerResponse> call, Response<BannerResponse> response) {
         BannerResponse bannerResponse;
 
-        if (response != null && response.isSuccessful()) {
+        if (response != null && response.isSuccessful() && response.body() != null) {
             bannerResponse = response.body();
 
             // Here maintenance is tested before handleStatusCode. Either one ends handling with no

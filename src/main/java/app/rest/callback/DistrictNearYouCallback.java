@@ -28,7 +28,7 @@ public class DistrictNearYouCallback implements Callback<DistrictNearYouResponse
 
 	@Override
 	public void onResponse(Call<DistrictNearYouResponse> call,Response<DistrictNearYouResponse> response) {
-		if (response == null || !response.isSuccessful()) {
+		if (response == null || !response.isSuccessful() || response.body() == null) {
             event.setMessage(response.message());
             MyApplication.getInstance().eventBus.post(event);
             return;

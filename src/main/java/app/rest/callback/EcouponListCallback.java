@@ -26,7 +26,7 @@ public class EcouponListCallback implements Callback<EcouponListResponse> {
 
     @Override
     public void onResponse(Call<EcouponListResponse> call, Response<EcouponListResponse> response) {
-        if (response == null || !response.isSuccessful()) {
+        if (response == null || !response.isSuccessful() || response.body() == null) {
             event.setMessage(response.message());
             MyApplication.getInstance().eventBus.post(event);
             return;

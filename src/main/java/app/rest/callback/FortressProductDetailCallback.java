@@ -20,6 +20,11 @@ public class FortressProductDetailCallback implements Callback<FortressProductRe
     public void onResponse(Call<FortressProductResponse> call, Response<FortressProductResponse> response) {
         if (response != null && response.isSuccessful()) {
             FortressProductResponse fortressProductResponse = response.body();
+            if (fortressProductResponse == null) {
+                fortressProductDetailEvent.setMessage(response.message());
+                MyApplication.getInstance().eventBus.post(fortressProductDetailEvent);
+                return;
+            }
             // Maintenance is checked before the status handler, so a maintenance reply never
             // reaches the handler.
             if (fortressProductResponse != null && fortressProductResponse.isMaintenance()) {

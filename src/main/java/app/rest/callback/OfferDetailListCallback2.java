@@ -20,7 +20,7 @@ public class OfferDetailListCallback2 implements Callback<OfferDetailListRespons
     @Override
     public void onResponse(Call<OfferDetailListResponse> call, Response<OfferDetailListResponse> response) {
         DebugLog.logError("Robin","CKCDetailListResponseCallBack ok");
-        if (response != null && response.isSuccessful()) {
+        if (response != null && response.isSuccessful() && response.body() != null) {
             OfferDetailListResponse ckcDetailListResponse = response.body();
             // Maintenance is checked before the status handler, the reverse of the order in most
             // of these callbacks. A maintenance reply therefore never reaches the handler.

@@ -20,7 +20,7 @@ public class WatsonsProductDetailCallback implements Callback<WatsonsProductResp
 
     @Override
     public void onResponse(Call<WatsonsProductResponse> call, Response<WatsonsProductResponse> response) {
-        if (response != null && response.isSuccessful()) {
+        if (response != null && response.isSuccessful() && response.body() != null) {
             WatsonsProductResponse temp = response.body();
             // Maintenance is checked before handleStatusCode here and skips it. Either early
             // return leaves listeners without an event.
