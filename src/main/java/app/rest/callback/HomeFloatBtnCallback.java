@@ -24,8 +24,7 @@ public class HomeFloatBtnCallback implements Callback<HomeFloatBtnResponse> {
             if(floatBtnResponse!=null){
                 homeFloatBtnEvent.setSuccess(true);
             } else{
-                homeFloatBtnEvent.setMessage(floatBtnResponse.getStatus().getMessage());
-                homeFloatBtnEvent.setMessageTitle(floatBtnResponse.getStatus().getMessageTitle());
+                homeFloatBtnEvent.setMessage(response.message());
             }
         }else{
             // A failed HTTP reply carries the HTTP reason phrase as its message.
