@@ -21,8 +21,7 @@ import retrofit2.Response;
 public class OneCardFeatureConfigCallback implements Callback<OneCardFeatureConfigResponse> {
     public OneCardFeatureConfigEvent oneCardFeatureConfigEvent;
     /**
-     * An empty response object, posted in place of the real one when the server answers 400 with
-     * an error body.
+     * An empty response object.
      */
     public OneCardFeatureConfigResponse fallbackResponse;
 
@@ -38,15 +37,22 @@ public class OneCardFeatureConfigCallback implements Callback<OneCardFeatureConf
             oneCardFeatureConfigEvent.setSuccess(true);
             oneCardFeatureConfigEvent.setResponses(response.body());
         } else {
-            // Only a 400 with an error body posts the fallback response and its status message. A
+            // Only a 400 with an error body posts the parsed error response and its status message. A
             // 400 without an error body posts the event unchanged.
             if (response.code() == 400) {
                 Gson gson = new Gson();
                 TypeAdapter<OneCardFeatureConfigResponse> adapter = gson.getAdapter(OneCardFeatureConfigResponse.class);
                 if (response.errorBody() != null) {
 
-                    oneCardFeatureConfigEvent.setResponses(fallbackResponse);
-                    oneCardFeatureConfigEvent.setMessage(fallbackResponse.getStatus().message);
+                    try {
+                        OneCardFeatureConfigResponse errorResponse = adapter.fromJson(response.errorBody().string());
+                        oneCardFeatureConfigEvent.setResponses(errorResponse);
+                        if (errorResponse != null && errorResponse.getStatus() != null) {
+                            oneCardFeatureConfigEvent.setMessage(errorResponse.getStatus().message);
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
 
 
                 }
