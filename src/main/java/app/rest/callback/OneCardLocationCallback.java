@@ -1,6 +1,7 @@
 package app.rest.callback;
 
 import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.model.response.OneCardLocationResponse;
 import com.telvovex.moneyback.updateEvent.OneCardLocationEvent;
@@ -47,12 +48,24 @@ public class OneCardLocationCallback implements Callback<OneCardLocationResponse
             // Only status 400 is handled apart. Every other code takes response.message() as the
             // message.
             if (response.code() == 400) {
-                new Gson().getAdapter(OneCardLocationResponse.class);
+                TypeAdapter<OneCardLocationResponse> adapter = new Gson().getAdapter(OneCardLocationResponse.class);
                 // When response.errorBody() is null nothing is set, so the event goes out with success
                 // unset and no message.
                 if (response.errorBody() != null) {
+                    try {
+                        OneCardLocationResponse parsed = adapter.fromJson(response.errorBody().string());
+                        if (parsed != null) {
+                            this.response = parsed;
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                     event.setResponses(this.response);
-                    event.setMessage(this.response.getStatus().message);
+                    if (this.response.getStatus() != null) {
+                        event.setMessage(this.response.getStatus().message);
+                    } else {
+                        event.setMessage(response.message());
+                    }
                 }
             } else {
                 event.setMessage(response.message());
