@@ -36,8 +36,10 @@ public class DratetecAddCallback implements Callback<DratetecAddResponse> {
             } else {
                 // An out-of-range code still stores the body, plus the server's message and title.
                 this.event.setEvent(body);
-                this.event.setMessage(body.getStatus().getMessage());
-                this.event.setMessageTitle(body.getStatus().getMessageTitle());
+                if (body.getStatus() != null) {
+                    this.event.setMessage(body.getStatus().getMessage());
+                    this.event.setMessageTitle(body.getStatus().getMessageTitle());
+                }
             }
         } else {
             this.event.setMessage(response.message());

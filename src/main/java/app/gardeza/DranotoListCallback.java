@@ -42,8 +42,10 @@ public class DranotoListCallback implements Callback<MB_dranoTo_list_response> {
                 event.setSuccess(true);
             }
 
-            event.setMessage(voucher_list_response.getStatus().getMessage());
-            event.setMessageTitle(voucher_list_response.getStatus().getMessageTitle());
+            if (voucher_list_response.getStatus() != null) {
+                event.setMessage(voucher_list_response.getStatus().getMessage());
+                event.setMessageTitle(voucher_list_response.getStatus().getMessageTitle());
+            }
 
         } else {
             event.setMessage(httpResponse.message());

@@ -40,8 +40,10 @@ public class AppIconResponseHandler implements Callback<AppIconResponse> {
 				appIconEvent.setResponse(body);
 			}
 			// Message and title are copied for every code that got past the early returns.
-			appIconEvent.setMessage(body.getStatus().getMessage());
-			appIconEvent.setMessageTitle(body.getStatus().getMessageTitle());
+			if (body.getStatus() != null) {
+				appIconEvent.setMessage(body.getStatus().getMessage());
+				appIconEvent.setMessageTitle(body.getStatus().getMessageTitle());
+			}
 		} else {
 			appIconEvent.setMessage(response.message());
 		}

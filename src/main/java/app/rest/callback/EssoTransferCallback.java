@@ -28,11 +28,13 @@ public class EssoTransferCallback implements Callback<BaseStatus> {
             // A null status, or a code outside the range such as 4064, leaves success unset.
             if (essoTransferResponse.getStatus() != null && essoTransferResponse.getStatus().getCode() >= 1000 && essoTransferResponse.getStatus().getCode() <= 1999) {
                 essoTransferEvent.setSuccess(true);
-            } else {
+            } else if (essoTransferResponse.getStatus() != null) {
                 essoTransferEvent.setMessage(essoTransferResponse.getStatus().getMessage());
             }
-            essoTransferEvent.setMessage(essoTransferResponse.getStatus().getMessage());
-            essoTransferEvent.setMessageTitle(essoTransferResponse.getStatus().getMessageTitle());
+            if (essoTransferResponse.getStatus() != null) {
+                essoTransferEvent.setMessage(essoTransferResponse.getStatus().getMessage());
+                essoTransferEvent.setMessageTitle(essoTransferResponse.getStatus().getMessageTitle());
+            }
         } else {
             essoTransferEvent.setMessage(response.message());
         }

@@ -46,7 +46,7 @@ public class ForgetPasswordResponseHandler implements Callback<ForgetPasswordRes
 			forgetPasswordEvent.setResponse(body);
 			if (body.getStatus() != null && (body.getStatus().getCode() >= 1000 && body.getStatus().getCode() <= 1999)) {
 				forgetPasswordEvent.setSuccess(true);
-			} else {
+			} else if (body.getStatus() != null) {
 				forgetPasswordEvent.setMessage(body.getStatus().getMessage());
 				forgetPasswordEvent.setMessageTitle(body.getStatus().getMessageTitle());
 			}

@@ -46,7 +46,7 @@ public class ForgetPasswordSubmitResponseHandler implements Callback<ForgetPassw
 			if (body.getStatus() != null && (body.getStatus().getCode() >= 1000 && body.getStatus().getCode() <= 1999)) {
 				forgetPasswordSubmitEvent.setResponse(body);
 				forgetPasswordSubmitEvent.setSuccess(true);
-			} else {
+			} else if (body.getStatus() != null) {
 				forgetPasswordSubmitEvent.setMessage(body.getStatus().getMessage());
 				forgetPasswordSubmitEvent.setMessageTitle(body.getStatus().getMessageTitle());
 			}

@@ -38,7 +38,7 @@ public class InboxListCallback implements Callback<InboxListResponse> {
             if (inboxListResponse.getStatus() != null && inboxListResponse.getStatus().getCode() >= 1000 && inboxListResponse.getStatus().getCode() <= 1999) {
                 inboxListEvent.setResponse(inboxListResponse);
                 inboxListEvent.setSuccess(true);
-            } else {
+            } else if (inboxListResponse.getStatus() != null) {
                 inboxListEvent.setMessage(inboxListResponse.getStatus().getMessage());
             }
 

@@ -43,12 +43,16 @@ public class LinkCardCallback implements Callback<LinkCardResponse> {
                 linkCardEvent.setSuccess(true);
             } else {
                 linkCardEvent.setResponse(linkCardResponse);
-                linkCardEvent.setMessage(linkCardResponse.getStatus().getMessage());
+                if (linkCardResponse.getStatus() != null) {
+                    linkCardEvent.setMessage(linkCardResponse.getStatus().getMessage());
+                }
             }
             // This runs for every non-maintenance response, so message and title are set whatever
             // the code.
-            linkCardEvent.setMessage(linkCardResponse.getStatus().getMessage());
-            linkCardEvent.setMessageTitle(linkCardResponse.getStatus().getMessageTitle());
+            if (linkCardResponse.getStatus() != null) {
+                linkCardEvent.setMessage(linkCardResponse.getStatus().getMessage());
+                linkCardEvent.setMessageTitle(linkCardResponse.getStatus().getMessageTitle());
+            }
         } else {
             // get error message
             linkCardEvent.setMessage(response.message());

@@ -41,7 +41,7 @@ public class LinkCardListCallback implements Callback<LinkCardListResponse> {
             // the response stays attached.
             if (linkCardListResponse.getStatus() != null && linkCardListResponse.getStatus().getCode() >= 1000 && linkCardListResponse.getStatus().getCode() <= 1999) {
                 linkCardListEvent.setSuccess(true);
-            } else {
+            } else if (linkCardListResponse.getStatus() != null) {
                 linkCardListEvent.setMessage(linkCardListResponse.getStatus().getMessage());
                 linkCardListEvent.setMessageTitle(linkCardListResponse.getStatus().getMessageTitle());
             }

@@ -38,7 +38,7 @@ public class LinkCardVerifyCallback implements Callback<UserProfileResponse> {
             // title.
             if (userProfileResponse.getStatus() != null && userProfileResponse.getStatus().getCode() >= 1000 && userProfileResponse.getStatus().getCode() <= 1999) {
                 linkCardVerifyEvent.setSuccess(true);
-            } else {
+            } else if (userProfileResponse.getStatus() != null) {
                 linkCardVerifyEvent.setMessage(userProfileResponse.getStatus().getMessage());
             }
         } else {

@@ -38,7 +38,7 @@ public class LoginCallback implements Callback<LoginResponse> {
 
             if (result.getStatus() != null && result.getStatus().getCode() >= 1000 && result.getStatus().getCode() <= 1999) {
                 event.setSuccess(true);
-            } else {
+            } else if (result.getStatus() != null) {
                 // On success no message is set. Only codes outside 1000 to 1999 carry the status
                 // message.
                 event.setMessage(result.getStatus().getMessage());

@@ -40,8 +40,10 @@ public class MyAccountProfileResponseHandler implements Callback<MyAccountProfil
 			}
 			// Message and title are copied whatever the code, so a non-success reply still carries
 			// the server's text.
-			myAccountProfileEvent.setMessage(body.getStatus().getMessage());
-			myAccountProfileEvent.setMessageTitle(body.getStatus().getMessageTitle());
+			if (body.getStatus() != null) {
+				myAccountProfileEvent.setMessage(body.getStatus().getMessage());
+				myAccountProfileEvent.setMessageTitle(body.getStatus().getMessageTitle());
+			}
 		} else {
 			myAccountProfileEvent.setMessage(response.message());
 		}

@@ -36,7 +36,7 @@ public class OfferDetailListCallback2 implements Callback<OfferDetailListRespons
             // code anyway.
             if(ckcDetailListResponse.getStatus()!=null && ckcDetailListResponse.getStatus().getCode()>=1000 && ckcDetailListResponse.getStatus().getCode()<=1999){
                 ckcDetailListEvent.setSuccess(true);
-            } else{
+            } else if (ckcDetailListResponse.getStatus() != null){
                 ckcDetailListEvent.setMessage(ckcDetailListResponse.getStatus().getMessage());
                 ckcDetailListEvent.setMessageTitle(ckcDetailListResponse.getStatus().getMessageTitle());
             }

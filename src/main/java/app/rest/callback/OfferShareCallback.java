@@ -28,7 +28,7 @@ public class OfferShareCallback implements Callback<BaseStatus> {
             // instead.
             if(shareResponse.getStatus() !=null && shareResponse.getStatus().getCode()>=1000 && shareResponse.getStatus().getCode()<=1999){
                 offerShareEvent.setSuccess(true);
-            }else{
+            }else if (shareResponse.getStatus() != null){
                 offerShareEvent.setMessage(shareResponse.getStatus().getMessage());
                 offerShareEvent.setMessageTitle(shareResponse.getStatus().getMessageTitle());
             }

@@ -36,7 +36,7 @@ public class PointDonateCallback implements Callback<PointDonationResponse> {
             // response is attached in both cases.
             if (tempResponse.getStatus() != null && tempResponse.getStatus().getCode() >= 1000 && tempResponse.getStatus().getCode() <= 1999) {
                 event.setSuccess(true);
-            } else {
+            } else if (tempResponse.getStatus() != null) {
                 event.setMessage(tempResponse.getStatus().getMessage());
                 event.setMessageTitle(tempResponse.getStatus().getMessageTitle());
             }

@@ -35,7 +35,7 @@ public class PointDonationDetailCallback implements Callback<PointDonationDetail
             if (pointDonationDetailResponse.getStatus() != null && pointDonationDetailResponse.getStatus().getCode() >= 1000 && pointDonationDetailResponse.getStatus().getCode() <= 1999) {
                 pointDonationDetailEvent.setResponse(pointDonationDetailResponse);
                 pointDonationDetailEvent.setSuccess(true);
-            } else {
+            } else if (pointDonationDetailResponse.getStatus() != null) {
                 pointDonationDetailEvent.setMessage(pointDonationDetailResponse.getStatus().getMessage());
             }
         } else {

@@ -35,7 +35,7 @@ public class PointDonationListCallback implements Callback<PointDonationResponse
             if (pointDonationResponse.getStatus() != null && pointDonationResponse.getStatus().getCode() >= 1000 && pointDonationResponse.getStatus().getCode() <= 1999) {
                 pointDonationListEvent.setResponse(pointDonationResponse);
                 pointDonationListEvent.setSuccess(true);
-            } else {
+            } else if (pointDonationResponse.getStatus() != null) {
                 pointDonationListEvent.setMessage(pointDonationResponse.getStatus().getMessage());
                 pointDonationListEvent.setMessageTitle(pointDonationResponse.getStatus().getMessageTitle());
 

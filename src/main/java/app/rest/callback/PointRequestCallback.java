@@ -42,7 +42,7 @@ public class PointRequestCallback implements Callback<BaseStatus> {
             // is attached in both cases.
             if (status.getStatus() != null && status.getStatus().getCode() >= 1000 && status.getStatus().getCode() <= 1999) {
                 pointRequestEvent.setSuccess(true);
-            } else {
+            } else if (status.getStatus() != null) {
                 pointRequestEvent.setMessage(status.getStatus().getMessage());
                 pointRequestEvent.setMessageTitle(status.getStatus().getMessageTitle());
             }

@@ -40,7 +40,7 @@ public class PointTransferCallback implements Callback<PointTransferResponse> {
             event.setResponse(result);
             if (result.getStatus() != null && result.getStatus().getCode() >= 1000 && result.getStatus().getCode() <= 1999) {
                 event.setSuccess(true);
-            } else {
+            } else if (result.getStatus() != null) {
                 event.setMessage(result.getStatus().getMessage());
                 event.setMessageTitle(result.getStatus().getMessageTitle());
             }

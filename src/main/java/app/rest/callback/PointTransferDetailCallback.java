@@ -38,7 +38,7 @@ public class PointTransferDetailCallback implements Callback<PointTransferDetail
             // title.
             if (pointTransferDetailResponse.getStatus() != null && pointTransferDetailResponse.getStatus().getCode() >= 1000 && pointTransferDetailResponse.getStatus().getCode() <= 1999) {
                 pointTransferDetailEvent.setSuccess(true);
-            } else {
+            } else if (pointTransferDetailResponse.getStatus() != null) {
                 pointTransferDetailEvent.setMessage(pointTransferDetailResponse.getStatus().getMessage());
             }
         } else {

@@ -42,7 +42,7 @@ public class PointTransferSuggestionCallback implements Callback<PointTransferSu
         // On a failure code the status message and title are set. On success neither is set.
         if (result.getStatus() != null && result.getStatus().getCode() >= 1000 && result.getStatus().getCode() <= 1999) {
             event.setSuccess(true);
-        } else {
+        } else if (result.getStatus() != null) {
             event.setMessage(result.getStatus().getMessage());
             event.setMessageTitle(result.getStatus().getMessageTitle());
         }

@@ -36,7 +36,7 @@ public class QuickRegisterResponseHandler implements Callback<QuickRegisterRespo
 			// codes outside that range.
 			if (body.getStatus() != null && (body.getStatus().getCode() >= 1000 && body.getStatus().getCode() <= 1999)) {
 				quickRegisterEvent.setSuccess(true);
-			} else {
+			} else if (body.getStatus() != null) {
 				quickRegisterEvent.setMessage(body.getStatus().getMessage());
 				quickRegisterEvent.setMessageTitle(body.getStatus().getMessageTitle());
 			}

@@ -29,7 +29,7 @@ public class RegisterCallback implements Callback<RegisterResponse> {
             // again below for every code.
             if(registerResponse.getStatus()!=null && registerResponse.getStatus().getCode()>=1000 && registerResponse.getStatus().getCode()<=1999){
                 registerEvent.setSuccess(true);
-            } else{
+            } else if (registerResponse.getStatus() != null){
                 registerEvent.setMessage(registerResponse.getStatus().getMessage());
                 registerEvent.setMessageTitle(registerResponse.getStatus().getMessageTitle());
             }

@@ -37,7 +37,7 @@ public class RegisterPushCallback implements Callback<BaseStatus> {
             if (res.getStatus() != null && (res.getStatus().getCode() >= 1000 && res.getStatus().getCode() <= 1999)) {
                 event.setResponse(res);
                 event.setSuccess(true);
-            } else {
+            } else if (res.getStatus() != null) {
                 event.setMessage(res.getStatus().getMessage());
                 event.setMessageTitle(res.getStatus().getMessageTitle());
             }

@@ -37,7 +37,7 @@ public class ResendOtpCallback implements Callback<ResendOTPResponse> {
             if (resendOTPResponse.getStatus() != null && resendOTPResponse.getStatus().getCode() >= 1000 && resendOTPResponse.getStatus().getCode() <= 1999) {
                 event.setResponse(resendOTPResponse);
                 event.setSuccess(true);
-            } else {
+            } else if (resendOTPResponse.getStatus() != null) {
                 event.setMessage(resendOTPResponse.getStatus().getMessage());
                 event.setMessageTitle(resendOTPResponse.getStatus().getMessageTitle());
             }

@@ -31,7 +31,7 @@ public class SendBbSubscribeCallback implements Callback<BaseStatus> {
             // holding the server's message and title.
             if (temp.getStatus() != null && temp.getStatus().getCode() >= 1000 && temp.getStatus().getCode() <= 1999) {
                 event.setSuccess(true);
-            } else {
+            } else if (temp.getStatus() != null) {
                 event.setMessage(temp.getStatus().getMessage());
                 event.setMessageTitle(temp.getStatus().getMessageTitle());
             }

@@ -37,7 +37,7 @@ public class TransactionHistoryCallback implements Callback<TransactionHistoryRe
             if (transactionHistoryResponse.getStatus() != null && transactionHistoryResponse.getStatus().getCode() >= 1000 && transactionHistoryResponse.getStatus().getCode() <= 1999) {
                 transactionHistoryEvent.setResponse(transactionHistoryResponse);
                 transactionHistoryEvent.setSuccess(true);
-            } else {
+            } else if (transactionHistoryResponse.getStatus() != null) {
                 transactionHistoryEvent.setMessage(transactionHistoryResponse.getStatus().getMessage());
                 transactionHistoryEvent.setMessageTitle(transactionHistoryResponse.getStatus().getMessageTitle());
             }

@@ -42,7 +42,7 @@ public class UpdateInboxStatusCallback implements Callback<BaseStatus> {
             if (temp.getStatus() != null && temp.getStatus().getCode() >= 1000 && temp.getStatus().getCode() <= 1999) {
                 event.setResponse(temp);
                 event.setSuccess(true);
-            } else {
+            } else if (temp.getStatus() != null) {
                 event.setMessage(temp.getStatus().getMessage());
                 event.setMessageTitle(temp.getStatus().getMessageTitle());
             }

@@ -40,7 +40,7 @@ public class UpdateUsernameCallback implements Callback<UpdateUsernameResponse> 
             if (response2.getStatus() != null && response2.getStatus().getCode() >= 1000 && response2.getStatus().getCode() <= 1999) {
                 trustDeviceSendotpEvent.setResponse(response2);
                 trustDeviceSendotpEvent.setSuccess(true);
-            } else {
+            } else if (response2.getStatus() != null) {
                 trustDeviceSendotpEvent.setMessage(response2.getStatus().getMessage());
                 trustDeviceSendotpEvent.setMessageTitle(response2.getStatus().getMessageTitle());
             }
