@@ -38,7 +38,7 @@ public class RedeemDetailListResponseHandler implements Callback<OfferDetailList
 			// instead.
 			if (body.getStatus() != null && (body.getStatus().getCode() >= 1000 && body.getStatus().getCode() <= 1999)) {
 				redeemDetailListEvent.setSuccess(true);
-			} else {
+			} else if (body.getStatus() != null) {
 				redeemDetailListEvent.setMessage(body.getStatus().getMessage());
 				redeemDetailListEvent.setMessageTitle(body.getStatus().getMessageTitle());
 			}
