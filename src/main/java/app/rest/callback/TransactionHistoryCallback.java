@@ -23,7 +23,7 @@ public class TransactionHistoryCallback implements Callback<TransactionHistoryRe
             transactionHistoryResponse = response.body();
         }
         // The status handler and maintenance returns post nothing.
-        if (response.isSuccessful()) {
+        if (response.isSuccessful() && transactionHistoryResponse != null) {
             if (Utils.handleStatusCode(transactionHistoryResponse.getStatus())) {
                 return;
             }
@@ -42,7 +42,7 @@ public class TransactionHistoryCallback implements Callback<TransactionHistoryRe
                 transactionHistoryEvent.setMessageTitle(transactionHistoryResponse.getStatus().getMessageTitle());
             }
         } else {
-            // A non-successful HTTP reply carries the reason phrase instead.
+            // A non-successful HTTP reply, or one with an empty body, carries the reason phrase instead.
             transactionHistoryEvent.setMessage(response.message());
         }
         MyApplication.getInstance().eventBus.post(transactionHistoryEvent);

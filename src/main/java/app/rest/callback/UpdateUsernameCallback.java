@@ -25,7 +25,7 @@ public class UpdateUsernameCallback implements Callback<UpdateUsernameResponse> 
         if (response.body() != null) {
             response2 = response.body();
         }
-        if (response.isSuccessful()) {
+        if (response.isSuccessful() && response2 != null) {
             // The status handler and maintenance exits post nothing.
             if (Utils.handleStatusCode(response2.getStatus())) {
                 return;
@@ -45,7 +45,7 @@ public class UpdateUsernameCallback implements Callback<UpdateUsernameResponse> 
                 trustDeviceSendotpEvent.setMessageTitle(response2.getStatus().getMessageTitle());
             }
         } else {
-            // A non-successful HTTP reply posts the reason phrase.
+            // A non-successful HTTP reply, or one with an empty body, posts the reason phrase.
             trustDeviceSendotpEvent.setMessage(response.message());
         }
         MyApplication.getInstance().eventBus.post(trustDeviceSendotpEvent);
