@@ -15,6 +15,7 @@ public class WalletCountListCallback implements Callback<WalletCountListResponse
     @Override
     public void onFailure(Call<WalletCountListResponse> call, Throwable t) {
         walletCountListEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
+        MyApplication.getInstance().eventBus.post(walletCountListEvent);
     }
 
     @Override
