@@ -36,6 +36,7 @@ public class WatsbagDratetecRedeemCallback implements Callback<WatsbagDratetecRe
 
     @Override
     public void onFailure(Call<WatsbagDratetecRedeemResponse> call, Throwable t) {
-
+        watsbagDratetecRedeemEvent.setMessage(Utils.localizeErrorMessage(t.getMessage()));
+        MyApplication.getInstance().eventBus.post(watsbagDratetecRedeemEvent);
     }
 }
