@@ -164,7 +164,7 @@ public class MgmPage2Fragment extends BaseFragment {
     }
     /**
      * Must be set before onCreateView, because initViews reads it to load the share image and
-     * throws NullPointerException if it is null.
+     * loads no image if it is null.
      */
     public MGMConfigResponseEvent mgmConfig;
 
@@ -200,7 +200,9 @@ public class MgmPage2Fragment extends BaseFragment {
 
         nextButton.disableAllCaps();
 
-        Glide.with(getContext()).load(mgmConfig.getResponse().getData().getImage()).into(shareImage);
+        if (mgmConfig != null) {
+            Glide.with(getContext()).load(mgmConfig.getResponse().getData().getImage()).into(shareImage);
+        }
 
         nextButton.setOnClickListener(new BackClickListener());
         facebookLayout.setOnClickListener(new FacebookShareListener());
