@@ -92,7 +92,9 @@ public class StickerContentProvider extends ContentProvider {
     @Override
     public ParcelFileDescriptor openFile(@NonNull Uri uri, @NonNull String mode) throws FileNotFoundException {
         List<String> segments = uri.getPathSegments();
-        if (matcher.match(uri) != ASSET || packs(segments.get(1)).isEmpty()) {
+        if (matcher.match(uri) != ASSET || packs(segments.get(1)).isEmpty()
+                || segments.get(2).contains(File.separator) || segments.get(2).contains("/")
+                || segments.get(2).equals("..")) {
             throw new FileNotFoundException("No sticker file: " + uri);
         }
         File file = new File(StickerStorage.INSTANCE.getStickerFolder(getContext(), segments.get(1)), segments.get(2));
