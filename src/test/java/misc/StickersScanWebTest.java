@@ -60,6 +60,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
@@ -71,11 +72,13 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Map;
 
 import app.common.core.scanner.camera.CameraManager;
 import app.dranoto.addvoucher.AddVoucherDialog;
+import app.sticker.util.BitmapUtils;
 import app.util2.AppState;
 import app.util2.ThrottleGate;
 import app.util2.Utils;
@@ -171,6 +174,16 @@ public class StickersScanWebTest {
         Intent add = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.whatsapp.intent.action.ENABLE_STICKER_PACK", add.getAction());
         assertEquals(authority, add.getStringExtra("sticker_pack_authority"));
+    }
+
+    /** WhatsApp takes a pack's tray icon only as a PNG: the tray is saved as one. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void stickerTrayIsSavedAsPng() throws Exception {
+        Uri tray = BitmapUtils.INSTANCE.saveSticker(RuntimeEnvironment.getApplication(), "mb_dogs", "tray.png",
+                Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888), BitmapUtils.INSTANCE.getModePng());
+        byte[] head = Files.readAllBytes(new File(tray.getPath()).toPath());
+        assertEquals("PNG", new String(head, 1, 3, StandardCharsets.US_ASCII));
     }
 
     /** The device's back camera. */

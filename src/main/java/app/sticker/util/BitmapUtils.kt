@@ -61,6 +61,7 @@ object BitmapUtils {
         return newBitmap
     }
 
+    @Throws(IOException::class)
     fun saveSticker(context: Context, stickersFolderName: String, fileName: String, bitmap: Bitmap,mode:Int): Uri {
         // WEBP stickers are 512x512; PNG mode uses 96x96 instead.
         var fileCanvasWidth = 512
@@ -119,13 +120,14 @@ object BitmapUtils {
 
         try {
             val bytearrayoutputstream = ByteArrayOutputStream()
-            // The file is always written as WEBP at quality 75, in both modes.
-            scaleDown.compress(Bitmap.CompressFormat.WEBP, 75,bytearrayoutputstream)
+            // The file is written in the mode's format at the quality found above.
+            scaleDown.compress(if (MODE_PNG == mode) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.WEBP, qua,bytearrayoutputstream)
             val fileOutputStream = FileOutputStream(file)
             fileOutputStream.write(bytearrayoutputstream.toByteArray())
             fileOutputStream.close()
         } catch (e: IOException) {
             e.printStackTrace()
+            throw e
         }
 
         // Asks the media scanner to index the new file.

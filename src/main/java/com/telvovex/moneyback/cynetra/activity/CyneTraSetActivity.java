@@ -36,6 +36,7 @@ import app.cynetra.StickerModelHolder;
 import app.cynetra.adapter.StickerGridAdapter;
 import app.cynetra.task.BitmapDownloadTask;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -151,7 +152,12 @@ public class CyneTraSetActivity extends AppCompatActivity {
                     // currentPack.getStickers().
                     for (int i = 0; i < stickerBitmaps.size(); i++) {
                         String stickerName = i + ".webp";
-                        BitmapUtils.INSTANCE.saveSticker(CyneTraSetActivity.this, packId, stickerName, stickerBitmaps.get(i), BitmapUtils.INSTANCE.getCurrentMode());
+                        try {
+                            BitmapUtils.INSTANCE.saveSticker(CyneTraSetActivity.this, packId, stickerName, stickerBitmaps.get(i), BitmapUtils.INSTANCE.getCurrentMode());
+                        } catch (IOException e) {
+                            showError(e.getMessage());
+                            return;
+                        }
                         // The bitmap is recycled right after saving and cannot be drawn
                         // afterwards.
                         stickerBitmaps.get(i).recycle();
@@ -184,7 +190,12 @@ public class CyneTraSetActivity extends AppCompatActivity {
             public void onSuccess(Bitmap bitmap) {
                 String tag = "currentPick =" + currentPack;
                 //save tray image
-                BitmapUtils.INSTANCE.saveSticker(CyneTraSetActivity.this, packId, "tray.png", bitmap, BitmapUtils.INSTANCE.getModePng());
+                try {
+                    BitmapUtils.INSTANCE.saveSticker(CyneTraSetActivity.this, packId, "tray.png", bitmap, BitmapUtils.INSTANCE.getModePng());
+                } catch (IOException e) {
+                    showError(e.getMessage());
+                    return;
+                }
                 String tag2 = CyneTraSetActivity.this.getClass().getSimpleName();
                 trayBitmap = bitmap;
                 bitmap.recycle();
