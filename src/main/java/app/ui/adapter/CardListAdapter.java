@@ -67,10 +67,10 @@ public class CardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Reads cards.size(), so setCards must have been called with a non-null list before this runs.
+     * The footer is the last row, which is the only row when the list is null.
      */
     public boolean isFooterPosition(int position){
-        return position == cards.size();
+        return position == getItemCount() - 1;
     }
 
     @Override
@@ -78,12 +78,11 @@ public class CardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return position;
     }
 
-    // The view type is the position, so the footer is recognised by its position
+    // The footer has view type 1 and card rows have view type 0
     @Override
     public int getItemViewType(int position) {
-        // Because every position has its own view type, a row view is only recycled for the same
-        // position.
-        return position;
+        // A row view is only recycled for a row of the same kind.
+        return isFooterPosition(position) ? 1 : 0;
     }
 
     public void setCards(List<CardListItem> cards){
@@ -150,9 +149,8 @@ public class CardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         LayoutInflater inflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         RecyclerView.ViewHolder holder;
-        // viewType equals the position, so the footer is created when it equals cards.size();
-        // cards must be non-null here.
-        if(viewType == cards.size()) {
+        // The footer is created for view type 1.
+        if(viewType == 1) {
             View view = inflater.inflate(R.layout.list_item_link_card_footer, parent, false);
             holder = new FooterViewHolder(view);
         }
