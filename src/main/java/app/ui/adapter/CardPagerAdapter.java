@@ -58,6 +58,7 @@ public class CardPagerAdapter extends FragmentStatePagerAdapter implements ViewP
         DebugLog.logError("TEST", "Input id:" + id);
 
         // Stops at the first match, so duplicate ids after it keep their old flag.
+        int found = -1;
         for (int i =0; i < cards.size();  i++) {
             DebugLog.logError("TEST","I["+i+"],id:"+cards.get(i).getmOfferDeatilItem().getId());
             if (cards.get(i).getmOfferDeatilItem().getId().equals(id)) {
@@ -71,6 +72,7 @@ public class CardPagerAdapter extends FragmentStatePagerAdapter implements ViewP
 
                 }
                 DebugLog.logError("TEST","after:"+cards.get(i).getmOfferDeatilItem().getUserRating().getIsRated());
+                found = i;
                 break;
             }
         }
@@ -90,9 +92,9 @@ public class CardPagerAdapter extends FragmentStatePagerAdapter implements ViewP
         }
         if (detailList!=null)  {
             for (int j = 0; j<detailList.size();j++) {
-                if (detailList.get(j).getId().equals(id)) {
-                    detailList.get(j).setOfferRating(cards.get(j).getmOfferDeatilItem().getOfferRating());
-                    detailList.get(j).getUserRating().setRated(cards.get(j).getmOfferDeatilItem().getUserRating().getIsRated());
+                if (found >= 0 && detailList.get(j).getId().equals(id)) {
+                    detailList.get(j).setOfferRating(cards.get(found).getmOfferDeatilItem().getOfferRating());
+                    detailList.get(j).getUserRating().setRated(cards.get(found).getmOfferDeatilItem().getUserRating().getIsRated());
                 }
             }
             // The list is stored back under the same key it was read from.
