@@ -94,6 +94,9 @@ public class ContactUsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.emailView.setText(spannableString);
             holder.emailView.setOnClickListener(view -> sendEmail(emailAddress, view));
         } else {
+            holder.phoneView.setVisibility(View.VISIBLE);
+            holder.callButton.setVisibility(View.VISIBLE);
+            holder.emailView.setVisibility(View.GONE);
             // The phone value travels on the view tag so the shared click handler can read it
             // back.
             holder.callButton.setTag(items.get(position).value);
