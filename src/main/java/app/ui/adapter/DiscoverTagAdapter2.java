@@ -66,6 +66,7 @@ public class DiscoverTagAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         if (tags.get(position).isTemp()) {
 
             Glide.with(context).load(R.drawable.default_discover).into(tagViewHolder.background);
+            tagViewHolder.background.setOnClickListener(null);
 
         } else {
 
