@@ -93,6 +93,7 @@ public class DratetecRedemptionAdapter extends RecyclerView.Adapter<RecyclerView
             holder.redeemableLabel.setVisibility(View.GONE);
         } else {
             holder.maskLayout.setVisibility(View.GONE);
+            holder.redeemableLabel.setVisibility(View.GONE);
             // The label shows if any tier is reachable: with userDratetecCount "5" and tiers of 3
             // and 8 stamps, the first tier already qualifies.
             for (DratetecItemListResponse.DataBean.TierListBean tiers : item.getTierList()) {
