@@ -85,6 +85,7 @@ public class EarnAndRedeemOffersAdapter extends RecyclerView.Adapter<RecyclerVie
         // Only wallet-capable offers get the toggle. Its icon shows whether the id is currently in
         // the favourite list.
         if (offerItems.get(position).isCanWallet()) {
+            offerViewHolder.imgAddButton.setVisibility(View.VISIBLE);
             offerViewHolder.imgAddButton.setImageDrawable(context.getDrawable(utils.isInFavouriteList(offerItems.get(position).getId()) ? R.drawable.favorite_red_aos : R.drawable.favorite_full_white_aos));
             offerViewHolder.imgAddButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -156,6 +157,7 @@ public class EarnAndRedeemOffersAdapter extends RecyclerView.Adapter<RecyclerVie
         offerViewHolder.tvValidDate.setText(String.format(context.getString(R.string.earnandredeem_due_date), dueDate));
 
         // Temp items get no days-left text.
+        offerViewHolder.tvLimitDate.setText("");
         if (!offerItems.get(position).isTemp()) {
             // The valid-until date is read with "HH:mm:ss" above but parsed here with "HH:mm".
             // SimpleDateFormat.parse(String) stops at the end of its pattern, so the seconds are
