@@ -172,6 +172,8 @@ public class FaqListAdapter extends BaseExpandableListAdapter {
 			// This makes the question row consume taps, so answerless items never expand.
 			holder.questionLayout.setOnClickListener(null);
 
+		} else {
+			holder.questionLayout.setClickable(false);
 		}
 
 		if (items.get(groupPosition).answer != null) {
