@@ -208,8 +208,9 @@ public class OfferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     event.setBrand(true);
                     event.setmOfferDetailItem(offers.get(position));
                     clickListener.onOfferClick(event);
-                }else if(brandListener !=null){
-                    // Only the first brand is reported, so the offer must have at least one.
+                }else if(brandListener !=null && offers.get(position).getBrand() != null
+                        && !offers.get(position).getBrand().isEmpty()){
+                    // Only the first brand is reported, so an offer without brands sends nothing.
                     brandListener.onBrandClick(offers.get(position).getBrand().get(0));
                 }
 
