@@ -124,6 +124,12 @@ public class OfferListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             });
 
             viewHolder.addButton.setImageDrawable(context.getDrawable(R.drawable.default_circle));
+            viewHolder.addButton.setVisibility(View.VISIBLE);
+            viewHolder.addButton.setOnClickListener(null);
+            viewHolder.backgroundImage.setOnClickListener(null);
+            viewHolder.crownImage.setVisibility(View.GONE);
+            viewHolder.labelText.setVisibility(View.GONE);
+            viewHolder.expiredOverlay.setVisibility(View.GONE);
             viewHolder.bottomView.setVisibility(View.GONE);
             viewHolder.fakeTextImage.setVisibility(View.VISIBLE);
 
