@@ -71,6 +71,8 @@ public class SimplifiedNeedHelpAdapter extends RecyclerView.Adapter<RecyclerView
         holder.description.setText(faq.description);
         // The image takes priority: when a FAQ has both an image and a video, only the image is
         // shown.
+        holder.imageView.setVisibility(View.GONE);
+        holder.videoView.setVisibility(View.GONE);
         if((faq.image != null) && (!(faq.image.isEmpty()))) {
             holder.imageView.setVisibility(View.VISIBLE);
             RequestOptions options = new RequestOptions()
