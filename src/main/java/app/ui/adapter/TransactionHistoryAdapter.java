@@ -242,6 +242,7 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TransactionViewHolder holderView = (TransactionViewHolder) holder;
+        resetRows(holderView);
 
         // The detail block follows the row's flag. Arrow icons differ per layout.
         boolean isExpanded = expandedStates.get(position);
@@ -606,6 +607,23 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<RecyclerView
         });
     }
 
+    private void resetRows(TransactionViewHolder h) {
+        View[] rows = {h.basePointLabel, h.basePointValue, h.bonusPointLabel, h.bonusPointValue,
+                h.channelLabel, h.channelValue, h.buLabel, h.buValue, h.productLabel, h.productValue,
+                h.txTypeLabel, h.txTypeValue, h.txAmountLabel, h.txAmountValue,
+                h.transFromToLabel, h.transFromToValue, h.rewardProgramLabel, h.rewardProgramValue};
+        for (View v : rows) {
+            v.setVisibility(View.GONE);
+        }
+        View[] modeRows = simplifiedMode
+                ? new View[]{h.divider1, h.divider2, h.divider3, h.divider4, h.divider10}
+                : new View[]{h.emptyLabel, h.emptyValue};
+        for (View v : modeRows) {
+            v.setVisibility(View.GONE);
+        }
+        h.arrowImage.setVisibility(View.VISIBLE);
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The layout depends only on simplifiedMode, never on viewType, so every holder from this
@@ -619,8 +637,8 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public int getItemViewType(int position) {
         // Returning the position makes every row its own view type, so RecyclerView hands a
-        // recycled holder back only to the same position. The bind below only ever switches detail
-        // rows to visible and never hides them again, and it relies on this.
+        // recycled holder back only to the same position. The bind resets the detail rows, dividers
+        // and arrow before showing the ones a row needs.
         return position;
     }
 }
