@@ -65,6 +65,7 @@ public class PointConversionAdapter extends RecyclerView.Adapter<PointConversion
     @Override
     public void onBindViewHolder(final ItemViewHolder holder, final int position) {
         PointConversionGerMenuResponse.DataBean item = items.get(position);
+        holder.comingSoonImage.setVisibility(View.GONE);
 
         if (item.getActionType().equals("ASIA_MILES")) {
             holder.brandImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
