@@ -254,8 +254,8 @@ public class DialogHelper {
      * @param buttonTitle the name for the sole button
      */
     public void showConditionalResponseDialog(String title, String msg, String buttonTitle) {
-        // Exceptions are printed and swallowed. If one occurs after the flag is set, the flag
-        // stays true.
+        // Exceptions are printed and swallowed, and the flag is cleared so later response dialogs
+        // can still be shown.
         try {
             DebugLog.logError("showGeneralResponseDialog","showGeneralResponseDialog:"+AppState.isLogoutPending);
             if (!AppState.isLogoutPending) {
@@ -280,6 +280,7 @@ public class DialogHelper {
             dialog.show(fragmentManager, "");
             currentDialog = dialog;
         } catch (Exception e) {
+            AppState.isLogoutPending = false;
             e.printStackTrace();
         }
     }
