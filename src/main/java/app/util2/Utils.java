@@ -263,19 +263,21 @@ public class Utils {
 	public static boolean isAppInForeground(final Context context) {
 	    final ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
-	    // The package comparisons below are evaluated but their results are not used, so this always returns false.
+	    // Returns true when a foreground process or the top task belongs to this package.
 	    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH)
 	    {
 	        for (final ActivityManager.RunningAppProcessInfo appProcess : activityManager.getRunningAppProcesses()) {
 	            if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
 	                for (String process : appProcess.pkgList) {
-	                    process.equals(context.getPackageName());
+	                    if (process.equals(context.getPackageName())) {
+	                        return true;
+	                    }
 	                }
 	            }
 	        }
 	    } else
 	    {
-	        activityManager.getRunningTasks(1).get(0).topActivity.getPackageName().equals(context.getPackageName());
+	        return activityManager.getRunningTasks(1).get(0).topActivity.getPackageName().equals(context.getPackageName());
 	    }
 
 	    return false;
@@ -969,7 +971,6 @@ public class Utils {
 					brandList.set(i,tmp);
 					brandResponseE.setData(brandList);
 
-					AppState.setStoreBrandResponseE(brandResponseE);
 					return brandResponseE;
 				}
 			}
