@@ -171,6 +171,7 @@ public class DratetecListAdapter extends RecyclerView.Adapter {
             mainLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // Only the exact string "BANNER" opens the web view, with the item's title and
                     // URL.
                     if (items.get(getAdapterPosition()).getType().equals("BANNER")){
@@ -188,6 +189,7 @@ public class DratetecListAdapter extends RecyclerView.Adapter {
             clickArea.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // This sends the same broadcast as a tap on a mini tile.
                     Intent intent = new Intent("test");
                     intent.putExtra("id", String.valueOf(items.get(getAdapterPosition()).getId()));

@@ -357,6 +357,7 @@ public class DratetecListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // Row and button taps are sent as a "youMayAlsoLike" broadcast through the
                     // stored context, not through a direct callback.
                     Intent myIntent = new Intent("youMayAlsoLike");
@@ -384,6 +385,7 @@ public class DratetecListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             redeemButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     Intent myIntent = new Intent("youMayAlsoLike");
                     myIntent.putExtra("programId", String.valueOf(items.get(getAdapterPosition()).getDratetecId()));
                     myIntent.putExtra("productId", String.valueOf(items.get(getAdapterPosition()).getId()));
@@ -454,6 +456,7 @@ public class DratetecListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // The grid tap sends no toSelectStore or showSMSpopup extras, unlike the
                     // enlarged row tap.
                     Intent myIntent = new Intent("youMayAlsoLike");

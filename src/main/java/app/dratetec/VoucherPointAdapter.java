@@ -48,6 +48,7 @@ public class VoucherPointAdapter extends RecyclerView.Adapter{
             redeemButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // Instead of calling a listener, a click sends a "redeem" broadcast. The extra
                     // keys below are the contract with whatever receives that action.
                     Intent intent = new Intent("redeem");

@@ -130,6 +130,7 @@ public class PointConversionAdapter extends RecyclerView.Adapter<PointConversion
             brandImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // The position is read when the click happens, not when the view is bound, so
                     // the click follows items that have moved.
                     PointConversionGerMenuResponse.DataBean clickedItem = items.get(getAdapterPosition());

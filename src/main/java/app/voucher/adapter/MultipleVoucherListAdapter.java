@@ -89,15 +89,19 @@ public class MultipleVoucherListAdapter extends RecyclerView.Adapter<RecyclerVie
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Intent intent = new Intent("view_all");
                     intent.putExtra("title", nameText.getText().toString());
                     // The cast relies on onBindViewHolder having set the background with
                     // setBackgroundColor.
                     intent.putExtra("color",((ColorDrawable)backgroundLayout.getBackground()).getColor());
                     intent.putExtra("txtcolor", priceText.getTextColors());
-                    intent.putExtra("evbu", getOuterAdapter().groups.get(getAdapterPosition()).evbu);
-                    intent.putExtra("bu",getOuterAdapter().groups.get(getAdapterPosition()).storeName);
-                    AppState.pendingFilterTag = getOuterAdapter().groups.get(getAdapterPosition()).transferLimitMax;
+                    intent.putExtra("evbu", getOuterAdapter().groups.get(position).evbu);
+                    intent.putExtra("bu",getOuterAdapter().groups.get(position).storeName);
+                    AppState.pendingFilterTag = getOuterAdapter().groups.get(position).transferLimitMax;
                     broadcast(intent);
                 }
             });

@@ -91,6 +91,7 @@ public class UsedExpiredVoucherAdapter extends RecyclerView.Adapter<RecyclerView
             tickIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     MB_dranoTo_list_response.Dranoto voucher = getOuterAdapter().vouchers.get(getAdapterPosition());
                     if(!voucher.isClicked){
                         voucher.isClicked = true;

@@ -403,6 +403,7 @@ public class DranoToListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // Outside selection mode, a tap opens the group's full list through a
                     // "view_all" broadcast instead of toggling a tick.
                     if(!getAdapter().selectionMode){
@@ -427,6 +428,7 @@ public class DranoToListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         // 打勾事件
         public void onTickClick(){
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             // The same adapter position selects the voucher and the amount used in
             // toggleSelection, so both refer to the same entry.
             toggleSelection(tickIcon, evouchers.get(getAdapterPosition()), getAdapterPosition());
