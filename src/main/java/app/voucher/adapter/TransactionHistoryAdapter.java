@@ -86,6 +86,8 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<RecyclerView
         public TextView fromTitle;
         public TextView fromValue;
 
+        private final CharSequence defaultMerchantTitle;
+
 
         public TransactionViewHolder(View itemView){
             super(itemView);
@@ -117,6 +119,7 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<RecyclerView
 
             createTitle = itemView.findViewById(R.id.tv_create_title);
             merchantTitle = itemView.findViewById(R.id.tv_mervhant_title);
+            defaultMerchantTitle = merchantTitle.getText();
         }
     }
 
@@ -239,6 +242,7 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<RecyclerView
             }else{
                 viewHolder.dateContainer.setVisibility(View.GONE);
             }
+            viewHolder.merchantTitle.setText(viewHolder.defaultMerchantTitle);
             viewHolder.merchantValue.setText(item.storeName);
             // There is no separator between currency and amount: "HKD" and 50 give "HKD50".
             viewHolder.totalValue.setText(item.currencyCode + item.totalAmount);
@@ -265,8 +269,11 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<RecyclerView
             // Hidden whenever referenceNo is empty, even if referenceNoList has entries.
             if(TextUtils.isEmpty(item.referenceNo)){
                 viewHolder.refContainer.setVisibility(View.GONE);
+            }else{
+                viewHolder.refContainer.setVisibility(View.VISIBLE);
             }
             if(!TextUtils.isEmpty(item.createDateStr)){
+                viewHolder.createDayContainer.setVisibility(View.VISIBLE);
                 viewHolder.createDayValue.setText(item.createDateStr);
             }else{
                 viewHolder.createDayContainer.setVisibility(View.GONE);
@@ -275,6 +282,7 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<RecyclerView
             // USED show it again below, so those blocks must stay after this one.
             if(normalizeType(item.transactionType).equals(receiveType)){
                 viewHolder.createDayContainer.setVisibility(View.GONE);
+                viewHolder.mbidContainer.setVisibility(View.VISIBLE);
                 viewHolder.fromValue.setText(item.fromMbid);
                 viewHolder.fromTitle.setText(context.getString(R.string.e_voucher_transaction_history_item_from));
             }else{
