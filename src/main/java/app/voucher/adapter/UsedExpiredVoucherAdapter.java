@@ -135,6 +135,7 @@ public class UsedExpiredVoucherAdapter extends RecyclerView.Adapter<RecyclerView
         viewHolder.validText.setText(voucher.validUntilDateStr);
         if(selectionMode){
             viewHolder.tickIcon.setVisibility(View.VISIBLE);
+            viewHolder.tickIcon.setImageResource(voucher.isClicked ? R.drawable.my_wallet_icn_selected : R.drawable.my_wallet_icn_unselected);
         }else{
             viewHolder.tickIcon.setVisibility(View.GONE);
         }
