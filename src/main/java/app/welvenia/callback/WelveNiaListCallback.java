@@ -32,13 +32,13 @@ public class WelveNiaListCallback implements Callback<WelveNiaResponse> {
                 return;
             }
 
-            if (Utils.handleStatusCode(event_response.getStatus()))
+            if (event_response != null && Utils.handleStatusCode(event_response.getStatus()))
                 return;
 
             // Unlike the Citibank callbacks, any status reaching here counts as success, with no
             // code range check.
             event.setResponse(event_response);
-            event.setSuccess(true);
+            event.setSuccess(event_response != null);
         }
         MyApplication.getInstance().eventBus.post(event);
     }
