@@ -28,11 +28,17 @@ public class Default extends FloatingActionButton.Behavior {
     @Override
     public void onNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
         super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
-        // Hides only when visible and shows only when GONE, so repeated scroll events do not
+        // Hides only when visible and shows only when not visible, so repeated scroll events do not
         // restart the animation; a dyConsumed of 0 changes nothing.
         if (child.getVisibility() == View.VISIBLE && dyConsumed > 0){
-            child.hide();
-        } else if (child.getVisibility() == View.GONE && dyConsumed < 0) {
+            child.hide(new FloatingActionButton.OnVisibilityChangedListener() {
+                @Override
+                public void onHidden(FloatingActionButton fab) {
+                    // INVISIBLE rather than GONE keeps the button receiving nested-scroll calls.
+                    fab.setVisibility(View.INVISIBLE);
+                }
+            });
+        } else if (child.getVisibility() != View.VISIBLE && dyConsumed < 0) {
             child.show();
         }
     }
