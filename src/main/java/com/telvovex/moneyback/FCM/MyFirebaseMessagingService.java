@@ -76,6 +76,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
         }
 
+        pushType = originalActionActionType;
+
         if (pushType.toUpperCase().equals("POINT_TRANSFER")){
             //trigger listener for update point
             getMyApplication().eventBus.post(new UpdatePointAfterRecievedPushEvent());

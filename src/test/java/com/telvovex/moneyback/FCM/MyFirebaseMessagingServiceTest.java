@@ -10,10 +10,14 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.activity.DeepLinkActivity;
+import com.telvovex.moneyback.updateEvent.UpdatePointAfterRecievedPushEvent;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +34,13 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "isolated.push")
 public class MyFirebaseMessagingServiceTest {
+
+    public final List<UpdatePointAfterRecievedPushEvent> pointRefreshes = new ArrayList<>();
+
+    @Subscribe
+    public void onMessageEvent(UpdatePointAfterRecievedPushEvent event) {
+        pointRefreshes.add(event);
+    }
 
     @Test
     public void aPushMessageShowsANotificationThatOpensItsScreen() {
@@ -50,5 +61,19 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals(DeepLinkActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("OFFER", tap.getStringExtra("actionType"));
         assertEquals("12", tap.getStringExtra("action"));
+    }
+
+    /** A points transfer push carries its message and action too: MainActivity's points refresh still follows it. */
+    @Test
+    public void aPointTransferPushRefreshesThePoints() {
+        Bundle data = new Bundle();
+        data.putString("MSG", "Ben sent you 400 points");
+        data.putString("actiontype", "POINT_TRANSFER");
+        data.putString("action", "12");
+        MyApplication.getInstance().eventBus.register(this);
+
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
+
+        assertEquals(1, pointRefreshes.size());
     }
 }
