@@ -121,6 +121,7 @@ public class RegisterAuthenticationActivity extends BaseActivity {
                     dialog.setMessage((response.getStatus().getMessage()));
                     final SimpleDialogFragment finalDialog = dialog;
                     dialog.setExtraListener(view -> finalDialog.dismiss());
+                    dialog.show(getSupportFragmentManager(), "SimpleDialogFragment");
                 } catch (Exception e) {
                 }
             }
