@@ -31,6 +31,7 @@ public class MB_PedometerService extends Service  implements SensorEventListener
     public SensorManager sensorManager;
     public Sensor stepCounter;
     public Sensor stepDetector;
+    private SensorEventListener stepDetectorListener;
 
     public String previousCounterKey = "mPreviousCounterSteps";
     public String counterStepsKey = "mCounterSteps";
@@ -99,7 +100,7 @@ public class MB_PedometerService extends Service  implements SensorEventListener
         }
         if (sensorManager.getDefaultSensor(18) != null) {
             stepDetector = sensorManager.getDefaultSensor(18);
-            sensorManager.registerListener(new SensorEventListener() {
+            stepDetectorListener = new SensorEventListener() {
                 @Override
                 public void onSensorChanged(SensorEvent sensorEvent) {
 
@@ -109,7 +110,8 @@ public class MB_PedometerService extends Service  implements SensorEventListener
                 public void onAccuracyChanged(Sensor sensor, int i) {
 
                 }
-            }, stepDetector, SensorManager.SENSOR_DELAY_NORMAL);
+            };
+            sensorManager.registerListener(stepDetectorListener, stepDetector, SensorManager.SENSOR_DELAY_NORMAL);
         }
 
         // Registered before restoring, so the kill action works even when restore returns early.
@@ -146,6 +148,10 @@ public class MB_PedometerService extends Service  implements SensorEventListener
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(resetReceiver);
+        sensorManager.unregisterListener(this);
+        if (stepDetectorListener != null) {
+            sensorManager.unregisterListener(stepDetectorListener);
+        }
         instance = null;
     }
 
@@ -169,6 +175,12 @@ public class MB_PedometerService extends Service  implements SensorEventListener
 
             }
 
+
+            // The cumulative counter restarted (e.g. reboot): keep today's total and re-baseline.
+            if ((int) sensorEvent.values[0] < baselineSteps) {
+                previousSteps = todaySteps;
+                baselineSteps = (int) sensorEvent.values[0];
+            }
 
             // The sensor value is a float; the cast truncates it.
             todaySteps = (int) sensorEvent.values[0] - baselineSteps;//at 00:00, is calculated normally
