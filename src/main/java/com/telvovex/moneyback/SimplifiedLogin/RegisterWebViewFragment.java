@@ -131,9 +131,9 @@ public class RegisterWebViewFragment extends BaseFragment {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error){
                 super.onReceivedError(view, request, error);
 
-                // The dialog is shown only on API 23 and above. On older versions this callback
-                // changes nothing.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                // The dialog is shown only on API 23 and above, and only when the page itself fails.
+                // On older versions this callback changes nothing.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && request.isForMainFrame()) {
 
                     error.getErrorCode();
 
