@@ -536,7 +536,12 @@ public class SimplifiedLoginFragment extends ToolbarStepperFragment {
             LoginResponse loginResponse = loginResponseEvent.getLoginResponse();
             if (loginResponse == null) {
 
-                loginResponseEvent.getMessage();
+                String message = loginResponseEvent.getMessage();
+                SimpleDialogFragment msgAlert = new SimpleDialogFragment();
+                msgAlert.setDialogType(1);
+                msgAlert.setMessage(TextUtils.isEmpty(message) ? this.getString(R.string.siebel_common_error) : message);
+                msgAlert.setExtraButtonLabel(this.getString(R.string.general_fail_popup_retry));
+                msgAlert.show(getHostFragmentManager(), "");
             } else {
                 BaseStatus.Status status = loginResponse.getStatus();
                 if (status.getCode() == 2100) {
