@@ -413,6 +413,7 @@ public class FriendsOfViewAllActivity extends BaseActivity {
                     rvBrandSort.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
+                            rvBrandSort.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             recordItemPositionsFor(FriendsOfViewAllActivity.this, sortItems);
                         }
                     });
