@@ -51,8 +51,10 @@ public class FullScreenADActivity extends BaseActivity {
         img_fullscreen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppPreferences.setSplashAdClicked(true);
-                Hawk.put(AppPreferences.CLICKED_SPLASH_BANNER,banners.get(0));
+                if (banners != null) {
+                    AppPreferences.setSplashAdClicked(true);
+                    Hawk.put(AppPreferences.CLICKED_SPLASH_BANNER,banners.get(0));
+                }
                 FullScreenADActivity.this.finish();
             }
         });
