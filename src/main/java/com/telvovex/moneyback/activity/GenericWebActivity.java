@@ -177,6 +177,8 @@ public class GenericWebActivity extends BaseActivity implements CustomOnBackPres
                     AppState.isSplashAdShown = true;
                     GenericWebActivity.this.finish();
                     return true;
+                } else if (!isSameHost(url)) {
+                    return false;
                 } else {
                     if (Utils.isNetworkConnected(GenericWebActivity.this)) {
                         loadUrlWithHeaders(url);
@@ -263,6 +265,11 @@ public class GenericWebActivity extends BaseActivity implements CustomOnBackPres
         i.setData(Uri.parse(url));
         startActivity(i);
         return true;
+    }
+
+    private boolean isSameHost(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && link != null && host.equalsIgnoreCase(Uri.parse(link).getHost());
     }
 
     public static void logTitleEntry(GenericWebActivity activity, String message) {
