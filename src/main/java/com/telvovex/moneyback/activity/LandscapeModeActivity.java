@@ -132,7 +132,7 @@ public class LandscapeModeActivity extends BaseActivity {
      */
     public boolean brightnessChanged=false;
 
-    @OnClick
+    @OnClick(R.id.btnDone)
     public void btnDone() {
         finish();
     }
@@ -141,7 +141,7 @@ public class LandscapeModeActivity extends BaseActivity {
      * A startup launch marks the home screen as loaded; any other launch marks offers as synced.
      * Either way the page then closes.
      */
-    @OnClick
+    @OnClick(R.id.btnI)
     public void btnI() {
         if (isStartUp) {
             AppState.isHomeLoaded = true;
@@ -158,7 +158,7 @@ public class LandscapeModeActivity extends BaseActivity {
         super.finish();
         String showQrLog = "xx show qr = " + String.valueOf((Object) Hawk.get(AppState.showQrWhenStartupKey));
 
-        if (sw_bottom_switch.getVisibility() == View.VISIBLE) {
+        if (isStartUp && sw_bottom_switch.getVisibility() == View.VISIBLE) {
             boolean showQr = sw_bottom_switch.isChecked();
             Hawk.put(AppState.showQrWhenStartupKey, showQr);
             String savedQrLog = "xx show qr = " + String.valueOf((Object) Hawk.get(AppState.showQrWhenStartupKey));
