@@ -428,9 +428,15 @@ public class RatingActivity extends BaseActivity implements TextWatcher, RatingI
 
             try {
 
-                // The name uses the list size, which includes the placeholder. With only the
-                // placeholder present, the first image is "2.jpg".
-                String fileName = (images.size()+1) + ".jpg";
+                // The name starts from the list size, which includes the placeholder, and skips
+                // names still in the list. With only the placeholder present, the first image is
+                // "2.jpg".
+                int nameIndex = images.size()+1;
+                String fileName = nameIndex + ".jpg";
+                while (isFileNameListed(fileName)) {
+                    nameIndex++;
+                    fileName = nameIndex + ".jpg";
+                }
 
                 String directory = BitmapUtils.saveBitmapJpeg(RatingActivity.this, bitmap, fileName);
                 // Inserting at size-1 keeps the placeholder last: [a, placeholder] becomes [a,
@@ -628,6 +634,15 @@ public class RatingActivity extends BaseActivity implements TextWatcher, RatingI
         }else{
             imageAdapter.notifyDataSetChanged();
         }
+    }
+
+    private boolean isFileNameListed(String fileName) {
+        for (RatingImage image : images) {
+            if (!image.isPlaceholder() && fileName.equals(image.getFileName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
