@@ -198,6 +198,10 @@ public class SimplifiedDratetecLandingFragment extends BaseFragment implements D
             }
 
         } else {
+            if (pendingRequests <= 0) {
+                hideLoading();
+                adapter.updateStamps(dratetecItems, drateTecItems);
+            }
             navigator.showGeneralResponseDialog(event.getMessage());
         }
     }
