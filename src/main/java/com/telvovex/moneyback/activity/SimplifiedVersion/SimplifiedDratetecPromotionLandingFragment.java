@@ -310,8 +310,8 @@ public class SimplifiedDratetecPromotionLandingFragment extends BaseFragment imp
             view_icoin.setVisibility(View.VISIBLE);
 
             String ISSUE_END_DATE = data.getIssueEndDateStr();
-            String inputFormat = "YYYY-MM-dd HH:mm:ss";
-            String outputFormat = "dd/MM/YYYY";
+            String inputFormat = "yyyy-MM-dd HH:mm:ss";
+            String outputFormat = "dd/MM/yyyy";
             ISSUE_END_DATE = Utils.convertDateFormat(ISSUE_END_DATE, inputFormat, outputFormat);
             tvICoinIssueEndDate.setText(ISSUE_END_DATE);
 
