@@ -1,6 +1,7 @@
 package com.telvovex.moneyback.activity;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -123,7 +124,7 @@ public class GenericWebActivity extends BaseActivity implements CustomOnBackPres
 
         wvGeneric.getSettings().setJavaScriptEnabled(true);
         wvGeneric.getSettings().setDomStorageEnabled(true);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         wvGeneric.getSettings().setAppCacheEnabled(false);
         wvGeneric.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -136,7 +137,7 @@ public class GenericWebActivity extends BaseActivity implements CustomOnBackPres
 
         wvGeneric.getSettings().setJavaScriptEnabled(true);
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            wvGeneric.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            wvGeneric.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         wvGeneric.setWebChromeClient(new WebChromeClient() {

@@ -1,6 +1,7 @@
 package com.telvovex.moneyback.activity;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.Build;
@@ -122,7 +123,7 @@ public class WebViewActivity extends BaseActivity {
                             for (String pair : stArray) {
                                 if (pair.contains("=")) {
                                     logDebug("tringlist name =s " + pair);
-                                    String[] stringArray = pair.split("=");
+                                    String[] stringArray = pair.split("=", 2);
                                     WebActionParam param = new WebActionParam();
                                     param.key = stringArray[0];
                                     param.value = stringArray[1];
@@ -210,10 +211,10 @@ public class WebViewActivity extends BaseActivity {
         wv_content.getSettings().setDomStorageEnabled(true);
 
 
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         wv_content.setWebChromeClient(new WebChromeClient());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            wv_content.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            wv_content.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         wv_content.setWebViewClient(new WebViewClient(){
 

@@ -1,6 +1,7 @@
 package com.telvovex.moneyback.view;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.util.AttributeSet;
 import android.webkit.WebView;
 
@@ -22,7 +23,7 @@ public class GeneralWebView extends WebView {
     }
 
     public final void initWebSettings(){
-        setWebContentsDebuggingEnabled(true);
+        setWebContentsDebuggingEnabled((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         getSettings().setJavaScriptEnabled(true);
         getSettings().setUseWideViewPort(true);

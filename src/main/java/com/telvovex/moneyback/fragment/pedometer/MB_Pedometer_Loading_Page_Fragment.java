@@ -1,6 +1,7 @@
 package com.telvovex.moneyback.fragment.pedometer;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -344,7 +345,7 @@ public class MB_Pedometer_Loading_Page_Fragment
     public void setupWebView() {
         wv_step_counter.getSettings().setJavaScriptEnabled(true);
         wv_step_counter.getSettings().setDomStorageEnabled(true);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((requireContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         wv_step_counter.getSettings().setAppCacheEnabled(false);
 
 
