@@ -31,6 +31,7 @@ import com.telvovex.moneyback.activity.PostWebViewActivity;
 import com.telvovex.moneyback.activity.ScanActivity;
 import com.telvovex.moneyback.activity.VideoPlayActivity;
 import com.telvovex.moneyback.activity.WelveNia.WelveNiaActivity;
+import com.telvovex.moneyback.activity.WelveNia.WelveNiaFilterFragment;
 import com.telvovex.moneyback.cynetra.activity.CyneTraActivity;
 import com.telvovex.moneyback.cynetra.activity.CyneTraSetActivity;
 import com.telvovex.moneyback.fragment.CardFragment;
@@ -408,6 +409,15 @@ public class StickersScanWebTest {
         confirm(receipts);
         assertNotNull("the member's receipt", waitFor(() -> text(root(receipts), "Health Store")));
         assertTrue(receipts.switchWelveNia.isChecked());
+        // Filtered to the other brand, the one receipt left opens as itself.
+        ThrottleGate.lastCallTime = 0;
+        tap(receipts.ivFilter);
+        WelveNiaFilterFragment filter = waitFor(() -> find(receipts.getSupportFragmentManager(), WelveNiaFilterFragment.class));
+        tap(text(filter.getView(), "Coffee Corner"));
+        tap(filter.btnApply);
+        assertTrue(waitFor(() -> receipts.adapter.getItemCount() == 1));
+        tap(Screens.row(receipts.rv_receipt, 0).findViewById(R.id.rlRoot));
+        assertTrue(nextStarted().getDataString().endsWith("/receipt/T0002"));
         // Turned off again (the seeded member is left as it was).
         tap(receipts.switchWelveNia);
         confirm(receipts);

@@ -107,6 +107,7 @@ public class WelveNiaActivity extends BaseActivity implements OnItemClickListene
     public ArrayList<Receipt_item> receiptList = new ArrayList<>();
     public ArrayList<String> brandNames = new ArrayList<>();
     public ArrayList<Receipt_item> filteredReceiptList = new ArrayList<>();
+    private ArrayList<Receipt_item> displayedReceiptList = new ArrayList<>();
 
     public URL promotionUrl = null;
     public boolean receiveWelveNia = false;
@@ -121,6 +122,7 @@ public class WelveNiaActivity extends BaseActivity implements OnItemClickListene
 
         receiptList = new ArrayList<>();
         adapter = new WelveNiaAdapter(context, receiptList, this);
+        displayedReceiptList = receiptList;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         rv_receipt.setLayoutManager(linearLayoutManager);
         rv_receipt.setAdapter(adapter);
@@ -503,6 +505,7 @@ public class WelveNiaActivity extends BaseActivity implements OnItemClickListene
                 DebugLog.logError(tag, "sortedWelveNiaList:" + filteredReceiptList.size());
                 if (filteredReceiptList.size() > 0) {
                     adapter.replaceItems(filteredReceiptList);
+                    displayedReceiptList = filteredReceiptList;
                     tvRecords.setVisibility(View.VISIBLE);
                     // "[num]" in the label string is replaced by the count.
                     tvRecords.setText(context.getString(R.string.digital_receipt_label_records).replace("[num]", String.valueOf(filteredReceiptList.size())));
@@ -569,10 +572,10 @@ public class WelveNiaActivity extends BaseActivity implements OnItemClickListene
         DebugLog.logError(tag, "Clicked");
         // Analytics is logged only when the store and its brand are present. The receipt URL is
         // opened with ACTION_VIEW by whatever app handles it.
-        if (receiptList.get(position).getStoreVO() != null && receiptList.get(position).getStoreVO().getBrand() != null) {
-            AnalyticsEvents.logViewWelveNia(this, receiptList.get(position).getStoreVO().getBrand(), receiptList.get(position).getTransDate(), receiptList.get(position).getStoreVO().getStoreCode(), receiptList.get(position).getPosNo(), receiptList.get(position).getTransNo());
+        if (displayedReceiptList.get(position).getStoreVO() != null && displayedReceiptList.get(position).getStoreVO().getBrand() != null) {
+            AnalyticsEvents.logViewWelveNia(this, displayedReceiptList.get(position).getStoreVO().getBrand(), displayedReceiptList.get(position).getTransDate(), displayedReceiptList.get(position).getStoreVO().getStoreCode(), displayedReceiptList.get(position).getPosNo(), displayedReceiptList.get(position).getTransNo());
         }
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(receiptList.get(position).getUrl())));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(displayedReceiptList.get(position).getUrl())));
     }
 
     /**
@@ -592,6 +595,7 @@ public class WelveNiaActivity extends BaseActivity implements OnItemClickListene
             // sets it.
             setNoSubscriptionVisible(receiptList.isEmpty() && !receiveWelveNia);
             adapter.replaceItems(event.getResponse().getData());
+            displayedReceiptList = receiptList;
 
             if (receiptList.size() > 0) {
                 showRecords();
