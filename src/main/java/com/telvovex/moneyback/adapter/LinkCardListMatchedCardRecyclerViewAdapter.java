@@ -75,11 +75,12 @@ public class LinkCardListMatchedCardRecyclerViewAdapter extends RecyclerView.Ada
     }
 
     /**
-     * Rebuilds items from dataList, placing only cards with isShowLinkCardList. Once any card is
-     * visible, every card's memberId is read, so a null memberId throws.
+     * Rebuilds items from dataList, placing only cards with isShowLinkCardList. Every visible
+     * card's memberId is read, so a null memberId on a visible card throws.
      */
     public void updateData(ArrayList<CardListItem> dataList) {
         items.clear();
+        householdGroups.clear();
 
         // dataList2 holds indices already put into a group, so no card lands in two groups.
         // dataList3 gets an index each time a later card with the same memberId meets it again.
@@ -95,7 +96,7 @@ public class LinkCardListMatchedCardRecyclerViewAdapter extends RecyclerView.Ada
 
             for (int r=0; r<dataList.size(); r++) {
                 // Hidden cards are never collected into a group or a single row.
-                if (dataList.get(r).isShowLinkCardList()) {
+                if (dataList.get(q).isShowLinkCardList() && dataList.get(r).isShowLinkCardList()) {
                     if (dataList.get(q).getMemberId().equals(dataList.get(r).getMemberId())) {
                         boolean exist = false;
 
