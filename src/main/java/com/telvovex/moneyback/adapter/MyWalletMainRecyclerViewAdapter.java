@@ -76,9 +76,11 @@ public class MyWalletMainRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
     }
 
     public void setData(List<MyWalletMainGridViewItem> items, Context context) {
-        // Empties the previous list in place before switching to the new one, so a caller still
-        // holding the old list sees it emptied.
-        this.items.clear();
+        // Empties the previous list in place, unless it is the new one, before switching to the
+        // new one, so a caller still holding the old list sees it emptied.
+        if (this.items != items) {
+            this.items.clear();
+        }
         this.items = items;
         this.notifyDataSetChanged();
         this.context = context;
