@@ -31,9 +31,9 @@ public class PreferenceRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
     public LayoutInflater inflater;
     public List<MyAccountProfileConstantStringResponse.Data> items = new ArrayList<>();
     /**
-     * Static, so every instance uses the context passed to the most recently built adapter.
+     * Per instance, so each adapter uses the context it was built with.
      */
-    public static Context context;
+    public Context context;
     public List<Boolean> selectedStates = new ArrayList<>();
     public List<Integer> selectedPositions = new ArrayList<>();
 
