@@ -39,9 +39,8 @@ public class QuickLinkRouter {
         // finishing activity are dropped, so no fragment is replaced and no activity is started.
         BaseActivity baseActivity = (BaseActivity) context;
         if (baseActivity.isFinishing()) return;
-        // data.getKey() must not be null, since switching on a null String throws
-        // NullPointerException. A key with no case here does nothing.
-        switch (data.getKey()) {
+        // A null key, like a key with no case here, does nothing.
+        switch (data.getKey() != null ? data.getKey() : "") {
             case "STORE_LOCATOR":
                 context.startActivity(new Intent(context, StoreLoatorActivity.class));
                 break;

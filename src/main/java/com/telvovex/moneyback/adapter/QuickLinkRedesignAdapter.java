@@ -136,13 +136,13 @@ public class QuickLinkRedesignAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * Does nothing without a listener. Otherwise the context must be a BaseActivity and the key
-     * must be non-null, or the cast and the string switch throw.
+     * Does nothing without a listener. Otherwise the context must be a BaseActivity, or the cast
+     * throws. A null key skips the analytics event.
      */
     private void handleItemClick(QuickLinkItem item, View view) {
         if (clickListener != null) {
             BaseActivity baseActivity = (BaseActivity) context;
-            switch (item.getKey()){
+            switch (item.getKey() != null ? item.getKey() : ""){
                 case "SHARE_AND_DO_GOOD":
                     // Only the donation link logs an analytics event before routing.
                     AnalyticsEvents.logClickHomepageFeatures(baseActivity, "point-donation");
