@@ -33,11 +33,13 @@ import java.util.List;
 
 /**
  * Adapter for the "you may also like" grid. items, selectMode and appContext are static, so all
- * instances share them and the latest constructor call replaces them for every adapter.
+ * instances share them and the latest constructor call replaces them. Each adapter binds and
+ * counts from its own list, adapterItems.
  */
 public class YouMayAlsoLikeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public LayoutInflater inflater;
     public static List<OfferDetailItem> items;
+    private final List<OfferDetailItem> adapterItems;
     public static boolean selectMode = false;
     public static Context appContext;
     public AdapterListener listener;
@@ -103,6 +105,7 @@ public class YouMayAlsoLikeRecyclerViewAdapter extends RecyclerView.Adapter<Recy
      */
     public YouMayAlsoLikeRecyclerViewAdapter(Context context, ArrayList<OfferDetailItem> items, AdapterListener listener) {
         this.items = items;
+        adapterItems = items;
         appContext = context;
         inflater = LayoutInflater.from(context);
 
@@ -131,7 +134,7 @@ public class YouMayAlsoLikeRecyclerViewAdapter extends RecyclerView.Adapter<Recy
         String dateFormat = "yyyy-MM-dd HH:mm";
         String dateFormat1 = "yyyy-MM-dd HH:mm:ss";
 
-        final OfferDetailItem item = items.get(position);
+        final OfferDetailItem item = adapterItems.get(position);
 
         // A count of -1 from getFavouriteCount falls back to the item's own walletCount. The id
         // must parse as an int, or NumberFormatException is thrown.
@@ -288,6 +291,6 @@ public class YouMayAlsoLikeRecyclerViewAdapter extends RecyclerView.Adapter<Recy
     @Override
     public int getItemCount() {
         // A null list counts as empty.
-        return items == null ? 0 : items.size();
+        return adapterItems == null ? 0 : adapterItems.size();
     }
 }
