@@ -224,5 +224,6 @@ public class CyneTraActivity extends AppCompatActivity implements StickerModelLi
                 finish();
             }
         });
+        builder.show();
     }
 }
