@@ -134,8 +134,10 @@ public class BrandFilterFragment extends BaseFragment {
 
     @OnClick(R.id.ivClose)
     public void onViewClicked() {
-        // Notifies the callback before closing.
-        callback.onClose();
+        // Notifies the callback, if set, before closing.
+        if (callback != null) {
+            callback.onClose();
+        }
         dismissFilter();
     }
 
