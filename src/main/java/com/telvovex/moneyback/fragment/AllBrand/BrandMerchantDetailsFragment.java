@@ -197,6 +197,8 @@ public class BrandMerchantDetailsFragment extends BaseFragment {
                 break;
             case R.id.siv_Website:
                 DebugLog.logError("====3 ","website:"+brandListItem.getWebsiteLink());
+                if (brandListItem.getWebsiteLink() == null)
+                    break;
                 Uri url = null;
                 if (!brandListItem.getWebsiteLink().startsWith("http://") && !brandListItem.getWebsiteLink().startsWith("https://"))
                     url = Uri.parse("http://" + brandListItem.getWebsiteLink());
