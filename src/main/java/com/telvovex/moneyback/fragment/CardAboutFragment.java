@@ -183,7 +183,9 @@ public class CardAboutFragment extends BaseFragment {
                     }
                 } else {
                     // Permission denied: show an error dialog
-                    dialogFragment.dismiss();
+                    if (dialogFragment != null) {
+                        dialogFragment.dismiss();
+                    }
                     showGeneralDialog(getString(R.string.permission_error_title), getString(R.string.permission_error_msg));
                 }
             }
