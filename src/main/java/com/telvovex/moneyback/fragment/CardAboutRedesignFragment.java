@@ -219,7 +219,7 @@ public class CardAboutRedesignFragment extends BaseFragment {
                 } else {
                     // On denial the dialog is closed and a general permission error is shown
                     // instead.
-                    callDialog.dismiss();
+                    if(callDialog!=null) callDialog.dismiss();
                     showGeneralDialog(getString(R.string.permission_error_title),getString(R.string.permission_error_msg));
                 }
             }
