@@ -1494,7 +1494,7 @@ public class CardFragment extends BaseFragment {
                             e.printStackTrace();
                         }
                     } else {
-                        String QRName = offerDetailItem.getOfferProductName().getDisplayQRProductionName();
+                        String QRName = offerDetailItem.getOfferProductName() != null ? offerDetailItem.getOfferProductName().getDisplayQRProductionName() : null;
                         if (offerDetailItem.getOfferProductName() != null) {
                             showRedeemQrCode(QRName, false, offerDetailItem.getQrDisplayFormat(), offerDetailItem.getOfferProductName().getDisplayStringProductionName());
 
