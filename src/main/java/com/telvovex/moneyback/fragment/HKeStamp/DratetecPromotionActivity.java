@@ -379,11 +379,11 @@ public class DratetecPromotionActivity extends BaseActivity implements BrandClic
         pendingRequestCount--;
         if (event.isSuccess() && !event.isHome()) {
             popularLocations = event.getResponse().getData();
+        }
 
-            if (pendingRequestCount<=0) {
-                hideLoading();
-                populateViews();
-            }
+        if (pendingRequestCount<=0) {
+            hideLoading();
+            populateViews();
         }
     }
 
@@ -393,11 +393,11 @@ public class DratetecPromotionActivity extends BaseActivity implements BrandClic
         pendingRequestCount--;
         if (event.isSuccess() && !event.isHome()) {
             nearbyMerchants = event.getResponse().getData();
+        }
 
-            if (pendingRequestCount<=0) {
-                hideLoading();
-                populateViews();
-            }
+        if (pendingRequestCount<=0) {
+            hideLoading();
+            populateViews();
         }
     }
 
@@ -407,11 +407,11 @@ public class DratetecPromotionActivity extends BaseActivity implements BrandClic
         pendingRequestCount--;
         if (event.isSuccess()) {
             featureConfigs = event.getResponse().getData();
+        }
 
-            if (pendingRequestCount<=0) {
-                hideLoading();
-                populateViews();
-            }
+        if (pendingRequestCount<=0) {
+            hideLoading();
+            populateViews();
         }
     }
 
@@ -421,10 +421,10 @@ public class DratetecPromotionActivity extends BaseActivity implements BrandClic
         pendingRequestCount--;
         if (event.isSuccess()) {
             offers = event.getResponse().getData();
-            if (pendingRequestCount<=0) {
-                hideLoading();
-                populateViews();
-            }
+        }
+        if (pendingRequestCount<=0) {
+            hideLoading();
+            populateViews();
         }
     }
 
@@ -756,10 +756,10 @@ public class DratetecPromotionActivity extends BaseActivity implements BrandClic
         pendingRequestCount--;
         if (event.isSuccess()) {
             dratetecList = event.getResponse().getData();
-            if (pendingRequestCount<=0) {
-                hideLoading();
-                populateViews();
-            }
+        }
+        if (pendingRequestCount<=0) {
+            hideLoading();
+            populateViews();
         }
     }
 
@@ -769,12 +769,12 @@ public class DratetecPromotionActivity extends BaseActivity implements BrandClic
         pendingRequestCount--;
         if (event.isSuccess()) {
             brandList = event.getResponse().getData();
-            if (pendingRequestCount<=0) {
-                hideLoading();
-                populateViews();
-            }
         } else {
             showErrorDialog(getString(R.string.general_oops), event.getMessage());
+        }
+        if (pendingRequestCount<=0) {
+            hideLoading();
+            populateViews();
         }
     }
 
@@ -783,7 +783,7 @@ public class DratetecPromotionActivity extends BaseActivity implements BrandClic
         if (!event.isHKDratetec()) {
             return;
         }
-        if (event.isSuccess() && event.getEvent().getData() != null && event.getEvent().getData().size() > 0) {
+        if (event.isSuccess() && event.getEvent().getData() != null && event.getEvent().getData().size() > 0 && dratetecList.size() > 0) {
             for (DratetecItemListResponse.DataBean dratetecItem : event.getEvent().getData()) {
                 if (dratetecList.get(0).getId() == dratetecItem.getDratetecId()) {
                     ProductRedemptionSelectStoreFragment fragment = new ProductRedemptionSelectStoreFragment();
