@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -161,7 +162,7 @@ public class DratetecPromotionMerchantsLandingFragment extends BaseFragment {
     /**
      * Only this handler assigns brandList. The other handlers build from whatever brandList holds
      * when they run, so whichever response brings the counter to zero triggers the build. A failed
-     * response still decrements the counter but caches and builds nothing.
+     * response still decrements the counter and caches nothing.
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(BrandListResponseEvent event) {
@@ -173,16 +174,16 @@ public class DratetecPromotionMerchantsLandingFragment extends BaseFragment {
             {
                 if (event.getResponse().getData().size() > 0) {
                     brandList = event.getResponse().getData();
-                    // Uses <= 0 rather than == 0 because extra responses can push the counter
-                    // below zero.
-                    if (pendingRequests <= 0) {
-                        hideLoading();
-
-                        populateMerchantList(
-                                buildAlphabetSections(brandList));
-                    }
                 }
             }
+        }
+        // Uses <= 0 rather than == 0 because extra responses can push the counter
+        // below zero.
+        if (pendingRequests <= 0) {
+            hideLoading();
+
+            populateMerchantList(
+                    buildAlphabetSections(brandList));
         }
     }
 
@@ -300,13 +301,13 @@ public class DratetecPromotionMerchantsLandingFragment extends BaseFragment {
         if (event.isSuccess()) {
             String forDebug = "" + event.getResponse().getData().size();
             GlobalDataStore.setAtoZBrands(event.getResponse().getData());
+        }
 
-            if (pendingRequests <= 0) {
-                hideLoading();
+        if (pendingRequests <= 0) {
+            hideLoading();
 
-                populateMerchantList(
-                        buildAlphabetSections(brandList));
-            }
+            populateMerchantList(
+                    buildAlphabetSections(brandList));
         }
     }
 
@@ -315,12 +316,12 @@ public class DratetecPromotionMerchantsLandingFragment extends BaseFragment {
         pendingRequests--;
         if (event.isSuccess()) {
             GlobalDataStore.setLatestBrands(event.getResponse().getData());
-            if (pendingRequests <= 0) {
-                hideLoading();
+        }
+        if (pendingRequests <= 0) {
+            hideLoading();
 
-                populateMerchantList(
-                        buildAlphabetSections(brandList));
-            }
+            populateMerchantList(
+                    buildAlphabetSections(brandList));
         }
     }
 
@@ -329,13 +330,13 @@ public class DratetecPromotionMerchantsLandingFragment extends BaseFragment {
         pendingRequests--;
         if (event.isSuccess()) {
             GlobalDataStore.setPopularBrands(event.getResponse().getData());
-            if (pendingRequests <= 0) {
-                hideLoading();
+        }
+        if (pendingRequests <= 0) {
+            hideLoading();
 
-                populateMerchantList(
-                        buildAlphabetSections(brandList));
+            populateMerchantList(
+                    buildAlphabetSections(brandList));
 
-            }
         }
     }
 
@@ -424,10 +425,10 @@ public class DratetecPromotionMerchantsLandingFragment extends BaseFragment {
             @Override
             public void onTouchingChanged(boolean isTouching) {
                 if (isTouching) {
-                    handler.postDelayed(hideLetterRunnable, 200);
-                } else {
                     handler.removeCallbacks(hideLetterRunnable);
                     tvLetter.setVisibility(View.VISIBLE);
+                } else {
+                    handler.postDelayed(hideLetterRunnable, 200);
                 }
             }
 
@@ -447,8 +448,14 @@ public class DratetecPromotionMerchantsLandingFragment extends BaseFragment {
                 // list.
                 if (itemPositions.size() == 0) {
                     rvMerchantSort.getViewTreeObserver().addOnGlobalLayoutListener(
-                            () -> {
-                                recordItemPositions(sortedBrands);
+                            new ViewTreeObserver.OnGlobalLayoutListener() {
+                                @Override
+                                public void onGlobalLayout() {
+                                    rvMerchantSort.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                                    if (itemPositions.size() == 0) {
+                                        recordItemPositions(sortedBrands);
+                                    }
+                                }
                             }
                     );
                 }
