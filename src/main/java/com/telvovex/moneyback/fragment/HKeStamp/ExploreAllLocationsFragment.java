@@ -304,6 +304,10 @@ public class ExploreAllLocationsFragment extends BaseFragment {
      * district id, so a duplicate id keeps the last name. A HashMap keeps no order.
      */
     public final void buildRegionList(){
+        if (regionResponse == null || districtResponse == null) {
+            hideLoading();
+            return;
+        }
         List<SelectableItem> menuItems = new ArrayList<>();
 
         for (RegionResponse.Data region : regionResponse.getData()) {
