@@ -368,6 +368,7 @@ public class ExploreLocationFragment extends BaseFragment {
         tvSmallIcon.setVisibility(View.GONE);
 
         offers = new ArrayList<>();
+        pageNumber = 1;
         appBar.setExpanded(true);
 
         appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
@@ -411,6 +412,8 @@ public class ExploreLocationFragment extends BaseFragment {
             setupViews();
             llBackGround.setImageDrawable(null);
             rvBrandNormal.setAdapter(null);
+            setSelectedTab(this, tlLayout.getSelectedTabPosition());
+            showTabContent(selectedTab);
             onStart();
         } catch (NullPointerException e) {
             // Fragment view is destroy then ignore content reloading.
