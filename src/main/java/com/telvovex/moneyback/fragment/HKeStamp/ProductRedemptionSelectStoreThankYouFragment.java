@@ -108,10 +108,12 @@ public class ProductRedemptionSelectStoreThankYouFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putString("eventCategory", "Interaction");
         bundle.putString("eventAction", "ReservedCompleteEvent");
-        bundle.putString("eventLabel", selectedProduct.getId() + "");
+        if (selectedProduct != null) {
+            bundle.putString("eventLabel", selectedProduct.getId() + "");
 
-        bundle.putString("product_id", selectedProduct.getId() + "");
-        bundle.putString("product_name", selectedProduct.getSubtitle() + " " + selectedProduct.getImageUrl());
+            bundle.putString("product_id", selectedProduct.getId() + "");
+            bundle.putString("product_name", selectedProduct.getSubtitle() + " " + selectedProduct.getImageUrl());
+        }
         AnalyticsEvents.logEvent(getActivity(), "ReservedCompleteEvent", bundle);
 
         final MainActivityViewPagerAdapterSetSelectedPageEvent evc = new MainActivityViewPagerAdapterSetSelectedPageEvent();
