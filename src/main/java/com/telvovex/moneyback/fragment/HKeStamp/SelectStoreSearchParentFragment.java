@@ -473,7 +473,7 @@ public class SelectStoreSearchParentFragment extends OthersTabContainerFragment 
                 // when a location was known.
                 AnalyticsEvents.logScreenView(getActivity(), "hk_dratetec_promo/" + storeList.get(0).getBrand() + "/store-locator/search_result");
             } else {
-                AnalyticsEvents.logScreenView(getActivity(), "hk_dratetec_promo/" + storeList.get(0).getBrand() + "/store-locator/no_result");
+                AnalyticsEvents.logScreenView(getActivity(), "hk_dratetec_promo/" + selectedBrand + "/store-locator/no_result");
             }
         } else {
             AnalyticsEvents.logScreenView(getActivity(), "store-locator/search/search-result");
