@@ -144,8 +144,8 @@ public class CKC_AllProductListFragment extends HomeTabContainerFragment {
 
     /**
      * A successful response stores ranked products in AppState by brand type: 0 mall, 1 phone, 2
-     * country. Other types store nothing but still count down. A failed response only shows its
-     * message and does not decrement, so that round never reaches 0.
+     * country. Other types store nothing but still count down. A failed response shows its
+     * message and also counts down, so the round still reaches 0.
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(GetProductListEvent event) {
@@ -177,6 +177,11 @@ public class CKC_AllProductListFragment extends HomeTabContainerFragment {
             }
         } else {
             navigator.showGeneralResponseDialog(event.getMessage());
+            pendingRequests--;
+            if (pendingRequests == 0) {
+                hideLoading();
+                loadProducts();
+            }
         }
 
     }
