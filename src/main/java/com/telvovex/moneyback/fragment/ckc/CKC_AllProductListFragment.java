@@ -139,6 +139,10 @@ public class CKC_AllProductListFragment extends HomeTabContainerFragment {
     }
 
     @OnClick
+    public void onProductSearch() {
+    }
+
+    @OnClick
     public void onDownload() {
     }
 

@@ -78,7 +78,7 @@ public class CKC_AllProductListFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onDownload();
+        target.onProductSearch();
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_download, "method 'onDownload'");
