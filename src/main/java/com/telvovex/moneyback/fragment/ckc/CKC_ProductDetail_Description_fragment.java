@@ -91,7 +91,7 @@ public class CKC_ProductDetail_Description_fragment extends BaseFragment impleme
 
         });
 
-        wv_content.loadUrl("http://www.google.com.hk");
+        wv_content.loadUrl("https://www.google.com.hk");
     }
 
     @Override
