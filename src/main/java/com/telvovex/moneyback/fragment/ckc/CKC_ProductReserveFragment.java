@@ -2,6 +2,7 @@ package com.telvovex.moneyback.fragment.ckc;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -184,7 +185,7 @@ public class CKC_ProductReserveFragment extends AccountTabContainerFragment impl
 
         wv_product_reserve.getSettings().setJavaScriptEnabled(true);
         wv_product_reserve.getSettings().setDomStorageEnabled(true);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((requireContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         wv_product_reserve.getSettings().setAppCacheEnabled(true);
 
         wv_product_reserve.setWebChromeClient(new WebChromeClient());
@@ -218,6 +219,7 @@ public class CKC_ProductReserveFragment extends AccountTabContainerFragment impl
                             {
                                 ret[i] = ret[i].replace("\"","").replace("\\","");
                             }
+                            hasSearch = false;
                             if(ret.length >= 2)
                             {
                                 for(String keyValueString : ret)
