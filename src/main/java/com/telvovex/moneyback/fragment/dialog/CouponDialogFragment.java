@@ -133,9 +133,7 @@ public class CouponDialogFragment extends DialogFragment {
         isShowing = true;
 
         FragmentTransaction fragmentTransaction = manager.beginTransaction();
-        // The tag argument is ignored and the fragment is added with a null tag, so
-        // findFragmentByTag cannot find it.
-        fragmentTransaction.add(this, null);
+        fragmentTransaction.add(this, tag);
         // A show after onSaveInstanceState does not throw, but the add may be lost if state is
         // restored.
         fragmentTransaction.commitAllowingStateLoss();

@@ -189,8 +189,7 @@ public class CustomDialogFragment extends DialogFragment {
         isShowing = true;
 
         FragmentTransaction fragmentTransaction = manager.beginTransaction();
-        // The tag argument is ignored and the fragment is added with a null tag.
-        fragmentTransaction.add(this, null);
+        fragmentTransaction.add(this, tag);
         // A show after the state is saved does not throw, but the add can be lost on restore.
         fragmentTransaction.commitAllowingStateLoss();
     }

@@ -110,7 +110,7 @@ public class SimpleConfirmDialogFragment extends DialogFragment {
                 return;
             }
             FragmentTransaction fragmentTransaction = manager.beginTransaction();
-            fragmentTransaction.add(this, null);
+            fragmentTransaction.add(this, tag);
             fragmentTransaction.commitAllowingStateLoss();
 
         } catch (IllegalStateException ex) {

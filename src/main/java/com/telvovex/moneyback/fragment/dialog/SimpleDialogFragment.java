@@ -525,10 +525,10 @@ public class SimpleDialogFragment extends DialogFragment {
             return;
         }
         isShowing = true;
-        // The tag argument is not used; the fragment is added with a null tag, so it cannot be
-        // found by tag. commitAllowingStateLoss avoids throwing after the state is saved.
+        // The fragment is added under the given tag. commitAllowingStateLoss avoids throwing after
+        // the state is saved.
         FragmentTransaction transaction = manager.beginTransaction();
-        transaction.add(this, null);
+        transaction.add(this, tag);
         transaction.commitAllowingStateLoss();
     }
 
