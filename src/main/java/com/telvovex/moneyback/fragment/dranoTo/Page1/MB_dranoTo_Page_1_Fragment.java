@@ -272,7 +272,7 @@ public class MB_dranoTo_Page_1_Fragment extends BaseFragment implements CustomOn
                     reloadPending = true;
                     // An empty cached list returns to the first-load state, so the fetched result
                     // is handled as an initial load.
-                    if (eventData.getEvent().data.normalList.size() == 0) {
+                    if (eventData.getEvent().data.normalList == null || eventData.getEvent().data.normalList.size() == 0) {
                         eventData = null;
                         reloadPending = false;
                     }
@@ -303,8 +303,9 @@ public class MB_dranoTo_Page_1_Fragment extends BaseFragment implements CustomOn
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (adapter.getItemCount() > 0) {
-                            rv_dranoto.findViewHolderForAdapterPosition(position).itemView.performClick();
+                        RecyclerView.ViewHolder holder = rv_dranoto.findViewHolderForAdapterPosition(position);
+                        if (adapter.getItemCount() > 0 && holder != null) {
+                            holder.itemView.performClick();
                             ((MB_dranoTo_Activity) getActivity()).sectionRefId = "";
                         }
                     }
@@ -326,7 +327,7 @@ public class MB_dranoTo_Page_1_Fragment extends BaseFragment implements CustomOn
     // was. Their voucher list is replaced by the fresh one.
     public void updateNormalLists(MB_dranoToListEvent event) {
 
-        for (NormalList n : ((MultipleVoucherListAdapter) adapter).getGroups()) {
+        for (NormalList n : new ArrayList<NormalList>(((MultipleVoucherListAdapter) adapter).getGroups())) {
             for (NormalList r: event.getEvent().data.normalList) {
                 if (r.evbu.equals(n.evbu)) {
                     n.newTotalAmount = r.totalAmount;
@@ -337,11 +338,15 @@ public class MB_dranoTo_Page_1_Fragment extends BaseFragment implements CustomOn
                     NormalList newExpired = null;
                     if (event.getEvent().data.normalList.size() > ((MultipleVoucherListAdapter)adapter).getGroups().size()) {
                         // new voucher group added
-                        for (NormalList g : ((MultipleVoucherListAdapter) adapter).getGroups()) {
-                            for (NormalList rg : event.getEvent().data.normalList) {
-                                if (!g.evbu.equals(rg.evbu)) {
-                                    newExpired = rg;
+                        for (NormalList rg : event.getEvent().data.normalList) {
+                            boolean exists = false;
+                            for (NormalList g : ((MultipleVoucherListAdapter) adapter).getGroups()) {
+                                if (g.evbu.equals(rg.evbu)) {
+                                    exists = true;
                                 }
+                            }
+                            if (!exists) {
+                                newExpired = rg;
                             }
                         }
                         addNormalListToAdapter(newExpired);
@@ -349,11 +354,15 @@ public class MB_dranoTo_Page_1_Fragment extends BaseFragment implements CustomOn
                         eventData = event; // update eventData
 
                     } else { // voucher group removed
-                        for (int i = 0; i < event.getEvent().data.normalList.size(); i++) {
-                            for (int j = 0; j < ((MultipleVoucherListAdapter) adapter).getGroups().size(); j++) {
-                                if (!event.getEvent().data.normalList.get(i).evbu.equals(((MultipleVoucherListAdapter) adapter).getGroups().get(j).evbu)) {
-                                    newExpired = ((MultipleVoucherListAdapter) adapter).getGroups().get(j);
+                        for (int j = 0; j < ((MultipleVoucherListAdapter) adapter).getGroups().size(); j++) {
+                            boolean exists = false;
+                            for (int i = 0; i < event.getEvent().data.normalList.size(); i++) {
+                                if (event.getEvent().data.normalList.get(i).evbu.equals(((MultipleVoucherListAdapter) adapter).getGroups().get(j).evbu)) {
+                                    exists = true;
                                 }
+                            }
+                            if (!exists) {
+                                newExpired = ((MultipleVoucherListAdapter) adapter).getGroups().get(j);
                             }
                         }
                         ((MultipleVoucherListAdapter) adapter).getGroups().remove(newExpired);
@@ -370,6 +379,8 @@ public class MB_dranoTo_Page_1_Fragment extends BaseFragment implements CustomOn
     // Counts vouchers flagged isNew across all groups.
     public void showNewDranotoBadge(MB_dranoToListEvent event) {
         int newCount = 0;
+        if (event.getEvent().data.normalList == null)
+            return;
         for (NormalList normalList : event.getEvent().data.normalList) {
             for (Dranoto voucher: normalList.dranotoList) {
                 if (voucher.isNew)
@@ -416,6 +427,7 @@ public class MB_dranoTo_Page_1_Fragment extends BaseFragment implements CustomOn
 
         for (Map.Entry<String, ArrayList<Dranoto>> entry : dranotoByStore.entrySet()) {
 
+            dranotoByFaceValue = new HashMap();
             ArrayList<Integer> list = new ArrayList<>();
             for (Dranoto voucher : entry.getValue()) {
                 list.add(voucher.faceValue);
@@ -477,6 +489,8 @@ public class MB_dranoTo_Page_1_Fragment extends BaseFragment implements CustomOn
      * and group all the dranoto by store and faceValue
      */
     public void loadNormalList(ArrayList<NormalList> eData) {
+        if (eData == null)
+            return;
         // Groups are appended in list order, and the store/face-value maps are then rebuilt from
         // the same list.
         for (int i = 0; i < eData.size(); i++)
@@ -499,6 +513,8 @@ public class MB_dranoTo_Page_1_Fragment extends BaseFragment implements CustomOn
 
     public String countDranoto(ArrayList<NormalList> normalList){
         int sum = 0;
+        if (normalList == null)
+            return String.valueOf(sum);
         for(NormalList normal : normalList){
             sum += normal.dranotoList.size();
         }
