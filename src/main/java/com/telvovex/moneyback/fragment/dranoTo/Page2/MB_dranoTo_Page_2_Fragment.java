@@ -114,7 +114,7 @@ public class MB_dranoTo_Page_2_Fragment extends BaseFragment implements CustomOn
         ApiClient.getInstance(getContext()).fetchDranoToDetails();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_left)
     public void leftClick()
     {
         onBackPressed();
@@ -352,7 +352,8 @@ public class MB_dranoTo_Page_2_Fragment extends BaseFragment implements CustomOn
      * vouchers) and 100 (one). Nothing is added when the store is absent or empty.
      */
     public final void buildFaceValueGroups() {
-        ArrayList<MB_dranoTo_list_response.Dranoto> vouchers = vouchersByStore.get(title);
+        faceValueGroups = new ArrayList<>();
+        ArrayList<MB_dranoTo_list_response.Dranoto> vouchers = vouchersByStore == null ? null : vouchersByStore.get(title);
         Set<Integer> uniqueFaceValues = new HashSet<>();
 
         if (vouchers != null && vouchers.size() > 0) {
