@@ -335,7 +335,7 @@ public class MB_drateTec_Watsbag_detail_fragment extends BaseFragment {
         srl_refresh_wv.setRefreshing(false);
         if (e.isSuccess()) {
             updateStampCount();
-        } else {
+        } else if (overlayView != null) {
             overlayView.setVisibility(View.VISIBLE);
             overlayView.setOnClickListener(new View.OnClickListener() {
                 @Override
