@@ -403,6 +403,9 @@ public class EcouponDetailFragment extends BaseFragment {
     @OnClick(R.id.ll_tnc)
     public void ll_tnc_btn() {
 
+        if (ecouponItem == null) {
+            return;
+        }
         String tnc = ecouponItem.getTnc();
         String tnc_content_temp = tnc.replaceAll("\\n", "<br/>");
         String tcLanguage = tnc_content_temp;
