@@ -180,7 +180,8 @@ public class EarnAndRedeemBrandFragment extends EarnRedeemTabContainerFragment i
             public void onTabSelected(TabLayout.Tab tab) {
                 // A cached non-null list is shown at once. A null list starts a fetch, and the
                 // matching response handler shows the result only if tabIndex equals this
-                // position. Selecting a tab leaves tabIndex unchanged.
+                // position. Selecting a tab sets tabIndex to its position.
+                tabIndex = tab.getPosition();
                 switch (tab.getPosition()) {
                     case 0:
                         // Latest
