@@ -137,7 +137,7 @@ public class EarnAndRedeemCategoryDetail extends EarnRedeemTabContainerFragment 
             myEvent.setPosition(0);
             MyApplication.getInstance().eventBus.post(myEvent);
 
-        }else{
+        }else if(!inDetailView){
 
             if(fromWallet){
                 ((MainActivity)getActivity()).popFragment();
