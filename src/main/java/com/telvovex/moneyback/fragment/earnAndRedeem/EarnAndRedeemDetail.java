@@ -196,9 +196,8 @@ public class EarnAndRedeemDetail extends BaseFragment implements CustomOnBackPre
 
     /**
      * Runs on every onResume. A nonzero refresh flag drops the cache and requests the list again,
-     * but this call keeps using the list it read first. A null or empty list returns before any
-     * view lookup, so appBar, viewPager and tabLayout keep their earlier values, which are null on
-     * the first call.
+     * but this call keeps using the list it read first. appBar, viewPager and tabLayout are looked
+     * up first, so a null or empty list returns with them bound but with no adapter set.
      */
     public void setupBrand(View v) {
 
@@ -210,6 +209,9 @@ public class EarnAndRedeemDetail extends BaseFragment implements CustomOnBackPre
             OfferWalletManager.getInstance(hostContext).requestBrandList();
 
         }
+        appBar = (AppBarLayout) v.findViewById(R.id.appbar);
+        viewPager = (CustomViewPager) v.findViewById(R.id.earn_and_reedem_detail_viewpager);
+        tabLayout = (TabLayout) v.findViewById(R.id.pager_header);
         if (brands == null || brands.size() == 0) {
 
             DebugLog.log("EarnAndRedeemDetailBug", "2");
@@ -217,11 +219,8 @@ public class EarnAndRedeemDetail extends BaseFragment implements CustomOnBackPre
             return;
         }
         DebugLog.log("EarnAndRedeemDetailBug", "1");
-        appBar = (AppBarLayout) v.findViewById(R.id.appbar);
-        viewPager = (CustomViewPager) v.findViewById(R.id.earn_and_reedem_detail_viewpager);
 
 
-        tabLayout = (TabLayout) v.findViewById(R.id.pager_header);
         insideToolbar = (Toolbar) v.findViewById(R.id.inside_toolbar);
 
 
@@ -270,7 +269,7 @@ public class EarnAndRedeemDetail extends BaseFragment implements CustomOnBackPre
         }
     }
 
-    @OnClick
+    @OnClick(R.id.back_btn)
     public void back_btn() {
         ((MainActivity) getActivity()).onBackPressed();
     }
@@ -298,9 +297,10 @@ public class EarnAndRedeemDetail extends BaseFragment implements CustomOnBackPre
     @Override
     public void onBackPressed() {
 
-        // There is no return after the pop, so the checks below still run.
+        // Returns after the pop, so the checks below do not run.
         if (backToMainActivity) {
             ((MainActivity) getActivity()).popFragment();
+            return;
         }
 
         if (returnToHomeOnBack) {
