@@ -444,7 +444,11 @@ public class EarnAndRedeemDetailVersionTwo extends EarnRedeemTabContainerFragmen
                 iv_topbar_about.setImageDrawable(getResources().getDrawable(R.drawable.info_white));
                 iv_topbar_filter.setImageDrawable(getResources().getDrawable(R.drawable.filter_white));
             }
-            back_btn.setImageDrawable(getResources().getDrawable(R.drawable.back_white));
+            if (AppState.getAppCode().equals("CKC")) {
+                back_btn.setImageDrawable(getResources().getDrawable(R.drawable.back_black));
+            } else {
+                back_btn.setImageDrawable(getResources().getDrawable(R.drawable.back_white));
+            }
             tv_topbar_filter_quick.setVisibility(View.VISIBLE);
         }
         if (isEmptyList) {
@@ -464,8 +468,19 @@ public class EarnAndRedeemDetailVersionTwo extends EarnRedeemTabContainerFragmen
         if (pendingClickEvent != null && pendingClickEvent.getmOfferDetailItem() != null) {
             Intent intent = new Intent(getContext(), CardAcitivty.class);
             Gson gson = new Gson();
-            // brandIndex must be a valid index into brandList. With the default 0, this sends the
-            // first brand.
+            // brandIndex points at the offer's first brand in brandList. When none matches it stays
+            // 0, and this sends the first brand.
+            brandIndex = 0;
+            if (pendingClickEvent.getmOfferDetailItem().getBrand() != null
+                    && pendingClickEvent.getmOfferDetailItem().getBrand().size() > 0) {
+                int offerBrandId = ((BrandListItem) pendingClickEvent.getmOfferDetailItem().getBrand().get(0)).getId();
+                for (int i = 0; i < brandList.size(); i++) {
+                    if (brandList.get(i).getId() == offerBrandId) {
+                        brandIndex = i;
+                        break;
+                    }
+                }
+            }
             String store = gson.toJson(brandList.get(brandIndex));
             String type = gson.toJson(new CardDataObject(R.mipmap.ic_launcher, pendingClickEvent.getmOfferDetailItem()));
 
@@ -658,12 +673,14 @@ public class EarnAndRedeemDetailVersionTwo extends EarnRedeemTabContainerFragmen
             Utils.updateFavouriteCount(Integer.valueOf(event.getItem().getId()), true);
             ApiClient.getInstance(getContext()).submitTransaction(event.getItem().getId(), event.getItem().getTitle());
 
-            Bundle bundle = new Bundle();
-            bundle.putString(AnalyticsEvents.contentTypeKey, event.getItem().getTitle());
-            bundle.putString(AnalyticsEvents.creativeSlotKey, "offers/" + brand.getName() + "/redemption");
-            bundle.putString(AnalyticsEvents.campaignIdKey, event.getItem().getId());
-            bundle.putString(AnalyticsEvents.buKey, brand.getName());
-            AnalyticsEvents.logEvent(getActivity(), "AddToWishlistEvent", bundle);
+            if (brand != null) {
+                Bundle bundle = new Bundle();
+                bundle.putString(AnalyticsEvents.contentTypeKey, event.getItem().getTitle());
+                bundle.putString(AnalyticsEvents.creativeSlotKey, "offers/" + brand.getName() + "/redemption");
+                bundle.putString(AnalyticsEvents.campaignIdKey, event.getItem().getId());
+                bundle.putString(AnalyticsEvents.buKey, brand.getName());
+                AnalyticsEvents.logEvent(getActivity(), "AddToWishlistEvent", bundle);
+            }
         }
     }
 
@@ -714,7 +731,7 @@ public class EarnAndRedeemDetailVersionTwo extends EarnRedeemTabContainerFragmen
     public void onMessageEvent(RemoveWalletFromListEvent event) {
         hideLoading();
         if (event.getResponse() != null && event.getResponse().getStatus().getCode() >= 1000 && event.getResponse().getStatus().getCode() <= 1999) {
-            updateWalletState(true);
+            updateWalletState(false);
             AppState.setSessionActive(true);
         } else {
             ToastUtils.show(event.getMessage());
