@@ -858,9 +858,13 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
 
             Bundle params = new Bundle();
             params.putString(AnalyticsEvents.nameKey, event.getItem().getTitle());
-            params.putString(AnalyticsEvents.categoryKey, "offers/" + brand.getName() + "/redemption");
+            if (brand != null) {
+                params.putString(AnalyticsEvents.categoryKey, "offers/" + brand.getName() + "/redemption");
+            }
             params.putString(AnalyticsEvents.idKey, event.getItem().getId());
-            params.putString(AnalyticsEvents.brandKey, brand.getName());
+            if (brand != null) {
+                params.putString(AnalyticsEvents.brandKey, brand.getName());
+            }
 
             AnalyticsEvents.logEvent(getActivity(), "AddToWishlistEvent", params);
         }
@@ -890,7 +894,7 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
     public void onMessageEvent(RemoveWalletFromListEvent event) {
         hideLoading();
         if (event.getResponse() != null && event.getResponse().getStatus().getCode() >= 1000 && event.getResponse().getStatus().getCode() <= 1999) {
-            updateWalletState(true);
+            updateWalletState(false);
             AppState.setSessionActive(true);
         } else {
             Toast.makeText(getContext(), getString(R.string.my_wallet_remove_fail), Toast.LENGTH_SHORT).show();
@@ -960,8 +964,10 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
 
         tv_offers_count.setText(offerCount + " " + getResources().getString(R.string.offers_count));
         updateTopbarStyle(false);
-        // Each finished load ends by applying the quick popularity sort.
-        tv_topbar_filter_quick();
+        // Each finished load ends by applying the quick popularity sort once the filters exist.
+        if (sortAdapter != null) {
+            tv_topbar_filter_quick();
+        }
     }
 
     public int filterCount = 0;
