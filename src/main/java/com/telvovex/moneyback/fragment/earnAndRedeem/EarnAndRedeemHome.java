@@ -155,6 +155,9 @@ public class EarnAndRedeemHome extends BaseFragment {
             }
         }
         final GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
+        if (adapter != null) {
+            MyApplication.getInstance().eventBus.unregister(adapter);
+        }
         adapter = new EarnAndRedeemHomeRecyclerViewAdapter(getActivity(), items);
         // Each new adapter joins the event bus so it receives posted events. onPause unregisters
         // it.
@@ -281,6 +284,9 @@ public class EarnAndRedeemHome extends BaseFragment {
     public void onMessageEvent(MyMBGoToRedeemUpdateEvent e) {
 
         ArrayList<BrandListItem> temp = (ArrayList<BrandListItem>) Hawk.get("BRAND_LIST");
+        if (temp == null) {
+            return;
+        }
         // Opens the detail page of the brand with id 100004
         for (int i = 0; i < temp.size(); i++) {
             // If no brand has this id, the loop ends without opening anything.
