@@ -137,6 +137,11 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
      */
     public String addingOfferId = "";
 
+    /**
+     * Id of the offer being removed from the wallet, kept so the remove response can find it.
+     */
+    private String removingOfferId = "";
+
     public void updateTitleText() {
         DebugLog.logError("Kennett", "setLanguageField Lang:" + AppState.languageCode);
 
@@ -1012,6 +1017,7 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
         // rather than the element at that index.
         AppState.selectedIndices.remove(Integer.valueOf(event.getId()));
         ApiClient.getInstance(context).fetchCardBalance(event.getId());
+        removingOfferId = String.valueOf(event.getId());
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
@@ -1084,18 +1090,34 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
             return;
         }
 
-        // Success here also calls markOfferInWallet. Other codes show the event message under a
-        // general title.
+        // Success here marks the removed offer as out of the wallet. Other codes show the event
+        // message under a general title.
         if (event.getResponse() != null
                 && event.getResponse().getStatus().getCode() >= 1000
                 && event.getResponse().getStatus().getCode() <= 1999) {
             if (!event.isUpdated_num()) {
-                markOfferInWallet();
+                markOfferOutOfWallet();
                 AppState.setSessionActive(true);
             }
         } else {
             showGeneralDialog(getString(R.string.general_oops), event.getMessage());
         }
+    }
+
+    private void markOfferOutOfWallet() {
+        if (hotDealList != null) {
+            for (OfferDetailItem item : hotDealList) {
+                if (item.getId().equals(removingOfferId)) item.setInWallet(false);
+            }
+        }
+        if (aswList != null) {
+            for (OfferDetailItem item : aswList) {
+                if (item.getId().equals(removingOfferId)) item.setInWallet(false);
+            }
+        }
+        refreshOffers();
+        refreshAswList();
+        removingOfferId = "";
     }
 
     /**
