@@ -174,7 +174,7 @@ public class EarnAndRedeemVIPDetail extends EarnRedeemTabContainerFragment imple
     @Override
     public void onResume() {
         super.onResume();
-        // This runs on every resume, so a new list fragment is added to rl_container_vip each time
+        // This runs on every resume; a list fragment is added only while rl_container_vip is empty,
         // and the static toolbar is reassigned.
         initViews(rootView);
     }
@@ -225,9 +225,11 @@ public class EarnAndRedeemVIPDetail extends EarnRedeemTabContainerFragment imple
         }
 
 
+        if (rl_container_vip.getChildCount() == 0) {
             EarnAndRedeemListBase earnAndRedeemListBase = new EarnAndRedeemListBase();
             earnAndRedeemListBase.setVipPageType();
             addFragment(earnAndRedeemListBase,R.id.rl_container_vip);
+        }
 
         toolbar = view.findViewById(R.id.inside_toolbar);
     }
