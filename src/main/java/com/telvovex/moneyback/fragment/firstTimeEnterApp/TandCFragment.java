@@ -118,6 +118,9 @@ public class TandCFragment extends BaseFragment implements CustomOnBackPressedLi
             if (AppState.tandCContent == null) {
                 ApiClient.getInstance(getContext()).fetchTermsAndConditions(AppState.languageCode);
             } else {
+                hideLoading();
+                if (welcomeContent == null)
+                    welcomeContent = findWelcomeContent(AppState.tandCContent.getData());
                 if (welcomeContent != null)
                     openDetail();
             }
@@ -125,6 +128,9 @@ public class TandCFragment extends BaseFragment implements CustomOnBackPressedLi
             if (AppState.tandCContentBackup == null) {
                 ApiClient.getInstance(getContext()).fetchTermsAndConditions(AppState.languageCode);
             } else {
+                hideLoading();
+                if (welcomeContent == null)
+                    welcomeContent = findWelcomeContent(AppState.tandCContentBackup.getData());
                 if (welcomeContent != null)
                     openDetail();
             }
@@ -139,6 +145,16 @@ public class TandCFragment extends BaseFragment implements CustomOnBackPressedLi
         detailFragment.title = getString(R.string.tandc_jump_to_detail_title);
         detailFragment.content = welcomeContent.getContent();
         openFragment(detailFragment, R.id.rlFragmentContainer);
+    }
+
+    private StaticContentModel findWelcomeContent(ArrayList<StaticContentModel> list) {
+        if (list == null)
+            return null;
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getKey().equals("WELCOMETNC"))
+                return list.get(i);
+        }
+        return null;
     }
 
 }
