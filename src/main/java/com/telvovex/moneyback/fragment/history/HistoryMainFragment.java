@@ -3,6 +3,7 @@ package com.telvovex.moneyback.fragment.history;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -320,7 +321,10 @@ public class HistoryMainFragment extends AccountTabContainerFragment implements 
             if (event.getResponse().getData().size() < 10)
                 noMoreData = true;
 
+            // Keeps the scroll position while the adapter is rebuilt with the new page.
+            Parcelable listState = history_gridview.getLayoutManager().onSaveInstanceState();
             updateAdapter();
+            history_gridview.getLayoutManager().onRestoreInstanceState(listState);
 
         } else {
             // not success
