@@ -201,6 +201,8 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
 
     public Banner floatBanner;
 
+    private LocationListener locationListener;
+
     public final String logTag = "HomeFragment";
 
 
@@ -449,18 +451,21 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
 
     public void removeOffersSection() {
         // Removes the offers header, matched by its localized title, and the offer cards. After a
-        // removal at i, the next item shifts into i and is tested by the second check in the same
+        // removal at i, the index steps back so the item shifted into i is tested in the next
         // pass.
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i) instanceof ItemRef) {
                 if (((ItemRef) items.get(i)).getKey().equals(getString(R.string.home_redesign_offers_title))) {
                     items.remove(i);
                     adapter.notifyItemRemoved(i);
+                    i--;
+                    continue;
                 }
             }
             if (items.get(i) instanceof OfferDetailState) {
                 items.remove(i);
                 adapter.notifyItemRemoved(i);
+                i--;
             }
         }
     }
@@ -602,7 +607,11 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
 
     @Override
     public void onViewAll() {
-        // Expects AppState.backgroundLocation to have been set by the location listener.
+        // Expects AppState.backgroundLocation to have been set by the location listener; does
+        // nothing without it.
+        if (AppState.backgroundLocation == null) {
+            return;
+        }
         ApiClient.getInstance(context).submitFeedback(String.valueOf(AppState.backgroundLocation.getLatitude()), String.valueOf(AppState.backgroundLocation.getLongitude()));
     }
 
@@ -754,6 +763,15 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (locationListener != null) {
+            ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
+            locationListener = null;
+        }
     }
 
     @OnClick
@@ -951,7 +969,10 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
             // Uses the network provider with at least 5 s and 10 m between updates. The listener
             // removes itself after the first fix, so this is a one-shot lookup that stores the
             // location and starts the district request.
-            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 5000L, 10.0F, new LocationListener() {
+            if (locationListener != null) {
+                locationManager.removeUpdates(locationListener);
+            }
+            locationListener = new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
                     AppState.backgroundLocation = location;
@@ -976,7 +997,8 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
                 @Override
                 public void onProviderDisabled(String provider) {
                 }
-            });
+            };
+            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 5000L, 10.0F, locationListener);
         } else {
             requestRandomOffers();
         }
@@ -1239,9 +1261,8 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
             }
 
             ArrayList<QuickLinkAtWhatsHotResponse.Data> items = event.getResponse().getData();
-            // Only the first four quick links are shown, so the response must hold at least four
-            // entries.
-            QuickLinkState item = HomeSectionFactory.createQuickLinkSection(items.subList(0, 4), this);
+            // Only the first four quick links are shown; fewer entries are shown as they are.
+            QuickLinkState item = HomeSectionFactory.createQuickLinkSection(items.subList(0, Math.min(4, items.size())), this);
             GlobalDataStore.cacheByType(item);
             for (int i = 0; i < this.items.size(); i++) {
                 if (this.items.get(i) instanceof QuickLinkState) {
