@@ -235,6 +235,8 @@ public class HomeMainAdapter extends RecyclerView.Adapter {
             // handleViewAllClick ignores case, but this check does not.
             if (itemRef.getKey().trim().equals(context.getString(R.string.earn_and_redeem_title_shopnow))) {
                 mHolder.llViewall.setVisibility(View.GONE);
+            } else {
+                mHolder.llViewall.setVisibility(View.VISIBLE);
             }
 
             mHolder.llViewall.setOnClickListener(v -> handleViewAllClick(itemRef, v));

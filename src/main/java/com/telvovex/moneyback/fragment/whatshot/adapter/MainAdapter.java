@@ -161,6 +161,8 @@ public class MainAdapter extends RecyclerView.Adapter {
             // The row whose trimmed key equals the shop-now title gets no View All link.
             if (itemRef.getKey().trim().equals(context.getString(R.string.earn_and_redeem_title_shopnow))){
                 holder.llViewall.setVisibility(View.GONE);
+            } else {
+                holder.llViewall.setVisibility(View.VISIBLE);
             }
 
             holder.llViewall.setOnClickListener(new View.OnClickListener() {
