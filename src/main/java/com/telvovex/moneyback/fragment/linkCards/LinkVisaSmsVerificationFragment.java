@@ -196,6 +196,8 @@ public class LinkVisaSmsVerificationFragment extends BaseFragment {
                 codeExpireTimer.cancel();
             }
             codeExpireTimer.start();
+        } else if (event.getResponse() == null) {
+            showErrorFlow(true, 2, getString(R.string.point_conversion_server_maintenance_title), getString(R.string.my_account_link_cards_visa_failed_default_message), null);
         } else {
             int statusCode = event.getResponse().getStatus().getCode();
             final int resendType1Errors[] = {
