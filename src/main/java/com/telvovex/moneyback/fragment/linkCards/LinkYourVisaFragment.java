@@ -786,6 +786,9 @@ public class LinkYourVisaFragment extends BaseFragment {
         } else {
             // On failure the handler falls back to content cached earlier for the current
             // language.
+            if ((AppState.languageCode.equals("en") ? AppState.tandcContentEn : AppState.tandcContentZt) == null) {
+                return;
+            }
             data = (AppState.languageCode.equals("en") ? AppState.tandcContentEn : AppState.tandcContentZt).getData();
         }
 
@@ -814,6 +817,9 @@ public class LinkYourVisaFragment extends BaseFragment {
         } else {
             // On failure the handler falls back to the cached privacy content for the current
             // language.
+            if ((AppState.languageCode.equals("en") ? AppState.privacyContentEn : AppState.privacyContentZt) == null) {
+                return;
+            }
             data = (AppState.languageCode.equals("en") ? AppState.privacyContentEn : AppState.privacyContentZt).getData();
         }
         String privacyPolicyTitle = getString(R.string.about_us_privacy_policy);
@@ -828,6 +834,7 @@ public class LinkYourVisaFragment extends BaseFragment {
         // maintenance, lets the user try removing again.
         isDelinking = false;
         isRemoveAllowed = true;
+        hideLoadingLayout();
 
         if (event.isSuccess()) {
             if (event.getResponse().isMaintenance()) {
