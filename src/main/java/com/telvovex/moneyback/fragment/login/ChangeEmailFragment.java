@@ -163,7 +163,7 @@ public class ChangeEmailFragment extends ToolbarStepperFragment {
                 showFragment(frag, getContainerId());
             }
             else {
-                navigator.showTitledResponseDialog(getString(R.string.general_oops), event.getResponse().getStatus().getMessage());
+                navigator.showTitledResponseDialog(getString(R.string.general_oops), event.getResponse() != null ? event.getResponse().getStatus().getMessage() : event.getMessage());
             }
         }
         else {

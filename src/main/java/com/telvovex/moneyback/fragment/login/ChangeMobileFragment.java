@@ -168,7 +168,7 @@ public class ChangeMobileFragment extends ToolbarStepperFragment {
     public void onMessageEvent(UpdateUsernameResponseEvent event) {
         hideLoading();
         // status codes 1000-1999 are treated as success
-        if(event.isSuccess() && event.getResponse().getStatus().getCode()>=1000 && event.getResponse().getStatus().getCode()<=1999) {
+        if(event.isSuccess() && event.getResponse() != null && event.getResponse().getStatus().getCode()>=1000 && event.getResponse().getStatus().getCode()<=1999) {
             ChangeVerificationFragment frag =
                     ChangeVerificationFragment.newInstance(requestType,event.getResponse().getData().getPhonePrefix()+" "+ event.getResponse().getData().getPhone(),actionToken);
             frag.response = event.getResponse();
