@@ -267,9 +267,13 @@ public class ChangeVerificationFragment extends BaseFragment {
             otpInterval = 60;
         }
 
-         // Only a missing OTP_TOTAL_TIME falls back to 3. Any other value is parsed as it is.
+         // A missing, blank or non-numeric OTP_TOTAL_TIME falls back to 3. Any other value is parsed as it is.
          if(appConfig.getConfigValue("OTP_TOTAL_TIME") != null){
-            remainingSends = Integer.parseInt(appConfig.getConfigValue("OTP_TOTAL_TIME"));
+            try {
+                remainingSends = Integer.parseInt(appConfig.getConfigValue("OTP_TOTAL_TIME"));
+            }catch (NumberFormatException e) {
+                remainingSends = 3;
+            }
         }else{
             remainingSends = 3;
         }
@@ -321,6 +325,8 @@ public class ChangeVerificationFragment extends BaseFragment {
                     dialog.setCancelable(false);
                     dialog.show(getHostFragmentManager(), "");
                 }
+            } else if (updateUsernameVerifyEvent.getResponse() == null) {
+                    navigator.showTitledResponseDialog( getString(R.string.general_oops), updateUsernameVerifyEvent.getMessage());
             } else {
                     navigator.showTitledResponseDialog( getString(R.string.general_oops), updateUsernameVerifyEvent.getResponse().getStatus().getMessage());
             }
