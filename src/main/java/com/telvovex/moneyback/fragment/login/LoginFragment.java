@@ -309,10 +309,10 @@ public class LoginFragment extends ToolbarStepperFragment {
 
             // Codes 2100 and 2101 both go to registration with the full response. 2100 sets
             // isPaymentLinked and 2101 sets isRetrying, and neither shows an error dialog.
-            if (e.getLoginResponse().getStatus().getCode() == 2100) {
+            if (e.getLoginResponse() != null && e.getLoginResponse().getStatus() != null && e.getLoginResponse().getStatus().getCode() == 2100) {
                 AppState.isPaymentLinked = true;
                 goToRegister(e.getLoginResponse());
-            } else if (e.getLoginResponse().getStatus().getCode() == 2101) {
+            } else if (e.getLoginResponse() != null && e.getLoginResponse().getStatus() != null && e.getLoginResponse().getStatus().getCode() == 2101) {
                 AppState.isRetrying = true;
                 goToRegister(e.getLoginResponse());
             } else {
