@@ -55,7 +55,7 @@ public class RegisterBindCardFragment extends ToolbarStepperFragment {
         bindCardAdapter.setCards(cards);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_confirm)
     public void btn_confirm() {
         RegisterVerificationFragment fragment = new RegisterVerificationFragment();
         // Type 3 with an empty description. The preference flow instead passes type 1 or 2 with a
