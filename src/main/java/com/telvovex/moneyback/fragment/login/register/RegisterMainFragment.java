@@ -487,7 +487,7 @@ public class RegisterMainFragment extends ToolbarStepperFragment {
     }
 
     /* UI Event Handlers */
-    @OnClick
+    @OnClick(R.id.btn_next)
     public void btn_next(){
         if (this.validateInputs()) {
             String birthday;
