@@ -69,7 +69,7 @@ public class AccountProfilePicCameraFragment extends AccountTabContainerFragment
         getActivity().onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.btnGallery)
     public void btnGalleryClick() {
         Intent galleryIntent = new Intent(Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -86,7 +86,7 @@ public class AccountProfilePicCameraFragment extends AccountTabContainerFragment
 
     public SurfaceHolder surfaceHolder;
 
-    @OnClick
+    @OnClick(R.id.btnChangeCamera)
     public void btnRightOnClick() {
         // Toggles between front and default ids. On a device with no front camera,
         // getFrontCameraId returns the default id, so the toggle keeps reopening camera 0.
@@ -576,6 +576,7 @@ public class AccountProfilePicCameraFragment extends AccountTabContainerFragment
     @Override
     public void onResume() {
         super.onResume();
+        orientationTracker.enable();
         DebugLog.logError("isLinkCard", "isLinkCard:backToPreviousPage:" + backToPreviousPage);
         // The back press is delayed 100 ms, and the flag is cleared only after it runs.
         if (backToPreviousPage) {
