@@ -1,6 +1,7 @@
 package com.telvovex.moneyback.fragment.myAccount;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,7 +88,9 @@ public class InvitationFragment extends BaseFragment {
         }
       }
     }
-    websiteUrl = Utils.getDefaultConfigValue(getContext());
+    if (TextUtils.isEmpty(websiteUrl)) {
+      websiteUrl = Utils.getDefaultConfigValue(getContext());
+    }
     Utils.shareViaChooser(getActivity(), websiteUrl, getString(R.string.general_share_subject));
   }
 
