@@ -683,9 +683,9 @@ public class MyAccountMainFragment extends AccountTabContainerFragment {
         VipInfoResponse.DataBean vipInfo = vipInfoResponse.getData();
         if(vipInfo == null || vipInfo.getVipCurrentAmount() ==null ||  vipInfo.getVipRequireAmount() == null) return;
 
-        // Both amounts are compared with Integer.parseInt, so they must be whole-number strings
-        // here. A value such as "1000.0" throws NumberFormatException before any view is touched.
-        if(Integer.parseInt(vipInfo.getVipCurrentAmount()) >= Integer.parseInt(vipInfo.getVipRequireAmount())) {
+        // Both amounts are compared as floats, so decimal strings such as "1000.0" are accepted,
+        // as in the float handling below.
+        if(Float.parseFloat(vipInfo.getVipCurrentAmount()) >= Float.parseFloat(vipInfo.getVipRequireAmount())) {
             llVip.setVisibility(View.GONE);
             llVip_card.setVisibility(View.VISIBLE);
             tvVIP_expire_date.setText(String.format(getString(R.string.label_upgrade_vip_expired), formatExpiryDate(vipInfo.getVipExpireDate())));
