@@ -337,7 +337,7 @@ public class TransactionHistoryMainFragment extends AccountTabContainerFragment 
      * overlay. If the brand panel is open, switch to type without closing. At most one of the two
      * flags is true.
      */
-    @OnClick
+    @OnClick(R.id.btn_trans_type)
     public void btn_trans_type()
     {
         refreshFilterAdapters();
@@ -366,7 +366,7 @@ public class TransactionHistoryMainFragment extends AccountTabContainerFragment 
     /**
      * Mirror of btn_trans_type, with the brand and type panels swapped.
      */
-    @OnClick
+    @OnClick(R.id.btn_trans_brand)
     public void btn_trans_brand()
     {
         refreshFilterAdapters();
@@ -393,13 +393,13 @@ public class TransactionHistoryMainFragment extends AccountTabContainerFragment 
         brandFilterSelected = true;
     }
 
-    @OnClick
+    @OnClick(R.id.rlTransHistoryOverlay)
     public void rlTransHistoryOverlay()
     {
         closeOverlay();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_transaction_history_type_apply)
     public void btn_transaction_history_type_apply(){
         // Selections stay in the adapters after closing, so reopening shows them. Apply from
         // either panel runs both filters.
@@ -412,7 +412,7 @@ public class TransactionHistoryMainFragment extends AccountTabContainerFragment 
      * Clearing only resets the checkboxes to a list of false of the same length. The shown list
      * changes only on apply.
      */
-    @OnClick
+    @OnClick(R.id.btn_transaction_history_type_clear)
     public void btn_transaction_history_type_clear(){
         TransactionHistoryFilterAdapter filter = ((TransactionHistoryFilterAdapter) this.rv_transaction_history_filter_type.getAdapter());
         ArrayList<Boolean> selections = new ArrayList<Boolean>();
@@ -425,14 +425,14 @@ public class TransactionHistoryMainFragment extends AccountTabContainerFragment 
         rv_transaction_history_filter_type.setAdapter(filter);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_transaction_history_brand_apply)
     public void btn_transaction_history_brand_apply(){
         closeOverlay();
         refreshFilterAdapters();
         applyFilters();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_transaction_history_brand_clear)
     public void btn_transaction_history_brand_clear(){
         // The brand adapter exists only after a successful brand-list response, hence the null
         // checks here.
@@ -481,7 +481,8 @@ public class TransactionHistoryMainFragment extends AccountTabContainerFragment 
                     if (mResponse.getData().get(a).getBrand() != null) {
                         // Index c is valid here because the brand adapter was built from this same
                         // list in the same order.
-                        if (storeSortingList.getData().getStoreLocationBrandWithNameList().get(c).getStoreLocationBrand().equals(mResponse.getData().get(a).getBrand().getStoreListBrand())) {
+                        if (storeSortingList.getData().getStoreLocationBrandWithNameList().get(c).getStoreLocationBrand() != null &&
+                                storeSortingList.getData().getStoreLocationBrandWithNameList().get(c).getStoreLocationBrand().equals(mResponse.getData().get(a).getBrand().getStoreListBrand())) {
 
                             isBrandAddable = true;
                         }
@@ -498,7 +499,8 @@ public class TransactionHistoryMainFragment extends AccountTabContainerFragment 
             if(isBrandAddable){
                 DebugLog.logError("isBrandAddable", "isBrandAddable:" + isBrandAddable);
                 // selection index follows the order of R.array.point_trans_type_id_filter
-                for(int b=0; b<typeFilterAdapter.getSelections().size(); b++) {
+                int sizeBefore = filterList.size();
+                for(int b=0; filterList.size() == sizeBefore && b<typeFilterAdapter.getSelections().size(); b++) {
                     if (typeFilterAdapter.getSelections().get(b)) {
                         switch (b) {
                             case 0:
