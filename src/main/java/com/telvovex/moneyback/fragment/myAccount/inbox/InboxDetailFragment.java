@@ -501,6 +501,7 @@ public class InboxDetailFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(HomeBannerResponseEvent event) {
+        hideLoading();
         // The fetched list replaces the cache, so later messages skip the fetch.
         if (event.isSuccess()) {
             banners = event.getResponse().getData();
