@@ -524,10 +524,10 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
             f.show(getHostFragmentManager(), "");
             return;
         }
-        // This needs pointUnit to be non-zero, because a long remainder by zero throws
+        // The unit check is skipped while pointUnit is 0, because a long remainder by zero throws
         // ArithmeticException. pointUnit stays 0 until a POINT_TRANSFER_UNIT suggestion arrives.
         // Example: with unit 100, 250 % 100 = 50, so 250 is refused and 300 passes.
-        if (selectedPoints % pointUnit != 0) {
+        if (pointUnit != 0 && selectedPoints % pointUnit != 0) {
             SimpleDialogFragment f = new SimpleDialogFragment();
             f.setTitle(getString(R.string.point_transfer_fail_6_title));
             f.setMessage(getString(R.string.point_transfer_fail_6_msg).replace("xxx", pointUnit + ""));
@@ -781,10 +781,10 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
 
         String memberIdhaha = detailEvent.getResponse().getData().getToMoneybackId();
 
-        showLoading();
         hideKeyboard();
         // With a null deviceId no verify request is sent.
         if (deviceId != null) {
+            showLoading();
             ApiClient.getInstance(getActivity()).verifyPointTransferWithTouchId("B", selectedPoints + "", memberIdhaha, deviceId.getTouchIdToken());
         }
 
@@ -800,9 +800,9 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
 
         String memberIdhaha = detailEvent.getResponse().getData().getToMoneybackId();
 
-        showLoading();
         hideKeyboard();
         if (deviceId != null) {
+            showLoading();
             ApiClient.getInstance(getActivity()).verifyPointTransferWithTouchId("B", selectedPoints + "", memberIdhaha, deviceId.getTouchIdToken());
         }
 
