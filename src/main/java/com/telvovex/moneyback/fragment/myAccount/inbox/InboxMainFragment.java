@@ -204,6 +204,10 @@ public class InboxMainFragment extends BaseFragment {
                 rlInboxEmptyOverlay.setVisibility(View.VISIBLE);
                 btnRight.setVisibility(View.GONE);
             } else {
+                rlInboxEmptyOverlay.setVisibility(View.GONE);
+                if (!isEditMode) {
+                    btnRight.setVisibility(View.VISIBLE);
+                }
                 showInboxList(event.getResponse().getData());
             }
         } else {
