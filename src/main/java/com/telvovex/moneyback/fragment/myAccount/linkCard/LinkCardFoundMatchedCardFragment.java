@@ -195,7 +195,7 @@ public class LinkCardFoundMatchedCardFragment extends BaseFragment {
 
             // Only items flagged isShowLinkCardList count as matches. The adapter still gets the
             // full list.
-            for (int i = 0; i < event.getResponse().getData().size(); i++) {
+            for (int i = 0; event.getResponse().getData() != null && i < event.getResponse().getData().size(); i++) {
 
                 if (event.getResponse().getData().get(i).isShowLinkCardList()) {
                     arrPNSCardList.add(event.getResponse().getData().get(i));
@@ -244,7 +244,7 @@ public class LinkCardFoundMatchedCardFragment extends BaseFragment {
     public void setupCardList(LinkCardListResponse response) {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         rvCards.setLayoutManager(linearLayoutManager);
-        matchedCardAdapter = new LinkCardListMatchedCardRecyclerViewAdapter(getContext(), response.getData());
+        matchedCardAdapter = new LinkCardListMatchedCardRecyclerViewAdapter(getContext(), response.getData() != null ? response.getData() : new ArrayList<CardListItem>());
         rvCards.setAdapter(matchedCardAdapter);
     }
 
