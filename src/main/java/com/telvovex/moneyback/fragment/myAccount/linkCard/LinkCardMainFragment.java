@@ -381,7 +381,7 @@ public class LinkCardMainFragment extends BaseFragment {
             // Only a successful response is cached for btn_link and findMatchingCards.
             listResponse = event;
             ArrayList<CardListItem> cards = new ArrayList<>();
-            for (int i = 0; i < event.getResponse().getData().size(); i++) {
+            for (int i = 0; event.getResponse().getData() != null && i < event.getResponse().getData().size(); i++) {
                 // The visible list excludes the user's own MoneyBack card and every entry still
                 // open for linking. On failure, the card list stored in the profile is shown
                 // instead.
