@@ -567,7 +567,7 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
         // The MoneyBack id is sent lower-cased. The four promotion switches and the physical-store
         // switch are sent as their current checked state. profileImageFile is whatever photo
         // onResume last picked up.
-        ApiClient.getInstance(getActivity()).updateUserProfile(entireUserProfile.getUserProfile().getMoneyBackId().toLowerCase(), entireUserProfile.getLoginToken().getLoginToken().toString(), profileImageFile, tvhFirstName.getText().toString(), tvhLastName.getText().toString(), birthday, selectedGenderKey, tvhAddress1.getText(), tvhAddress2.getText(), selectedDistrictId, selectedRegionId, selectedMaritalKey, selectedVocationKey, selectedEducationKey, languageCode, tvhEmail.getText(), selectedTitleKey, scWatsons.isChecked(), scPNS.isChecked(), scFortress.isChecked(), scAddress.isChecked(), preferenceStr, noOfChildValue, cuisineStr, topicStr, buildChildListJson(), userProfile.getNationality(), updateSource, scExternal.isChecked());
+        ApiClient.getInstance(getActivity()).updateUserProfile(entireUserProfile.getUserProfile().getMoneyBackId().toLowerCase(), entireUserProfile.getLoginToken().getLoginToken().toString(), profileImageFile, tvhFirstName.getText().toString(), tvhLastName.getText().toString(), birthday, selectedGenderKey, tvhAddress1.getText(), tvhAddress2.getText(), selectedDistrictId, selectedRegionId, selectedMaritalKey, selectedVocationKey, selectedEducationKey, languageCode, tvhEmail.getText(), selectedTitleKey, scWatsons.isChecked(), scPNS.isChecked(), scFortress.isChecked(), scAddress.isChecked(), preferenceStr, noOfChildValue, cuisineStr, topicStr, buildChildListJson(), selectedNationalityKey, updateSource, scExternal.isChecked());
 
     }
 
@@ -800,14 +800,14 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
         educationOptions = PreferenceStore.get(educationKey);
         vocationOptions = PreferenceStore.get(vocationKey);
         maritalOptions = PreferenceStore.get(maritalKey);
-        // These five lists are read from the held events, not from PreferenceStore, so all five
-        // events must be set before this runs.
-        nationalityOptions = nationalityEvent.getMyAccountProfileConstantStringResponse();
+        // These five lists are read from the held events, not from PreferenceStore. A list whose
+        // event has not been received stays null.
+        nationalityOptions = nationalityEvent != null ? nationalityEvent.getMyAccountProfileConstantStringResponse() : null;
 
-        incomeOptions = incomeEvent.getMyAccountProfileConstantStringResponse();
-        cuisineOptions = cuisineEvent.getMyAccountProfileConstantStringResponse();
-        storeOptions = storeEvent.getMyAccountProfileConstantStringResponse();
-        topicOptions = topicEvent.getMyAccountProfileConstantStringResponse();
+        incomeOptions = incomeEvent != null ? incomeEvent.getMyAccountProfileConstantStringResponse() : null;
+        cuisineOptions = cuisineEvent != null ? cuisineEvent.getMyAccountProfileConstantStringResponse() : null;
+        storeOptions = storeEvent != null ? storeEvent.getMyAccountProfileConstantStringResponse() : null;
+        topicOptions = topicEvent != null ? topicEvent.getMyAccountProfileConstantStringResponse() : null;
 
 
         // Edits saved in onPause take priority over the profile just read from entireUserProfile,
@@ -1697,6 +1697,9 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
         super.onPause();
 
         // Save profile edits
+        if (userProfile == null) {
+            return;
+        }
         editedProfile = userProfile;
 
         // editedProfile now refers to the same object as userProfile, so every setter below also
