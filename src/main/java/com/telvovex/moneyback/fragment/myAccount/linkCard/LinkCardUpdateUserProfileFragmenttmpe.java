@@ -193,6 +193,7 @@ public class LinkCardUpdateUserProfileFragmenttmpe extends AccountTabContainerFr
     public EntireUserProfile entireUserProfile;
     public UserProfile userProfile;
     public File profilePicFile;
+    public List<String> districtIds = new ArrayList<>();
     /**
      * Created with the looper of the thread that builds the fragment, and used for the delayed
      * removal in onResume.
@@ -272,19 +273,19 @@ public class LinkCardUpdateUserProfileFragmenttmpe extends AccountTabContainerFr
         startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.btnBeBeClubSub)
     public void btnBeBeClubSubOnClick() {
         AccountProfileSubscribeFragment fragment = new AccountProfileSubscribeFragment();
         navigateToFragmentAnimated(fragment, getContainerId(), true);
     }
 
-    @OnClick
+    @OnClick(R.id.btnDoveClubSub)
     public void btnDoveClubSubOnClick() {
         AccountProfileSubscribeFragment fragment = new AccountProfileSubscribeFragment();
         navigateToFragmentAnimated(fragment, getContainerId(), true);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_right)
     public void btnRightOnClick() {
         hideKeyboard();
         String regionKeyData, districtKeyData;
@@ -309,7 +310,7 @@ public class LinkCardUpdateUserProfileFragmenttmpe extends AccountTabContainerFr
     }
 
     //Pick from profile photo
-    @OnClick
+    @OnClick(R.id.imgProfile)
     public void imgProfileOnClick() {
         // Runtime permission checks apply from API 23 (M). Below that, the camera opens directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -472,6 +473,7 @@ public class LinkCardUpdateUserProfileFragmenttmpe extends AccountTabContainerFr
                     index = i;
                 }
             }
+            districtIds = listIds;
             String[] array = list.toArray(new String[list.size()]);
             DebugLog.logError("spDistrictDefaultText", "spDistrictDefaultText:" + !TextUtils.isEmpty(districtKey) + ",spDistrictKey:" + districtKey + ", " + districtDefaultText);
             DebugLog.logError("district", "districtsize:" + array.length + ", " + list.size());
@@ -815,7 +817,7 @@ public class LinkCardUpdateUserProfileFragmenttmpe extends AccountTabContainerFr
             }
         } else if (event.getReqCode().equals(keyDistrict)) {
             if (districtList != null) {
-                districtKey = districtList.getData().get(event.getPosition()).getId();
+                districtKey = districtIds.get(event.getPosition());
             }
             DebugLog.logError("spDistrictKey", "spDistrictKey12312:" + districtKey);
         } else if (event.getReqCode().equals(keyRegion)) {
