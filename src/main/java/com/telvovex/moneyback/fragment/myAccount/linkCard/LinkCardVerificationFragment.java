@@ -249,10 +249,10 @@ public class LinkCardVerificationFragment extends AccountTabContainerFragment
 
   @OnClick(R.id.btnSendAgain)
   public void btnSendAgainOnClick() {
-    // Ignored while loading. During a countdown with resends left, this only shows the "already
-    // sent" message. Otherwise an attempt is consumed and a new code is requested, or a limit
-    // dialog appears when none remain.
-    if (loading) return;
+    // Ignored while loading or when no card response is set. During a countdown with resends left,
+    // this only shows the "already sent" message. Otherwise an attempt is consumed and a new code
+    // is requested, or a limit dialog appears when none remain.
+    if (loading || linkCardResponse == null || linkCardResponse.getData() == null) return;
 
     DebugLog.logError("isOTPCounterStarted", "isOTPCounterStarted123:" + otpCounterStarted + ", " + otpTimesLeft);
     if (otpCounterStarted && otpTimesLeft > 0) {
