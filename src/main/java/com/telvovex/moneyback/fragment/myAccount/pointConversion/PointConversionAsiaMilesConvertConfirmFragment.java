@@ -112,10 +112,10 @@ public class PointConversionAsiaMilesConvertConfirmFragment extends AccountTabCo
     private void transferWithTouchIdCallback(SimpleDialogFragment dialog, DeviceIdResponse.DeviceId deviceId) {
         dialog.dismiss();
 
-        showLoading();
         hideKeyboard();
         // A null deviceId sends no request.
         if (deviceId != null) {
+            showLoading();
             ApiClient.getInstance(getActivity()).transferPointsBiometric(webResponse.getData().getAmMemberID(),webResponse.getData().getAuthToken(), deviceId.getTouchIdToken(), convertAmount);
         }
     }

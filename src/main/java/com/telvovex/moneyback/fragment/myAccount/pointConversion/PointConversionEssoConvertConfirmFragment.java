@@ -165,6 +165,8 @@ public class PointConversionEssoConvertConfirmFragment extends AccountTabContain
 
         if (deviceId != null) {
             ApiClient.getInstance(getActivity()).redeemSmilePointsBiometric(cardNo, amountToConvert, deviceId.getTouchIdToken());
+        } else {
+            hideLoading();
         }
     }
 
@@ -203,6 +205,8 @@ public class PointConversionEssoConvertConfirmFragment extends AccountTabContain
 
         if (devieId != null) {
             ApiClient.getInstance(getActivity()).redeemSmilePointsBiometric(cardNo, amountToConvert, devieId.getTouchIdToken());
+        } else {
+            hideLoading();
         }
     }
 
