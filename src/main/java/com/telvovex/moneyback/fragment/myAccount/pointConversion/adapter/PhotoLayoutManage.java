@@ -66,6 +66,6 @@ public class PhotoLayoutManage extends GridLayoutManager
     }
 
     protected PhotoLayoutManage() {
-        super(null, 0);
+        super(null, 1);
     }
 }
