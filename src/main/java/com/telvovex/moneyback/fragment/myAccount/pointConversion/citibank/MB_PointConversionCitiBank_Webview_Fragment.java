@@ -1,5 +1,6 @@
 package com.telvovex.moneyback.fragment.myAccount.pointConversion.citibank;
 
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -51,6 +52,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -121,7 +123,7 @@ public class MB_PointConversionCitiBank_Webview_Fragment extends BaseFragment im
     public void setupWebView() {
         wv_citibank.getSettings().setJavaScriptEnabled(true);
         wv_citibank.getSettings().setDomStorageEnabled(true);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         wv_citibank.getSettings().setAppCacheEnabled(false);
 
         wv_citibank.setWebChromeClient(new WebChromeClient() {
@@ -139,7 +141,7 @@ public class MB_PointConversionCitiBank_Webview_Fragment extends BaseFragment im
             }
         });
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            wv_citibank.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            wv_citibank.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         wv_citibank.setWebViewClient(new WebViewClient() {
             @Override
@@ -170,7 +172,7 @@ public class MB_PointConversionCitiBank_Webview_Fragment extends BaseFragment im
                     urlHistory.remove(urlHistory.size() - 1);
                 }
                 isGoingBack = false;
-                Set<String> hs = new HashSet<>();
+                Set<String> hs = new LinkedHashSet<>();
                 for(int i =0;i<urlHistory.size(); i++){
                     hs.add(urlHistory.get(i));
                 }
@@ -261,19 +263,7 @@ public class MB_PointConversionCitiBank_Webview_Fragment extends BaseFragment im
             }
         });
         loadUrl(homeUrl);
-        // Polls the page's overlay flag every second to toggle the back button
-        TimerTask hourlyTask = new TimerTask() {
-            @Override
-            public void run() {
-                getActivity().runOnUiThread(new Runnable() {
-                    public void run() {
-                        checkOverlayState();
-                    }
-                });
-            }
-        };
-        overlayTimer = new Timer(true);
-        overlayTimer.schedule(hourlyTask, 1*1000, 1*1000);
+        scheduleOverlayTimer();
     }
 
     public void showRetryDialog(String errorConent, String url) {
@@ -478,7 +468,24 @@ public class MB_PointConversionCitiBank_Webview_Fragment extends BaseFragment im
         super.onPause();
         if(overlayTimer != null) {
             overlayTimer.cancel();
+            overlayTimer = null;
         }
+    }
+
+    // Polls the page's overlay flag every second to toggle the back button
+    private void scheduleOverlayTimer() {
+        TimerTask overlayTask = new TimerTask() {
+            @Override
+            public void run() {
+                getActivity().runOnUiThread(new Runnable() {
+                    public void run() {
+                        checkOverlayState();
+                    }
+                });
+            }
+        };
+        overlayTimer = new Timer(true);
+        overlayTimer.schedule(overlayTask, 1*1000, 1*1000);
     }
 
     @Override
@@ -486,6 +493,9 @@ public class MB_PointConversionCitiBank_Webview_Fragment extends BaseFragment im
         super.onResume();
         if(urlHistory==null){
             urlHistory = new ArrayList<>();
+        }
+        if(overlayTimer == null) {
+            scheduleOverlayTimer();
         }
     }
 
