@@ -1071,9 +1071,9 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
 
     private void onTouchIdVerified(SimpleDialogFragment changeConfirmDialog, DeviceIdResponse.DeviceId tokenResponse) {
         changeConfirmDialog.dismiss();
-        showLoading();
-        // A null token sends nothing, but the dialog has already been dismissed and loading shown.
+        // A null token sends nothing, and no loading is shown for it.
         if (tokenResponse != null) {
+            showLoading();
             if (changeType == 1)
                 ApiClient.getInstance(getContext()).verifyBiometric("CHANGE_EMAIL", tokenResponse.getTouchIdToken(), "");
             else if (changeType == 2)

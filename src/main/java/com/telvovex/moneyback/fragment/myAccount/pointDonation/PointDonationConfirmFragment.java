@@ -186,6 +186,8 @@ public class PointDonationConfirmFragment extends AccountTabContainerFragment {
         // With a null id the dialog is dismissed but no donation request is sent.
         if (null != id) {
             ApiClient.getInstance(getActivity()).redeemDonationBiometric(charity.getId() + "", (int) points + "", id.getTouchIdToken());
+        } else {
+            hideLoading();
         }
     }
 
@@ -236,6 +238,8 @@ public class PointDonationConfirmFragment extends AccountTabContainerFragment {
         hideKeyboard();
         if (null != id) {
             ApiClient.getInstance(getActivity()).redeemDonationBiometric(charity.getId() + "", (int) points + "", id.getTouchIdToken());
+        } else {
+            hideLoading();
         }
     }
 
