@@ -277,12 +277,14 @@ public class PointDonationMainFragment
             if (event.getResponse().getData() != null && event.getResponse().getData().size() > 0) {
                 AppState.isPollingActive = true;
                 populateList(dataList);
-                for (PointDonationResponse.Data data : adapter.getItems()) {
-                    if (data.isCampign()) {
-                        data.setBannerImage(event.getResponse().getData().get(0).getImage());
+                if (adapter != null) {
+                    for (PointDonationResponse.Data data : adapter.getItems()) {
+                        if (data.isCampign()) {
+                            data.setBannerImage(event.getResponse().getData().get(0).getImage());
+                        }
                     }
+                    adapter.notifyDataSetChanged();
                 }
-                adapter.notifyDataSetChanged();
             } else {
                 AppState.isPollingActive = false;
                 populateList(dataList);
