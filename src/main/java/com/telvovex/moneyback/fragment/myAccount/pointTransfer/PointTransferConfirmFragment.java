@@ -126,12 +126,12 @@ public class PointTransferConfirmFragment extends AccountTabContainerFragment {
         tv_email.setText(entireUserProfile.getUserProfile().getEmail());
     }
 
-    @OnClick
+    @OnClick(R.id.btn_back)
     public void btn_back() {
         getActivity().onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_confirm)
     public void btn_confirm() {
         // Confirm never submits directly. The trust check result decides whether the PIN prompt
         // opens.
@@ -278,6 +278,8 @@ public class PointTransferConfirmFragment extends AccountTabContainerFragment {
         if (deviceId != null) {
             // Biometric transfers always use channel "B" and send no email or phone.
             ApiClient.getInstance(getActivity()).redeemPointsBiometric("B", transferAmount, receiverName, deviceId.getTouchIdToken());
+        } else {
+            this.hideLoading();
         }
     }
 
