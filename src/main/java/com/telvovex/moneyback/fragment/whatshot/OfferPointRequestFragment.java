@@ -159,9 +159,9 @@ public class OfferPointRequestFragment extends BaseFragment implements CustomOnB
             return;
         }
 
-        // This relies on pointUnit having been set by the suggestion response. It stays 0 until
-        // then, and a long % 0 throws ArithmeticException.
-        if (requestAmount % pointUnit != 0) {
+        // Skipped while pointUnit is 0: it stays 0 until the suggestion response sets it, and a
+        // long % 0 throws ArithmeticException.
+        if (pointUnit != 0 && requestAmount % pointUnit != 0) {
             SimpleDialogFragment simpleDialogFragment = new SimpleDialogFragment();
             simpleDialogFragment.setTitle(getString(R.string.point_request_input_amount_not_multiple_title));
             simpleDialogFragment.setMessage(getString(R.string.point_request_input_amount_not_multiple).replace("###", "" + pointUnit));

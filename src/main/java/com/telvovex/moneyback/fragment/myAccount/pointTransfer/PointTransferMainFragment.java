@@ -263,10 +263,9 @@ public class PointTransferMainFragment extends AccountTabContainerFragment imple
             return;
         }
 
-        // Requires unitPoints to be non-zero: it stays 0 until a POINT_TRANSFER_UNIT suggestion
-        // arrives, and a long remainder by zero throws ArithmeticException. With unit 100, 250
-        // gives 50 and is rejected, while 300 passes.
-        if (transferPoints % this.unitPoints != 0) {
+        // Skipped while unitPoints is 0: it stays 0 until a POINT_TRANSFER_UNIT suggestion
+        // arrives. With unit 100, 250 gives 50 and is rejected, while 300 passes.
+        if (this.unitPoints != 0 && transferPoints % this.unitPoints != 0) {
             SimpleDialogFragment dialog = new SimpleDialogFragment();
             dialog.setTitle(getString(R.string.point_transfer_fail_6_title));
             dialog.setMessage(getString(R.string.point_transfer_fail_6_msg).replace("xxx", unitPoints + ""));
