@@ -32,6 +32,22 @@ public class PointTransferTandCFragment extends AccountTabContainerFragment {
   }
 
   @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    if (savedInstanceState != null) {
+      title = savedInstanceState.getString("title");
+      content = savedInstanceState.getString("content");
+    }
+  }
+
+  @Override
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putString("title", title);
+    outState.putString("content", content);
+  }
+
+  @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
 
