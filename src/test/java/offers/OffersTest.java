@@ -25,6 +25,7 @@ import com.telvovex.moneyback.fragment.CardFragment;
 import com.telvovex.moneyback.fragment.dialog.CouponDialogFragment;
 import com.telvovex.moneyback.fragment.dialog.SimpleDialogFragment;
 import com.telvovex.moneyback.fragment.myAccount.MyAccountMainFragment;
+import com.telvovex.moneyback.fragment.myWallet.MyFavouriteMainFragment;
 import com.telvovex.moneyback.fragment.myWallet.MyWalletSharingFragment;
 import com.telvovex.moneyback.fragment.ThreeHK.OfferDetails3HKRedemptionConfirmFragment;
 import com.telvovex.moneyback.fragment.ThreeHK.OfferDetails3HKRedemptionSuccessFragment;
@@ -180,6 +181,23 @@ public class OffersTest {
         Screens.tab(2);
         List<String> texts = waitFor(activity.findViewById(R.id.lvFragmentContainer3), t -> t.contains("Triple points on skincare"));
         assertTrue(texts.toString(), texts.contains("Triple points on skincare"));
+    }
+
+    /** Removing a ticked offer on the wallet tab takes it out of the wallet and ends select mode. */
+    @Test
+    public void removingATickedOfferEndsTheWalletsSelectMode() throws Exception {
+        signIn();
+        MainActivity activity = Screens.launch();
+        call("wallet/addOffer2", Hawk.get("TOKEN"), "offerId=5");
+        Screens.tab(2);
+        waitFor(activity.findViewById(R.id.lvFragmentContainer3), t -> t.contains("Triple points on skincare"));
+        MyFavouriteMainFragment wallet = Screens.find(activity, MyFavouriteMainFragment.class);
+        Screens.tap(wallet.iv_topBar_right_1);
+        Screens.tap(Screens.row(wallet.mywallet_gridview, 0).findViewById(R.id.rl_mywallet_select_overlay));
+        Screens.tap(wallet.tv_topBar_right_1);
+        Screens.tap(Screens.dialog(activity.getString(R.string.my_wallet_remove_confirm_mgs).replace("###", "1")).findViewById(R.id.btnDialogConfirm));
+        assertTrue(Screens.waitFor(() -> !inWallet(5)));
+        assertTrue("select mode ends", Screens.waitFor(() -> !wallet.tv_topBar_left_1.isShown() && wallet.iv_topBar_right_1.isShown()));
     }
 
     @Test

@@ -592,7 +592,7 @@ public class MyFavouriteMainFragment extends WalletTabContainerFragment {
             }
             tv_topbar_title.setText(getString(R.string.my_wallet_title));
             swipeRefreshLayout.setRefreshing(true);
-            tv_topBar_left_1.performLongClick();
+            tv_topBar_left_1.performClick();
         } else {
             Toast.makeText(getContext(), getString(R.string.my_wallet_remove_fail), Toast.LENGTH_SHORT).show();
         }
@@ -713,7 +713,7 @@ public class MyFavouriteMainFragment extends WalletTabContainerFragment {
     public void onMessageEvent(BaseActivityViewPagerAdapterOnPageSelectEvent event) {
         // Changing pages leaves select mode and closes the filter overlay.
         if (walletAdapter != null && walletAdapter.isSelectMode()) {
-            tv_topBar_left_1.performLongClick();
+            tv_topBar_left_1.performClick();
         }
         if (rlMyWalletOverlay.getVisibility() == View.VISIBLE) {
             rlMyWalletOverlay.setVisibility(View.GONE);
@@ -776,7 +776,7 @@ public class MyFavouriteMainFragment extends WalletTabContainerFragment {
                 // The same comma-separated id string from removeSelected is sent to the server in
                 // one call.
                 ApiClient.getInstance(getContext()).checkCardBalanceOrRemove(selectList);
-                tv_topBar_left_1.performLongClick();
+                tv_topBar_left_1.performClick();
             }
         });
         dialogFragment.show(getActivity().getSupportFragmentManager(), "");
@@ -891,6 +891,10 @@ public class MyFavouriteMainFragment extends WalletTabContainerFragment {
 
         // This is ignored unless the wallet tab (index 2) is showing.
         if (getHostTabIndex() != 2) {
+            return;
+        }
+
+        if (offers == null) {
             return;
         }
 
