@@ -266,8 +266,13 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
         // brandIndex points at the offer's first brand in brandList, or stays 0 when none matches.
         brandIndex = 0;
         ArrayList<BrandListItem> offerBrands = clickedOfferEvent.getmOfferDetailItem().getBrand();
-        for (int i = 0; offerBrands != null && offerBrands.size() > 0 && i < brandList.size(); i++) {
-            if (brandList.get(i).getId() == offerBrands.get(0).getId()) { brandIndex = i; break; }
+        if (offerBrands != null && offerBrands.size() > 0) {
+            for (int i = 0; i < brandList.size(); i++) {
+                if (brandList.get(i).getId() == offerBrands.get(0).getId()) {
+                    brandIndex = i;
+                    break;
+                }
+            }
         }
         String brandText = gson.toJson(brandList.get(brandIndex));
         String cardDataObjectText = gson.toJson(new CardDataObject(R.mipmap.ic_launcher, clickedOfferEvent.getmOfferDetailItem()));
