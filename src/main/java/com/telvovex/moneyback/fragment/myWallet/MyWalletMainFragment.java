@@ -403,7 +403,7 @@ public class MyWalletMainFragment extends BaseFragment {
         CardSetFragment cardSetFragment = new CardSetFragment();
 
         try {
-            cardSetFragment.setOfferId(offerDetails.get(event.getPosition()).getId());
+            cardSetFragment.setOfferId(gridAdapter.getItems().get(event.getPosition()).getmWalletItem().getId());
             cardSetFragment.setPosition(event.getPosition());
             cardSetFragment.containerId = getContainerId();
             cardSetFragment.fromWallet = true;
@@ -558,6 +558,7 @@ public class MyWalletMainFragment extends BaseFragment {
 
         // Both lists are cleared first because this method runs again on every refresh. Without
         // clearing, the filter items would pile up.
+        List<FilterAdapter.FilterItem> oldBrandItems = new ArrayList<>(brandItems);
         offerTypeItems.clear();
         brandItems.clear();
 
@@ -607,14 +608,16 @@ public class MyWalletMainFragment extends BaseFragment {
         offerTypeFilterAdapter = new FilterAdapter(getContext(), offerTypeItems);
         brandFilterAdapter = new FilterAdapter(getContext(), brandItems);
 
-        // Saved states are applied by index, so they line up with the brand items only while the
-        // deduplicated brand order stays the same.
+        // Saved type states are applied by index. Saved brand states are matched to the new brand
+        // items by brand id, so a check stays on its brand when the brand list changes.
         if(AppPreferences.getTypeSelectedList() != null){
             offerTypeFilterAdapter.setSelectedStates(AppPreferences.getTypeSelectedList());
         }
 
         if(AppPreferences.getBrandSelectedList() != null){
-            brandFilterAdapter.setSelectedStates(AppPreferences.getBrandSelectedList());
+            ArrayList<Boolean> brandStates = remapBrandStates(oldBrandItems, AppPreferences.getBrandSelectedList());
+            AppPreferences.setBrandSelectedList(brandStates);
+            brandFilterAdapter.setSelectedStates(brandStates);
         }
 
         rv_MyWallet_filter_offer.setAdapter(offerTypeFilterAdapter);
@@ -712,6 +715,19 @@ public class MyWalletMainFragment extends BaseFragment {
 
     public void hideFilterOverlay(){
         rlMyWalletOverlay.setVisibility(View.GONE);
+    }
+
+    private ArrayList<Boolean> remapBrandStates(List<FilterAdapter.FilterItem> oldItems, List<Boolean> saved) {
+        if (oldItems.isEmpty()) oldItems = brandItems;
+        ArrayList<Boolean> states = new ArrayList<>();
+        for (FilterAdapter.FilterItem item : brandItems) {
+            boolean checked = false;
+            for (int i = 0; i < oldItems.size() && i < saved.size(); i++) {
+                if (oldItems.get(i).id == item.id && Boolean.TRUE.equals(saved.get(i))) checked = true;
+            }
+            states.add(checked);
+        }
+        return states;
     }
 
     /**
