@@ -441,7 +441,7 @@ public class EarnAndRedeemOfferAbstractFragment extends BaseFragment {
             ((MainActivity) getActivity()).setBottomBarClickable(false);
         // The reply comes back as a TypeTabListResponseEvent, which rebuilds the tabs and reloads
         // the offers.
-        ApiClient.getInstance(getContext()).fetchTypeTabs(error);
+        ApiClient.getInstance(getContext()).fetchTypeTabs(offerType);
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
