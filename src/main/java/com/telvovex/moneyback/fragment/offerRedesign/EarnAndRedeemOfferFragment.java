@@ -160,6 +160,7 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
     public boolean tabPaused;
     public boolean firstLoad = true;
     public boolean initialSelectPending = true; // one-shot flag for the delayed initial tab selection
+    private LocationListener pendingLocationListener;
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(final TagListResponseEvent event) {
@@ -198,13 +199,28 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
         super.onDestroyView();
     }
 
+    @Override
+    public void onDestroy() {
+        releaseLocationListener();
+        super.onDestroy();
+    }
+
+    private void releaseLocationListener() {
+        if (pendingLocationListener != null) {
+            ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(pendingLocationListener);
+            pendingLocationListener = null;
+            pendingRequests--;
+            if (pendingRequests <= 0) notifyMainActivityReady();
+        }
+    }
+
 
     @Override
     public void onPause() {
         super.onPause();
         // Stops pending carousel steps and detaches the tab listener. tabPaused tells onResume to
         // attach the listener again.
-        scrollHandler.removeCallbacks(autoScrollTask);
+        scrollHandler.removeCallbacksAndMessages(null);
         tabLayout.setOnTabSelectedListener(null);
         this.tabPaused = true;
     }
@@ -352,7 +368,6 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
 
     @Override
     public void onViewAll() {
-        showLoading();
         // get the current location
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         // The last GPS fix is tried first, then LocationPermissions' best last-known fix. With no
@@ -366,6 +381,7 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
         if (location2 != null) {
             DebugLog.logError(tag18, "location2:" + location2);
 
+            showLoading();
             pendingRequests++;
 
             ApiClient.getInstance(context).submitFeedback(String.valueOf(location2.getLatitude()),
@@ -434,13 +450,15 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
             // network-provider listener is registered, with a minimum of 5000 ms and 10 m between
             // updates. It stores the first fix, sends the request and then unregisters itself.
             if (AppState.backgroundLocation == null) {
-                locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 5000, 10, new LocationListener() {
+                releaseLocationListener();
+                pendingLocationListener = new LocationListener() {
 
                     @Override
                     public void onLocationChanged(Location location) {
                         AppState.backgroundLocation = location;
                         ApiClient.getInstance(context).submitRedeemPoints(String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()), false);
                         locationManager.removeUpdates(this);
+                        pendingLocationListener = null;
                     }
 
                     @Override
@@ -454,7 +472,8 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
                     @Override
                     public void onStatusChanged(String provider, int status, Bundle extras) {
                     }
-                });
+                };
+                locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 5000, 10, pendingLocationListener);
             } else {
                 ApiClient.getInstance(context).submitRedeemPoints(String.valueOf(AppState.backgroundLocation.getLatitude()), String.valueOf(AppState.backgroundLocation.getLongitude()), false);
             }
