@@ -18,6 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.MainActivity;
+import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.activity.B2BRedemptionActivity;
 import com.telvovex.moneyback.activity.CardAcitivty;
 import com.telvovex.moneyback.activity.RedeemptionActivity;
@@ -471,6 +472,18 @@ public class OffersTest {
         View screen = searchFor("umbrella");
         List<String> texts = waitFor(screen, t -> t.contains("0 offers"));
         assertTrue(texts.toString(), texts.contains("0 offers") && !texts.contains("Triple points on skincare"));
+    }
+
+    @Test
+    public void searchScreenIsRebuiltWithTheWordAfterASearch() throws Exception {
+        searchFor("coffee");
+        // turning the phone rebuilds the screen, which takes up the word searched for again
+        Activity search = MyApplication.getInstance().currentActivity;
+        search.recreate();
+        Screens.idle();
+        Activity rebuilt = MyApplication.getInstance().currentActivity;
+        List<String> texts = waitFor(root(rebuilt), t -> t.contains("coffee"));
+        assertTrue(texts.toString(), rebuilt != search && texts.contains("coffee"));
     }
 
     @Test

@@ -103,7 +103,7 @@ public class EarnAndRedeemOfferSearchFragment extends EarnAndRedeemOfferAbstract
 
     public SearchView.SearchAutoComplete searchEditText;
     public ArrayList<OfferDetailItem> filteredOffers;
-    public ArrayList<OfferDetailItem> suggestionItems;
+    public ArrayList<OfferDetailItem> suggestionItems = new ArrayList<>();
 
     public boolean showingResults = false;
 
@@ -195,7 +195,7 @@ public class EarnAndRedeemOfferSearchFragment extends EarnAndRedeemOfferAbstract
     }
 
 
-    @OnClick
+    @OnClick({R.id.rlClose, R.id.ivBack})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rlClose: {
@@ -256,6 +256,9 @@ public class EarnAndRedeemOfferSearchFragment extends EarnAndRedeemOfferAbstract
      */
     public final void saveRecentSearch(String search_result) {
         boolean islatest = false;
+        if (recentSearches == null) {
+            recentSearches = PreferenceStore.get(historyKey, new ArrayList<String>());
+        }
         if (recentSearches.size() != 0) {
             for (int i = 0; i < recentSearches.size(); i++) {
                 if (search_result.equals(recentSearches.get(i))) {
