@@ -57,11 +57,14 @@ public class EarnAndRedeemOfferSearchResultFragment extends EarnAndRedeemOfferAb
         searchAutoComplete.setTextColor(getResources().getColor(R.color.greyishbrowntwo));
         // The plain float overload takes scaled pixels (sp).
         searchAutoComplete.setTextSize(13);
-        // Fires on both focus gain and focus loss. Either way it pops back to the previous page
-        // and puts keyword back into the field.
+        // Fires on both focus gain and focus loss. Only on gain does it pop back to the previous
+        // page and put keyword back into the field.
         searchAutoComplete.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
+                if (!b) {
+                    return;
+                }
                 returnPreviousPage();
                 searchAutoComplete.setText(keyword);
                 searchAutoComplete.postDelayed(new Runnable() {
