@@ -284,7 +284,7 @@ public class ContactUsEnquiryFragment extends BaseFragment {
                 cs_title.setEditedSelection(0);
                 // Defaults the title to the profile's title when a profile was loaded, otherwise
                 // to "".
-                if (entireUserProfile != null) {
+                if (entireUserProfile != null && entireUserProfile.getUserProfile() != null) {
                     cs_title.setDefaultText(entireUserProfile.getUserProfile().getTitle());
                 } else {
                     cs_title.setDefaultText("");
