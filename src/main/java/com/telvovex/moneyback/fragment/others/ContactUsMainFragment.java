@@ -297,6 +297,9 @@ public class ContactUsMainFragment extends BaseFragment {
                         Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
                         startActivity(callIntent);
                     }
+                } else {
+                    Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
+                    startActivity(callIntent);
                 }
             }
         });
