@@ -112,18 +112,18 @@ public class OthersMainFragment extends OthersTabContainerFragment {
     return this.rootView;
   }
 
-  @OnClick
+  @OnClick(R.id.setting_view_video)
   public void setting_view_video() {
     OthersTabContainerFragment cf = new VideoTutorialMainFragment();
     replaceFragment(cf, getContainerId());
   }
 
-  @OnClick
+  @OnClick(R.id.setting_view_about_us)
   public void setting_view_about_us() {
     replaceFragment(new AboutUsMainFragment(), getContainerId());
   }
 
-  @OnClick
+  @OnClick(R.id.setting_view_settings)
   public void setting_view_settings() {
     SettingMainFragment settingMainFragment = new SettingMainFragment();
     settingMainFragment.containerType = 5;
@@ -131,7 +131,7 @@ public class OthersMainFragment extends OthersTabContainerFragment {
     replaceFragment(settingMainFragment, getContainerId());
   }
 
-  @OnClick
+  @OnClick(R.id.setting_view_notification)
   public void setting_view_notification() {
     // Logged-in users are switched to pager page 1 before the inbox event is posted. Guests are
     // sent to the simplified login screen instead.
@@ -147,7 +147,7 @@ public class OthersMainFragment extends OthersTabContainerFragment {
     startActivity(intent);
   }
 
-  @OnClick
+  @OnClick(R.id.setting_view_invite)
   public void setting_view_invite() {
     DebugLog.logError("DEBUG", "showVIPBanner:" + AppState.isProfileLoaded);
     if (AppState.isLoggedIn()) {
@@ -159,7 +159,7 @@ public class OthersMainFragment extends OthersTabContainerFragment {
     startActivity(intent);
   }
 
-  @OnClick
+  @OnClick(R.id.setting_view_locator)
   public void setting_view_locator() {
     // This is also stored on the fragment because onRequestPermissionsResult reads filterBrand, so
     // any filter left by an earlier event is replaced.
