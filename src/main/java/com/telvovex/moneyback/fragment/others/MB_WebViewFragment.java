@@ -129,7 +129,7 @@ public class MB_WebViewFragment extends BaseFragment implements CustomOnBackPres
                         motherCardCreated = false;
                         hideLoading();
                         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        onBackPressed();
+                        closeScreen();
                         startActivity(i);
                     }
                 }
@@ -183,14 +183,18 @@ public class MB_WebViewFragment extends BaseFragment implements CustomOnBackPres
         if (wv_content.canGoBack()) {
             wv_content.goBack();
         } else {
-            getFragmentManager().popBackStack();
+            closeScreen();
+        }
+    }
 
-            if (returnToHome) {
-                returnToHome = false;
-                BaseAdapterEvent event = new MainActivityViewPagerAdapterSetSelectedPageEvent();
-                event.setPosition(1);
-                MyApplication.getInstance().eventBus.post(event);
-            }
+    private void closeScreen() {
+        getFragmentManager().popBackStack();
+
+        if (returnToHome) {
+            returnToHome = false;
+            BaseAdapterEvent event = new MainActivityViewPagerAdapterSetSelectedPageEvent();
+            event.setPosition(1);
+            MyApplication.getInstance().eventBus.post(event);
         }
     }
 

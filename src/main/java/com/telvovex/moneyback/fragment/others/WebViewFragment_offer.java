@@ -74,19 +74,23 @@ public class WebViewFragment_offer extends BaseFragment implements CustomOnBackP
         if (wv_content.canGoBack()) {
             wv_content.goBack();
         } else {
-            if(getActivity() instanceof BannerWebViewActivity){
-                getActivity().finish();
-            }else{
-                getFragmentManager().popBackStack();
-            }
-            // The flag is cleared first so that a later back press does not send the
-            // page-selection event again. The event carries position 1 for the main ViewPager.
-            if (returnToMyMoneyBack) {
-                returnToMyMoneyBack = false;
-                BaseAdapterEvent event = new MainActivityViewPagerAdapterSetSelectedPageEvent();
-                event.setPosition(1);
-                MyApplication.getInstance().eventBus.post(event);
-            }
+            closeScreen();
+        }
+    }
+
+    private void closeScreen() {
+        if(getActivity() instanceof BannerWebViewActivity){
+            getActivity().finish();
+        }else{
+            getFragmentManager().popBackStack();
+        }
+        // The flag is cleared first so that a later back press does not send the
+        // page-selection event again. The event carries position 1 for the main ViewPager.
+        if (returnToMyMoneyBack) {
+            returnToMyMoneyBack = false;
+            BaseAdapterEvent event = new MainActivityViewPagerAdapterSetSelectedPageEvent();
+            event.setPosition(1);
+            MyApplication.getInstance().eventBus.post(event);
         }
     }
 
@@ -182,7 +186,7 @@ public class WebViewFragment_offer extends BaseFragment implements CustomOnBackP
 
                         // This url is the page now starting, not the field.
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        onBackPressed();
+                        closeScreen();
                         startActivity(intent);
                     }
                 }
