@@ -84,6 +84,7 @@ public class StoreLocatorMapFragment extends OthersTabContainerFragment implemen
     @BindView(R.id.map_view)
     public MapView mapView;
     public GoogleMap googleMap;
+    private ArrayList<Data> pendingStores;
     /**
      * Keys are typed Object, so resetMarkerIcons checks for Marker before casting.
      */
@@ -275,6 +276,11 @@ public class StoreLocatorMapFragment extends OthersTabContainerFragment implemen
      */
     public void showStores(final ArrayList<Data> stores) {
 
+        if (googleMap == null) {
+            pendingStores = stores;
+            return;
+        }
+
         DebugLog.logError("stores", "stores:" + stores.size());
 
         // When hasLocationPermission is false this whole block is skipped and currentLocation
@@ -328,6 +334,7 @@ public class StoreLocatorMapFragment extends OthersTabContainerFragment implemen
         }
         // Both collections are rebuilt for this list, so earlier indices never leak into the new
         // marker lookup.
+        googleMap.clear();
         markerToIndex.clear();
         visibleStores.clear();
         for (int i=0; i<stores.size(); i++) {
@@ -447,6 +454,11 @@ public class StoreLocatorMapFragment extends OthersTabContainerFragment implemen
                 LatLng dtLatLng = new LatLng(22.3964, 114.1095);
                 googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(dtLatLng, 12));
                 googleMap.getUiSettings().setMyLocationButtonEnabled(false);
+                if (pendingStores != null) {
+                    ArrayList<Data> stores = pendingStores;
+                    pendingStores = null;
+                    showStores(stores);
+                }
             }
         });
     }
@@ -583,7 +595,9 @@ public class StoreLocatorMapFragment extends OthersTabContainerFragment implemen
             }
         } else if (m.getBrand().toLowerCase().equals("fortress")) {
             fake_time = trimCaret(fake_time);
-            fake_time = fake_time.replaceAll("\\^", "\n");
+            if (fake_time != null) {
+                fake_time = fake_time.replaceAll("\\^", "\n");
+            }
         } else {
             fake_time = trimCaret(fake_time);
             if (fake_time != null ) {
