@@ -189,7 +189,7 @@ public class StoreLocatorSearchChildFragment extends BaseFragment {
                     storeSortingListResponse = (StoreSortingListResponse) Hawk.get("STORE_SORTING_LIST_EN");
                 else
                     storeSortingListResponse = (StoreSortingListResponse) Hawk.get("STORE_SORTING_LIST_TC");
-                final ArrayList<String> categoryList = storeSortingListResponse.getData().getCategoryList();
+                final ArrayList<String> categoryList = storeSortingListResponse != null ? storeSortingListResponse.getData().getCategoryList() : new ArrayList<String>();
 
                 // Null or empty titles are skipped, so entry indices can differ from categoryList
                 // indices.
