@@ -268,6 +268,38 @@ public class BrandsAreaTest {
         assertEquals("Grocery Store Wan Chai", list.shopList.get(0).getName());
     }
 
+    /** Opens the search's filter of that row and takes the named choice, back to the search page. */
+    static void pick(StoreLocatorSearchParentFragment search, int row, String choice) throws Exception {
+        tap(search.getView().findViewById(row));
+        tap(waitFor(() -> {
+            StoreLocatorSearchChildFragment picker = find(search.getActivity().getSupportFragmentManager(), StoreLocatorSearchChildFragment.class);
+            return picker == null ? null : text(picker.getView(), choice);
+        }));
+        waitFor(() -> find(search.getActivity().getSupportFragmentManager(), StoreLocatorSearchChildFragment.class) == null && search.isResumed());
+    }
+
+    @Test
+    public void storeSearchWithNoMatchShowsAnEmptyList() throws Exception {
+        // location allowed on the card page: the result is logged under its first store's brand
+        AppState.isPermissionGranted = true;
+        try {
+            StoreLocatorMapFragment map = storeMap();
+            assertTrue(waitFor(() -> map.visibleStores.size() == 7));
+            Screens.answered();
+            tap(map.btn_search);
+            StoreLocatorSearchParentFragment search = waitFor(() -> find(map.getActivity().getSupportFragmentManager(), StoreLocatorSearchParentFragment.class));
+            // no Health Store (HS) stands in Wan Chai
+            pick(search, R.id.setting_view_district, "Wan Chai");
+            pick(search, R.id.setting_view_category, "HS");
+            tap(search.getView().findViewById(R.id.btn_find));
+            assertTrue("the empty search result", waitFor(() -> map.getActivity().getSupportFragmentManager().getFragments().stream()
+                    .anyMatch(f -> f instanceof StoreLocatorListFragment && ((StoreLocatorListFragment) f).shopList == search.storeList)));
+            assertEquals(0, search.storeList.size());
+        } finally {
+            AppState.isPermissionGranted = false;
+        }
+    }
+
     @Test
     public void partnerShopsInfoFromTheOtherModesLocator() throws Exception {
         MainActivity main = main();

@@ -420,7 +420,7 @@ public class SelectStoreSearchParentFragment extends OthersTabContainerFragment 
                 DebugLog.logError("StoreBug", "3");
                 showStoreList(event.getResponse().getData());
             } else {
-                showStoreList(event.getResponse().getData());
+                showStoreList(new ArrayList<StoreListResponse.Data>());
             }
         } else {
             DebugLog.logError("StoreBug", "4");

@@ -352,7 +352,7 @@ public class StoreLocatorSearchParentFragment extends OthersTabContainerFragment
             if(storeList.size()>0)
                 AnalyticsEvents.logScreenView(getActivity(), "hk_dratetec_promo/"+storeList.get(0).getBrand()+"/store-locator/search_result");
             else
-                AnalyticsEvents.logScreenView(getActivity(), "hk_dratetec_promo/"+storeList.get(0).getBrand()+"/store-locator/no_result");
+                AnalyticsEvents.logScreenView(getActivity(), "hk_dratetec_promo/"+selectedBrand+"/store-locator/no_result");
         }
         else
             AnalyticsEvents.logScreenView(getActivity(), "store-locator/search/search-result");
@@ -388,8 +388,10 @@ public class StoreLocatorSearchParentFragment extends OthersTabContainerFragment
 
                 // A region change narrows the district selection to districts in the new regions.
                 if(selectedDistrictNames != null && selectedDistrictNames.size() > 0){
+                    ArrayList<String> keptDistricts = filterDistrictsByRegion(event.getSelectItem(), selectedDistrictNames);
                     selectedDistrictNames.clear();
-                    selectedDistrict = joinSelection(filterDistrictsByRegion(event.getSelectItem(), selectedDistrictNames));
+                    selectedDistrictNames.addAll(keptDistricts);
+                    selectedDistrict = joinSelection(keptDistricts);
                 }
                 break;
 
@@ -453,7 +455,7 @@ public class StoreLocatorSearchParentFragment extends OthersTabContainerFragment
                 showStoreList(event.getResponse().getData());
             }
             else {
-                showStoreList(event.getResponse().getData());
+                showStoreList(new ArrayList<StoreListResponse.Data>());
             }
         } else {
             DebugLog.logError("StoreBug","4");
