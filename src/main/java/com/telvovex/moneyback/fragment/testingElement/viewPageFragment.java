@@ -33,11 +33,16 @@ public class viewPageFragment extends BaseFragment {
     public Handler handler = new Handler();
 
     /**
-     * The first call creates the adapter and links the tabs to the pager; later calls only refresh
-     * the pages. It reads tlTab and vpCoffee, so it must not run before ButterKnife.bind.
+     * The first call creates the adapter and links the tabs to the pager; later calls refresh
+     * the pages and give a recreated pager the adapter and tabs. It reads tlTab and vpCoffee,
+     * so it must not run before ButterKnife.bind.
      */
     public void setupAdapter() {
         if (pagerAdapter != null) {
+            if (vpCoffee.getAdapter() != pagerAdapter) {
+                vpCoffee.setAdapter(pagerAdapter);
+                tlTab.setupWithViewPager(vpCoffee);
+            }
             pagerAdapter.notifyDataSetChanged();
         } else {
             pagerAdapter = new OfferPagerAdapter(getChildFragmentManager(),getActivity());
