@@ -309,7 +309,7 @@ public class WhatsHotMainFragment extends BaseFragment {
     }
 
     /**
-     * TMP and PMP offers open the in-app sharing screen with the category id. Other offers are
+     * TMP and PMP offers open the in-app sharing screen with the offer id. Other offers are
      * shared as text.
      */
     @OnClick(R.id.img_whatshot_share)
@@ -317,7 +317,7 @@ public class WhatsHotMainFragment extends BaseFragment {
         CardDataObject cardData = new CardDataObject(R.mipmap.ic_launcher, banners.get(vp_whatshot_main.getCurrentItem()).getOffer());
         if (cardData.getmOfferDeatilItem().getOfferCategory().getTitle().equals("TMP") || cardData.getmOfferDeatilItem().getOfferCategory().getTitle().equals("PMP")) {
             MyWalletSharingFragment fragment = new MyWalletSharingFragment();
-            fragment.offerId = cardData.getmOfferDeatilItem().getOfferCategory().getId();
+            fragment.offerId = banners.get(vp_whatshot_main.getCurrentItem()).getOfferId();
             addFragment(fragment, getContainerId());
         } else {
             // [BU] is replaced with the first brand's name and [URL] with the offer's html path,
@@ -447,7 +447,7 @@ public class WhatsHotMainFragment extends BaseFragment {
         autoSlideHandler.removeCallbacks(autoSlideRunnable);
         if (event.getPosition() == 0) {
             autoSlideActive = true;
-            currentPage = savedPagePosition;
+            currentPage = vp_whatshot_main.getCurrentItem();
             autoSlideHandler.postDelayed(autoSlideRunnable, 5000);
         } else {
             autoSlideActive = false;
@@ -490,7 +490,7 @@ public class WhatsHotMainFragment extends BaseFragment {
         hideLoading();
         vp_whatshot_main.setVisibility(View.VISIBLE);
         DebugLog.log("LOADING", "VISIBLE 1");
-        rl_whatshot_bottom_offer_bar.setVisibility(View.VISIBLE);
+        updateBottomOfferBar();
         tabDots.setVisibility(View.VISIBLE);
         if (event.isSuccess()) {
             com.orhanobut.hawk.Hawk.put("HOME", event.getResponse().getData());
@@ -558,9 +558,9 @@ public class WhatsHotMainFragment extends BaseFragment {
     public void onMessageEvent(FailAutoLoginEvent event) {
         DebugLog.log("LOADING", "FailAutoLoginEvent");
         DebugLog.log("LOADING", "VISIBLE 3");
-        rl_whatshot_bottom_offer_bar.setVisibility(View.VISIBLE);
         tabDots.setVisibility(View.VISIBLE);
         vp_whatshot_main.setVisibility(View.VISIBLE);
+        updateBottomOfferBar();
     }
 
     /**
@@ -641,8 +641,7 @@ public class WhatsHotMainFragment extends BaseFragment {
 
                     if (banners.get(vp_whatshot_main.getCurrentItem()).getOffer().getOfferCategory().getTitle().toUpperCase().equals("TMP") || banners.get(vp_whatshot_main.getCurrentItem()).getOffer().getOfferCategory().getTitle().toUpperCase().equals("PMP")) {
                         MyWalletSharingFragment fragment = new MyWalletSharingFragment();
-                        // This branch passes the banner's offer id, unlike the share button, which
-                        // passes the category id.
+                        // This branch passes the banner's offer id, as the share button does.
                         fragment.offerId = banners.get(vp_whatshot_main.getCurrentItem()).getOfferId();
                         addFragment(fragment, getContainerId());
                     } else {
