@@ -24,10 +24,13 @@ public class LocationWithRadiusModel {
     }
 
     /**
-     * Builds a new Location from lat and lng on every call, so changes to the returned object do
-     * not reach this model.
+     * Builds a new Location from the stored location, or else from lat and lng, on every call, so
+     * changes to the returned object do not reach this model.
      */
     public Location getLocation() {
+        if (location != null) {
+            return new Location(location);
+        }
         Location loc = new Location("location");
         loc.setLatitude(lat);
         loc.setLongitude(lng);
@@ -47,7 +50,11 @@ public class LocationWithRadiusModel {
     }
 
     public void setLocation(double latitude, double longitude) {
-        location.getLatitude();
-        location.getLongitude();
+        this.lat = latitude;
+        this.lng = longitude;
+        if (location != null) {
+            location.setLatitude(latitude);
+            location.setLongitude(longitude);
+        }
     }
 }
