@@ -327,7 +327,7 @@ public class AccountAreaTest {
     @Test
     public void linkAndUnlinkAnOctopusCard() throws Exception {
         Activity hub = octopus();
-        enterOctopus(hub, "12345678", checkDigit("12345678", true));
+        enterOctopus(hub, "12345678", "2"); // the Luhn check digit of 12345678
         View remove = hub.findViewById(R.id.tvRemoveCard);
         assertTrue("linked", waitFor(remove::isShown));
         assertTrue(((TextView) hub.findViewById(R.id.tvOctopusCardNo)).getText().toString().contains("5678"));

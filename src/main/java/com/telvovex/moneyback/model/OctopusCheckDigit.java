@@ -67,10 +67,10 @@ public class OctopusCheckDigit {
     private int calculateCheckDigit(String Id) {
         int len = Id.length();
         int sum = 0;
-        boolean doubleDigit = false;
-        // Walks from the rightmost digit, which is not doubled, and doubles every second digit
-        // after it. For "12", 2 stays and 1 doubles to 2, the sum is 4, 4*9 is 36, and the digit
-        // is 6.
+        boolean doubleDigit = true;
+        // Walks from the rightmost digit, which is doubled, and doubles every second digit
+        // after it. For "12", 2 doubles to 4 and 1 stays, the sum is 5, 5*9 is 45, and the digit
+        // is 5.
         for (int i = len-1; i >= 0; i--) {
             int value = Id.charAt(i) - 48;
             if (doubleDigit == true) {
