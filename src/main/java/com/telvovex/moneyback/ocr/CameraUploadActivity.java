@@ -573,6 +573,7 @@ public class CameraUploadActivity extends BaseActivity implements android.hardwa
     @Override
     public void onResume() {
         super.onResume();
+        orientationTracker.enable();
 
         // Only reopens when onStop has released the camera.
         if (camera == null)
