@@ -89,7 +89,7 @@ public class ReceiptSuccessFragment extends BaseFragment {
      * Both back buttons also call this. Like every gated handler here, it acts only when
      * ThrottleGate.allowCall() returns false.
      */
-    @OnClick
+    @OnClick({R.id.btn_done, R.id.btnBack, R.id.btn_back})
     public void btn_done() {
         if (!ThrottleGate.allowCall()) {
             getActivity().finish();
@@ -100,7 +100,7 @@ public class ReceiptSuccessFragment extends BaseFragment {
      * Sends the same image again, with the same offer, price and extra. The loading overlay shown
      * here is hidden again in onMessageEvent, whatever the result.
      */
-    @OnClick
+    @OnClick(R.id.btn_no)
     public void btn_no() {
         if (!ThrottleGate.allowCall()) {
             ((CameraPreviewsActivity) getActivity()).rl_loading.setVisibility(View.VISIBLE);
@@ -108,7 +108,7 @@ public class ReceiptSuccessFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_yes)
     public void btn_yes() {
         if (!ThrottleGate.allowCall()) {
             // Type 1 logs the success event and then closes. Types 6 and 7 just close. Types 0, 2,
