@@ -324,7 +324,11 @@ public class TrackLocationWorker extends Worker {
 
             // Uses only cached fixes and never requests a new one. GPS is tried first, then the
             // best fix from any enabled provider.
-            bestLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+            try {
+                bestLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+            } catch (SecurityException e) {
+                bestLocation = null;
+            }
 
             DebugLog.logError("KTLog", "log 6");
 
