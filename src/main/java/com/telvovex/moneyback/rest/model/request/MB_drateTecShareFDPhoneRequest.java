@@ -32,7 +32,7 @@ public class MB_drateTecShareFDPhoneRequest extends MB_drateTecShareFDPhoneValid
     @Override
     public String toString() {
         return "MB_drateTecShareFDPhoneRequest{" +
-                "password='" + password + '\'' +
+                "password='" + (password == null ? null : "****") + '\'' +
                 ", checkPasswordType='" + checkPasswordType + '\'' +
                 ", phonePrefix='" + phonePrefix + '\'' +
                 ", phone='" + phone + '\'' +
