@@ -139,7 +139,7 @@ public class DatePickerWithHeader extends LinearLayout {
         return txtStr.getText().toString();
     }
 
-    @OnClick
+    @OnClick(R.id.txtStr)
     public void txtStrOnClick(){
         // Pads to two digits, so month 3 becomes "03".
         DecimalFormat mFormat = new DecimalFormat("00");
