@@ -1,6 +1,7 @@
 package com.telvovex.moneyback.view;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -30,5 +31,15 @@ public class MB_E_voucher_mechants_item extends FrameLayout {
 
     protected MB_E_voucher_mechants_item() {
         super(null);
+    }
+
+    public MB_E_voucher_mechants_item(Context context) {
+        super(context);
+        this.context = context;
+    }
+
+    public MB_E_voucher_mechants_item(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
     }
 }
