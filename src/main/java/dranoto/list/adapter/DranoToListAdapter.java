@@ -134,6 +134,7 @@ public class DranoToListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         this.getClass().getSimpleName();
                         String txt = String.format(context.getString(R.string.e_voucher_page_2_item_day_left), "" + getDaysLeft(group));
                         holderCast.daysLeftText.setText(txt);
+                        holderCast.daysLeftText.setVisibility(View.VISIBLE);
                     }else{
                         holderCast.daysLeftText.setVisibility(View.GONE);
                     }
