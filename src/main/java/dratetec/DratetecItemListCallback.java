@@ -39,8 +39,10 @@ public class DratetecItemListCallback implements Callback<DratetecItemListRespon
                 this.event.setEvent(body);
                 this.event.setSuccess(true);
             }
-            this.event.setMessage(body.getStatus().getMessage());
-            this.event.setMessageTitle(body.getStatus().getMessageTitle());
+            if (body.getStatus() != null) {
+                this.event.setMessage(body.getStatus().getMessage());
+                this.event.setMessageTitle(body.getStatus().getMessageTitle());
+            }
         } else {
             this.event.setMessage(response.message());
         }

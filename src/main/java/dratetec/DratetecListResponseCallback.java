@@ -35,8 +35,10 @@ public class DratetecListResponseCallback implements Callback<Dratetec_list_resp
                 this.event.setSuccess(true);
             }
             // Copied for every code, so out-of-range replies still carry the server's wording.
-            this.event.setMessage(body.getStatus().getMessage());
-            this.event.setMessageTitle(body.getStatus().getMessageTitle());
+            if (body.getStatus() != null) {
+                this.event.setMessage(body.getStatus().getMessage());
+                this.event.setMessageTitle(body.getStatus().getMessageTitle());
+            }
         } else {
             this.event.setMessage(response.message());
         }

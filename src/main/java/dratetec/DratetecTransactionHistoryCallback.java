@@ -38,8 +38,10 @@ public class DratetecTransactionHistoryCallback implements Callback<DratetecTran
                 // Success is cleared explicitly and the server's message and title are copied, but
                 // the body is not stored.
                 this.event.setSuccess(false);
-                this.event.setMessage(body.getStatus().getMessage());
-                this.event.setMessageTitle(body.getStatus().getMessageTitle());
+                if (body.getStatus() != null) {
+                    this.event.setMessage(body.getStatus().getMessage());
+                    this.event.setMessageTitle(body.getStatus().getMessageTitle());
+                }
             }
         } else {
             this.event.setMessage(response.message());

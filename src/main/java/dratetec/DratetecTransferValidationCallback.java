@@ -33,9 +33,9 @@ public class DratetecTransferValidationCallback implements Callback<DratetecTran
             if(body.getStatus() != null) {
                 event.setEvent(body);
                 this.event.setSuccess(true);
+                this.event.setMessage(body.getStatus().getMessage());
+                this.event.setMessageTitle(body.getStatus().getMessageTitle());
             }
-            this.event.setMessage(body.getStatus().getMessage());
-            this.event.setMessageTitle(body.getStatus().getMessageTitle());
         } else {
             this.event.setMessage(response.message());
         }

@@ -36,8 +36,10 @@ public class DratetecValidationMessageCallback implements Callback<DratetecGetVa
             }
             // Message and title are copied for every code, in range or not, so an error reply
             // still carries the server's wording.
-            this.event.setMessage(body.getStatus().getMessage());
-            this.event.setMessageTitle(body.getStatus().getMessageTitle());
+            if (body.getStatus() != null) {
+                this.event.setMessage(body.getStatus().getMessage());
+                this.event.setMessageTitle(body.getStatus().getMessageTitle());
+            }
         } else {
             this.event.setMessage(response.message());
         }

@@ -42,8 +42,10 @@ public class DranotoAddVoucherCallback implements Callback<MB_dranoToAddVoucherR
                 event.setEvent(response);
             }
 
-            event.setMessage(response.getStatus().getMessage());
-            event.setMessageTitle(response.getStatus().getMessageTitle());
+            if (response.getStatus() != null) {
+                event.setMessage(response.getStatus().getMessage());
+                event.setMessageTitle(response.getStatus().getMessageTitle());
+            }
 
         } else {
             event.setMessage(httpResponse.message());

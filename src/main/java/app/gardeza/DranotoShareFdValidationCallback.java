@@ -35,8 +35,10 @@ public class DranotoShareFdValidationCallback implements Callback<MB_dranoToShar
                 event.setEvent(response);
                 event.setSuccess(true);
             }
-            event.setMessage(response.getStatus().getMessage());
-            event.setMessageTitle(response.getStatus().getMessageTitle());
+            if (response.getStatus() != null) {
+                event.setMessage(response.getStatus().getMessage());
+                event.setMessageTitle(response.getStatus().getMessageTitle());
+            }
         } else {
             // Otherwise only the message is set, and success keeps the value the event was built
             // with.

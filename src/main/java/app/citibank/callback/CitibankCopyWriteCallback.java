@@ -53,8 +53,10 @@ public class CitibankCopyWriteCallback implements Callback<MB_CitiBankCopyWritin
                 event.setSuccess(true);
             }
 
-            event.setMessage(event_response.getStatus().getMessage());
-            event.setMessageTitle(event_response.getStatus().getMessageTitle());
+            if (null != event_response.getStatus()) {
+                event.setMessage(event_response.getStatus().getMessage());
+                event.setMessageTitle(event_response.getStatus().getMessageTitle());
+            }
         }
 
         MyApplication.getInstance().eventBus.post(event);

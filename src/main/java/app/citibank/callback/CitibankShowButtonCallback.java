@@ -53,8 +53,10 @@ public class CitibankShowButtonCallback implements Callback<MB_CitiBankShowButto
                 event.setSuccess(true);
             }
 
-            event.setMessage(event_response.getStatus().getMessage());
-            event.setMessageTitle(event_response.getStatus().getMessageTitle());
+            if (null != event_response.getStatus()) {
+                event.setMessage(event_response.getStatus().getMessage());
+                event.setMessageTitle(event_response.getStatus().getMessageTitle());
+            }
         }
 
         MyApplication.getInstance().eventBus.post(event);

@@ -50,8 +50,10 @@ public class AddToWalletFromListCallback implements Callback<Temp_Response> {
             } else if (addOfferToWalletResponse.getStatus() != null && addOfferToWalletResponse.getStatus().getCode() == 4064) {
                 addToWalletFromListEvent.setResponse(addOfferToWalletResponse);
             }
-            addToWalletFromListEvent.setMessage(addOfferToWalletResponse.getStatus().getMessage());
-            addToWalletFromListEvent.setMessageTitle(addOfferToWalletResponse.getStatus().getMessageTitle());
+            if (addOfferToWalletResponse.getStatus() != null) {
+                addToWalletFromListEvent.setMessage(addOfferToWalletResponse.getStatus().getMessage());
+                addToWalletFromListEvent.setMessageTitle(addOfferToWalletResponse.getStatus().getMessageTitle());
+            }
         } else {
             addToWalletFromListEvent.setMessage(response.message());
         }

@@ -34,7 +34,7 @@ public class AutoLoginCallback implements Callback<LoginResponse> {
             // Codes 1000–1999 inclusive are success; others carry the server message and title.
             if ((res.getStatus() != null) && (res.getStatus().getCode() >= 1000 && res.getStatus().getCode() <= 1999)) {
                 event.setSuccess(true);
-            } else {
+            } else if (res.getStatus() != null) {
                 event.setMessage(res.getStatus().getMessage());
                 event.setMessageTitle(res.getStatus().getMessageTitle());
             }

@@ -45,8 +45,10 @@ public class DistrictNearYouCallback implements Callback<DistrictNearYouResponse
             event.setResponse(result);
             event.setSuccess(true);
         }
-        event.setMessage(result.getStatus().getMessage());
-        event.setMessageTitle(result.getStatus().getMessageTitle());
+        if (result.getStatus() != null) {
+            event.setMessage(result.getStatus().getMessage());
+            event.setMessageTitle(result.getStatus().getMessageTitle());
+        }
         
         MyApplication.getInstance().eventBus.post(event);
 	}

@@ -53,8 +53,10 @@ public class EcouponDetailCallback implements Callback<EcouponDetailResponse> {
             }
         }
         // The message and title are copied on every path that posts, including success.
-        event.setMessage(result.getStatus().getMessage());
-        event.setMessageTitle(result.getStatus().getMessageTitle());
+        if (result.getStatus() != null) {
+            event.setMessage(result.getStatus().getMessage());
+            event.setMessageTitle(result.getStatus().getMessageTitle());
+        }
 
         MyApplication.getInstance().eventBus.post(event);
     }

@@ -37,8 +37,10 @@ public class ExpiryPointCallback implements Callback<ExpiryPointResponse> {
                 expiryPointEvent.setResponse(expiryPointResponse);
             }
             // Message and title are copied in all three outcomes.
-            expiryPointEvent.setMessage(expiryPointResponse.getStatus().getMessage());
-            expiryPointEvent.setMessageTitle(expiryPointResponse.getStatus().getMessageTitle());
+            if (expiryPointResponse.getStatus() != null) {
+                expiryPointEvent.setMessage(expiryPointResponse.getStatus().getMessage());
+                expiryPointEvent.setMessageTitle(expiryPointResponse.getStatus().getMessageTitle());
+            }
         } else {
             expiryPointEvent.setMessage(response.message());
         }

@@ -32,8 +32,10 @@ public class FaqCallback implements Callback<FAQResponse> {
                 faqEvent.setResponse(faqResponse);
                 faqEvent.setSuccess(true);
             }
-            faqEvent.setMessage(faqResponse.getStatus().getMessage());
-            faqEvent.setMessageTitle(faqResponse.getStatus().getMessageTitle());
+            if (faqResponse.getStatus() != null) {
+                faqEvent.setMessage(faqResponse.getStatus().getMessage());
+                faqEvent.setMessageTitle(faqResponse.getStatus().getMessageTitle());
+            }
         } else {
             faqEvent.setMessage(response.message());
         }

@@ -33,7 +33,7 @@ public class ForgetPasswordCallback implements Callback<ForgetPasswordResponse> 
             if ((res.getStatus() != null) && (res.getStatus().getCode() >= 1000 && res.getStatus().getCode() <= 1999)) {
                 event.setSuccess(true);
             }
-            else {
+            else if (res.getStatus() != null) {
                 event.setMessage(res.getStatus().getMessage());
             }
 

@@ -43,8 +43,10 @@ public class InboxListCallback implements Callback<InboxListResponse> {
             }
 
             // This runs whatever the code, so message and title are set on success too.
-            inboxListEvent.setMessage(inboxListResponse.getStatus().getMessage());
-            inboxListEvent.setMessageTitle(inboxListResponse.getStatus().getMessageTitle());
+            if (inboxListResponse.getStatus() != null) {
+                inboxListEvent.setMessage(inboxListResponse.getStatus().getMessage());
+                inboxListEvent.setMessageTitle(inboxListResponse.getStatus().getMessageTitle());
+            }
         } else {
             // get error message
             inboxListEvent.setMessage(response.message());

@@ -47,8 +47,10 @@ public class LinkCardListCallback implements Callback<LinkCardListResponse> {
             }
             // This runs for every non-maintenance response, so message and title are set whatever
             // the code.
-            linkCardListEvent.setMessage(linkCardListResponse.getStatus().getMessage());
-            linkCardListEvent.setMessageTitle(linkCardListResponse.getStatus().getMessageTitle());
+            if (linkCardListResponse.getStatus() != null) {
+                linkCardListEvent.setMessage(linkCardListResponse.getStatus().getMessage());
+                linkCardListEvent.setMessageTitle(linkCardListResponse.getStatus().getMessageTitle());
+            }
         } else {
             // get error message
             linkCardListEvent.setMessage(response.message());

@@ -26,8 +26,10 @@ public class MemberSubscriptionCallback implements Callback<MemberSubscriptionRe
                 memberSubscriptionEvent.setResponse(memberSubscriptionResponse);
                 memberSubscriptionEvent.setSuccess(true);
             }
-            memberSubscriptionEvent.setMessage(memberSubscriptionResponse.getStatus().getMessage());
-            memberSubscriptionEvent.setMessageTitle(memberSubscriptionResponse.getStatus().getMessageTitle());
+            if (memberSubscriptionResponse.getStatus() != null) {
+                memberSubscriptionEvent.setMessage(memberSubscriptionResponse.getStatus().getMessage());
+                memberSubscriptionEvent.setMessageTitle(memberSubscriptionResponse.getStatus().getMessageTitle());
+            }
         } else {
             memberSubscriptionEvent.setMessage(response.message());
         }

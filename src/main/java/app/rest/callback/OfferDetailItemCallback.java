@@ -42,7 +42,7 @@ public class OfferDetailItemCallback implements Callback<OfferDetailItemResponse
             if ((res.getStatus() != null) && (res.getStatus().getCode() >= 1000 && res.getStatus().getCode() <= 1999)) {
                 event.setSuccess(true);
             }
-            else {
+            else if (res.getStatus() != null) {
                 event.setMessage(res.getStatus().getMessage());
                 event.setMessageTitle(res.getStatus().getMessageTitle());
             }

@@ -36,7 +36,7 @@ public class OfferDetailListCallback implements Callback<OfferDetailListResponse
             if ((res.getStatus() != null) && (res.getStatus().getCode() >= 1000 && res.getStatus().getCode() <= 1999)) {
                 event.setSuccess(true);
             }
-            else {
+            else if (res.getStatus() != null) {
                 event.setMessage(res.getStatus().getMessage());
             }
 

@@ -40,8 +40,10 @@ public class OfferDetailListCallback2 implements Callback<OfferDetailListRespons
                 ckcDetailListEvent.setMessage(ckcDetailListResponse.getStatus().getMessage());
                 ckcDetailListEvent.setMessageTitle(ckcDetailListResponse.getStatus().getMessageTitle());
             }
-            ckcDetailListEvent.setMessage(ckcDetailListResponse.getStatus().getMessage());
-            ckcDetailListEvent.setMessageTitle(ckcDetailListResponse.getStatus().getMessageTitle());
+            if (ckcDetailListResponse.getStatus() != null) {
+                ckcDetailListEvent.setMessage(ckcDetailListResponse.getStatus().getMessage());
+                ckcDetailListEvent.setMessageTitle(ckcDetailListResponse.getStatus().getMessageTitle());
+            }
         } else {
             ckcDetailListEvent.setMessage(response.message());
         }

@@ -72,8 +72,10 @@ public class OfferListCallback implements Callback<OfferListResponse> {
                 event.setKey(key);
             }
             // Message and title are copied for every status, including success.
-            event.setMessage(res.getStatus().getMessage());
-            event.setMessageTitle(res.getStatus().getMessageTitle());
+            if (res.getStatus() != null) {
+                event.setMessage(res.getStatus().getMessage());
+                event.setMessageTitle(res.getStatus().getMessageTitle());
+            }
 
         } else {
             event.setMessage(response.message());

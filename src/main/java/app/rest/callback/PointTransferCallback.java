@@ -47,8 +47,10 @@ public class PointTransferCallback implements Callback<PointTransferResponse> {
 
             // These run after both branches, so the event carries the status message and title on
             // success too.
-            event.setMessage(result.getStatus().getMessage());
-            event.setMessageTitle(result.getStatus().getMessageTitle());
+            if (result.getStatus() != null) {
+                event.setMessage(result.getStatus().getMessage());
+                event.setMessageTitle(result.getStatus().getMessageTitle());
+            }
         }
 
         MyApplication.getInstance().eventBus.post(event);

@@ -36,8 +36,10 @@ public class RedeemStoreListCallback implements Callback<StoreListResponse> {
                 event.setSuccess(true);
             }
             // Message and title are copied whether or not the call was marked successful.
-            event.setMessage(res.getStatus().getMessage());
-            event.setMessageTitle(res.getStatus().getMessageTitle());
+            if (res.getStatus() != null) {
+                event.setMessage(res.getStatus().getMessage());
+                event.setMessageTitle(res.getStatus().getMessageTitle());
+            }
 
         } else {
             event.setMessage(response.message());

@@ -33,8 +33,10 @@ public class RegisterCallback implements Callback<RegisterResponse> {
                 registerEvent.setMessage(registerResponse.getStatus().getMessage());
                 registerEvent.setMessageTitle(registerResponse.getStatus().getMessageTitle());
             }
-            registerEvent.setMessage(registerResponse.getStatus().getMessage());
-            registerEvent.setMessageTitle(registerResponse.getStatus().getMessageTitle());
+            if (registerResponse.getStatus() != null) {
+                registerEvent.setMessage(registerResponse.getStatus().getMessage());
+                registerEvent.setMessageTitle(registerResponse.getStatus().getMessageTitle());
+            }
         }else{
             registerEvent.setMessage(response.message());
         }

@@ -35,8 +35,10 @@ public class SendBbSubscribeCallback implements Callback<BaseStatus> {
                 event.setMessage(temp.getStatus().getMessage());
                 event.setMessageTitle(temp.getStatus().getMessageTitle());
             }
-            event.setMessage(temp.getStatus().getMessage());
-            event.setMessageTitle(temp.getStatus().getMessageTitle());
+            if (temp.getStatus() != null) {
+                event.setMessage(temp.getStatus().getMessage());
+                event.setMessageTitle(temp.getStatus().getMessageTitle());
+            }
         } else {
             event.setMessage(response.message());
         }

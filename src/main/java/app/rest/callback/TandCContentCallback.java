@@ -41,8 +41,10 @@ public class TandCContentCallback implements Callback<TandCContentResponse> {
                 event.setSuccess(true);
             }
             // Message and title are copied for every status, successful or not.
-            event.setMessage(res.getStatus().getMessage());
-            event.setMessageTitle(res.getStatus().getMessageTitle());
+            if (res.getStatus() != null) {
+                event.setMessage(res.getStatus().getMessage());
+                event.setMessageTitle(res.getStatus().getMessageTitle());
+            }
 
         } else {
             event.setMessage(response.message());

@@ -40,8 +40,10 @@ public class TermsOfUseCallback implements Callback<TermsOfUseResponse> {
                 termsOfUseEvent.setResponse(termsOfUseResponse);
                 termsOfUseEvent.setSuccess(true);
             }
-            termsOfUseEvent.setMessage(termsOfUseResponse.getStatus().getMessage());
-            termsOfUseEvent.setMessageTitle(termsOfUseResponse.getStatus().getMessageTitle());
+            if (termsOfUseResponse.getStatus() != null) {
+                termsOfUseEvent.setMessage(termsOfUseResponse.getStatus().getMessage());
+                termsOfUseEvent.setMessageTitle(termsOfUseResponse.getStatus().getMessageTitle());
+            }
         } else {
             termsOfUseEvent.setMessage(response.message());
         }

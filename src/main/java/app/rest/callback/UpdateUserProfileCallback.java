@@ -35,8 +35,10 @@ public class UpdateUserProfileCallback implements Callback<UserProfileResponse> 
             if (temp.getStatus() != null && temp.getStatus().getCode() >= 1000 && temp.getStatus().getCode() <= 1999) {
                 event.setSuccess(true);
             }
-            event.setMessage(temp.getStatus().getMessage());
-            event.setMessageTitle(temp.getStatus().getMessageTitle());
+            if (temp.getStatus() != null) {
+                event.setMessage(temp.getStatus().getMessage());
+                event.setMessageTitle(temp.getStatus().getMessageTitle());
+            }
         } else {
             event.setMessage(response.message());
         }

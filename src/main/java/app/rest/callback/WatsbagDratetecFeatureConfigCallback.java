@@ -54,8 +54,10 @@ public class WatsbagDratetecFeatureConfigCallback implements Callback<WatsbagDra
         }
 
         // The status message and title are copied on every path that posts, success included.
-        event.setMessage(result.getStatus().getMessage());
-        event.setMessageTitle(result.getStatus().getMessageTitle());
+        if (result.getStatus() != null) {
+            event.setMessage(result.getStatus().getMessage());
+            event.setMessageTitle(result.getStatus().getMessageTitle());
+        }
 
         MyApplication.getInstance().eventBus.post(event);
     }

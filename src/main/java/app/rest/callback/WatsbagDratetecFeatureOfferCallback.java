@@ -50,8 +50,10 @@ public class WatsbagDratetecFeatureOfferCallback implements Callback<WatsbagDrat
         }
 
         // The message and title are copied from the status even on success.
-        event.setMessage(result.getStatus().getMessage());
-        event.setMessageTitle(result.getStatus().getMessageTitle());
+        if (result.getStatus() != null) {
+            event.setMessage(result.getStatus().getMessage());
+            event.setMessageTitle(result.getStatus().getMessageTitle());
+        }
         MyApplication.getInstance().eventBus.post(event);
     }
 }

@@ -46,8 +46,10 @@ public class WatsbagDratetecListCallback implements Callback<WatsbagDratetecList
         }
 
         // The status message and title are copied even on success.
-        event.setMessage(result.getStatus().getMessage());
-        event.setMessageTitle(result.getStatus().getMessageTitle());
+        if (result.getStatus() != null) {
+            event.setMessage(result.getStatus().getMessage());
+            event.setMessageTitle(result.getStatus().getMessageTitle());
+        }
         MyApplication.getInstance().eventBus.post(event);
     }
 }

@@ -37,8 +37,10 @@ public class WatsbagOcrSendCallback implements Callback<BaseStatus> {
                 this.event.setSuccess(true);
             }
 
-            this.event.setMessage(body.getStatus().getMessage());
-            this.event.setMessageTitle(body.getStatus().getMessageTitle());
+            if (body.getStatus() != null) {
+                this.event.setMessage(body.getStatus().getMessage());
+                this.event.setMessageTitle(body.getStatus().getMessageTitle());
+            }
         } else {
             this.event.setMessage(response.message());
         }
