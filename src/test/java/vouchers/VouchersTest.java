@@ -56,6 +56,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import app.core.ApiEndpoints;
 import app.dranoto.DranoToItemFragment;
 import app.dranoto.addvoucher.AddVoucherDialog;
 import app.dranoto.addvoucher.DranoToShareFragment;
@@ -493,5 +494,23 @@ public class VouchersTest {
         tap(charities.tv_donate);
         assertTrue(waitFor(steps::isResumed));
         assertEquals("Walk for Trees", pedometer("getUserConfig").get("donationName").getAsString());
+    }
+
+    @Test
+    public void backWalksTheChallengePagesInTheOrderVisited() throws Exception {
+        loggedIn("ben@example.com", "Passw0rd2");
+        stepTile();
+        MB_Pedometer_Loading_Page_Fragment steps = shown(MB_Pedometer_Loading_Page_Fragment.class);
+        String[] pages = {"rank", "tips", "faq", "badges", "friends"};
+        for (String page : pages) {
+            steps.wv_step_counter.loadUrl(ApiEndpoints.mapiPedometerCampaignUrl + page);
+            shadowOf(steps.wv_step_counter).getWebViewClient().onPageFinished(steps.wv_step_counter, ApiEndpoints.mapiPedometerCampaignUrl + page);
+        }
+        for (int i = pages.length - 2; i >= 0; i--) {
+            tap(steps.btn_left);
+            String url = steps.wv_step_counter.getUrl();
+            assertTrue(url, url.startsWith(ApiEndpoints.mapiPedometerCampaignUrl + pages[i]));
+            shadowOf(steps.wv_step_counter).getWebViewClient().onPageFinished(steps.wv_step_counter, url);
+        }
     }
 }

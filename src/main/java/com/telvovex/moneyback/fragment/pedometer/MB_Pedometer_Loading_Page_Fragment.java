@@ -58,6 +58,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -484,7 +485,7 @@ public class MB_Pedometer_Loading_Page_Fragment
                 }
 
 
-                HashSet<String> uniqueSet = new HashSet<>();
+                HashSet<String> uniqueSet = new LinkedHashSet<>();
                 for (int i = 0; i < urlHistory.size(); ++i) {
                     uniqueSet.add(urlHistory.get(i));
                 }
@@ -664,6 +665,7 @@ public class MB_Pedometer_Loading_Page_Fragment
 
                             if (calculateDate.equals(todayDate)) {
                              todaySteps = String.valueOf(item.steps);
+                             break;
                             } else {
                                 todaySteps = "0";
                             }
