@@ -52,7 +52,7 @@ public class BannerClickHandler {
     public static void handleBannerClick(Context context, Banner banner) {
         // Returns at once when the gate reports true. Only clicks for which it reports false are
         // handled.
-        if (ThrottleGate.allowCall()) return;
+        if (ThrottleGate.isTooSoon()) return;
 
         // Upper-casing once makes the exact comparisons below case-insensitive, so "url" and "URL"
         // take the same branch. A null action type throws here.

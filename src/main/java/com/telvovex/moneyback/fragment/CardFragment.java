@@ -865,7 +865,7 @@ public class CardFragment extends BaseFragment {
 
     @OnClick
     public void OnBtn3HKBottomBarClicked() {
-        if (!ThrottleGate.allowCall()) {
+        if (!ThrottleGate.isTooSoon()) {
             if (AppState.isLoggedIn()) {
                 if (!cardData.getmOfferDeatilItem().isEnrollPeriod() & cardData.getmOfferDeatilItem().isRedeemed()) {
                     if (!cardData.getmOfferDeatilItem().isThreehkQrShow()) {
@@ -931,7 +931,7 @@ public class CardFragment extends BaseFragment {
 
     @OnClick
     public void btn3HKShowMoreClicked() {
-        if (!ThrottleGate.allowCall()) {
+        if (!ThrottleGate.isTooSoon()) {
             if (cardData.getmOfferDeatilItem().getThreehkKnowMore().startsWith("inbrowser://")) {
                 WebViewFragment webViewFragment = new WebViewFragment();
                 webViewFragment.url = cardData.getmOfferDeatilItem().getThreehkKnowMore().replace("inbrowser://", "https://");
@@ -1002,7 +1002,7 @@ public class CardFragment extends BaseFragment {
     }
 
     private void onLuckyDrawBannerClick(View view) {
-        if (!ThrottleGate.allowCall()) {
+        if (!ThrottleGate.isTooSoon()) {
             if (cardData.getmOfferDeatilItem().getLuckyDrawBannerLanding().startsWith("inbrowser://")) {
                 WebViewFragment webViewFragment = new WebViewFragment();
                 webViewFragment.url = cardData.getmOfferDeatilItem().getLuckyDrawBannerLanding().replace("inbrowser://", "https://");

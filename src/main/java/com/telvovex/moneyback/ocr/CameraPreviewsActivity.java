@@ -56,7 +56,7 @@ public class CameraPreviewsActivity extends BaseActivity {
      */
     @OnClick
     public void btn_camera_Click() {
-        if (!ThrottleGate.allowCall()) {
+        if (!ThrottleGate.isTooSoon()) {
             SendReceiptTutorialFragment fragment = new SendReceiptTutorialFragment();
             fragment.entryMode = 1;
             replaceFragmentWithBackStack(fragment, android.R.id.content);
@@ -76,7 +76,7 @@ public class CameraPreviewsActivity extends BaseActivity {
 
     @OnClick
     public void btn_send() {
-        if (!ThrottleGate.allowCall()) {
+        if (!ThrottleGate.isTooSoon()) {
             Glide.with(im_logo.getContext())
                     .asGif()
                     .load(R.drawable.paying)

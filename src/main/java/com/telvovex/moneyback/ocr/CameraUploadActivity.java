@@ -118,8 +118,8 @@ public class CameraUploadActivity extends BaseActivity implements android.hardwa
 
     @OnClick
     public void btn_camera_Click() {
-        // Returns early whenever ThrottleGate.allowCall() reports true.
-        if (ThrottleGate.allowCall()) return;
+        // Returns early whenever ThrottleGate.isTooSoon() reports true.
+        if (ThrottleGate.isTooSoon()) return;
 
         SendReceiptTutorialFragment fragment = new SendReceiptTutorialFragment();
         fragment.entryMode = 1;
@@ -129,7 +129,7 @@ public class CameraUploadActivity extends BaseActivity implements android.hardwa
 
     @OnClick
     public void btnGalleryClick() {
-        if (ThrottleGate.allowCall()) return;
+        if (ThrottleGate.isTooSoon()) return;
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         // With multiple selection the result can arrive as ClipData instead of getData();
@@ -330,7 +330,7 @@ public class CameraUploadActivity extends BaseActivity implements android.hardwa
             public void onClick(View v) {
                 // Two guards: the ThrottleGate check, then the capturing flag, which ignores
                 // repeat taps.
-                if (ThrottleGate.allowCall()) return;
+                if (ThrottleGate.isTooSoon()) return;
                 if (capturing) {
                     return;
                 } else {

@@ -87,11 +87,11 @@ public class ReceiptSuccessFragment extends BaseFragment {
 
     /**
      * Both back buttons also call this. Like every gated handler here, it acts only when
-     * ThrottleGate.allowCall() returns false.
+     * ThrottleGate.isTooSoon() returns false.
      */
     @OnClick({R.id.btn_done, R.id.btnBack, R.id.btn_back})
     public void btn_done() {
-        if (!ThrottleGate.allowCall()) {
+        if (!ThrottleGate.isTooSoon()) {
             getActivity().finish();
         }
     }
@@ -102,7 +102,7 @@ public class ReceiptSuccessFragment extends BaseFragment {
      */
     @OnClick(R.id.btn_no)
     public void btn_no() {
-        if (!ThrottleGate.allowCall()) {
+        if (!ThrottleGate.isTooSoon()) {
             ((CameraPreviewsActivity) getActivity()).rl_loading.setVisibility(View.VISIBLE);
             ApiClient.getInstance(getContext()).uploadPhoto(this.imageFile, offerId, price, uploadExtra);
         }
@@ -110,7 +110,7 @@ public class ReceiptSuccessFragment extends BaseFragment {
 
     @OnClick(R.id.btn_yes)
     public void btn_yes() {
-        if (!ThrottleGate.allowCall()) {
+        if (!ThrottleGate.isTooSoon()) {
             // Type 1 logs the success event and then closes. Types 6 and 7 just close. Types 0, 2,
             // 4, 5 and any unlisted value go back to the camera once permissions are granted.
             switch (receiptType) {

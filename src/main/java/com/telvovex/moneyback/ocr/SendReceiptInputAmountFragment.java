@@ -59,7 +59,7 @@ public class SendReceiptInputAmountFragment extends BaseFragment {
 
     @OnClick
     public void btn_camera_Click() {
-        if (!ThrottleGate.allowCall()) {
+        if (!ThrottleGate.isTooSoon()) {
             SendReceiptTutorialFragment f = new SendReceiptTutorialFragment();
             f.entryMode = 1;
             showFragment(f, android.R.id.content);

@@ -365,7 +365,7 @@ public class FriendsOfViewAllActivity extends BaseActivity {
 
     @OnClick(R.id.iv_filter)
     public void onViewClicked() {
-        if (!ThrottleGate.allowCall()) {
+        if (!ThrottleGate.isTooSoon()) {
             tvLetter.setVisibility(View.GONE);
             sidebar.setVisibility(View.GONE);
             if (sortModels.size() == 0) {

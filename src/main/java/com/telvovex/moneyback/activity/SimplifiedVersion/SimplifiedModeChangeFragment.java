@@ -116,7 +116,7 @@ public class SimplifiedModeChangeFragment extends BaseFragment {
 
     @OnClick(R.id.btnApply)
     public void onBtnApplyClicked() {
-        if (!ThrottleGate.allowCall()) {
+        if (!ThrottleGate.isTooSoon()) {
             Bundle bundle = new Bundle();
             bundle.putString("eventCategory","Interaction");
             bundle.putString("eventAction","SwitchVersionEvent");

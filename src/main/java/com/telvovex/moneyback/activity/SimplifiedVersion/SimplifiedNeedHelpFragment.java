@@ -156,7 +156,7 @@ public class SimplifiedNeedHelpFragment extends BaseFragment {
         spannableMail.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                if(!ThrottleGate.allowCall()) {
+                if(!ThrottleGate.isTooSoon()) {
                     Intent emailIntent=new Intent(Intent.ACTION_SENDTO);
                     emailIntent.setData(Uri.parse("mailto: " + tvEmailContact.getText()));
                     startActivity(Intent.createChooser(emailIntent, "Send email"));
@@ -243,7 +243,7 @@ public class SimplifiedNeedHelpFragment extends BaseFragment {
                     spannableHK.setSpan(new ClickableSpan() {
                         @Override
                         public void onClick(@NonNull View widget) {
-                            if(!ThrottleGate.allowCall()) {
+                            if(!ThrottleGate.isTooSoon()) {
                                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+ tvHKContact.getText()));
                                 // ACTION_DIAL only opens the dialer with the number filled in and
                                 // places no call.
@@ -267,7 +267,7 @@ public class SimplifiedNeedHelpFragment extends BaseFragment {
                     spannableMacau.setSpan(new ClickableSpan() {
                         @Override
                         public void onClick(@NonNull View widget) {
-                            if(!ThrottleGate.allowCall()) {
+                            if(!ThrottleGate.isTooSoon()) {
                                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tvMacauContact.getText()));
                                 context.startActivity(intent);
                             }

@@ -519,7 +519,7 @@ public class WelveNiaActivity extends BaseActivity implements OnItemClickListene
 
     @OnClick
     public void onViewClicked() {
-        if (!ThrottleGate.allowCall()) {
+        if (!ThrottleGate.isTooSoon()) {
             addFragment(filterFragment, R.id.fl_detail);
         }
     }

@@ -178,7 +178,7 @@ public class BrandMerchantDetailsFragment extends BaseFragment {
     public void onViewClicked(View view) {
 
         // Ignore clicks that come too quickly after the previous one
-        if (ThrottleGate.allowCall()) {
+        if (ThrottleGate.isTooSoon()) {
             return;
         }
         switch (view.getId()) {

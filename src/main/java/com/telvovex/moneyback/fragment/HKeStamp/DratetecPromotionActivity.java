@@ -430,7 +430,7 @@ public class DratetecPromotionActivity extends BaseActivity implements BrandClic
 
     @Override
     public void onOfferClick(OfferDetailItem item) {
-        if (!ThrottleGate.allowCall()) {
+        if (!ThrottleGate.isTooSoon()) {
             Bundle bundle = new Bundle();
             bundle.putString("eventCategory", "Interaction");
             bundle.putString("eventAction", "ClickBannerEvent");
@@ -481,7 +481,7 @@ public class DratetecPromotionActivity extends BaseActivity implements BrandClic
 
     @Override
     public void onBrandClick(BrandListItem brand) {
-        if (!ThrottleGate.allowCall()) {
+        if (!ThrottleGate.isTooSoon()) {
             BrandItemDetailFragment fragment = new BrandItemDetailFragment();
             fragment.brandItem = brand;
             replaceFragmentWithBackStack(fragment, R.id.fl_detail);
@@ -864,7 +864,7 @@ public class DratetecPromotionActivity extends BaseActivity implements BrandClic
 
     @Override
     public void onMerchantClick(StoreMerchantsNearYou data) {
-        if (!ThrottleGate.allowCall()) {
+        if (!ThrottleGate.isTooSoon()) {
 
             Bundle bundle = new Bundle();
             bundle.putString("eventCategory", "Interaction");

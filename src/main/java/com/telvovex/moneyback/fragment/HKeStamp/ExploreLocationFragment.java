@@ -163,7 +163,7 @@ public class ExploreLocationFragment extends BaseFragment {
 
     @OnClick
     public void onViewClicked() {
-        if (ThrottleGate.allowCall()) {
+        if (ThrottleGate.isTooSoon()) {
             return;
         }
         if (filterFragment.sortModels == null || filterFragment.sortModels.size() < 1)

@@ -60,7 +60,7 @@ public class OfferDetails3HKRedemptionConfirmFragment extends BaseFragment {
     public boolean swipeCalled = false;
     @OnClick(R.id.btnConfirm)
     public void OnBtnConfirmClicked() {
-        if (ThrottleGate.allowCall()) return;
+        if (ThrottleGate.isTooSoon()) return;
         if (UserProfileUtils.getEntireUserProfile().getMoneyBackBalance().getPointBalance() >= pointCost) {
             redeemOffer();
         } else {
@@ -79,7 +79,7 @@ public class OfferDetails3HKRedemptionConfirmFragment extends BaseFragment {
 
     @OnClick(R.id.btnClose)
     public void OnBtnCloseClicked() {
-        if (ThrottleGate.allowCall()) return;
+        if (ThrottleGate.isTooSoon()) return;
         getFragmentManager().popBackStack();
     }
 

@@ -643,9 +643,9 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
 
     @Override
     public void onMerchantClick(StoreMerchantsNearYou storeMerchantsNearYou) {
-        // As in the other click handlers, a true result from ThrottleGate.allowCall() drops the
+        // As in the other click handlers, a true result from ThrottleGate.isTooSoon() drops the
         // click.
-        if (ThrottleGate.allowCall()) {
+        if (ThrottleGate.isTooSoon()) {
             return;
         }
         if (storeMerchantsNearYou == null) {
@@ -731,7 +731,7 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
     public int offerPage = 1;
     @OnClick
     public void onCKCClicked() {
-        if (ThrottleGate.allowCall()) {
+        if (ThrottleGate.isTooSoon()) {
             return;
         }
         AppModeSwitcher.restoreSavedMode();
@@ -785,7 +785,7 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
 
     @OnClick
     public void onInboxClicked() {
-        if (ThrottleGate.allowCall()) {
+        if (ThrottleGate.isTooSoon()) {
             return;
         }
         if (UserProfileUtils.isLoggedIn()) {
@@ -801,7 +801,7 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
 
     @OnClick
     public void onJoinnowClicked() {
-        if (ThrottleGate.allowCall()) {
+        if (ThrottleGate.isTooSoon()) {
             return;
         }
         UserProfileUtils.requireLogin(getContext());
@@ -879,7 +879,7 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
 
     @OnClick
     public void onUsericonClicked() {
-        if (ThrottleGate.allowCall()) {
+        if (ThrottleGate.isTooSoon()) {
             return;
         }
         if (AppState.isLoggedIn()) {
@@ -893,7 +893,7 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
 
     @OnClick
     public void onViewClicked() {
-        if (ThrottleGate.allowCall()) {
+        if (ThrottleGate.isTooSoon()) {
             return;
         }
         // The pending referral code is cleared before search opens.
@@ -904,7 +904,7 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
 
     @OnClick
     public void onivstoreloc() {
-        if (ThrottleGate.allowCall()) {
+        if (ThrottleGate.isTooSoon()) {
             return;
         }
         Intent intent = new Intent(getContext(), StoreLoatorActivity.class);
@@ -926,9 +926,9 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
 
     @Override
     public void onOfferClick(OfferDetailItem item) {
-        // Proceeds only when allowCall() is false. The offer must carry at least one brand and a
+        // Proceeds only when isTooSoon() is false. The offer must carry at least one brand and a
         // category.
-        if (!ThrottleGate.allowCall()) {
+        if (!ThrottleGate.isTooSoon()) {
 
             Bundle offerClickParams = new Bundle();
             offerClickParams.putString("eventCategory", "Interaction");
@@ -1044,7 +1044,7 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
 
     @Override
     public void onBrandClick(BrandListItem item) {
-        if (ThrottleGate.allowCall()) {
+        if (ThrottleGate.isTooSoon()) {
             return;
         }
 

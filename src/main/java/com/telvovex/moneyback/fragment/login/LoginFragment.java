@@ -574,7 +574,7 @@ public class LoginFragment extends ToolbarStepperFragment {
     @OnClick(R.id.layHeader)
     public void onViewClicked() {
 
-        if (!ThrottleGate.allowCall()) {
+        if (!ThrottleGate.isTooSoon()) {
             showLoading();
             // Both events are sent 1000 ms later, after onBackPressed() below has already run. The
             // second event selects page 4.

@@ -2284,8 +2284,8 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
 
     @OnClick(R.id.btn_reset_email)
     public void btnResetEmail() {
-        // Any tap for which ThrottleGate.allowCall() returns true is ignored.
-        if (ThrottleGate.allowCall()) return;
+        // Any tap for which ThrottleGate.isTooSoon() returns true is ignored.
+        if (ThrottleGate.isTooSoon()) return;
         // Email changes need allowChangeEmail from the profile response, and the lock must have
         // expired. changeType 1 sends the verification to CHANGE_EMAIL.
         if (allowChangeEmail) {
@@ -2304,7 +2304,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
 
     @OnClick(R.id.btn_reset_mobile)
     public void btnResetMobile() {
-        if (ThrottleGate.allowCall()) return;
+        if (ThrottleGate.isTooSoon()) return;
         // The same flow as email, with changeType 2 and CHANGE_MOBILE.
         if (allowChangeMobile) {
             if (!isAccountLocked()) {
@@ -2322,7 +2322,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
 
     @OnClick(R.id.btn_reset_pwd)
     public void btnResetPwd() {
-        if (ThrottleGate.allowCall()) return;
+        if (ThrottleGate.isTooSoon()) return;
         AnalyticsEvents.logScreenView(getActivity(), "my-account/my-profile/change-password");
         Intent intent = new Intent(getActivity(), MemberBaseActivity.class);
         intent.putExtra("fragment", "ResetPwd");

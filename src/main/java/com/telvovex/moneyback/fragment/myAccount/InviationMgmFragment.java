@@ -177,7 +177,7 @@ public class InviationMgmFragment extends BaseFragment {
   @OnClick(R.id.btn_next)
   public void onViewClicked() {
     // A true result ends the tap with no action.
-    if (ThrottleGate.allowCall()) {
+    if (ThrottleGate.isTooSoon()) {
       return;
     }
     if (AppState.isLoggedIn) {

@@ -946,7 +946,7 @@ public class MyFavouriteMainFragment extends WalletTabContainerFragment {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(EarnAndRedeemVersionTwoOffersListAdapterOnClickEvent event) {
 
-        if (ThrottleGate.allowCall()) {
+        if (ThrottleGate.isTooSoon()) {
             return;
         }
 

@@ -171,7 +171,7 @@ public class EarnAndRedeemOfferAbstractFragment extends BaseFragment {
     @OnClick({R.id.ivFilter})
     public void onViewClicked() {
         // Open the filter/sort screen (skipped on rapid repeated taps)
-        if(ThrottleGate.allowCall()) return;
+        if(ThrottleGate.isTooSoon()) return;
         if (brandFilterFragment.sortModels == null || brandFilterFragment.sortModels.size() < 1) {
             brandFilterFragment.sortModels = buildSortOptions();
         }
@@ -389,7 +389,7 @@ public class EarnAndRedeemOfferAbstractFragment extends BaseFragment {
     }
 
     private void handleOfferClick(EarnAndRedeemVersionTwoOffersListAdapterOnClickEvent event) {
-        if (ThrottleGate.allowCall()) {
+        if (ThrottleGate.isTooSoon()) {
             return;
         }
         if (event.isBrand()) {

@@ -298,9 +298,9 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
     @Override
     public void onViewClicked() {
 
-        // The filter opens only when ThrottleGate.allowCall() returns false. onMerchantClick uses
+        // The filter opens only when ThrottleGate.isTooSoon() returns false. onMerchantClick uses
         // the same test.
-        if (!ThrottleGate.allowCall()) {
+        if (!ThrottleGate.isTooSoon()) {
             if (brandFilterFragment.sortModels == null || brandFilterFragment.sortModels.size() < 1) {
                 brandFilterFragment.sortModels = buildSortOptions();
             }
@@ -392,7 +392,7 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
     @Override
     public void onMerchantClick(StoreMerchantsNearYou item) {
 
-        if (!ThrottleGate.allowCall()) {
+        if (!ThrottleGate.isTooSoon()) {
             Bundle params = new Bundle();
             params.putString("eventCategory", "Interaction");
             params.putString("eventAction", "ClickMerchantIconEvent");
