@@ -75,7 +75,7 @@ import static testing.Screens.text;
 import static testing.Screens.waitFor;
 
 /**
- * The account area's jobs (issue 11) through the app's own screens, against the gateway stand-in:
+ * The account area's jobs through the app's own screens, against the gateway stand-in:
  * the app starts from its launcher, amy logs in on its login screen, and each job is reached from
  * the My Account or More tab as the app joins it.
  */

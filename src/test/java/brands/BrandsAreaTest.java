@@ -58,7 +58,7 @@ import static testing.Screens.text;
 import static testing.Screens.waitFor;
 
 /**
- * Brands and the store locator (issue 15) through the app's own screens, against the gateway
+ * Brands and the store locator through the app's own screens, against the gateway
  * stand-in (stubs/gateway/data: brands.json, stores.json, districts.json). Its own sandbox.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -90,7 +90,7 @@ import static testing.Screens.text;
 import static testing.Screens.waitFor;
 
 /**
- * The e-stamps area (issue 16) through the app's own screens, against a gateway stand-in of its
+ * The e-stamps area through the app's own screens, against a gateway stand-in of its
  * own (the tests move the seeded members' stamps): amy logs in, the home's e-stamp quick link opens
  * her cards, and from there a card, a programme, the scanner, the transfer and the history; the
  * e-coupon's counter code; the bag promotion from its push, with its participating merchants.

@@ -47,7 +47,7 @@ import static testing.Screens.text;
 import static testing.Screens.waitFor;
 
 /**
- * The home area (issue 13) through the app's own screens, against the gateway stand-in: the app
+ * The home area through the app's own screens, against the gateway stand-in: the app
  * starts from its launcher as in AppStart for a returning user, and tab 0 shows the home feed
  * that the stand-in serves (stubs/gateway/data: banners, quick links, greeting). Its own sandbox
  * (a configuration no other test class shares), so screens other test classes leave open take

@@ -102,7 +102,7 @@ import static testing.Screens.text;
 import static testing.Screens.waitFor;
 
 /**
- * Stickers, receipt upload, scanning, partner products, web pages and videos (issue 18) through
+ * Stickers, receipt upload, scanning, partner products, web pages and videos through
  * the app's own screens against the gateway stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

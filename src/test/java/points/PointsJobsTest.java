@@ -86,7 +86,7 @@ import static testing.Screens.text;
 import static testing.Screens.waitFor;
 
 /**
- * The points area (issue 12) through the app's own screens, against the gateway stand-in: the app
+ * The points area through the app's own screens, against the gateway stand-in: the app
  * starts from its launcher, a member logs in from the My Account tab, and the account quick links
  * (and the inbox, for a request) open the point jobs, whose results show on screen and in the
  * stand-in's balances. The partners' web pages are fetched from the stand-in as the web view would.

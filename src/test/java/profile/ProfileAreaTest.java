@@ -78,7 +78,7 @@ import static testing.Screens.text;
 import static testing.Screens.waitFor;
 
 /**
- * The profile area (issue 10) through the app's own screens, against the gateway stand-in: the
+ * The profile area through the app's own screens, against the gateway stand-in: the
  * app starts from its launcher, a seeded member logs in, and settings, language, profile and the
  * simplified mode are reached the way the app joins them.
  */

@@ -76,7 +76,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testing.Screens.*;
 
 /**
- * The e-voucher and pedometer jobs (issue 17) through the app's own screens, against the gateway
+ * The e-voucher and pedometer jobs through the app's own screens, against the gateway
  * stand-in: a member logs in from the My Account tab and opens the e-vouchers from its quick link.
  */
 @RunWith(RobolectricTestRunner.class)
