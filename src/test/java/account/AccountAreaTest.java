@@ -53,7 +53,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.util2.FavourRating;
 import app.util2.ThrottleGate;
 import start.AppStart;
@@ -383,7 +383,7 @@ public class AccountAreaTest {
     @Test
     public void anEmptyCardNumberIsRefusedBeforeAnyCall() throws Exception {
         MainActivity main = loggedIn(1);
-        PreferenceStore.put("firstTimeLinkCard", false);
+        Hawk.put("firstTimeLinkCard", false);
         account(main);
         Screens.quickLink("LINK_CARDS");
         Activity hub = open(nextStarted());

@@ -58,7 +58,7 @@ import java.util.function.BooleanSupplier;
 
 import app.biometric.BiometricHelper;
 import testing.Screens;
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.util2.AppState;
 import app.util2.Utils;
 import start.AppStart;
@@ -102,7 +102,7 @@ public class LoginJobsTest {
         AppState.isPaymentLinked = false;
         AppState.isRetrying = false;
         // What the splash screen stores from device/getDeviceId.
-        PreferenceStore.put("deviceid", "device-1");
+        Hawk.put("deviceid", "device-1");
     }
 
     @After

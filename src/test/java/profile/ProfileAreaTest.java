@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 
 import app.banner.BannerClickHandler;
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.util2.AppState;
 import app.util2.LocaleHelper;
 import app.util2.ThrottleGate;
@@ -373,7 +373,7 @@ public class ProfileAreaTest {
         assertEquals(main.getString(R.string.my_account_main_page_account_profile_pic_updated_success),
                 waitFor(ShadowToast::getTextOfLatestToast));
         assertEquals(System.getProperty("gateway.url") + "/img/profile/8000000001.jpg",
-                ((EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE")).getUserProfileImage());
+                ((EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE")).getUserProfileImage());
     }
 
     /** Amy's password form from her profile, sent with the current password given and a new one. */

@@ -8,7 +8,7 @@ import com.telvovex.moneyback.MainActivity;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.rest.event.AppConfigResponseEvent;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import testing.Screens;
 
 import org.junit.BeforeClass;
@@ -50,9 +50,9 @@ public class AppStartTest {
         assertTrue(activity.getClass().getName(), activity instanceof MainActivity);
         // On the way the splash kept the device id, the app config and the one-card regions that
         // later screens and the location worker read.
-        assertNotNull(PreferenceStore.get("deviceid"));
-        assertNotNull(PreferenceStore.get("ONE_CARD_LOCATION_LIST"));
-        assertTrue(((AppConfigResponseEvent) PreferenceStore.get("APP_CONFIG_EVENT")).isSuccess());
+        assertNotNull(Hawk.get("deviceid"));
+        assertNotNull(Hawk.get("ONE_CARD_LOCATION_LIST"));
+        assertTrue(((AppConfigResponseEvent) Hawk.get("APP_CONFIG_EVENT")).isSuccess());
         List<String> texts = AppStart.visibleTexts(activity.getWindow().getDecorView());
         for (int tab : new int[] {R.string.tab1_title, R.string.tab2_title, R.string.tab3_title, R.string.tab4_title}) {
             assertTrue(texts.toString(), texts.contains(activity.getString(tab)));

@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
 import app.core.ApiClient;
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.util2.AppState;
 import app.util2.ThrottleGate;
 import app.util2.Utils;
@@ -444,8 +444,8 @@ public final class Screens {
     /** The app from its launcher for a returning user (terms, tutorial and location question done). */
     public static MainActivity launch() throws Exception {
         RuntimeEnvironment.getApplication();
-        PreferenceStore.put("IS_FINISH_TUTORIAL", true);
-        PreferenceStore.put("LOCATION_PERMISSION_ASKED", true);
+        Hawk.put("IS_FINISH_TUTORIAL", true);
+        Hawk.put("LOCATION_PERMISSION_ASKED", true);
         Activity top = AppStart.startFromLauncher(WAIT);
         assertTrue("the app reaches MainActivity, not " + top, top instanceof MainActivity);
         main = (MainActivity) top;

@@ -62,7 +62,7 @@ import app.dranoto.addvoucher.AddVoucherDialog;
 import app.dranoto.addvoucher.DranoToShareFragment;
 import app.dranoto.fragment.ExpiredVoucherFragment;
 import app.dranoto.fragment.ShareHistoryFragment;
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.util2.AppState;
 import dranoto.list.adapter.DranoToListAdapter;
 import app.util2.ThrottleGate;
@@ -337,7 +337,7 @@ public class VouchersTest {
         loggedIn("ben@example.com", "Passw0rd2");
         stepTile();
         MB_Pedometer_Loading_Page_Fragment steps = shown(MB_Pedometer_Loading_Page_Fragment.class);
-        waitFor(() -> PreferenceStore.get("campaign_start_date") != null);
+        waitFor(() -> Hawk.get("campaign_start_date") != null);
         walk(counter, 5000, 6200, 7345);
         // pulls the page down to refresh it
         Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -361,7 +361,7 @@ public class VouchersTest {
         String end = steps.wv_step_counter.getUrl() + "?endChallenge=true";
         steps.wv_step_counter.loadUrl(end);
         shadowOf(steps.wv_step_counter).getWebViewClient().onPageFinished(steps.wv_step_counter, end);
-        assertTrue(waitFor(() -> PreferenceStore.get("pedometer_tnc") == null));
+        assertTrue(waitFor(() -> Hawk.get("pedometer_tnc") == null));
         assertTrue(pedometer("getUserConfig").get("joinAt").isJsonNull());
     }
 

@@ -15,7 +15,7 @@ import app.security.CipherProvider;
 import app.security.CipherStore;
 import app.security.EncryptedData;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 
 import javax.crypto.Cipher;
 
@@ -69,7 +69,7 @@ public class BiometricHelper {
 
     public static void clearStoredLogin() {
         // Uses the same record name as load and save. All three must stay identical.
-        PreferenceStore.remove("BioLoginWrapperToken");
+        Hawk.delete("BioLoginWrapperToken");
     }
 
     public static void loginWithBiometric(FragmentActivity activity, @Nullable DeviceIdCallback callback) {

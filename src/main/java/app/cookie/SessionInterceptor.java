@@ -7,11 +7,11 @@ import java.util.HashSet;
 
 import okhttp3.Interceptor;
 import okhttp3.Response;
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * Reads session headers from every response: the thread id goes into AppState.pendingEmail and the
- * JSESSIONID value into PreferenceStore.
+ * JSESSIONID value into Hawk.
  */
 public class SessionInterceptor implements Interceptor
 {
@@ -52,7 +52,7 @@ public class SessionInterceptor implements Interceptor
                     sessionIdvalue = sessionIdvalue.replaceFirst(";", "---");
                     String[] parts = sessionIdvalue.split("---");
                     final String sessionId = parts[0];
-                    PreferenceStore.put("JSESSIONID", sessionId);
+                    Hawk.put("JSESSIONID", sessionId);
                 }
             }
         }

@@ -79,7 +79,7 @@ import com.telvovex.moneyback.updateEvent.ShowFavourRatingEvent;
 import com.telvovex.moneyback.updateEvent.ShowRatingEvent;
 import com.telvovex.moneyback.updateEvent.StartAutoLoginEvent;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.core.helper.ActivityHelper;
 
 import app.util2.AnalyticsEvents;
@@ -188,7 +188,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void syncEntireUserProfile() {
-        EntireUserProfile entireUserProfile = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
+        EntireUserProfile entireUserProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
         DebugLog.logError("sam", "getEntireUserProfile 3");
         // Without a stored profile nothing is submitted.
         if (entireUserProfile == null) {
@@ -429,9 +429,9 @@ public class BaseActivity extends AppCompatActivity {
      * instance.
      */
     public synchronized void autoLogin() {
-        if (PreferenceStore.get("KEEP_LOGIN") != null && (Boolean) (PreferenceStore.get("KEEP_LOGIN")) && PreferenceStore.get("ENTIRE_USER_PROFILE") != null) {
+        if (Hawk.get("KEEP_LOGIN") != null && (Boolean) (Hawk.get("KEEP_LOGIN")) && Hawk.get("ENTIRE_USER_PROFILE") != null) {
             MyApplication.getInstance().eventBus.post(new StartAutoLoginEvent());
-            EntireUserProfile entireUserProfile = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
+            EntireUserProfile entireUserProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
             String moneyBackId = entireUserProfile.getUserProfile().getMoneyBackId();
             String autoLoginToken = entireUserProfile.getDevice().getAutoLoginToken();
             String deviceId = entireUserProfile.getDevice().getDeviceUuid();
@@ -1110,7 +1110,7 @@ public class BaseActivity extends AppCompatActivity {
     public void confirmExit() {
         if (exitPending) {
             // Clear the login unless "keep login" is set
-            if (PreferenceStore.get("KEEP_LOGIN") == null || PreferenceStore.get("KEEP_LOGIN") != null && !((Boolean) (PreferenceStore.get("KEEP_LOGIN")))) {
+            if (Hawk.get("KEEP_LOGIN") == null || Hawk.get("KEEP_LOGIN") != null && !((Boolean) (Hawk.get("KEEP_LOGIN")))) {
                 Utils.clearUserData(BaseActivity.this);
             }
 
@@ -1618,11 +1618,11 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public static String getPreference(String key) {
-        return PreferenceStore.get(key);
+        return Hawk.get(key);
     }
 
     public void putPreference(String key, String value) {
-        PreferenceStore.put(key, value);
+        Hawk.put(key, value);
     }
 
     public void registerEventBus() {

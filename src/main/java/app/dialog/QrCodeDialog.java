@@ -45,7 +45,7 @@ import com.telvovex.moneyback.updateEvent.MainActivityViewPagerAdapterSetSelecte
 import com.telvovex.moneyback.updateEvent.UpdatePointAfterRecievedPushEvent;
 import com.telvovex.moneyback.view.GeneralButton;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.core.ApiClient;
 import app.core.BaseActivity;
 import app.util2.Utils;
@@ -232,7 +232,7 @@ public class QrCodeDialog {
         Utils.getQrMbid();
         String mbId = Utils.getMbid();
         Bitmap bit = AppState.avatarBitmap;
-        EntireUserProfile entireUserProfile = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
+        EntireUserProfile entireUserProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
 
         // The QR encodes the card number, not moneyBackID; moneyBackID is only stored through
         // saveQrMbid. Nothing is regenerated unless all three ids are non-empty.
@@ -287,7 +287,7 @@ public class QrCodeDialog {
      * with any other value keeps scanning, and a missing config or response gives false.
      */
     public final boolean isHsbcQrBgEnabled() {
-        AppConfigResponseEvent appConfigresponseEvent = (AppConfigResponseEvent) PreferenceStore.get("APP_CONFIG_EVENT");
+        AppConfigResponseEvent appConfigresponseEvent = (AppConfigResponseEvent) Hawk.get("APP_CONFIG_EVENT");
         if(appConfigresponseEvent != null && appConfigresponseEvent.getResponse() != null) {
             ArrayList<AppConfigResponse.Data> appConfigData = appConfigresponseEvent.getResponse().getData();
             for (int i = 0; i < appConfigData.size(); i++){
@@ -422,7 +422,7 @@ public class QrCodeDialog {
             }
         }
 
-        EntireUserProfile entireUserProfile = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
+        EntireUserProfile entireUserProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
         DebugLog.logError("entireUserProfileentireUserProfile", "entireUserProfileentireUserProfile:" + (entireUserProfile==null) + ", "+!AppState.isLoggedIn);
         // Without a stored profile the QR, barcode, id and points keep whatever the layout or an
         // earlier call left.
@@ -564,7 +564,7 @@ public class QrCodeDialog {
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(UpdatePointAfterRecievedPushEvent event) {
-        EntireUserProfile entireUserProfile= (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
+        EntireUserProfile entireUserProfile= (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
 
         // Needs a stored profile; its MoneyBack id and login token are sent with the current
         // language code.
@@ -586,7 +586,7 @@ public class QrCodeDialog {
         if (event.getResponse() != null && event.getResponse().getStatus().getCode() >= 1000 && event.getResponse().getStatus().getCode() <= 1999) {
             Utils.saveUserProfile(event.getResponse().getEntireUserProfile(), true);
             // Read back after saving so the fields show what was actually stored.
-            EntireUserProfile entireUserProfile= (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
+            EntireUserProfile entireUserProfile= (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
 
             if (entireUserProfile == null) {
                 return;

@@ -10,7 +10,7 @@ import androidx.annotation.RequiresApi;
 
 import com.google.gson.Gson;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -65,10 +65,10 @@ public class CipherProvider {
         @Override
         public void save(EncryptedData data, Context context, String name, int mode, String fileName) {
             Gson gson = new Gson();
-            // Gson writes both byte arrays as JSON number arrays. PrefsHelper stores the result
+            // Gson writes both byte arrays as JSON number arrays. Hawk stores the result
             // under fileName, so saving again with the same fileName replaces the earlier entry.
             String value = gson.toJson(data);
-            PreferenceStore.put(fileName, value);
+            Hawk.put(fileName, value);
         }
 
         @Override
@@ -77,7 +77,7 @@ public class CipherProvider {
 
             // When no entry exists, value is null and Gson returns null, so callers must handle a
             // null result.
-            String value = PreferenceStore.get(fileName, null);
+            String value = Hawk.get(fileName, null);
             Gson gson = new Gson();
             EncryptedData data = gson.fromJson(value, EncryptedData.class);
 

@@ -7,7 +7,7 @@ import android.os.Build;
 
 import com.asw.moneyback.R;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * Switches the launcher icon: each variant is an activity-alias of the launcher activity named
@@ -39,7 +39,7 @@ public class AppIconManager {
 
     // Records the variant now shown, so it is not switched again.
     public static void applyIcon(Context context, AppIconVariant variant) {
-        PreferenceStore.put("APP_ICON_VARIANT", variant.name());
+        Hawk.put("APP_ICON_VARIANT", variant.name());
         iconVariant = null;
     }
 

@@ -1,6 +1,6 @@
 package app.util2;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 
 public class DateCache {
     public static String getCachedByDate(int dayOfMonth, int month, int hourOfDay){
@@ -18,8 +18,8 @@ public class DateCache {
 
         // An empty result means the store is not ready or the key is absent. The step counter
         // service stores the day's total as text.
-        if(PreferenceStore.isReady() && PreferenceStore.get(date)!=null){
-            result = String.valueOf((Object) PreferenceStore.get(date));
+        if(Hawk.isBuilt() && Hawk.get(date)!=null){
+            result = String.valueOf((Object) Hawk.get(date));
         }
         return result;
     }

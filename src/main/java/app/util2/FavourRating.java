@@ -3,7 +3,7 @@ package app.util2;
 import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.updateEvent.ShowFavourRatingEvent;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -16,17 +16,17 @@ public class FavourRating {
     public static boolean enabled = true;
 
     public static Date getFavourDate() {
-        return (Date) PreferenceStore.get(favourDateKey);
+        return (Date) Hawk.get(favourDateKey);
     }
 
     public static boolean hasFavourDate() {
-        return PreferenceStore.contains(favourDateKey) && PreferenceStore.get(favourDateKey)!=null;
+        return Hawk.contains(favourDateKey) && Hawk.get(favourDateKey)!=null;
     }
 
     public static boolean isRated() {
         // The stored value must be a Boolean. If the key is absent, the result is false.
-        if(PreferenceStore.contains(rateNowKey)) {
-            return (Boolean) PreferenceStore.get(rateNowKey);
+        if(Hawk.contains(rateNowKey)) {
+            return (Boolean) Hawk.get(rateNowKey);
         }else{
             return false;
         }
@@ -35,16 +35,16 @@ public class FavourRating {
     public static boolean shouldShowFavour() {
         // A rated user never sees the prompt, whatever flag is stored.
         if (isRated()) return false;
-        if (PreferenceStore.contains(favourFlagKey)) {
-            return PreferenceStore.get(favourFlagKey, Boolean.FALSE).booleanValue();
+        if (Hawk.contains(favourFlagKey)) {
+            return Hawk.get(favourFlagKey, Boolean.FALSE).booleanValue();
         } else {
             return false;
         }
     }
 
     public static void clearFavourDate() {
-        if (PreferenceStore.contains(favourDateKey)) {
-            PreferenceStore.remove(favourDateKey);
+        if (Hawk.contains(favourDateKey)) {
+            Hawk.delete(favourDateKey);
         }
     }
 
@@ -53,20 +53,20 @@ public class FavourRating {
     }
 
     public static void setRated(boolean isRated) {
-        PreferenceStore.put(rateNowKey, isRated);
+        Hawk.put(rateNowKey, isRated);
     }
 
     public static void setFavourFlag(boolean isFavour) {
         // Once rated, the flag is always stored as false, whatever is passed in.
         if (isRated())
-            PreferenceStore.put(favourFlagKey, Boolean.FALSE);
+            Hawk.put(favourFlagKey, Boolean.FALSE);
         else
-            PreferenceStore.put(favourFlagKey, isFavour);
+            Hawk.put(favourFlagKey, isFavour);
 
     }
 
     public static void setFavourDate(Date date) {
-        PreferenceStore.put(favourDateKey, date);
+        Hawk.put(favourDateKey, date);
     }
 
     /**
@@ -78,11 +78,11 @@ public class FavourRating {
         try {
             // Rated users are not counted.
             if (isRated()) return false;
-            if (PreferenceStore.contains(favourCountKey)) {
-                String log = "Add favour = " + String.valueOf(PreferenceStore.get(favourCountKey, Integer.valueOf(0)));
-                if (PreferenceStore.get(favourCountKey, Integer.valueOf(0)).intValue() == 3) {
+            if (Hawk.contains(favourCountKey)) {
+                String log = "Add favour = " + String.valueOf(Hawk.get(favourCountKey, Integer.valueOf(0)));
+                if (Hawk.get(favourCountKey, Integer.valueOf(0)).intValue() == 3) {
                     //reset addFavour count
-                    PreferenceStore.put(favourCountKey, 0);
+                    Hawk.put(favourCountKey, 0);
 
                     ShowFavourRatingEvent event = new ShowFavourRatingEvent();
                     event.isFavor = true;
@@ -90,10 +90,10 @@ public class FavourRating {
                     setEnabled(true);
                     return true;
                 } else {
-                    PreferenceStore.put(favourCountKey, 1 + ((Integer) PreferenceStore.get(favourCountKey)).intValue());
+                    Hawk.put(favourCountKey, 1 + ((Integer) Hawk.get(favourCountKey)).intValue());
                 }
             } else {
-                PreferenceStore.put(favourCountKey, 1);
+                Hawk.put(favourCountKey, 1);
             }
         } catch (Exception e) {
             // Any failure is reported as true, the same as a triggered prompt.

@@ -10,7 +10,7 @@ import com.telvovex.moneyback.MyApplication;
 import com.telvovex.moneyback.updateEvent.LanguageUpdateEvent;
 import com.telvovex.moneyback.updateEvent.RecallAPIAfterChangeLanguageEvent;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.Locale;
 
@@ -65,11 +65,11 @@ public class LocaleHelper {
             }
         } else {
             if (TextUtils.isEmpty(language)) {
-                language = PreferenceStore.get("PREVIOUS_LANGUAGE", "zt");
+                language = Hawk.get("PREVIOUS_LANGUAGE", "zt");
             }
         }
 
-        PreferenceStore.put("PREVIOUS_LANGUAGE", language);
+        Hawk.put("PREVIOUS_LANGUAGE", language);
 
         setLanguage(context, language);
     }
@@ -89,11 +89,11 @@ public class LocaleHelper {
             }
         } else {
             if (TextUtils.isEmpty(language)) {
-                language = PreferenceStore.get("PREVIOUS_LANGUAGE", "zt");
+                language = Hawk.get("PREVIOUS_LANGUAGE", "zt");
             }
         }
 
-        PreferenceStore.put("PREVIOUS_LANGUAGE", language);
+        Hawk.put("PREVIOUS_LANGUAGE", language);
 
         LocaleHelper.applyLanguage(context, language, false);
     }
@@ -108,11 +108,11 @@ public class LocaleHelper {
             }
         } else {
             if (TextUtils.isEmpty(language)) {
-                language = PreferenceStore.get("PREVIOUS_LANGUAGE", "zt");
+                language = Hawk.get("PREVIOUS_LANGUAGE", "zt");
             }
         }
 
-        PreferenceStore.put("PREVIOUS_LANGUAGE", language);
+        Hawk.put("PREVIOUS_LANGUAGE", language);
 
         LocaleHelper.applyLanguage(context, language, false);
     }

@@ -2,7 +2,7 @@ package app.core.helper;
 
 import android.content.Context;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * String preferences of the screens, kept in the app's one key-value store.
@@ -13,10 +13,10 @@ public class ActivityHelper {
     }
 
     public String getPreference(String key) {
-        return PreferenceStore.get(key);
+        return Hawk.get(key);
     }
 
     public void setPreference(String key, String value) {
-        PreferenceStore.put(key, value);
+        Hawk.put(key, value);
     }
 }

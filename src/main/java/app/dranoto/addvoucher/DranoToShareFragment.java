@@ -63,7 +63,7 @@ import app.util2.FingerprintCallback;
 import app.util2.StatusCodeChecks;
 import app.util2.Utils;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -464,7 +464,7 @@ public class DranoToShareFragment extends BaseFragment implements CustomOnBackPr
                 // On fingerprint success, the stored "touchid" device id is sent as the
                 // credential, through the Flagged builders. The dialog input must still be
                 // non-empty, or the general fail popup shows instead.
-                DeviceIdResponse.DeviceId deviceId = PreferenceStore.get("touchid", null);
+                DeviceIdResponse.DeviceId deviceId = Hawk.get("touchid", null);
 
                 shareButton.setOnClickListener(null);
 
@@ -848,7 +848,7 @@ public class DranoToShareFragment extends BaseFragment implements CustomOnBackPr
                     }else{
                         // After the last allowed 4019, the profile stored under
                         // "ENTIRE_USER_PROFILE" supplies the ID and login token for linkCard.
-                        EntireUserProfile profile = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
+                        EntireUserProfile profile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
                         ApiClient.getInstance(getActivity()).linkCard(profile.getUserProfile().getMoneyBackId().toString(), profile.getLoginToken().getLoginToken().toString());
                     }
                 } else if (StatusCodeChecks.isCode4096(event.getEvent()) || StatusCodeChecks.isCode4095(event.getEvent())) {

@@ -26,7 +26,7 @@ import app.core.BaseFragment;
 import app.util2.AppState;
 import app.util2.AnalyticsEvents;
 import app.util2.Utils;
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * Shows the member QR code and, when drateTecCode is set, a product QR code on the second child of
@@ -112,7 +112,7 @@ public class DrateTecQrFragment extends BaseFragment {
         tvTitleDesc = rootView.findViewById(R.id.tv_title_desc);
         tvDescUp = rootView.findViewById(R.id.tv_desc_up);
 
-        EntireUserProfile userData = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
+        EntireUserProfile userData = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
         // The member QR bitmap is cached in AppState and is only rebuilt here when none exists.
         // With no cached bitmap and no stored profile, the next line sets a null bitmap and the
         // image stays empty.

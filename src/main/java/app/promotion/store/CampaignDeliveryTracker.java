@@ -3,7 +3,7 @@ package app.promotion.store;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import com.telvovex.moneyback.model.promotion.storecampaign.CampaignMessage;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import org.threeten.bp.Clock;
 
 /**
  * Decides which campaign messages may be shown at the current store and records deliveries;
- * messages, delivery records and the current store are persisted through PreferenceStore on each change.
+ * messages, delivery records and the current store are persisted through Hawk on each change.
  */
 public final class CampaignDeliveryTracker {
 
@@ -76,11 +76,9 @@ public final class CampaignDeliveryTracker {
     public final DateTimeFormatter dateFormat = DateTimeFormatter.ofPattern("yyyyMMdd");
     public final DateTimeFormatter timeFormat = DateTimeFormatter.ofPattern("yyyyMMddHHmm");
 
-    public final PreferenceStore storage;
     public Clock now = Clock.systemDefaultZone();
 
-    public CampaignDeliveryTracker(@NonNull PreferenceStore storage) {
-        this.storage = storage;
+    public CampaignDeliveryTracker() {
         // Restores state saved by earlier instances; the defaults are empty collections and a null
         // store.
         messages.addAll(loadMessages());
@@ -156,29 +154,29 @@ public final class CampaignDeliveryTracker {
 
     @NonNull
     public final Set<CampaignMessage> loadMessages() {
-        return storage.get("CAMPAIGN_MESSAGES", new HashSet<CampaignMessage>());
+        return Hawk.get("CAMPAIGN_MESSAGES", new HashSet<CampaignMessage>());
     }
 
     @NonNull
     public final Map<String, DeliveryDetail> loadDeliveryDetails() {
-        return storage.get("CAMPAIGN_DELIVERY_DETAIL", new HashMap<>());
+        return Hawk.get("CAMPAIGN_DELIVERY_DETAIL", new HashMap<>());
     }
 
     @Nullable
     public final String loadCurrentStore() {
-        return storage.get("USER_CURRENT_LOCATION", null);
+        return Hawk.get("USER_CURRENT_LOCATION", null);
     }
 
     public final void saveMessages(@NonNull Set<CampaignMessage> messages) {
-        storage.put("CAMPAIGN_MESSAGES", messages);
+        Hawk.put("CAMPAIGN_MESSAGES", messages);
     }
 
     public final void saveDeliveryDetails(@NonNull Map<String, DeliveryDetail> details) {
-        storage.put("CAMPAIGN_DELIVERY_DETAIL", details);
+        Hawk.put("CAMPAIGN_DELIVERY_DETAIL", details);
     }
 
     public final void saveCurrentStore(@Nullable String currentStoreCode) {
-        storage.put("USER_CURRENT_LOCATION", currentStoreCode);
+        Hawk.put("USER_CURRENT_LOCATION", currentStoreCode);
     }
 
     @NonNull

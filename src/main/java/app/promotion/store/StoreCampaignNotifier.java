@@ -1,5 +1,4 @@
 package app.promotion.store;
-import app.storage.prefs.PreferenceStore;
 
 import android.Manifest;
 import android.app.Notification;
@@ -44,7 +43,7 @@ public final class StoreCampaignNotifier {
         this.context = context;
         this.geofenceTracker = new GeofenceTracker();
         this.locationFinder = new LastKnownLocationFinder(context);
-        this.deliveryTracker = new CampaignDeliveryTracker(new PreferenceStore());
+        this.deliveryTracker = new CampaignDeliveryTracker();
         this.geofenceRegistry = new GeofenceStoreRegistry();
     }
 

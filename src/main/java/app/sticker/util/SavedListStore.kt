@@ -1,16 +1,16 @@
 package app.sticker.util
 
-import app.storage.prefs.PreferenceStore
+import com.orhanobut.hawk.Hawk
 
 class SavedListStore {
 
     private val listKey = "SAVED_LIST"
 
     /**
-     * Every access calls PreferenceStore.get again. Keys keep their insertion order.
+     * Every access calls Hawk.get again. Keys keep their insertion order.
      */
     val savedMap: LinkedHashMap<String, Any>
-        get() = LinkedHashMap(PreferenceStore.get(listKey, linkedMapOf<String, Any>()) as Map<String, Any>)
+        get() = LinkedHashMap(Hawk.get(listKey, linkedMapOf<String, Any>()) as Map<String, Any>)
 
     val savedKeys: ArrayList<String>
         get() {
@@ -41,6 +41,6 @@ class SavedListStore {
     fun saveValue(key: String, value: Any) {
         val map = savedMap
         map[key] = value
-        PreferenceStore.put(listKey, map)
+        Hawk.put(listKey, map)
     }
 }

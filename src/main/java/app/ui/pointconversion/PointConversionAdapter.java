@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.telvovex.moneyback.rest.model.response.AppConfigResponse;
 import com.telvovex.moneyback.rest.model.response.PointConversionGerMenuResponse;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.util2.DebugLog;
 
 import java.util.List;
@@ -73,7 +73,7 @@ public class PointConversionAdapter extends RecyclerView.Adapter<PointConversion
 
             // The cached config is cast to AppConfigResponse, so that key must hold an object of
             // that type.
-            AppConfigResponse appConfigResponse = (AppConfigResponse) PreferenceStore.get("APP_CONFIG");
+            AppConfigResponse appConfigResponse = (AppConfigResponse) Hawk.get("APP_CONFIG");
             if (appConfigResponse.getData() != null && appConfigResponse.getData().size() != 0) {
                 for (int i=0; i<appConfigResponse.getData().size(); i++) {
                     // The key is matched without case, but the value must be exactly "true".

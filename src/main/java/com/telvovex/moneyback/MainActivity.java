@@ -134,7 +134,7 @@ import com.telvovex.moneyback.updateEvent.WhatsHotExtraMenuClickEvent;
 import com.telvovex.moneyback.updateEvent.WhatsHotGoToSwitchVersionUpdateEvent;
 import com.telvovex.moneyback.updateEvent.WhatsHotMenuItemOnClickEvent;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.core.ApiClient;
 import app.core.BaseActivity;
 import app.offers.list.tabs.display.OfferDisplayFormatter;
@@ -486,7 +486,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 
         DebugLog.logError(tag, "action oncreate main = = onresume " + actionType);
 
-        if (PreferenceStore.get("ENTIRE_USER_PROFILE") != null && !AppState.profileChecked && !AppState.skipProfileCheck) {
+        if (Hawk.get("ENTIRE_USER_PROFILE") != null && !AppState.profileChecked && !AppState.skipProfileCheck) {
             AppState.setGuestMode(true);
             AppState.profileChecked = true;
         }
@@ -841,11 +841,11 @@ public class MainActivity extends BaseActivity implements LocationListener {
     public void onStart() {
         super.onStart();
 
-        if (PreferenceStore.get("APP_CONFIG_EVENT") != null) {
-            AppConfigResponseEvent event = (AppConfigResponseEvent) PreferenceStore.get("APP_CONFIG_EVENT");
+        if (Hawk.get("APP_CONFIG_EVENT") != null) {
+            AppConfigResponseEvent event = (AppConfigResponseEvent) Hawk.get("APP_CONFIG_EVENT");
             if (event.isSuccess()) {
                 AppState.configChanged = isConfigChanged(event);
-                PreferenceStore.put("APP_CONFIG", event.getResponse());
+                Hawk.put("APP_CONFIG", event.getResponse());
                 loadAppConfig();
             } else {
                 ToastUtils.show(event.getMessage());
@@ -933,7 +933,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
     }
 
     public final void askLocationPermission() {
-        if (!PreferenceStore.get("LOCATION_PERMISSION_ASKED", false)) {
+        if (!Hawk.get("LOCATION_PERMISSION_ASKED", false)) {
 
             SimpleDialogFragment dialog = createBackgroundLocationDialog();
 
@@ -941,7 +941,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 
             dialog.show(getSupportFragmentManager(), "");
 
-            PreferenceStore.put("LOCATION_PERMISSION_ASKED", true);
+            Hawk.put("LOCATION_PERMISSION_ASKED", true);
         } else {
             requestLocationPermission();
         }
@@ -1055,13 +1055,13 @@ public class MainActivity extends BaseActivity implements LocationListener {
     @Override
     synchronized public void autoLogin() {
 
-        if (PreferenceStore.get("KEEP_LOGIN") != null && (boolean) PreferenceStore.get("KEEP_LOGIN") && PreferenceStore.get("ENTIRE_USER_PROFILE") != null) {
+        if (Hawk.get("KEEP_LOGIN") != null && (boolean) Hawk.get("KEEP_LOGIN") && Hawk.get("ENTIRE_USER_PROFILE") != null) {
             DebugLog.logError(tag, "processAutoLogin");
 
             this.isAutoLoggingIn = true;
             MyApplication.getInstance().eventBus.post(new StartAutoLoginEvent());
 
-            EntireUserProfile req = PreferenceStore.get("ENTIRE_USER_PROFILE");
+            EntireUserProfile req = Hawk.get("ENTIRE_USER_PROFILE");
             String mbid = req.getUserProfile().getMoneyBackId();
             String token = req.getDevice().getAutoLoginToken();
             String uuid = req.getDevice().getDeviceUuid();
@@ -1280,7 +1280,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
     }
 
     public final void openBrandDetail(@NonNull String brandId) {
-        ArrayList<BrandListItem> brandList = (ArrayList<BrandListItem>) PreferenceStore.get("BRAND_LIST");
+        ArrayList<BrandListItem> brandList = (ArrayList<BrandListItem>) Hawk.get("BRAND_LIST");
         if (brandList != null && !brandList.isEmpty()) {
             final BrandItemDetailFragment fragment = new BrandItemDetailFragment();
 
@@ -2053,7 +2053,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
         hideLoadingIfIdle();
 
         if (event.isSuccess()) {
-            if ((PreferenceStore.get("pedometer_ended") != null && !PreferenceStore.get("pedometer_ended", false)) && (PreferenceStore.get("pedometer_tnc") != null && !PreferenceStore.get("pedometer_tnc", true))) {
+            if ((Hawk.get("pedometer_ended") != null && !Hawk.get("pedometer_ended", false)) && (Hawk.get("pedometer_tnc") != null && !Hawk.get("pedometer_tnc", true))) {
                 putPreference("campaign_start_date", event.getEvent().getData().getCampaignStartDate());
                 // the member takes part: the step counter service keeps today's steps
                 startService(new Intent(this, MB_PedometerService.class));
@@ -2179,7 +2179,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(RecallAPIAfterChangeLanguageEvent event) {
         syncEntireUserProfile();
-        PreferenceStore.remove("OFFER_PAGE");
+        Hawk.delete("OFFER_PAGE");
         AppState.setStoreListEvent(null);
     }
 
@@ -2190,7 +2190,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 
         if (event.isSuccess()) {
             brandList = event.getResponse().getData();
-            PreferenceStore.put("BRAND_LIST", event.getResponse().getData());
+            Hawk.put("BRAND_LIST", event.getResponse().getData());
 
             AppState.setBrandListEvent(new BrandListResponseFromMainActivityEvent(event));
 
@@ -2334,9 +2334,9 @@ public class MainActivity extends BaseActivity implements LocationListener {
 
         if (event.isSuccess()) {
             if (event.getLanguage().equals("en")) {
-                PreferenceStore.put("REGION_LIST_EN", event.getRegionResponse());
+                Hawk.put("REGION_LIST_EN", event.getRegionResponse());
             } else {
-                PreferenceStore.put("REGION_LIST_TC", event.getRegionResponse());
+                Hawk.put("REGION_LIST_TC", event.getRegionResponse());
             }
 
         } else {
@@ -2352,9 +2352,9 @@ public class MainActivity extends BaseActivity implements LocationListener {
 
         if (event.isSuccess()) {
             if (event.getLanguage().equals("en")) {
-                PreferenceStore.put("DISTRICT_LIST_NEW_EN", event.getDistrictResponse());
+                Hawk.put("DISTRICT_LIST_NEW_EN", event.getDistrictResponse());
             } else {
-                PreferenceStore.put("DISTRICT_LIST_NEW_TC", event.getDistrictResponse());
+                Hawk.put("DISTRICT_LIST_NEW_TC", event.getDistrictResponse());
             }
         } else {
             showErrorDialog(getString(R.string.general_oops), event.getMessage());
@@ -2369,9 +2369,9 @@ public class MainActivity extends BaseActivity implements LocationListener {
 
         if (event.isSuccess()) {
             if (event.getLanguage().equals("en")) {
-                PreferenceStore.put("STORE_SORTING_LIST_EN", event.getResponse());
+                Hawk.put("STORE_SORTING_LIST_EN", event.getResponse());
             } else {
-                PreferenceStore.put("STORE_SORTING_LIST_TC", event.getResponse());
+                Hawk.put("STORE_SORTING_LIST_TC", event.getResponse());
             }
         } else {
             showErrorDialog(getString(R.string.general_oops), event.getMessage());
@@ -2386,7 +2386,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
         if (event.isSuccess()) {
             try {
                 if (event.getEvent().getData().isCampaignOn()) {
-                    if ((PreferenceStore.get("pedometer_tnc") != null && !(boolean) PreferenceStore.get("pedometer_tnc"))) {
+                    if ((Hawk.get("pedometer_tnc") != null && !(boolean) Hawk.get("pedometer_tnc"))) {
                         Calendar today = Calendar.getInstance();
                         String result = DateCache.getCachedByDate(today.get(Calendar.YEAR),
                                 today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
@@ -2431,7 +2431,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(GoogleFitUpdateEvent event) {
-        if ((PreferenceStore.get("pedometer_ended") != null && !PreferenceStore.get("pedometer_ended", false)) && (PreferenceStore.get("pedometer_tnc") != null && !PreferenceStore.get("pedometer_tnc", true))) {
+        if ((Hawk.get("pedometer_ended") != null && !Hawk.get("pedometer_ended", false)) && (Hawk.get("pedometer_tnc") != null && !Hawk.get("pedometer_tnc", true))) {
             MB_UpdatePedometerRequest request = new MB_UpdatePedometerRequest();
             request.campaignKey = "pedometer";
             request.pedometerActivityForm = event.getResponse();

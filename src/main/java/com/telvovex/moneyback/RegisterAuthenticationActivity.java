@@ -19,7 +19,7 @@ import com.telvovex.moneyback.rest.event.RemoveTouchTokenEvent;
 import com.telvovex.moneyback.rest.model.BaseStatus;
 import com.telvovex.moneyback.rest.model.request.AutoLoginRequest;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.core.ApiClient;
 import app.core.BaseActivity;
 import app.util2.AnalyticsEvents;
@@ -86,7 +86,7 @@ public class RegisterAuthenticationActivity extends BaseActivity {
         if (event.isSuccess()) {
             // If remove success, request for touch id token again
             showLoading2();
-            String deviceId = PreferenceStore.get("deviceid", "");
+            String deviceId = Hawk.get("deviceid", "");
             ApiClient.getInstance(this).registerDevice(deviceId);
         } else {
             event.getResponse();
@@ -105,7 +105,7 @@ public class RegisterAuthenticationActivity extends BaseActivity {
             // Status 4061 asks for the device info of the stored device id and keeps the overlay
             // up until that response arrives.
             if (response.getStatus().getCode() == 4061) {
-                String deviceId = PreferenceStore.get("deviceid", "");
+                String deviceId = Hawk.get("deviceid", "");
                 showLoading2();
                 ApiClient.getInstance(this).fetchDeviceInfo(deviceId);
             }
@@ -127,8 +127,8 @@ public class RegisterAuthenticationActivity extends BaseActivity {
             }
         } else {
             // update shared prefrence value for touch id identifier
-            PreferenceStore.put("touchid", event.getDeviceIdResponse().getData());
-            PreferenceStore.put(AppState.enableTouchIdKey, Boolean.TRUE);
+            Hawk.put("touchid", event.getDeviceIdResponse().getData());
+            Hawk.put(AppState.enableTouchIdKey, Boolean.TRUE);
             showRegisterWebView();
         }
     }
@@ -139,7 +139,7 @@ public class RegisterAuthenticationActivity extends BaseActivity {
         if (loading) return;
 
         showLoading2();
-        ApiClient.getInstance(this).registerDevice((String) PreferenceStore.get("deviceid"));
+        ApiClient.getInstance(this).registerDevice((String) Hawk.get("deviceid"));
     }
     
     private void onSkipClicked(View view) {
@@ -242,7 +242,7 @@ public class RegisterAuthenticationActivity extends BaseActivity {
      * is replaced.
      */
     public void showRegisterWebView() {
-        EntireUserProfile entireUserProfile = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
+        EntireUserProfile entireUserProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
         String mbid = entireUserProfile.getUserProfile().getMoneyBackId();
         String token = entireUserProfile.getLoginToken().getLoginToken();
         String autoLoginToken = entireUserProfile.getDevice().getAutoLoginToken();

@@ -30,7 +30,7 @@ import com.telvovex.moneyback.fragment.dialog.SimpleDialogFragment;
 import com.telvovex.moneyback.rest.model.response.LoginResponse;
 
 import app.core.ApiClient;
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.util2.Utils;
 import testing.Screens;
 
@@ -102,7 +102,7 @@ public class MainActivityTest {
         ApiClient.instance = null;
         SimpleDialogFragment.isShowing = false;
         // A returning member, who has answered the location question already, logged in.
-        PreferenceStore.put("LOCATION_PERMISSION_ASKED", true);
+        Hawk.put("LOCATION_PERMISSION_ASKED", true);
         LoginResponse login = new Gson().fromJson(
                 post("member/login2", "email=amy%40example.com&password=Passw0rd1"), LoginResponse.class);
         Utils.saveLoginProfile(login.getData(), true);
@@ -146,7 +146,7 @@ public class MainActivityTest {
         here.setLongitude(114.1560);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        PreferenceStore.put("LOCATION_PERMISSION_ASKED", true);
+        Hawk.put("LOCATION_PERMISSION_ASKED", true);
 
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
 

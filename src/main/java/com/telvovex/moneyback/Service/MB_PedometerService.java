@@ -16,17 +16,15 @@ import androidx.annotation.Nullable;
 
 import com.telvovex.moneyback.MyApplication;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.Calendar;
 
 /**
- * Counts today's steps from a cumulative sensor reading. Totals are kept in Cache under a
+ * Counts today's steps from a cumulative sensor reading. Totals are kept in Hawk under a
  * day-month-year key with a 1-based month and no leading zeros.
  */
 public class MB_PedometerService extends Service  implements SensorEventListener{
-
-    public PreferenceStore cache;
 
     public SensorManager sensorManager;
     public Sensor stepCounter;
@@ -48,7 +46,7 @@ public class MB_PedometerService extends Service  implements SensorEventListener
     public int previousSteps = 0;
 
     /**
-     * Fired by the "kill_service" broadcast. Clears counters and today's PreferenceStore keys,
+     * Fired by the "kill_service" broadcast. Clears counters and today's Hawk keys,
      * stops listening to the sensor and stops the service.
      */
     public BroadcastReceiver resetReceiver = new BroadcastReceiver() {
@@ -57,9 +55,9 @@ public class MB_PedometerService extends Service  implements SensorEventListener
             String packageName = getPackageName();
             String todayKey = String.valueOf(Calendar.getInstance().get(Calendar.DATE)) + "-" + String.valueOf(Calendar.getInstance().get(Calendar.MONTH) + 1) + "-" + String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
             resetSteps(MB_PedometerService.this);
-            PreferenceStore.remove(todayKey);
-            PreferenceStore.remove(todayKey + counterStepsKey);
-            PreferenceStore.remove(todayKey + previousCounterKey);
+            Hawk.delete(todayKey);
+            Hawk.delete(todayKey + counterStepsKey);
+            Hawk.delete(todayKey + previousCounterKey);
             //clear data and kill service
 
             //clear sensor manager
@@ -81,15 +79,13 @@ public class MB_PedometerService extends Service  implements SensorEventListener
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // The system may recreate the service after killing it. onCreate then restores the
-        // counters from cache.
+        // counters from Hawk.
         return START_STICKY;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        cache = new PreferenceStore();
-
         instance = this;
 
         sensorManager = (SensorManager) this.getSystemService(SENSOR_SERVICE);
@@ -121,20 +117,20 @@ public class MB_PedometerService extends Service  implements SensorEventListener
 
         try {
             // No entry for today means the counters stay at zero.
-            if (cache == null || cache.get(todayKey) == null)
+            if (Hawk.get(todayKey) == null)
                 return;
 
 
             //restore todaySteps
-            if (!TextUtils.isEmpty(cache.get(todayKey))) {
-                todaySteps = Integer.valueOf(cache.get(todayKey));
+            if (!TextUtils.isEmpty(Hawk.get(todayKey))) {
+                todaySteps = Integer.valueOf(Hawk.get(todayKey));
             } else {
                 todaySteps = 0;
             }
             //restore previous and baseline
-            if (cache.get(todayKey + previousCounterKey) != null && cache.get(todayKey + counterStepsKey) != null) {
-                previousSteps = Integer.valueOf(cache.get(todayKey + previousCounterKey));
-                baselineSteps = Integer.valueOf(cache.get(todayKey + counterStepsKey));
+            if (Hawk.get(todayKey + previousCounterKey) != null && Hawk.get(todayKey + counterStepsKey) != null) {
+                previousSteps = Integer.valueOf(Hawk.get(todayKey + previousCounterKey));
+                baselineSteps = Integer.valueOf(Hawk.get(todayKey + counterStepsKey));
             }
 
 
@@ -166,9 +162,9 @@ public class MB_PedometerService extends Service  implements SensorEventListener
             }
 
             // restore all previous calculated step
-            if (cache.get(todayKey) != null) {
-                if (!TextUtils.isEmpty(cache.get(todayKey))) {
-                    todaySteps = Integer.valueOf(cache.get(todayKey));
+            if (Hawk.get(todayKey) != null) {
+                if (!TextUtils.isEmpty(Hawk.get(todayKey))) {
+                    todaySteps = Integer.valueOf(Hawk.get(todayKey));
                 } else {
                     todaySteps = 0;
                 }
@@ -191,19 +187,19 @@ public class MB_PedometerService extends Service  implements SensorEventListener
             // Date recomputed here. If it has no entry yet, the counters are zeroed and the old
             // day's baseline and previous keys are cleared. The new day is then stored as 0, so
             // the next event re-baselines.
-            if (cache.get(todayKey) == null) {
+            if (Hawk.get(todayKey) == null) {
                 clearSavedSteps();
             }
 
-            cache.put(todayKey, String.valueOf(todaySteps));
-            cache.put(todayKey + counterStepsKey, String.valueOf(baselineSteps));
-            cache.put(todayKey + previousCounterKey, String.valueOf(previousSteps));
+            Hawk.put(todayKey, String.valueOf(todaySteps));
+            Hawk.put(todayKey + counterStepsKey, String.valueOf(baselineSteps));
+            Hawk.put(todayKey + previousCounterKey, String.valueOf(previousSteps));
 
-            cache.put(todayKey, String.valueOf(todaySteps));
-            cache.put(todayKey + counterStepsKey, String.valueOf(baselineSteps));
-            cache.put(todayKey + previousCounterKey, String.valueOf(previousSteps));
+            Hawk.put(todayKey, String.valueOf(todaySteps));
+            Hawk.put(todayKey + counterStepsKey, String.valueOf(baselineSteps));
+            Hawk.put(todayKey + previousCounterKey, String.valueOf(previousSteps));
 
-            String debugMessage = "service test + " + todayKey + " = " + cache.get(todayKey);
+            String debugMessage = "service test + " + todayKey + " = " + Hawk.get(todayKey);
         }
 
     }
@@ -220,8 +216,8 @@ public class MB_PedometerService extends Service  implements SensorEventListener
         todaySteps = 0;
         baselineSteps = 0;
         previousSteps = 0;
-        cache.put(todayKey + counterStepsKey, null);
-        cache.put(todayKey + previousCounterKey, null);
+        Hawk.put(todayKey + counterStepsKey, null);
+        Hawk.put(todayKey + previousCounterKey, null);
     }
 
     public static void resetSteps(MB_PedometerService service) {

@@ -47,7 +47,7 @@ import app.util2.AppState;
 import app.util2.DebugLog;
 import app.util2.Utils;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 
@@ -142,7 +142,7 @@ public class PreBiometricSetUpLoginFragment extends BaseFragment {
                 if (status.getStatus().getCode() == 4061) {
                     // Falls back to an empty id when none is stored, and the request is still
                     // sent.
-                    String deviceId = PreferenceStore.get("deviceid", "");
+                    String deviceId = Hawk.get("deviceid", "");
                     showLoading3();
                     ApiClient.getInstance(requireContext()).fetchDeviceInfo(deviceId);
                 }
@@ -173,7 +173,7 @@ public class PreBiometricSetUpLoginFragment extends BaseFragment {
         // of any other length is sent through the email branch.
         if (ll_cs_phone_box.getVisibility() == View.VISIBLE) {
             String[] phone_prefix_code_list = getResources().getStringArray(R.array.phone_prefix_code_array);
-            String deviceId = PreferenceStore.get("deviceid", "");
+            String deviceId = Hawk.get("deviceid", "");
 
             // The prefix code is chosen by spinner index, so phone_prefix_code_array must stay in
             // the same order as phone_prefix_string_array. The uid is trimmed, but the password is
@@ -195,9 +195,9 @@ public class PreBiometricSetUpLoginFragment extends BaseFragment {
         hideLoading3();
         if (event.isSuccess()) {
             entireUserProfile = event.getLoginResponse().getData();
-            PreferenceStore.put("ENTIRE_USER_PROFILE", entireUserProfile);
+            Hawk.put("ENTIRE_USER_PROFILE", entireUserProfile);
             showLoading3();
-            String deviceId = PreferenceStore.get("deviceid", "");
+            String deviceId = Hawk.get("deviceid", "");
             ApiClient.getInstance(requireContext()).registerDevice(deviceId);
         } else {
             LoginResponse loginResponse = event.getLoginResponse();
@@ -268,7 +268,7 @@ public class PreBiometricSetUpLoginFragment extends BaseFragment {
                 }
                 // This runs for every failure that carries a response, including 2100 and 2101,
                 // which only set flags and show nothing.
-                PreferenceStore.put("IS_LOGIN", false);
+                Hawk.put("IS_LOGIN", false);
             }
         }
     }
@@ -296,7 +296,7 @@ public class PreBiometricSetUpLoginFragment extends BaseFragment {
         } else {
             DebugLog.logError("isFromLuckyDrawADV", "False");
             // The cast relies on onLoginResponseEvent having stored ENTIRE_USER_PROFILE first.
-            AppState.isPaymentLinked = ((EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE")).fullProfile;
+            AppState.isPaymentLinked = ((EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE")).fullProfile;
             getActivity().finish();
         }
         // finish() only schedules teardown, so this code still runs while the activity is
@@ -315,7 +315,7 @@ public class PreBiometricSetUpLoginFragment extends BaseFragment {
     public void onRemoveTokenResponseEvent(RemoveTouchTokenEvent event) {
         hideLoading3();
         if (event.isSuccess()) {
-            String deviceId = PreferenceStore.get("deviceid", "");
+            String deviceId = Hawk.get("deviceid", "");
             showLoading3();
             ApiClient.getInstance(requireContext()).registerDevice(deviceId);
         } else {
@@ -509,7 +509,7 @@ public class PreBiometricSetUpLoginFragment extends BaseFragment {
 
     // processFlow
     private void proceedToBiometricSetup() {
-        PreferenceStore.put(AppState.enableTouchIdKey, true);
+        Hawk.put(AppState.enableTouchIdKey, true);
         hideLoading();
         if (entireUserProfile != null && !AppState.isPaymentLinked) {
             Utils.saveUserProfile(entireUserProfile, true);

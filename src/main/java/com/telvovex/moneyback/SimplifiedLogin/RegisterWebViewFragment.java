@@ -33,7 +33,7 @@ import app.biometric.BiometricHelper;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
 import app.util2.Utils;
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.HashMap;
 
@@ -176,7 +176,7 @@ public class RegisterWebViewFragment extends BaseFragment {
 
         switch (pageType) {
             case 0:
-                String deviceId = PreferenceStore.get("deviceid", "");
+                String deviceId = Hawk.get("deviceid", "");
                 wvMain.loadUrl(ApiEndpoints.baseUrl
                         + "member/web/register" + "?deviceId=" + deviceId, new HashMap<String, String>() {
                     {
@@ -202,7 +202,7 @@ public class RegisterWebViewFragment extends BaseFragment {
                         // When not logged in, no headers are sent at all, Accept-Language
                         // included. When logged in, a stored profile is assumed.
                         if (AppState.isLoggedIn()) {
-                            EntireUserProfile entireUserProfile = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
+                            EntireUserProfile entireUserProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
                             put("token", Utils.getToken());
                             put("mbid", Utils.getMbid());
                             put("autoLoginToken",

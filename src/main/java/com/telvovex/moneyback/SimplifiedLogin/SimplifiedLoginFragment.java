@@ -40,7 +40,7 @@ import com.telvovex.moneyback.rest.model.response.DeviceIdResponse;
 import com.telvovex.moneyback.rest.model.response.LoginResponse;
 import com.telvovex.moneyback.view.CustomSpinner;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.core.ApiClient;
 import app.biometric.BiometricHelper;
 import app.stepper.ToolbarStepperFragment;
@@ -321,7 +321,7 @@ public class SimplifiedLoginFragment extends ToolbarStepperFragment {
                         edtUId.getText().toString().trim(),
                         edtPwd.getText().toString(),
                         phoneCodeArray[cs_phone.getSelectedItemNumber()],
-                        PreferenceStore.get("deviceid", ""));
+                        Hawk.get("deviceid", ""));
 
                 ApiClient.getInstance(getActivity()).loginWithPhone(request);
 
@@ -625,7 +625,7 @@ public class SimplifiedLoginFragment extends ToolbarStepperFragment {
                     }
                 }
                 // Written for every failure that carries a response, including 2100 and 2101.
-                PreferenceStore.put("IS_LOGIN", false);
+                Hawk.put("IS_LOGIN", false);
             }
 
         }
@@ -691,7 +691,7 @@ public class SimplifiedLoginFragment extends ToolbarStepperFragment {
 
             // finish() does not stop this method. Everything below still runs after the activity
             // is asked to close.
-            AppState.isPaymentLinked = ((EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE")).fullProfile;
+            AppState.isPaymentLinked = ((EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE")).fullProfile;
 
             getActivity().finish();
 

@@ -32,7 +32,7 @@ import app.rest.callback.AppVersionResponseHandler;
 import app.rest.callback.DeviceIdCallback;
 import app.rest.callback.OneCardFeatureConfigCallback;
 import app.rest.callback.OneCardLocationCallback;
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.util2.AppState;
 import app.util2.Utils;
 
@@ -93,7 +93,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     public void showMemberQr() {
-        EntireUserProfile profile = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
+        EntireUserProfile profile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
         if (profile != null && profile.getUserProfile() != null) {
             ll_qr.setVisibility(View.VISIBLE);
             imgQRCode.setImageBitmap(Utils.createQrCode(profile.getUserProfile().getFullCardNumber(), this));
@@ -122,7 +122,7 @@ public class SplashActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(AppVersionCalledSuccessFromMainActivityEvent event) {
-        if (PreferenceStore.get("deviceid") == null) {
+        if (Hawk.get("deviceid") == null) {
             ApiClient apiClient = ApiClient.getInstance(this);
             // A failed request goes on without an id too; the next start asks again.
             apiClient.send(apiClient.getMainApi().getDeviceId(new HashMap<>(), apiClient.mode()), new DeviceIdCallback() {
@@ -139,7 +139,7 @@ public class SplashActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(DeviceIdEvent event) {
         if (event.isSuccess() && event.getDeviceIdResponse().getData() != null) {
-            PreferenceStore.put("deviceid", event.getDeviceIdResponse().getData().getDeviceId());
+            Hawk.put("deviceid", event.getDeviceIdResponse().getData().getDeviceId());
         }
         requestStartupData();
     }
@@ -169,7 +169,7 @@ public class SplashActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(OneCardLocationEvent event) {
         if (event.isSuccess() && event.getOneCardLocationResponse().getData() != null) {
-            PreferenceStore.put("ONE_CARD_LOCATION_LIST", event.getOneCardLocationResponse().getData().getRegionVOList());
+            Hawk.put("ONE_CARD_LOCATION_LIST", event.getOneCardLocationResponse().getData().getRegionVOList());
         }
         goOnWhenAnswered();
     }
@@ -179,7 +179,7 @@ public class SplashActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(AppConfigResponseEvent event) {
-        PreferenceStore.put("APP_CONFIG_EVENT", event);
+        Hawk.put("APP_CONFIG_EVENT", event);
         goOnWhenAnswered();
     }
 
@@ -190,7 +190,7 @@ public class SplashActivity extends BaseActivity {
         if (pendingStartupAnswers <= 0 || --pendingStartupAnswers > 0) {
             return;
         }
-        if (PreferenceStore.get("KEEP_LOGIN") != null && (Boolean) PreferenceStore.get("KEEP_LOGIN") && PreferenceStore.get("ENTIRE_USER_PROFILE") != null) {
+        if (Hawk.get("KEEP_LOGIN") != null && (Boolean) Hawk.get("KEEP_LOGIN") && Hawk.get("ENTIRE_USER_PROFILE") != null) {
             autoLogin();
         } else {
             openNextScreen();
@@ -219,7 +219,7 @@ public class SplashActivity extends BaseActivity {
         Intent intent;
         if (AppState.isSimplifiedMode()) {
             intent = new Intent(this, SimplifiedActivity.class);
-        } else if (PreferenceStore.get("IS_FINISH_TUTORIAL") != null) {
+        } else if (Hawk.get("IS_FINISH_TUTORIAL") != null) {
             intent = new Intent(this, MainActivity.class);
         } else {
             intent = new Intent(this, FirstTimeActivity.class);

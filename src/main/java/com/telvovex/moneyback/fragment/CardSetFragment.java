@@ -44,7 +44,7 @@ import com.telvovex.moneyback.updateEvent.CardFragmentPointRequestOnClickEvent;
 import com.telvovex.moneyback.updateEvent.CardFragmentShareOnClickEvent;
 
 import app.util2.Utils;
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.core.ApiClient;
 import app.ui.adapter.CardPagerAdapter;
 import app.util2.AnalyticsEvents;
@@ -181,20 +181,20 @@ public class CardSetFragment extends BaseFragment {
                 AppState.setPendingWalletList(null);
                 txt_card_title.setText(getString(R.string.my_wallet_title));
             } else {
-                offerItems = PreferenceStore.get("WALLET_DETAIL_LIST", new ArrayList<OfferDetailItem>());
+                offerItems = Hawk.get("WALLET_DETAIL_LIST", new ArrayList<OfferDetailItem>());
                 txt_card_title.setText(getString(R.string.my_wallet_title));
             }
             cardType = walletSuffix;
         } else if (listType == 1) {
-            offerItems = PreferenceStore.get("OFFER_DETAIL_LIST", new ArrayList<OfferDetailItem>());
+            offerItems = Hawk.get("OFFER_DETAIL_LIST", new ArrayList<OfferDetailItem>());
             txt_card_title.setText(getString(R.string.card_title_offer));
             cardType = "promo";
         } else if (listType == 2) {
-            offerItems = PreferenceStore.get("REDEEM_DETAIL_LIST", new ArrayList<OfferDetailItem>());
+            offerItems = Hawk.get("REDEEM_DETAIL_LIST", new ArrayList<OfferDetailItem>());
             txt_card_title.setText(getString(R.string.card_title_redeem));
             cardType = "redemption";
         } else if (listType == 6) {
-            offerItems = PreferenceStore.get("VIP_DETAIL_LIST", new ArrayList<OfferDetailItem>());
+            offerItems = Hawk.get("VIP_DETAIL_LIST", new ArrayList<OfferDetailItem>());
             txt_card_title.setText(getString(R.string.card_title_offer));
             cardType = "vip";
         } else if (listType == 7) {
@@ -204,7 +204,7 @@ public class CardSetFragment extends BaseFragment {
             offerItems = AppState.getWalletOfferResponse().getData();
             txt_card_title.setText(getString(R.string.card_title_offer));
         } else if (listType == 9) {
-            offerItems = PreferenceStore.get("CATEGORY_DETAIL_LIST", new ArrayList<OfferDetailItem>());
+            offerItems = Hawk.get("CATEGORY_DETAIL_LIST", new ArrayList<OfferDetailItem>());
             txt_card_title.setText(getString(R.string.card_title_offer));
             // With no stored category cards, voucher info for the last push message is requested
             // and the pager is not built in this call.
@@ -451,15 +451,15 @@ public class CardSetFragment extends BaseFragment {
         if (AppState.isMemberVerified()) {
             if (listType == 1) {
                 showLoading();
-                offerItems = (ArrayList<OfferDetailItem>) PreferenceStore.get("OFFER_DETAIL_LIST");
+                offerItems = (ArrayList<OfferDetailItem>) Hawk.get("OFFER_DETAIL_LIST");
                 ApiClient.getInstance(context22).fetchMerchantOffers(listId, "1");
             } else if (listType == 2) {
                 showLoading();
-                offerItems = (ArrayList<OfferDetailItem>) PreferenceStore.get("REDEEM_DETAIL_LIST");
+                offerItems = (ArrayList<OfferDetailItem>) Hawk.get("REDEEM_DETAIL_LIST");
                 ApiClient.getInstance(context22).fetchCkcOffers(listId, "2");
             } else if (listType == 6) {
                 showLoading();
-                offerItems = (ArrayList<OfferDetailItem>) PreferenceStore.get("VIP_DETAIL_LIST");
+                offerItems = (ArrayList<OfferDetailItem>) Hawk.get("VIP_DETAIL_LIST");
                 ApiClient.getInstance(context22).fetchRewardCategories();
             } else if (listType == 7) {
                 offerItems = AppState.getOfferDetailResponse().getData();
@@ -469,7 +469,7 @@ public class CardSetFragment extends BaseFragment {
                 // After the fallback above, offerItems is null only if the cache was null too. In
                 // that case voucher info is requested instead of reading the stored list.
                 if (offerItems != null) {
-                    offerItems = (ArrayList<OfferDetailItem>) PreferenceStore.get("CATEGORY_DETAIL_LIST");
+                    offerItems = (ArrayList<OfferDetailItem>) Hawk.get("CATEGORY_DETAIL_LIST");
                 } else {
                     ApiClient.getInstance(context22).fetchVoucherInfo(AppState.lastPushMessage);
                 }
@@ -491,15 +491,15 @@ public class CardSetFragment extends BaseFragment {
     public void saveList(ArrayList<OfferDetailItem> list) {
 
         if (listType == 3) {
-            PreferenceStore.put("WALLET_DETAIL_LIST", list);
+            Hawk.put("WALLET_DETAIL_LIST", list);
         } else if (listType == 1) {
-            PreferenceStore.put("OFFER_DETAIL_LIST", list);
+            Hawk.put("OFFER_DETAIL_LIST", list);
         } else if (listType == 2) {
-            PreferenceStore.put("REDEEM_DETAIL_LIST", list);
+            Hawk.put("REDEEM_DETAIL_LIST", list);
         } else if (listType == 6) {
-            PreferenceStore.put("VIP_DETAIL_LIST", list);
+            Hawk.put("VIP_DETAIL_LIST", list);
         } else if (listType == 9) {
-            PreferenceStore.put("CATEGORY_DETAIL_LIST", list);
+            Hawk.put("CATEGORY_DETAIL_LIST", list);
         }
     }
 
@@ -556,7 +556,7 @@ public class CardSetFragment extends BaseFragment {
         if (event.isSuccess()) {
             if (listType == 1) {
                 if (event.getResponse() != null && event.getResponse().getStatus().getCode() >= 1000 && event.getResponse().getStatus().getCode() <= 1999) {
-                    PreferenceStore.put("OFFER_DETAIL_LIST", event.getResponse().getData());
+                    Hawk.put("OFFER_DETAIL_LIST", event.getResponse().getData());
                     loadCards(getView());
                     hideLoading();
                 } else {
@@ -581,7 +581,7 @@ public class CardSetFragment extends BaseFragment {
         if (event.isSuccess()) {
             if (listType == 2) {
                 if (event.getResponse() != null && event.getResponse().getStatus().getCode() >= 1000 && event.getResponse().getStatus().getCode() <= 1999) {
-                    PreferenceStore.put("REDEEM_DETAIL_LIST", event.getResponse().getData());
+                    Hawk.put("REDEEM_DETAIL_LIST", event.getResponse().getData());
                     loadCards(getView());
                     hideLoading();
                 } else {
@@ -604,7 +604,7 @@ public class CardSetFragment extends BaseFragment {
         if (event.isSuccess()) {
             if (listType == 6) {
                 if (event.getResponse() != null && event.getResponse().getStatus().getCode() >= 1000 && event.getResponse().getStatus().getCode() <= 1999) {
-                    PreferenceStore.put("VIP_DETAIL_LIST", event.getResponse().getData());
+                    Hawk.put("VIP_DETAIL_LIST", event.getResponse().getData());
                     loadCards(getView());
                     hideLoading();
                 } else {

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import com.asw.moneyback.R;
 import com.telvovex.moneyback.model.TutorialStep;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.util2.AppState;
 import app.core.BaseActivity;
 
@@ -58,10 +58,10 @@ public class SendReceiptTutorialActivity extends BaseActivity {
             earnThreshold = getIntent().getExtras().getDouble("watsBagEarnThreshold", 0);
         }
         // The tutorial is shown only the first time; afterwards go straight to amount input
-        if(!PreferenceStore.get(AppState.ocrTutorialKey, false)){
+        if(!Hawk.get(AppState.ocrTutorialKey, false)){
             // The flag is saved before the tutorial shows, so the tutorial is skipped next time
             // even if the user leaves this one early.
-            PreferenceStore.put(AppState.ocrTutorialKey, true);
+            Hawk.put(AppState.ocrTutorialKey, true);
             SendReceiptTutorialFragment f = new SendReceiptTutorialFragment();
             f.receiptNumber = offerId;
             f.amount = earnThreshold;

@@ -37,7 +37,7 @@ import com.telvovex.moneyback.rest.event.TandCContentResponseEvent;
 
 import app.core.ApiClient;
 import app.core.BaseFragment;
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.util2.Utils;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
@@ -263,7 +263,7 @@ public class SimplifiedECouponDetailFragment extends BaseFragment {
                 if (decodeUrl.contains("{MB_ID}") || decodeUrl.contains("{og_MB_ID}")) {
                     if (AppState.isLoggedIn()) {
                         try {
-                            EntireUserProfile mEntireUserProfile = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
+                            EntireUserProfile mEntireUserProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
                             String encodeUrl = URLDecoder.decode(url);
                             if (decodeUrl.contains("{MB_ID}")) {
                                 encodeUrl = encodeUrl.replace("{MB_ID}", mEntireUserProfile.userProfile.getHotelencryptMbid());

@@ -31,7 +31,7 @@ import com.telvovex.moneyback.rest.model.response.QuickLinkItem;
 import app.core.ApiClient;
 import app.core.BaseFragment;
 import app.rest.callback.QuickLinkAtWhatsHotCallback;
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.ui.home.listener.QuickLinkListener;
 import app.util2.AppState;
 import app.util2.Utils;
@@ -86,7 +86,7 @@ public class SimplifiedLandingFragment extends BaseFragment implements QuickLink
     }
 
     public void showMemberCard() {
-        profile = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
+        profile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
         if (profile == null || profile.getUserProfile() == null) {
             rlMoneybackID.setVisibility(View.GONE);
             return;

@@ -47,7 +47,7 @@ import app.util2.AnalyticsEvents;
 import app.util2.AppState;
 import app.util2.DebugLog;
 import app.util2.Utils;
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 
@@ -473,7 +473,7 @@ public class SimplifiedQRFragment extends BaseFragment {
         }
 
         // Without a stored profile the member number line keeps its layout text.
-        userProfile = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
+        userProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
 
         if (userProfile != null) {
             txtMoneybackID.setText("＃" + userProfile.getUserProfile().getMoneyBackId());

@@ -38,7 +38,7 @@ import app.util2.AnalyticsEvents;
 import app.util2.AppState;
 import app.util2.DebugLog;
 import app.util2.Utils;
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 
@@ -102,7 +102,7 @@ public class SimplifiedSettingFragment extends BaseFragment implements SettingCl
 
         showLoading();
 
-        EntireUserProfile entireUserProfile = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
+        EntireUserProfile entireUserProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
         ApiClient.getInstance(getActivity()).logout(entireUserProfile.getUserProfile().getMoneyBackId(), entireUserProfile.getLoginToken().getLoginToken());
     }
 

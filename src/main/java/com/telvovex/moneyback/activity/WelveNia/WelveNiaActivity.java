@@ -36,7 +36,7 @@ import com.telvovex.moneyback.rest.model.response.AppConfigResponse;
 import com.telvovex.moneyback.rest.model.response.EmptyResponse;
 import com.telvovex.moneyback.view.FilterImageView;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.core.ApiClient;
 import app.core.BaseActivity;
 import app.util2.AnalyticsEvents;
@@ -224,7 +224,7 @@ public class WelveNiaActivity extends BaseActivity implements OnItemClickListene
      * no matching key.
      */
     public final String getPeriodDisplayMessage() {
-        AppConfigResponse appConfig = (AppConfigResponse) PreferenceStore.get("APP_CONFIG");
+        AppConfigResponse appConfig = (AppConfigResponse) Hawk.get("APP_CONFIG");
         if (appConfig != null) {
             ArrayList<AppConfigResponse.Data> allData = appConfig.getData();
             String key = "en".equals(AppState.languageCode) ? "DIGITAL_RECEIPT_PERIOD_DISPLAY_MESSAGE_EN" : "DIGITAL_RECEIPT_PERIOD_DISPLAY_MESSAGE_ZT";
@@ -276,7 +276,7 @@ public class WelveNiaActivity extends BaseActivity implements OnItemClickListene
      * With no stored profile, no request is made and nothing further loads on this screen.
      */
     public final void loadEntireUserProfile() {
-        EntireUserProfile entireUserProfile = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
+        EntireUserProfile entireUserProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
         DebugLog.logError("morgan", "getEntireUserProfile 3");
         if (entireUserProfile == null)
             return;
@@ -293,7 +293,7 @@ public class WelveNiaActivity extends BaseActivity implements OnItemClickListene
      */
     public final URL getPromotionUrl() {
         if (promotionUrl == null) {
-            AppConfigResponse appConfig = (AppConfigResponse) PreferenceStore.get("APP_CONFIG");
+            AppConfigResponse appConfig = (AppConfigResponse) Hawk.get("APP_CONFIG");
             if (appConfig != null) {
                 ArrayList<AppConfigResponse.Data> allData = appConfig.getData();
                 String key = "DIGITAL_RECEIPT_PROMOTION_LINK_"

@@ -35,7 +35,7 @@ import com.telvovex.moneyback.rest.event.StoreBrandLatestResponseEvent;
 import com.telvovex.moneyback.rest.event.StoreBrandPopularResponseEvent;
 import com.telvovex.moneyback.view.SideBar;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.core.ApiClient;
 import app.ui.adapter.BrandSectionAdapter;
 import app.util2.Utils;
@@ -170,7 +170,7 @@ public class DratetecPromotionMerchantsLandingFragment extends BaseFragment {
         pendingRequests--;
         if (event.isSuccess()) {
             // Store cache
-            PreferenceStore.put("BRAND_LIST", event.getResponse().getData());
+            Hawk.put("BRAND_LIST", event.getResponse().getData());
             {
                 if (event.getResponse().getData().size() > 0) {
                     brandList = event.getResponse().getData();

@@ -26,7 +26,7 @@ import com.telvovex.moneyback.rest.event.StorePopularLocationResponseEvent;
 import com.telvovex.moneyback.rest.model.response.DistrictResponse;
 import com.telvovex.moneyback.rest.model.response.RegionResponse;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.core.ApiClient;
 import app.screens.data.SelectableItem;
 import app.ui.home.factory.HomeSectionFactory;
@@ -283,9 +283,9 @@ public class ExploreAllLocationsFragment extends BaseFragment {
     public final void loadDistricts() {
         // "en" uses the EN cache key. Any other language code falls back to the TC key.
         if (AppState.languageCode.equals("en")) {
-            districtResponse = (DistrictResponse) PreferenceStore.get("DISTRICT_LIST_NEW_EN");
+            districtResponse = (DistrictResponse) Hawk.get("DISTRICT_LIST_NEW_EN");
         } else {
-            districtResponse = (DistrictResponse) PreferenceStore.get("DISTRICT_LIST_NEW_TC");
+            districtResponse = (DistrictResponse) Hawk.get("DISTRICT_LIST_NEW_TC");
         }
 
         // A cache miss adds one pending response and fetches. The list is then built from the
@@ -327,9 +327,9 @@ public class ExploreAllLocationsFragment extends BaseFragment {
 
     public final void loadRegions() {
         if (AppState.languageCode.equals("en")) {
-            regionResponse = (RegionResponse) PreferenceStore.get("REGION_LIST_EN");
+            regionResponse = (RegionResponse) Hawk.get("REGION_LIST_EN");
         } else {
-            regionResponse = (RegionResponse) PreferenceStore.get("REGION_LIST_TC");
+            regionResponse = (RegionResponse) Hawk.get("REGION_LIST_TC");
         }
 
         // A cache miss adds one pending response and fetches. The district step then follows from

@@ -56,7 +56,7 @@ import com.telvovex.moneyback.updateEvent.EarnAndRedeemVersionTwoOffersListAdapt
 import com.telvovex.moneyback.view.CustomRoundedImageView;
 import com.telvovex.moneyback.view.FilterImageView;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.earn.offer.listener.OfferClickListener;
 import app.core.main.ui.brand.listener.BrandClickListener;
 import app.ui.adapter.OfferListAdapter;
@@ -306,7 +306,7 @@ public class ExploreLocationFragment extends BaseFragment {
 
                     // If no district brand list has been cached yet, the tap does nothing. The
                     // list is written by the BrandListResponseEvent handler.
-                    ArrayList<BrandListItem> brands = (ArrayList<BrandListItem>) PreferenceStore.get("DISTRICT_BRAND_LIST");
+                    ArrayList<BrandListItem> brands = (ArrayList<BrandListItem>) Hawk.get("DISTRICT_BRAND_LIST");
                     if (brands == null) return;
                     for (BrandListItem brandListItem : brands) {
                         // Matches on the offer's first brand. If no cached brand matches, the
@@ -577,7 +577,7 @@ public class ExploreLocationFragment extends BaseFragment {
 
             // The list is cached even when it is empty, so the offer-tap lookup sees the latest
             // response.
-            PreferenceStore.put("DISTRICT_BRAND_LIST", brandEvent.getResponse().getData());
+            Hawk.put("DISTRICT_BRAND_LIST", brandEvent.getResponse().getData());
 
             // An empty response leaves the brands already shown in place.
             if (brandEvent.getResponse().getData().size() > 0) {

@@ -14,7 +14,7 @@ import com.telvovex.moneyback.rest.model.request.AutoLoginRequest;
 import com.telvovex.moneyback.rest.model.request.MB_dranoToShareSuperRequest;
 import com.telvovex.moneyback.updateEvent.StartAutoLoginEvent;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.core.ApiClient;
 import app.util2.AppState;
 import app.core.BaseActivity;
@@ -42,11 +42,11 @@ public class MB_dranoTo_Activity extends BaseActivity {
 	 */
 	@Override
 	public synchronized void autoLogin() {
-		if (PreferenceStore.get("KEEP_LOGIN")!=null) {
-			if ((boolean) PreferenceStore.get("KEEP_LOGIN") == true) {
-				if(PreferenceStore.get("ENTIRE_USER_PROFILE")!=null){
+		if (Hawk.get("KEEP_LOGIN")!=null) {
+			if ((boolean) Hawk.get("KEEP_LOGIN") == true) {
+				if(Hawk.get("ENTIRE_USER_PROFILE")!=null){
 					MyApplication.getInstance().eventBus.post(new StartAutoLoginEvent());
-					EntireUserProfile entireUserProfile = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
+					EntireUserProfile entireUserProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
 					String moneyBackId = entireUserProfile.getUserProfile().getMoneyBackId();
 					String token = entireUserProfile.getDevice().getAutoLoginToken();
 					String uuid = entireUserProfile.getDevice().getDeviceUuid();

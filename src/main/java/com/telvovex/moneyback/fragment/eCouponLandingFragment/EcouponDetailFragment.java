@@ -40,7 +40,7 @@ import com.telvovex.moneyback.model.EntireUserProfile;
 import com.telvovex.moneyback.rest.event.EcouponDetailEvent;
 import com.telvovex.moneyback.view.GeneralButton;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.core.ApiClient;
 import app.core.BaseFragment;
 import app.dratetec.listing.DrateTecQrFragment;
@@ -300,7 +300,7 @@ public class EcouponDetailFragment extends BaseFragment {
                             if (decoded_ur.contains("{MB_ID}") || decoded_ur.contains("{og_MB_ID}")) {
                                 if (AppState.isLoggedIn()) {
                                     try {
-                                        EntireUserProfile entireProfile_temp = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
+                                        EntireUserProfile entireProfile_temp = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
                                         String ur2 = URLDecoder.decode(ur);
                                         logClassName("xxx ur = " + entireProfile_temp.userProfile.getHotelencryptMbid());
                                         if (decoded_ur.contains("{MB_ID}")) {
@@ -383,7 +383,7 @@ public class EcouponDetailFragment extends BaseFragment {
     @OnClick(R.id.btnReddem)
     public void btnReddem() {
         if(UserProfileUtils.isLoggedIn()){
-            EntireUserProfile entireProfile = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
+            EntireUserProfile entireProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
             if(entireProfile!=null){
                 DrateTecQrFragment drateTecQrFragment = new DrateTecQrFragment();
                 if(title != null && !title.equals("")) {

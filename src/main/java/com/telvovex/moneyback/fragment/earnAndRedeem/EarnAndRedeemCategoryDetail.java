@@ -47,7 +47,7 @@ import com.telvovex.moneyback.updateEvent.FirebaseEarnAndRedeemCalendarEvent;
 import com.telvovex.moneyback.updateEvent.MainActivityViewPagerAdapterSetSelectedPageEvent;
 import com.telvovex.moneyback.updateEvent.RecallAPIAfterChangeLanguageEvent;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.core.ApiClient;
 import app.util2.Utils;
 import app.util2.AnalyticsEvents;
@@ -435,33 +435,33 @@ public class EarnAndRedeemCategoryDetail extends EarnRedeemTabContainerFragment 
 
         if(pageType == 9) {//category detail
 
-            ArrayList<OfferDetailItem> mOfferItems9 = (ArrayList<OfferDetailItem>) PreferenceStore.get("CATEGORY_DETAIL_LIST");
+            ArrayList<OfferDetailItem> mOfferItems9 = (ArrayList<OfferDetailItem>) Hawk.get("CATEGORY_DETAIL_LIST");
             mOfferItems9.get(clickedItemNumber).setInWallet(inWallet);
-            PreferenceStore.put("CATEGORY_DETAIL_LIST", mOfferItems9);
+            Hawk.put("CATEGORY_DETAIL_LIST", mOfferItems9);
 
         } else if(pageType == 3) {//my wallet
 
-            ArrayList<OfferDetailItem> items = (ArrayList<OfferDetailItem>) PreferenceStore.get("WALLET_DETAIL_LIST");
+            ArrayList<OfferDetailItem> items = (ArrayList<OfferDetailItem>) Hawk.get("WALLET_DETAIL_LIST");
             items.get(clickedItemNumber).setInWallet(inWallet);
-            PreferenceStore.put("WALLET_DETAIL_LIST", items);
+            Hawk.put("WALLET_DETAIL_LIST", items);
 
         } else if(pageType == 1) {//offer
 
-            ArrayList<OfferDetailItem> mOfferItems = (ArrayList<OfferDetailItem>) PreferenceStore.get("OFFER_DETAIL_LIST");
+            ArrayList<OfferDetailItem> mOfferItems = (ArrayList<OfferDetailItem>) Hawk.get("OFFER_DETAIL_LIST");
             mOfferItems.get(clickedItemNumber).setInWallet(inWallet);
-            PreferenceStore.put("OFFER_DETAIL_LIST", mOfferItems);
+            Hawk.put("OFFER_DETAIL_LIST", mOfferItems);
 
         } else if(pageType == 2) {//redeem
 
-            ArrayList<OfferDetailItem> mRedeemItems = (ArrayList<OfferDetailItem>) PreferenceStore.get("REDEEM_DETAIL_LIST");
+            ArrayList<OfferDetailItem> mRedeemItems = (ArrayList<OfferDetailItem>) Hawk.get("REDEEM_DETAIL_LIST");
             mRedeemItems.get(clickedItemNumber).setInWallet(inWallet);
-            PreferenceStore.put("REDEEM_DETAIL_LIST", mRedeemItems);
+            Hawk.put("REDEEM_DETAIL_LIST", mRedeemItems);
 
         } else if(pageType == 6) {//vip
 
-            ArrayList<OfferDetailItem> mVIPRewardItems = (ArrayList<OfferDetailItem>) PreferenceStore.get("VIP_DETAIL_LIST");
+            ArrayList<OfferDetailItem> mVIPRewardItems = (ArrayList<OfferDetailItem>) Hawk.get("VIP_DETAIL_LIST");
             mVIPRewardItems.get(clickedItemNumber).setInWallet(inWallet);
-            PreferenceStore.put("VIP_DETAIL_LIST", mVIPRewardItems);
+            Hawk.put("VIP_DETAIL_LIST", mVIPRewardItems);
 
         }
 

@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.asw.moneyback.R;
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import com.bumptech.glide.Glide;
 import com.ogaclejapan.arclayout.Arc;
 import com.ogaclejapan.arclayout.ArcLayout;
@@ -201,11 +201,11 @@ public class EarnAndRedeemDetail extends BaseFragment implements CustomOnBackPre
      */
     public void setupBrand(View v) {
 
-        brands = (ArrayList<BrandListItem>) PreferenceStore.get("BRAND_LIST");
+        brands = (ArrayList<BrandListItem>) Hawk.get("BRAND_LIST");
         if (AppPreferences.getBrandRefreshFlag() != 0) {
             DebugLog.log("EarnAndRedeemDetailBug", "0");
 
-            PreferenceStore.remove("BRAND_LIST");
+            Hawk.delete("BRAND_LIST");
             OfferWalletManager.getInstance(hostContext).requestBrandList();
 
         }
@@ -389,23 +389,23 @@ public class EarnAndRedeemDetail extends BaseFragment implements CustomOnBackPre
      * index throws.
      */
     public void updateWalletState(boolean are_u_sure) {
-        DebugLog.log("TEST", "detail_list["+PreferenceStore.get("WALLET_DETAIL_LIST")+"]");
-        DebugLog.log("TEST", "detail_list["+PreferenceStore.get("OFFER_DETAIL_LIST")+"]");
-        DebugLog.log("TEST", "detail_list["+PreferenceStore.get("REDEEM_DETAIL_LIST")+"]");
+        DebugLog.log("TEST", "detail_list["+Hawk.get("WALLET_DETAIL_LIST")+"]");
+        DebugLog.log("TEST", "detail_list["+Hawk.get("OFFER_DETAIL_LIST")+"]");
+        DebugLog.log("TEST", "detail_list["+Hawk.get("REDEEM_DETAIL_LIST")+"]");
         if (pageType == 3) {
 
-            ArrayList<OfferDetailItem> itemList = (ArrayList) PreferenceStore.get("WALLET_DETAIL_LIST");
+            ArrayList<OfferDetailItem> itemList = (ArrayList) Hawk.get("WALLET_DETAIL_LIST");
             itemList.get(itemPosition).setInWallet(are_u_sure);
-            PreferenceStore.put("WALLET_DETAIL_LIST", itemList);
+            Hawk.put("WALLET_DETAIL_LIST", itemList);
 
         } else if (pageType == 1) {
-            ArrayList<OfferDetailItem> itemList = (ArrayList) PreferenceStore.get("OFFER_DETAIL_LIST");
+            ArrayList<OfferDetailItem> itemList = (ArrayList) Hawk.get("OFFER_DETAIL_LIST");
             itemList.get(itemPosition).setInWallet(are_u_sure);
-            PreferenceStore.put("OFFER_DETAIL_LIST", itemList);
+            Hawk.put("OFFER_DETAIL_LIST", itemList);
         } else {
-            ArrayList<OfferDetailItem> itemList = (ArrayList) PreferenceStore.get("REDEEM_DETAIL_LIST");
+            ArrayList<OfferDetailItem> itemList = (ArrayList) Hawk.get("REDEEM_DETAIL_LIST");
             itemList.get(itemPosition).setInWallet(are_u_sure);
-            PreferenceStore.put("REDEEM_DETAIL_LIST", itemList);
+            Hawk.put("REDEEM_DETAIL_LIST", itemList);
         }
 
     }
@@ -416,9 +416,9 @@ public class EarnAndRedeemDetail extends BaseFragment implements CustomOnBackPre
         // Recorded even when the item is already in the wallet and no request is sent.
         pageType = event.getPageType();
         itemPosition = event.getClickedItemNumber();
-        DebugLog.log("TEST", "detail_list A["+PreferenceStore.get("WALLET_DETAIL_LIST")+"]");
-        DebugLog.log("TEST", "detail_list A["+PreferenceStore.get("OFFER_DETAIL_LIST")+"]");
-        DebugLog.log("TEST", "detail_list A["+PreferenceStore.get("REDEEM_DETAIL_LIST")+"]");
+        DebugLog.log("TEST", "detail_list A["+Hawk.get("WALLET_DETAIL_LIST")+"]");
+        DebugLog.log("TEST", "detail_list A["+Hawk.get("OFFER_DETAIL_LIST")+"]");
+        DebugLog.log("TEST", "detail_list A["+Hawk.get("REDEEM_DETAIL_LIST")+"]");
         if (!event.getItem().inWallet) {
             showLoading();
             OfferWalletManager.getInstance(getContext()).addToWallet(event.getItem().offerId);

@@ -39,7 +39,7 @@ import com.telvovex.moneyback.updateEvent.MainActivityViewPagerAdapterSetSelecte
 import com.telvovex.moneyback.updateEvent.WhatsHotBannerOnItemClickEvent;
 import com.telvovex.moneyback.updateEvent.WhatsHotBannerTypeUrlOnItemClickEvent;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.core.ApiClient;
 import app.core.BaseActivity;
 import app.core.EarnRedeemTabContainerFragment;
@@ -131,7 +131,7 @@ public class EarnAndRedeemDiscoverFragment extends EarnRedeemTabContainerFragmen
         // detail for the tapped id.
         DebugLog.logInfo("EarnAndRedeemVIPDetail", "vi2");
 
-        PreferenceStore.remove("CATEGORY_DETAIL_LIST");
+        Hawk.delete("CATEGORY_DETAIL_LIST");
         AppState.lastPushMessage = event.getId();
         EarnAndRedeemCategoryDetail ear = new EarnAndRedeemCategoryDetail();
         ear.categoryId = event.getId();

@@ -66,7 +66,7 @@ import com.telvovex.moneyback.updateEvent.WhatsHotGoToBrandListUpdateEvent;
 import com.telvovex.moneyback.updateEvent.WhatsHotGoToDiscoverListUpdateEvent;
 import com.telvovex.moneyback.updateEvent.WhatsHotGoToEarnAndRedeemUpdateEvent;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.core.ApiClient;
 import app.ui.adapter.BrandListAdapter;
 import app.ui.adapter.OfferListAdapter2;

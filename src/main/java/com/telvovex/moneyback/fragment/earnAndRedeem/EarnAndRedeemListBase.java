@@ -39,7 +39,7 @@ import com.telvovex.moneyback.updateEvent.EarnAndRedeemListBaseFinishCallingAPIE
 import com.telvovex.moneyback.updateEvent.EarnAndRedeemListBaseUpdateEvent;
 import com.telvovex.moneyback.updateEvent.SortEarnAndRedeemListBaseEvent;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.core.ApiClient;
 import app.core.BaseFragment;
 import app.util2.Utils;
@@ -237,18 +237,18 @@ public class EarnAndRedeemListBase extends BaseFragment {
             DebugLog.logError("tobin", "TTT 9");
             showLoading5();
             ApiClient.getInstance(getContext()).fetchRewardCategories();
-        }else if (pageType == 1 && PreferenceStore.get("OFFER_DETAIL_LIST")==null) {
+        }else if (pageType == 1 && Hawk.get("OFFER_DETAIL_LIST")==null) {
             DebugLog.logError("tobin", "resumeFunction 3");
             DebugLog.logError("tobin", "TTT 1");
             showLoading5();
             // String concatenation turns a null searchKeyword into the text "null".
             ApiClient.getInstance(getContext()).fetchOfferDetailList(""+searchKeyword);
-        } else if (pageType == 2 && PreferenceStore.get("REDEEM_DETAIL_LIST")==null) {
+        } else if (pageType == 2 && Hawk.get("REDEEM_DETAIL_LIST")==null) {
             DebugLog.logError("tobin", "resumeFunction 4");
             DebugLog.logError("tobin", "TTT 2");
             showLoading5();
             ApiClient.getInstance(getContext()).fetchOfferDetailList(""+searchKeyword);
-        } else if (pageType == 9 && PreferenceStore.get("CATEGORY_DETAIL_LIST")==null) {
+        } else if (pageType == 9 && Hawk.get("CATEGORY_DETAIL_LIST")==null) {
             DebugLog.logError("tobin", "resumeFunction5");
             DebugLog.logError("tobin", "TTT 11");
             showLoading5();
@@ -256,11 +256,11 @@ public class EarnAndRedeemListBase extends BaseFragment {
         } else {
             if (pageType != 6){
                 if (pageType == 1) {
-                    currentDetailList = (ArrayList<OfferDetailItem>) PreferenceStore.get("OFFER_DETAIL_LIST");
+                    currentDetailList = (ArrayList<OfferDetailItem>) Hawk.get("OFFER_DETAIL_LIST");
                 } else if (pageType == 2) {
-                    currentDetailList = (ArrayList<OfferDetailItem>) PreferenceStore.get("REDEEM_DETAIL_LIST");
+                    currentDetailList = (ArrayList<OfferDetailItem>) Hawk.get("REDEEM_DETAIL_LIST");
                 } else if (pageType == 9) {
-                    currentDetailList = (ArrayList<OfferDetailItem>) PreferenceStore.get("CATEGORY_DETAIL_LIST");
+                    currentDetailList = (ArrayList<OfferDetailItem>) Hawk.get("CATEGORY_DETAIL_LIST");
                 }
             }
             displayCurrentList();
@@ -270,9 +270,9 @@ public class EarnAndRedeemListBase extends BaseFragment {
     public void clearCachedLists() {
 
         DebugLog.logError("tobin", "RefreshCAlled");
-        PreferenceStore.remove("OFFER_DETAIL_LIST");
-        PreferenceStore.remove("REDEEM_DETAIL_LIST");
-        PreferenceStore.remove("CATEGORY_DETAIL_LIST");
+        Hawk.delete("OFFER_DETAIL_LIST");
+        Hawk.delete("REDEEM_DETAIL_LIST");
+        Hawk.delete("CATEGORY_DETAIL_LIST");
         resumeLoadingByPageType();
     }
 
@@ -303,8 +303,8 @@ public class EarnAndRedeemListBase extends BaseFragment {
             case 1:
 
 
-                if (PreferenceStore.get("OFFER_DETAIL_LIST") != null && adapter != null) {
-                    currentDetailList = (ArrayList<OfferDetailItem>) PreferenceStore.get("OFFER_DETAIL_LIST");
+                if (Hawk.get("OFFER_DETAIL_LIST") != null && adapter != null) {
+                    currentDetailList = (ArrayList<OfferDetailItem>) Hawk.get("OFFER_DETAIL_LIST");
                     ArrayList<OfferDetailItem> currentList1 = adapter.getOfferList();
                     if (currentList1 != null) {
                         // Nested scan of size n times m. An item in the adapter with no matching
@@ -327,8 +327,8 @@ public class EarnAndRedeemListBase extends BaseFragment {
             case 2:
 
 
-                if (PreferenceStore.get("REDEEM_DETAIL_LIST") != null && adapter != null) {
-                    currentDetailList = (ArrayList<OfferDetailItem>) PreferenceStore.get("REDEEM_DETAIL_LIST");
+                if (Hawk.get("REDEEM_DETAIL_LIST") != null && adapter != null) {
+                    currentDetailList = (ArrayList<OfferDetailItem>) Hawk.get("REDEEM_DETAIL_LIST");
 
                     ArrayList<OfferDetailItem> currentList1 = adapter.getOfferList();
 
@@ -360,8 +360,8 @@ public class EarnAndRedeemListBase extends BaseFragment {
 
             case 9:
 
-                if (PreferenceStore.get("CATEGORY_DETAIL_LIST") != null && adapter != null) {
-                    currentDetailList = (ArrayList<OfferDetailItem>) PreferenceStore.get("CATEGORY_DETAIL_LIST");
+                if (Hawk.get("CATEGORY_DETAIL_LIST") != null && adapter != null) {
+                    currentDetailList = (ArrayList<OfferDetailItem>) Hawk.get("CATEGORY_DETAIL_LIST");
 
 
                     ArrayList<OfferDetailItem> currentList1 = adapter.getOfferList();
@@ -462,9 +462,9 @@ public class EarnAndRedeemListBase extends BaseFragment {
     public void onMessageEvent(RefreshLayoutEvent event) {
 
         DebugLog.logError("tobin", "RefreshCAlled");
-        PreferenceStore.remove("OFFER_DETAIL_LIST");
-        PreferenceStore.remove("REDEEM_DETAIL_LIST");
-        PreferenceStore.remove("CATEGORY_DETAIL_LIST");
+        Hawk.delete("OFFER_DETAIL_LIST");
+        Hawk.delete("REDEEM_DETAIL_LIST");
+        Hawk.delete("CATEGORY_DETAIL_LIST");
 
     }
     @Subscribe(threadMode = ThreadMode.POSTING)
@@ -478,7 +478,7 @@ public class EarnAndRedeemListBase extends BaseFragment {
             if (event.getResponse() != null && event.getResponse().getStatus().getCode() >= 1000 && event.getResponse().getStatus().getCode() <= 1999) {
 
                 // The VIP list is kept only in currentDetailList and never written to
-                // PreferenceStore.
+                // Hawk.
                 currentDetailList = event.getResponse().getData();
                 displayCurrentList();
                 hideLoading();
@@ -514,10 +514,10 @@ public class EarnAndRedeemListBase extends BaseFragment {
             if (event.getResponse() != null && event.getResponse().getStatus().getCode() >= 1000 && event.getResponse().getStatus().getCode() <= 1999) {
 
 
-                // The list shown is the one read back from PreferenceStore after storing, not the
+                // The list shown is the one read back from Hawk after storing, not the
                 // response object itself.
-                PreferenceStore.put("OFFER_DETAIL_LIST", event.getResponse().getData());
-                currentDetailList = (ArrayList<OfferDetailItem>) PreferenceStore.get("OFFER_DETAIL_LIST");
+                Hawk.put("OFFER_DETAIL_LIST", event.getResponse().getData());
+                currentDetailList = (ArrayList<OfferDetailItem>) Hawk.get("OFFER_DETAIL_LIST");
                 displayCurrentList();
                 hideLoading();
                 earnandredeem_loading.setVisibility(View.GONE);
@@ -552,8 +552,8 @@ public class EarnAndRedeemListBase extends BaseFragment {
 
             if (event.getResponse() != null && event.getResponse().getStatus().getCode() >= 1000 && event.getResponse().getStatus().getCode() <= 1999) {
 
-                PreferenceStore.put("REDEEM_DETAIL_LIST", event.getResponse().getData());
-                currentDetailList = (ArrayList<OfferDetailItem>) PreferenceStore.get("REDEEM_DETAIL_LIST");
+                Hawk.put("REDEEM_DETAIL_LIST", event.getResponse().getData());
+                currentDetailList = (ArrayList<OfferDetailItem>) Hawk.get("REDEEM_DETAIL_LIST");
 
                 displayCurrentList();
                 earnandredeem_loading.setVisibility(View.GONE);
@@ -588,8 +588,8 @@ public class EarnAndRedeemListBase extends BaseFragment {
 
             if (event.getResponse() != null && event.getResponse().getStatus().getCode() >= 1000 && event.getResponse().getStatus().getCode() <= 1999) {
 
-                PreferenceStore.put("CATEGORY_DETAIL_LIST", event.getResponse().getData());
-                currentDetailList = (ArrayList<OfferDetailItem>) PreferenceStore.get("CATEGORY_DETAIL_LIST");
+                Hawk.put("CATEGORY_DETAIL_LIST", event.getResponse().getData());
+                currentDetailList = (ArrayList<OfferDetailItem>) Hawk.get("CATEGORY_DETAIL_LIST");
                 displayCurrentList();
                 earnandredeem_loading.setVisibility(View.GONE);
 
@@ -623,9 +623,9 @@ public class EarnAndRedeemListBase extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(EarnAndRedeemDetailRefreshEvent event) {
         DebugLog.logError("tobin", "EarnAndRedeemDetailRefreshEvent");
-        PreferenceStore.remove("OFFER_DETAIL_LIST");
-        PreferenceStore.remove("REDEEM_DETAIL_LIST");
-        PreferenceStore.remove("CATEGORY_DETAIL_LIST");
+        Hawk.delete("OFFER_DETAIL_LIST");
+        Hawk.delete("REDEEM_DETAIL_LIST");
+        Hawk.delete("CATEGORY_DETAIL_LIST");
         refreshListByPageType();
     }
 

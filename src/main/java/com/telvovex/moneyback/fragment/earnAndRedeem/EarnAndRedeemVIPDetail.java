@@ -39,7 +39,7 @@ import com.telvovex.moneyback.updateEvent.FirebaseEarnAndRedeemCalendarEvent;
 import com.telvovex.moneyback.updateEvent.MainActivityViewPagerAdapterSetSelectedPageEvent;
 import com.telvovex.moneyback.updateEvent.RecallAPIAfterChangeLanguageEvent;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.core.ApiClient;
 import app.util2.Utils;
 import app.util2.AnalyticsEvents;
@@ -241,21 +241,21 @@ public class EarnAndRedeemVIPDetail extends EarnRedeemTabContainerFragment imple
         // other value changes nothing. The list must be stored and clickedItemNumber must be
         // within it. The list is written back so the flag persists.
         if (pageType == 3) {
-            ArrayList<OfferDetailItem> list = (ArrayList<OfferDetailItem>) PreferenceStore.get("WALLET_DETAIL_LIST");
+            ArrayList<OfferDetailItem> list = (ArrayList<OfferDetailItem>) Hawk.get("WALLET_DETAIL_LIST");
             list.get(clickedItemNumber).setInWallet(flag);
-            PreferenceStore.put("WALLET_DETAIL_LIST", list);
+            Hawk.put("WALLET_DETAIL_LIST", list);
         } else if (pageType == 1) {
-            ArrayList<OfferDetailItem> list = (ArrayList<OfferDetailItem>) PreferenceStore.get("OFFER_DETAIL_LIST");
+            ArrayList<OfferDetailItem> list = (ArrayList<OfferDetailItem>) Hawk.get("OFFER_DETAIL_LIST");
             list.get(clickedItemNumber).setInWallet(flag);
-            PreferenceStore.put("OFFER_DETAIL_LIST", list);
+            Hawk.put("OFFER_DETAIL_LIST", list);
         } else if (pageType == 2) {
-            ArrayList<OfferDetailItem> list = (ArrayList<OfferDetailItem>) PreferenceStore.get("REDEEM_DETAIL_LIST");
+            ArrayList<OfferDetailItem> list = (ArrayList<OfferDetailItem>) Hawk.get("REDEEM_DETAIL_LIST");
             list.get(clickedItemNumber).setInWallet(flag);
-            PreferenceStore.put("REDEEM_DETAIL_LIST", list);
+            Hawk.put("REDEEM_DETAIL_LIST", list);
         }else if(pageType == 6){
-            ArrayList<OfferDetailItem> list = (ArrayList<OfferDetailItem>) PreferenceStore.get("VIP_DETAIL_LIST");
+            ArrayList<OfferDetailItem> list = (ArrayList<OfferDetailItem>) Hawk.get("VIP_DETAIL_LIST");
             list.get(clickedItemNumber).setInWallet(flag);
-            PreferenceStore.put("VIP_DETAIL_LIST", list);
+            Hawk.put("VIP_DETAIL_LIST", list);
         }
     }
 

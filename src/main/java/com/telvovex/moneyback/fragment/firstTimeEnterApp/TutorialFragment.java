@@ -23,7 +23,7 @@ import com.telvovex.moneyback.model.CustomOnBackPressedListener;
 import com.telvovex.moneyback.model.TutorialDataObject;
 import com.telvovex.moneyback.view.GeneralButton;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.ui.adapter.TutorialPagerAdapter;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
@@ -73,7 +73,7 @@ public class TutorialFragment extends BaseFragment implements CustomOnBackPresse
             startActivity(i);
             // IS_FINISH_TUTORIAL is stored only on this path, not when popping inside
             // MainActivity.
-            PreferenceStore.put("IS_FINISH_TUTORIAL", true);
+            Hawk.put("IS_FINISH_TUTORIAL", true);
             AppState.isTouchIdAvailable = false;
             getActivity().finish();
         }

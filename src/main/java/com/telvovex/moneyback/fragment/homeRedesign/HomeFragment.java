@@ -119,7 +119,7 @@ import app.banner.BrandSiteLauncher;
 import app.banner.QuickLinkRouter;
 import app.banner.UserProfileUtils;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -319,7 +319,7 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
     public void loadAll() {
         onPostLayout();
         updateVipLogo();
-        if (PreferenceStore.get("APP_CONFIG") == null) {
+        if (Hawk.get("APP_CONFIG") == null) {
             requestAppConfig();
         } else {
             loadConfigFlags();
@@ -349,7 +349,7 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
         }
         updateOfferCards();
 
-        EntireUserProfile entireUserProfile = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
+        EntireUserProfile entireUserProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
         if (entireUserProfile != null) {
             // Gender is compared with the localized female label, so the female placeholder
             // appears only when the stored value matches the string of the current language.
@@ -665,7 +665,7 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
         // brandItem.
         ArrayList<BrandListItem> brandList = ((MainActivity) getActivity()).brandList;
         if (brandList == null) {
-            brandList = (ArrayList<BrandListItem>) PreferenceStore.get("BRAND_LIST");
+            brandList = (ArrayList<BrandListItem>) Hawk.get("BRAND_LIST");
         }
         if (brandList != null) {
             for (BrandListItem brandListItem : brandList) {
@@ -815,7 +815,7 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
             }
             // The comparison runs before the new response is stored on the next line.
             AppState.isTermsVisible = isStaticConfigChanged(configResponseEvent);
-            PreferenceStore.put("APP_CONFIG", configResponseEvent.getResponse());
+            Hawk.put("APP_CONFIG", configResponseEvent.getResponse());
             loadConfigFlags();
         } else {
             showErrorDialog(configResponseEvent.getMessage());
@@ -1051,7 +1051,7 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
         BrandItemDetailFragment brandItemDetailFragment = new BrandItemDetailFragment();
         ArrayList<BrandListItem> brandList = ((MainActivity) getActivity()).brandList;
         if (brandList == null) {
-            brandList = (ArrayList<BrandListItem>) PreferenceStore.get("BRAND_LIST");
+            brandList = (ArrayList<BrandListItem>) Hawk.get("BRAND_LIST");
         }
         if (brandList != null) {
             for (BrandListItem brandListItem : brandList) {
@@ -1076,7 +1076,7 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
 
     public void requestLoginToken() {
         // Without a stored profile the request is skipped and nothing is counted.
-        EntireUserProfile entireUserProfile = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
+        EntireUserProfile entireUserProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
         if (entireUserProfile == null) {
             return;
         }
@@ -1136,7 +1136,7 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
             }
             // The response is persisted as STATIC_BANNER_M and cached by type before each
             // BannerState section is replaced in place.
-            PreferenceStore.put("STATIC_BANNER_M", event.getResponse());
+            Hawk.put("STATIC_BANNER_M", event.getResponse());
             BannerState item = HomeSectionFactory.createStaticBannerSection(event.getResponse().getData(), this);
             GlobalDataStore.cacheByType(item);
             for (int i = 0; i < items.size(); i++) {
@@ -1287,7 +1287,7 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
                 return;
             }
             ((MainActivity) getActivity()).brandList = event.getResponse().getData();
-            PreferenceStore.put("BRAND_LIST", ((MainActivity) getActivity()).brandList);
+            Hawk.put("BRAND_LIST", ((MainActivity) getActivity()).brandList);
             BrandListState item = HomeSectionFactory.createBrandSection(event.getResponse().getData());
             GlobalDataStore.cacheByType(item);
             for (int i = 0; i < items.size(); i++) {
@@ -1586,7 +1586,7 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
             }
             DistrictResponse.Data currentDistrict = null;
             int maxDistance = 0;
-            AppConfigResponse configResponse = (AppConfigResponse) PreferenceStore.get("APP_CONFIG");
+            AppConfigResponse configResponse = (AppConfigResponse) Hawk.get("APP_CONFIG");
             if (configResponse != null) {
                 for (AppConfigResponse.Data config : configResponse.getData()) {
                     if ("GPS_SEARCH_DISTANCE".equals(config.getKey())) {

@@ -55,7 +55,7 @@ import app.util2.AnalyticsEvents;
 import app.util2.AppState;
 import app.util2.Utils;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -211,7 +211,7 @@ public class LinkYourVisaFragment extends BaseFragment {
         // read, but an enable value other than exactly "true" stops the loop at once. Entries
         // after it are then skipped and no popup appears. Languages other than "en" read the _ZT
         // keys. If the enable key is absent, OTP messages are still stored and no popup is shown.
-        ArrayList<AppConfigResponse.Data> appConfigDatas = ((AppConfigResponseEvent) PreferenceStore.get("APP_CONFIG_EVENT")).getResponse().data;
+        ArrayList<AppConfigResponse.Data> appConfigDatas = ((AppConfigResponseEvent) Hawk.get("APP_CONFIG_EVENT")).getResponse().data;
         boolean is_language_en = AppState.languageCode.equals("en");
 
         String message = "";

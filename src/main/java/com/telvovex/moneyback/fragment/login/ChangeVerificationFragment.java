@@ -30,7 +30,7 @@ import com.telvovex.moneyback.rest.model.response.ProfileChange.UpdateUsernameRe
 import com.telvovex.moneyback.updateEvent.OTPTimesUpUpdateEvent;
 import com.telvovex.moneyback.view.TextViewWithHeader;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.core.ApiClient;
 import app.util2.Utils;
 import app.util2.AppConfig;
@@ -251,7 +251,7 @@ public class ChangeVerificationFragment extends BaseFragment {
 
         // Expects a profile stored under ENTIRE_USER_PROFILE. The uid is kept as a string for
         // requestOtp.
-        EntireUserProfile entireUserProfile = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
+        EntireUserProfile entireUserProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
         userId = entireUserProfile.getUid() + "";
 
         AppConfig appConfig = new AppConfig();

@@ -1,5 +1,4 @@
 package com.telvovex.moneyback.fragment.login;
-import app.storage.prefs.PreferenceStore;
 
 import android.content.Intent;
 import android.graphics.Rect;
@@ -289,7 +288,7 @@ public class LoginFragment extends ToolbarStepperFragment {
         DebugLog.logError("kkLoginResponseEvent", e.isSuccess() + e.toString());
         if (e.isSuccess()) {
             resetActivityState();
-            PreferenceStore.put(AppState.splashAdsIndexKey, "0");
+            Hawk.put(AppState.splashAdsIndexKey, "0");
 
             // After a 2100 response has set isPaymentLinked, a later success skips saving the
             // profile and fetching the FAQ.

@@ -33,7 +33,7 @@ import app.util2.AppState;
 import app.util2.DebugLog;
 import app.util2.Utils;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -153,7 +153,7 @@ public class AccountProfileBeBeClubFragment extends AccountTabContainerFragment 
         tvhBirthdayKids4.setText("");
         userProfile = AppState.getUserProfile();
 
-        entireUserProfile = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
+        entireUserProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
         matchProfileKeys();
         // Position i means i children, and the last position, 3, means three or more. The point
         // buttons and the spinner's selection event both rely on this mapping.
@@ -343,16 +343,16 @@ public class AccountProfileBeBeClubFragment extends AccountTabContainerFragment 
     /**
      * Turns the profile's display texts back into option keys, because the update call takes keys.
      * The first match wins. With no match, the previous selected value stays, which starts as "".
-     * All six option lists must already be in PreferenceStore.
+     * All six option lists must already be in Hawk.
      */
     public void matchProfileKeys() {
 
-        genderOptions = (MyAccountProfileConstantStringResponse) PreferenceStore.get(genderKey);
-        titleOptions = (MyAccountProfileConstantStringResponse) PreferenceStore.get(titleKey);
-        maritalOptions = (MyAccountProfileConstantStringResponse) PreferenceStore.get(maritalKey);
-        educationOptions = (MyAccountProfileConstantStringResponse) PreferenceStore.get(educationKey);
-        vocationOptions = (MyAccountProfileConstantStringResponse) PreferenceStore.get(vocationKey);
-        nationalityOptions = (MyAccountProfileConstantStringResponse) PreferenceStore.get(nationalityKey);
+        genderOptions = (MyAccountProfileConstantStringResponse) Hawk.get(genderKey);
+        titleOptions = (MyAccountProfileConstantStringResponse) Hawk.get(titleKey);
+        maritalOptions = (MyAccountProfileConstantStringResponse) Hawk.get(maritalKey);
+        educationOptions = (MyAccountProfileConstantStringResponse) Hawk.get(educationKey);
+        vocationOptions = (MyAccountProfileConstantStringResponse) Hawk.get(vocationKey);
+        nationalityOptions = (MyAccountProfileConstantStringResponse) Hawk.get(nationalityKey);
 
         for(int i= 0; i < genderOptions.getData().size(); i++){
             if(genderOptions.getData().get(i).getText().equals(userProfile.getGender())){
@@ -399,7 +399,7 @@ public class AccountProfileBeBeClubFragment extends AccountTabContainerFragment 
         showLoading();
         // Locally saved preferences take priority. The profile's own preferences are used only
         // when nothing is saved, and then only those whose value is "true".
-        List<MyAccountProfileConstantStringResponse.Data> result = PreferenceStore.get("PROFILE_PREFERENCE", new ArrayList<>());
+        List<MyAccountProfileConstantStringResponse.Data> result = Hawk.get("PROFILE_PREFERENCE", new ArrayList<>());
         ArrayList<String> apiStringList = new ArrayList<>();
         String response = "";
         if (result != null && result.size() > 0) {

@@ -78,7 +78,7 @@ import app.util2.AppState;
 import app.util2.DebugLog;
 import app.util2.ThrottleGate;
 import app.util2.Utils;
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -442,9 +442,9 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
      */
     public void loadDistricts(String selectedRegionId) {
         if (AppState.languageCode.equals("en")) {
-            districtResponse = (DistrictResponse) PreferenceStore.get("DISTRICT_LIST_NEW_EN");
+            districtResponse = (DistrictResponse) Hawk.get("DISTRICT_LIST_NEW_EN");
         } else {
-            districtResponse = (DistrictResponse) PreferenceStore.get("DISTRICT_LIST_NEW_TC");
+            districtResponse = (DistrictResponse) Hawk.get("DISTRICT_LIST_NEW_TC");
         }
 
         if (districtResponse != null) {
@@ -506,7 +506,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
         super.onCreate(savedInstanceState);
         // Clears preference picks left from an earlier visit, so the delayed check in onResume
         // reacts only to picks made since this fragment was created.
-        PreferenceStore.remove("PROFILE_PREFERENCE");
+        Hawk.delete("PROFILE_PREFERENCE");
         DebugLog.logError("onCreate", "onCreate");
     }
 
@@ -518,7 +518,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        PreferenceStore.remove("PROFILE_PREFERENCE");
+        Hawk.delete("PROFILE_PREFERENCE");
     }
 
     @Override
@@ -551,7 +551,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getActivity().supportPostponeEnterTransition();
         }
-        entireUserProfile = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
+        entireUserProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
         if (entireUserProfile != null) {
             // The female outline is used only when the stored gender equals the localized female
             // text. Any other value, or no gender, gets the male outline.
@@ -658,7 +658,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
             public void run() {
                 // onCreate clears PROFILE_PREFERENCE. A non-null list here therefore means one was
                 // stored since this fragment was created, so the Save button is shown.
-                if ((List) PreferenceStore.get("PROFILE_PREFERENCE") != null) {
+                if ((List) Hawk.get("PROFILE_PREFERENCE") != null) {
                     profileChanged = true;
                     btn_right.setVisibility(View.VISIBLE);
                 }
@@ -914,28 +914,28 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
         // This count is shared with the UserProfileResponseEvent handler. Replaying cached events
         // from onResume also increments it.
         eventCount++;
-        // The first five lists are also put in PreferenceStore, because setUpViews reads them from
+        // The first five lists are also put in Hawk, because setUpViews reads them from
         // there. The other five live only in these event fields.
         if (event.isSuccess()) {
             if (event.getType().equals(TITLE)) {
                 titleEvent = event;
-                PreferenceStore.put(TITLE, event.getMyAccountProfileConstantStringResponse());
+                Hawk.put(TITLE, event.getMyAccountProfileConstantStringResponse());
             } else if (event.getType().equals(GENDER)) {
                 genderEvent = event;
-                PreferenceStore.put(GENDER, event.getMyAccountProfileConstantStringResponse());
+                Hawk.put(GENDER, event.getMyAccountProfileConstantStringResponse());
             } else if (event.getType().equals(VOCATION)) {
                 vocationEvent = event;
-                PreferenceStore.put(VOCATION, event.getMyAccountProfileConstantStringResponse());
+                Hawk.put(VOCATION, event.getMyAccountProfileConstantStringResponse());
             } else if (event.getType().equals(EDUCATION)) {
                 educationEvent = event;
-                PreferenceStore.put(EDUCATION, event.getMyAccountProfileConstantStringResponse());
+                Hawk.put(EDUCATION, event.getMyAccountProfileConstantStringResponse());
             } else if (event.getType().equals(MARITAL)) {
                 maritalEvent = event;
-                PreferenceStore.put(MARITAL, event.getMyAccountProfileConstantStringResponse());
+                Hawk.put(MARITAL, event.getMyAccountProfileConstantStringResponse());
             }
             if (event.getType().equals(NATIONALITY)) {
                 nationalityEvent = event;
-                PreferenceStore.put(NATIONALITY, event.getMyAccountProfileConstantStringResponse());
+                Hawk.put(NATIONALITY, event.getMyAccountProfileConstantStringResponse());
             }
             if (event.getType().equals(INCOME)) {
                 incomeEvent = event;
@@ -969,8 +969,8 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
     public final boolean isAccountLocked() {
         // The lock key is prefixed with moneyBackId, so each member has a separate lock.
         // moneyBackId is set when the profile response arrives.
-        if (PreferenceStore.get(moneyBackId + LOCK_KEY_15) != null) {
-            long lockTime = (Long) PreferenceStore.get(moneyBackId + LOCK_KEY_15);
+        if (Hawk.get(moneyBackId + LOCK_KEY_15) != null) {
+            long lockTime = (Long) Hawk.get(moneyBackId + LOCK_KEY_15);
             long waitTime = (System.currentTimeMillis() - lockTime);
 
             // 900000 ms is 15 × 60 × 1000, which is 15 minutes since the third failure was
@@ -982,7 +982,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
                 // Once the lock has expired, the timestamp and the stored attempt count are both
                 // cleared. The user then gets three new tries.
                 failedAttempts = 0;
-                PreferenceStore.put(moneyBackId + LOCK_KEY_15, null);
+                Hawk.put(moneyBackId + LOCK_KEY_15, null);
                 setLockAttemptCount(0);
             }
         }
@@ -1018,7 +1018,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
             // Every failure from the third one on stamps a new lock time. While the lock holds,
             // isAccountLocked blocks the reset buttons.
             if (failedAttempts >= 3) {
-                PreferenceStore.put(moneyBackId + LOCK_KEY_15, System.currentTimeMillis());
+                Hawk.put(moneyBackId + LOCK_KEY_15, System.currentTimeMillis());
                 showGeneralDialogWithButton(getString(R.string.general_oops), getString(R.string.account_profile_lock_15), getString(R.string.general_ok2));
             } else {
                 showChangeErrorDialog();
@@ -1027,11 +1027,11 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
     }
 
     public final void setLockAttemptCount(int attemptCount) {
-        PreferenceStore.put(moneyBackId + LOCK_COUNT_KEY, attemptCount);
+        Hawk.put(moneyBackId + LOCK_COUNT_KEY, attemptCount);
     }
 
     public final int getLockAttemptCount() {
-        return PreferenceStore.get(moneyBackId + LOCK_COUNT_KEY, 0);
+        return Hawk.get(moneyBackId + LOCK_COUNT_KEY, 0);
     }
 
     public final void showVerificationDialog() {
@@ -1249,7 +1249,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
 
         // The stored entire profile is read again, so a profile saved by the response handler is
         // used for the image.
-        entireUserProfile = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
+        entireUserProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
         if (entireUserProfile != null) {
             if (entireUserProfile.getUserProfile() != null && !TextUtils.isEmpty(entireUserProfile.getUserProfile().getGender()) &&
                     entireUserProfile.getUserProfile().getGender().equals(getString(R.string.account_profile_page_child_gender_female))) {
@@ -1267,13 +1267,13 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
             }
         }
 
-        genderResponse = (MyAccountProfileConstantStringResponse) PreferenceStore.get(GENDER);
+        genderResponse = (MyAccountProfileConstantStringResponse) Hawk.get(GENDER);
 
-        titleResponse = (MyAccountProfileConstantStringResponse) PreferenceStore.get(TITLE);
-        educationResponse = (MyAccountProfileConstantStringResponse) PreferenceStore.get(EDUCATION);
-        vocationResponse = (MyAccountProfileConstantStringResponse) PreferenceStore.get(VOCATION);
-        maritalResponse = (MyAccountProfileConstantStringResponse) PreferenceStore.get(MARITAL);
-        // These five come from the event fields, not PreferenceStore. setUpViews needs
+        titleResponse = (MyAccountProfileConstantStringResponse) Hawk.get(TITLE);
+        educationResponse = (MyAccountProfileConstantStringResponse) Hawk.get(EDUCATION);
+        vocationResponse = (MyAccountProfileConstantStringResponse) Hawk.get(VOCATION);
+        maritalResponse = (MyAccountProfileConstantStringResponse) Hawk.get(MARITAL);
+        // These five come from the event fields, not Hawk. setUpViews needs
         // nationalityEvent, incomeEvent, cuisineEvent, storeEvent and topicEvent to be set before
         // it runs.
         nationalityResponse = nationalityEvent.getMyAccountProfileConstantStringResponse();
@@ -1302,9 +1302,9 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
         }
 
         if (AppState.languageCode.equals("en")) {
-            regionResponse = (RegionResponse) PreferenceStore.get("REGION_LIST_EN");
+            regionResponse = (RegionResponse) Hawk.get("REGION_LIST_EN");
         } else {
-            regionResponse = (RegionResponse) PreferenceStore.get("REGION_LIST_TC");
+            regionResponse = (RegionResponse) Hawk.get("REGION_LIST_TC");
         }
         int position = 0;
         if (regionResponse != null) {
@@ -1767,12 +1767,12 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
     public void onMessageEvent(UserProfileResponseEvent event) {
         eventCount++;
         // Success means a status code from 1000 to 1999. The profile is then saved to AppState and
-        // PreferenceStore for setUpViews and the profile image.
+        // Hawk for setUpViews and the profile image.
         if (event.isSuccess() && event.getResponse().getStatus().getCode() >= 1000 && event.getResponse().getStatus().getCode() <= 1999) {
             userProfileEvent = event;
             AppState.setUserProfile(event.getResponse().getEntireUserProfile().getUserProfile());
             AppState.setMoneyBackBalance(event.getResponse().getEntireUserProfile().getMoneyBackBalance());
-            PreferenceStore.put("ENTIRE_USER_PROFILE", event.getResponse().getEntireUserProfile());
+            Hawk.put("ENTIRE_USER_PROFILE", event.getResponse().getEntireUserProfile());
             // moneyBackId must be set before getLockAttemptCount, because the count key is
             // prefixed with it.
             moneyBackId = event.getResponse().getEntireUserProfile().getUserProfile().getMoneyBackId();
@@ -1836,7 +1836,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
         DebugLog.logError("UpdateUserProfile", "UpdateUserProfile:donedone12321321");
         if (event.isSuccess()) {
             DebugLog.logError("UpdateUserProfile", "UpdateUserProfile:donedone");
-            PreferenceStore.remove("PROFILE_PREFERENCE");
+            Hawk.delete("PROFILE_PREFERENCE");
             pendingProfile = null;
             // Clearing the birthday flags locks every picker that has a saved date again when
             // setUpViews runs below.
@@ -2112,7 +2112,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
         }
 
         List<MyAccountProfileConstantStringResponse.Data> constantStringResponse = (List<MyAccountProfileConstantStringResponse.Data>)
-                PreferenceStore.get("PROFILE_PREFERENCE", new ArrayList<MyAccountProfileConstantStringResponse.Data>());
+                Hawk.get("PROFILE_PREFERENCE", new ArrayList<MyAccountProfileConstantStringResponse.Data>());
         ArrayList<String> preferenceResp = new ArrayList<>();
         // A stored list is used as it is, even if it is empty. The profile's own preferences with
         // value "true" are used only when the lookup gives null.
@@ -2343,7 +2343,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
         }
 
         List<MyAccountProfileConstantStringResponse.Data> constantStringResponse = (List<MyAccountProfileConstantStringResponse.Data>)
-                PreferenceStore.get("PROFILE_PREFERENCE", new ArrayList<MyAccountProfileConstantStringResponse.Data>());
+                Hawk.get("PROFILE_PREFERENCE", new ArrayList<MyAccountProfileConstantStringResponse.Data>());
         ArrayList<String> preferenceResp = new ArrayList<>();
         if (constantStringResponse != null && constantStringResponse.size() > 0) {
             for (int i = 0; i < constantStringResponse.size(); i++) {

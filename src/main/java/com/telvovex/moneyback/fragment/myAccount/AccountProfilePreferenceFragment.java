@@ -22,7 +22,7 @@ import com.telvovex.moneyback.rest.model.response.MyAccountProfileConstantString
 import app.core.AccountTabContainerFragment;
 import app.core.ApiClient;
 import app.util2.DebugLog;
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class AccountProfilePreferenceFragment extends AccountTabContainerFragmen
         if (adapter != null) {
             // Saved under the same key that showPreferences reads back as a list of response Data
             // items. Nothing is saved if the list never loaded.
-            PreferenceStore.put("PROFILE_PREFERENCE", adapter.getSelectedItems());
+            Hawk.put("PROFILE_PREFERENCE", adapter.getSelectedItems());
         }
         getActivity().onBackPressed();
     }
@@ -121,7 +121,7 @@ public class AccountProfilePreferenceFragment extends AccountTabContainerFragmen
         rvPreference.setAdapter(adapter);
 
         // Preselect saved preferences, or else the ones enabled in the user profile
-        List<MyAccountProfileConstantStringResponse.Data> preferenceResponseList = (List<MyAccountProfileConstantStringResponse.Data>) PreferenceStore.get("PROFILE_PREFERENCE");
+        List<MyAccountProfileConstantStringResponse.Data> preferenceResponseList = (List<MyAccountProfileConstantStringResponse.Data>) Hawk.get("PROFILE_PREFERENCE");
         // Locally saved choices take precedence over the user profile. Items are matched by key,
         // so a saved key missing from the new response is ignored.
         if (preferenceResponseList != null && preferenceResponseList.size() > 0) {

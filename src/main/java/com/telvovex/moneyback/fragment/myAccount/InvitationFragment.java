@@ -22,7 +22,7 @@ import com.telvovex.moneyback.rest.event.MGMConfigResponseEvent;
 import com.telvovex.moneyback.rest.model.response.AppConfigResponse;
 import com.telvovex.moneyback.view.GeneralButton;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.core.ApiClient;
 import app.core.BaseFragment;
 import app.util2.AppState;
@@ -77,7 +77,7 @@ public class InvitationFragment extends BaseFragment {
   public void btn_next() {
     // The stored config is dereferenced without a null check, so an "APP_CONFIG" entry must exist
     // before this tap.
-    AppConfigResponse appConfigResponse = PreferenceStore.get("APP_CONFIG");
+    AppConfigResponse appConfigResponse = Hawk.get("APP_CONFIG");
     String websiteUrl = "";
     if (appConfigResponse.getData() != null
         && appConfigResponse.getData().size() != 0) {

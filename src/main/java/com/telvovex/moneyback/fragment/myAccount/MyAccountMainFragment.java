@@ -78,7 +78,7 @@ import com.telvovex.moneyback.updateEvent.WhatsHotGoToInboxUpdateEvent;
 import com.telvovex.moneyback.updateEvent.WhatsHotGoToLocatorUpdateEvent;
 import com.telvovex.moneyback.updateEvent.WhatsHotGoToMyMoneyBackQuickLickEvent;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.core.AccountTabContainerFragment;
 import app.core.ApiClient;
 import app.core.BaseActivity;
@@ -440,11 +440,11 @@ public class MyAccountMainFragment extends AccountTabContainerFragment {
     }
 
     /**
-     * The profile comes from the PreferenceStore cache, but points and expiry come from AppState.
+     * The profile comes from the Hawk cache, but points and expiry come from AppState.
      * The two can therefore reflect different fetches.
      */
     public void bindUserProfile() {
-        userProfile = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
+        userProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
 
         if (userProfile != null) {
             final String gender = getString(R.string.account_profile_page_child_gender_female);
@@ -1392,8 +1392,8 @@ public class MyAccountMainFragment extends AccountTabContainerFragment {
             AppState.setMoneyBackBalance(userProfileResponseEvent.getResponse().getEntireUserProfile().getMoneyBackBalance());
 
             // The profile must be stored before bindUserProfile runs, because bindUserProfile
-            // reads "ENTIRE_USER_PROFILE" back from PreferenceStore rather than from this event.
-            PreferenceStore.put("ENTIRE_USER_PROFILE", userProfileResponseEvent.getResponse().getEntireUserProfile());
+            // reads "ENTIRE_USER_PROFILE" back from Hawk rather than from this event.
+            Hawk.put("ENTIRE_USER_PROFILE", userProfileResponseEvent.getResponse().getEntireUserProfile());
 
             EntireUserProfile e = userProfileResponseEvent.getResponse().getEntireUserProfile();
 
@@ -1407,7 +1407,7 @@ public class MyAccountMainFragment extends AccountTabContainerFragment {
             // bindCardList and bindClubList read the card list and club flags through
             // AppState.getEntireUserProfileList(), so this object is what they show on their next
             // run.
-            PreferenceStore.put("ENTIRE_USER_PROFILE_LIST_OBJECT", entireUserProfileList);
+            Hawk.put("ENTIRE_USER_PROFILE_LIST_OBJECT", entireUserProfileList);
 
 
             bindUserProfile();
@@ -1719,8 +1719,8 @@ public class MyAccountMainFragment extends AccountTabContainerFragment {
     public void onMessageEvent(
             MB_PedometerIsGoToTnCResponseEvent mB_PedometerGetTndCEvent) {
         try {
-            PreferenceStore.put("pedometer_tnc", mB_PedometerGetTndCEvent.getEvent().getData().isGoToTAndC());
-            PreferenceStore.put("pedometer_ended", mB_PedometerGetTndCEvent.getEvent().getData().isEndedGame());
+            Hawk.put("pedometer_tnc", mB_PedometerGetTndCEvent.getEvent().getData().isGoToTAndC());
+            Hawk.put("pedometer_ended", mB_PedometerGetTndCEvent.getEvent().getData().isEndedGame());
 
             if (mB_PedometerGetTndCEvent.isSuccess()) {
                 if (mB_PedometerGetTndCEvent.getEvent().getStatus().getCode() == 1000) {

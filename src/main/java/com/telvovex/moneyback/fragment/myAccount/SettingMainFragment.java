@@ -35,7 +35,7 @@ import com.telvovex.moneyback.updateEvent.BaseAdapterEvent;
 import com.telvovex.moneyback.updateEvent.MainActivityViewPagerAdapterSetSelectedPageEvent;
 import com.telvovex.moneyback.view.SettingItemView;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 
 import app.core.ApiClient;
 import app.biometric.BiometricHelper;
@@ -293,7 +293,7 @@ public class SettingMainFragment extends BaseFragment implements CustomOnBackPre
       setting_view_touchid.setEnabled(true);
       try {
         setting_view_touchid.setChecked(
-            PreferenceStore.get(AppState.enableTouchIdKey, Boolean.FALSE).booleanValue()
+            Hawk.get(AppState.enableTouchIdKey, Boolean.FALSE).booleanValue()
         );
       } catch (NullPointerException e) {
         e.printStackTrace();
@@ -311,15 +311,15 @@ public class SettingMainFragment extends BaseFragment implements CustomOnBackPre
    * which is an empty string when none is stored.
    */
   private void onTouchIdSwitched(CompoundButton buttonView, boolean isChecked) {
-    PreferenceStore.put(AppState.enableTouchIdKey, isChecked);
+    Hawk.put(AppState.enableTouchIdKey, isChecked);
     if (isChecked) {
       ApiClient
           .getInstance(getActivity())
-          .registerDevice(PreferenceStore.get("deviceid", ""));
+          .registerDevice(Hawk.get("deviceid", ""));
     } else {
       ApiClient
           .getInstance(getActivity())
-          .fetchDeviceInfo(PreferenceStore.get("deviceid", ""));
+          .fetchDeviceInfo(Hawk.get("deviceid", ""));
     }
   }
 
@@ -362,7 +362,7 @@ public class SettingMainFragment extends BaseFragment implements CustomOnBackPre
 
           // This expects a stored ENTIRE_USER_PROFILE with a MoneyBack id and a login token. If
           // either is absent, the handler throws.
-          EntireUserProfile entireUserProfile = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
+          EntireUserProfile entireUserProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
           ApiClient.getInstance(getActivity()).linkCard(entireUserProfile.getUserProfile().getMoneyBackId().toString(), entireUserProfile.getLoginToken().getLoginToken().toString());
 
           getActivity().getWindow().setStatusBarColor(getContextOf(SettingMainFragment.this).getResources().getColor(R.color.colorPrimaryDark));

@@ -24,7 +24,7 @@ import com.telvovex.moneyback.rest.event.UserProfileResponseEvent;
 import com.telvovex.moneyback.rest.model.response.StoreSortingListResponse;
 import com.telvovex.moneyback.rest.model.response.TransactionHistoryResponse;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.core.ApiClient;
 import app.ui.adapter.TransactionHistoryFilterAdapter;
 import app.ui.adapter.TransactionHistoryAdapter;
@@ -608,15 +608,15 @@ public class TransactionHistoryMainFragment extends AccountTabContainerFragment 
 
         if(event.isSuccess()) {
             // The brand list is stored for later reads under BRAND_LIST. The sorting list is not
-            // taken from a response here. It is read from PreferenceStore under the key for the
+            // taken from a response here. It is read from Hawk under the key for the
             // current language, and if nothing is stored there the brand filter comes out empty.
-            PreferenceStore.put("BRAND_LIST", event.getResponse().getData());
+            Hawk.put("BRAND_LIST", event.getResponse().getData());
             brandList = event.getResponse().getData();
 
             if (AppState.languageCode.equals("en")) {
-                storeSortingList = (StoreSortingListResponse) PreferenceStore.get("STORE_SORTING_LIST_EN");
+                storeSortingList = (StoreSortingListResponse) Hawk.get("STORE_SORTING_LIST_EN");
             } else {
-                storeSortingList = (StoreSortingListResponse) PreferenceStore.get("STORE_SORTING_LIST_TC");
+                storeSortingList = (StoreSortingListResponse) Hawk.get("STORE_SORTING_LIST_TC");
             }
 
             setupBrandFilter();

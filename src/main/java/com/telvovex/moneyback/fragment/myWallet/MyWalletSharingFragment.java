@@ -31,7 +31,7 @@ import com.telvovex.moneyback.rest.event.OfferShareResponseEvent;
 import com.telvovex.moneyback.updateEvent.CustomSpinnerOnItemSelectedEvent;
 import com.telvovex.moneyback.view.CustomSpinner;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.core.ApiClient;
 import app.util2.Utils;
 import app.util2.AppConfig;
@@ -354,7 +354,7 @@ public class MyWalletSharingFragment
 				.setText(R.string.my_wallet_sharing_page_offer_sharing);
 
 		// btn_next reads this cached profile for the self check.
-		entireUserProfile = (EntireUserProfile) PreferenceStore
+		entireUserProfile = (EntireUserProfile) Hawk
 				.get("ENTIRE_USER_PROFILE");
 
 		DebugLog.logError("entireUserProfile",

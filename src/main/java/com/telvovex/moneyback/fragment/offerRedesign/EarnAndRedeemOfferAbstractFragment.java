@@ -58,7 +58,7 @@ import app.util2.BrandFilter;
 import app.util2.DebugLog;
 import app.util2.ThrottleGate;
 import app.util2.Utils;
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -395,7 +395,7 @@ public class EarnAndRedeemOfferAbstractFragment extends BaseFragment {
         if (event.isBrand()) {
             BrandItemDetailFragment brandItemDetailFragment = new BrandItemDetailFragment();
             // Without a stored brand list, the click does nothing.
-            ArrayList<BrandListItem> brandListItems = (ArrayList<BrandListItem>) PreferenceStore.get("BRAND_LIST");
+            ArrayList<BrandListItem> brandListItems = (ArrayList<BrandListItem>) Hawk.get("BRAND_LIST");
             if (brandListItems == null) {
                 return;
             }

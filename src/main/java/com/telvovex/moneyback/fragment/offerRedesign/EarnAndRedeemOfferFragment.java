@@ -63,7 +63,7 @@ import com.telvovex.moneyback.updateEvent.Page4SelectedEvent;
 import com.telvovex.moneyback.updateEvent.RecallAPIAfterChangeLanguageEvent;
 import com.telvovex.moneyback.view.CustomTextView;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.core.ApiClient;
 import app.earn.offer.listener.OfferClickListener;
 import app.ui.adapter.OfferListAdapter3;
@@ -402,12 +402,12 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
             AnalyticsEvents.logEvent(getActivity(), "ClickMerchantIconEvent", params);
 
             BrandItemDetailFragment fragment = new BrandItemDetailFragment();
-            // Brands come from MainActivity, falling back to PreferenceStore "BRAND_LIST". With
+            // Brands come from MainActivity, falling back to Hawk "BRAND_LIST". With
             // neither, nothing is pushed. With no id match, the fragment is pushed with brandItem
             // unset.
             ArrayList<BrandListItem> brandList = ((MainActivity) getActivity()).brandList;
             if (brandList == null)
-                brandList = (ArrayList<BrandListItem>) PreferenceStore.get("BRAND_LIST");
+                brandList = (ArrayList<BrandListItem>) Hawk.get("BRAND_LIST");
 
             if (brandList != null) {
                 for (BrandListItem brandListItem : brandList) {

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.ApiClient;
 import app.ui.adapter.SearchResultAdapter;
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.ui.home.listener.PopularLocationListener;
 import app.ui.home.factory.HomeSectionFactory;
 import app.store.state.StorePopularLocationState;
@@ -147,8 +147,8 @@ public class EarnAndRedeemOfferSearchFragment extends EarnAndRedeemOfferAbstract
     @OnClick
     public void delete(View view) {
         // Preferences, the in-memory list and the chips are cleared together so they stay in step.
-        if (PreferenceStore.contains(historyKey)) {
-            PreferenceStore.remove(historyKey);
+        if (Hawk.contains(historyKey)) {
+            Hawk.delete(historyKey);
             recentSearches = new ArrayList<>();
             flRecentLayout.removeAllViews();
             rlSearchLayout.setVisibility(View.GONE);
@@ -223,10 +223,10 @@ public class EarnAndRedeemOfferSearchFragment extends EarnAndRedeemOfferAbstract
         recentSearches = new ArrayList<>();
 
         // On first use an empty list is stored, so later reads of the key return a list.
-        if (!PreferenceStore.contains(historyKey)){
-            PreferenceStore.put(historyKey, recentSearches);
+        if (!Hawk.contains(historyKey)){
+            Hawk.put(historyKey, recentSearches);
         } else {
-            recentSearches = (ArrayList<String>) PreferenceStore.get(historyKey);
+            recentSearches = (ArrayList<String>) Hawk.get(historyKey);
         }
 
         updateRecentVisibility();
@@ -257,7 +257,7 @@ public class EarnAndRedeemOfferSearchFragment extends EarnAndRedeemOfferAbstract
     public final void saveRecentSearch(String search_result) {
         boolean islatest = false;
         if (recentSearches == null) {
-            recentSearches = PreferenceStore.get(historyKey, new ArrayList<String>());
+            recentSearches = Hawk.get(historyKey, new ArrayList<String>());
         }
         if (recentSearches.size() != 0) {
             for (int i = 0; i < recentSearches.size(); i++) {
@@ -280,7 +280,7 @@ public class EarnAndRedeemOfferSearchFragment extends EarnAndRedeemOfferAbstract
             recentSearches.add(search_result);
         }
 
-        PreferenceStore.put(historyKey, recentSearches);
+        Hawk.put(historyKey, recentSearches);
     }
 
     public final void showSearchResults() {
@@ -318,7 +318,7 @@ public class EarnAndRedeemOfferSearchFragment extends EarnAndRedeemOfferAbstract
 
         // Reads preferences rather than recentSearches. The section shows only when history exists
         // and the box is empty.
-        ArrayList<String> arrayList = (ArrayList<String>) PreferenceStore.get(historyKey);
+        ArrayList<String> arrayList = (ArrayList<String>) Hawk.get(historyKey);
 
         if (arrayList != null && !arrayList.isEmpty() && searchEditText.getText().toString().isEmpty()) {
             rlSearchLayout.setVisibility(View.VISIBLE);

@@ -26,7 +26,7 @@ import com.telvovex.moneyback.view.TextViewWithHeader;
 
 import app.core.ApiClient;
 import app.core.BaseFragment;
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.util2.AnalyticsEvents;
 import app.util2.Utils;
 
@@ -187,7 +187,7 @@ public class ContactUsEnquiryFragment extends BaseFragment {
      * or its user profile is absent. The title is applied later, when the TITLE options arrive.
      */
     public final void fillUserProfile() {
-        entireUserProfile = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
+        entireUserProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
         if (entireUserProfile != null && entireUserProfile.getUserProfile() != null) {
             tv_first_name.setText(entireUserProfile.getUserProfile().getFirstName());
             tv_last_name.setText(entireUserProfile.getUserProfile().getLastName());

@@ -32,7 +32,7 @@ import app.util2.AppState;
 import app.util2.GoogleFitHelper;
 import app.util2.Utils;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 
@@ -187,7 +187,7 @@ public class MB_DonatePointFragment extends BaseFragment implements CustomOnBack
 
                 TextUtils.isEmpty(event.getEvent().getData().getDeviceUuid());
 
-                PreferenceStore.put("pedometer_tnc", false);
+                Hawk.put("pedometer_tnc", false);
 
                 if (pedometerStarted) {
                     // performClick on btn_left runs backClick, so this leaves the screen before

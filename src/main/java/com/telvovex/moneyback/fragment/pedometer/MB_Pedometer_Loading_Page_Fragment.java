@@ -37,7 +37,7 @@ import com.telvovex.moneyback.rest.model.request.MB_UpdatePedometerObject;
 import com.telvovex.moneyback.rest.model.request.MB_UpdatePedometerRequest;
 import com.telvovex.moneyback.rest.model.response.MB_PedometerGetActivityListResponse;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.core.ApiClient;
 import app.util2.Utils;
 import app.util2.AnalyticsEvents;
@@ -145,7 +145,7 @@ public class MB_Pedometer_Loading_Page_Fragment
 
     try {
 
-        if (max100StepDataList != null && PreferenceStore.get("pedometer_ended") != null  && !PreferenceStore.get("pedometer_ended", false) && PreferenceStore.get("pedometer_tnc") != null  && !PreferenceStore.get("pedometer_tnc", true)) {
+        if (max100StepDataList != null && Hawk.get("pedometer_ended") != null  && !Hawk.get("pedometer_ended", false) && Hawk.get("pedometer_tnc") != null  && !Hawk.get("pedometer_tnc", true)) {
 
             MB_UpdatePedometerRequest updatePedometerRequest = new MB_UpdatePedometerRequest();
             updatePedometerRequest.campaignKey = "pedometer";
@@ -704,7 +704,7 @@ public class MB_Pedometer_Loading_Page_Fragment
         if (event.isSuccess()) {
 
             if (event.getEvent().getStatus().getCode() == 1000) {
-                PreferenceStore.remove("pedometer_tnc");
+                Hawk.delete("pedometer_tnc");
 
                 Calendar now = Calendar.getInstance();
 
@@ -712,7 +712,7 @@ public class MB_Pedometer_Loading_Page_Fragment
 
                 dataCache.setPreference(todayDate, "0");
 
-                PreferenceStore.put(todayDate, 0);
+                Hawk.put(todayDate, 0);
 
                 loadHomePage();
 

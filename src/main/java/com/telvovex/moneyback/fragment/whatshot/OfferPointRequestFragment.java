@@ -37,7 +37,7 @@ import com.telvovex.moneyback.updateEvent.MainActivityViewPagerAdapterSetSelecte
 import com.telvovex.moneyback.view.CustomSpinner;
 import com.telvovex.moneyback.view.TextViewWithHeader;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.core.ApiClient;
 import app.core.BaseFragment;
 import app.util2.Utils;
@@ -466,7 +466,7 @@ public class OfferPointRequestFragment extends BaseFragment implements CustomOnB
         txtInToolBarTitle.setText(R.string.point_request_main_title);
 
         // If no profile is stored, the balance stays 0 and the balance text is left unset.
-        userProfile = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
+        userProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
         DebugLog.logError("entireUserProfile", "entireUserProfile:" + (userProfile != null));
 
         if (userProfile != null) {
@@ -714,7 +714,7 @@ public class OfferPointRequestFragment extends BaseFragment implements CustomOnB
 
             // The balance is read back from the store after saving, so the text shows what
             // saveUserProfile stored.
-            pointBalance = ((EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE")).getMoneyBackBalance().getPointBalance();
+            pointBalance = ((EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE")).getMoneyBackBalance().getPointBalance();
             txtCurrentPts.setText(getString(R.string.point_transfer_your_current_balance_points)
                     .replace("xxx", formatInteger("" + pointBalance)));
         }

@@ -60,7 +60,7 @@ import com.telvovex.moneyback.updateEvent.WhatsHotGoToLocatorUpdateEvent;
 import com.telvovex.moneyback.updateEvent.WhatsHotGoToSettingUpdateEvent;
 import com.telvovex.moneyback.view.PureCircleImageView;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.core.ApiClient;
 import app.core.BaseActivity;
 import app.core.HomeTabContainerFragment;
@@ -293,7 +293,7 @@ public class WhatsHotMainVersionTwoFragment extends HomeTabContainerFragment imp
         updateProfileImage();
 
         // Request the app config unless it is already cached
-        if (PreferenceStore.get("APP_CONFIG") == null) {
+        if (Hawk.get("APP_CONFIG") == null) {
             fetchNotifications();
         } else {
             applyAppConfig();
@@ -382,7 +382,7 @@ public class WhatsHotMainVersionTwoFragment extends HomeTabContainerFragment imp
 
         tvTopbarProfile.setText(UserProfileUtils.getWelcomeName(getContext()));
 
-        EntireUserProfile entireUserProfile = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
+        EntireUserProfile entireUserProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
 
         if (entireUserProfile != null) {
             if (entireUserProfile.getUserProfile() != null && !TextUtils.isEmpty(entireUserProfile.getUserProfile().getGender()) && entireUserProfile.getUserProfile().getGender().equals(getString(R.string.account_profile_page_child_gender_female))) {
@@ -601,7 +601,7 @@ public class WhatsHotMainVersionTwoFragment extends HomeTabContainerFragment imp
         if (appConfigResponseEvent.isSuccess()) {
             boolean isStaticChanged = isStaticLastModifyChanged(appConfigResponseEvent);
             AppState.isTermsVisible = isStaticChanged;
-            PreferenceStore.put("APP_CONFIG", appConfigResponseEvent.getResponse());
+            Hawk.put("APP_CONFIG", appConfigResponseEvent.getResponse());
             applyAppConfig();
 
         } else {

@@ -26,7 +26,7 @@ import com.telvovex.moneyback.activity.WebViewActivity;
 import com.telvovex.moneyback.model.LocationWithRadiusModel;
 import com.telvovex.moneyback.rest.model.response.OneCardLocationResponse;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.notification.NotificationType;
 import app.notification.NotificationChannels;
 import app.util2.Utils;
@@ -70,11 +70,11 @@ public class TrackLocationWorker extends Worker {
         Location currentLocation = new Location("currentLocation");
         currentLocation.setLatitude(latitude);
         currentLocation.setLongitude(longitude);
-        List<OneCardLocationResponse.DataBean> list = (List<OneCardLocationResponse.DataBean>) PreferenceStore.get("ONE_CARD_LOCATION_LIST");
+        List<OneCardLocationResponse.DataBean> list = (List<OneCardLocationResponse.DataBean>) Hawk.get("ONE_CARD_LOCATION_LIST");
         // A missing or empty region list always gives false.
         if (list != null && list.size() != 0) {
             DebugLog.logError("KTLog", "log A 6");
-            LocationWithRadiusModel locationWithRadiusModel = (LocationWithRadiusModel) PreferenceStore.get("ONE_CARD_PREVIOUS_LOCATION");
+            LocationWithRadiusModel locationWithRadiusModel = (LocationWithRadiusModel) Hawk.get("ONE_CARD_PREVIOUS_LOCATION");
             if (locationWithRadiusModel == null) {
                 DebugLog.logError("KTLog", "log A 3");
                 return findMatchingRegion(list, currentLocation);
@@ -87,7 +87,7 @@ public class TrackLocationWorker extends Worker {
                 } else {
                     DebugLog.logError("KTLog", "log A 5");
                     // Cleared before the new search, so a miss leaves no stored region.
-                    PreferenceStore.put("ONE_CARD_PREVIOUS_LOCATION", null);
+                    Hawk.put("ONE_CARD_PREVIOUS_LOCATION", null);
                     boolean result =  findMatchingRegion(list, currentLocation);
 
                     return result;
@@ -113,7 +113,7 @@ public class TrackLocationWorker extends Worker {
                 boolean found = Utils.isWithinRange(currentLocation, list.get(i).getLatitude(), list.get(i).getLongitude(), list.get(i).getRadius());
                 if (found) {
                     DebugLog.logError("KTLog", "log B i[" + i + "]-1");
-                    PreferenceStore.put("ONE_CARD_PREVIOUS_LOCATION", new LocationWithRadiusModel(list.get(i).getLatitude(), list.get(i).getLongitude(), list.get(i).getRadius()));
+                    Hawk.put("ONE_CARD_PREVIOUS_LOCATION", new LocationWithRadiusModel(list.get(i).getLatitude(), list.get(i).getLongitude(), list.get(i).getRadius()));
                     try {
                         notificationTitle = list.get(i).getName();
                         notificationText = "";
@@ -122,7 +122,7 @@ public class TrackLocationWorker extends Worker {
                             // The language comes from PREVIOUS_LANGUAGE, with "zt" as the default,
                             // and the match ignores case. If several entries match, the last
                             // non-empty one wins.
-                            if (list.get(i).getMessageX().get(index).getLangCode().equalsIgnoreCase(PreferenceStore.get("PREVIOUS_LANGUAGE", "zt"))) {
+                            if (list.get(i).getMessageX().get(index).getLangCode().equalsIgnoreCase(Hawk.get("PREVIOUS_LANGUAGE", "zt"))) {
                                 if (!TextUtils.isEmpty(list.get(i).getMessageX().get(index).getMessageX())) {
                                     notificationText = list.get(i).getMessageX().get(index).getMessageX();
                                     landingValue = list.get(i).getMessageX().get(index).getLandingValue();
@@ -147,14 +147,14 @@ public class TrackLocationWorker extends Worker {
                     boolean found = Utils.isWithinRange(currentLocation, list.get(i).getSubRegion().get(j).getLatitude(), list.get(i).getSubRegion().get(j).getLongitude(), list.get(i).getSubRegion().get(j).getRadius());
                     if (found) {
                         DebugLog.logError("KTLog", "log B i[" + i + "],j[" + j + "]-1");
-                        PreferenceStore.put("ONE_CARD_PREVIOUS_LOCATION", new LocationWithRadiusModel(list.get(i).getSubRegion().get(j).getLatitude(), list.get(i).getSubRegion().get(j).getLongitude(), list.get(i).getSubRegion().get(j).getRadius()));
+                        Hawk.put("ONE_CARD_PREVIOUS_LOCATION", new LocationWithRadiusModel(list.get(i).getSubRegion().get(j).getLatitude(), list.get(i).getSubRegion().get(j).getLongitude(), list.get(i).getSubRegion().get(j).getRadius()));
                         try {
                             notificationTitle = list.get(i).getSubRegion().get(j).getName();
                             notificationText = list.get(i).getSubRegion().get(j).getMessageX().get(0).getMessageX();
                             landingType = list.get(i).getSubRegion().get(j).getLandingType();
                             notificationText = "";
                             for (int index = 0; index < list.get(i).getSubRegion().get(j).getMessageX().size(); index ++) {
-                                if (list.get(i).getSubRegion().get(j).getMessageX().get(index).getLangCode().equalsIgnoreCase(PreferenceStore.get("PREVIOUS_LANGUAGE", "zt"))) {
+                                if (list.get(i).getSubRegion().get(j).getMessageX().get(index).getLangCode().equalsIgnoreCase(Hawk.get("PREVIOUS_LANGUAGE", "zt"))) {
                                     if (!TextUtils.isEmpty(list.get(i).getSubRegion().get(j).getMessageX().get(index).getMessageX())) {
                                         notificationText = list.get(i).getSubRegion().get(j).getMessageX().get(index).getMessageX();
                                         landingValue = list.get(i).getSubRegion().get(j).getMessageX().get(index).getLandingValue();

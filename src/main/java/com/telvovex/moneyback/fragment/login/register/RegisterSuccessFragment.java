@@ -22,7 +22,7 @@ import com.telvovex.moneyback.rest.event.LoginResponseEvent;
 import com.telvovex.moneyback.rest.model.request.LoginRequest;
 import com.telvovex.moneyback.view.GeneralButton;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.core.ApiClient;
 import app.stepper.ToolbarStepperFragment;
 import app.util2.AnalyticsEvents;
@@ -202,7 +202,7 @@ public class RegisterSuccessFragment extends ToolbarStepperFragment
                     && event.getLoginResponse().getStatus().getCode() == 2100) {
                 AppState.isPaymentLinked = true;
             } else {
-                PreferenceStore.put("IS_LOGIN", false);
+                Hawk.put("IS_LOGIN", false);
                 if (event.getLoginResponse() != null && event.getLoginResponse().getStatus() != null
                         && event.getLoginResponse().getStatus().getCode() == 4005) {
                     SimpleDialogFragment simpleDialogFragment = new SimpleDialogFragment();

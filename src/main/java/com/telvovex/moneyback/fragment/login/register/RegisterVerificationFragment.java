@@ -37,7 +37,7 @@ import com.telvovex.moneyback.updateEvent.OTPTimesUpUpdateEvent;
 import com.telvovex.moneyback.view.GeneralHeader;
 import com.telvovex.moneyback.view.TextViewWithHeader;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.core.ApiClient;
 import app.stepper.ToolbarStepperFragment;
 import app.util2.AppConfig;
@@ -528,7 +528,7 @@ public class RegisterVerificationFragment extends ToolbarStepperFragment {
                 showLoading();
                 if (verificationType == 1) {
                     getResources().getStringArray(R.array.phone_prefix_code_array);
-                    String deviceid = PreferenceStore.get("deviceid", "");
+                    String deviceid = Hawk.get("deviceid", "");
                     // Phone login uses type "M" with the phone prefix and the stored device id.
                     // E-mail login uses type "E".
                     LoginRequest loginRequest = new LoginRequest("M", registerRequest.getPhone(), registerRequest.getPassword(), registerRequest.getPhonePrefix(), deviceid);
@@ -589,7 +589,7 @@ public class RegisterVerificationFragment extends ToolbarStepperFragment {
         // Only status codes 1000–1999 count as success. A null response or any other code clears
         // IS_LOGIN and shows a retry dialog. A non-null response must carry a status.
         if (response.getLoginResponse() == null || response.getLoginResponse().getStatus().getCode() < 1000 || response.getLoginResponse().getStatus().getCode() > 1999) {
-            PreferenceStore.put("IS_LOGIN", false);
+            Hawk.put("IS_LOGIN", false);
             SimpleDialogFragment dialog = new SimpleDialogFragment();
             dialog.setDialogType(1);
             dialog.setExtraButtonLabel(this.getString(R.string.general_fail_popup_retry));

@@ -36,7 +36,7 @@ import com.telvovex.moneyback.updateEvent.PointReviewClicklListner;
 import com.telvovex.moneyback.updateEvent.WhatsHotBannerOnItemClickEvent;
 import com.telvovex.moneyback.view.GeneralButton;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.core.ApiClient;
 import app.core.BaseActivity;
 import app.core.BaseFragment;
@@ -119,7 +119,7 @@ public class InboxDetailFragment extends BaseFragment {
         if (section.equals("REDEMPTION_LIST") || section.equals("OFFER_LIST")) {
             BrandItemDetailFragment brandFragment = new BrandItemDetailFragment( );
 
-            ArrayList<BrandListItem> brandlist = (ArrayList<BrandListItem>) PreferenceStore.get("BRAND_LIST");
+            ArrayList<BrandListItem> brandlist = (ArrayList<BrandListItem>) Hawk.get("BRAND_LIST");
 
             // `brandId` is preferred over `sectionRefID`. If both are empty, "" matches no brand.
             String brandId = "";

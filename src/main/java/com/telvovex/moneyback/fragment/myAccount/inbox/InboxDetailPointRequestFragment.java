@@ -49,7 +49,7 @@ import com.telvovex.moneyback.updateEvent.MainActivityViewPagerAdapterSetSelecte
 import com.telvovex.moneyback.view.GeneralButton;
 import com.telvovex.moneyback.view.TextViewWithHeader;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.core.ApiClient;
 import app.core.BaseFragment;
 import app.biometric.BiometricHelper;
@@ -380,8 +380,8 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
             // Disable
             rlDisable.setVisibility(View.GONE);
         }
-        // The balance comes from the profile cached in PreferenceStore, not from the network.
-        EntireUserProfile entireUserProfile = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
+        // The balance comes from the profile cached in Hawk, not from the network.
+        EntireUserProfile entireUserProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
         DebugLog.logError("entireUserProfile", "entireUserProfile:" + (entireUserProfile != null) + ", " + (inboxItem != null));
         if (entireUserProfile != null) {
             pointBalance = entireUserProfile.getMoneyBackBalance().getPointBalance();
@@ -892,7 +892,7 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
         if (remaining <= 0) {
 
             showLoading();
-            EntireUserProfile entireUserProfile = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
+            EntireUserProfile entireUserProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
             // This logout uses the cached profile's id and login token. The LogoutResponseEvent
             // handler then shows the force-logout dialog.
             ApiClient.getInstance(getActivity()).logout(entireUserProfile.getUserProfile().getMoneyBackId().toString(), entireUserProfile.getLoginToken().getLoginToken().toString());
@@ -943,7 +943,7 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
                 Utils.saveUserProfile(entireUserProfile, true);
 
                 DebugLog.logError("morgan", "processLoginLog 19,vip:" + AppState.isCarouselPaused);
-                entireUserProfile = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
+                entireUserProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
                 if (entireUserProfile != null) {
                     pointBalance = entireUserProfile.getMoneyBackBalance().getPointBalance();
                     txtCurrentPts.setText(getString(R.string.point_transfer_your_current_balance_points).replace("xxx", formatInteger("" + pointBalance)));

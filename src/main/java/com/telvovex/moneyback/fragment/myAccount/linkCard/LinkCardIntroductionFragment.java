@@ -23,7 +23,7 @@ import com.telvovex.moneyback.model.CustomOnBackPressedListener;
 import com.telvovex.moneyback.updateEvent.BaseAdapterEvent;
 import com.telvovex.moneyback.updateEvent.MainActivityViewPagerAdapterSetSelectedPageEvent;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.util2.AppState;
 import app.core.BaseFragment;
 
@@ -71,10 +71,10 @@ public class LinkCardIntroductionFragment extends BaseFragment implements Custom
      */
     @OnClick
     public void btn_next() {
-        boolean show = (boolean) PreferenceStore.get("firstTimeLinkCard", true);
+        boolean show = (boolean) Hawk.get("firstTimeLinkCard", true);
         LinkCardMainFragment linkCardMainFragment = new LinkCardMainFragment();
         if (show) {
-            PreferenceStore.put("firstTimeLinkCard", false);
+            Hawk.put("firstTimeLinkCard", false);
             linkCardMainFragment.showMatchedCardFragment = true;
         }
 

@@ -36,7 +36,7 @@ import com.telvovex.moneyback.rest.event.LinkCardResponseEvent;
 import com.telvovex.moneyback.updateEvent.LinkCardListSearchCardBtnOnClickEvent;
 import com.telvovex.moneyback.view.GeneralButton;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.core.ApiClient;
 import app.ui.adapter.CardListAdapter;
 import app.util2.Utils;
@@ -367,7 +367,7 @@ public class LinkCardMainFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(LinkCardListResponseEvent event) {
         hideLoading();
-        EntireUserProfile profile = PreferenceStore.get("ENTIRE_USER_PROFILE");
+        EntireUserProfile profile = Hawk.get("ENTIRE_USER_PROFILE");
         String moneybackCard = "";
         // Without a user profile the event is dropped: listResponse stays unset, so btn_link stays
         // inert. The loading indicator is already hidden at this point.

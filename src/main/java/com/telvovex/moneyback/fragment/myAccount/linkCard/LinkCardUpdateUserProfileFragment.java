@@ -67,7 +67,7 @@ import com.telvovex.moneyback.view.PureCircleImageView;
 import com.telvovex.moneyback.view.TextViewWithHeader;
 
 import common.app.AppContextHolder;
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.core.AccountTabContainerFragment;
 import app.core.ApiClient;
 import app.ui.adapter.FavorCuisineAdapter;
@@ -515,7 +515,7 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
         // A preference list held under "PROFILE_PREFERENCE" takes precedence. Otherwise the
         // profile's own preferences are used, and only those whose value is "true" are kept. That
         // key is removed in onCreate, onDestroy and after a successful update.
-        List<MyAccountProfileConstantStringResponse.Data> preferenceList = (List<MyAccountProfileConstantStringResponse.Data>) PreferenceStore.get("PROFILE_PREFERENCE", new ArrayList<MyAccountProfileConstantStringResponse.Data>());
+        List<MyAccountProfileConstantStringResponse.Data> preferenceList = (List<MyAccountProfileConstantStringResponse.Data>) Hawk.get("PROFILE_PREFERENCE", new ArrayList<MyAccountProfileConstantStringResponse.Data>());
 
         List<String> preferenceArray = new ArrayList<String>();
         if(preferenceList != null && preferenceList.size() > 0) {
@@ -708,7 +708,7 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PreferenceStore.remove("PROFILE_PREFERENCE");
+        Hawk.delete("PROFILE_PREFERENCE");
 
         DebugLog.logError("onCreate", "onCreate");
     }
@@ -793,14 +793,14 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
             userProfile = (UserProfile) entireUserProfile.getUserProfile();
         }
 
-        // These five lists come from PreferenceStore, which the constant handler fills for these
+        // These five lists come from Hawk, which the constant handler fills for these
         // types on every successful event.
-        genderOptions = PreferenceStore.get(genderKey);
-        titleOptions = PreferenceStore.get(titleKey);
-        educationOptions = PreferenceStore.get(educationKey);
-        vocationOptions = PreferenceStore.get(vocationKey);
-        maritalOptions = PreferenceStore.get(maritalKey);
-        // These five lists are read from the held events, not from PreferenceStore. A list whose
+        genderOptions = Hawk.get(genderKey);
+        titleOptions = Hawk.get(titleKey);
+        educationOptions = Hawk.get(educationKey);
+        vocationOptions = Hawk.get(vocationKey);
+        maritalOptions = Hawk.get(maritalKey);
+        // These five lists are read from the held events, not from Hawk. A list whose
         // event has not been received stays null.
         nationalityOptions = nationalityEvent != null ? nationalityEvent.getMyAccountProfileConstantStringResponse() : null;
 
@@ -831,9 +831,9 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
         if(AppState.languageCode.equals("en")) {
             // Region and district lists are cached per language: English lists when the app
             // language is "en", otherwise the TC lists.
-            regionResponse = PreferenceStore.get("REGION_LIST_EN");
+            regionResponse = Hawk.get("REGION_LIST_EN");
         } else {
-            regionResponse = PreferenceStore.get("REGION_LIST_TC");
+            regionResponse = Hawk.get("REGION_LIST_TC");
         }
 
         if (regionResponse != null) {
@@ -1383,9 +1383,9 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
      */
     public void loadDistricts(String id) {
         if(AppState.languageCode.equals("en")) {
-            districtResponse = PreferenceStore.get("DISTRICT_LIST_NEW_EN");
+            districtResponse = Hawk.get("DISTRICT_LIST_NEW_EN");
         } else {
-            districtResponse = PreferenceStore.get("DISTRICT_LIST_NEW_TC");
+            districtResponse = Hawk.get("DISTRICT_LIST_NEW_TC");
 
         }
 
@@ -1476,20 +1476,20 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
             if (event.getType().equals("TITLE")) {
                 titleEvent = event;
                 // Only title, gender, vocation, education and marital lists are written to
-                // PreferenceStore. The other five are kept in the event fields alone.
-                PreferenceStore.put("TITLE", event.getMyAccountProfileConstantStringResponse());
+                // Hawk. The other five are kept in the event fields alone.
+                Hawk.put("TITLE", event.getMyAccountProfileConstantStringResponse());
             } else if (event.getType().equals("GENDER")) {
                 genderEvent = event;
-                PreferenceStore.put("GENDER", event.getMyAccountProfileConstantStringResponse());
+                Hawk.put("GENDER", event.getMyAccountProfileConstantStringResponse());
             } else if (event.getType().equals("VOCATION")) {
                 vocationEvent = event;
-                PreferenceStore.put("VOCATION", event.getMyAccountProfileConstantStringResponse());
+                Hawk.put("VOCATION", event.getMyAccountProfileConstantStringResponse());
             } else if (event.getType().equals("EDUCATION")) {
                 educationEvent = event;
-                PreferenceStore.put("EDUCATION", event.getMyAccountProfileConstantStringResponse());
+                Hawk.put("EDUCATION", event.getMyAccountProfileConstantStringResponse());
             } else if (event.getType().equals("MARITAL")) {
                 maritalEvent = event;
-                PreferenceStore.put("MARITAL", event.getMyAccountProfileConstantStringResponse());
+                Hawk.put("MARITAL", event.getMyAccountProfileConstantStringResponse());
             }
 
             if (event.getType().equals("NATIONALITY")) {
@@ -1593,7 +1593,7 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
 
     /**
      * Asks ApiClient to clear each of the ten constant types by the same keys used for
-     * PreferenceStore.
+     * Hawk.
      */
     public void clearCachedConstants() {
         ApiClient.getInstance(getActivity()).clearConstant(titleKey);
@@ -1917,7 +1917,7 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
             DebugLog.logError("tamsin","processLoginLog [special]: 9");
 
             refreshActivity();
-            PreferenceStore.remove("PROFILE_PREFERENCE");
+            Hawk.delete("PROFILE_PREFERENCE");
 
 
 
@@ -1970,7 +1970,7 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
         super.onDestroy();
 
         // Clear the cached preference selection
-        PreferenceStore.remove("PROFILE_PREFERENCE");
+        Hawk.delete("PROFILE_PREFERENCE");
     }
 
     public TextWatcher textWatcher = new TextWatcher() {

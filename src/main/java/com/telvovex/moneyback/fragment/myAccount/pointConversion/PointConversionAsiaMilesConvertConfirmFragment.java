@@ -28,7 +28,7 @@ import com.telvovex.moneyback.updateEvent.BaseAdapterEvent;
 import com.telvovex.moneyback.updateEvent.ForceLogoutEvent;
 import com.telvovex.moneyback.updateEvent.MainActivityViewPagerAdapterSetSelectedPageEvent;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.core.ApiClient;
 import app.biometric.BiometricHelper;
 import app.util2.AnalyticsEvents;
@@ -190,7 +190,7 @@ public class PointConversionAsiaMilesConvertConfirmFragment extends AccountTabCo
     public final void handleAuthResult(int authRetryCount) {
         if (authRetryCount <= 0) {
             showLoading();
-            EntireUserProfile userProfile = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
+            EntireUserProfile userProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
             ApiClient.getInstance(getActivity()).linkCard(userProfile.getUserProfile().getMoneyBackId().toString(), userProfile.getLoginToken().getLoginToken().toString());
         } else {
             SimpleDialogFragment dialog = new SimpleDialogFragment();
@@ -240,7 +240,7 @@ public class PointConversionAsiaMilesConvertConfirmFragment extends AccountTabCo
     public void populateViews() {
         btn_right.setVisibility(View.GONE);
         txtInToolBarTitle.setText(R.string.point_conversion_asia_miles_main_page_asia_miles_title);
-        EntireUserProfile eup = ((EntireUserProfile)PreferenceStore.get("ENTIRE_USER_PROFILE"));
+        EntireUserProfile eup = ((EntireUserProfile)Hawk.get("ENTIRE_USER_PROFILE"));
 
         tv_receiver.setText(eup.getUserProfile().getMoneyBackId());
         tv_es_card_no.setText(cardNumber);

@@ -27,7 +27,7 @@ import com.telvovex.moneyback.rest.model.response.asiaMilesinitResponse;
 import com.telvovex.moneyback.updateEvent.CustomSpinnerOnItemSelectedEvent;
 import com.telvovex.moneyback.view.CustomSpinner;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.core.ApiClient;
 import app.util2.Utils;
 import app.util2.AnalyticsEvents;
@@ -216,7 +216,7 @@ public class PointConversionAsiaMilesConvertFragment extends AccountTabContainer
         btn_right.setVisibility(View.GONE);
         txtInToolBarTitle.setText(R.string.point_conversion_asia_miles_main_page_asia_miles_title);
 
-        EntireUserProfile entireUserProfile = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
+        EntireUserProfile entireUserProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
         DebugLog.logError("entireUserProfile", "entireUserProfile:" + (null != entireUserProfile));
         if (null != entireUserProfile) {
             pointBalance = entireUserProfile.getMoneyBackBalance().getPointBalance();
@@ -353,7 +353,7 @@ public class PointConversionAsiaMilesConvertFragment extends AccountTabContainer
 
                 DebugLog.logError("robin", "processLoginLog 14,vip:" + AppState.isCarouselPaused);
 
-                EntireUserProfile entireUserProfile = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
+                EntireUserProfile entireUserProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
                 if (entireUserProfile != null) {
                     pointBalance = entireUserProfile.getMoneyBackBalance().getPointBalance();
                     txtCurrentPts.setText(formatInteger("" + pointBalance) + " " + getString(R.string.point_conversion_esso_confirm_page_point));

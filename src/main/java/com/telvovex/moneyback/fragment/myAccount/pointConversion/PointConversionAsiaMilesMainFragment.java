@@ -31,7 +31,7 @@ import com.telvovex.moneyback.rest.model.response.AsiaMilesWebResponse;
 import com.telvovex.moneyback.rest.model.response.asiaMilesinitResponse;
 import com.telvovex.moneyback.updateEvent.UpdateBottomBarLayoutEvent;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.core.ApiClient;
 import app.util2.Utils;
 import app.util2.AnalyticsEvents;
@@ -300,7 +300,7 @@ public class PointConversionAsiaMilesMainFragment extends AccountTabContainerFra
 
         showLoading();
 
-        EntireUserProfile entireUserProfile = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
+        EntireUserProfile entireUserProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
         // The request is only sent when a stored profile exists with no linked Asia Miles card.
         // Otherwise loading is hidden at once.
         if (null != entireUserProfile && entireUserProfile.getUserProfile().getAsiaMileLinkCard() == null) {

@@ -26,7 +26,7 @@ import com.telvovex.moneyback.updateEvent.BaseAdapterEvent;
 import com.telvovex.moneyback.updateEvent.ForceLogoutEvent;
 import com.telvovex.moneyback.updateEvent.MainActivityViewPagerAdapterSetSelectedPageEvent;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.core.ApiClient;
 import app.biometric.BiometricHelper;
 import app.util2.Utils;
@@ -269,7 +269,7 @@ public class PointConversionEssoConvertConfirmFragment extends AccountTabContain
         if (retryCount <= 0) {
             showLoading();
             // Requires a stored profile that holds a login token.
-            EntireUserProfile profile = PreferenceStore.get("ENTIRE_USER_PROFILE");
+            EntireUserProfile profile = Hawk.get("ENTIRE_USER_PROFILE");
             ApiClient.getInstance(getActivity()).linkCard(profile.getUserProfile().getMoneyBackId().toString(), profile.getLoginToken().getLoginToken().toString());
 
         } else {
@@ -350,7 +350,7 @@ public class PointConversionEssoConvertConfirmFragment extends AccountTabContain
         btn_right.setVisibility(View.GONE);
         txtInToolBarTitle.setText(R.string.point_conversion_esso_main_page_title);
 
-        EntireUserProfile entireUserProfile = PreferenceStore.get("ENTIRE_USER_PROFILE");
+        EntireUserProfile entireUserProfile = Hawk.get("ENTIRE_USER_PROFILE");
         tv_receiver.setText(entireUserProfile.getUserProfile().getMoneyBackId());
 
         tv_es_card_no.setText(cardNo);

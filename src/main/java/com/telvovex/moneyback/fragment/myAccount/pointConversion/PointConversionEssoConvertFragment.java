@@ -30,7 +30,7 @@ import com.telvovex.moneyback.rest.event.UserProfileResponseEvent;
 import com.telvovex.moneyback.updateEvent.CustomSpinnerOnItemSelectedEvent;
 import com.telvovex.moneyback.view.CustomSpinner;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.util2.Utils;
 import app.util2.AnalyticsEvents;
 import app.util2.AppState;
@@ -180,7 +180,7 @@ public class PointConversionEssoConvertFragment extends AccountTabContainerFragm
                 Utils.toPixelsByXdpi(5, getActivity()),
                 Utils.toPixelsByXdpi(10, getActivity()));
 
-        EntireUserProfile entireUserProfile = PreferenceStore.get("ENTIRE_USER_PROFILE");
+        EntireUserProfile entireUserProfile = Hawk.get("ENTIRE_USER_PROFILE");
         DebugLog.logError("entireUserProfile", "entireUserProfile:" + (entireUserProfile != null));
 
         if (entireUserProfile != null) {
@@ -324,7 +324,7 @@ public class PointConversionEssoConvertFragment extends AccountTabContainerFragm
                 //+++ save profile
                 Utils.saveUserProfile(event.getResponse().getEntireUserProfile(), true);
                 DebugLog.logError("jordan","processLoginLog 13,vip:"+AppState.isPremiumMember);
-                EntireUserProfile entireUserProfile = PreferenceStore.get("ENTIRE_USER_PROFILE");
+                EntireUserProfile entireUserProfile = Hawk.get("ENTIRE_USER_PROFILE");
                 if (entireUserProfile != null) {
                     balance = entireUserProfile.getMoneyBackBalance().getPointBalance();
                     txtCurrentPts.setText(formatInteger("" + balance) + " " + getString(R.string.point_conversion_esso_confirm_page_point));

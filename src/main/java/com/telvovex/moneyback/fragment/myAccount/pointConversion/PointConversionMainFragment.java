@@ -29,7 +29,7 @@ import com.telvovex.moneyback.rest.model.response.PointConversionGerMenuResponse
 import com.telvovex.moneyback.updateEvent.BaseAdapterEvent;
 import com.telvovex.moneyback.updateEvent.MainActivityViewPagerAdapterSetSelectedPageEvent;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.core.ApiClient;
 import app.ui.pointconversion.GridSpacingDecoration;
 import app.ui.pointconversion.PointConversionAdapter;
@@ -190,7 +190,7 @@ public class PointConversionMainFragment extends AccountTabContainerFragment imp
     public void loadAppConfig(){
         // The stored config must be present. A null or empty data list leaves allowAsiaMiles
         // unchanged.
-        AppConfigResponse response = (AppConfigResponse)PreferenceStore.get("APP_CONFIG");
+        AppConfigResponse response = (AppConfigResponse)Hawk.get("APP_CONFIG");
         if(response.getData() != null && response.getData().size() != 0){
             for(int i = 0; i < response.getData().size(); i++){
                 // Key matching ignores case, but the value must be exactly "true". A later entry

@@ -42,7 +42,7 @@ import app.util2.AppState;
 import app.util2.DebugLog;
 import app.util2.Utils;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -125,7 +125,7 @@ public class PointDonationConfirmFragment extends AccountTabContainerFragment {
 
         // The rows are filled only when a cached profile exists; otherwise they keep their layout
         // text.
-        EntireUserProfile u = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
+        EntireUserProfile u = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
         if (u != null) {
             tv_mb_no.setText(Utils.getMbid());
 
@@ -296,7 +296,7 @@ public class PointDonationConfirmFragment extends AccountTabContainerFragment {
     public final void retryDonation(int retryCnt) {
         if (retryCnt <= 0) {
             showLoading();
-            EntireUserProfile u = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
+            EntireUserProfile u = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
             ApiClient.getInstance(getActivity()).linkCard(u.getUserProfile().getMoneyBackId().toString(), u.getLoginToken().getLoginToken().toString());
             return;
         }

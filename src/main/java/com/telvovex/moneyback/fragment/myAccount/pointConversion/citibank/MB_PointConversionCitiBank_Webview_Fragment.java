@@ -37,7 +37,7 @@ import com.telvovex.moneyback.updateEvent.BaseAdapterEvent;
 import com.telvovex.moneyback.updateEvent.ForceLogoutEvent;
 import com.telvovex.moneyback.updateEvent.MainActivityViewPagerAdapterSetSelectedPageEvent;
 
-import app.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.core.ApiClient;
 import app.util2.DialogHelper;
 import app.util2.Utils;
@@ -508,7 +508,7 @@ public class MB_PointConversionCitiBank_Webview_Fragment extends BaseFragment im
             } else {
                 if (Integer.valueOf(popupCode).intValue() == 4006) {
                     showLoading();
-                    EntireUserProfile entireUserProfile = (EntireUserProfile) PreferenceStore.get("ENTIRE_USER_PROFILE");
+                    EntireUserProfile entireUserProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
                     ApiClient.getInstance(getActivity())
                             .linkCard(entireUserProfile.getUserProfile().getMoneyBackId().toString(), entireUserProfile.getLoginToken().getLoginToken().toString());
                 } else {
