@@ -536,7 +536,7 @@ public class ApiClient {
         updateMessageStatus(id, status);
     }
 
-    public void fetchTransactions() {
+    public void fetchInboxCount() {
         send(mainApi.getInboxCount(mbid(), token(), lang(), version(), mode()), new InboxCountCallback());
     }
 
@@ -1195,12 +1195,12 @@ public class ApiClient {
         uploadReceiptImage(drateTecId, sorted, isHK);
     }
 
-    public void uploadVoucherImage(String drateTecId) {
+    public void fetchDrateTecTransactionHistory(String drateTecId) {
         send(dratetecService.getDratetecTransactionHistory(lang(), mbid(), token(), part(drateTecId), mode()),
                 new DratetecTransactionHistoryCallback());
     }
 
-    public void shareDrateTec(MB_drateTecShareSuperRequest request) {
+    public void validateDrateTecTransfer(MB_drateTecShareSuperRequest request) {
         send(dratetecService.validateDratetecTransfer(lang(), mbid(), token(), request), new DratetecTransferValidationCallback());
     }
 
@@ -1243,11 +1243,11 @@ public class ApiClient {
         send(dranoToService.getDranoToList(lang(), mbid(), token()), new DranotoListCallback());
     }
 
-    public void fetchDranoToBadge() {
+    public void fetchDranoToTransactionHistory() {
         send(dranoToService.getDranoToTransactionHistory(lang(), mbid(), token()), new DranotoTransactionHistoryCallback());
     }
 
-    public void uploadDranoToFiles(String activationToken, String verificationCode) {
+    public void addDranoToVoucher(String activationToken, String verificationCode) {
         send(dranoToService.addDranoTo(lang(), mbid(), token(), part(verificationCode), part(activationToken)),
                 new DranotoAddVoucherCallback());
     }
@@ -1257,7 +1257,7 @@ public class ApiClient {
                 new DranotoQrCodeGenerateCallback());
     }
 
-    public void uploadPedometerFilesWithCallback(String bu, String faceValue, String index, String count, String referenceNo,
+    public void generateDranoToQrCodeWithCallback(String bu, String faceValue, String index, String count, String referenceNo,
                                                  Callback<MB_dranoToQRCodeGenerateResponse> callback) {
         send(dranoToService.generateDranoToQrCode(lang(), mbid(), token(), part(bu), part(faceValue), part(referenceNo)), callback);
     }

@@ -1146,7 +1146,7 @@ public class BaseActivity extends AppCompatActivity {
         if (!AppState.inboxCountEnabled) {
             return;
         }
-        ApiClient.getInstance(BaseActivity.this).fetchTransactions();
+        ApiClient.getInstance(BaseActivity.this).fetchInboxCount();
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)

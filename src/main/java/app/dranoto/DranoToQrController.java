@@ -82,7 +82,7 @@ public class DranoToQrController {
         // one-based position index + 1 is sent twice. A network failure leaves state and cache
         // unchanged.
         if (qrCode == null)
-            ApiClient.getInstance(context).uploadPedometerFilesWithCallback(dranoto.evbu, String.valueOf(dranoto.faceValue), String.valueOf(index + 1), String.valueOf(index + 1), dranoto.referenceNo, new Callback<MB_dranoToQRCodeGenerateResponse>() {
+            ApiClient.getInstance(context).generateDranoToQrCodeWithCallback(dranoto.evbu, String.valueOf(dranoto.faceValue), String.valueOf(index + 1), String.valueOf(index + 1), dranoto.referenceNo, new Callback<MB_dranoToQRCodeGenerateResponse>() {
                 @Override
                 public void onResponse(Call<MB_dranoToQRCodeGenerateResponse> call, Response<MB_dranoToQRCodeGenerateResponse> response) {
                     if (response.isSuccessful()) {

@@ -571,7 +571,7 @@ public class AddVoucherDialog extends BaseFragment implements
         public void onClick(View view) {
             setBindEnabled(false);
             showLoading();
-            ApiClient.getInstance(getContext()).uploadDranoToFiles(activationTokenField.getText().toString(), verificationCodeField.getText().toString());
+            ApiClient.getInstance(getContext()).addDranoToVoucher(activationTokenField.getText().toString(), verificationCodeField.getText().toString());
         }
     }
 

@@ -69,7 +69,7 @@ public class ShareHistoryFragment extends BaseFragment implements CustomOnBackPr
      */
     public void refreshData() {
         showLoading();
-        ApiClient.getInstance(getContext()).fetchDranoToBadge();
+        ApiClient.getInstance(getContext()).fetchDranoToTransactionHistory();
     }
 
     /**

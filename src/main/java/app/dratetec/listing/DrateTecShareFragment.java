@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shares an e-stamp to a recipient given as a scanned membership id, a phone number or an email.
- * The first submit sends a request without a password through shareDrateTec. A successful reply
+ * The first submit sends a request without a password through validateDrateTecTransfer. A successful reply
  * opens the password dialog, and confirming it sends the full request through sendDrateTec.
  */
 public class DrateTecShareFragment extends BaseFragment implements CustomOnBackPressedListener{
@@ -667,7 +667,7 @@ public class DrateTecShareFragment extends BaseFragment implements CustomOnBackP
         AppState.isPinSet = true;
         showLoading();
         hideKeyboard();
-        ApiClient.getInstance(getContext()).shareDrateTec(request);
+        ApiClient.getInstance(getContext()).validateDrateTecTransfer(request);
     }
 
     public void submitShareRequest(MB_drateTecShareSuperRequest request){

@@ -130,7 +130,7 @@ public class DrateTecInHistoryFragment extends BaseFragment {
     public void requestTransactionHistory() {
         DebugLog.logError(logTag,"callTransactionHistoryApi");
         showLoading();
-        ApiClient.getInstance(getContext()).uploadVoucherImage(drateTecId);
+        ApiClient.getInstance(getContext()).fetchDrateTecTransactionHistory(drateTecId);
     }
 
     /**
