@@ -53,7 +53,7 @@ public class QuickLinkRouter {
             case "SCAN_N_GO": {
                 ScanAndGoWebViewFragment fragment = new ScanAndGoWebViewFragment();
                 // Every "[[n]]" marker is removed from the title, so "A[[n]]B" becomes "AB".
-                fragment.toolbarTitle2 = data.getTitle().replace("[[n]]", "");
+                fragment.toolbarTitleText = data.getTitle().replace("[[n]]", "");
                 baseActivity.replaceFragmentWithBackStack(fragment, containerId);
                 break;
             }

@@ -234,12 +234,12 @@ public class LinkCardsFragment extends BaseFragment {
     }
 
     /**
-     * AppState.pendingVoucherId holds the Octopus card number set in loadLinkedCards. Null or
+     * AppState.linkedOctopusCardNumber holds the Octopus card number set in loadLinkedCards. Null or
      * empty shows the add icon instead.
      */
     public final void refreshOctopusNumber() {
-        if (!TextUtils.isEmpty(AppState.pendingVoucherId)) {
-            octopusCardNumber.setText(AppState.pendingVoucherId);
+        if (!TextUtils.isEmpty(AppState.linkedOctopusCardNumber)) {
+            octopusCardNumber.setText(AppState.linkedOctopusCardNumber);
             setOctopusCardVisible(true);
         }
         else {
@@ -334,7 +334,7 @@ public class LinkCardsFragment extends BaseFragment {
                                 if (c.isShown) {
                                     // The number is stored in AppState because
                                     // refreshOctopusNumber reads only from there.
-                                    AppState.pendingVoucherId = c.cardNumber;
+                                    AppState.linkedOctopusCardNumber = c.cardNumber;
                                     octopusCardNumber.setText(c.cardNumber);
                                     refreshOctopusNumber();
 

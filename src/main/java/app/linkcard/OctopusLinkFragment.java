@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Screen for linking and removing an Octopus card. Linked state is taken from
- * AppState.pendingVoucherId, and requestInProgress allows one request at a time.
+ * AppState.linkedOctopusCardNumber, and requestInProgress allows one request at a time.
  */
 public class OctopusLinkFragment extends BaseFragment {
     public View rootView;
@@ -86,9 +86,9 @@ public class OctopusLinkFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        // A non-empty pendingVoucherId means a card is linked. The same value is shown as the card
+        // A non-empty linkedOctopusCardNumber means a card is linked. The same value is shown as the card
         // number.
-        if (!TextUtils.isEmpty(AppState.pendingVoucherId)) {
+        if (!TextUtils.isEmpty(AppState.linkedOctopusCardNumber)) {
             setTitleLinked(true);
             linkCardLayout.setVisibility(View.GONE);
             removeCardButton.setVisibility(View.VISIBLE);
@@ -127,7 +127,7 @@ public class OctopusLinkFragment extends BaseFragment {
                             for(LinkedCardsResponse.LinkedCardInfo linkedCardInfo: response.body().getData()){
                                 // Only "OCTOPUS" entries change the screen; other card types are
                                 // skipped. If several Octopus entries come back, each one
-                                // overwrites pendingVoucherId, so the last entry's number is
+                                // overwrites linkedOctopusCardNumber, so the last entry's number is
                                 // shown.
                                 switch (linkedCardInfo.cardType) {
                                     case "OCTOPUS":
@@ -141,7 +141,7 @@ public class OctopusLinkFragment extends BaseFragment {
                                         setTitleLinked(true);
                                         // Storing the number here lets onResume restore the linked
                                         // layout when the screen is shown again.
-                                        AppState.pendingVoucherId = linkedCardInfo.cardNumber;
+                                        AppState.linkedOctopusCardNumber = linkedCardInfo.cardNumber;
                                         setCardImage(true);
                                         linkCardLayout.setVisibility(View.GONE);
                                         linkNowButton.setVisibility(View.GONE);
@@ -427,7 +427,7 @@ public class OctopusLinkFragment extends BaseFragment {
             if (event.getResponse().isMaintenance()) {
                 return;
             } else if (event.getResponse().getStatus().code == 1000) {
-                AppState.pendingVoucherId = "";
+                AppState.linkedOctopusCardNumber = "";
                 setCardImage(false);
 
                 Fragment fragment = new LinkCardsFragment();
@@ -489,7 +489,7 @@ public class OctopusLinkFragment extends BaseFragment {
     public final void setCardImage(boolean isConnected) {
         if (isConnected) {
             octopusCardImage.setImageDrawable(getActivity().getDrawable(R.drawable.octopus_wo_no_3x));
-            octopusCardNoText.setText(AppState.pendingVoucherId);
+            octopusCardNoText.setText(AppState.linkedOctopusCardNumber);
         } else {
             octopusCardImage.setImageDrawable(getActivity().getDrawable(R.drawable.octopus_w_no_3x));
             octopusCardNoText.setText("");

@@ -908,7 +908,7 @@ public class AppState {
     public static boolean isSimplifiedVersionEnabled = false;
 
     public static boolean isSearchPending = false;
-    public static String pendingVoucherId;
+    public static String linkedOctopusCardNumber;
 
     public static String appCodeSearch;
 

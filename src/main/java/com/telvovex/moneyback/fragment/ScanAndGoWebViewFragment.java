@@ -48,7 +48,7 @@ public class ScanAndGoWebViewFragment extends AccountTabContainerFragment implem
     public TextView tv_plain_text_content;
 
     public String url;
-    public String toolbarTitle2;
+    public String toolbarTitleText;
 
     @Override
     public void hideLoading() {
@@ -118,8 +118,8 @@ public class ScanAndGoWebViewFragment extends AccountTabContainerFragment implem
 
     public final void loadWebView() {
         DebugLog.logError("Morgan", "webview url:" + url);
-        if (!TextUtils.isEmpty(toolbarTitle2)) {
-            txtInToolBarTitle.setText(toolbarTitle2);
+        if (!TextUtils.isEmpty(toolbarTitleText)) {
+            txtInToolBarTitle.setText(toolbarTitleText);
         }
 
         // Clients, settings and the JS interface are all set before loadUrl, so the page can call

@@ -41,7 +41,7 @@ public class Ckc_EarnAndRedeemVersionTwoBrandListAdapterOnClickEvent extends Bas
     /**
      * Getter for the String bandId, which has no get-prefixed counterpart.
      */
-    public String isBandId() {
+    public String getBandId() {
         return bandId;
     }
 
