@@ -95,7 +95,7 @@ public class CardAboutRedesignFragment extends BaseFragment {
     /**
      * Captured in onCreateView and used for the string lookups in the setup methods.
      */
-    public Context context20;
+    public Context fragmentContext;
 
     /**
      * Kept in a field, unlike the second phone's local dialog, so that onRequestPermissionsResult
@@ -120,7 +120,7 @@ public class CardAboutRedesignFragment extends BaseFragment {
     public void setupAppItem(){
         if(brand.getAppLinkAndroid() !=null ){
             siv_App.setVisibility(View.VISIBLE);
-            siv_App.setTitle(brand.getName()+" "+context20.getString(R.string.card_about_app));
+            siv_App.setTitle(brand.getName()+" "+fragmentContext.getString(R.string.card_about_app));
             siv_App.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -148,7 +148,7 @@ public class CardAboutRedesignFragment extends BaseFragment {
         LocaleHelper.refreshLocale(getContext());
         rootView = inflater.inflate(R.layout.fragment_card_about_redesign, container, false);
         ButterKnife.bind(this, rootView);
-        context20 = getContext();
+        fragmentContext = getContext();
         return rootView;
     }
     /**
@@ -248,7 +248,7 @@ public class CardAboutRedesignFragment extends BaseFragment {
         if(brand.getWebsiteLink()!=null){
             DebugLog.logError("TEST","website:"+brand.getWebsiteLink());
             siv_eShop.setVisibility(View.VISIBLE);
-            siv_eShop.setTitle(brand.getName()+" "+context20.getString(R.string.card_about_estore));
+            siv_eShop.setTitle(brand.getName()+" "+fragmentContext.getString(R.string.card_about_estore));
             siv_eShop.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

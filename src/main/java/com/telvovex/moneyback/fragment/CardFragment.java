@@ -201,7 +201,7 @@ public class CardFragment extends BaseFragment {
     public boolean redeemRequested = false;
     public boolean pendingLogin = false;
 
-    public Context context21;
+    public Context fragmentContext;
     public View rootView;
     @BindView(R.id.ll_card_brandbox)
     public LinearLayout ll_card_brandbox;
@@ -292,7 +292,7 @@ public class CardFragment extends BaseFragment {
         LocaleHelper.refreshLocale(getContext());
         rootView = inflater.inflate(R.layout.fragment_card_item_layout, container, false);
         ButterKnife.bind(this, rootView);
-        context21 = getContext();
+        fragmentContext = getContext();
         try {
             if (AppState.getAppCode().equals("CKC")) {
                 AnalyticsEvents.logScreenView(getActivity(), "ckc/offers/" + cardData.getmOfferDeatilItem().getBrand().get(0).getName() + "/promo/details/" + cardData.getmOfferDeatilItem().getId() + "|" + cardData.getmOfferDeatilItem().getTitle());
@@ -488,7 +488,7 @@ public class CardFragment extends BaseFragment {
             String toDueDateFormat = getString(R.string.general_date_format);
             tv_card_title.setText(cardData.getmOfferDeatilItem().getTitle());
             this.formattedDueDate = Utils.convertDateFormat(rawDueDate, "yyyy-MM-dd HH:mm:ss", toDueDateFormat);
-            tv_card_due_date.setText(String.format(context21.getString(R.string.earnandredeem_due_date), this.formattedDueDate));
+            tv_card_due_date.setText(String.format(fragmentContext.getString(R.string.earnandredeem_due_date), this.formattedDueDate));
             SimpleDateFormat dfDT1 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             SimpleDateFormat dfDT2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date validUDate = new Date();
@@ -500,7 +500,7 @@ public class CardFragment extends BaseFragment {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            tv_valid_until_date_left.setText(Utils.getExpiryDaysLeftText(context21, endDate.getTime() + "", validUDate));
+            tv_valid_until_date_left.setText(Utils.getExpiryDaysLeftText(fragmentContext, endDate.getTime() + "", validUDate));
 
             if (cardData.getmOfferDeatilItem().getQuotaRemain() > 0 && cardData.getmOfferDeatilItem().getOfferType().getTitle().toLowerCase().equals("redemption") && cardData.getmOfferDeatilItem().getQrType().equals("MULTIPLE")) {
                 tv_limited_offer.setVisibility(View.VISIBLE);
@@ -527,7 +527,7 @@ public class CardFragment extends BaseFragment {
                             tv_card_due_date.getViewTreeObserver().removeGlobalOnLayoutListener(
                                     this);
                             if (tv_card_due_date.getLineCount() > 1) {
-                                tv_card_due_date.setText(String.format(context21.getString(R.string.earnandredeem_due_date_2line), formattedDueDate));
+                                tv_card_due_date.setText(String.format(fragmentContext.getString(R.string.earnandredeem_due_date_2line), formattedDueDate));
                             }
                         }
                     });
@@ -540,7 +540,7 @@ public class CardFragment extends BaseFragment {
                 DebugLog.logError("TCTC", "TC:" + tncContent);
             }
             if (Utils.getFavouriteCount(Integer.parseInt(cardData.getmOfferDeatilItem().getId())) == -1)
-                tv_card_like.setText(cardData.getmOfferDeatilItem().getWalletCount() + " " + context21.getString(R.string.card_liked));
+                tv_card_like.setText(cardData.getmOfferDeatilItem().getWalletCount() + " " + fragmentContext.getString(R.string.card_liked));
             else
                 tv_card_like.setText(Utils.getFavouriteCount(Integer.parseInt(cardData.getmOfferDeatilItem().getId())) + " " + getString(R.string.card_liked));
 
@@ -571,14 +571,14 @@ public class CardFragment extends BaseFragment {
                     if (bannerWidth > 0 && bannerHeight > 0) {
                         RequestOptions requestOptions = new RequestOptions();
                         requestOptions = requestOptions.override(bannerWidth, bannerHeight);
-                        Glide.with(context21).load(cardData.getmOfferDeatilItem().getBigImage()).apply(requestOptions).into(rl_card_banner_img);
+                        Glide.with(fragmentContext).load(cardData.getmOfferDeatilItem().getBigImage()).apply(requestOptions).into(rl_card_banner_img);
                     } else {
-                        Glide.with(context21).load(cardData.getmOfferDeatilItem().getBigImage()).into(rl_card_banner_img);
+                        Glide.with(fragmentContext).load(cardData.getmOfferDeatilItem().getBigImage()).into(rl_card_banner_img);
                     }
 
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                             RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                    layoutParams.setMargins(Utils.dpToPx(10, context21), bannerHeight - Utils.dpToPx(36, context21), 0, 0);
+                    layoutParams.setMargins(Utils.dpToPx(10, fragmentContext), bannerHeight - Utils.dpToPx(36, fragmentContext), 0, 0);
                     tv_label.setLayoutParams(layoutParams);
 
                 }
@@ -588,17 +588,17 @@ public class CardFragment extends BaseFragment {
                 ll_card_brandbox.removeAllViews();
                 for (int i = 0; i < cardData.getmOfferDeatilItem().getBrand().size(); i++) {
 
-                    ImageView img = new PureCircleImageView(context21);
-                    int width = (int) Utils.dpToPixels(20, context21);
-                    int height = (int) Utils.dpToPixels(20, context21);
+                    ImageView img = new PureCircleImageView(fragmentContext);
+                    int width = (int) Utils.dpToPixels(20, fragmentContext);
+                    int height = (int) Utils.dpToPixels(20, fragmentContext);
                     LinearLayout.LayoutParams parms = new LinearLayout.LayoutParams(width, height);
-                    parms.setMargins(0, 0, (int) Utils.dpToPixels(10, context21), 0);
+                    parms.setMargins(0, 0, (int) Utils.dpToPixels(10, fragmentContext), 0);
                     Utils.loadImage(cardData.getmOfferDeatilItem().getBrand().get(i).getLogoImage(), img, R.drawable.earn_redeem_icn_member_only);
                     img.setLayoutParams(parms);
 
                     TextView tv = new TextView(getActivity());
                     LinearLayout.LayoutParams parms2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                    parms2.setMargins(0, 0, (int) Utils.dpToPixels(5, context21), 0);
+                    parms2.setMargins(0, 0, (int) Utils.dpToPixels(5, fragmentContext), 0);
                     parms2.gravity = Gravity.CENTER_VERTICAL;
                     tv.setLayoutParams(parms2);
                     tv.setGravity(Gravity.CENTER_VERTICAL);
@@ -672,7 +672,7 @@ public class CardFragment extends BaseFragment {
                     } else {
                         String msg = getString(R.string.card_share_msg).replace("[TITLE]", cardData.getmOfferDeatilItem().getTitle()).replace("[URL]", cardData.getmOfferDeatilItem().getHtmlPath()).replace("[BRAND]", cardData.getmOfferDeatilItem().getBrand().get(0).getName());
                         String subject = getString(R.string.card_share_subject).replace("[BU]", cardData.getmOfferDeatilItem().getBrand().get(0).getName());
-                        Utils.shareViaChooser(context21, msg, subject);
+                        Utils.shareViaChooser(fragmentContext, msg, subject);
                     }
                 }
             });
@@ -681,9 +681,9 @@ public class CardFragment extends BaseFragment {
             if (cardData.getmOfferDeatilItem().isHasQr()) {
                 ll_right_bottom_btn.setVisibility(View.VISIBLE);
                 if (AppState.isLoggedIn && (cardData.getmOfferDeatilItem().isRedeemed() || Utils.isOfferRedeemed(cardData.getmOfferDeatilItem().getId())))
-                    img_right_bottom_btn.setImageDrawable(context21.getDrawable(R.drawable.coupon_used));
+                    img_right_bottom_btn.setImageDrawable(fragmentContext.getDrawable(R.drawable.coupon_used));
                 else
-                    img_right_bottom_btn.setImageDrawable(context21.getDrawable(R.drawable.coupon_code));
+                    img_right_bottom_btn.setImageDrawable(fragmentContext.getDrawable(R.drawable.coupon_code));
 
                 if (isFromMyWallet && cardData.getmOfferDeatilItem() != null && cardData.getmOfferDeatilItem().getOfferProductName() != null && cardData.getmOfferDeatilItem().getOfferProductName().getDisplayQRProductionName() != null) {
                     btnViewQRCode.setVisibility(View.VISIBLE);
@@ -704,17 +704,17 @@ public class CardFragment extends BaseFragment {
                 ll_right_bottom_btn.setVisibility(View.GONE);
             } else if (isOcrEnabled && cardData.getmOfferDeatilItem().isWatsbagDrateTecBrand()) {
                 ll_right_bottom_btn.setVisibility(View.VISIBLE);
-                img_right_bottom_btn.setImageDrawable(context21.getDrawable(R.drawable.ocr_scan));
+                img_right_bottom_btn.setImageDrawable(fragmentContext.getDrawable(R.drawable.ocr_scan));
             } else if (cardData.getmOfferDeatilItem().getOfferType().getTitle().equalsIgnoreCase("offer") && cardData.getmOfferDeatilItem().isWatsbagDrateTecBrand()) {
                 ll_right_bottom_btn.setVisibility(View.VISIBLE);
-                img_right_bottom_btn.setImageDrawable(context21.getDrawable(R.drawable.ocr_redeem));
+                img_right_bottom_btn.setImageDrawable(fragmentContext.getDrawable(R.drawable.ocr_redeem));
             } else {
                 if (cardData.getmOfferDeatilItem().getOfferType().getTitle().equalsIgnoreCase("redemption")) {
                     ll_right_bottom_btn.setVisibility(View.VISIBLE);
                     if (cardData.getmOfferDeatilItem().isWatsbagDrateTecBrand())
-                        img_right_bottom_btn.setImageDrawable(context21.getDrawable(R.drawable.ocr_redeem));
+                        img_right_bottom_btn.setImageDrawable(fragmentContext.getDrawable(R.drawable.ocr_redeem));
                     else
-                        img_right_bottom_btn.setImageDrawable(context21.getDrawable(R.drawable.coupon_code));
+                        img_right_bottom_btn.setImageDrawable(fragmentContext.getDrawable(R.drawable.coupon_code));
                 } else {
                     ll_right_bottom_btn.setVisibility(View.GONE);
                 }
@@ -732,7 +732,7 @@ public class CardFragment extends BaseFragment {
 
                 RequestOptions RO = new RequestOptions()
                         .error(R.drawable.default_offer);
-                Glide.with(context21).load(cardData.getmOfferDeatilItem().getLuckyDrawBannerImage()).apply(RO).into(iv3hkLuckydraw);
+                Glide.with(fragmentContext).load(cardData.getmOfferDeatilItem().getLuckyDrawBannerImage()).apply(RO).into(iv3hkLuckydraw);
                 iv3hkLuckydraw.setOnClickListener(view -> {
                     onLuckyDrawBannerClick(view);
                 });
@@ -756,11 +756,11 @@ public class CardFragment extends BaseFragment {
                     Long currentTierId = cardData.getmOfferDeatilItem().getCurrentRedemptionTierId();
                     for (int i = 0; i < cardData.getmOfferDeatilItem().getRedemptionTierList().size(); i++) {
                         if (cardData.getmOfferDeatilItem().getRedemptionTierList().get(i).getId().equals(currentTierId)) {
-                            Glide.with(context21).load(cardData.getmOfferDeatilItem().getRedemptionTierList().get(i).getImage()).apply(RO).into(ivCongratulation);
+                            Glide.with(fragmentContext).load(cardData.getmOfferDeatilItem().getRedemptionTierList().get(i).getImage()).apply(RO).into(ivCongratulation);
                         }
                     }
                     tvTotalMemberJoined.setText(
-                            context21.getString(R.string.offerDetail_label_participantsJoinedInTotal)
+                            fragmentContext.getString(R.string.offerDetail_label_participantsJoinedInTotal)
                                     .replace("[num]",
                                             String.valueOf(cardData.getmOfferDeatilItem().getRedeemCount())));
 
@@ -783,7 +783,7 @@ public class CardFragment extends BaseFragment {
                     tvMemberJoined.setText(getString(R.string.offerDetail_label_3HKMemberJoined));
 
                     ThreeHKProgressBarAdapter adapter = new ThreeHKProgressBarAdapter(requireContext(), cardData.getmOfferDeatilItem().getRedemptionTierList(), cardData.getmOfferDeatilItem().getRedeemCount());
-                    LinearLayoutManager llm = new LinearLayoutManager(context21);
+                    LinearLayoutManager llm = new LinearLayoutManager(fragmentContext);
                     llm.setOrientation(RecyclerView.VERTICAL);
                     rv3HKProgressBar.setLayoutManager(llm);
                     rv3HKProgressBar.setAdapter(adapter);
@@ -816,32 +816,32 @@ public class CardFragment extends BaseFragment {
             tv3HKDesc.setText(str);
 
             btn3HKBottomBar.setText(getString(R.string.offerDetail_button_login));
-            btn3HKBottomBar.setBackground(context21.getDrawable(R.drawable.radius_button_green));
+            btn3HKBottomBar.setBackground(fragmentContext.getDrawable(R.drawable.radius_button_green));
         } else {
-            btn3HKBottomBar.setBackground(context21.getDrawable(R.drawable.radius_button_green));
+            btn3HKBottomBar.setBackground(fragmentContext.getDrawable(R.drawable.radius_button_green));
             if (!cardData.getmOfferDeatilItem().isEnrollPeriod() & cardData.getmOfferDeatilItem().isRedeemed()) {
-                btn3HKBottomBar.setText(context21.getString(R.string.offerDetail_button_showQRDesc));
+                btn3HKBottomBar.setText(fragmentContext.getString(R.string.offerDetail_button_showQRDesc));
                 if (cardData.getmOfferDeatilItem().isThreehkQrShow()) {
-                    tv3HKDesc.setText(context21.getString(R.string.offerDetail_label_showQRDesc));
+                    tv3HKDesc.setText(fragmentContext.getString(R.string.offerDetail_label_showQRDesc));
                     tv3HKDesc.setTypeface(Typeface.DEFAULT);
-                    btn3HKBottomBar.setBackground(context21.getDrawable(R.drawable.radius_button_green));
+                    btn3HKBottomBar.setBackground(fragmentContext.getDrawable(R.drawable.radius_button_green));
                 } else {
-                    tv3HKDesc.setText(context21.getString(R.string.offerDetail_label_showQRSoonDesc));
+                    tv3HKDesc.setText(fragmentContext.getString(R.string.offerDetail_label_showQRSoonDesc));
                     tv3HKDesc.setTypeface(Typeface.DEFAULT);
-                    btn3HKBottomBar.setBackground(context21.getDrawable(R.drawable.radius_button_green_dimmed));
+                    btn3HKBottomBar.setBackground(fragmentContext.getDrawable(R.drawable.radius_button_green_dimmed));
                 }
 
             } else if (!cardData.getmOfferDeatilItem().isEnrollPeriod()) {
-                tv3HKDesc.setText(context21.getString(R.string.offerDetail_label_expiredDesc));
+                tv3HKDesc.setText(fragmentContext.getString(R.string.offerDetail_label_expiredDesc));
                 tv3HKDesc.setTypeface(Typeface.DEFAULT);
-                btn3HKBottomBar.setText(context21.getString(R.string.offerDetail_button_redeemNow));
-                btn3HKBottomBar.setBackground(context21.getDrawable(R.drawable.radius_button_green_dimmed));
+                btn3HKBottomBar.setText(fragmentContext.getString(R.string.offerDetail_button_redeemNow));
+                btn3HKBottomBar.setBackground(fragmentContext.getDrawable(R.drawable.radius_button_green_dimmed));
             } else {
                 if (cardData.getmOfferDeatilItem().isRedeemed()) {
-                    tv3HKDesc.setText(context21.getString(R.string.offerDetail_label_redeemedDesc).replace("{R1}", Utils.convertDateFormat(cardData.getmOfferDeatilItem().getThreehkQrStartDate(), "yyyy-MM-dd hh:mm:ss", "dd/MM/yyyy")));
+                    tv3HKDesc.setText(fragmentContext.getString(R.string.offerDetail_label_redeemedDesc).replace("{R1}", Utils.convertDateFormat(cardData.getmOfferDeatilItem().getThreehkQrStartDate(), "yyyy-MM-dd hh:mm:ss", "dd/MM/yyyy")));
                     tv3HKDesc.setTypeface(Typeface.DEFAULT);
-                    btn3HKBottomBar.setText(context21.getString(R.string.offerDetail_button_redeemed));
-                    btn3HKBottomBar.setBackground(context21.getDrawable(R.drawable.radius_button_green_dimmed));
+                    btn3HKBottomBar.setText(fragmentContext.getString(R.string.offerDetail_button_redeemed));
+                    btn3HKBottomBar.setBackground(fragmentContext.getDrawable(R.drawable.radius_button_green_dimmed));
 
                 } else {
                     String point = String.valueOf(Math.round(cardData.getmOfferDeatilItem().getMbPointRedeem().doubleValue()));
@@ -854,7 +854,7 @@ public class CardFragment extends BaseFragment {
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     tv3HKDesc.setText(str);
 
-                    btn3HKBottomBar.setText(context21.getString(R.string.offerDetail_button_redeemNow));
+                    btn3HKBottomBar.setText(fragmentContext.getString(R.string.offerDetail_button_redeemNow));
                 }
             }
 
@@ -912,9 +912,9 @@ public class CardFragment extends BaseFragment {
                         SimpleDialogFragment dialogFragment = new SimpleDialogFragment();
                         dialogFragment.setCancelable(false);
                         dialogFragment.setDialogType(1);
-                        dialogFragment.setTitle(context21.getString(R.string.offerDetail_title_3HKRedemptionError));
-                        dialogFragment.setMessage(context21.getString(R.string.offerDetail_label_3HKRedemptionError));
-                        dialogFragment.setExtraButtonLabel(context21.getString(R.string.general_ok));
+                        dialogFragment.setTitle(fragmentContext.getString(R.string.offerDetail_title_3HKRedemptionError));
+                        dialogFragment.setMessage(fragmentContext.getString(R.string.offerDetail_label_3HKRedemptionError));
+                        dialogFragment.setExtraButtonLabel(fragmentContext.getString(R.string.general_ok));
                         dialogFragment.setExtraListener(view -> {
                             dialogFragment.dismiss();
                         });
@@ -923,7 +923,7 @@ public class CardFragment extends BaseFragment {
                     }
                 }
             } else {
-                Intent i = new Intent(context21, SimplifiedLoginActivity.class);
+                Intent i = new Intent(fragmentContext, SimplifiedLoginActivity.class);
                 startActivity(i);
             }
         }
@@ -939,7 +939,7 @@ public class CardFragment extends BaseFragment {
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(cardData.getmOfferDeatilItem().getThreehkKnowMore()));
-                context21.startActivity(intent);
+                fragmentContext.startActivity(intent);
             }
         }
     }
@@ -1010,7 +1010,7 @@ public class CardFragment extends BaseFragment {
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(cardData.getmOfferDeatilItem().getLuckyDrawBannerLanding()));
-                context21.startActivity(intent);
+                fragmentContext.startActivity(intent);
             }
         }
     }
@@ -1326,7 +1326,7 @@ public class CardFragment extends BaseFragment {
     public void btn_like() {
         fromLikeClick = true;
         if (!AppState.isLoggedIn()) {
-            Intent i = new Intent(context21, SimplifiedLoginActivity.class);
+            Intent i = new Intent(fragmentContext, SimplifiedLoginActivity.class);
             startActivity(i);
         } else {
             btn_like.setClickable(false);
@@ -1362,12 +1362,12 @@ public class CardFragment extends BaseFragment {
     public void ll_right_bottom_btn() {
         if (!AppState.isLoggedIn()) {
             pendingLogin = true;
-            Intent i = new Intent(context21, SimplifiedLoginActivity.class);
+            Intent i = new Intent(fragmentContext, SimplifiedLoginActivity.class);
             startActivity(i);
         } else {
             if (!isOcrEnabled) {
                 if (cardData.getmOfferDeatilItem().getOfferType().getTitle().equalsIgnoreCase("offer") && cardData.getmOfferDeatilItem().isWatsbagDrateTecBrand()) {
-                    QrCodeDialog qrCodeDialog = new QrCodeDialog(context21, false);
+                    QrCodeDialog qrCodeDialog = new QrCodeDialog(fragmentContext, false);
                     qrCodeDialog.show(false);
                 } else {
                     handleRedeemClick();
@@ -1413,7 +1413,7 @@ public class CardFragment extends BaseFragment {
                     showLoading();
                     currentQrCodeId = cardData.getmOfferDeatilItem().getId();
                     pendingQrCodeRequest = true;
-                    ApiClient.getInstance(context21).fetchPointHistory();
+                    ApiClient.getInstance(fragmentContext).fetchPointHistory();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1622,7 +1622,7 @@ public class CardFragment extends BaseFragment {
                 cardData.getmOfferDeatilItem().setInWallet(false);
                 AppState.setSessionActive(true);
                 if (Utils.getFavouriteCount(Integer.parseInt(cardData.getmOfferDeatilItem().getId())) == -1)
-                    tv_card_like.setText(cardData.getmOfferDeatilItem().getWalletCount() + " " + context21.getString(R.string.card_liked));
+                    tv_card_like.setText(cardData.getmOfferDeatilItem().getWalletCount() + " " + fragmentContext.getString(R.string.card_liked));
                 else
                     tv_card_like.setText(Utils.getFavouriteCount(Integer.parseInt(cardData.getmOfferDeatilItem().getId())) + " " + getString(R.string.card_liked));
             }
@@ -1648,12 +1648,12 @@ public class CardFragment extends BaseFragment {
                 MyApplication.getInstance().eventBus.post(cardFragmentViewOfferNEarnRedeemUpdateEvent);
                 if (currentQrCodeId != null && !fromLikeClick && AppState.isLoggedIn) {
                     showLoading();
-                    ApiClient.getInstance(context21).fetchPointHistory();
+                    ApiClient.getInstance(fragmentContext).fetchPointHistory();
                 }
 
                 cardData.getmOfferDeatilItem().setInWallet(true);
                 if (Utils.getFavouriteCount(Integer.parseInt(cardData.getmOfferDeatilItem().getId())) == -1)
-                    tv_card_like.setText(cardData.getmOfferDeatilItem().getWalletCount() + " " + context21.getString(R.string.card_liked));
+                    tv_card_like.setText(cardData.getmOfferDeatilItem().getWalletCount() + " " + fragmentContext.getString(R.string.card_liked));
                 else
                     tv_card_like.setText(Utils.getFavouriteCount(Integer.parseInt(cardData.getmOfferDeatilItem().getId())) + " " + getString(R.string.card_liked));
 

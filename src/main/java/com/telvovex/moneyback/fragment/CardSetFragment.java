@@ -96,7 +96,7 @@ public class CardSetFragment extends BaseFragment {
     public ImageView img_cardset_pattern;
 
     public View rootView;
-    public Context context22;
+    public Context fragmentContext;
     public CustomViewPager viewPager;
     public String listId = "";
     public int initialPosition = 0;
@@ -165,7 +165,7 @@ public class CardSetFragment extends BaseFragment {
     }
 
     /**
-     * Needs the views bound in onCreateView and context22 set, so call it only after the view
+     * Needs the views bound in onCreateView and fragmentContext set, so call it only after the view
      * exists. Steps: fill offerItems, cache it, set the background, build the pager, pick the
      * start card, then set the bottom button.
      */
@@ -209,7 +209,7 @@ public class CardSetFragment extends BaseFragment {
             // With no stored category cards, voucher info for the last push message is requested
             // and the pager is not built in this call.
             if (offerItems.size() == 0 ) {
-                ApiClient.getInstance(context22).fetchVoucherInfo(AppState.lastPushMessage);
+                ApiClient.getInstance(fragmentContext).fetchVoucherInfo(AppState.lastPushMessage);
                 return;
             }
         }
@@ -340,29 +340,29 @@ public class CardSetFragment extends BaseFragment {
             // rest.
             if (Utils.isInFavouriteList(offerItems.get(index).getId())) {
                 if (offerItems.get(index).isVipOffer()) {
-                    ll_right_bottom_btn.setBackground(context22.getDrawable(R.drawable.round_added_to_wallet_gold));
+                    ll_right_bottom_btn.setBackground(fragmentContext.getDrawable(R.drawable.round_added_to_wallet_gold));
                 } else {
-                    ll_right_bottom_btn.setBackground(context22.getDrawable(R.drawable.round_add_to_wallet_blue));
+                    ll_right_bottom_btn.setBackground(fragmentContext.getDrawable(R.drawable.round_add_to_wallet_blue));
                 }
 
-                txt_right_bottom_btn.setText(context22.getString(R.string.card_remove_from_wallet));
-                img_right_bottom_btn.setImageDrawable(context22.getDrawable(R.drawable.add_wallet_activated));
+                txt_right_bottom_btn.setText(fragmentContext.getString(R.string.card_remove_from_wallet));
+                img_right_bottom_btn.setImageDrawable(fragmentContext.getDrawable(R.drawable.add_wallet_activated));
             } else {
                 if (offerItems.get(index).isVipOffer()) {
-                    ll_right_bottom_btn.setBackground(context22.getDrawable(R.drawable.round_add_to_wallet_gold));
+                    ll_right_bottom_btn.setBackground(fragmentContext.getDrawable(R.drawable.round_add_to_wallet_gold));
                 } else {
-                    ll_right_bottom_btn.setBackground(context22.getDrawable(R.drawable.round_add_to_wallet_orange));
+                    ll_right_bottom_btn.setBackground(fragmentContext.getDrawable(R.drawable.round_add_to_wallet_orange));
                 }
 
-                txt_right_bottom_btn.setText(context22.getString(R.string.card_add_to_wallet));
-                img_right_bottom_btn.setImageDrawable(context22.getDrawable(R.drawable.add_wallet));
+                txt_right_bottom_btn.setText(fragmentContext.getString(R.string.card_add_to_wallet));
+                img_right_bottom_btn.setImageDrawable(fragmentContext.getDrawable(R.drawable.add_wallet));
 
                 // QR offers that are not in the wallet show a QR icon and record qrOfferId. This
                 // is updated only in this branch, so a card already in the wallet leaves qrOfferId
                 // as it was.
                 if (offerItems.get(index).isHasQr()) {
                     this.qrOfferId = offerItems.get(index).getId();
-                    img_right_bottom_btn.setImageDrawable(context22.getDrawable(R.drawable.qr_code_top));
+                    img_right_bottom_btn.setImageDrawable(fragmentContext.getDrawable(R.drawable.qr_code_top));
                 } else {
                     this.qrOfferId = null;
                 }
@@ -402,9 +402,9 @@ public class CardSetFragment extends BaseFragment {
             }
             ll_right_bottom_btn.setVisibility(View.VISIBLE);
 
-            ll_right_bottom_btn.setBackground(context22.getDrawable(R.drawable.round_add_to_wallet_orange));
-            txt_right_bottom_btn.setText(context22.getString(R.string.card_convert_now));
-            img_right_bottom_btn.setImageDrawable(context22.getDrawable(R.drawable.convert_now));
+            ll_right_bottom_btn.setBackground(fragmentContext.getDrawable(R.drawable.round_add_to_wallet_orange));
+            txt_right_bottom_btn.setText(fragmentContext.getString(R.string.card_convert_now));
+            img_right_bottom_btn.setImageDrawable(fragmentContext.getDrawable(R.drawable.convert_now));
         }
     }
 
@@ -413,7 +413,7 @@ public class CardSetFragment extends BaseFragment {
         rootView = inflater.inflate(R.layout.fragment_card_main_layout, container, false);
         ButterKnife.bind(this, rootView);
         // Kept for updateBottomButton's drawables and strings.
-        context22 = getContext();
+        fragmentContext = getContext();
         return rootView;
     }
 
@@ -452,15 +452,15 @@ public class CardSetFragment extends BaseFragment {
             if (listType == 1) {
                 showLoading();
                 offerItems = (ArrayList<OfferDetailItem>) Hawk.get("OFFER_DETAIL_LIST");
-                ApiClient.getInstance(context22).fetchMerchantOffers(listId, "1");
+                ApiClient.getInstance(fragmentContext).fetchMerchantOffers(listId, "1");
             } else if (listType == 2) {
                 showLoading();
                 offerItems = (ArrayList<OfferDetailItem>) Hawk.get("REDEEM_DETAIL_LIST");
-                ApiClient.getInstance(context22).fetchCkcOffers(listId, "2");
+                ApiClient.getInstance(fragmentContext).fetchCkcOffers(listId, "2");
             } else if (listType == 6) {
                 showLoading();
                 offerItems = (ArrayList<OfferDetailItem>) Hawk.get("VIP_DETAIL_LIST");
-                ApiClient.getInstance(context22).fetchRewardCategories();
+                ApiClient.getInstance(fragmentContext).fetchRewardCategories();
             } else if (listType == 7) {
                 offerItems = AppState.getOfferDetailResponse().getData();
             } else if (listType == 8) {
@@ -471,7 +471,7 @@ public class CardSetFragment extends BaseFragment {
                 if (offerItems != null) {
                     offerItems = (ArrayList<OfferDetailItem>) Hawk.get("CATEGORY_DETAIL_LIST");
                 } else {
-                    ApiClient.getInstance(context22).fetchVoucherInfo(AppState.lastPushMessage);
+                    ApiClient.getInstance(fragmentContext).fetchVoucherInfo(AppState.lastPushMessage);
                 }
             }
             // Same cache rule as loadCards: only a non-empty list replaces cachedOfferList.

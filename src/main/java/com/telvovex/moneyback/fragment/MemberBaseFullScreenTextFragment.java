@@ -29,7 +29,7 @@ public class MemberBaseFullScreenTextFragment extends ToolbarStepperFragment {
     public String title;
     public String content;
 
-    public Context context30;
+    public Context fragmentContext;
 
     public void setupView(View view) {
         hideStepper();
@@ -54,7 +54,7 @@ public class MemberBaseFullScreenTextFragment extends ToolbarStepperFragment {
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_full_screen_text, container, false);
 
-        context30 = getContext();
+        fragmentContext = getContext();
 
         // Bind the views before setupView, which writes to tvFullscreenText.
         ButterKnife.bind(this, rootView);

@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class SimplifiedDratetecPromotionLandingFragment extends BaseFragment implements DratetecRedemptionAdapter.OnRedeemClickListener {
 
     public final String tag5 = getClass().getSimpleName();
-    public Context context5;
+    public Context fragmentContext;
     public View rootView;
 
     @BindView(R.id.rlRoot)
@@ -147,7 +147,7 @@ public class SimplifiedDratetecPromotionLandingFragment extends BaseFragment imp
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_simplified_dratetec_promotion_landing, container, false);
         ButterKnife.bind(this, rootView);
-        context5 = getContext();
+        fragmentContext = getContext();
         // The description cap is in dp and converted with Utils.toPixelsByXdpi wherever it is
         // used. Non-English text gets a taller cap, 90 instead of 80.
         if (AppState.languageCode.equals("en")) {
@@ -285,7 +285,7 @@ public class SimplifiedDratetecPromotionLandingFragment extends BaseFragment imp
         imageUrl = data.getImageSimplifiedVersion();
 
         RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.default_offer);
-        Glide.with(context5).load(data.getImageSimplifiedVersion()).apply(requestOptions).into(rivDratetec);
+        Glide.with(fragmentContext).load(data.getImageSimplifiedVersion()).apply(requestOptions).into(rivDratetec);
 
         tvEarnedDrateTec.setText(dratetecName);
 
@@ -465,14 +465,14 @@ public class SimplifiedDratetecPromotionLandingFragment extends BaseFragment imp
 
     public void setupRecyclerView() {
         // The adapter starts with the initial empty list. Results arrive later through setEstamps.
-        adapter = new DratetecRedemptionAdapter(context5, productList, dratetecName, this);
+        adapter = new DratetecRedemptionAdapter(fragmentContext, productList, dratetecName, this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         rvMainContent.setLayoutManager(layoutManager);
         rvMainContent.setAdapter(adapter);
     }
 
     public void setupListeners() {
-        toolbar.setBackgroundColor(ContextCompat.getColor(context5, android.R.color.transparent));
+        toolbar.setBackgroundColor(ContextCompat.getColor(fragmentContext, android.R.color.transparent));
         tvTitle.setVisibility(View.GONE);
         btnBack.setVisibility(View.GONE);
         btnCustomBack.setVisibility(View.VISIBLE);
@@ -554,24 +554,24 @@ public class SimplifiedDratetecPromotionLandingFragment extends BaseFragment imp
             // scroll event.
             if (isToolbarSolid) {
                 isToolbarSolid = false;
-                Utils.animateBackgroundFade(context5, toolbar);
+                Utils.animateBackgroundFade(fragmentContext, toolbar);
 
                 tvTitle.setVisibility(View.GONE);
                 btnCustomBack.setBackgroundResource(R.drawable.simplified_custom_back);
                 btnCustomBack.setImageResource(R.drawable.arrow_left_white);
-                btnCustomBack.setColorFilter(ContextCompat.getColor(context5, R.color.white));
+                btnCustomBack.setColorFilter(ContextCompat.getColor(fragmentContext, R.color.white));
             }
         } else {
             if (!isToolbarSolid) {
                 isToolbarSolid = true;
-                Utils.animateBackgroundIn(context5, toolbar, true);
+                Utils.animateBackgroundIn(fragmentContext, toolbar, true);
 
                 tvTitle.setVisibility(View.VISIBLE);
                 tvTitle.setText(getString(R.string.simplified_title_earnedDratetec).replace("[num]", dratetecName));
                 btnCustomBack.setBackgroundResource(R.color.transparent);
                 btnCustomBack.setImageResource(R.drawable.arrow_left_white);
-                tvTitle.setTextColor(ContextCompat.getColor(context5, Utils.getVipTitleColorRes()));
-                btnCustomBack.setColorFilter(ContextCompat.getColor(context5, Utils.getVipTitleColorRes()));
+                tvTitle.setTextColor(ContextCompat.getColor(fragmentContext, Utils.getVipTitleColorRes()));
+                btnCustomBack.setColorFilter(ContextCompat.getColor(fragmentContext, Utils.getVipTitleColorRes()));
             }
         }
     }

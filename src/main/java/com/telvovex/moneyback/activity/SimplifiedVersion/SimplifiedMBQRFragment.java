@@ -38,7 +38,7 @@ public class SimplifiedMBQRFragment extends BaseFragment {
      * Taken from the runtime class, so a subclass logs under its own name.
      */
     public final String logTag = getClass().getSimpleName();
-    public Context context10;
+    public Context fragmentContext;
     public View rootView;
     @BindView(R.id.toolbar)
     public RelativeLayout toolbar;
@@ -72,7 +72,7 @@ public class SimplifiedMBQRFragment extends BaseFragment {
         // Binding has to happen before refreshQrView(), which dereferences the bound views.
         ButterKnife.bind(this, rootView);
 
-        context10 = getContext();
+        fragmentContext = getContext();
         refreshQrView();
 
         return rootView;
@@ -128,13 +128,13 @@ public class SimplifiedMBQRFragment extends BaseFragment {
 
         DebugLog.logError(logTag, "onResume");
 
-        // Toolbar styling is reapplied on every resume. context10 comes from onCreateView, so this
+        // Toolbar styling is reapplied on every resume. fragmentContext comes from onCreateView, so this
         // relies on the view having been created.
-        toolbar.setBackgroundColor(ContextCompat.getColor(context10, android.R.color.transparent));
+        toolbar.setBackgroundColor(ContextCompat.getColor(fragmentContext, android.R.color.transparent));
         btnBack.setVisibility(View.GONE);
         btnClose.setVisibility(View.VISIBLE);
         btnClose.setImageResource(R.drawable.close_blue);
-        btnClose.setColorFilter(ContextCompat.getColor(context10, R.color.white));
+        btnClose.setColorFilter(ContextCompat.getColor(fragmentContext, R.color.white));
         tvQRTitle.setText(getString(R.string.simplified_title_scanQRcode));
 
     }

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class SimplifiedModeChangeFragment extends BaseFragment {
 
     public final String logTag = getClass().getSimpleName();
-    public Context context11;
+    public Context fragmentContext;
     public View rootView;
     public Dialog loadingDialog;
     @BindView(R.id.tvTitle) public TextView tvTitle;
@@ -67,14 +67,14 @@ public class SimplifiedModeChangeFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_simplified_mode_change, container, false);
         ButterKnife.bind(this, rootView);
-        context11 = getContext();
+        fragmentContext = getContext();
         AnalyticsEvents.logScreenView(getActivity(), "normal-mode-intro");
 
         // Only bindContent() dismisses this dialog. Being cancelable lets the user close it when
         // no successful event arrives.
         loadingDialog = new ProgressDialogBuilder(getContext()).setCancelable(true).build();
         loadingDialog.show();
-        ApiClient.getInstance(context11).fetchDonationList();
+        ApiClient.getInstance(fragmentContext).fetchDonationList();
         return rootView;
     }
 
@@ -84,14 +84,14 @@ public class SimplifiedModeChangeFragment extends BaseFragment {
      */
     public final void switchToNormalMode() {
         AppState.setSimplifiedMode(false);
-        Intent intent = new Intent(context11, MainActivity.class);
+        Intent intent = new Intent(fragmentContext, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 
     public void bindContent() {
         tvTitle.setText(getString(R.string.normal_version_title));
-        Glide.with(context11).load(normalImageUrl).into(ivImage);
+        Glide.with(fragmentContext).load(normalImageUrl).into(ivImage);
         tvDesc.setText(normalDesc);
         // The size is in sp, the default unit of TextView.setTextSize(float).
         tvDesc.setTextSize(22);
@@ -123,7 +123,7 @@ public class SimplifiedModeChangeFragment extends BaseFragment {
             bundle.putString("eventLabel","normal");
             bundle.putString("mode","normal");
             AnalyticsEvents.logEvent(getActivity(), "SwitchVersionEvent", bundle);
-            ApiClient.getInstance(context11).setMarketingOptIn(false);
+            ApiClient.getInstance(fragmentContext).setMarketingOptIn(false);
             switchToNormalMode();
         }
 

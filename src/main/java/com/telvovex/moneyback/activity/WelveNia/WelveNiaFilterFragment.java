@@ -40,7 +40,7 @@ public class WelveNiaFilterFragment extends BaseFragment {
     public Button btnApply;
     @BindView(R.id.btnReset)
     public Button btnReset;
-    public Context context2;
+    public Context fragmentContext;
     public ArrayList<SortModel> sortModels;
     public View rootView;
     public SortSectionAdapter sortAdapter;
@@ -60,7 +60,7 @@ public class WelveNiaFilterFragment extends BaseFragment {
         rootView = inflater.inflate(R.layout.item_digital_receipt_filter_layout, container, false);
         hideMainLoading();
         ButterKnife.bind(this, rootView);
-        context2 = getContext();
+        fragmentContext = getContext();
         initViews();
         return rootView;
     }
@@ -151,8 +151,8 @@ public class WelveNiaFilterFragment extends BaseFragment {
     }
 
     public final void setupList() {
-        sortAdapter = new SortSectionAdapter(context2,  sortModels);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context2);
+        sortAdapter = new SortSectionAdapter(fragmentContext,  sortModels);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(fragmentContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvMain.setLayoutManager(linearLayoutManager);
         rvMain.setAdapter(sortAdapter);

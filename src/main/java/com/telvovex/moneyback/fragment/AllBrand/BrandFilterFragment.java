@@ -49,7 +49,7 @@ public class BrandFilterFragment extends BaseFragment {
     @BindView(R.id.rvMain)
     public RecyclerView rvMain;
 
-    public Context context16;
+    public Context fragmentContext;
 
     public int sortIndex = 0;
 
@@ -162,8 +162,8 @@ public class BrandFilterFragment extends BaseFragment {
         // sortModels.
         filteredSortModels = new ArrayList<>();
         filteredSortModels.addAll(sortModels);
-        adapter = new SortSectionAdapter(context16, sortModels);
-        LinearLayoutManager manager = new LinearLayoutManager(context16);
+        adapter = new SortSectionAdapter(fragmentContext, sortModels);
+        LinearLayoutManager manager = new LinearLayoutManager(fragmentContext);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rvMain.setLayoutManager(manager);
         rvMain.setAdapter(adapter);
@@ -220,7 +220,7 @@ public class BrandFilterFragment extends BaseFragment {
         hideMainLoading();
         // Bind before setupViews, which uses the bound views.
         ButterKnife.bind(this, rootView);
-        context16 = getContext();
+        fragmentContext = getContext();
         setupViews();
         return rootView;
     }

@@ -152,7 +152,7 @@ public class ExploreLocationFragment extends BaseFragment {
     public boolean hasNextPage = true;
     public boolean isLoading = false;
     public int pageNumber = 1;
-    public Context context26;
+    public Context fragmentContext;
     public int selectedTab = 0;
     public View rootView;
 
@@ -171,7 +171,7 @@ public class ExploreLocationFragment extends BaseFragment {
 
         // The filter's models are rebuilt from the current sort type and selected tags, so the
         // filter opens showing the active choices.
-        filterFragment.sortModels =  Utils.getTagSortModelsWithSelection(context26, sortType, selectedTagIds);
+        filterFragment.sortModels =  Utils.getTagSortModelsWithSelection(fragmentContext, sortType, selectedTagIds);
 
         filterFragment.launchedFromSearch = true;
 
@@ -289,8 +289,8 @@ public class ExploreLocationFragment extends BaseFragment {
     }
 
     public final void setupOfferList() {
-        offersAdapter = new OfferListAdapter(context26, offers);
-        linearLayoutManager = new LinearLayoutManager(context26);
+        offersAdapter = new OfferListAdapter(fragmentContext, offers);
+        linearLayoutManager = new LinearLayoutManager(fragmentContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         offersAdapter.setLikeListener((like, offerDetailItem) -> {
@@ -449,7 +449,7 @@ public class ExploreLocationFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LocaleHelper.refreshLocale(getContext());
         rootView = inflater.inflate(R.layout.fragment_explore_location, container, false);
-        context26 = getContext();
+        fragmentContext = getContext();
         ButterKnife.bind(this, rootView);
 
         blueColor = getContext().getResources().getColor(R.color.btn_blue);
@@ -547,7 +547,7 @@ public class ExploreLocationFragment extends BaseFragment {
         }
 
         // location must be non-null at this point, because its id scopes the offer query.
-        ApiClient.getInstance(context26).fetchOffersPagedFiltered(keyword, pageNumber, "0", useSortType, null, selectedTagIds, Utils.getRecommendedOfferIds(offers), location.getId() + "");
+        ApiClient.getInstance(fragmentContext).fetchOffersPagedFiltered(keyword, pageNumber, "0", useSortType, null, selectedTagIds, Utils.getRecommendedOfferIds(offers), location.getId() + "");
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
@@ -626,7 +626,7 @@ public class ExploreLocationFragment extends BaseFragment {
                 break;
             case R.id.rlShare:
                 if (brand != null)
-                    Utils.shareText(context26, brand.getHtmlPath() + "");
+                    Utils.shareText(fragmentContext, brand.getHtmlPath() + "");
                 break;
             case R.id.rlLocation:
                 AppState.isPermissionGranted = true;
@@ -685,7 +685,7 @@ public class ExploreLocationFragment extends BaseFragment {
                 ApiClient.getInstance(getContext()).fetchCardBalance(offerObject.getId());
             }
         } else {
-            startActivity(new Intent(context26, SimplifiedLoginActivity.class));
+            startActivity(new Intent(fragmentContext, SimplifiedLoginActivity.class));
         }
     }
 
@@ -805,13 +805,13 @@ public class ExploreLocationFragment extends BaseFragment {
         } else if (pageNumber > 1) {
             this.offers.addAll(newOffers);
         }
-        offersAdapter.updateOffers(this.offers, context26);
+        offersAdapter.updateOffers(this.offers, fragmentContext);
     }
 
     public void showCollapsedStyle() {
         tvSmallIcon.setVisibility(View.VISIBLE);
-        rlBack.setBackground(context26.getDrawable(R.color.transparent));
-        rlLocation.setBackground(context26.getDrawable(R.color.transparent));
+        rlBack.setBackground(fragmentContext.getDrawable(R.color.transparent));
+        rlLocation.setBackground(fragmentContext.getDrawable(R.color.transparent));
         if (selectedTab == 1)
             rlFilter.setVisibility(View.VISIBLE);
         innerFilter.setImageResource(AppState.isCarouselPaused ? R.drawable.filter_gold : R.drawable.filter_blue);
@@ -822,8 +822,8 @@ public class ExploreLocationFragment extends BaseFragment {
 
     public void showExpandedStyle() {
         tvSmallIcon.setVisibility(View.GONE);
-        rlBack.setBackground(context26.getDrawable(R.drawable.grey_background));
-        rlLocation.setBackground(context26.getDrawable(R.drawable.grey_background));
+        rlBack.setBackground(fragmentContext.getDrawable(R.drawable.grey_background));
+        rlLocation.setBackground(fragmentContext.getDrawable(R.drawable.grey_background));
         rlFilter.setVisibility(View.GONE);
         backBtn.setColorFilter(Color.WHITE);
         ivLocation.setColorFilter(Color.WHITE);

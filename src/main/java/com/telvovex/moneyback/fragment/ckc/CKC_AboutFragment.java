@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class CKC_AboutFragment extends BaseFragment implements CustomOnBackPressedListener {
 
     public View rootView;
-    public Context context31;
+    public Context fragmentContext;
     /**
      * An empty value means unset. onCreateView replaces it with "ckc" before any analytics path is
      * built.
@@ -125,7 +125,7 @@ public class CKC_AboutFragment extends BaseFragment implements CustomOnBackPress
         rootView = inflater.inflate(R.layout.ckc_fragment_card_about, container, false);
         ButterKnife.bind(this, rootView);
 
-        context31 = getContext();
+        fragmentContext = getContext();
         // Analytics paths always get a non-empty id, for example "ckc/offers/ckc/about".
         if (TextUtils.isEmpty(offerId)) {
             offerId = "ckc";
@@ -259,7 +259,7 @@ public class CKC_AboutFragment extends BaseFragment implements CustomOnBackPress
             // Uses the number as currently shown in tv_tel, not the telNo field. ACTION_DIAL opens
             // the dialer without placing the call.
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tv_tel.getText()));
-            context31.startActivity(intent);
+            fragmentContext.startActivity(intent);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -274,7 +274,7 @@ public class CKC_AboutFragment extends BaseFragment implements CustomOnBackPress
         // redraw from the cached storeData.
         if(storeData==null) {
             showLoading();
-            ApiClient.getInstance(context31).fetchBanners();
+            ApiClient.getInstance(fragmentContext).fetchBanners();
         }else{
             applyStoreData(storeData);
             updateUi();

@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class CKC_AllProductListFragment extends HomeTabContainerFragment {
     public View rootView;
-    public Context context32;
+    public Context fragmentContext;
     public String pageTitle = "Product List";
     public ProductListRecyclerAdapter productAdapter;
     public ProductListCategoryRecyclerAdapter categoryAdapter;
@@ -125,7 +125,7 @@ public class CKC_AllProductListFragment extends HomeTabContainerFragment {
         rootView = inflater.inflate(R.layout.fragment_product_list, container, false);
         ButterKnife.bind(this, rootView);
 
-        context32 = getContext();
+        fragmentContext = getContext();
         if(AppState.getAppCode().equals("CKC")) {
             AnalyticsEvents.logScreenView(getActivity(), "ckc/recommended");
         }else{
@@ -242,24 +242,24 @@ public class CKC_AllProductListFragment extends HomeTabContainerFragment {
                     pendingRequests++;
 
                     if(AppState.getAppCode().equals("CKC")) {
-                        ApiClient.getInstance(context32).fetchCkcMallProducts(mallProducts);
+                        ApiClient.getInstance(fragmentContext).fetchCkcMallProducts(mallProducts);
                     }else {
-                        ApiClient.getInstance(context32).fetchMallProducts(mallProducts);
+                        ApiClient.getInstance(fragmentContext).fetchMallProducts(mallProducts);
                     }
                 }
                 if (firstPhoneTime == 1) {
                     pendingRequests++;
 
                     if(AppState.getAppCode().equals("CKC")) {
-                        ApiClient.getInstance(context32).fetchCkcPhoneProducts(phoneProducts);
+                        ApiClient.getInstance(fragmentContext).fetchCkcPhoneProducts(phoneProducts);
                     }else {
-                        ApiClient.getInstance(context32).fetchPhoneProducts(phoneProducts);
+                        ApiClient.getInstance(fragmentContext).fetchPhoneProducts(phoneProducts);
                     }
                 }
                 if (firstCountryTime == 1) {
                     pendingRequests++;
                     // countryCount passes the number of SKUs contained in the query.
-                    ApiClient.getInstance(context32).searchProducts(countrySkuParams, countryCount);
+                    ApiClient.getInstance(fragmentContext).searchProducts(countrySkuParams, countryCount);
                 }
             DebugLog.logError("Dorian","APIcount start:"+pendingRequests);
         }

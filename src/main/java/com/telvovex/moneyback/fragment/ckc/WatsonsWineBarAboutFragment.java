@@ -28,7 +28,7 @@ import app.util2.LocaleHelper;
 public class WatsonsWineBarAboutFragment extends BaseFragment implements CustomOnBackPressedListener {
 
     public View rootView;
-    public Context context33;
+    public Context fragmentContext;
 
     @OnClick
     public void back_btn() {
@@ -69,7 +69,7 @@ public class WatsonsWineBarAboutFragment extends BaseFragment implements CustomO
         LocaleHelper.refreshLocale(getContext());
         rootView = inflater.inflate(R.layout.watsons_wine_bar_about, container, false);
         ButterKnife.bind(this, rootView);
-        context33 = getContext();
+        fragmentContext = getContext();
         return rootView;
     }
 

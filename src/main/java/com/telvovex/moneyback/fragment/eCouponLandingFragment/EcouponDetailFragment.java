@@ -110,7 +110,7 @@ public class EcouponDetailFragment extends BaseFragment {
     public String vcode="";
     public String title="";
 
-    public Context context34;
+    public Context fragmentContext;
 
     public int bannerHeight;
     public int bannerWidth;
@@ -157,7 +157,7 @@ public class EcouponDetailFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        context34 = getContext();
+        fragmentContext = getContext();
         View view = inflater.inflate(R.layout.ecoupon_detail_fragment, container, false);
         rootView = view;
         unbinder = ButterKnife.bind(this, view);
@@ -197,7 +197,7 @@ public class EcouponDetailFragment extends BaseFragment {
         super.onStart();
         if(!pendingId.equals("")){
             showLoading();
-            ApiClient.getInstance(context34).fetchEcouponDetail(pendingId);
+            ApiClient.getInstance(fragmentContext).fetchEcouponDetail(pendingId);
         }
     }
 
@@ -217,12 +217,12 @@ public class EcouponDetailFragment extends BaseFragment {
 
                         if (bannerWidth > 0 && bannerHeight > 0) {
                             RequestOptions requestOptions = new RequestOptions().override(bannerWidth, bannerHeight);
-                            Glide.with(context34)
+                            Glide.with(fragmentContext)
                                     .load(ecouponItem.getImageLarge())
                                     .apply(requestOptions)
                                     .into(rl_card_banner_img);
                         }else {
-                            Glide.with(context34)
+                            Glide.with(fragmentContext)
                                     .load(ecouponItem.getImageLarge())
 
                                     .into(rl_card_banner_img);
@@ -234,12 +234,12 @@ public class EcouponDetailFragment extends BaseFragment {
                 .error(R.drawable.default_merchants)
                 .centerInside();
 
-        Glide.with(context34).load(ecouponItem.getBrand().getLogoImage()).apply(options).into(iv_brand);
+        Glide.with(fragmentContext).load(ecouponItem.getBrand().getLogoImage()).apply(options).into(iv_brand);
 
 
         String validDate = ecouponItem.getExpiryDateStr();
         String validDateFormtted = Utils.convertDateFormat(validDate, "yyyy-MM-dd HH:mm:ss", getString(R.string.general_date_format));
-        tvValid.setText(String.format(context34.getString(R.string.ecoupon_landing_vaild), validDateFormtted));
+        tvValid.setText(String.format(fragmentContext.getString(R.string.ecoupon_landing_vaild), validDateFormtted));
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date dateObj = new Date();
@@ -249,7 +249,7 @@ public class EcouponDetailFragment extends BaseFragment {
             e.printStackTrace();
         }
         if(ecouponItem.getEndDateRemain()!=null) {
-            tvDayLeft.setText(context34.getString(R.string.ecoupon_landing_days_left_chi) + " " + ecouponItem.getEndDateRemain() + " " + context34.getString(R.string.inbox_page_days) + " " + context34.getString(R.string.card_days_left_eng));
+            tvDayLeft.setText(fragmentContext.getString(R.string.ecoupon_landing_days_left_chi) + " " + ecouponItem.getEndDateRemain() + " " + fragmentContext.getString(R.string.inbox_page_days) + " " + fragmentContext.getString(R.string.card_days_left_eng));
         }
 
         tvCardTitle.setText(ecouponItem.getTitle());

@@ -75,7 +75,7 @@ public class PointConversionAsiaMilesMainFragment extends AccountTabContainerFra
     /**
      * Captured in onCreateView and reused by Glide and ApiClient calls in later callbacks.
      */
-    public Context context45;
+    public Context fragmentContext;
 
     public boolean isLoaded = false;
 
@@ -117,7 +117,7 @@ public class PointConversionAsiaMilesMainFragment extends AccountTabContainerFra
         View v = inflater.inflate(R.layout.fragment_point_conversion_asia_miles_main, container, false);
         ButterKnife.bind(this, v);
 
-        context45 = getContext();
+        fragmentContext = getContext();
 
         return v;
     }
@@ -177,7 +177,7 @@ public class PointConversionAsiaMilesMainFragment extends AccountTabContainerFra
      */
     public final void applyInitResponse(AsiaMilesinitResponseEvent event) {
         asiaMilesInitResponse = event.getResponse();
-        Glide.with(context45).load(event.getResponse().getData().getLandingImageApp()).into(ivIcon);
+        Glide.with(fragmentContext).load(event.getResponse().getData().getLandingImageApp()).into(ivIcon);
         tvDesc.loadData(event.getResponse().getData().getLandingDesc(), "text/html", Utils.encoding);
 
         minPoint = event.getResponse().getData().getAmMinPoint();
@@ -218,7 +218,7 @@ public class PointConversionAsiaMilesMainFragment extends AccountTabContainerFra
             public void onClick(View view) {
                 dialog.dismiss();
                 showLoading();
-                ApiClient.getInstance(context45).fetchStoreSegments();
+                ApiClient.getInstance(fragmentContext).fetchStoreSegments();
             }
         });
 
@@ -230,7 +230,7 @@ public class PointConversionAsiaMilesMainFragment extends AccountTabContainerFra
     @Override
     public void onResume() {
         super.onResume();
-        ApiClient.getInstance(context45).fetchAvailableOffers();
+        ApiClient.getInstance(fragmentContext).fetchAvailableOffers();
 
         updateView();
 
