@@ -921,17 +921,17 @@ public class Utils {
 	public static String getEncryptMbid2(){
 		DebugLog.logError("CallAPI", "getEncryptMbid:" + String.valueOf((Object) Hawk.get("ENCRYPT_MBID")));
 		// Missing values come back as "".
-		return (String)Hawk.get("ENCRYPT_MBID", "");
+		return Hawk.get("ENCRYPT_MBID", "");
 	}
 
 	public static String getMbid(){
 		DebugLog.logError("CallAPI", "getMbid:" + String.valueOf((Object) Hawk.get("MBID")));
-		return (String)Hawk.get("MBID", "");
+		return Hawk.get("MBID", "");
 	}
 
 	public static String getToken(){
 		DebugLog.logError("CallAPI", "getToken");
-		return (String)Hawk.get("TOKEN", "");
+		return Hawk.get("TOKEN", "");
 	}
 
 	public static void saveQrMbid(String qrMbid){

@@ -214,7 +214,7 @@ public class LinkCardListMatchedCardRecyclerViewAdapter extends RecyclerView.Ada
                 ImageView imgCardIcon = (ImageView) addView.findViewById(R.id.imgCardIcon);
                 TextView txtCardNo = (TextView) addView.findViewById(R.id.txtCardNo);
                 GeneralButton btnLink = (GeneralButton) addView.findViewById(R.id.btnLink);
-                View vLine = (View) addView.findViewById(R.id.vLine);
+                View vLine = addView.findViewById(R.id.vLine);
 
                 final int itemPosition = q;
 

@@ -289,7 +289,7 @@ public class SelectStoreSearchParentFragment extends OthersTabContainerFragment 
         // language as the selections.
         StoreSortingListResponse storeSortingListResponse = (StoreSortingListResponse) Hawk.get(AppState.languageCode.equals("en") ? "STORE_SORTING_LIST_EN" : "STORE_SORTING_LIST_TC");
         for (int i = 0; i < selectedRegion.size(); i++) {
-            ArrayList<String> districts = (ArrayList<String>) storeSortingListResponse.getData().getDistrictByRegionList().get(selectedRegion.get(i));
+            ArrayList<String> districts = storeSortingListResponse.getData().getDistrictByRegionList().get(selectedRegion.get(i));
             if (districts != null) {
                 for (int j = 0; j < districts.size(); j++) {
                     for (int k = 0; k < selectedDistricts.size(); k++) {

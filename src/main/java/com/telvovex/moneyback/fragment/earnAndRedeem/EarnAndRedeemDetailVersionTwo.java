@@ -777,7 +777,7 @@ public class EarnAndRedeemDetailVersionTwo extends EarnRedeemTabContainerFragmen
         if (offerDetailList != null) {
             for (int i = 0; i < offerDetailList.size(); i++) {
                 for (int j = 0; j < offerDetailList.get(i).getBrand().size(); j++) {
-                    BrandListItem offerBrand = (BrandListItem) offerDetailList.get(i).getBrand().get(j);
+                    BrandListItem offerBrand = offerDetailList.get(i).getBrand().get(j);
                     boolean exists = false;
                     for (BrandListItem item : offerBrands) {
                         if (item.getId() == offerBrand.getId()) {

@@ -390,7 +390,7 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
 
         if (brandAdapter != null
                 && brandAdapter.getBrandItems() != null && brandAdapter.getBrandItems().size() != 0) {
-            BrandListItem item = (BrandListItem) brandAdapter.getBrandItems().get(0);
+            BrandListItem item = brandAdapter.getBrandItems().get(0);
             if (item.isTemp() && rv_brand.getVisibility() == View.VISIBLE) {
                 ans = ans || true;
             }
@@ -398,7 +398,7 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
 
         if (aswAdapter != null
                 && aswAdapter.getOffers() != null && aswAdapter.getOffers().size() != 0) {
-            OfferDetailItem item = (OfferDetailItem) aswAdapter.getOffers().get(0);
+            OfferDetailItem item = aswAdapter.getOffers().get(0);
             if (item.isTemp() && rv_asw.getVisibility() == View.VISIBLE) {
                 ans = ans || true;
             }
@@ -406,7 +406,7 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
 
         if (offersAdapter != null
                 && offersAdapter.getOffers() != null && offersAdapter.getOffers().size() != 0) {
-            OfferDetailItem item = (OfferDetailItem) offersAdapter.getOffers().get(0);
+            OfferDetailItem item = offersAdapter.getOffers().get(0);
             if (item.isTemp() && rv_offers.getVisibility() == View.VISIBLE) {
                 ans = ans || true;
             }
@@ -414,7 +414,7 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
 
         if (categoryAdapter != null
                 && categoryAdapter.getTags() != null && categoryAdapter.getTags().size() != 0) {
-            TagList item = (TagList) categoryAdapter.getTags().get(0);
+            TagList item = categoryAdapter.getTags().get(0);
             if (item.isTemp() && rv_category.getVisibility() == View.VISIBLE) {
                 ans = ans || true;
             }

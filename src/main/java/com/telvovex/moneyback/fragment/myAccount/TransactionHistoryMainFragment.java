@@ -157,7 +157,7 @@ public class TransactionHistoryMainFragment extends AccountTabContainerFragment 
         if (arguments != null) {
             // Clearing the arguments means a later onCreateView finds no actionType and keeps the
             // value already held in the field.
-            actionType = (String) arguments.getString("actionType");
+            actionType = arguments.getString("actionType");
 
             getArguments().clear();
         }

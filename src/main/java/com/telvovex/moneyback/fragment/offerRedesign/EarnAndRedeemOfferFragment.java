@@ -939,7 +939,7 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
             // Only the first district in the response is opened.
             if (event.getResponse().getData().size() > 0) {
                 ExploreLocationFragment fragment = new ExploreLocationFragment();
-                fragment.location = (StorePopularLocation) event.getResponse().getData().get(0);
+                fragment.location = event.getResponse().getData().get(0);
                 pushFragment(fragment, getId());
             }
         }

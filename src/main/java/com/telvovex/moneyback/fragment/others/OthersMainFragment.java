@@ -258,7 +258,7 @@ public class OthersMainFragment extends OthersTabContainerFragment {
         permissions.add("android.permission.ACCESS_FINE_LOCATION");
       }
       if (!permissions.isEmpty()) {
-        String[] params = (String[]) permissions.toArray(new String[permissions.size()]);
+        String[] params = permissions.toArray(new String[permissions.size()]);
         requestPermissions(params, 1001);
         return;
       }

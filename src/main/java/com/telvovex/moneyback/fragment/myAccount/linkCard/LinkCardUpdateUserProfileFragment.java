@@ -790,7 +790,7 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
                 Utils.loadImage(entireUserProfile.getUserProfileImage(), imgProfile, R.drawable.male_outline);
 
             }
-            userProfile = (UserProfile) entireUserProfile.getUserProfile();
+            userProfile = entireUserProfile.getUserProfile();
         }
 
         // These five lists come from Hawk, which the constant handler fills for these
