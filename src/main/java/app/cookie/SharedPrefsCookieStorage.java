@@ -19,7 +19,7 @@ import okhttp3.Cookie;
   public SharedPreferences prefs;
 
   public SharedPrefsCookieStorage(Context context) {
-    prefs = context.getSharedPreferences("CookiePersistence", 0);
+    prefs = context.getSharedPreferences("CookiePersistence", Context.MODE_PRIVATE);
   }
 
   @Override public List<Cookie> loadAll() {

@@ -712,7 +712,7 @@ public class DranoToShareFragment extends BaseFragment implements CustomOnBackPr
      */
     public final void openBarcodeScanner() {
         Intent intent = new Intent(getActivity(), MoneyBackCardScanWithAlbumActivity.class);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int cameraPermissionCheck = ContextCompat.checkSelfPermission(getActivity(),
                     Manifest.permission.CAMERA);
             List<String> permissions = new ArrayList<>();

@@ -346,7 +346,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
         }
 
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             gnssStatusCallback = new GnssStatus.Callback() {
                 @Override
                 public void onStarted() {
@@ -891,7 +891,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
         Boolean isFineLocationGranted = null;
         Boolean isCoarseLocation = null;
 
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             isFineLocationGranted = permissions.getOrDefault(Manifest.permission.ACCESS_FINE_LOCATION, false);
             isCoarseLocation = permissions.getOrDefault(Manifest.permission.ACCESS_COARSE_LOCATION, false);
         }
@@ -2417,7 +2417,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 
         if (event.isSuccess()) {
             logMessage("OfferBannerResponseEvent" + "**");
-            if (((Banner) event.getResponse().getData().get(0)).getActionType().equals("PEDOMETER") && !AppState.pedometerCampaignRequested) {
+            if (event.getResponse().getData().get(0).getActionType().equals("PEDOMETER") && !AppState.pedometerCampaignRequested) {
                 DebugLog.logError(tag, "get campaign by key");
                 showLoading();
 

@@ -153,7 +153,7 @@ public class MB_PedometerService extends Service  implements SensorEventListener
 
     @Override
     public void onSensorChanged(SensorEvent sensorEvent) {
-           if (sensorEvent.sensor.getType() == 19) {
+           if (sensorEvent.sensor.getType() == Sensor.TYPE_STEP_COUNTER) {
             // After counters are cleared, the first event takes the current reading as baseline,
             // so today's total restarts from previousSteps.
             if (baselineSteps < 1) {

@@ -443,7 +443,7 @@ public class LandscapeModeActivity extends BaseActivity {
 
         // The brightness change needs Settings.System.canWrite, which exists from API 23. Older
         // devices keep their current brightness.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.System.canWrite(getApplicationContext())) {
                 DebugLog.logError("brightness", "1");
                 // Save the current brightness settings and show the window at full brightness

@@ -87,7 +87,7 @@ public class MemberBaseActivity extends BaseActivity {
 			}
 		}
 		else if(getIntent().getExtras().getString("fragment").equals("ResetPwd"))
-			showFragment(ResetPwdFragment.newInstance(2),R.id.lvFragmentContainer6);
+			showFragment(ResetPwdFragment.newInstance(ResetPwdFragment.FORGET_PWD_CHANGE),R.id.lvFragmentContainer6);
 		else if(getIntent().getExtras().getString("fragment").equals("Email"))
 			showFragment(ChangeEmailFragment.newInstance(2, getIntent().getExtras().getString("actionToken","")),R.id.lvFragmentContainer6);
 		else if(getIntent().getExtras().getString("fragment").equals("Mobile"))

@@ -103,17 +103,17 @@ public class ProductListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 
         // Any other buType leaves the brand label, icon and product image as they were on the
         // recycled view.
-        if (product.getBuType() == 0) {
+        if (product.getBuType() == MbProduct.TYPE_PNS) {
             productHolder.tv_brand_name.setText(AppState.getAppCode().equals("CKC") ? context.getString(R.string.product_list_category_telvovex) :
                     context.getString(R.string.bu_telvovex));
             Glide.with(context).load(AppState.getAppCode().equals("CKC")? R.drawable.logo_foodlaparc: R.drawable.earn_redeem_btn_pns).apply(options).into(productHolder.iv_brand_icon);
             // The image URL is the host-specific base plus the product's relative image path.
             Glide.with(context).load(getImageBaseUrl()+product.getImageURL().getUrl()).apply(options2).into(productHolder.iv_product_image);
-        } else if (product.getBuType() == 1) {
+        } else if (product.getBuType() == MbProduct.TYPE_WTC) {
             productHolder.tv_brand_name.setText(context.getString(R.string.product_list_category_watsons));
             Glide.with(context).load(AppState.getAppCode().equals("CKC")? R.drawable.logo_watsons2: R.drawable.logo_watsons2).apply(options).into(productHolder.iv_brand_icon);
             Glide.with(context).load(getWatsonsImageBaseUrl()+product.getImageURL().getUrl()).apply(options2).into(productHolder.iv_product_image);
-        } else if (product.getBuType() == 2){
+        } else if (product.getBuType() == MbProduct.TYPE_FTR){
             productHolder.tv_brand_name.setText(AppState.getAppCode().equals("CKC") ? context.getString(R.string.product_list_category_fortress) :
                     context.getString(R.string.bu_fortress));
             Glide.with(context).load(AppState.getAppCode().equals("CKC")? R.drawable.logo_techlife: R.drawable.icon_fortress).apply(options).into(productHolder.iv_brand_icon);

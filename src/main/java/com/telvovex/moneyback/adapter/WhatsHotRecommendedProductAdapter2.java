@@ -72,15 +72,15 @@ public class WhatsHotRecommendedProductAdapter2 extends RecyclerView.Adapter<Rec
             switch (buType) {
                 // Only languageCode "en" picks the English page; every other code gets the other
                 // language variant.
-                case 1: {
+                case MbProduct.TYPE_WTC: {
                     web_url = AppState.languageCode.equals("en") ? "http://www.pharmacy.example/p/" + productCode + "?lang=en" : "http://www.pharmacy.example/p/" + productCode + "?lang=zt";
                     break;
                 }
-                case 2: {
+                case MbProduct.TYPE_FTR: {
                     web_url = AppState.languageCode.equals("en") ? "https://www.electronics.example/en/p/" + productCode : "https://www.electronics.example/zt/p/" + productCode;
                     break;
                 }
-                case 0: {
+                case MbProduct.TYPE_PNS: {
                     web_url = AppState.languageCode.equals("en") ? "http://www.supermarket.example/en/p/" + productCode : "http://www.supermarket.example/zh-hk/p/" + productCode;
                     break;
                 }
@@ -157,7 +157,7 @@ public class WhatsHotRecommendedProductAdapter2 extends RecyclerView.Adapter<Rec
             RequestOptions options = new RequestOptions().centerInside();
             RequestOptions imgPlaceholder = new RequestOptions().error(R.drawable.default_offer);
 
-            if (product.getBuType() == 1) {
+            if (product.getBuType() == MbProduct.TYPE_WTC) {
                 vh.tv_brand_name.setText(context.getString(R.string.product_list_category_watsons));
                 Glide.with(context)
                         .load(AppState.getAppCode().equals("CKC") ? R.drawable.logo_watsons2 : R.drawable.logo_watsons2)
@@ -173,7 +173,7 @@ public class WhatsHotRecommendedProductAdapter2 extends RecyclerView.Adapter<Rec
 
                 DebugLog.logError("Aldwin", "rpimage w url:" + Utils.getCardTypeResource(product.getBuType()) + product.getImageURL().getUrl());
 
-            } else if (product.getBuType() == 0) {
+            } else if (product.getBuType() == MbProduct.TYPE_PNS) {
                 // App code "CKC" selects a different label and logo from the other app codes.
                 vh.tv_brand_name.setText(context.getString(AppState.getAppCode().equals("CKC") ? R.string.product_list_category_telvovex : R.string.bu_telvovex));
                 Glide.with(context)
@@ -188,7 +188,7 @@ public class WhatsHotRecommendedProductAdapter2 extends RecyclerView.Adapter<Rec
 
                 DebugLog.logError("Aldwin", "rpimage p url:" + Utils.getCardTypeResource(product.getBuType()) + product.getImageURL().getUrl());
 
-            } else if (product.getBuType() == 2) {
+            } else if (product.getBuType() == MbProduct.TYPE_FTR) {
                 vh.tv_brand_name.setText(context.getString(AppState.getAppCode().equals("CKC") ? R.string.product_list_category_fortress : R.string.bu_fortress));
                 Glide.with(context)
                         .load(AppState.getAppCode().equals("CKC") ? R.drawable.logo_techlife : R.drawable.icon_fortress)

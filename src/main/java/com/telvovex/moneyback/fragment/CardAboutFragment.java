@@ -149,15 +149,15 @@ public class CardAboutFragment extends BaseFragment {
         // Result of the CALL_PHONE request made from the first phone number's dialog
         if (requestCode == 1003) {
 
-            // CALL_PHONE defaults to 0, which equals PackageManager.PERMISSION_GRANTED. Results
+            // CALL_PHONE defaults to PackageManager.PERMISSION_GRANTED. Results
             // are copied in only when grantResults is non-empty. An empty result leaves the dialog
             // open and does nothing.
             Map<String, Integer> perms = new HashMap<String, Integer>();
-            perms.put(Manifest.permission.CALL_PHONE, 0);
+            perms.put(Manifest.permission.CALL_PHONE, PackageManager.PERMISSION_GRANTED);
             if (grantResults.length > 0) {
                 for (int i = 0; i < permissions.length; i++)
                     perms.put(permissions[i], grantResults[i]);
-                if (perms.get(Manifest.permission.CALL_PHONE) == 0) {
+                if (perms.get(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     // The field is set only when the first phone row's dialog is built. If it is
                     // null, nothing is dismissed and no call is placed.
                     if (dialogFragment == null) {
@@ -165,7 +165,7 @@ public class CardAboutFragment extends BaseFragment {
                     }
                     dialogFragment.dismiss();
                     AppState.setPreviousTab(0);
-                    if (android.os.Build.VERSION.SDK_INT >= 23) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                         int permissionCheck = ContextCompat.checkSelfPermission(this.getActivity(),
                                 Manifest.permission.CALL_PHONE);
                         List<String> permissionsNotGranted = new ArrayList<>();
@@ -429,7 +429,7 @@ public class CardAboutFragment extends BaseFragment {
                     dialogFragment.setConfirmListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (android.os.Build.VERSION.SDK_INT >= 23) {
+                            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                                 int permissionCheck = ContextCompat.checkSelfPermission(getActivity(),
                                         Manifest.permission.CALL_PHONE);
                                 List<String> permissionsNotGranted = new ArrayList<>();
@@ -444,7 +444,7 @@ public class CardAboutFragment extends BaseFragment {
                                 } else {
                                     dialogFragment.dismiss();
                                     AppState.setPreviousTab(0);
-                                    if (android.os.Build.VERSION.SDK_INT >= 23) {
+                                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                                         int permissionCheck1 = ContextCompat.checkSelfPermission(getActivity(),
                                                 Manifest.permission.CALL_PHONE);
                                         List<String> permissionsNotGranted1 = new ArrayList<>();
@@ -462,7 +462,7 @@ public class CardAboutFragment extends BaseFragment {
                             } else {
                                 dialogFragment.dismiss();
                                 AppState.setPreviousTab(0);
-                                if (android.os.Build.VERSION.SDK_INT >= 23) {
+                                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                                     int permissionCheck1 = ContextCompat.checkSelfPermission(getActivity(),
                                             Manifest.permission.CALL_PHONE);
                                     List<String> permissionsNotGranted1 = new ArrayList<>();
@@ -507,7 +507,7 @@ public class CardAboutFragment extends BaseFragment {
                         public void onClick(View v) {
                             dialogFragment.dismiss();
                             AppState.setPreviousTab(0);
-                            if (android.os.Build.VERSION.SDK_INT >= 23) {
+                            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                                 int permissionCheck1 = ContextCompat.checkSelfPermission(getActivity(),
                                         Manifest.permission.CALL_PHONE);
                                 List<String> permissionsNotGranted1 = new ArrayList<>();

@@ -250,7 +250,7 @@ public class BrandMerchantDetailsFragment extends BaseFragment {
                     // From API 23, CALL_PHONE is a runtime permission. If it is missing, it is
                     // requested with code 1003 and the dialog stays open, so the user can confirm
                     // again after granting.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         int permissionCheck = ContextCompat.checkSelfPermission(getActivity(),
                                 Manifest.permission.CALL_PHONE);
                         List<String> listPermissionsNeeded = new ArrayList<>();
@@ -264,7 +264,7 @@ public class BrandMerchantDetailsFragment extends BaseFragment {
                             dialog.dismiss();
                             AppState.setPreviousTab(0);
 
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 int permissionCheckA = ContextCompat.checkSelfPermission(getActivity(),
                                         Manifest.permission.CALL_PHONE);
                                 List<String> listPermissionsNeededA = new ArrayList<>();
@@ -287,7 +287,7 @@ public class BrandMerchantDetailsFragment extends BaseFragment {
                         dialog.dismiss();
                         AppState.setPreviousTab(0);
 
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             int permissionCheckA = ContextCompat.checkSelfPermission(getActivity(),
                                     Manifest.permission.CALL_PHONE);
                             List<String> listPermissionsNeededA = new ArrayList<>();

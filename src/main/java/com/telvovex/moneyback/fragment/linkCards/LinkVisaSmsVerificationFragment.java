@@ -726,7 +726,7 @@ public class LinkVisaSmsVerificationFragment extends BaseFragment {
     public final Spanned toSpanned(String text){
         Spanned result;
         // The flags overload exists from API 24. Older versions use the single-argument form.
-        if(Build.VERSION.SDK_INT >= 24) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             result = Html.fromHtml(text, Html.FROM_HTML_MODE_COMPACT);
         } else {
             result = Html.fromHtml(text);

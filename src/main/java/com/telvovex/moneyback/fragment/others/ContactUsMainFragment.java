@@ -117,7 +117,7 @@ public class ContactUsMainFragment extends BaseFragment {
             // Seeding CALL_PHONE means the lookup below always finds an entry, so unboxing never
             // sees null.
             Map<String, Integer> perms = new HashMap<>();
-            perms.put(Manifest.permission.CALL_PHONE, 0);
+            perms.put(Manifest.permission.CALL_PHONE, PackageManager.PERMISSION_GRANTED);
 
             // An empty result, as when the request is cancelled, does nothing and leaves the
             // dialog open.

@@ -275,12 +275,12 @@ public class OthersMainFragment extends OthersTabContainerFragment {
     // The loop assumes grantResults is at least as long as permissions.
     if (requestCode == 1001) {
       Map<String, Integer> perms = new HashMap<>();
-      perms.put("android.permission.ACCESS_FINE_LOCATION", 0);
+      perms.put("android.permission.ACCESS_FINE_LOCATION", PackageManager.PERMISSION_GRANTED);
       if (grantResults.length > 0) {
         for (int i = 0; i < permissions.length; i++) {
           perms.put(permissions[i], Integer.valueOf(grantResults[i]));
         }
-        if (perms.get("android.permission.ACCESS_FINE_LOCATION").intValue() == 0) {
+        if (perms.get("android.permission.ACCESS_FINE_LOCATION").intValue() == PackageManager.PERMISSION_GRANTED) {
           StoreLocatorMapFragment mapFragment = StoreLocatorMapFragment.newInstance();
           mapFragment.filterBrand = this.filterBrand;
           mapFragment.backToDiscoverTab = this.hasFilter;

@@ -468,7 +468,7 @@ public class StoreLocatorMapFragment extends OthersTabContainerFragment implemen
      * be set already.
      */
     public final void enableMyLocation() {
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED)
@@ -484,7 +484,7 @@ public class StoreLocatorMapFragment extends OthersTabContainerFragment implemen
      * Called from onPause. The null check allows a pause before the map is ready.
      */
     public void disableMyLocation() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }

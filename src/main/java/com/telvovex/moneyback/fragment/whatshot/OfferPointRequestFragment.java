@@ -357,7 +357,7 @@ public class OfferPointRequestFragment extends BaseFragment implements CustomOnB
 
         // From API 23 the camera permission is asked at run time. The answer comes back in
         // onRequestPermissionsResult under 1002, and the scan itself is started with 1001.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int hasPermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA);
             List<String> permissions = new ArrayList<>();
 
@@ -393,7 +393,7 @@ public class OfferPointRequestFragment extends BaseFragment implements CustomOnB
                     perms.put(permissions[i], grantResults[i]);
                 }
 
-                if (perms.get(Manifest.permission.CAMERA) == 0) {
+                if (perms.get(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     startActivityForResult(new Intent(getActivity(), MoneyBackCardScanActivity.class), 1001);
                 } else {
                     showGeneralDialog(getString(R.string.permission_error_title), getString(R.string.permission_error_msg));

@@ -308,7 +308,7 @@ public class TrackLocationWorker extends Worker {
             Location bestLocation = null;
             // Fails only when both fine and coarse location are denied on API 23 and above. Either
             // one is enough to continue.
-            if (Build.VERSION.SDK_INT >= 23 &&
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                     ContextCompat.checkSelfPermission( context, android.Manifest.permission.ACCESS_FINE_LOCATION ) != PackageManager.PERMISSION_GRANTED
                     && ContextCompat.checkSelfPermission( context, android.Manifest.permission.ACCESS_COARSE_LOCATION ) != PackageManager.PERMISSION_GRANTED
             ){

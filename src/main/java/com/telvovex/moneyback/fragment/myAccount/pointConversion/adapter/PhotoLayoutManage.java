@@ -43,8 +43,8 @@ public class PhotoLayoutManage extends GridLayoutManager
         // for the row. With spanCount 3 and 7 items, positions 0, 3 and 6 are measured. spanCount
         // must be positive or the loop never ends.
         while (pos < getItemCount()) {
-            // Mode 0 is UNSPECIFIED, so each item measures at its own size.
-            measureItem(recycler, pos, View.MeasureSpec.makeMeasureSpec(pos, 0), View.MeasureSpec.makeMeasureSpec(pos, 0), this.itemSizes);
+            // Both specs are UNSPECIFIED, so each item measures at its own size.
+            measureItem(recycler, pos, View.MeasureSpec.makeMeasureSpec(pos, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(pos, View.MeasureSpec.UNSPECIFIED), this.itemSizes);
             height += this.itemSizes[1];
             pos += this.spanCount;
         }
