@@ -378,8 +378,7 @@ public class BannerClickHandler {
                 BaseAdapterEvent baseAdapterEvent = new MainActivityViewPagerAdapterSetSelectedPageEvent();
                 baseAdapterEvent.setPosition(4);
                 MyApplication.getInstance().eventBus.post(baseAdapterEvent);
-                WhatsHotGoToSwitchVersionUpdateEvent whatsHotGoToSwitchVersionUpdateEvent = new WhatsHotGoToSwitchVersionUpdateEvent();
-                MyApplication.getInstance().eventBus.post(whatsHotGoToSwitchVersionUpdateEvent);
+                MyApplication.getInstance().eventBus.post(new WhatsHotGoToSwitchVersionUpdateEvent());
             }
         }
 

@@ -36,8 +36,7 @@ public class BitmapDownloadTask extends AsyncTask<String, Void, Bitmap> {
             URL url = new URL(link);
             InputStream content = (InputStream) url.getContent();
             // Data that is not a decodable image gives null here, which leads to onError.
-            Bitmap bitmap = BitmapFactory.decodeStream(content);
-            return bitmap;
+            return BitmapFactory.decodeStream(content);
         } catch (MalformedURLException e) {
             e.printStackTrace();
             String errorLog = "load exception = " + e.getMessage();

@@ -76,11 +76,9 @@ public class DrateTecShareFragment2 extends BaseFragment implements CustomOnBack
         rootView = inflater.inflate(R.layout.mb_e_stamp_share_fragment, container, false);
         initViews();
         try {
-            String screenName = "";
-            String sAny = screenName;
-            String str = ((Object) sAny) + "my-account/dratetec" + "/" + ((MB_drateTec_Share_Activity) getActivity()).bu+"/"+((MB_drateTec_Share_Activity) getActivity()).dratetecId + "|" + ((MB_drateTec_Share_Activity) getActivity()).title + "/" + "collection-detail"+"/"+"transfer";
+            String screenName = "my-account/dratetec" + "/" + ((MB_drateTec_Share_Activity) getActivity()).bu+"/"+((MB_drateTec_Share_Activity) getActivity()).dratetecId + "|" + ((MB_drateTec_Share_Activity) getActivity()).title + "/" + "collection-detail"+"/"+"transfer";
 
-            AnalyticsEvents.logScreenView(getActivity(), str);
+            AnalyticsEvents.logScreenView(getActivity(), screenName);
         } catch (Exception e) {
             e.printStackTrace();
         }

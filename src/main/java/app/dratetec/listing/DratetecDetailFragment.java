@@ -200,8 +200,7 @@ public class DratetecDetailFragment extends BaseFragment {
      * "02/01/1970" on a UTC device.
      */
     public String formatDate(long date) {
-        String result = "dd/MM/yyyy";
-        return DateFormat.format(result, new Date(date)).toString();
+        return DateFormat.format("dd/MM/yyyy", new Date(date)).toString();
     }
 
     public final void launchWebView(String url) {

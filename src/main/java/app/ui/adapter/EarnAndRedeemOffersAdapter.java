@@ -79,9 +79,6 @@ public class EarnAndRedeemOffersAdapter extends RecyclerView.Adapter<RecyclerVie
         offerViewHolder.llBottomView.setVisibility(View.VISIBLE);
         offerViewHolder.imgFakeText.setVisibility(View.GONE);
 
-        // only used for its static helpers
-        Utils utils = null;
-
         // Only wallet-capable offers get the toggle. Its icon shows whether the id is currently in
         // the favourite list.
         if (offerItems.get(position).isCanWallet()) {
@@ -96,7 +93,6 @@ public class EarnAndRedeemOffersAdapter extends RecyclerView.Adapter<RecyclerVie
                         if (!UserProfileUtils.isLoggedIn()) {
                             UserProfileUtils.requireLogin(context);
                         } else {
-                            Utils utils = null;
                             // The selected set, the stored count and the item's wallet flag and
                             // count are all updated before the card is rebound, so the rebind
                             // shows the new state.

@@ -119,8 +119,7 @@ public class RegisterAuthenticationActivity extends BaseActivity {
                     dialog.setDialogType(1);
                     dialog.setExtraButtonLabel(getString(R.string.general_ok));
                     dialog.setMessage((response.getStatus().getMessage()));
-                    final SimpleDialogFragment finalDialog = dialog;
-                    dialog.setExtraListener(view -> finalDialog.dismiss());
+                    dialog.setExtraListener(view -> dialog.dismiss());
                     dialog.show(getSupportFragmentManager(), "SimpleDialogFragment");
                 } catch (Exception e) {
                 }

@@ -298,14 +298,13 @@ public class DranoToListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else {
             // This works on a copy, so dropping expired entries and sorting leave group.vouchers
             // unchanged.
-            ArrayList<MB_dranoTo_list_response.Dranoto> test = new ArrayList<MB_dranoTo_list_response.Dranoto>(group.vouchers);
-            for(int i = 0; i<test.size(); i++){
-                if(!isNotExpired(test.get(i).validUntilDate)){
-                    test.remove(test.get(i));
+            ArrayList<MB_dranoTo_list_response.Dranoto> unexpired = new ArrayList<MB_dranoTo_list_response.Dranoto>(group.vouchers);
+            for(int i = 0; i<unexpired.size(); i++){
+                if(!isNotExpired(unexpired.get(i).validUntilDate)){
+                    unexpired.remove(unexpired.get(i));
                 }
             }
-            ArrayList<MB_dranoTo_list_response.Dranoto> test2 = sortByExpiry(test);
-            strongestText = context.getString(R.string.e_voucher_page_2_item_earilest)+" "+test2.get(0).validUntilDateStr;
+            strongestText = context.getString(R.string.e_voucher_page_2_item_earilest)+" "+sortByExpiry(unexpired).get(0).validUntilDateStr;
 
         }
         return strongestText;

@@ -204,8 +204,7 @@ public class LandscapeModeActivity extends BaseActivity {
                         Utils.saveQrMbid(moneyBackId);
                         AppState.avatarBitmap = Utils.createColoredQrCode(cardNumber, this,colorCode, 163.0F, 154.0F);
 
-                            Bitmap bitmap1 = AppState.avatarBitmap;
-                            imgQRCode.setImageBitmap(bitmap1);
+                            imgQRCode.setImageBitmap(AppState.avatarBitmap);
                 }
             }
         }
@@ -254,8 +253,7 @@ public class LandscapeModeActivity extends BaseActivity {
 
         // Shows AppState.avatarBitmap even when loadQrCode skipped generation, so an earlier
         // bitmap or null can appear.
-        Bitmap bitmap = AppState.avatarBitmap;
-        imgQRCode.setImageBitmap(bitmap);
+        imgQRCode.setImageBitmap(AppState.avatarBitmap);
 
         Bitmap barcodeBitmap = Utils.createBarcode(entireUserProfile.getUserProfile().getFullCardNumber(), this);
         imgBarCode.setImageBitmap(barcodeBitmap);

@@ -77,8 +77,7 @@ public class VideoPlayActivity extends BaseActivity {
             @Override
             public void onCompletion(MediaPlayer player) {
                 mMediaController.setVisibility(View.GONE);
-                // -1 is Activity.RESULT_OK.
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             }
         });

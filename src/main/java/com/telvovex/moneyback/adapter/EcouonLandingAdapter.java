@@ -120,8 +120,7 @@ public class EcouonLandingAdapter extends RecyclerView.Adapter<RecyclerView.View
                 });
 
                 String expiryDateStr = coupons.get(position).getExpiryDateStr();
-                String endDateStr = expiryDateStr;
-                String validUntilDate = Utils.convertDateFormat(endDateStr, "yyyy-MM-dd HH:mm:ss", context.getString(R.string.general_date_format));
+                String validUntilDate = Utils.convertDateFormat(expiryDateStr, "yyyy-MM-dd HH:mm:ss", context.getString(R.string.general_date_format));
                 holder.tvVaild.setText(String.format(context.getString(R.string.ecoupon_landing_vaild), validUntilDate));
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date dateTime = new Date();

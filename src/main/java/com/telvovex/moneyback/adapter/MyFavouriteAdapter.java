@@ -20,7 +20,6 @@ import butterknife.ButterKnife;
 import com.asw.moneyback.R;
 import com.bumptech.glide.Glide;
 import com.telvovex.moneyback.MyApplication;
-import com.telvovex.moneyback.model.BrandListItem;
 import com.telvovex.moneyback.model.MyWalletMainGridViewItem;
 import com.telvovex.moneyback.model.OfferDetailItem;
 import com.telvovex.moneyback.updateEvent.EarnAndRedeemVersionTwoOffersListAdapterOnClickEvent;

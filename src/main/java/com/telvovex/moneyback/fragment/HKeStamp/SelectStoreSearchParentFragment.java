@@ -241,8 +241,7 @@ public class SelectStoreSearchParentFragment extends OthersTabContainerFragment 
      * the space.
      */
     public String formatForDisplay(String label) {
-        String formattedString = label.replaceAll(",", "\n");
-        return formattedString;
+        return label.replaceAll(",", "\n");
     }
 
     public final String localizeRegion(String originText) {
@@ -253,8 +252,7 @@ public class SelectStoreSearchParentFragment extends OthersTabContainerFragment 
 
         // Codes are replaced in sequence across the whole joined string, so "HK, KLN" has both
         // codes localized.
-        String localizeText = this.selectedRegion.replace("KLN", kln).replace("NT", nt).replace("MACAU", macau).replace("HK", hk);
-        return localizeText;
+        return this.selectedRegion.replace("KLN", kln).replace("NT", nt).replace("MACAU", macau).replace("HK", hk);
     }
 
     /**

@@ -125,8 +125,7 @@ public class CKC_ProductDeatil_Specification_fragment extends BaseFragment imple
                     getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = layoutInflater.
                     inflate(R.layout.ckc_specification_list_item, viewGroup, false);
-            ListItemViewHolder listItemViewHolder = new ListItemViewHolder(view);
-            return listItemViewHolder;
+            return new ListItemViewHolder(view);
         }
 
         @Override

@@ -93,8 +93,7 @@ public class MB_dranoTo_Activity extends BaseActivity {
 	}
 	public int getScreenBrightness() {
 		// Returns 0 when the system brightness setting is missing or unreadable.
-		int sys_brightness  = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0);
-		return sys_brightness;
+		return Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0);
 	}
 
 

@@ -98,7 +98,6 @@ public class MB_drateTec_activity extends BaseActivity {
 	 */
 	public String formatDate(long unixSeconds){
 		Date date = new Date(unixSeconds);
-		String formattedDate = DateFormat.format("dd/MM/yy", date).toString();
-		return formattedDate;
+		return DateFormat.format("dd/MM/yy", date).toString();
 	}
 }

@@ -407,8 +407,7 @@ public class EcouponDetailFragment extends BaseFragment {
             return;
         }
         String tnc = ecouponItem.getTnc();
-        String tnc_content_temp = tnc.replaceAll("\\n", "<br/>");
-        String tcLanguage = tnc_content_temp;
+        String tcLanguage = tnc.replaceAll("\\n", "<br/>");
 
         WebViewFragment_offer offer = new WebViewFragment_offer();
         offer.title = getString(R.string.point_conversion_esso_tnc);

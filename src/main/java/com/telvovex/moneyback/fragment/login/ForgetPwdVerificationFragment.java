@@ -308,8 +308,7 @@ public class ForgetPwdVerificationFragment extends ToolbarStepperFragment {
         hideRightButton();
 
         String currentDescription = "";
-        String a = target;
-        DebugLog.logError("target", "targetargettargettargett:"+a);
+        DebugLog.logError("target", "targetargettargettargett:"+target);
         switch (verificationType) {
             case 1:
                 AnalyticsEvents.logScreenView(getActivity(), "log-in/forgot-password/sms-verification");

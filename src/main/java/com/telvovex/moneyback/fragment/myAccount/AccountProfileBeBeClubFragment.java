@@ -669,9 +669,7 @@ public class AccountProfileBeBeClubFragment extends AccountTabContainerFragment 
         DebugLog.logError("childList", "childListffffsize:" + newChildList.size());
         DebugLog.logError("childList", "childListffff:" + new Gson().toJson(newChildList));
 
-        String jsonchildList = new Gson().toJson(newChildList);
-
-        return jsonchildList;
+        return new Gson().toJson(newChildList);
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)

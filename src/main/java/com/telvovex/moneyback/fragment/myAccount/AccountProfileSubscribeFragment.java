@@ -41,8 +41,7 @@ public class AccountProfileSubscribeFragment extends AccountTabContainerFragment
         // Accept does nothing unless showBebeClub is true.
         if (showBebeClub) {
             AccountProfileBeBeClubFragment fragment = new AccountProfileBeBeClubFragment();
-            int type = getContainerId();
-            openFragment(fragment, type);
+            openFragment(fragment, getContainerId());
         }
     }
 

@@ -113,8 +113,7 @@ public class MemberAccountProfilePicEditFragment extends AccountTabContainerFrag
                         List<MyAccountProfileConstantStringResponse.Data> listPreference = Hawk.get("PROFILE_PREFERENCE", new ArrayList<>());
                         ArrayList<String> tempList = new ArrayList<>();
                         for(int i = 0; i< listPreference.size(); i++){
-                            String str = listPreference.get(i).getKey();
-                            tempList.add(str);
+                            tempList.add(listPreference.get(i).getKey());
                         }
                         // Joins the preference keys with commas and no spaces, so keys A, B, C
                         // give "A,B,C" and an empty list gives "". Any "[" or "]" inside a key is

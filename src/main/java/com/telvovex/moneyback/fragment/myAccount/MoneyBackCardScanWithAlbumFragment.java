@@ -134,8 +134,7 @@ public class MoneyBackCardScanWithAlbumFragment extends BaseFragment implements 
     }
 
     public final void requestStoragePermission() {
-        String SEND_SMS = Manifest.permission.READ_EXTERNAL_STORAGE;
-        requestPermissions(new String[]{SEND_SMS}, REQUEST_STORAGE);
+        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_STORAGE);
     }
 
     /**
@@ -195,9 +194,8 @@ public class MoneyBackCardScanWithAlbumFragment extends BaseFragment implements 
 
                 Uri mImageUri = data.getData();
                 Bitmap bitmap;
-                Uri selectedImage = mImageUri;
 
-                bitmap = MediaStore.Images.Media.getBitmap(getContext().getContentResolver(), selectedImage);
+                bitmap = MediaStore.Images.Media.getBitmap(getContext().getContentResolver(), mImageUri);
 
                 int bWidth = bitmap.getWidth();
                 int bHeight = bitmap.getHeight();

@@ -1617,8 +1617,7 @@ public class MyAccountMainFragment extends AccountTabContainerFragment {
 
                                 case "ABOUT_CKC":
                                     if (AppState.getAppCode().equals("CKC")) {
-                                        CKC_AboutFragment aboutFragment2 = new CKC_AboutFragment();
-                                        showFragment(aboutFragment2, getContainerId());
+                                        showFragment(new CKC_AboutFragment(), getContainerId());
                                     }
                                     break;
 

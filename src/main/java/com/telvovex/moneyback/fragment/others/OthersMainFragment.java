@@ -250,11 +250,10 @@ public class OthersMainFragment extends OthersTabContainerFragment {
     // On API 23 and above, the locator is pushed now only if fine location is already granted.
     // Otherwise it is requested with code 1001 and pushed from onRequestPermissionsResult. Below
     // 23 it is pushed directly.
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       int hasAccessFineLocationPermission = ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_FINE_LOCATION");
       List<String> permissions = new ArrayList<>();
-      // 0 is PackageManager.PERMISSION_GRANTED.
-      if (hasAccessFineLocationPermission != 0) {
+      if (hasAccessFineLocationPermission != PackageManager.PERMISSION_GRANTED) {
         permissions.add("android.permission.ACCESS_FINE_LOCATION");
       }
       if (!permissions.isEmpty()) {

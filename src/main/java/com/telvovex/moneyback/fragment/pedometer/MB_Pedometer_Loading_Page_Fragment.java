@@ -245,8 +245,7 @@ public class MB_Pedometer_Loading_Page_Fragment
     public String formatDate(Date date) {
         SimpleDateFormat dateFormat = new SimpleDateFormat();
         dateFormat.applyPattern("dd/MM/yyyy");
-        String displayDate = dateFormat.format(date);
-        return displayDate;
+        return dateFormat.format(date);
     }
 
     public Map<String, String> buildHeaders() {

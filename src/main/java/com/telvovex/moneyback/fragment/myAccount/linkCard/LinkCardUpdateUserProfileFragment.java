@@ -520,8 +520,7 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
         List<String> preferenceArray = new ArrayList<String>();
         if(preferenceList != null && preferenceList.size() > 0) {
             for (int i = 0; i < preferenceList.size(); i++) {
-                String s = preferenceList.get(i).getKey();
-                preferenceArray.add(s);
+                preferenceArray.add(preferenceList.get(i).getKey());
 
             }
         } else if(userProfile.getUserPreference() != null) {
@@ -529,8 +528,7 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
             for (int i = 0; i < userProfile.getUserPreference().size(); i++) {
                 DebugLog.logError("preferenceStr","preferenceStr:" + userProfile.getUserPreference().get(i).getKey() + ", " + userProfile.getUserPreference().get(i).getValue());
                 if(userProfile.getUserPreference().get(i).getValue().equals("true")) {
-                    String s = userProfile.getUserPreference().get(i).getKey();
-                    preferenceArray.add(s);
+                    preferenceArray.add(userProfile.getUserPreference().get(i).getKey());
                 }
 
             }
@@ -587,8 +585,7 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
         // Pads the list to exactly four slots, one per child row on screen. The loop only adds, so
         // the stored list is assumed to hold at most four entries.
         while (childList.size() != 4) {
-            ChildList f = new ChildList();
-            childList.add(f);
+            childList.add(new ChildList());
         }
 
         if (childList.size() > 0) {
@@ -954,8 +951,7 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
         }
 
         while (childList.size() != 4) {
-            ChildList c = new ChildList();
-            childList.add(c);
+            childList.add(new ChildList());
         }
 
         if(childList.size() > 0) {

@@ -173,8 +173,7 @@ public class PointDonationCommChestFragment extends AccountTabContainerFragment 
                 public void onPageSelected(int position) {
                     // Reload every video so playback stops when the page changes
                     for (int i = 0; i < viewForViewPager.size(); i++) {
-                        MB_YoutubeImageView ez = viewForViewPager.get(i);
-                        ez.getWv_video().reload();
+                        viewForViewPager.get(i).getWv_video().reload();
                     }
                     currentPage = position;
                 }

@@ -50,10 +50,8 @@ public class PhotoLayoutManage extends GridLayoutManager
         }
         if (height < heightSize) {
             int i;
-            int widthSize2 = widthSize;
-            // 1073741824 is MeasureSpec.EXACTLY; an exact height is kept, otherwise the summed row
-            // height is used.
-            if (heightMode != 1073741824) {
+            // An exact height is kept, otherwise the summed row height is used.
+            if (heightMode != View.MeasureSpec.EXACTLY) {
                 i = height;
             } else {
                 i = heightSize;

@@ -377,8 +377,7 @@ public class MB_PointConversionCitiBank_Webview_Fragment extends BaseFragment im
                 public void onReceiveValue(String value) {
                     try {
                         DebugLog.logError("Kennett", "PR view:" + value);
-                        String tempValue = value;
-                        String[] nameValueList = tempValue.split(";");
+                        String[] nameValueList = value.split(";");
                         List<KeyValuePair> listOfWebView = new ArrayList<>();
                         for (int i = 0; i < nameValueList.length; i++) {
                             nameValueList[i] = nameValueList[i].replace("\"", "").replace("\\", "");
