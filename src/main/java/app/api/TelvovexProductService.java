@@ -28,5 +28,5 @@ public interface TelvovexProductService
 	@GET ("products/dlProductList/{pathList}")
 	Call<ArrayList<TelvovexProductResponse>> getTelvovexProductList(@Header("Accept-Language") String locale,
 																	  @Header("app_version") String app_version,
-																	  @Path("pathList") String string);
+																	  @Path("pathList") String pathList);
 }

@@ -26,5 +26,5 @@ public interface WatsonsProductService
 	@GET ("products/dlProductList/{pathList}")
 	Call<ArrayList<WatsonsProductResponse>> getWatsonsProductList(@Header("Accept-Language") String locale,
 																  @Header("app_version") String app_version,
-																  @Path("pathList") String string);
+																  @Path("pathList") String pathList);
 }

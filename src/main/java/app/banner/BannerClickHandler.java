@@ -341,11 +341,11 @@ public class BannerClickHandler {
             if (UserProfileUtils.isLoggedIn()) {
                 // Page 1 is selected before the quick-link event, which carries the upper-cased
                 // action type.
-                BaseAdapterEvent localBaseAdapterEvent = new MainActivityViewPagerAdapterSetSelectedPageEvent();
-                localBaseAdapterEvent.setPosition(1);
+                BaseAdapterEvent selectPageEvent = new MainActivityViewPagerAdapterSetSelectedPageEvent();
+                selectPageEvent.setPosition(1);
                 AdGoToMyProfileQuickLickEvent adGoToMyProfileQuickLickEvent = new AdGoToMyProfileQuickLickEvent();
                 adGoToMyProfileQuickLickEvent.setActionType(actionType);
-                MyApplication.getInstance().eventBus.post(localBaseAdapterEvent);
+                MyApplication.getInstance().eventBus.post(selectPageEvent);
                 MyApplication.getInstance().eventBus.post(adGoToMyProfileQuickLickEvent);
             } else {
                 UserProfileUtils.requireLogin(context);
@@ -358,11 +358,11 @@ public class BannerClickHandler {
             if (UserProfileUtils.isLoggedIn()) {
                 // Same sequence as MY_PROFILE_DIGITAL_RECEIPT; only the action type carried
                 // differs.
-                BaseAdapterEvent localBaseAdapterEvent = new MainActivityViewPagerAdapterSetSelectedPageEvent();
-                localBaseAdapterEvent.setPosition(1);
+                BaseAdapterEvent selectPageEvent = new MainActivityViewPagerAdapterSetSelectedPageEvent();
+                selectPageEvent.setPosition(1);
                 AdGoToMyProfileQuickLickEvent adGoToMyProfileQuickLickEvent = new AdGoToMyProfileQuickLickEvent();
                 adGoToMyProfileQuickLickEvent.setActionType(actionType);
-                MyApplication.getInstance().eventBus.post(localBaseAdapterEvent);
+                MyApplication.getInstance().eventBus.post(selectPageEvent);
                 MyApplication.getInstance().eventBus.post(adGoToMyProfileQuickLickEvent);
             } else {
                 UserProfileUtils.requireLogin(context);

@@ -83,10 +83,10 @@ public class QuickLinkRouter {
                 // does nothing.
                 if (AppState.getAppCode().equals("CKC")) {
                     if (AppState.isLoggedIn) {
-                        CKC_ProductReserveFragment menu =
+                        CKC_ProductReserveFragment reserveFragment =
                                 new CKC_ProductReserveFragment();
-                        menu.startUrl = data.getUrl();
-                        baseActivity.replaceFragmentWithBackStack(menu, containerId);
+                        reserveFragment.startUrl = data.getUrl();
+                        baseActivity.replaceFragmentWithBackStack(reserveFragment, containerId);
                     } else {
                         // When logged out, the URL and the age flag are put in AppState before the
                         // login screen starts, and the reserve fragment is not opened.

@@ -630,15 +630,15 @@ public class BaseActivity extends AppCompatActivity {
 
                 dialog.dismiss();
 
-                final SimpleDialogFragment dialog2 = new SimpleDialogFragment();
-                dialog2.setDialogType(4);
-                dialog2.setTitle(getString(R.string.rating_alert_string_title));
-                dialog2.setMessage(getString(R.string.rating_alert_string_content));
-                dialog2.setExtraEnabled(true);
-                dialog2.setExtraButton2Text(getString(R.string.rating_remain_me_later));
-                dialog2.setExtraButtonTextAlt(getString(R.string.rating_rate_now));
-                dialog2.setCancelText(getString(R.string.rating_no_thank));
-                dialog2.setExtraButtonListener(new View.OnClickListener() {
+                final SimpleDialogFragment rateDialog = new SimpleDialogFragment();
+                rateDialog.setDialogType(4);
+                rateDialog.setTitle(getString(R.string.rating_alert_string_title));
+                rateDialog.setMessage(getString(R.string.rating_alert_string_content));
+                rateDialog.setExtraEnabled(true);
+                rateDialog.setExtraButton2Text(getString(R.string.rating_remain_me_later));
+                rateDialog.setExtraButtonTextAlt(getString(R.string.rating_rate_now));
+                rateDialog.setCancelText(getString(R.string.rating_no_thank));
+                rateDialog.setExtraButtonListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
@@ -665,17 +665,17 @@ public class BaseActivity extends AppCompatActivity {
                         } catch (ActivityNotFoundException e) {
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + Utils.getAppPackageName(BaseActivity.this))));
                         }
-                        dialog2.dismiss();
+                        rateDialog.dismiss();
                     }
                 });
-                dialog2.setExtraButton2Listener(new View.OnClickListener() {
+                rateDialog.setExtraButton2Listener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Remind later stores no new favour date.
-                        dialog2.dismiss();
+                        rateDialog.dismiss();
                     }
                 });
-                dialog2.setCloseListener(new View.OnClickListener() {
+                rateDialog.setCloseListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
@@ -684,11 +684,11 @@ public class BaseActivity extends AppCompatActivity {
                         cal.add(Calendar.DATE, 90);
                         FavourRating.setFavourDate(cal.getTime());
 
-                        dialog2.dismiss();
+                        rateDialog.dismiss();
                     }
                 });
 
-                dialog2.show(BaseActivity.this.getSupportFragmentManager(), "");
+                rateDialog.show(BaseActivity.this.getSupportFragmentManager(), "");
             }
         });
 

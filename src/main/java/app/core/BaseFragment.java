@@ -503,16 +503,16 @@ public class BaseFragment extends Fragment {
 
                 rlContaienr = rlContaienrtemp;
 
-                ViewGroup.MarginLayoutParams params3 = new CoordinatorLayout.LayoutParams(
+                ViewGroup.MarginLayoutParams containerParams = new CoordinatorLayout.LayoutParams(
                         CoordinatorLayout.LayoutParams.MATCH_PARENT,
                         CoordinatorLayout.LayoutParams.MATCH_PARENT);
                 DebugLog.logError("tbTop.getHeight():", "tbTop.getHeight():" + tbTop.getHeight());
                 // First pass: the container is pushed down by the toolbar's current height so it
                 // sits below the toolbar. If the toolbar has not been measured yet, this margin is
                 // 0 until the listener below corrects it.
-                params3.setMargins(0, tbTop.getHeight(), 0, 0);
+                containerParams.setMargins(0, tbTop.getHeight(), 0, 0);
                 if (rlContaienr != null) {
-                    rlContaienr.setLayoutParams(params3);
+                    rlContaienr.setLayoutParams(containerParams);
                 }
 
                 // The height read above is often 0 when this runs before the toolbar is laid out.
@@ -565,16 +565,16 @@ public class BaseFragment extends Fragment {
         // listener.
         AppState.isLogoutPending = true;
 
-        String cont = errorMessage;
+        String message = errorMessage;
         // An empty or null message falls back to the generic network error text.
-        if (TextUtils.isEmpty(cont)) {
-            cont = getString(R.string.error_network);
+        if (TextUtils.isEmpty(message)) {
+            message = getString(R.string.error_network);
         }
         final SimpleDialogFragment messageDialog = new SimpleDialogFragment();
         messageDialog.setCancelable(false);
         messageDialog.setDialogType(1);
         messageDialog.setExtraButtonLabel(getString(R.string.general_ok));
-        messageDialog.setMessage(cont);
+        messageDialog.setMessage(message);
         messageDialog.setExtraListener(v -> {
             messageDialog.dismiss();
             AppState.isLogoutPending = false;

@@ -231,7 +231,7 @@ public class QrCodeDialog {
     {
         Utils.getQrMbid();
         String mbId = Utils.getMbid();
-        Bitmap bit = AppState.avatarBitmap;
+        Bitmap qrBitmap = AppState.avatarBitmap;
         EntireUserProfile entireUserProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
 
         // The QR encodes the card number, not moneyBackID; moneyBackID is only stored through
@@ -243,9 +243,9 @@ public class QrCodeDialog {
                 colour = "#603b07";
             }
             Utils.saveQrMbid(moneyBackID);
-            bit = Utils.createColoredQrCode(moneyBackCardNumber, context, colour, 200f, 200f);
-            AppState.avatarBitmap = bit;
-            imgQRCode.setImageBitmap(bit);
+            qrBitmap = Utils.createColoredQrCode(moneyBackCardNumber, context, colour, 200f, 200f);
+            AppState.avatarBitmap = qrBitmap;
+            imgQRCode.setImageBitmap(qrBitmap);
         }
     }
 

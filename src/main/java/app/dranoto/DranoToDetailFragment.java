@@ -153,11 +153,11 @@ public class DranoToDetailFragment extends BaseFragment implements CustomOnBackP
             if (AppState.pendingCount - AppState.dranotoCurrent.currAmount < 0) {
                 showErrorDialog2(getContext().getString(R.string.e_voucher_limited_transfer_check1));
             } else {
-                DranoToShareFragment evs = new DranoToShareFragment();
-                ArrayList<Dranoto> filteredEvouchers2 = new ArrayList<Dranoto>();
-                filteredEvouchers2.add(AppState.dranotoCurrent);
-                evs.evouchers = filteredEvouchers2;
-                replaceFragment(evs, getId());
+                DranoToShareFragment shareFragment = new DranoToShareFragment();
+                ArrayList<Dranoto> selectedVouchers = new ArrayList<Dranoto>();
+                selectedVouchers.add(AppState.dranotoCurrent);
+                shareFragment.evouchers = selectedVouchers;
+                replaceFragment(shareFragment, getId());
             }
         }
     }

@@ -193,20 +193,20 @@ public final class DranoToItemFragment extends BaseFragment {
 
         refreshIcon.setOnClickListener(v -> onRefreshClick(voucher, v));
 
-        FlipClickListener fccl = new FlipClickListener();
-        infoIcon.setOnClickListener(fccl);
-        closeButton.setOnClickListener(fccl);
+        FlipClickListener flipClickListener = new FlipClickListener();
+        infoIcon.setOnClickListener(flipClickListener);
+        closeButton.setOnClickListener(flipClickListener);
 
         // Wraps the terms in a full page so the WebView decodes them as UTF-8, breaks long words
         // and scales images down to the view width.
-        String html3 = "<html><head><meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\"><style>span {word-wrap:break-word;} img {max-width:100%;height: auto;} a, div, span, p {font-family: Arial !important;}</style></head><body style='margin:0; padding:0;'>" + voucher.tandc + "</body></html>";
+        String tncHtml = "<html><head><meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\"><style>span {word-wrap:break-word;} img {max-width:100%;height: auto;} a, div, span, p {font-family: Arial !important;}</style></head><body style='margin:0; padding:0;'>" + voucher.tandc + "</body></html>";
 
         // A fully transparent background lets the card layout show behind the terms.
         tncWebView.setBackgroundColor(0x00000000);
 
         tncWebView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
 
-        tncWebView.loadDataWithBaseURL(null, html3, "text/html", Utils.encoding, null);
+        tncWebView.loadDataWithBaseURL(null, tncHtml, "text/html", Utils.encoding, null);
 
         frontTncView.setHtml(voucher.tandc);
         frontTncView.setTextColor(Color.BLACK);

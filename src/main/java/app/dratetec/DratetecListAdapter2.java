@@ -104,31 +104,31 @@ public class DratetecListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (enlarged) {
             EnlargedViewHolder myViewHolder = (EnlargedViewHolder) holder;
-            DratetecItemListResponse.DataBean temp = items.get(position);
+            DratetecItemListResponse.DataBean item = items.get(position);
             // The "%s" placeholder is removed so this view shows only the label. The date itself
             // goes in expireDate2.
             myViewHolder.expireDate.setText(context.getString(R.string.dratetecPromotion_label_maskEndDate).replace("%s", ""));
-            myViewHolder.expireDate2.setText(DateFormat.format("dd/MM/yy", new Date(temp.getRedemptEndDate())).toString());
+            myViewHolder.expireDate2.setText(DateFormat.format("dd/MM/yy", new Date(item.getRedemptEndDate())).toString());
             // The days-left text is only shown when the remaining count is non-zero.
-            if (temp.getRedemptEndDateRemain() != 0) {
+            if (item.getRedemptEndDateRemain() != 0) {
                 myViewHolder.daysLeft.setVisibility(View.VISIBLE);
-                String text = String.format(context.getString(R.string.e_stamp_listing_item_till_left), String.valueOf(temp.getRedemptEndDateRemain()));
+                String text = String.format(context.getString(R.string.e_stamp_listing_item_till_left), String.valueOf(item.getRedemptEndDateRemain()));
                 myViewHolder.daysLeft.setText(text);
 
             } else {
                 myViewHolder.daysLeft.setVisibility(View.GONE);
             }
-            myViewHolder.productName.setText(temp.getTitle());
+            myViewHolder.productName.setText(item.getTitle());
             // The image request is skipped when there is no image list or it is empty, so the view
             // keeps whatever it had before.
-            if (temp.getImageList() != null && temp.getImageList().size() > 0) {
+            if (item.getImageList() != null && item.getImageList().size() > 0) {
                 com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.default_discover);
-                Glide.with(context).load(temp.getImageList().get(0).getImage())
+                Glide.with(context).load(item.getImageList().get(0).getImage())
                         .apply(requestOptions)
                         .into(myViewHolder.productImage);
             }
             // The reserve-once badge appears only when the per-user quota is exactly 1.
-            if (temp.getQuotaByUser() == 1) {
+            if (item.getQuotaByUser() == 1) {
                 myViewHolder.reserveOnceLayout.setVisibility(View.VISIBLE);
             } else {
                 myViewHolder.reserveOnceLayout.setVisibility(View.GONE);
@@ -146,12 +146,12 @@ public class DratetecListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             // Logged-out users always see the greyed stamp count, as in the expired case.
             if (UserProfileUtils.isLoggedIn()) {
                 // An expired item always shows the greyed stamp count, whatever its redeem status.
-                if (temp.isIsExpired()) {
+                if (item.isIsExpired()) {
                     myViewHolder.redeemButton.setBackgroundResource(R.drawable.button_ripple_effect_button_palegrey);
                     myViewHolder.redeemCard.setVisibility(View.VISIBLE);
                     myViewHolder.redeemIcon.setVisibility(View.VISIBLE);
                     Glide.with(context).load(this.maskUrl).into(myViewHolder.redeemIcon);
-                    myViewHolder.redeemText.setText(String.valueOf(temp.getWatsbagStampNum1()));
+                    myViewHolder.redeemText.setText(String.valueOf(item.getWatsbagStampNum1()));
                     myViewHolder.redeemIcon.setColorFilter(filter);
                     myViewHolder.redeemIcon.setImageAlpha(128);
                     myViewHolder.redeemText.setTextColor(ContextCompat.getColor(context, R.color.transparent_black_30));
@@ -160,17 +160,17 @@ public class DratetecListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                     // The status string must not be null, because a switch on a null String throws
                     // NullPointerException. A status not listed here sets no button views, so they
                     // keep what the layout or an earlier bind of this position gave them.
-                    switch (temp.getWatsbagRedeemStatus()) {
+                    switch (item.getWatsbagRedeemStatus()) {
                         case "CAN_REDEEM":
                         case "REDEEMED":
                             myViewHolder.redeemCard.setVisibility(View.VISIBLE);
                             myViewHolder.redeemIcon.setVisibility(View.VISIBLE);
                             Glide.with(context).load(this.maskUrl).into(myViewHolder.redeemIcon);
-                            myViewHolder.redeemText.setText(String.valueOf(temp.getWatsbagStampNum1()));
+                            myViewHolder.redeemText.setText(String.valueOf(item.getWatsbagStampNum1()));
                             // REDEEMED is handled like CAN_REDEEM here. The button only turns
                             // green when the user holds at least getWatsbagStampNum1 stamps and
                             // the item allows redemption.
-                            if (this.stampCount >= temp.getWatsbagStampNum1() && temp.isAllowRedeem()) {
+                            if (this.stampCount >= item.getWatsbagStampNum1() && item.isAllowRedeem()) {
                                 myViewHolder.redeemableIndicator.setVisibility(View.VISIBLE);
                                 myViewHolder.hkDratetecText.setText(context.getString(R.string.dratetecPromotion_label_redeemable));
                                 myViewHolder.redeemButton.setBackgroundResource(R.drawable.button_ripple_effect_button_green);
@@ -187,7 +187,7 @@ public class DratetecListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                             myViewHolder.redeemCard.setVisibility(View.VISIBLE);
                             myViewHolder.redeemIcon.setVisibility(View.VISIBLE);
                             Glide.with(context).load(this.maskUrl).into(myViewHolder.redeemIcon);
-                            myViewHolder.redeemText.setText(String.valueOf(temp.getWatsbagStampNum1()));
+                            myViewHolder.redeemText.setText(String.valueOf(item.getWatsbagStampNum1()));
                             myViewHolder.redeemIcon.setColorFilter(filter);
                             myViewHolder.redeemIcon.setImageAlpha(128);// 0x80
                             myViewHolder.redeemText.setTextColor(ContextCompat.getColor(context, R.color.transparent_black_30));
@@ -228,72 +228,72 @@ public class DratetecListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                 myViewHolder.redeemCard.setVisibility(View.VISIBLE);
                 myViewHolder.redeemIcon.setVisibility(View.VISIBLE);
                 Glide.with(context).load(this.maskUrl).into(myViewHolder.redeemIcon);
-                myViewHolder.redeemText.setText(String.valueOf(temp.getWatsbagStampNum1()));
+                myViewHolder.redeemText.setText(String.valueOf(item.getWatsbagStampNum1()));
                 myViewHolder.redeemIcon.setColorFilter(filter);
                 myViewHolder.redeemIcon.setImageAlpha(128);
                 myViewHolder.redeemText.setTextColor(ContextCompat.getColor(context, R.color.transparent_black_30));
             }
         } else {
             GridViewHolder myViewHolder = (GridViewHolder) holder;
-            DratetecItemListResponse.DataBean temp = items.get(position);
-            myViewHolder.title.setText(temp.getTitle());
-            if (temp.getImageList() != null && temp.getImageList().size() > 0) {
+            DratetecItemListResponse.DataBean item = items.get(position);
+            myViewHolder.title.setText(item.getTitle());
+            if (item.getImageList() != null && item.getImageList().size() > 0) {
                 com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.default_discover);
-                Glide.with(context).load(temp.getImageList().get(0).getImage())
+                Glide.with(context).load(item.getImageList().get(0).getImage())
                         .apply(requestOptions)
                         .into(myViewHolder.contentImage);
             }
             String text;
             // With no days remaining, only the end date is shown, with no countdown.
-            if (temp.getRedemptEndDateRemain() == 0) {
+            if (item.getRedemptEndDateRemain() == 0) {
                 // Date(long) reads the value as epoch milliseconds. "dd/MM/yy" prints two-digit
                 // day, month and year.
-                text = String.format(context.getString(R.string.dratetec_main_redeem_page_end_date), DateFormat.format("dd/MM/yy", new Date(temp.getRedemptEndDate())).toString());
+                text = String.format(context.getString(R.string.dratetec_main_redeem_page_end_date), DateFormat.format("dd/MM/yy", new Date(item.getRedemptEndDate())).toString());
 
             } else {
                 String stringWeights = context.getString(R.string.e_stamp_listing_item_till_left_day);
                 // A remaining count of exactly 1, or below 0, uses the singular string and
                 // anything above 1 uses the plural one. For example, a count of 3 formats the
                 // plural string with "3".
-                if (temp.getRedemptEndDateRemain() > 1)
+                if (item.getRedemptEndDateRemain() > 1)
                     stringWeights = context.getString(R.string.e_stamp_listing_item_till_left);
                 // The countdown is wrapped in a font tag and parsed by Html.fromHtml, so the day
                 // count shows in orange after the end date.
-                text = String.format(context.getString(R.string.dratetec_main_redeem_page_end_date), DateFormat.format("dd/MM/yy", new Date(temp.getRedemptEndDate())).toString())
+                text = String.format(context.getString(R.string.dratetec_main_redeem_page_end_date), DateFormat.format("dd/MM/yy", new Date(item.getRedemptEndDate())).toString())
                         + " <font color=\"#F7A721\"> " +
-                        String.format(stringWeights, String.valueOf(temp.getRedemptEndDateRemain()));
+                        String.format(stringWeights, String.valueOf(item.getRedemptEndDateRemain()));
                 text = text + "</font>";
             }
             myViewHolder.label.setText(Html.fromHtml(text));
 
             // Logged-out users get neither status text nor mask.
             if (UserProfileUtils.isLoggedIn()) {
-                if (temp.isIsExpired()) {
+                if (item.isIsExpired()) {
                     // This branch runs only for expired items, so the mask is always made visible
                     // here.
-                    myViewHolder.maskLayout.setVisibility(temp.isIsExpired() ? View.VISIBLE : View.GONE);
+                    myViewHolder.maskLayout.setVisibility(item.isIsExpired() ? View.VISIBLE : View.GONE);
                     myViewHolder.status.setText(context.getString(R.string.dratetec_main_page_expired));
                     myViewHolder.status.setBackgroundColor(ContextCompat.getColor(context, R.color.black));
 
                 } else {
                     myViewHolder.maskLayout.setVisibility(View.GONE);
-                    if (addTierEntry && tierEntryItems.add(temp)) {
+                    if (addTierEntry && tierEntryItems.add(item)) {
                         // The added tier uses getIcoinNo as its stamp threshold and has an empty
                         // combination and tier code. It is appended to the item's own tier list,
                         // so the item clicks read it too.
                         DratetecItemListResponse.DataBean.TierListBean tierList = new DratetecItemListResponse.DataBean.TierListBean();
-                        tierList.setDratetecNum(temp.getIcoinNo());
+                        tierList.setDratetecNum(item.getIcoinNo());
                         tierList.setCombination("");
                         tierList.setTierCode("");
-                        temp.getTierList().add(tierList);
+                        item.getTierList().add(tierList);
                     }
-                    if (!temp.isOfferEnrollEnable()) {
+                    if (!item.isOfferEnrollEnable()) {
                         // Takes the first tier, in list order, whose stamp threshold the user
                         // meets while the item allows redemption, then returns so later tiers
                         // cannot change the status. If no tier qualifies, the mask stays hidden
                         // from the step above.
-                        for (DratetecItemListResponse.DataBean.TierListBean tierList : temp.getTierList()) {
-                            if (this.stampCount >= tierList.getDratetecNum() && temp.isAllowRedeem()) {
+                        for (DratetecItemListResponse.DataBean.TierListBean tierList : item.getTierList()) {
+                            if (this.stampCount >= tierList.getDratetecNum() && item.isAllowRedeem()) {
                                 // With addTierEntry set, a qualifying tier marks the item
                                 // redeemable only when redeemableFlag is also true. The method
                                 // still returns early, so later tiers are not checked.
@@ -316,7 +316,7 @@ public class DratetecListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                     } else {
                         // When offer enrolment is enabled, the tier list is ignored and only
                         // getOfferEnrollStampNum is compared with the user's stamp count.
-                        if (this.stampCount >= temp.getOfferEnrollStampNum() && temp.isAllowRedeem()) {
+                        if (this.stampCount >= item.getOfferEnrollStampNum() && item.isAllowRedeem()) {
                             myViewHolder.maskLayout.setVisibility(View.VISIBLE);
                             myViewHolder.maskLayout.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
                             myViewHolder.status.setText(context.getString(R.string.dratetec_main_page_redeemable));

@@ -47,13 +47,13 @@ public class StampGridAdapter extends RecyclerView.Adapter {
         Integer div= 4;
         Integer min = div *2;
         // pad the grid to full rows plus extra empty slots
-        Integer size_div_4_left = ((stamps.size()%div == 0)? ( min-stamps.size()%div ) :  ( min + ( div - stamps.size()%div) ) );
+        Integer extraSlots = ((stamps.size()%div == 0)? ( min-stamps.size()%div ) :  ( min + ( div - stamps.size()%div) ) );
         if (compact) {
             // Compact mode shows at least 12 slots and normal mode at least 20. Only larger lists
             // use the padded size.
-            return stamps.size () < (div*3) ? (div*3) : stamps.size ()+ size_div_4_left;
+            return stamps.size () < (div*3) ? (div*3) : stamps.size ()+ extraSlots;
         } else {
-            return stamps.size () < (div*5) ? (div*5) : stamps.size ()+ size_div_4_left;
+            return stamps.size () < (div*5) ? (div*5) : stamps.size ()+ extraSlots;
         }
     }
 

@@ -385,9 +385,9 @@ public class LinkCardsFragment extends BaseFragment {
                 showFragment(fragment, R.id.flLinkCardParent);
                 break;
             case "LINK_VISA_PLATINUM":
-                Fragment fragment3 = new LinkYourVisaFragment();
-                fragment3.setArguments(new Bundle());
-                showFragment(fragment3, R.id.flLinkCardParent);
+                Fragment visaFragment = new LinkYourVisaFragment();
+                visaFragment.setArguments(new Bundle());
+                showFragment(visaFragment, R.id.flLinkCardParent);
                 break;
 
         }

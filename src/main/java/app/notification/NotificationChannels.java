@@ -20,13 +20,13 @@ public final class NotificationChannels {
 
         // This id must match getChannelId for PROMOTION, or promotion notifications target a
         // channel that was never created.
-        NotificationChannel channel1 = new NotificationChannel(
+        NotificationChannel channel = new NotificationChannel(
             "mb_0001", context.getString(R.string.app_name),
             NotificationManager.IMPORTANCE_HIGH
         );
         NotificationManager manager = (NotificationManager)
             context.getSystemService(Context.NOTIFICATION_SERVICE);
-        manager.createNotificationChannel(channel1);
+        manager.createNotificationChannel(channel);
     }
 
     public static void deleteLocationChannel(Context context) {

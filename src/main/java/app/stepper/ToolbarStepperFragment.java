@@ -123,21 +123,21 @@ public class ToolbarStepperFragment extends BaseFragment {
      * does not hide btn_left2.
      */
     public void setLeftButtonClose() {
-        Button btnRed2 = getActivity().findViewById(R.id.btn_left2);
+        Button btnClose = getActivity().findViewById(R.id.btn_left2);
         Button btnLeft = getActivity().findViewById(R.id.btn_left);
 
-        btnRed2.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.icn_close));
+        btnClose.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.icn_close));
         // SRC_ATOP keeps the icon's alpha shape and repaints its opaque pixels grey.
         PorterDuffColorFilter filter = new PorterDuffColorFilter(Color.GRAY, PorterDuff.Mode.SRC_ATOP);
-        btnRed2.getBackground().setColorFilter(filter);
-        btnRed2.setOnClickListener(new View.OnClickListener() {
+        btnClose.getBackground().setColorFilter(filter);
+        btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getActivity().finish();
 
             }
         });
-        btnRed2.setVisibility(View.VISIBLE);
+        btnClose.setVisibility(View.VISIBLE);
         btnLeft.setVisibility(View.GONE);
     }
 

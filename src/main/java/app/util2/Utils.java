@@ -958,25 +958,25 @@ public class Utils {
 		AppState.setStoreBrandResponseF(markBrandAsRead(AppState.getStoreBrandResponseF(),brandId));
 		AppState.setStoreBrandResponseD(markBrandAsRead(AppState.getStoreBrandResponseD(),brandId));
 	}
-	public static StoreBrandResponse markBrandAsRead(StoreBrandResponse brandResponseE,int brandId){
+	public static StoreBrandResponse markBrandAsRead(StoreBrandResponse brandResponse,int brandId){
 		// Only the first brand with a matching id is marked. A null or empty response is returned
 		// unchanged.
-		if(brandResponseE != null && brandResponseE.getData() != null && brandResponseE.getData().size() != 0){
-			for(int i = 0; i < brandResponseE.getData().size(); i++){
-				if(brandResponseE.getData().get(i).getId() == brandId){
+		if(brandResponse != null && brandResponse.getData() != null && brandResponse.getData().size() != 0){
+			for(int i = 0; i < brandResponse.getData().size(); i++){
+				if(brandResponse.getData().get(i).getId() == brandId){
 
-					ArrayList<BrandListItem> brandList = brandResponseE.getData();
-					BrandListItem tmp = brandResponseE.getData().get(i);
+					ArrayList<BrandListItem> brandList = brandResponse.getData();
+					BrandListItem tmp = brandResponse.getData().get(i);
 					tmp.setUnreadCount("0");
 					brandList.set(i,tmp);
-					brandResponseE.setData(brandList);
+					brandResponse.setData(brandList);
 
-					return brandResponseE;
+					return brandResponse;
 				}
 			}
-			return brandResponseE;
+			return brandResponse;
 		}
-		return brandResponseE;
+		return brandResponse;
 	}
 
 	/**

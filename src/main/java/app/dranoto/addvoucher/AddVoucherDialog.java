@@ -623,10 +623,10 @@ public class AddVoucherDialog extends BaseFragment implements
      */
     public final void openQrScanner() {
         Intent i = new Intent(getActivity(), MoneyBackCardScanWithAlbumActivity.class);
-        if (Build.VERSION.SDK_INT >= 23) {
-            int phoneStatePermission = ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.CAMERA);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            int cameraPermission = ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.CAMERA);
             List<String> permissionsNeeded = new ArrayList<String>();
-            if (phoneStatePermission != PackageManager.PERMISSION_GRANTED) {
+            if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
                 permissionsNeeded.add(android.Manifest.permission.CAMERA);
             }
 

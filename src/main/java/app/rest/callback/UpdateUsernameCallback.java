@@ -21,28 +21,28 @@ public class UpdateUsernameCallback implements Callback<UpdateUsernameResponse> 
 
     @Override
     public void onResponse(Call<UpdateUsernameResponse> call, Response<UpdateUsernameResponse> response) {
-        UpdateUsernameResponse response2 = null;
+        UpdateUsernameResponse body = null;
         if (response.body() != null) {
-            response2 = response.body();
+            body = response.body();
         }
-        if (response.isSuccessful() && response2 != null) {
+        if (response.isSuccessful() && body != null) {
             // The status handler and maintenance exits post nothing.
-            if (Utils.handleStatusCode(response2.getStatus())) {
+            if (Utils.handleStatusCode(body.getStatus())) {
                 return;
             }
 
-            if (response2.isMaintenance()) {
+            if (body.isMaintenance()) {
                 return;
             }
 
             // Only codes 1000 to 1999 attach the response and set success. Other codes post just
             // the server message and title.
-            if (response2.getStatus() != null && response2.getStatus().getCode() >= 1000 && response2.getStatus().getCode() <= 1999) {
-                trustDeviceSendotpEvent.setResponse(response2);
+            if (body.getStatus() != null && body.getStatus().getCode() >= 1000 && body.getStatus().getCode() <= 1999) {
+                trustDeviceSendotpEvent.setResponse(body);
                 trustDeviceSendotpEvent.setSuccess(true);
-            } else if (response2.getStatus() != null) {
-                trustDeviceSendotpEvent.setMessage(response2.getStatus().getMessage());
-                trustDeviceSendotpEvent.setMessageTitle(response2.getStatus().getMessageTitle());
+            } else if (body.getStatus() != null) {
+                trustDeviceSendotpEvent.setMessage(body.getStatus().getMessage());
+                trustDeviceSendotpEvent.setMessageTitle(body.getStatus().getMessageTitle());
             }
         } else {
             // A non-successful HTTP reply, or one with an empty body, posts the reason phrase.

@@ -92,24 +92,24 @@ object BitmapUtils {
         }
 
         // Starts at 104 so the first pass encodes at 99, then 94, 89, and so on.
-        var qua = 104
-        var c = maxCompressGate
+        var quality = 104
+        var compressedSize = maxCompressGate
 
         // Lower the quality in steps of 5 until the encoded size drops below the limit.
-        while (c >= maxCompressGate) {
+        while (compressedSize >= maxCompressGate) {
             val outputStream = ByteArrayOutputStream()
-            qua-=5
+            quality-=5
 
-            "Quality: ${qua}"
+            "Quality: ${quality}"
 
             if(MODE_PNG == mode){
-                thumbmail.compress(Bitmap.CompressFormat.PNG, qua, outputStream)
+                thumbmail.compress(Bitmap.CompressFormat.PNG, quality, outputStream)
             }else {
-                thumbmail.compress(Bitmap.CompressFormat.WEBP, qua, outputStream)
+                thumbmail.compress(Bitmap.CompressFormat.WEBP, quality, outputStream)
             }
 
-            c = outputStream.toByteArray().size
-            "c: $c"
+            compressedSize = outputStream.toByteArray().size
+            "c: $compressedSize"
         }
 
         // The thumbnail already matches the canvas size, so the ratio is 1, e.g. 512/512, and the
@@ -121,7 +121,7 @@ object BitmapUtils {
         try {
             val bytearrayoutputstream = ByteArrayOutputStream()
             // The file is written in the mode's format at the quality found above.
-            scaleDown.compress(if (MODE_PNG == mode) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.WEBP, qua,bytearrayoutputstream)
+            scaleDown.compress(if (MODE_PNG == mode) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.WEBP, quality,bytearrayoutputstream)
             val fileOutputStream = FileOutputStream(file)
             fileOutputStream.write(bytearrayoutputstream.toByteArray())
             fileOutputStream.close()

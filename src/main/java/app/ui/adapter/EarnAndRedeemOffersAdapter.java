@@ -83,7 +83,7 @@ public class EarnAndRedeemOffersAdapter extends RecyclerView.Adapter<RecyclerVie
         // the favourite list.
         if (offerItems.get(position).isCanWallet()) {
             offerViewHolder.imgAddButton.setVisibility(View.VISIBLE);
-            offerViewHolder.imgAddButton.setImageDrawable(context.getDrawable(utils.isInFavouriteList(offerItems.get(position).getId()) ? R.drawable.favorite_red_aos : R.drawable.favorite_full_white_aos));
+            offerViewHolder.imgAddButton.setImageDrawable(context.getDrawable(Utils.isInFavouriteList(offerItems.get(position).getId()) ? R.drawable.favorite_red_aos : R.drawable.favorite_full_white_aos));
             offerViewHolder.imgAddButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -96,22 +96,22 @@ public class EarnAndRedeemOffersAdapter extends RecyclerView.Adapter<RecyclerVie
                             // The selected set, the stored count and the item's wallet flag and
                             // count are all updated before the card is rebound, so the rebind
                             // shows the new state.
-                            if (utils.isInFavouriteList(offerItems.get(position).getId())) {
+                            if (Utils.isInFavouriteList(offerItems.get(position).getId())) {
                                 // The id must be numeric here and below; a non-numeric id throws
                                 // NumberFormatException.
                                 AppState.selectedIndices.remove(Integer.valueOf(offerItems.get(position).getId()));
-                                utils.updateFavouriteCount(Integer.valueOf(offerItems.get(position).getId()), false);
-                                ((ApiClient)null).getInstance(context).fetchCardBalance(offerItems.get(position).getId());
+                                Utils.updateFavouriteCount(Integer.valueOf(offerItems.get(position).getId()), false);
+                                ApiClient.getInstance(context).fetchCardBalance(offerItems.get(position).getId());
                                 offerViewHolder.imgAddButton.setImageDrawable(context.getDrawable(R.drawable.favorite_full_white_aos));
                                 offerItems.get(position).setInWallet(false);
-                                offerItems.get(position).setWalletCount(utils.getFavouriteCount(Integer.parseInt(offerItems.get(position).getId())));
+                                offerItems.get(position).setWalletCount(Utils.getFavouriteCount(Integer.parseInt(offerItems.get(position).getId())));
                             } else {
                                 AppState.selectedIndices.add(Integer.valueOf(offerItems.get(position).getId()));
-                                utils.updateFavouriteCount(Integer.valueOf(offerItems.get(position).getId()), true);
-                                ((ApiClient)null).getInstance(context).submitTransaction(offerItems.get(position).getId(), offerItems.get(position).getTitle());
+                                Utils.updateFavouriteCount(Integer.valueOf(offerItems.get(position).getId()), true);
+                                ApiClient.getInstance(context).submitTransaction(offerItems.get(position).getId(), offerItems.get(position).getTitle());
                                 offerViewHolder.imgAddButton.setImageDrawable(context.getDrawable(R.drawable.favorite_red_aos));
                                 offerItems.get(position).setInWallet(true);
-                                offerItems.get(position).setWalletCount(utils.getFavouriteCount(Integer.parseInt(offerItems.get(position).getId())));
+                                offerItems.get(position).setWalletCount(Utils.getFavouriteCount(Integer.parseInt(offerItems.get(position).getId())));
                             }
 
                             // Refresh this card immediately
@@ -145,11 +145,11 @@ public class EarnAndRedeemOffersAdapter extends RecyclerView.Adapter<RecyclerVie
 
         // A null id shows a count of 0. The count is put in with replace("%s"), not String.format.
         if (offerItems.get(position).getId() != null) {
-            offerViewHolder.tvCollected.setText(context.getString(R.string.earnandredeem_likes).replace("%s", utils.getFavouriteCount(Integer.parseInt(offerItems.get(position).getId())) + ""));
+            offerViewHolder.tvCollected.setText(context.getString(R.string.earnandredeem_likes).replace("%s", Utils.getFavouriteCount(Integer.parseInt(offerItems.get(position).getId())) + ""));
         } else {
             offerViewHolder.tvCollected.setText(context.getString(R.string.earnandredeem_likes).replace("%s", 0 + ""));
         }
-        String dueDate = utils.convertDateFormat(offerItems.get(position).getValidUtilDate(), "yyyy-MM-dd HH:mm:ss", context.getString(R.string.general_date_format));
+        String dueDate = Utils.convertDateFormat(offerItems.get(position).getValidUtilDate(), "yyyy-MM-dd HH:mm:ss", context.getString(R.string.general_date_format));
         offerViewHolder.tvValidDate.setText(String.format(context.getString(R.string.earnandredeem_due_date), dueDate));
 
         // Temp items get no days-left text.
@@ -175,7 +175,7 @@ public class EarnAndRedeemOffersAdapter extends RecyclerView.Adapter<RecyclerVie
 
             // The end date is passed as its epoch-millisecond count in decimal text, and the
             // valid-until date as a Date.
-            offerViewHolder.tvLimitDate.setText( utils.getExpiryDaysLeftText(context,date2.getTime()+"", date));
+            offerViewHolder.tvLimitDate.setText( Utils.getExpiryDaysLeftText(context,date2.getTime()+"", date));
         }
         offerViewHolder.imgBackground.setOnClickListener(new View.OnClickListener() {
             @Override

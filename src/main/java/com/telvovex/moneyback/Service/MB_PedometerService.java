@@ -89,13 +89,13 @@ public class MB_PedometerService extends Service  implements SensorEventListener
         instance = this;
 
         sensorManager = (SensorManager) this.getSystemService(SENSOR_SERVICE);
-        // Without a type 19 sensor, no step events arrive and todaySteps keeps its restored value.
-        if (sensorManager.getDefaultSensor(19) != null) {
-            stepCounter = sensorManager.getDefaultSensor(19);
+        // Without a step counter sensor, no step events arrive and todaySteps keeps its restored value.
+        if (sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER) != null) {
+            stepCounter = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
             sensorManager.registerListener(this, stepCounter, SensorManager.SENSOR_DELAY_NORMAL);
         }
-        if (sensorManager.getDefaultSensor(18) != null) {
-            stepDetector = sensorManager.getDefaultSensor(18);
+        if (sensorManager.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR) != null) {
+            stepDetector = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR);
             stepDetectorListener = new SensorEventListener() {
                 @Override
                 public void onSensorChanged(SensorEvent sensorEvent) {

@@ -280,7 +280,7 @@ public class LandscapeModeActivity extends BaseActivity {
                 btnI.setVisibility(View.VISIBLE);
                 txtCurrentPts.setText(AppState.getMoneyBackBalance().getPointBalanceByString());
                 // Every 50 points count as one unit of conversion
-                int ex = (int) Math.round(entireUserProfile.getMoneyBackBalance().getPointBalance() / 50);
+                int ex = Math.round(entireUserProfile.getMoneyBackBalance().getPointBalance() / 50);
                 // Example: a balance of 120 gives 2. Any result below 1, including zero or
                 // negative balances, shows "0".
                 if (ex >= 1) {
@@ -501,7 +501,7 @@ public class LandscapeModeActivity extends BaseActivity {
                     txtCurrentPts.setText(entireUserProfile.getMoneyBackBalance().getPointBalanceByString());
                     // This text is overwritten just below by the conversion line.
                     txtExpirePts.setText(entireUserProfile.getMoneyBackBalance().getPointBalanceByString());
-                    int ex = (int) Math.round(entireUserProfile.getMoneyBackBalance().getPointBalance() / 50);
+                    int ex = Math.round(entireUserProfile.getMoneyBackBalance().getPointBalance() / 50);
                     if (ex >= 1) {
                         txtExpirePts.setText(getString(R.string.qr_point_conversion) + ex);
                         txtExpirePts.setVisibility(View.VISIBLE);

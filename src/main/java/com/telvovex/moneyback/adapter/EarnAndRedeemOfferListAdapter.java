@@ -187,19 +187,19 @@ public class EarnAndRedeemOfferListAdapter extends RecyclerView.Adapter<Recycler
         // Parsing stops at the first exception, and any date not yet parsed keeps the current
         // time.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        SimpleDateFormat SendFormat = new SimpleDateFormat("yyyy-MM-dd");
-        Date validUntilDateFormat = new Date();
-        Date validTimeFormat = new Date();
+        SimpleDateFormat endDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        Date validUntilDay = new Date();
+        Date endDay = new Date();
         try {
-            validUntilDateFormat = dateFormat.parse(item.getValidUtilDate());
-            validTimeFormat = SendFormat.parse(item.getEndDate());
-            DebugLog.logError("getEndDate", "getEndDate:" + validTimeFormat.getTime());
+            validUntilDay = dateFormat.parse(item.getValidUtilDate());
+            endDay = endDateFormat.parse(item.getEndDate());
+            DebugLog.logError("getEndDate", "getEndDate:" + endDay.getTime());
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
         // The end date is passed as a millisecond count in a string.
-        holder.tv_valid_until_date_left.setText(Utils.getExpiryDaysLeftText(context, validTimeFormat.getTime() + "",validUntilDateFormat));
+        holder.tv_valid_until_date_left.setText(Utils.getExpiryDaysLeftText(context, endDay.getTime() + "",validUntilDay));
 
         holder.tv_wallet_title.setText(item.getTitle());
 
@@ -215,13 +215,13 @@ public class EarnAndRedeemOfferListAdapter extends RecyclerView.Adapter<Recycler
             // are read as pattern letters. Any exception in this block is swallowed, and
             // tv_wallet_date keeps whatever text it had.
             SimpleDateFormat formatter = new SimpleDateFormat( "yyyy"+context.getString(R.string.earnandredeem_calendar_year)+"MM"+ context.getString(R.string.earnandredeem_calendar_month)+"dd"+ context.getString(R.string.earnandredeem_calendar_day));
-            String walletdate = String.format(context.getString( R.string.earnandredeem_due_date_wallet), formatter.format(validTimeFormat));
+            String walletdate = String.format(context.getString( R.string.earnandredeem_due_date_wallet), formatter.format(endDay));
 
             // drop a trailing '-'
             if(walletdate.substring(walletdate.length()-1,walletdate.length()).equals("-")) walletdate = walletdate.substring(0,walletdate.length()-1);
             holder.tv_wallet_date.setText(walletdate);
 
-            DebugLog.logError("WalletDebug","date:"+formatter.format(validTimeFormat));
+            DebugLog.logError("WalletDebug","date:"+formatter.format(endDay));
         } catch(Exception e){
             e.printStackTrace();
         }

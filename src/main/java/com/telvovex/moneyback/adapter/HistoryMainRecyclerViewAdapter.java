@@ -127,10 +127,10 @@ public class HistoryMainRecyclerViewAdapter extends StickyHeaderGridAdapter {
     }
 
     @Override
-    public int getSectionItemCount(int i) {
+    public int getSectionItemCount(int section) {
         // dates and itemsByDate keys hold the same dates. dates keeps the order in which each date
         // was first seen in walletItems.
-        Date date = this.dates.get(i);
+        Date date = this.dates.get(section);
         ArrayList<MyWalletMainGridViewItem> items = itemsByDate.get(date);
 
         return items.size();
@@ -138,9 +138,9 @@ public class HistoryMainRecyclerViewAdapter extends StickyHeaderGridAdapter {
     }
 
     @Override
-    public void onBindHeaderViewHolder(StickyHeaderGridAdapter.HeaderViewHolder holder, int i) {
+    public void onBindHeaderViewHolder(StickyHeaderGridAdapter.HeaderViewHolder holder, int section) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        Date itemDate = this.dates.get(i);
+        Date itemDate = this.dates.get(section);
         String currentDateString = new SimpleDateFormat("dd/MM/yyyy").format(itemDate);
         String dueDateString = currentDateString;
         Date dateNow = null;
@@ -210,15 +210,15 @@ public class HistoryMainRecyclerViewAdapter extends StickyHeaderGridAdapter {
     }
 
     @Override
-    public void onBindItemViewHolder(StickyHeaderGridAdapter.ItemViewHolder viewHolder, int i, int i1) {
+    public void onBindItemViewHolder(StickyHeaderGridAdapter.ItemViewHolder viewHolder, int section, int offset) {
 
         ViewHolder walletHolder = (ViewHolder)viewHolder;
 
         // RightPart is hidden on every bind.
         walletHolder.RightPart.setVisibility(View.GONE);
-        Date date = this.dates.get(i);
+        Date date = this.dates.get(section);
         ArrayList<MyWalletMainGridViewItem> items = itemsByDate.get(date);
-        MyWalletMainGridViewItem mainItem = items.get(i1);
+        MyWalletMainGridViewItem mainItem = items.get(offset);
         OfferDetailItem item = mainItem.getmWalletItem();
 
 
@@ -257,22 +257,22 @@ public class HistoryMainRecyclerViewAdapter extends StickyHeaderGridAdapter {
 
         walletHolder.tv_card_due_date.setText(String.format(appContext.getString(R.string.earnandredeem_due_date), date_wallet_card_expired));
 
-        // Despite its name, dateNow ends up holding the valid-until date. parse() reads only the
-        // leading "yyyy-MM-dd HH:mm" and ignores the seconds. If either parse fails, the values
-        // that are not yet parsed stay at the current time.
+        // parse() reads only the leading "yyyy-MM-dd HH:mm" of the valid-until date and ignores
+        // the seconds. If either parse fails, the values that are not yet parsed stay at the
+        // current time.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date dateNow = new Date();
+        Date validUntilDate = new Date();
         Date endingDate = new Date();
         try {
-            dateNow = simpleDateFormat.parse(item.getValidUtilDate());
+            validUntilDate = simpleDateFormat.parse(item.getValidUtilDate());
             endingDate = simpleDateFormat2.parse(item.getEndDate());
             DebugLog.logError("getEndDate", "getEndDate:"+endingDate.getTime());
         } catch (ParseException e) {
             e.printStackTrace();
         }
         // The end date is passed as epoch milliseconds in string form.
-        String leftText = Utils.getExpiryDaysLeftText(appContext, endingDate.getTime()+"", dateNow);
+        String leftText = Utils.getExpiryDaysLeftText(appContext, endingDate.getTime()+"", validUntilDate);
         walletHolder.tv_valid_until_date_left.setText(leftText);
 
         Utils.loadImage(item.getBigImage(), walletHolder.picture, R.drawable.default_offer);

@@ -82,15 +82,15 @@ public class LinkCardListMatchedCardRecyclerViewAdapter extends RecyclerView.Ada
         items.clear();
         householdGroups.clear();
 
-        // dataList2 holds indices already put into a group, so no card lands in two groups.
-        // dataList3 gets an index each time a later card with the same memberId meets it again.
-        // Those indices are kept out of the single rows, and they may repeat.
-        ArrayList<Integer> dataList2 = new ArrayList<>();
-        ArrayList<Integer> dataList3 = new ArrayList<>();
+        // placedIndices holds indices already put into a group, so no card lands in two groups.
+        // repeatedIndices gets an index each time a later card with the same memberId meets it
+        // again. Those indices are kept out of the single rows, and they may repeat.
+        ArrayList<Integer> placedIndices = new ArrayList<>();
+        ArrayList<Integer> repeatedIndices = new ArrayList<>();
 
         // Example: visible A(m1), B(m1), C(m2). q=0 collects A and B into one group, and q=1 finds
-        // both placed and adds 0 and 1 to dataList3. q=2 collects only C, which makes no group.
-        // Result: header [A, B] and single row C.
+        // both placed and adds 0 and 1 to repeatedIndices. q=2 collects only C, which makes no
+        // group. Result: header [A, B] and single row C.
         for (int q=0; q<dataList.size(); q++) {
             ArrayList<CardListItem> datas = new ArrayList<>();
 
@@ -100,16 +100,16 @@ public class LinkCardListMatchedCardRecyclerViewAdapter extends RecyclerView.Ada
                     if (dataList.get(q).getMemberId().equals(dataList.get(r).getMemberId())) {
                         boolean exist = false;
 
-                        for (int s = 0; s<dataList2.size(); s++) {
-                            if (dataList2.get(s) == r) {
-                                dataList3.add(r);
+                        for (int s = 0; s<placedIndices.size(); s++) {
+                            if (placedIndices.get(s) == r) {
+                                repeatedIndices.add(r);
                                 exist = true;
                             }
                         }
 
                         if (!exist) {
                             datas.add(dataList.get(r));
-                            dataList2.add(r);
+                            placedIndices.add(r);
                         }
                     }
                 }
@@ -143,13 +143,14 @@ public class LinkCardListMatchedCardRecyclerViewAdapter extends RecyclerView.Ada
         for (int q=0; q<dataList.size(); q++) {
             boolean exist = false;
 
-            for (int r = 0; r<dataList3.size(); r++) {
-                if (dataList3.get(r) == q) {
+            for (int r = 0; r<repeatedIndices.size(); r++) {
+                if (repeatedIndices.get(r) == q) {
                     exist = true;
                 }
             }
 
-            // A card becomes a single row only if it is visible and was never marked in dataList3.
+            // A card becomes a single row only if it is visible and was never marked in
+            // repeatedIndices.
             if (!exist && dataList.get(q).isShowLinkCardList()) {
                 filteredDataList.add(dataList.get(q));
             }

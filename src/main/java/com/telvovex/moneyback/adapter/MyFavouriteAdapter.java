@@ -112,11 +112,11 @@ public class MyFavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public int getItemCount() { return items == null ? 0 : items.size(); }
 
     /**
-     * Uses only the first brand's horizontal logo. The offer must have at least one brand, and
-     * that element must be a BrandListItem, or the get or the cast throws.
+     * Uses only the first brand's horizontal logo. The offer must have at least one brand, or
+     * the get throws.
      */
     public final void loadBrandLogo(final ViewHolder holder, OfferDetailItem item) {
-        Utils.loadImageWithPlaceholder(false, ((BrandListItem) item.getBrand().get(0)).getHorizontalLogoImage(), holder.brand);
+        Utils.loadImageWithPlaceholder(false, item.getBrand().get(0).getHorizontalLogoImage(), holder.brand);
     }
 
     /**
@@ -175,19 +175,19 @@ public class MyFavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         SimpleDateFormat formatterEnd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         
-        // If a parse fails, that date keeps the current time. A failure on the start date also
-        // skips the end date, so both stay at now.
-        Date startDate = new Date();
+        // If a parse fails, that date keeps the current time. A failure on the valid-until date
+        // also skips the end date, so both stay at now.
+        Date validUntilDate = new Date();
         Date endDate = new Date();
         try {
-            startDate = sdf.parse(offerDetailItem.getValidUtilDate());
+            validUntilDate = sdf.parse(offerDetailItem.getValidUtilDate());
             endDate = formatterEnd.parse(offerDetailItem.getEndDate());
             DebugLog.logError("getEndDate","getEndDate:"+endDate.getTime());
         } catch (ParseException e1) {
             e1.printStackTrace();
         }
         // The end date is passed as epoch milliseconds written as a decimal string.
-        viewHolder.tv_valid_until_date_left.setText(Utils.getExpiryDaysLeftText(context, endDate.getTime()+"", startDate));
+        viewHolder.tv_valid_until_date_left.setText(Utils.getExpiryDaysLeftText(context, endDate.getTime()+"", validUntilDate));
 
         loadBrandLogo(viewHolder, offerDetailItem);
 

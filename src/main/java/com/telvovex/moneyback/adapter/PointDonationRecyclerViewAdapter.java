@@ -162,7 +162,7 @@ public class PointDonationRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
                     if (items.get(dataPosition).getId() != -100) {
                         BaseAdapterEvent event = new PointDonationRecyclerViewAdapterOnItemClickEvent();
                         // Position reported is the items index, not the adapter position.
-                        event.setPosition((int) dataPosition);
+                        event.setPosition(dataPosition);
                         MyApplication.getInstance().eventBus.post(event);
                     }
                 }
@@ -186,7 +186,7 @@ public class PointDonationRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
                 // Same -100 rule as the wide-image listener, read from items at click time.
                 if (items.get(dataPosition).getId() != -100) {
                     BaseAdapterEvent event = new PointDonationRecyclerViewAdapterOnItemClickEvent();
-                    event.setPosition((int) dataPosition);
+                    event.setPosition(dataPosition);
                     MyApplication.getInstance().eventBus.post(event);
                 }
             }

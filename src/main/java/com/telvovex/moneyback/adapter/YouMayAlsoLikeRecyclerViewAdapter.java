@@ -153,21 +153,21 @@ public class YouMayAlsoLikeRecyclerViewAdapter extends RecyclerView.Adapter<Recy
         SimpleDateFormat bdf = new SimpleDateFormat(dateFormat1);
 
         // Both dates default to now. A parse failure only logs. If validUtilDate parses but
-        // endDate fails, parsed_date stays now.
-        Date parsed = new Date();
-        Date parsed_date = new Date();
+        // the end date fails, endDate stays now.
+        Date validUntilDate = new Date();
+        Date endDate = new Date();
 
         try {
-            parsed = sdf.parse(item.getValidUtilDate());
-            parsed_date = bdf.parse(item.getEndDate());
-            DebugLog.logError("getEndDate","getEndDate:"+parsed_date.getTime());
+            validUntilDate = sdf.parse(item.getValidUtilDate());
+            endDate = bdf.parse(item.getEndDate());
+            DebugLog.logError("getEndDate","getEndDate:"+endDate.getTime());
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
 
         // The end date is passed as a millisecond string and the valid date as a Date.
-        holder.tv_valid_until_date_left.setText(Utils.getExpiryDaysLeftText(appContext,parsed_date.getTime()+"",parsed));
+        holder.tv_valid_until_date_left.setText(Utils.getExpiryDaysLeftText(appContext,endDate.getTime()+"",validUntilDate));
 
         holder.tv_wallet_title.setText(item.getTitle());
 
@@ -181,14 +181,14 @@ public class YouMayAlsoLikeRecyclerViewAdapter extends RecyclerView.Adapter<Recy
             // substring(-1, 0) throw.
             SimpleDateFormat inFormat = new SimpleDateFormat("yyyy"+appContext.getString(R.string.earnandredeem_calendar_year)+"MM"+appContext.getString(R.string.earnandredeem_calendar_month)+"dd"+appContext.getString(R.string.earnandredeem_calendar_day));
 
-            String date_wallet = String.format(appContext.getString(R.string.earnandredeem_due_date_wallet), inFormat.format(parsed_date));
+            String date_wallet = String.format(appContext.getString(R.string.earnandredeem_due_date_wallet), inFormat.format(endDate));
             // Drop a trailing "-" left by the format string
             if(date_wallet.substring(date_wallet.length()-1,date_wallet.length()).equals("-")){
                 date_wallet = date_wallet.substring(0, date_wallet.length() - 1);
             }
             holder.tv_wallet_date.setText(date_wallet);
 
-            DebugLog.logError("WalletDebug","date:"+inFormat.format(parsed_date));
+            DebugLog.logError("WalletDebug","date:"+inFormat.format(endDate));
         }
         catch(Exception e)
         {

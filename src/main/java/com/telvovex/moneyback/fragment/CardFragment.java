@@ -372,31 +372,31 @@ public class CardFragment extends BaseFragment {
             dratetecView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Fragment fragment1 = new DrateTecListingFragment();
-                    Bundle bundle3 = new Bundle();
-                    bundle3.putString("id", "" + cardData.getmOfferDeatilItem().getWatsbagDrateTecId());
-                    fragment1.setArguments(bundle3);
+                    Fragment listingFragment = new DrateTecListingFragment();
+                    Bundle args = new Bundle();
+                    args.putString("id", "" + cardData.getmOfferDeatilItem().getWatsbagDrateTecId());
+                    listingFragment.setArguments(args);
 
                     if (getActivity() instanceof MainActivity) {
                         switch (getHostTabIndex()) {
                             case 0:
-                                replaceFragment(fragment1, R.id.lvFragmentContainer1);
+                                replaceFragment(listingFragment, R.id.lvFragmentContainer1);
                                 break;
                             case 1:
-                                replaceFragment(fragment1, R.id.lvFragmentContainer2);
+                                replaceFragment(listingFragment, R.id.lvFragmentContainer2);
                                 break;
                             case 2:
-                                replaceFragment(fragment1, R.id.lvFragmentContainer3);
+                                replaceFragment(listingFragment, R.id.lvFragmentContainer3);
                                 break;
                             case 3:
-                                replaceFragment(fragment1, R.id.lvFragmentContainer4);
+                                replaceFragment(listingFragment, R.id.lvFragmentContainer4);
                                 break;
                             case 4:
-                                replaceFragment(fragment1, R.id.lvFragmentContainer5);
+                                replaceFragment(listingFragment, R.id.lvFragmentContainer5);
                                 break;
                         }
                     } else {
-                        replaceFragment(fragment1, getId());
+                        replaceFragment(listingFragment, getId());
                     }
                 }
             });

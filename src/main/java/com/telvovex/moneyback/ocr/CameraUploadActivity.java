@@ -224,14 +224,14 @@ public class CameraUploadActivity extends BaseActivity implements android.hardwa
         List<Camera.Size> sizes = cameraParams.getSupportedPictureSizes();
         // Assumes the device reports at least one picture size. The strict > keeps the first of
         // equally wide sizes. Example: 4000x3000, 1920x1080, 4000x2250 gives 4000x3000.
-        Camera.Size aa = sizes.get(0);
+        Camera.Size pictureSize = sizes.get(0);
         for (int i = 0; i < sizes.size(); i++) {
-            if (sizes.get(i).width > aa.width) {
-                aa = sizes.get(i);
+            if (sizes.get(i).width > pictureSize.width) {
+                pictureSize = sizes.get(i);
             }
         }
-        String tempName = "aa: " + aa.width;
-        cameraParams.setPictureSize(aa.width, aa.height);
+        String tempName = "aa: " + pictureSize.width;
+        cameraParams.setPictureSize(pictureSize.width, pictureSize.height);
         List<String> supportedFocusModes = cameraParams.getSupportedFocusModes();
         // Continuous-picture focus is used only if advertised; otherwise the device's current
         // focus mode is kept.
@@ -348,7 +348,7 @@ public class CameraUploadActivity extends BaseActivity implements android.hardwa
             // Cleared before takePicture so a second call does nothing until onPictureTaken sets
             // it again.
             setSafeToTakePicture(false);
-            // onPictureTaken reads the rotation through getRotation2, which commits the pending
+            // onPictureTaken reads the rotation through getRotation, which commits the pending
             // value once more.
             orientationTracker.commitRotation();
             // Only the JPEG callback is supplied; shutter, raw and postview are null.
@@ -362,7 +362,7 @@ public class CameraUploadActivity extends BaseActivity implements android.hardwa
      * (270-90+360)%360 = 180.
      */
     public final int getPictureRotation() {
-        int orientation = orientationTracker.getRotation2();
+        int orientation = orientationTracker.getRotation();
         int rotation = 0;
         Camera.CameraInfo info = new Camera.CameraInfo();
         Camera.getCameraInfo(cameraId, info);
@@ -464,7 +464,7 @@ public class CameraUploadActivity extends BaseActivity implements android.hardwa
             this.pendingRotation = this.roundOrientation(orientation);
         }
 
-        public int getRotation2() {
+        public int getRotation() {
             this.commitRotation();
             return this.rotation;
         }
@@ -525,11 +525,11 @@ public class CameraUploadActivity extends BaseActivity implements android.hardwa
         // and finishes this activity.
         final int rotation = getPictureRotation();
         int width = 0, height = 0;
-        Bitmap bt = decodeAndRotate(rotation, data);
-        width = bt.getWidth();
-        height = bt.getHeight();
+        Bitmap bitmap = decodeAndRotate(rotation, data);
+        width = bitmap.getWidth();
+        height = bitmap.getHeight();
         String tempInfo = width + ":" + height;
-        String path = BitmapUtils.saveScaledBitmapJpeg(this, bt, tempFileName);
+        String path = BitmapUtils.saveScaledBitmapJpeg(this, bitmap, tempFileName);
 
         // Re-enables capture for the period before finish() takes effect.
         setSafeToTakePicture(true);
@@ -615,8 +615,8 @@ public class CameraUploadActivity extends BaseActivity implements android.hardwa
             imageParameters.mDisplayOrientation = orientation;
             imageParameters.mDisplayRotation = degrees;
 
-            boolean temp = (camera != null) ? false : true;
-            DebugLog.logError("mCamera", "mCamera:" + temp);
+            boolean noCamera = (camera != null) ? false : true;
+            DebugLog.logError("mCamera", "mCamera:" + noCamera);
 
             if (camera != null) {
                 camera.setDisplayOrientation(imageParameters.mDisplayOrientation);

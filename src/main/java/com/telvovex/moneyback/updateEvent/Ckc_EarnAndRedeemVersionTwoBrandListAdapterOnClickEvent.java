@@ -39,7 +39,7 @@ public class Ckc_EarnAndRedeemVersionTwoBrandListAdapterOnClickEvent extends Bas
     }
 
     /**
-     * Getter for the String bandId, which has no get-prefixed counterpart.
+     * Getter for the String bandId.
      */
     public String getBandId() {
         return bandId;

@@ -50,8 +50,8 @@ public class GeneralWebView extends WebView {
     public void loadUrl(String url){
         try {
             String datetime = Utils.formatDateWithPattern(new Date(), "YYYYMMDDHHmm");
-            String str = "CHECKSUM_SALT_" + encryptMbid + "_" + AppState.languageCode + datetime;
-            String strChecksum = URLEncoder.encode(Utils.md5(str), "UTF-8");
+            String checksumInput = "CHECKSUM_SALT_" + encryptMbid + "_" + AppState.languageCode + datetime;
+            String strChecksum = URLEncoder.encode(Utils.md5(checksumInput), "UTF-8");
 
             String parameters =
                     "checksum=" + strChecksum

@@ -70,14 +70,14 @@ public class StoreLocatorSlidingLayout extends LinearLayout {
      * compared with the view's screen bounds. The right and bottom edges are excluded.
      */
     private boolean isPointOverView(View view, int x, int y) {
-        int[] location1 = new int[2];
-        view.getLocationOnScreen(location1);
-        int[] location2 = new int[2];
-        getLocationOnScreen(location2);
-        int gx = location2[0] + x;
-        int gy = location2[1] + y;
-        return gx >= location1[0] && gx < location1[0] + view.getWidth()
-                && gy >= location1[1] && gy < location1[1] + view.getHeight();
+        int[] viewLocation = new int[2];
+        view.getLocationOnScreen(viewLocation);
+        int[] layoutLocation = new int[2];
+        getLocationOnScreen(layoutLocation);
+        int gx = layoutLocation[0] + x;
+        int gy = layoutLocation[1] + y;
+        return gx >= viewLocation[0] && gx < viewLocation[0] + view.getWidth()
+                && gy >= viewLocation[1] && gy < viewLocation[1] + view.getHeight();
     }
 
     private int getBottomMargin() {

@@ -485,13 +485,13 @@ public class FriendsOfViewAllActivity extends BaseActivity {
         rvBrandSort.setAdapter(sortAdapter);
         sortAdapter.setListener(new BrandActionListener() {
             @Override
-            public void onBrandClick(EarnAndRedeemGridViewItem obj) {
-                DebugLog.logError("====3 :", "you click Item :" + obj.getBrandId());
+            public void onBrandClick(EarnAndRedeemGridViewItem gridItem) {
+                DebugLog.logError("====3 :", "you click Item :" + gridItem.getBrandId());
                 if (GlobalDataStore.getAtoZBrands() != null && GlobalDataStore.getAtoZBrands().size() > 0) {
                     ArrayList<BrandListItem> contents = GlobalDataStore.getAtoZBrands();
                     for (int i = 0; i < contents.size(); i++) {
-                        if (obj.getBrandId().equals(String.valueOf(contents.get(i).getId()))) {
-                            openBrandDetail(FriendsOfViewAllActivity.this, obj, contents.get(i));
+                        if (gridItem.getBrandId().equals(String.valueOf(contents.get(i).getId()))) {
+                            openBrandDetail(FriendsOfViewAllActivity.this, gridItem, contents.get(i));
                         }
                     }
                 }
@@ -579,9 +579,9 @@ public class FriendsOfViewAllActivity extends BaseActivity {
         featureAdapter = new FeatureBrandRecyclerViewAdapter(FriendsOfViewAllActivity.this, featureBrands);
         featureAdapter.setItemClickListener(new BrandClickListener() {
             @Override
-            public void onBrandClick(BrandListItem object) {
-                AnalyticsEvents.logClickFeaturedBrands(FriendsOfViewAllActivity.this, object.getName());
-                openBrandDetail(FriendsOfViewAllActivity.this, null, object);
+            public void onBrandClick(BrandListItem brand) {
+                AnalyticsEvents.logClickFeaturedBrands(FriendsOfViewAllActivity.this, brand.getName());
+                openBrandDetail(FriendsOfViewAllActivity.this, null, brand);
 
             }
         });

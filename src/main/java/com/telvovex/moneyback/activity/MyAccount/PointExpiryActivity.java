@@ -98,11 +98,11 @@ public class PointExpiryActivity extends BaseActivity {
         ArrayList<MoneyBackBalance.ExpireBalance> datas = new ArrayList<>();
         if (event.isSuccess()) {
             for (int i = 0; i < event.getResponse().getData().getExpireBalanceList().size(); i++) {
-                MoneyBackBalance.ExpireBalance tmp = new MoneyBackBalance.ExpireBalance();
-                tmp.pointWillExpire = event.getResponse().getData().getExpireBalanceList().get(i).getPointWillExpire();
-                tmp.expirationDate = event.getResponse().getData().getExpireBalanceList().get(i).getExpirationDate();
-                tmp.orginalExpirationDate = event.getResponse().getData().getExpireBalanceList().get(i).getOrginalExpirationDate();
-                datas.add(tmp);
+                MoneyBackBalance.ExpireBalance balance = new MoneyBackBalance.ExpireBalance();
+                balance.pointWillExpire = event.getResponse().getData().getExpireBalanceList().get(i).getPointWillExpire();
+                balance.expirationDate = event.getResponse().getData().getExpireBalanceList().get(i).getExpirationDate();
+                balance.orginalExpirationDate = event.getResponse().getData().getExpireBalanceList().get(i).getOrginalExpirationDate();
+                datas.add(balance);
             }
 
             adapter = new PointExpiryAdapter(this, datas);

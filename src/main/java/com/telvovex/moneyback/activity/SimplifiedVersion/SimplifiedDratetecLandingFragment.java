@@ -65,7 +65,7 @@ public class SimplifiedDratetecLandingFragment extends BaseFragment implements D
 
     public View rootView;
     public Context context;
-    public final String tag = getClass().getSimpleName();
+    public final String logTag = getClass().getSimpleName();
     public DratetecAdapter adapter;
     public boolean isCollapsed = false;
     public int pendingRequests = 0;
@@ -107,7 +107,7 @@ public class SimplifiedDratetecLandingFragment extends BaseFragment implements D
     @Override
     public void onResume() {
         super.onResume();
-        DebugLog.logError(tag, "onResume");
+        DebugLog.logError(logTag, "onResume");
 
         // Posted so the scroll reset runs after the view has been laid out rather than before.
         sv_root.post(() -> {

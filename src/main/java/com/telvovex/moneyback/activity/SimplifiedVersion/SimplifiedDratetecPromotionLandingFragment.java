@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class SimplifiedDratetecPromotionLandingFragment extends BaseFragment implements DratetecRedemptionAdapter.OnRedeemClickListener {
 
-    public final String tag5 = getClass().getSimpleName();
+    public final String logTag = getClass().getSimpleName();
     public Context fragmentContext;
     public View rootView;
 
@@ -196,7 +196,7 @@ public class SimplifiedDratetecPromotionLandingFragment extends BaseFragment imp
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(DratetecDetailEvent event) {
-        DebugLog.logError(tag5, "DratetecDetailEvent");
+        DebugLog.logError(logTag, "DratetecDetailEvent");
         pendingRequests--;
 
         if (event.isSuccess()) {
@@ -225,7 +225,7 @@ public class SimplifiedDratetecPromotionLandingFragment extends BaseFragment imp
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(DratetecItemListEvent event) {
-        DebugLog.logError(tag5, "DratetecItemListEvent");
+        DebugLog.logError(logTag, "DratetecItemListEvent");
         pendingRequests--;
 
         if (event.isSuccess()) {
@@ -259,7 +259,7 @@ public class SimplifiedDratetecPromotionLandingFragment extends BaseFragment imp
     @Override
     public void onResume() {
         super.onResume();
-        DebugLog.logError(tag5, "onResume");
+        DebugLog.logError(logTag, "onResume");
         // Posted so the scroll runs after the pending layout pass. Scrolling immediately could be
         // undone by layout.
         sv_root.post(() -> {
@@ -371,11 +371,11 @@ public class SimplifiedDratetecPromotionLandingFragment extends BaseFragment imp
                 float digitalTarget = Integer.parseInt(data.getIcoinVO().getDigitalTarget());
                 // Example: 150 points against a target of 300 gives 0.5, a half-filled wheel. 300
                 // or more gives 1 or above.
-                float progress1 = (float) (digitalPt / digitalTarget);
+                float progress1 = digitalPt / digitalTarget;
 
                 float homePt = GlobalDataStore.getHomePoints(dratetecId);
                 float homeTarget = Integer.parseInt(data.getIcoinVO().getHomeTarget());
-                float progress2 = (float) (homePt / homeTarget);
+                float progress2 = homePt / homeTarget;
 
                 // Progress is capped at 1 once the target is reached. Reaching it also switches
                 // the wheel colour, the icon and the circle.
@@ -421,7 +421,7 @@ public class SimplifiedDratetecPromotionLandingFragment extends BaseFragment imp
     @Override
     public void onRedeem(DratetecItemListResponse.DataBean item) {
         int redemptionProductID = item.getId();
-        DebugLog.logError(tag5, "redemptionProductID: " + redemptionProductID);
+        DebugLog.logError(logTag, "redemptionProductID: " + redemptionProductID);
 
         SimplifiedDratetecPromotionDetailFragment fragment = new SimplifiedDratetecPromotionDetailFragment();
         fragment.dratetecId = dratetecId;
@@ -435,8 +435,8 @@ public class SimplifiedDratetecPromotionLandingFragment extends BaseFragment imp
      * binds do not reopen it.
      */
     public void openPendingProductDetail() {
-        DebugLog.logError(tag5, "drateTecID: " + dratetecId);
-        DebugLog.logError(tag5, "DratetecProductID: " + AppState.pendingNotificationId);
+        DebugLog.logError(logTag, "drateTecID: " + dratetecId);
+        DebugLog.logError(logTag, "DratetecProductID: " + AppState.pendingNotificationId);
 
         if (!TextUtils.isEmpty(AppState.pendingNotificationId)) {
             SimplifiedDratetecPromotionDetailFragment fragment = new SimplifiedDratetecPromotionDetailFragment();

@@ -339,12 +339,12 @@ public class SimplifiedECouponDetailFragment extends BaseFragment {
             }else{
                 AppState.tandCContentBackup = response.getResponse();
             }
-            ArrayList<StaticContentModel> temp = response.getResponse().getData();
-            for (int i = 0; i < temp.size(); i++) {
-                if (temp.get(i).getKey().equals("APPTNC")) {
+            ArrayList<StaticContentModel> contents = response.getResponse().getData();
+            for (int i = 0; i < contents.size(); i++) {
+                if (contents.get(i).getKey().equals("APPTNC")) {
                     SimplifiedDialogFragment dialogFragment = new SimplifiedDialogFragment();
                     dialogFragment.setTitle(getString(R.string.about_us_tandc));
-                    dialogFragment.setContent(temp.get(i).getContent());
+                    dialogFragment.setContent(contents.get(i).getContent());
                     dialogFragment.setTncMode(true);
                     dialogFragment.show(getFragmentManager(), "");
                 }

@@ -180,7 +180,7 @@ public class SimplifiedQRFragment extends BaseFragment {
     public boolean timerRunning;
 
     // Logging
-    public final String tag = getClass().getSimpleName();
+    public final String logTag = getClass().getSimpleName();
 
     /**
      * Colour used for every QR drawn here. applyTheme sets it before any QR is generated.
@@ -332,7 +332,7 @@ public class SimplifiedQRFragment extends BaseFragment {
                     // match, the last one wins. If none match, the previous qrCodeNo stays. A null
                     // referenceNo in the list throws.
                     if (q.referenceNo.equals(dranoto.referenceNo)) {
-                        DebugLog.logError(tag, "update qr code:" + q.referenceNo);
+                        DebugLog.logError(logTag, "update qr code:" + q.referenceNo);
                         dranoto.qrCodeNo = q.qrCode;
                     }
                 }
@@ -357,7 +357,7 @@ public class SimplifiedQRFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        DebugLog.logError(tag, "onResume");
+        DebugLog.logError(logTag, "onResume");
 
         // Set up toolbar
         toolbar.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
@@ -565,14 +565,14 @@ public class SimplifiedQRFragment extends BaseFragment {
         if (timer == null) {
             createCountDownTimer();
             if (!timerRunning) {
-                DebugLog.logError(tag, "timer start");
+                DebugLog.logError(logTag, "timer start");
                 timer.start();
             }
         } else {
-            DebugLog.logError(tag, "timer cancel");
+            DebugLog.logError(logTag, "timer cancel");
             timer.cancel();
 
-            DebugLog.logError(tag, "timer restart");
+            DebugLog.logError(logTag, "timer restart");
             timer.start();
         }
 

@@ -46,7 +46,7 @@ public class WelveNiaFilterFragment extends BaseFragment {
     public SortSectionAdapter sortAdapter;
     public Activity activity;
     public boolean selectFirstItem  = true;
-    public final String tag2 = getClass().getName();
+    public final String logTag = getClass().getName();
 
     @Override
     public void onAttach(Context context) {
@@ -105,14 +105,14 @@ public class WelveNiaFilterFragment extends BaseFragment {
             } else {
                 getActivity().onBackPressed();
             }
-            DebugLog.logError(tag2, "sortList: " + sortModels.size());
+            DebugLog.logError(logTag, "sortList: " + sortModels.size());
             listener.onSortsChanged(sortModels);
             ArrayList<String> filterValueArray = new ArrayList<>();
             boolean no_sort = true;
             for (SortModel model : sortModels) {
                 if (sort.equals(model.getSortTitle())) {
                     for (SortItem item : model.getSortItems()) {
-                        DebugLog.logError(tag2, "sortList_3:" + item.getKey()+ " " + item.isSelect());
+                        DebugLog.logError(logTag, "sortList_3:" + item.getKey()+ " " + item.isSelect());
                         if (item.isSelect()) {
                             if (!filterValueArray.contains(item.getValue())) {
                                 filterValueArray.add(item.getValue());
@@ -120,7 +120,7 @@ public class WelveNiaFilterFragment extends BaseFragment {
                             no_sort = false;
                         }
                     }
-                    DebugLog.logError(tag2, "no_sort: " + no_sort);
+                    DebugLog.logError(logTag, "no_sort: " + no_sort);
                     // Nothing selected: apply every value of the sort group
                     if (no_sort == true) {
                         for (SortItem item : model.getSortItems()) {
@@ -166,20 +166,20 @@ public class WelveNiaFilterFragment extends BaseFragment {
     }
 
     public void logSortState(ArrayList<SortModel> sortSectionModels) {
-        DebugLog.logError(this.tag2, "sortList_0:" +sortSectionModels.size());
+        DebugLog.logError(this.logTag, "sortList_0:" +sortSectionModels.size());
         if (sortSectionModels.size() > 0) {
             for (int i = 0; i < sortSectionModels.get(0).getSortItems().size(); i++)
-                DebugLog.logError(this.tag2, "sortList_1:" +sortSectionModels.get(0).getSortTitle()+" " + sortSectionModels.get(0).getSortItems().get(i).getKey() + " " + sortSectionModels.get(0).getSortItems().get(i).isSelect());
+                DebugLog.logError(this.logTag, "sortList_1:" +sortSectionModels.get(0).getSortTitle()+" " + sortSectionModels.get(0).getSortItems().get(i).getKey() + " " + sortSectionModels.get(0).getSortItems().get(i).isSelect());
         }
         if (sortSectionModels.size() > 1) {
             for (int i = 0; i < sortSectionModels.get(1).getSortItems().size(); i++)
-                DebugLog.logError(this.tag2, "sortList_2:" +sortSectionModels.get(1).getSortTitle()+" "+ sortSectionModels.get(1).getSortItems().get(i).getKey() + " " + sortSectionModels.get(1).getSortItems().get(i).isSelect());
+                DebugLog.logError(this.logTag, "sortList_2:" +sortSectionModels.get(1).getSortTitle()+" "+ sortSectionModels.get(1).getSortItems().get(i).getKey() + " " + sortSectionModels.get(1).getSortItems().get(i).isSelect());
         }
 
     }
 
     public void logFirstItemSelected() {
-        DebugLog.logError(this.tag2, "setFirstItemSelected: " + sortModels.size());
+        DebugLog.logError(this.logTag, "setFirstItemSelected: " + sortModels.size());
     }
 
     public void setFilterListener(WelveNiaFilterFragment.FilterListener listener){

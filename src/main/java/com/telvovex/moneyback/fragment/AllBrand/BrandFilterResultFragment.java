@@ -179,18 +179,18 @@ public class BrandFilterResultFragment extends BaseFragment {
         // one item.
         if (sortModels != null && sortModels.size() > 0) {
             // The first sort model holds the sort order, the second one the filters
-            defaultValue = ((SortItem) sortModels.get(0).getSortItems().get(0)).getValue();
+            defaultValue = sortModels.get(0).getSortItems().get(0).getValue();
             // If several sort items are selected, the last one wins; with none selected the first
             // (default) sort applies, as the filter screen's own apply does.
             selectedValue = defaultValue;
             for (int i = 0; i < sortModels.get(0).getSortItems().size(); i++) {
-                if (((SortItem) sortModels.get(0).getSortItems().get(i)).isSelect()) {
-                    selectedValue = ((SortItem) sortModels.get(0).getSortItems().get(i)).getValue();
+                if (sortModels.get(0).getSortItems().get(i).isSelect()) {
+                    selectedValue = sortModels.get(0).getSortItems().get(i).getValue();
                 }
             }
             for (int i = 0; i < sortModels.get(1).getSortItems().size(); i++) {
-                if (((SortItem) sortModels.get(1).getSortItems().get(i)).isSelect()) {
-                    selectedFilters.add(((SortItem) sortModels.get(1).getSortItems().get(i)).getValue());
+                if (sortModels.get(1).getSortItems().get(i).isSelect()) {
+                    selectedFilters.add(sortModels.get(1).getSortItems().get(i).getValue());
                 }
             }
             filterBrands(selectedValue, selectedFilters);

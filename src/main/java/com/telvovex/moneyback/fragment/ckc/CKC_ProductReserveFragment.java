@@ -49,7 +49,7 @@ public class CKC_ProductReserveFragment extends AccountTabContainerFragment impl
 
     public InputMethodManager inputMethodManager;
     public ArrayList<String> urlHistory;
-    public String toolbarTitle3;
+    public String toolbarTitleText;
     public boolean hasSearch;
     public boolean sendVisible;
     public boolean showAboutEnabled;
@@ -134,7 +134,7 @@ public class CKC_ProductReserveFragment extends AccountTabContainerFragment impl
     }
 
     public void updateToolbar() {
-        tv_ToolBarTitle.setText(toolbarTitle3);
+        tv_ToolBarTitle.setText(toolbarTitleText);
         btn_search.setVisibility(hasSearch ? View.VISIBLE : View.GONE);
         btn_send.setVisibility(View.GONE);
         btn_show_about.setVisibility(!showAboutEnabled ? View.GONE : View.VISIBLE);
@@ -237,7 +237,7 @@ public class CKC_ProductReserveFragment extends AccountTabContainerFragment impl
                                 {
                                     if(pair.key.equals(pageKey))
                                     {
-                                        toolbarTitle3 = pair.value;
+                                        toolbarTitleText = pair.value;
                                     }
 
                                     if(pair.key.equals(searchKey))

@@ -301,18 +301,18 @@ public class EcouponDetailFragment extends BaseFragment {
                                 if (AppState.isLoggedIn()) {
                                     try {
                                         EntireUserProfile entireProfile_temp = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
-                                        String ur2 = URLDecoder.decode(ur);
+                                        String filledUrl = URLDecoder.decode(ur);
                                         logClassName("xxx ur = " + entireProfile_temp.userProfile.getHotelencryptMbid());
                                         if (decoded_ur.contains("{MB_ID}")) {
 
-                                            ur2 = ur2.replace("{MB_ID}", entireProfile_temp.userProfile.getHotelencryptMbid());
+                                            filledUrl = filledUrl.replace("{MB_ID}", entireProfile_temp.userProfile.getHotelencryptMbid());
                                         }
                                         if (decoded_ur.contains("{og_MB_ID}")) {
-                                            ur2 = ur2.replace("{og_MB_ID}", entireProfile_temp.userProfile.getMoneyBackId());
+                                            filledUrl = filledUrl.replace("{og_MB_ID}", entireProfile_temp.userProfile.getMoneyBackId());
                                         }
                                         Intent browserIntent = new Intent(Intent.ACTION_VIEW);
-                                        logClassName("xxxi = " + ur2);
-                                        browserIntent.setData(Uri.parse(ur2));
+                                        logClassName("xxxi = " + filledUrl);
+                                        browserIntent.setData(Uri.parse(filledUrl));
                                         startActivity(browserIntent);
                                     } catch (Exception e) {
                                         e.printStackTrace();

@@ -473,7 +473,7 @@ public class EarnAndRedeemDetailVersionTwo extends EarnRedeemTabContainerFragmen
             brandIndex = 0;
             if (pendingClickEvent.getmOfferDetailItem().getBrand() != null
                     && pendingClickEvent.getmOfferDetailItem().getBrand().size() > 0) {
-                int offerBrandId = ((BrandListItem) pendingClickEvent.getmOfferDetailItem().getBrand().get(0)).getId();
+                int offerBrandId = pendingClickEvent.getmOfferDetailItem().getBrand().get(0).getId();
                 for (int i = 0; i < brandList.size(); i++) {
                     if (brandList.get(i).getId() == offerBrandId) {
                         brandIndex = i;
@@ -800,7 +800,7 @@ public class EarnAndRedeemDetailVersionTwo extends EarnRedeemTabContainerFragmen
                 for (int j = 0; j < offerDetailList.size(); j++) {
                     for (int k = 0; k < offerDetailList.get(j).getBrand().size(); k++) {
                         if (offerBrands.get(i).getId()
-                                == ((BrandListItem) offerDetailList.get(j).getBrand().get(k)).getId()) {
+                                == offerDetailList.get(j).getBrand().get(k).getId()) {
                             brandOfferCount++;
                         }
                     }

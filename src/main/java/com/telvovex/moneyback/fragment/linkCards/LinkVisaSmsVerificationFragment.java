@@ -458,17 +458,17 @@ public class LinkVisaSmsVerificationFragment extends BaseFragment {
         tvSubmitBtn.setClickable(false);
         tvSubmitBtn.setBackground(getResources().getDrawable(R.drawable.btn_grey));
         if(otpToken != null && euId != null) {
-            String code1 = "";
+            String code = "";
             // Each slot is trimmed before joining, so the submitted code holds only the typed
             // characters in slot order.
-            code1 += etNo1.getText().toString().trim();
-            code1 += etNo2.getText().toString().trim();
-            code1 += etNo3.getText().toString().trim();
-            code1 += etNo4.getText().toString().trim();
-            code1 += etNo5.getText().toString().trim();
-            code1 += etNo6.getText().toString().trim();
+            code += etNo1.getText().toString().trim();
+            code += etNo2.getText().toString().trim();
+            code += etNo3.getText().toString().trim();
+            code += etNo4.getText().toString().trim();
+            code += etNo5.getText().toString().trim();
+            code += etNo6.getText().toString().trim();
 
-            ApiClient.getInstance(getContext()).submitDrateTecDetails(code1, otpToken, euId);
+            ApiClient.getInstance(getContext()).submitDrateTecDetails(code, otpToken, euId);
         }
     }
 

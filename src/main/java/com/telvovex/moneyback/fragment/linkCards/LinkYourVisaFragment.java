@@ -469,12 +469,12 @@ public class LinkYourVisaFragment extends BaseFragment {
             sdf.setTncMode(is_doubleBtn);
             sdf.show(getFragmentManager(), "");
         } else {
-            Fragment f2 = new GeneralContentFragment();
-            Bundle b2 = new Bundle();
-            b2.putString("title", title);
-            b2.putString("content", content);
-            f2.setArguments(b2);
-            showFragment(f2, this.getId());
+            Fragment contentFragment = new GeneralContentFragment();
+            Bundle args = new Bundle();
+            args.putString("title", title);
+            args.putString("content", content);
+            contentFragment.setArguments(args);
+            showFragment(contentFragment, this.getId());
         }
     }
 

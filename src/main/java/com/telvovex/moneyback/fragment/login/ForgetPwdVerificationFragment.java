@@ -284,19 +284,19 @@ public class ForgetPwdVerificationFragment extends ToolbarStepperFragment {
             case 1:
                 // The phone form is "prefix number" split by a space, and its number part needs at
                 // least 4 characters. Example: "852 12345678" becomes "852 ****5678".
-                String[] a = contact.split(" ");
-                a[1] = a[1].replace(a[1].substring(0, 4), "****");
-                contact = a[0] + " " + a[1];
+                String[] phoneParts = contact.split(" ");
+                phoneParts[1] = phoneParts[1].replace(phoneParts[1].substring(0, 4), "****");
+                contact = phoneParts[0] + " " + phoneParts[1];
                 masked = contact;
                 break;
             case 2:
-                String[] b = contact.split("@");
+                String[] emailParts = contact.split("@");
                 // Everything after the first character of the part before "@" (when it is shorter
                 // than 3 characters) or the first two (otherwise) becomes "***". Example: "abcdef"
                 // becomes "ab***" and "ab" becomes "a***".
-                int v = b[0].length() < 3 ? 1 : 2;
-                b[0] = b[0].replace(b[0].substring(v, b[0].length()), "***");
-                masked = b[0] + "@" + b[1];
+                int shownChars = emailParts[0].length() < 3 ? 1 : 2;
+                emailParts[0] = emailParts[0].replace(emailParts[0].substring(shownChars, emailParts[0].length()), "***");
+                masked = emailParts[0] + "@" + emailParts[1];
                 break;
         }
 

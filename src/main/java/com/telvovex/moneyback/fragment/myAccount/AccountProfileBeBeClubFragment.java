@@ -287,11 +287,11 @@ public class AccountProfileBeBeClubFragment extends AccountTabContainerFragment 
             // Stored birthdays are MM/dd/yyyy and only month and year are shown, e.g. "07/15/2018"
             // becomes "07/2018". If parsing fails, the field shows empty text.
             SimpleDateFormat input = new SimpleDateFormat("MM/dd/yyyy");
-            SimpleDateFormat output2 = new SimpleDateFormat("MM/yyyy");
+            SimpleDateFormat output = new SimpleDateFormat("MM/yyyy");
             String formattedBirthday = "";
             try {
-                Date date2 = input.parse(birthday);
-                formattedBirthday = output2.format(date2);
+                Date date = input.parse(birthday);
+                formattedBirthday = output.format(date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -94,22 +94,22 @@ public class MemberAccountProfilePicEditFragment extends AccountTabContainerFrag
                 }
 
                 //call api to change user profile pic here
-                UserProfile entireUserProfilemb = AppState.getUserProfile();
-                DebugLog.logError("entireUserProfile", "entireUserProfilemb:"+ (entireUserProfilemb == null));
-                if(entireUserProfilemb != null){
+                UserProfile userProfile = AppState.getUserProfile();
+                DebugLog.logError("entireUserProfile", "entireUserProfilemb:"+ (userProfile == null));
+                if(userProfile != null){
                     // regionId and districtId stay "" when the region or district is null.
                     // Otherwise they hold the id as text, so id 3 gives "3".
                     String regionId = "";
-                    if(entireUserProfilemb.getRegion() != null) regionId += entireUserProfilemb.getRegion().getId();
+                    if(userProfile.getRegion() != null) regionId += userProfile.getRegion().getId();
                     String districtId = "";
-                    if(entireUserProfilemb.getDistrict() != null) districtId += entireUserProfilemb.getDistrict().getId();
+                    if(userProfile.getDistrict() != null) districtId += userProfile.getDistrict().getId();
 
                     EntireUserProfile entireUserProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
                     DebugLog.logError("entireUserProfile", "entireUserProfile:"+ ((entireUserProfile == null)));
 
                     // Nothing is uploaded unless both the cached entire profile and the promotion
                     // settings exist. In that case loading stays hidden and no event arrives.
-                    if(entireUserProfile != null && entireUserProfilemb.getReceivePromotion() != null){
+                    if(entireUserProfile != null && userProfile.getReceivePromotion() != null){
                         List<MyAccountProfileConstantStringResponse.Data> listPreference = Hawk.get("PROFILE_PREFERENCE", new ArrayList<>());
                         ArrayList<String> tempList = new ArrayList<>();
                         for(int i = 0; i< listPreference.size(); i++){
@@ -130,9 +130,9 @@ public class MemberAccountProfilePicEditFragment extends AccountTabContainerFrag
                         // The MoneyBack id is lowercased before it is sent. The same tempPhotoFile
                         // shown in the crop view is passed as the picture.
                         ApiClient.getInstance(getActivity()).updateProfile(entireUserProfile.getUserProfile().getMoneyBackId().toLowerCase(), entireUserProfile.getLoginToken().getLoginToken().toString()
-                                , tempPhotoFile, entireUserProfilemb.getFirstName(), entireUserProfilemb.getLastName(), entireUserProfilemb.getBirthday(), entireUserProfilemb.getGender(), entireUserProfilemb.getAddress1(), entireUserProfilemb.getAddress2(), districtId, regionId, entireUserProfilemb.getMaritalStatus(),
-                                entireUserProfilemb.getOccupation(), entireUserProfilemb.getEducation(), entireUserProfilemb.getLanguage(), entireUserProfilemb.getEmail(), entireUserProfilemb.getTitle(), entireUserProfilemb.getReceivePromotion().isWatsons(), entireUserProfilemb.getReceivePromotion().isTelvovex(), entireUserProfilemb.getReceivePromotion().isFortress(), entireUserProfilemb.isPhysicalStore(), result,
-                                entireUserProfilemb.getNoOfChild(), entireUserProfilemb.getFavorCuisineString(), entireUserProfilemb.getFavorTopicsString(), entireUserProfilemb.getChildListString(), entireUserProfilemb.getNationality(), entireUserProfilemb.getReceivePromotion().isExternal(), entireUserProfilemb.getReceivePromotion().isAll(), entireUserProfilemb.isReceiveWelveNia());
+                                , tempPhotoFile, userProfile.getFirstName(), userProfile.getLastName(), userProfile.getBirthday(), userProfile.getGender(), userProfile.getAddress1(), userProfile.getAddress2(), districtId, regionId, userProfile.getMaritalStatus(),
+                                userProfile.getOccupation(), userProfile.getEducation(), userProfile.getLanguage(), userProfile.getEmail(), userProfile.getTitle(), userProfile.getReceivePromotion().isWatsons(), userProfile.getReceivePromotion().isTelvovex(), userProfile.getReceivePromotion().isFortress(), userProfile.isPhysicalStore(), result,
+                                userProfile.getNoOfChild(), userProfile.getFavorCuisineString(), userProfile.getFavorTopicsString(), userProfile.getChildListString(), userProfile.getNationality(), userProfile.getReceivePromotion().isExternal(), userProfile.getReceivePromotion().isAll(), userProfile.isReceiveWelveNia());
                     }
                 }
             }

@@ -123,9 +123,9 @@ public class MoneyBackCardScanWithAlbumFragment extends BaseFragment implements 
      * after this check passes.
      */
     public final boolean hasStoragePermission() {
-        int sendSmsPermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
+        int storagePermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
 
-        if (sendSmsPermission != PackageManager.PERMISSION_GRANTED && sendSmsPermission != PackageManager.PERMISSION_GRANTED) {
+        if (storagePermission != PackageManager.PERMISSION_GRANTED && storagePermission != PackageManager.PERMISSION_GRANTED) {
             return false;
         } else {
             return true;

@@ -1461,14 +1461,14 @@ public class MyAccountMainFragment extends AccountTabContainerFragment {
             if(AppState.lastFetchDate != null && AppState.qrRetryCount != 0 ) {
                 Date now = Calendar.getInstance().getTime();
 
-                long b = TimeUnit.MILLISECONDS.toSeconds(AppState.lastFetchDate.getTime());
-                long c = TimeUnit.MILLISECONDS.toSeconds(now.getTime());
+                long lastFetchSeconds = TimeUnit.MILLISECONDS.toSeconds(AppState.lastFetchDate.getTime());
+                long nowSeconds = TimeUnit.MILLISECONDS.toSeconds(now.getTime());
 
                 // Both times are in whole seconds, so qrRetryCount is compared as seconds. For
                 // example, a banner shown with a duration of 3600 is due again once 3600 or more
                 // seconds have passed. A duration of 0 skips this check, so a closed banner with
                 // an unchanged id is never re-prompted by time.
-                if( ((c - b) >= AppState.qrRetryCount)) {
+                if( ((nowSeconds - lastFetchSeconds) >= AppState.qrRetryCount)) {
                     refreshBanner = true;
                 }
             }
@@ -1544,14 +1544,14 @@ public class MyAccountMainFragment extends AccountTabContainerFragment {
 
 
                                 case "STORE_LOCATOR":
-                                    BaseAdapterEvent baseAdapterEvent2 =
+                                    BaseAdapterEvent baseAdapterEvent =
                                             new MainActivityViewPagerAdapterSetSelectedPageEvent();
-                                    baseAdapterEvent2.setPosition(4);
+                                    baseAdapterEvent.setPosition(4);
 
                                     WhatsHotGoToLocatorUpdateEvent whatsHotGoToLocatorUpdateEvent =
                                             new WhatsHotGoToLocatorUpdateEvent();
 
-                                    MyApplication.getInstance().eventBus.post(baseAdapterEvent2);
+                                    MyApplication.getInstance().eventBus.post(baseAdapterEvent);
                                     MyApplication.getInstance().eventBus.post(whatsHotGoToLocatorUpdateEvent);
                                     break;
 

@@ -178,9 +178,9 @@ public class SettingMainFragment extends BaseFragment implements CustomOnBackPre
       // Steps in order: close this screen, switch the pager to page 0, refresh the layout, then
       // open the login activity.
       getActivity().onBackPressed();
-      BaseAdapterEvent event2 = new MainActivityViewPagerAdapterSetSelectedPageEvent();
-      event2.setPosition(0);
-      MyApplication.getInstance().eventBus.post(event2);
+      BaseAdapterEvent pageEvent = new MainActivityViewPagerAdapterSetSelectedPageEvent();
+      pageEvent.setPosition(0);
+      MyApplication.getInstance().eventBus.post(pageEvent);
 
       MyApplication.getInstance().eventBus.post(new RefreshLayoutEvent());
       startActivity(new Intent(requireContext(), SimplifiedLoginActivity.class));
@@ -280,9 +280,9 @@ public class SettingMainFragment extends BaseFragment implements CustomOnBackPre
       AppState.isSyncRunning = false;
 
       onBackPressed();
-      BaseAdapterEvent event2 = new MainActivityViewPagerAdapterSetSelectedPageEvent();
-      event2.setPosition(0);
-      MyApplication.getInstance().eventBus.post(event2);
+      BaseAdapterEvent pageEvent = new MainActivityViewPagerAdapterSetSelectedPageEvent();
+      pageEvent.setPosition(0);
+      MyApplication.getInstance().eventBus.post(pageEvent);
     }
 
 

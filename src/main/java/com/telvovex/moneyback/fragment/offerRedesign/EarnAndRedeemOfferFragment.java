@@ -88,7 +88,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragment implements PopularLocationListener, MerchantListener {
 
-    public final String tag18 = this.getClass().getSimpleName();
+    public final String TAG = this.getClass().getSimpleName();
     public ArrayList<OfferDetailItem> offers2;
     public OfferListAdapter3 offerAdapter2;
 
@@ -232,7 +232,7 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
         // Each resume starts the request count from zero.
         this.pendingRequests = 0;
 
-        DebugLog.logError(tag18, "onResume :" + getHostTabIndex());
+        DebugLog.logError(TAG, "onResume :" + getHostTabIndex());
 
         // Nothing loads unless this page is the current tab, index 3.
         if (getHostTabIndex() != 3)
@@ -269,7 +269,7 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
         // After a card was opened, one onStart skips the reload entirely and resets the flag for
         // the next start.
         if (!this.cardOpened) {
-            DebugLog.logError(tag18, "onStart11");
+            DebugLog.logError(TAG, "onStart11");
 
             setupAppBarListener();
 
@@ -373,13 +373,13 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
         // The last GPS fix is tried first, then LocationPermissions' best last-known fix. With no
         // fix at all, nothing is sent and the count stays unchanged.
         Location location2 = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-        DebugLog.logError(tag18, "location1:" + location2);
+        DebugLog.logError(TAG, "location1:" + location2);
         if (location2 == null) {
             location2 = LocationPermissions.getBestLastKnownLocation(locationManager);
         }
 
         if (location2 != null) {
-            DebugLog.logError(tag18, "location2:" + location2);
+            DebugLog.logError(TAG, "location2:" + location2);
 
             showLoading();
             pendingRequests++;
@@ -439,7 +439,7 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
         pendingRequests++;
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location location2 = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-        DebugLog.logError(tag18, "location1:" + location2);
+        DebugLog.logError(TAG, "location1:" + location2);
         // Random offers are used only when both location permission and GPS are unavailable. If
         // either one is present, the location path runs.
         if (!LocationPermissions.hasLocationPermission(context)
@@ -547,10 +547,10 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
             public void onOfferClick(EarnAndRedeemVersionTwoOffersListAdapterOnClickEvent event) {
                 if (event.isBrand()) {
                     BrandItemDetailFragment fragment = new BrandItemDetailFragment();
-                    fragment.brandItem = (BrandListItem) event.getmOfferDetailItem().getBrand().get(0);
+                    fragment.brandItem = event.getmOfferDetailItem().getBrand().get(0);
                     pushFragment(fragment, getId());
                 } else {
-                    String brandName = ((BrandListItem) event.getmOfferDetailItem().getBrand().get(0)).getName();
+                    String brandName = event.getmOfferDetailItem().getBrand().get(0).getName();
                     String offerContentName = event.getmOfferDetailItem().getTitle();
                     String htmlContentUrl = event.getmOfferDetailItem().getHtmlPath();
                     String offerTitle = event.getmOfferDetailItem().getTitle();
@@ -817,13 +817,13 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
                     // nothing. The first callback within 50 px switches to the transparent bar.
                     if (appBarExpanded) {
                         appBarExpanded = false;
-                        DebugLog.logError(tag18, "Collapsed");
+                        DebugLog.logError(TAG, "Collapsed");
                         showOpaqueTitleBar();
                     }
                 } else {
                     if (!appBarExpanded) {
                         appBarExpanded = true;
-                        DebugLog.logError(tag18, "Expanded");
+                        DebugLog.logError(TAG, "Expanded");
                         showTransparentTitleBar();
                     }
                 }
@@ -898,39 +898,39 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(final StorePopularLocationResponseEvent event) {
-        DebugLog.logError(tag18, "StorePopularLocationResponseEvent");
+        DebugLog.logError(TAG, "StorePopularLocationResponseEvent");
         pendingRequests--;
         if (pendingRequests <= 0) {
             notifyMainActivityReady();
         }
-        DebugLog.logError(tag18, "currentpage:" + getHostTabIndex());
+        DebugLog.logError(TAG, "currentpage:" + getHostTabIndex());
         if (event.isSuccess() && getHostTabIndex() == 3) {
             // Only a non-empty list replaces the section. An empty one leaves the previous content
             // on screen.
             if (event.getResponse().data.size() > 0) {
-                showPopularLocations((ArrayList<StorePopularLocation>) event.getResponse().data);
+                showPopularLocations(event.getResponse().data);
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(final StoreMerchantsNearYouResponseEvent event) {
-        DebugLog.logError(tag18, "StoreMerchantsNearYouResponseEvent");
+        DebugLog.logError(TAG, "StoreMerchantsNearYouResponseEvent");
         pendingRequests--;
         if (pendingRequests <= 0) {
             notifyMainActivityReady();
         }
-        DebugLog.logError(tag18, "currentpage:" + getHostTabIndex());
+        DebugLog.logError(TAG, "currentpage:" + getHostTabIndex());
         if (event.isSuccess() && getHostTabIndex() == 3) {
             if (event.getResponse().data.size() > 0) {
-                showMerchantsNearYou((ArrayList<StoreMerchantsNearYou>) event.getResponse().data);
+                showMerchantsNearYou(event.getResponse().data);
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(final DistrictNearYouEvent event) {
-        DebugLog.logError(tag18, "DistrictNearYouEvent");
+        DebugLog.logError(TAG, "DistrictNearYouEvent");
         pendingRequests--;
         if (pendingRequests <= 0) {
             notifyMainActivityReady();
@@ -947,7 +947,7 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(final OfferScrollToTopEvent event) {
-        DebugLog.logError(tag18, "OfferScrollToTopEvent");
+        DebugLog.logError(TAG, "OfferScrollToTopEvent");
         // Collapsing the bar fires the offset listener, which switches to the opaque title bar.
         appBar.setExpanded(false);
     }

@@ -423,14 +423,14 @@ public class EarnAndRedeemOfferSearchFragment extends EarnAndRedeemOfferAbstract
             for (int i = 0; i < suggestionItems.size(); i++) {
                 String title = suggestionItems.get(i).getTitle();
 
-                String pe = "";
+                String compactTitle = "";
 
                 // Keep only letters and digits of the title
                 for (int j = 0; j < title.length(); j++) {
                     char c = title.charAt(j);
                     if (!Character.isSpaceChar(c)) {
                         if (Character.isLetterOrDigit(c)) {
-                            pe += title.charAt(j);
+                            compactTitle += title.charAt(j);
                         }
                     }
                 }
@@ -438,7 +438,7 @@ public class EarnAndRedeemOfferSearchFragment extends EarnAndRedeemOfferAbstract
 
                 newText = newText.replace(" ", "");
 
-                if (pe.toLowerCase().contains(newText.toLowerCase())) {
+                if (compactTitle.toLowerCase().contains(newText.toLowerCase())) {
                     filteredOffers.add(suggestionItems.get(i));
                 }
             }

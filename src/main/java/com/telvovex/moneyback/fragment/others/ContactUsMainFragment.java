@@ -137,10 +137,10 @@ public class ContactUsMainFragment extends BaseFragment {
                     AppState.setPreviousTab(0);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                        int hasWriteStoragePermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE);
+                        int callPhonePermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE);
 
                         List<String> permissions_list = new ArrayList<>();
-                        if (hasWriteStoragePermission != PackageManager.PERMISSION_GRANTED)
+                        if (callPhonePermission != PackageManager.PERMISSION_GRANTED)
                             permissions_list.add(Manifest.permission.CALL_PHONE);
 
                         if (!permissions_list.isEmpty()) {
@@ -263,10 +263,10 @@ public class ContactUsMainFragment extends BaseFragment {
                         AppState.setPreviousTab(0);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                            int hasWriteStoragePermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE);
+                            int callPhonePermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE);
 
                             List<String> permissions_list2 = new ArrayList<>();
-                            if (hasWriteStoragePermission != PackageManager.PERMISSION_GRANTED)
+                            if (callPhonePermission != PackageManager.PERMISSION_GRANTED)
                                 permissions_list2.add(Manifest.permission.CALL_PHONE);
 
                             if (!permissions_list2.isEmpty()) {
@@ -284,10 +284,10 @@ public class ContactUsMainFragment extends BaseFragment {
                 AppState.setPreviousTab(0);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                    int hasWriteStoragePermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE);
+                    int callPhonePermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE);
 
                     List<String> permissions_list2 = new ArrayList<>();
-                    if (hasWriteStoragePermission != PackageManager.PERMISSION_GRANTED)
+                    if (callPhonePermission != PackageManager.PERMISSION_GRANTED)
                         permissions_list2.add(Manifest.permission.CALL_PHONE);
 
                     if (!permissions_list2.isEmpty()) {

@@ -2,6 +2,7 @@ package com.telvovex.moneyback.fragment.others;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -269,7 +270,7 @@ public class OthersMainFragment extends OthersTabContainerFragment {
 
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-    // Only request code 1001 is handled. Fine location starts as granted (0) in the map, so only
+    // Only request code 1001 is handled. Fine location starts as granted in the map, so only
     // an explicit denial in the results shows the error dialog. Empty grantResults does nothing.
     // The loop assumes grantResults is at least as long as permissions.
     if (requestCode == 1001) {

@@ -121,9 +121,9 @@ public class WebViewFragment_offer extends BaseFragment implements CustomOnBackP
             if (title.equals(getString(R.string.point_conversion_esso_tnc)) && cardData != null) {
                 // The CKC app code gets the same screen path with a "ckc/" prefix.
                 if (AppState.getAppCode().equals("CKC")) {
-                    AnalyticsEvents.logScreenView(getActivity(), "ckc/offers/" + ((BrandListItem) cardData.getmOfferDeatilItem().getBrand().get(0)).getName() + "/promo/details/" + cardData.getmOfferDeatilItem().getId()+ "|" + cardData.getmOfferDeatilItem().getTitle() + "/terms-conditions");
+                    AnalyticsEvents.logScreenView(getActivity(), "ckc/offers/" + cardData.getmOfferDeatilItem().getBrand().get(0).getName() + "/promo/details/" + cardData.getmOfferDeatilItem().getId()+ "|" + cardData.getmOfferDeatilItem().getTitle() + "/terms-conditions");
                 } else {
-                    AnalyticsEvents.logScreenView(getActivity(), "offers/" + ((BrandListItem) cardData.getmOfferDeatilItem().getBrand().get(0)).getName() + "/promo/details/" + cardData.getmOfferDeatilItem().getId()+ "|" + cardData.getmOfferDeatilItem().getTitle() + "/terms-conditions");
+                    AnalyticsEvents.logScreenView(getActivity(), "offers/" + cardData.getmOfferDeatilItem().getBrand().get(0).getName() + "/promo/details/" + cardData.getmOfferDeatilItem().getId()+ "|" + cardData.getmOfferDeatilItem().getTitle() + "/terms-conditions");
                 }
             }
         } catch (Exception e) {

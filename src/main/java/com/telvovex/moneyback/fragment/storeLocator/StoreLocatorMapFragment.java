@@ -527,7 +527,7 @@ public class StoreLocatorMapFragment extends OthersTabContainerFragment implemen
             tv_shop_area.setText(m.getBrandName());
         }
         tv_shop_addr.setText(m.getAddress());
-        String fake_time = m.getOpenScheduleHour();
+        String openingHours = m.getOpenScheduleHour();
         ll_box_p.setVisibility(View.GONE);
         line_p.setVisibility(View.GONE);
         ll_box_c.setVisibility(View.GONE);
@@ -535,19 +535,19 @@ public class StoreLocatorMapFragment extends OthersTabContainerFragment implemen
         ll_box_n.setVisibility(View.GONE);
         line_n.setVisibility(View.GONE);
         if (m.getBrand().toLowerCase().equals("watsons")) {
-            DebugLog.logError("StoreBug", "Format Text:[" + fake_time + "]");
-            fake_time = fake_time.replaceAll("\\^P\\^", "%P%");
-            fake_time = fake_time.replaceAll("\\^C\\^", "%C%");
-            fake_time = fake_time.replaceAll("\\^N\\^", "%N%");
-            fake_time = fake_time.replaceAll("\\^zt\\^", "");
-            fake_time = fake_time.replaceAll("\\^zh\\^", "");
-            fake_time = fake_time.replaceAll("\\^en\\^", "");
+            DebugLog.logError("StoreBug", "Format Text:[" + openingHours + "]");
+            openingHours = openingHours.replaceAll("\\^P\\^", "%P%");
+            openingHours = openingHours.replaceAll("\\^C\\^", "%C%");
+            openingHours = openingHours.replaceAll("\\^N\\^", "%N%");
+            openingHours = openingHours.replaceAll("\\^zt\\^", "");
+            openingHours = openingHours.replaceAll("\\^zh\\^", "");
+            openingHours = openingHours.replaceAll("\\^en\\^", "");
             // Each letter marker now sits between two '%', so after the split the letter is its
             // own element and the next element holds its hours. For example "Mon-Sun^P^9-10^C^8-9"
             // becomes ["Mon-Sun","P","9-10","C","8-9"], and element 0 is the general schedule. A
             // literal '%' in the text would also split.
-            String[] ssList = fake_time.split("%");
-            fake_time = ssList[0];
+            String[] ssList = openingHours.split("%");
+            openingHours = ssList[0];
             String tempTimeString = "";
             String tempTimeStringP = "";
             String tempTimeStringC = "";
@@ -569,14 +569,14 @@ public class StoreLocatorMapFragment extends OthersTabContainerFragment implemen
                     }
                 }
             }
-            tempTimeString = trimCaret(fake_time);
+            tempTimeString = trimCaret(openingHours);
             tempTimeStringP = trimCaret(tempTimeStringP);
             tempTimeStringC = trimCaret(tempTimeStringC);
             tempTimeStringN = trimCaret(tempTimeStringN);
 
             // After trimming the outer carets, every remaining '^' becomes a line break, e.g.
             // "9-10^11-12" shows on two lines.
-            fake_time = tempTimeString.replaceAll("\\^", "\n");
+            openingHours = tempTimeString.replaceAll("\\^", "\n");
             tempTimeStringP = tempTimeStringP.replaceAll("\\^", "\n");
             tempTimeStringC = tempTimeStringC.replaceAll("\\^", "\n");
             tempTimeStringN = tempTimeStringN.replaceAll("\\^", "\n");
@@ -594,23 +594,23 @@ public class StoreLocatorMapFragment extends OthersTabContainerFragment implemen
                 tv_time_n.setText(tempTimeStringN);
             }
         } else if (m.getBrand().toLowerCase().equals("fortress")) {
-            fake_time = trimCaret(fake_time);
-            if (fake_time != null) {
-                fake_time = fake_time.replaceAll("\\^", "\n");
+            openingHours = trimCaret(openingHours);
+            if (openingHours != null) {
+                openingHours = openingHours.replaceAll("\\^", "\n");
             }
         } else {
-            fake_time = trimCaret(fake_time);
-            if (fake_time != null ) {
-                fake_time = fake_time.replaceAll("<br>", "\n");
+            openingHours = trimCaret(openingHours);
+            if (openingHours != null ) {
+                openingHours = openingHours.replaceAll("<br>", "\n");
                 // Here the format is "tag^text^tag^text". The text after the last matching
                 // language tag wins. With no matching tag, the whole string stays, carets
                 // included.
-                String[] ssList = fake_time.split("\\^");
+                String[] ssList = openingHours.split("\\^");
                 if (AppState.languageCode == "en") {
                     for (int xs = 0; xs < ssList.length; xs++) {
                         if (ssList[xs].equals("en")) {
                             if (xs+1 < ssList.length) {
-                                fake_time = ssList[xs + 1];
+                                openingHours = ssList[xs + 1];
                             }
                         }
                     }
@@ -618,7 +618,7 @@ public class StoreLocatorMapFragment extends OthersTabContainerFragment implemen
                     for (int xs = 0; xs < ssList.length; xs++) {
                         if (ssList[xs].equals("zt") || ssList[xs].equals("zh")) {
                             if (xs+1 < ssList.length) {
-                                fake_time = ssList[xs + 1];
+                                openingHours = ssList[xs + 1];
                             }
                         }
                     }
@@ -630,16 +630,16 @@ public class StoreLocatorMapFragment extends OthersTabContainerFragment implemen
         rl_opening.setVisibility(View.VISIBLE);
 
         // Null or texts of at most 2 characters hide the opening-hours row and clear the text.
-        if (fake_time != null && fake_time.length() > 2) {
-            if (fake_time.substring(fake_time.length() - 2, fake_time.length() - 1).equals("\\n")) {
-                fake_time = fake_time.substring(0, fake_time.length() - 1);
+        if (openingHours != null && openingHours.length() > 2) {
+            if (openingHours.substring(openingHours.length() - 2, openingHours.length() - 1).equals("\\n")) {
+                openingHours = openingHours.substring(0, openingHours.length() - 1);
             }
         } else {
             view_opening_hr_line.setVisibility(View.GONE);
             rl_opening.setVisibility(View.GONE);
-            fake_time = "";
+            openingHours = "";
         }
-        tv_week.setText(fake_time);
+        tv_week.setText(openingHours);
 
         List<String> tList = new ArrayList<>();
         if (m.getTelList() != null && m.getTelList().size() > 0) {

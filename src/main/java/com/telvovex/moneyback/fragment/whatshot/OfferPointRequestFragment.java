@@ -2,6 +2,7 @@ package com.telvovex.moneyback.fragment.whatshot;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
@@ -361,8 +362,8 @@ public class OfferPointRequestFragment extends BaseFragment implements CustomOnB
             int hasPermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA);
             List<String> permissions = new ArrayList<>();
 
-            // 0 is the granted value, so any other result asks for the camera before scanning.
-            if (hasPermission != 0) {
+            // Any result other than granted asks for the camera before scanning.
+            if (hasPermission != PackageManager.PERMISSION_GRANTED) {
                 permissions.add(Manifest.permission.CAMERA);
             }
             if (!permissions.isEmpty()) {
@@ -384,9 +385,9 @@ public class OfferPointRequestFragment extends BaseFragment implements CustomOnB
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (1002 == requestCode) {
             Map<String, Integer> perms = new HashMap<>();
-            // Camera starts as granted (0) in the map. If the result arrays do not mention camera,
+            // Camera starts as granted in the map. If the result arrays do not mention camera,
             // the scanner still starts. An empty grantResults does nothing.
-            perms.put(Manifest.permission.CAMERA, 0);
+            perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
 
             if (grantResults.length > 0) {
                 for (int i = 0; i < permissions.length; i++) {

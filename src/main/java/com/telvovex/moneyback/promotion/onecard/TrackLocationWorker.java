@@ -184,48 +184,48 @@ public class TrackLocationWorker extends Worker {
      * returns failure.
      */
     public final void showNotification(String title, String text, String type) {
-        PendingIntent intent;
+        PendingIntent pendingIntent;
         int notificationId = (int) System.currentTimeMillis();
-        Intent intent2;
+        Intent intent;
         DebugLog.logError("landingTypelandingType", "" + landingType);
         if(landingType.equals("OFFER")){
 
 
-            intent2 = new Intent(context, MainActivity.class);
-            intent2.putExtra("actionType", "DEEPLINK_OFFER");
-            intent2.putExtra("deepLinkOfferId", landingValue);
+            intent = new Intent(context, MainActivity.class);
+            intent.putExtra("actionType", "DEEPLINK_OFFER");
+            intent.putExtra("deepLinkOfferId", landingValue);
 
         }else if (landingType.equals("BRAND")){
 
 
-            intent2 = new Intent(context, MainActivity.class);
-            intent2.putExtra("actionType", "BRAND");
-            intent2.putExtra("deepLinkOfferId", landingValue);
+            intent = new Intent(context, MainActivity.class);
+            intent.putExtra("actionType", "BRAND");
+            intent.putExtra("deepLinkOfferId", landingValue);
 
         }else{
-            intent2 = new Intent(context, WebViewActivity.class);
+            intent = new Intent(context, WebViewActivity.class);
             if (AppState.oneCardFeatureConfig !=  null) {
-                intent2.putExtra("URL",
+                intent.putExtra("URL",
                         AppState.oneCardFeatureConfig.getData().getValue());
 
             }
-            intent2.putExtra("TYPE", "ONE_PASS");
+            intent.putExtra("TYPE", "ONE_PASS");
             // A unique data URI per call makes each intent distinct when pending intents are
             // matched, so an earlier one's extras are not reused.
-            intent2.setData(Uri.parse("custom://" + System.currentTimeMillis()));
-            intent2.putExtra("message", "message");
-            intent2.putExtra("contentType", "oneCardLanding");
-            intent2.putExtra("value", "value");
+            intent.setData(Uri.parse("custom://" + System.currentTimeMillis()));
+            intent.putExtra("message", "message");
+            intent.putExtra("contentType", "oneCardLanding");
+            intent.putExtra("value", "value");
         }
         // Reuses an existing activity instance at the top of the task instead of stacking a new
         // one.
-        intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // In the foreground the request code is 0 with ONE_SHOT. In the background a time-based
         // request code is used with UPDATE_CURRENT.
         if (Utils.isAppInForeground(context)) {
-            intent = PendingIntent.getActivity(context, 0, intent2, PendingIntent.FLAG_ONE_SHOT);
+            pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
         } else {
-            intent = PendingIntent.getActivity(context, notificationId, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         int notifyColor = ContextCompat.getColor(context, R.color.colorPrimary);
@@ -241,7 +241,7 @@ public class TrackLocationWorker extends Worker {
                     .setContentTitle(context.getString(R.string.app_name))
                     .setContentText(text)
                     .setSound(defaultSound)
-                    .setContentIntent(intent)
+                    .setContentIntent(pendingIntent)
                     .setColor(notifyColor)
                     .setAutoCancel(true)
                     .setPriority(NotificationCompat.PRIORITY_HIGH)
@@ -249,8 +249,8 @@ public class TrackLocationWorker extends Worker {
 
             NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
             // The id is fixed at 0, so each new notification replaces the previous one.
-            int notificationId2 = 0;
-            notificationManager.notify(notificationId2, builder.build());
+            int fixedNotificationId = 0;
+            notificationManager.notify(fixedNotificationId, builder.build());
 
         } else {
             builder = new NotificationCompat.Builder(context)
@@ -259,15 +259,15 @@ public class TrackLocationWorker extends Worker {
                     .setContentTitle(context.getString(R.string.app_name))
                     .setContentText(text)
                     .setSound(defaultSound)
-                    .setContentIntent(intent)
+                    .setContentIntent(pendingIntent)
                     .setColor(notifyColor)
                     .setAutoCancel(true)
                     .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setStyle(new NotificationCompat.BigTextStyle().bigText(text));
 
             NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
-            int notificationId2 = 0;
-            notificationManager.notify(notificationId2, builder.build());
+            int fixedNotificationId = 0;
+            notificationManager.notify(fixedNotificationId, builder.build());
         }
     }
 

@@ -61,24 +61,24 @@ public class PointExpiryAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder vh = (ViewHolder) holder;
-        MoneyBackBalance.ExpireBalance temp = balances.get(position);
+        MoneyBackBalance.ExpireBalance balance = balances.get(position);
         // For "zt" the label resource has a %s placeholder where the date goes. Other languages
         // append the date after the label, separated by a space.
         if (AppState.languageCode.equals("zt")) {
-            vh.tvExpireTxt.setText(context.getString(R.string.expirt_date).replace("%s", " " + formatDate(temp.expirationDate)));
+            vh.tvExpireTxt.setText(context.getString(R.string.expirt_date).replace("%s", " " + formatDate(balance.expirationDate)));
         } else{
-            vh.tvExpireTxt.setText(context.getString(R.string.expirt_date) + " " + formatDate(temp.expirationDate));
+            vh.tvExpireTxt.setText(context.getString(R.string.expirt_date) + " " + formatDate(balance.expirationDate));
         }
         vh.tvPoint.setText(context.getString(R.string.expirt_point)
-                .replace("%s", temp.pointWillExpire));
+                .replace("%s", balance.pointWillExpire));
         // The day count comes from orginalExpirationDate, while the visibility test below uses
         // expirationDate.
         vh.tvDayLeft.setText(context.getString(R.string.expiry_days_left)
-                .replace("%s", String.valueOf(Utils.getDaysBetween(temp.orginalExpirationDate, "MM/dd/yyyy"))));
+                .replace("%s", String.valueOf(Utils.getDaysBetween(balance.orginalExpirationDate, "MM/dd/yyyy"))));
 
         // The days-left line shows only when getDaysBetween returns 30 or less. At 31 or more it
         // is hidden.
-        if (Utils.getDaysBetween(temp.expirationDate, "MM/dd/yyyy") >= 31) {
+        if (Utils.getDaysBetween(balance.expirationDate, "MM/dd/yyyy") >= 31) {
             vh.tvDayLeft.setVisibility(View.GONE);
         } else {
             vh.tvDayLeft.setVisibility(View.VISIBLE);

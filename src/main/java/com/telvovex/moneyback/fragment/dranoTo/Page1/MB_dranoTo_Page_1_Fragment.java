@@ -447,7 +447,7 @@ public class MB_dranoTo_Page_1_Fragment extends BaseFragment implements CustomOn
                 }
                 dranotoByFaceValue.put(faceValue, dranotoList);
             }
-            dranotoByStoreAndFaceValue.put((String) entry.getKey(), dranotoByFaceValue);
+            dranotoByStoreAndFaceValue.put(entry.getKey(), dranotoByFaceValue);
         }
     }
 

@@ -117,8 +117,8 @@ public class RegisterSuccessFragment extends ToolbarStepperFragment
 
         GeneralButton btn =  view.findViewById(R.id.btn_yes);
         btn.setVisibility(View.GONE);
-        TextView textvie2w = view.findViewById(R.id.tv_question);
-        textvie2w.setVisibility(View.GONE);
+        TextView textview = view.findViewById(R.id.tv_question);
+        textview.setVisibility(View.GONE);
         GeneralButton btn_no2 = (GeneralButton) view.findViewById(R.id.btn_no);
         btn_no2.setVisibility(View.GONE);
         tv_thanks.setText(R.string.quick_reg_success_title);

@@ -565,8 +565,8 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
         }
         // The points go to the requester, identified by the MoneyBack id from the cached detail
         // response.
-        String memberIdhaha = detailEvent.getResponse().getData().getToMoneybackId();
-        ApiClient.getInstance(getActivity()).transferPoints("B", selectedPoints + "", null, null, null, memberIdhaha);
+        String toMoneyBackId = detailEvent.getResponse().getData().getToMoneybackId();
+        ApiClient.getInstance(getActivity()).transferPoints("B", selectedPoints + "", null, null, null, toMoneyBackId);
 
     }
 
@@ -654,13 +654,13 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
                     if (detailEvent == null) {
                         return;
                     }
-                    String memberIdhaha = detailEvent.getResponse().getData().getToMoneybackId();
+                    String toMoneyBackId = detailEvent.getResponse().getData().getToMoneybackId();
 
                     showLoading();
                     hideKeyboard();
                     // The OTP typed in the dialog is sent with the amount chosen earlier in
                     // btnAccept.
-                    ApiClient.getInstance(getActivity()).verifyPointTransfer("B", selectedPoints + "", null, null, null, memberIdhaha, d.edtDialogInput.getText().toString());
+                    ApiClient.getInstance(getActivity()).verifyPointTransfer("B", selectedPoints + "", null, null, null, toMoneyBackId, d.edtDialogInput.getText().toString());
                 }
             });
         } else if (event.getResponse() != null && event.getResponse().getStatus().getCode() == 2053) {
@@ -754,12 +754,12 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
         if (detailEvent == null) {
             return;
         }
-        String memberIdhaha = detailEvent.getResponse().getData().getToMoneybackId();
+        String toMoneyBackId = detailEvent.getResponse().getData().getToMoneybackId();
 
 
         showLoading();
         hideKeyboard();
-        ApiClient.getInstance(getActivity()).verifyPointTransfer("B", selectedPoints + "", null, null, null, memberIdhaha, f.edtDialogInput.getText().toString());
+        ApiClient.getInstance(getActivity()).verifyPointTransfer("B", selectedPoints + "", null, null, null, toMoneyBackId, f.edtDialogInput.getText().toString());
 
     }
 
@@ -779,13 +779,13 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
             return;
         }
 
-        String memberIdhaha = detailEvent.getResponse().getData().getToMoneybackId();
+        String toMoneyBackId = detailEvent.getResponse().getData().getToMoneybackId();
 
         hideKeyboard();
         // With a null deviceId no verify request is sent.
         if (deviceId != null) {
             showLoading();
-            ApiClient.getInstance(getActivity()).verifyPointTransferWithTouchId("B", selectedPoints + "", memberIdhaha, deviceId.getTouchIdToken());
+            ApiClient.getInstance(getActivity()).verifyPointTransferWithTouchId("B", selectedPoints + "", toMoneyBackId, deviceId.getTouchIdToken());
         }
 
     }
@@ -798,12 +798,12 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
             return;
         }
 
-        String memberIdhaha = detailEvent.getResponse().getData().getToMoneybackId();
+        String toMoneyBackId = detailEvent.getResponse().getData().getToMoneybackId();
 
         hideKeyboard();
         if (deviceId != null) {
             showLoading();
-            ApiClient.getInstance(getActivity()).verifyPointTransferWithTouchId("B", selectedPoints + "", memberIdhaha, deviceId.getTouchIdToken());
+            ApiClient.getInstance(getActivity()).verifyPointTransferWithTouchId("B", selectedPoints + "", toMoneyBackId, deviceId.getTouchIdToken());
         }
 
     }
@@ -826,11 +826,11 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
         if (detailEvent == null) {
             return;
         }
-        String memberIdhaha = detailEvent.getResponse().getData().getToMoneybackId();
+        String toMoneyBackId = detailEvent.getResponse().getData().getToMoneybackId();
 
         showLoading();
         hideKeyboard();
-        ApiClient.getInstance(getActivity()).verifyPointTransfer("B", selectedPoints + "", null, null, null, memberIdhaha, f.edtDialogInput.getText().toString());
+        ApiClient.getInstance(getActivity()).verifyPointTransfer("B", selectedPoints + "", null, null, null, toMoneyBackId, f.edtDialogInput.getText().toString());
 
     }
 

@@ -139,7 +139,7 @@ public class InboxMainFragment extends BaseFragment {
         for (int selectedIds_i = 0; selectedIds_i < adapter.getSelectedPositions().size(); selectedIds_i++) {
             // Selected adapter positions are mapped to message ids through the adapter's own
             // items.
-            selectedIds.add("" + ((InboxListResponse.Data) adapter.getItems().get(adapter.getSelectedPositions().get(selectedIds_i))).getId());
+            selectedIds.add("" + adapter.getItems().get(adapter.getSelectedPositions().get(selectedIds_i)).getId());
         }
         // Turns the list into a bare comma-joined string, e.g. [12, 34] → "[12, 34]" → "12,34". An
         // empty selection gives "".

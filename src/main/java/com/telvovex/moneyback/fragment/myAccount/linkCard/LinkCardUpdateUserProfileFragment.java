@@ -498,7 +498,7 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
 
         DebugLog.logError("entireUserProfile","entireUserProfile12312:" + (entireUserProfile == null));
 
-        showLoading7();
+        showLoadingLayout();
 
         DebugLog.logError("spDistrictKey", "spDistrictKey12312:" + selectedDistrictId + ", spRegionKey:" + selectedRegionId + ", spMaritalKey:" + selectedMaritalKey + ", spVocationKey:" + selectedVocationKey + ", spEducationKey:" + selectedEducationKey);
 
@@ -751,14 +751,14 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
     };
 
     // Hide loading screen
-    public void hideLoading6() {
+    public void hideLoadingLayout() {
         loading = false;
 
         llLoading.setVisibility(View.GONE);
     }
 
     // Show loading screen
-    public void showLoading7() {
+    public void showLoadingLayout() {
         loading = true;
 
         llLoading.setVisibility(View.VISIBLE);
@@ -1521,7 +1521,7 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
         // again.
         if (eventCount == 10) {
             eventCount = 0;
-            hideLoading6();
+            hideLoadingLayout();
             populateFields();
         }
     }
@@ -1557,7 +1557,7 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
         // clearCachedConstants runs 1000 ms later on the handler. The method returns here, so the
         // form is not filled on this path.
         if (titleEvent == null || genderEvent == null || vocationEvent == null || educationEvent == null || maritalEvent == null || nationalityEvent == null || incomeEvent == null || cuisineEvent == null || storeEvent == null || topicEvent == null) {
-            showLoading7();
+            showLoadingLayout();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -1638,7 +1638,7 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(UserProfileResponseEvent event) {
-        hideLoading6();
+        hideLoadingLayout();
         if (event.isSuccess()) {
             // Only a successful response is saved as the new entire user profile.
             Utils.saveUserProfile(event.getResponse().getEntireUserProfile(), true);
@@ -1930,7 +1930,7 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
             kid3BirthdayChanged = false;
             kid4BirthdayChanged = false;
         } else {
-            hideLoading6();
+            hideLoadingLayout();
             showErrorDialog(getString(R.string.general_oops), event.getMessage());
         }
     }

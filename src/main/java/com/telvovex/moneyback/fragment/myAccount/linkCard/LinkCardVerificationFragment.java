@@ -177,7 +177,7 @@ public class LinkCardVerificationFragment extends AccountTabContainerFragment
     }
   }
 
-  public void showLoading9(){
+  public void showLoadingLayout(){
     loading = true;
     llLoading.setVisibility(View.VISIBLE);
   }
@@ -223,7 +223,7 @@ public class LinkCardVerificationFragment extends AccountTabContainerFragment
     return String.format(getString(R.string.link_card_verify_send_to), after);
   }
 
-  public void hideLoading8(){
+  public void hideLoadingLayout(){
     loading = false;
     llLoading.setVisibility(View.GONE);
   }
@@ -261,7 +261,7 @@ public class LinkCardVerificationFragment extends AccountTabContainerFragment
     } else if (tryConsumeOtpAttempt()) {
       // Cleared so that the success event restarts the countdown for the new code.
       otpCounterStarted = false;
-      showLoading9();
+      showLoadingLayout();
       if (linkCardResponse != null && linkCardResponse.getData() != null) {
         // Type 1 resends to the phone, and every other type resends to the e-mail address.
         if (type == 1) {
@@ -347,7 +347,7 @@ public class LinkCardVerificationFragment extends AccountTabContainerFragment
           getString(R.string.register_verify_code_empty),
           getString(R.string.general_fail_popup_retry));
     } else {
-      showLoading9();
+      showLoadingLayout();
       // The prefix comes from the spinner text, and an empty prefix is sent if none of the three
       // matches. The code and phone fields are sent whichever layout is visible.
       String prefix = "";
@@ -448,7 +448,7 @@ public class LinkCardVerificationFragment extends AccountTabContainerFragment
     } else {
       showGeneralDialog(getString(R.string.general_oops), event.getMessage());
     }
-    hideLoading8();
+    hideLoadingLayout();
   }
 
   @Subscribe(threadMode = ThreadMode.POSTING)
@@ -475,7 +475,7 @@ public class LinkCardVerificationFragment extends AccountTabContainerFragment
       replaceFragment(fragment, getId());
     } else {
       showGeneralDialog(getString(R.string.general_oops), event.getMessage());
-      hideLoading8();
+      hideLoadingLayout();
     }
   }
 

@@ -213,7 +213,7 @@ public class PointConversionEssoConvertFragment extends AccountTabContainerFragm
 
         String termsAndConditionsString = getString(R.string.point_conversion_esso_convert_page_tnc);
         SpannableString ss = new SpannableString(termsAndConditionsString);
-        ClickableSpan myClickableSpan2 = new ClickableSpan() {
+        ClickableSpan termsClickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 WebViewFragment webViewFragment = new WebViewFragment();
@@ -238,7 +238,7 @@ public class PointConversionEssoConvertFragment extends AccountTabContainerFragm
         // set termsAndConditions(terms) hyperlink
         int termsStart = ss.toString().indexOf(getString(R.string.point_transfer_desc_tnc));
         int termsEnd = termsStart + getString(R.string.point_transfer_desc_tnc).length();
-        ss.setSpan(myClickableSpan2, termsStart, termsEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(termsClickableSpan, termsStart, termsEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         tv_tnc.setText(ss);
         tv_tnc.setMovementMethod(LinkMovementMethod.getInstance());

@@ -155,13 +155,13 @@ public class PointDonationCommChestFragment extends AccountTabContainerFragment 
         if (donationData.getMediaList() != null && donationData.getMediaList().size() > 0) {
             ArrayList<MB_YoutubeImageView> viewForViewPager = new ArrayList<>();
             for (PointDonationResponse.MediaList media : donationData.getMediaList()) {
-                MB_YoutubeImageView ezy = new MB_YoutubeImageView(getContext());
+                MB_YoutubeImageView mediaView = new MB_YoutubeImageView(getContext());
                 if(TextUtils.isEmpty(media.getImage())) {
-                    ezy.setUpWv(media.getYouTubeId());
+                    mediaView.setUpWv(media.getYouTubeId());
                 }else{
-                    ezy.setImage(media.getImage());
+                    mediaView.setImage(media.getImage());
                 }
-                viewForViewPager.add(ezy);
+                viewForViewPager.add(mediaView);
             }
 
             ViewListPagerAdapter adapter = new ViewListPagerAdapter(viewForViewPager);

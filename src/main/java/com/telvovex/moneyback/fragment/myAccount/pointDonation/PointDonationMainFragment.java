@@ -52,7 +52,7 @@ public class PointDonationMainFragment
     public boolean fromHome;
     public ArrayList<PointDonationResponse.Data> dataList;
     public String pendingPosition = "";
-    public PointDonationListResponseEvent demoEvent;
+    public PointDonationListResponseEvent listResponseEvent;
     public int pendingId;
     public static PointDonationMainFragment instance;
     public PointDonationRecyclerViewAdapter adapter;
@@ -151,7 +151,7 @@ public class PointDonationMainFragment
         hideLoading();
         if (event.isSuccess()) {
             AppState.pointDonationListEvent = event;
-            demoEvent = event;
+            listResponseEvent = event;
             dataList = event.getResponse().getData();
             for (PointDonationResponse.Data item : dataList) {
                 logClassName(item.toString());

@@ -118,8 +118,8 @@ public class PointTransferConfirmFragment extends AccountTabContainerFragment {
         // example, a balance of "1000" and a transfer of "300" show a final balance of 700. A
         // transfer larger than the balance shows a negative number.
         int balance = Integer.parseInt(currentBalance);
-        int balance2 = Integer.parseInt(transferAmount);
-        String finalBalance = formatInteger("" + (balance - balance2)) + " " + getString(R.string.point_transfer_pts);
+        int transferPoints = Integer.parseInt(transferAmount);
+        String finalBalance = formatInteger("" + (balance - transferPoints)) + " " + getString(R.string.point_transfer_pts);
         tv_final_balance.setText(finalBalance);
         // Assumes a profile is already stored under "ENTIRE_USER_PROFILE".
         EntireUserProfile entireUserProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");

@@ -766,14 +766,14 @@ public class PointTransferMainFragment extends AccountTabContainerFragment imple
                         hideKeyboard();
                         ApiClient.getInstance(PointTransferMainFragment.getFallbackContext(PointTransferMainFragment.this)).fetchTermsAndConditions(AppState.languageCode);
                     } else {
-                        ArrayList<StaticContentModel> data2 = AppState.tandCContentBackup.getData();
-                        for (int ii2 = 0; ii2 < data2.size(); ii2++) {
-                            if (data2.get(ii2).getKey().equals("POINTTRANSFERTNC")) {
+                        ArrayList<StaticContentModel> data = AppState.tandCContentBackup.getData();
+                        for (int ii = 0; ii < data.size(); ii++) {
+                            if (data.get(ii).getKey().equals("POINTTRANSFERTNC")) {
                                 AnalyticsEvents.logScreenView(PointTransferMainFragment.this.getActivity(), "my-account/share-point/point-transfer/terms-condition");
-                                PointTransferTandCFragment fragment2 = new PointTransferTandCFragment();
-                                fragment2.title = getString(R.string.point_transfer_desc_tnc);
-                                fragment2.content = data2.get(ii2).getContent();
-                                replaceFragment(fragment2, containerId);
+                                PointTransferTandCFragment fragment = new PointTransferTandCFragment();
+                                fragment.title = getString(R.string.point_transfer_desc_tnc);
+                                fragment.content = data.get(ii).getContent();
+                                replaceFragment(fragment, containerId);
                             }
                         }
                     }

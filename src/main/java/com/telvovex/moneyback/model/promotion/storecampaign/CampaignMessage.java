@@ -27,8 +27,8 @@ public class CampaignMessage {
         public boolean equals(Object o) {
             if (this == o) return true;
             if (o == null || getClass() != o.getClass()) return false;
-            Message message1 = (Message) o;
-            return Objects.equals(langCode, message1.langCode) && Objects.equals(message, message1.message);
+            Message that = (Message) o;
+            return Objects.equals(langCode, that.langCode) && Objects.equals(message, that.message);
         }
 
         public String getLangCode() {

@@ -56,7 +56,7 @@ public class PhotoLayoutManage extends GridLayoutManager
             } else {
                 i = heightSize;
             }
-            setMeasuredDimension(widthSize2, i);
+            setMeasuredDimension(widthSize, i);
             return;
         }
         // Content fills or exceeds the offered height, so the normal grid measurement applies.

@@ -386,10 +386,10 @@ public class MB_PointConversionCitiBank_Webview_Fragment extends BaseFragment im
                             for (String s : nameValueList) {
                                 if (s.contains("=")) {
                                     logClassName("tringlist name =s " + s);
-                                    String[] value2 = s.split("=");
+                                    String[] nameValue = s.split("=");
                                     KeyValuePair pair = new KeyValuePair();
-                                    pair.key = value2[0];
-                                    pair.value = value2[1];
+                                    pair.key = nameValue[0];
+                                    pair.value = nameValue[1];
                                     listOfWebView.add(pair);
                                 }
                             }
@@ -414,7 +414,7 @@ public class MB_PointConversionCitiBank_Webview_Fragment extends BaseFragment im
     public void onMessageEvent(LogoutResponseEvent event) {
         hideLoading();
         if (event.isSuccess()) {
-            View.OnClickListener event1 = new View.OnClickListener() {
+            View.OnClickListener logoutClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (navigator.getCurrentDialog() != null) {
@@ -429,7 +429,7 @@ public class MB_PointConversionCitiBank_Webview_Fragment extends BaseFragment im
                     MyApplication.getInstance().eventBus.post(new ForceLogoutEvent());
                 }
             };
-            navigator.showForceLogoutDialog(event1);
+            navigator.showForceLogoutDialog(logoutClickListener);
         }
     }
 
