@@ -40,22 +40,22 @@ public class WhatsHotRouter {
             event.setPosition(3);
             MyApplication.getInstance().eventBus.post(event);
 
-            EarnAndRedeemVersionTwoBrandListAdapterOnClickEvent event1
+            EarnAndRedeemVersionTwoBrandListAdapterOnClickEvent hotDealEvent
                     = new EarnAndRedeemVersionTwoBrandListAdapterOnClickEvent();
-            event1.setFromWhatshot(true);
-            event1.setHotDeal(true);
+            hotDealEvent.setFromWhatshot(true);
+            hotDealEvent.setHotDeal(true);
 
             // A missing offer detail response gives an empty list rather than null.
             if (AppState.getOfferDetailResponse() != null) {
-                event1.setListData(
+                hotDealEvent.setListData(
                         AppState.getOfferDetailResponse().getData()
                 );
             } else {
-                event1.setListData(new ArrayList<>());
+                hotDealEvent.setListData(new ArrayList<>());
             }
 
             // The page event always goes to eventBus.post before the list event in each branch.
-            MyApplication.getInstance().eventBus.post(event1);
+            MyApplication.getInstance().eventBus.post(hotDealEvent);
 
         } else if (position == MainAdapter.ItemType.ITEM_DISCOVER.getValue()) {
 
@@ -63,12 +63,12 @@ public class WhatsHotRouter {
                     = new MainActivityViewPagerAdapterSetSelectedPageEvent();
             event.setPosition(3);
 
-            WhatsHotGoToDiscoverListUpdateEvent event1
+            WhatsHotGoToDiscoverListUpdateEvent discoverEvent
                     = new WhatsHotGoToDiscoverListUpdateEvent();
-            event1.setFromWhatshot(true);
+            discoverEvent.setFromWhatshot(true);
 
             MyApplication.getInstance().eventBus.post(event);
-            MyApplication.getInstance().eventBus.post(event1);
+            MyApplication.getInstance().eventBus.post(discoverEvent);
 
         } else if (position == MainAdapter.ItemType.ITEM_RECENT_VIEW.getValue()) {
 
@@ -76,16 +76,16 @@ public class WhatsHotRouter {
                     = new MainActivityViewPagerAdapterSetSelectedPageEvent();
             event.setPosition(1);
 
-            EarnAndRedeemVersionTwoViewAllOnClickEvent event1
+            EarnAndRedeemVersionTwoViewAllOnClickEvent viewAllEvent
                     = new EarnAndRedeemVersionTwoViewAllOnClickEvent();
 
-            WhatshotRecentViewAllOnClickUpdateEvent event2
+            WhatshotRecentViewAllOnClickUpdateEvent recentViewEvent
                     = new WhatshotRecentViewAllOnClickUpdateEvent();
 
             // Three events in a fixed order: page selection, then view-all, then recent view.
             MyApplication.getInstance().eventBus.post(event);
-            MyApplication.getInstance().eventBus.post(event1);
-            MyApplication.getInstance().eventBus.post(event2);
+            MyApplication.getInstance().eventBus.post(viewAllEvent);
+            MyApplication.getInstance().eventBus.post(recentViewEvent);
 
         } else if (position == MainAdapter.ItemType.ITEM_BRAND.getValue()) {
 
@@ -96,11 +96,11 @@ public class WhatsHotRouter {
             // The merchant view flag is set before either event is passed on.
             AppState.isMerchantView = true;
 
-            WhatsHotGoToBrandListUpdateEvent event1
+            WhatsHotGoToBrandListUpdateEvent brandListEvent
                     = new WhatsHotGoToBrandListUpdateEvent();
 
             MyApplication.getInstance().eventBus.post(event);
-            MyApplication.getInstance().eventBus.post(event1);
+            MyApplication.getInstance().eventBus.post(brandListEvent);
 
         } else if (position == MainAdapter.ItemType.ITEM_RECOMMEND_PRODUCT.getValue()) {
 

@@ -92,19 +92,19 @@ public class DranoToPagerFragment extends BaseFragment {
 
         ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Each newly selected page is refreshed, so the page refreshes again every time
                 // the user returns to it.
-                DranoToPagerFragment.pageAt(DranoToPagerFragment.this, i).refresh();
+                DranoToPagerFragment.pageAt(DranoToPagerFragment.this, position).refresh();
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) { }
+            public void onPageScrollStateChanged(int state) { }
         };
 
         viewPager.addOnPageChangeListener(pageListener);

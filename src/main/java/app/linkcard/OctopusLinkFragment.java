@@ -199,7 +199,7 @@ public class OctopusLinkFragment extends BaseFragment {
     public final void setupListeners() {
         octopusNumberInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
@@ -227,7 +227,7 @@ public class OctopusLinkFragment extends BaseFragment {
 
         checkDigitInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 

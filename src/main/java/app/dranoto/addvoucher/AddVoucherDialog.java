@@ -356,8 +356,8 @@ public class AddVoucherDialog extends BaseFragment implements
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }

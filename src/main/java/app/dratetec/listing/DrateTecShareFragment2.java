@@ -311,12 +311,12 @@ public class DrateTecShareFragment2 extends BaseFragment implements CustomOnBack
         // through the field clearing they do.
         tvDratetec.addTextWatcher(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                 // Clearing the field to empty, as preset clicks do, must not deselect the preset
                 // that was just chosen. Only real typing clears the presets.

@@ -92,9 +92,9 @@ public class BrandListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
 
                     // switch the main pager to page 3, then report the clicked brand
-                    BaseAdapterEvent event1 = new MainActivityViewPagerAdapterSetSelectedPageEvent();
-                    event1.setPosition(3);
-                    MyApplication.getInstance().eventBus.post(event1);
+                    BaseAdapterEvent pageEvent = new MainActivityViewPagerAdapterSetSelectedPageEvent();
+                    pageEvent.setPosition(3);
+                    MyApplication.getInstance().eventBus.post(pageEvent);
 
                     // Sent after the page-switch event. It carries fromWhatshot from the
                     // constructor, plus both the brand id and the whole item.

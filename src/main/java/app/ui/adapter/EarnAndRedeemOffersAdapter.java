@@ -158,24 +158,24 @@ public class EarnAndRedeemOffersAdapter extends RecyclerView.Adapter<RecyclerVie
             // The valid-until date is read with "HH:mm:ss" above but parsed here with "HH:mm".
             // SimpleDateFormat.parse(String) stops at the end of its pattern, so the seconds are
             // ignored.
-            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-            SimpleDateFormat formatter2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            Date date = new Date();
-            Date date2 = new Date();
+            SimpleDateFormat validUntilFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+            SimpleDateFormat endDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            Date validUntilDate = new Date();
+            Date endDate = new Date();
             // Both dates start as the current time. If the first parse throws, the second is
             // skipped, so both keep that value.
             try {
-                date = formatter.parse(offerItems.get(position).getValidUtilDate());
-               date2 = formatter2.parse(offerItems.get(position).getEndDate());
+                validUntilDate = validUntilFormat.parse(offerItems.get(position).getValidUtilDate());
+               endDate = endDateFormat.parse(offerItems.get(position).getEndDate());
 
-                DebugLog.logError("getEndDate", "getEndDate:"+date2.getTime());
+                DebugLog.logError("getEndDate", "getEndDate:"+endDate.getTime());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
 
             // The end date is passed as its epoch-millisecond count in decimal text, and the
             // valid-until date as a Date.
-            offerViewHolder.tvLimitDate.setText( Utils.getExpiryDaysLeftText(context,date2.getTime()+"", date));
+            offerViewHolder.tvLimitDate.setText( Utils.getExpiryDaysLeftText(context,endDate.getTime()+"", validUntilDate));
         }
         offerViewHolder.imgBackground.setOnClickListener(new View.OnClickListener() {
             @Override

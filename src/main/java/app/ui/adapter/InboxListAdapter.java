@@ -194,10 +194,10 @@ public class InboxListAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHold
             // This pattern has no seconds. parse reads from the start and ignores trailing text,
             // so a value with seconds also parses here, minus the seconds. On a ParseException
             // apiDate stays null and is passed on as null.
-            SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+            SimpleDateFormat minuteFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             Date apiDate = null;
             try {
-                apiDate = simpleDateFormat1.parse(items.get(position).getPostDate());
+                apiDate = minuteFormat.parse(items.get(position).getPostDate());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -219,9 +219,9 @@ public class InboxListAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHold
             try {
                 // This parse needs the seconds field ("yyyy-MM-dd HH:mm:ss"). A value without it
                 // throws, and dateText is not updated.
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                Date date1 = simpleDateFormat.parse(items.get(position).getPostDate());
-                ((InboxItemViewHolder) holder).dateText.setText(sdf.format(date1));
+                SimpleDateFormat secondFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                Date postDate = secondFormat.parse(items.get(position).getPostDate());
+                ((InboxItemViewHolder) holder).dateText.setText(sdf.format(postDate));
             } catch (Exception e) {
 
             }
