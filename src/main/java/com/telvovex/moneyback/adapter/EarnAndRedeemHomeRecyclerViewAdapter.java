@@ -104,17 +104,17 @@ public class EarnAndRedeemHomeRecyclerViewAdapter extends RecyclerView.Adapter<R
             headerHolder.tabDots.setupWithViewPager(headerHolder.vpDot, true);
             headerHolder.earnAndRedeem_TopViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void onPageSelected(int i) {
-                    headerHolder.vpDot.setCurrentItem(bannerAdapter.getDotPosition(i));
+                public void onPageSelected(int position) {
+                    headerHolder.vpDot.setCurrentItem(bannerAdapter.getDotPosition(position));
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });

@@ -50,12 +50,12 @@ public class PointRequestFragment extends BaseFragment {
 
         tv_point.addTextWatcher(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Any typed text clears every preset selection, so the typed value is the one
                 // read. Empty text is ignored, which lets the preset handlers clear tv_point
                 // without losing the selection they just made.

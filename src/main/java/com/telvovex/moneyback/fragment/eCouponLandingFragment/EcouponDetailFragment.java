@@ -119,7 +119,7 @@ public class EcouponDetailFragment extends BaseFragment {
 
     public View.OnLayoutChangeListener initialLayoutListener = new View.OnLayoutChangeListener(){
         @Override
-        public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+        public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
             descHeight = rl_wv_desc.getMeasuredHeight();
             if(descHeight >= Utils.toPixelsByXdpi(120, getActivity())){
                 vWvDim.setVisibility(View.VISIBLE);
@@ -142,7 +142,7 @@ public class EcouponDetailFragment extends BaseFragment {
 
     public View.OnLayoutChangeListener resizeLayoutListener = new View.OnLayoutChangeListener() {
         @Override
-        public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+        public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
             descHeight = rl_wv_desc.getMeasuredHeight();
             if(descHeight >= Utils.toPixelsByXdpi(120, getActivity())){
                 LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Utils.toPixelsByXdpi(120, getActivity()));

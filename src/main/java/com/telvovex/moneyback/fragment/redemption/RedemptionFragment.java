@@ -160,7 +160,7 @@ public class RedemptionFragment extends BaseFragment implements CustomOnBackPres
             vp_swipe.setCurrentItem(1);
             vp_swipe.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int pos, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
@@ -178,7 +178,7 @@ public class RedemptionFragment extends BaseFragment implements CustomOnBackPres
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });
@@ -188,7 +188,7 @@ public class RedemptionFragment extends BaseFragment implements CustomOnBackPres
             // replace it.
             vp_swipe.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                     Bundle bundle = new Bundle();
                     String page;
@@ -209,12 +209,12 @@ public class RedemptionFragment extends BaseFragment implements CustomOnBackPres
                 }
 
                 @Override
-                public void onPageSelected(int i) {
+                public void onPageSelected(int position) {
 
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });
