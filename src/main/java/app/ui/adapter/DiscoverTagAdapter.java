@@ -128,7 +128,7 @@ public class DiscoverTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	}
 
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup vg, int arg1) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup vg, int viewType) {
 
 		LayoutInflater inflater = (LayoutInflater)vg.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View root = inflater.inflate(R.layout.list_item_discover_tag, vg, false);

@@ -64,7 +64,7 @@ public class StorePhoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 	}
 
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup vg, int arg1) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup vg, int viewType) {
 
 		LayoutInflater inflater = (LayoutInflater)vg.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View root = inflater.inflate(R.layout.list_item_store_locator_phone, vg, false);
