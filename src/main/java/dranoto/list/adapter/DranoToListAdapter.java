@@ -269,7 +269,7 @@ public class DranoToListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.remainingAmount = remainingAmount;
 
         for(MB_dranoTo_list_response.Dranoto evc : evouchers){
-            String txt2 = evc.referenceNo + " item isselect = " + evc.isSelected;
+            String selectLogText = evc.referenceNo + " item isselect = " + evc.isSelected;
         }
 
     }
