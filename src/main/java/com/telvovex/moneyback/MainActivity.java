@@ -670,10 +670,10 @@ public class MainActivity extends BaseActivity implements LocationListener {
                                 event.setBar_off(true);
                                 MyApplication.getInstance().eventBus.post(event);
 
-                                EarnAndRedeemVersionTwoTagListAdapterOnClickEvent event1 = new EarnAndRedeemVersionTwoTagListAdapterOnClickEvent();
-                                event1.setId("vip");
-                                event1.setFromWhatshot(AppState.isFromWhatsHot);
-                                MyApplication.getInstance().eventBus.post(event1);
+                                EarnAndRedeemVersionTwoTagListAdapterOnClickEvent tagClickEvent = new EarnAndRedeemVersionTwoTagListAdapterOnClickEvent();
+                                tagClickEvent.setId("vip");
+                                tagClickEvent.setFromWhatshot(AppState.isFromWhatsHot);
+                                MyApplication.getInstance().eventBus.post(tagClickEvent);
                             }
                         }, 1000);
                 } else if (actionType.equals("WATSBAG_DRATETEC")) {
@@ -1120,10 +1120,10 @@ public class MainActivity extends BaseActivity implements LocationListener {
         if (AppState.isLoggedIn()) {
             BaseAdapterEvent event = new MainActivityViewPagerAdapterSetSelectedPageEvent();
             event.setPosition(1);
-            GoToInboxUpdateEvent event1 = new GoToInboxUpdateEvent();
-            event1.anyPageNo = getCurrentTabIndex();
+            GoToInboxUpdateEvent inboxEvent = new GoToInboxUpdateEvent();
+            inboxEvent.anyPageNo = getCurrentTabIndex();
             MyApplication.getInstance().eventBus.post(event);
-            MyApplication.getInstance().eventBus.post(event1);
+            MyApplication.getInstance().eventBus.post(inboxEvent);
 
         } else {
             UserProfileUtils.requireLogin(this);
@@ -1140,10 +1140,10 @@ public class MainActivity extends BaseActivity implements LocationListener {
             if (AppState.isLoggedIn) {
                 BaseAdapterEvent event = new MainActivityViewPagerAdapterSetSelectedPageEvent();
                 event.setPosition(1);
-                GoToInboxUpdateEvent event1 = new GoToInboxUpdateEvent();
-                event1.anyPageNo = getCurrentTabIndex();
+                GoToInboxUpdateEvent inboxEvent = new GoToInboxUpdateEvent();
+                inboxEvent.anyPageNo = getCurrentTabIndex();
                 MyApplication.getInstance().eventBus.post(event);
-                MyApplication.getInstance().eventBus.post(event1);
+                MyApplication.getInstance().eventBus.post(inboxEvent);
 
             } else {
                 Intent intent = new Intent(this, SimplifiedLoginActivity.class);

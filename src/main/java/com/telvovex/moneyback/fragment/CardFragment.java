@@ -489,14 +489,14 @@ public class CardFragment extends BaseFragment {
             tv_card_title.setText(cardData.getmOfferDeatilItem().getTitle());
             this.formattedDueDate = Utils.convertDateFormat(rawDueDate, "yyyy-MM-dd HH:mm:ss", toDueDateFormat);
             tv_card_due_date.setText(String.format(fragmentContext.getString(R.string.earnandredeem_due_date), this.formattedDueDate));
-            SimpleDateFormat dfDT1 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-            SimpleDateFormat dfDT2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            SimpleDateFormat validUntilFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+            SimpleDateFormat endDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date validUDate = new Date();
             Date endDate = new Date();
             try {
-                validUDate = dfDT1.parse(cardData.getmOfferDeatilItem().getValidUtilDate());
+                validUDate = validUntilFormat.parse(cardData.getmOfferDeatilItem().getValidUtilDate());
                 if (cardData.getmOfferDeatilItem().getEndDate() != null)
-                    endDate = dfDT2.parse(cardData.getmOfferDeatilItem().getEndDate());
+                    endDate = endDateFormat.parse(cardData.getmOfferDeatilItem().getEndDate());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -597,10 +597,10 @@ public class CardFragment extends BaseFragment {
                     img.setLayoutParams(parms);
 
                     TextView tv = new TextView(getActivity());
-                    LinearLayout.LayoutParams parms2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                    parms2.setMargins(0, 0, (int) Utils.dpToPixels(5, fragmentContext), 0);
-                    parms2.gravity = Gravity.CENTER_VERTICAL;
-                    tv.setLayoutParams(parms2);
+                    LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                    nameParams.setMargins(0, 0, (int) Utils.dpToPixels(5, fragmentContext), 0);
+                    nameParams.gravity = Gravity.CENTER_VERTICAL;
+                    tv.setLayoutParams(nameParams);
                     tv.setGravity(Gravity.CENTER_VERTICAL);
                     tv.setTextAppearance(getActivity(), R.style.Widget_TextView_LargeBlack);
                     tv.setTypeface(Typeface.DEFAULT_BOLD);
@@ -1065,12 +1065,12 @@ public class CardFragment extends BaseFragment {
             event.setPosition(3);
             MyApplication.getInstance().eventBus.post(event);
 
-            CardFragmentViewOfferNEarnRedeemUpdateEvent event1 = new CardFragmentViewOfferNEarnRedeemUpdateEvent();
-            event1.setBrandId(banner.getOffer().getBrand().get(0).getId());
-            event1.setBrand(banner.getOffer().getBrand().get(0).getName());
-            event1.setRedeemtion(isRedemption);
-            event1.setFromViewMore(isViewAllOffer);
-            MyApplication.getInstance().eventBus.post(event1);
+            CardFragmentViewOfferNEarnRedeemUpdateEvent viewOfferEvent = new CardFragmentViewOfferNEarnRedeemUpdateEvent();
+            viewOfferEvent.setBrandId(banner.getOffer().getBrand().get(0).getId());
+            viewOfferEvent.setBrand(banner.getOffer().getBrand().get(0).getName());
+            viewOfferEvent.setRedeemtion(isRedemption);
+            viewOfferEvent.setFromViewMore(isViewAllOffer);
+            MyApplication.getInstance().eventBus.post(viewOfferEvent);
         }
     }
 
@@ -1511,7 +1511,7 @@ public class CardFragment extends BaseFragment {
         }
     }
 
-    public void showRedeemQrCode(String qrcode, boolean isOneTimeRedemption, String qrCodeType, String key1) {
+    public void showRedeemQrCode(String qrcode, boolean isOneTimeRedemption, String qrCodeType, String displayValue) {
         showLoading();
         FacebookEvents.getInstance().logGetPromoCode(cardData.getmOfferDeatilItem().getTitle(), cardData.getmOfferDeatilItem().getId());
 
@@ -1526,7 +1526,7 @@ public class CardFragment extends BaseFragment {
         intent.putExtra("dataObject", new Gson().toJson(cardData));
         intent.putExtra("redeemType", qrCodeType);
         intent.putExtra("isOneTimeRedemption", isOneTimeRedemption);
-        intent.putExtra("displayValue", key1);
+        intent.putExtra("displayValue", displayValue);
 
         if (isOneTimeRedemption) {
 

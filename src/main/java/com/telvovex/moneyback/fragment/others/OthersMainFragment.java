@@ -137,11 +137,11 @@ public class OthersMainFragment extends OthersTabContainerFragment {
     // Logged-in users are switched to pager page 1 before the inbox event is posted. Guests are
     // sent to the simplified login screen instead.
     if (AppState.isLoggedIn) {
-      MainActivityViewPagerAdapterSetSelectedPageEvent event1 = new MainActivityViewPagerAdapterSetSelectedPageEvent();
-      event1.setPosition(1);
-      OtherGoToInboxUpdateEvent event2 = new OtherGoToInboxUpdateEvent();
-      MyApplication.getInstance().eventBus.post(event1);
-      MyApplication.getInstance().eventBus.post(event2);
+      MainActivityViewPagerAdapterSetSelectedPageEvent pageEvent = new MainActivityViewPagerAdapterSetSelectedPageEvent();
+      pageEvent.setPosition(1);
+      OtherGoToInboxUpdateEvent inboxEvent = new OtherGoToInboxUpdateEvent();
+      MyApplication.getInstance().eventBus.post(pageEvent);
+      MyApplication.getInstance().eventBus.post(inboxEvent);
       return;
     }
     Intent intent = new Intent(requireContext(), SimplifiedLoginActivity.class);

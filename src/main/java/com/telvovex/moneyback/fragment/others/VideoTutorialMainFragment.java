@@ -40,12 +40,12 @@ public class VideoTutorialMainFragment extends OthersTabContainerFragment implem
         // The YouTube app scheme is tried first. If no activity handles it, the web watch URL is
         // opened instead.
         String id = "eHJanHuQZcs";
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube:" + id));
-        Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=" + id));
+        Intent appIntent = new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube:" + id));
+        Intent webIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=" + id));
         try {
-            startActivity(intent);
+            startActivity(appIntent);
         } catch (ActivityNotFoundException e) {
-            startActivity(intent2);
+            startActivity(webIntent);
         }
     }
 

@@ -667,9 +667,9 @@ public class WhatsHotMainFragment extends BaseFragment {
             }
         } else {
             AppPreferences.setRequestLoginFlag(1);
-            Intent intent2 = new Intent(context, MemberBaseActivity.class);
-            intent2.putExtra("fragment", "Login");
-            startActivity(intent2);
+            Intent loginIntent = new Intent(context, MemberBaseActivity.class);
+            loginIntent.putExtra("fragment", "Login");
+            startActivity(loginIntent);
         }
         ((MainActivity) getActivity()).closeExtraMenu();
     }
