@@ -183,8 +183,8 @@ public class MyFavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             validUntilDate = sdf.parse(offerDetailItem.getValidUtilDate());
             endDate = formatterEnd.parse(offerDetailItem.getEndDate());
             DebugLog.logError("getEndDate","getEndDate:"+endDate.getTime());
-        } catch (ParseException e1) {
-            e1.printStackTrace();
+        } catch (ParseException e) {
+            e.printStackTrace();
         }
         // The end date is passed as epoch milliseconds written as a decimal string.
         viewHolder.tv_valid_until_date_left.setText(Utils.getExpiryDaysLeftText(context, endDate.getTime()+"", validUntilDate));

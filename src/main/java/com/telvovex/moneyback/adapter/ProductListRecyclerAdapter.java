@@ -99,7 +99,7 @@ public class ProductListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         productHolder.tv_product_name.setText(product.getBrandName());
         productHolder.tv_product_dec.setText(product.getProductName());
         RequestOptions options = new RequestOptions().centerInside();
-        RequestOptions options2 = new RequestOptions().error(R.drawable.default_offer);
+        RequestOptions errorOptions = new RequestOptions().error(R.drawable.default_offer);
 
         // Any other buType leaves the brand label, icon and product image as they were on the
         // recycled view.
@@ -108,16 +108,16 @@ public class ProductListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                     context.getString(R.string.bu_telvovex));
             Glide.with(context).load(AppState.getAppCode().equals("CKC")? R.drawable.logo_foodlaparc: R.drawable.earn_redeem_btn_pns).apply(options).into(productHolder.iv_brand_icon);
             // The image URL is the host-specific base plus the product's relative image path.
-            Glide.with(context).load(getImageBaseUrl()+product.getImageURL().getUrl()).apply(options2).into(productHolder.iv_product_image);
+            Glide.with(context).load(getImageBaseUrl()+product.getImageURL().getUrl()).apply(errorOptions).into(productHolder.iv_product_image);
         } else if (product.getBuType() == MbProduct.TYPE_WTC) {
             productHolder.tv_brand_name.setText(context.getString(R.string.product_list_category_watsons));
             Glide.with(context).load(AppState.getAppCode().equals("CKC")? R.drawable.logo_watsons2: R.drawable.logo_watsons2).apply(options).into(productHolder.iv_brand_icon);
-            Glide.with(context).load(getWatsonsImageBaseUrl()+product.getImageURL().getUrl()).apply(options2).into(productHolder.iv_product_image);
+            Glide.with(context).load(getWatsonsImageBaseUrl()+product.getImageURL().getUrl()).apply(errorOptions).into(productHolder.iv_product_image);
         } else if (product.getBuType() == MbProduct.TYPE_FTR){
             productHolder.tv_brand_name.setText(AppState.getAppCode().equals("CKC") ? context.getString(R.string.product_list_category_fortress) :
                     context.getString(R.string.bu_fortress));
             Glide.with(context).load(AppState.getAppCode().equals("CKC")? R.drawable.logo_techlife: R.drawable.icon_fortress).apply(options).into(productHolder.iv_brand_icon);
-            Glide.with(context).load(ApiEndpoints.fortressSite+product.getImageURL().getUrl()).apply(options2).into(productHolder.iv_product_image);
+            Glide.with(context).load(ApiEndpoints.fortressSite+product.getImageURL().getUrl()).apply(errorOptions).into(productHolder.iv_product_image);
         }
 
         // Equal prices show a plain black price. Otherwise the price is red and the original price

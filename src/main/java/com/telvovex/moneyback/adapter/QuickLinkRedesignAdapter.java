@@ -80,9 +80,9 @@ public class QuickLinkRedesignAdapter extends RecyclerView.Adapter<RecyclerView.
                 holder.itemView.setLayoutParams(params);
                 break;
             default:
-                RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params2.setMargins(0, Utils.dpToPx(5.0F, context), Utils.dpToPx(10.0F, context), Utils.dpToPx(5.0F, context));
-                holder.itemView.setLayoutParams(params2);
+                RelativeLayout.LayoutParams paramsWithEndMargin = new RelativeLayout.LayoutParams(itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+                paramsWithEndMargin.setMargins(0, Utils.dpToPx(5.0F, context), Utils.dpToPx(10.0F, context), Utils.dpToPx(5.0F, context));
+                holder.itemView.setLayoutParams(paramsWithEndMargin);
         }
 
         // A tap anywhere on the item goes through handleItemClick, not just the icon.

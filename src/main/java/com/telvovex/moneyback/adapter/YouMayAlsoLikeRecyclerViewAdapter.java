@@ -128,11 +128,11 @@ public class YouMayAlsoLikeRecyclerViewAdapter extends RecyclerView.Adapter<Recy
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder0, final int position) {
-        final ViewHolder holder = (ViewHolder) holder0;
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
+        final ViewHolder holder = (ViewHolder) viewHolder;
 
-        String dateFormat = "yyyy-MM-dd HH:mm";
-        String dateFormat1 = "yyyy-MM-dd HH:mm:ss";
+        String validUntilPattern = "yyyy-MM-dd HH:mm";
+        String endDatePattern = "yyyy-MM-dd HH:mm:ss";
 
         final OfferDetailItem item = adapterItems.get(position);
 
@@ -149,8 +149,8 @@ public class YouMayAlsoLikeRecyclerViewAdapter extends RecyclerView.Adapter<Recy
 
         // The HH:mm pattern reads validUtilDate; DateFormat.parse stops after the minutes, so any
         // seconds are ignored.
-        SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
-        SimpleDateFormat bdf = new SimpleDateFormat(dateFormat1);
+        SimpleDateFormat sdf = new SimpleDateFormat(validUntilPattern);
+        SimpleDateFormat bdf = new SimpleDateFormat(endDatePattern);
 
         // Both dates default to now. A parse failure only logs. If validUtilDate parses but
         // the end date fails, endDate stays now.

@@ -219,7 +219,7 @@ public class CameraUploadActivity extends BaseActivity implements android.hardwa
         Camera.Parameters cameraParams = camera.getParameters();
 
         Size previewSize = chooseDefaultPreviewSize(cameraParams);
-        Size previewSize2 = choosePreviewSize(cameraParams);
+        Size chosenPreviewSize = choosePreviewSize(cameraParams);
         // pick the supported picture size with the largest width
         List<Camera.Size> sizes = cameraParams.getSupportedPictureSizes();
         // Assumes the device reports at least one picture size. The strict > keeps the first of

@@ -144,8 +144,8 @@ public class CyneTraSetActivity extends AppCompatActivity {
 
                 // once every sticker is downloaded, save them and store the pack as JSON
                 if (stickerBitmaps.size() == currentPack.getStickers().size()) {
-                    String tag2 = TAG;
-                    String msg2 = "sticker size = 2 : " + currentPack.getStickers().size();
+                    String sizeLogTag = TAG;
+                    String sizeLogMessage = "sticker size = 2 : " + currentPack.getStickers().size();
                     ArrayList<Sticker> stickerArrayList = new ArrayList<>();
                     // stickerBitmaps is filled in callback order, so file i.webp holds the i-th
                     // bitmap to arrive. That order may differ from the order of
@@ -168,8 +168,8 @@ public class CyneTraSetActivity extends AppCompatActivity {
                     pack.stickers = stickerArrayList;
                     SavedListStore store = new SavedListStore();
                     Gson gson = new Gson();
-                    String tag4 = TAG;
-                    String msg4 = "Gson sticker = " + gson.toJson(pack);
+                    String jsonLogTag = TAG;
+                    String jsonLogMessage = "Gson sticker = " + gson.toJson(pack);
                     // Stored under packId. The JSON carries identifier, name, publisher, the tray
                     // file name and one file name per sticker.
                     store.saveValue(packId, gson.toJson(pack));
@@ -196,7 +196,7 @@ public class CyneTraSetActivity extends AppCompatActivity {
                     showError(e.getMessage());
                     return;
                 }
-                String tag2 = CyneTraSetActivity.this.getClass().getSimpleName();
+                String classTag = CyneTraSetActivity.this.getClass().getSimpleName();
                 trayBitmap = bitmap;
                 bitmap.recycle();
                 pack.trayImageFile = "tray.png";
@@ -332,8 +332,8 @@ public class CyneTraSetActivity extends AppCompatActivity {
                 }
                 titleView.setText(title);
 
-                String tag4 = this.getClass().getSimpleName();
-                String msg4 = "current pack = " + currentPack;
+                String classTag = this.getClass().getSimpleName();
+                String packLogMessage = "current pack = " + currentPack;
             }
         }
         loadStickerGrid();
