@@ -364,8 +364,8 @@ public class DratetecPromotionMerchantsLandingFragment extends BaseFragment {
                 // non-Latin letter, or are empty, fall through to "#".
                 String nameEn = b.getNameEN().toUpperCase();
                 if (nameEn.startsWith(String.valueOf(i))) {
-                    EarnAndRedeemGridViewItem item2 = new EarnAndRedeemGridViewItem(b.getNameEN(), "" + b.getId(), "", b.getHorizontalLogoImage());
-                    itemArrayList.add(item2);
+                    EarnAndRedeemGridViewItem brandItem = new EarnAndRedeemGridViewItem(b.getNameEN(), "" + b.getId(), "", b.getHorizontalLogoImage());
+                    itemArrayList.add(brandItem);
                     brandListTemp.remove(b);
                 }
 

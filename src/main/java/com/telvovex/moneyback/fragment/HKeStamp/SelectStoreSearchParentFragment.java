@@ -451,10 +451,10 @@ public class SelectStoreSearchParentFragment extends OthersTabContainerFragment 
 
             Collections.sort(storeList, new Comparator<StoreListResponse.Data>() {
                 @Override
-                public int compare(StoreListResponse.Data l1, StoreListResponse.Data l2) {
+                public int compare(StoreListResponse.Data store, StoreListResponse.Data otherStore) {
                     // Integer.compareTo gives ascending distance without the overflow risk of
                     // subtracting the two values.
-                    return Integer.valueOf(l1.getCalculatedDistance()).compareTo(l2.getCalculatedDistance());
+                    return Integer.valueOf(store.getCalculatedDistance()).compareTo(otherStore.getCalculatedDistance());
                 }
             });
         } else {

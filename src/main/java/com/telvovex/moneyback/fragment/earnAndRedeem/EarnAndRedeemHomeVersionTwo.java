@@ -472,42 +472,42 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
     public void initPlaceholderAdapters() {
         //Loading placeholder brand
         brandAdapter = new BrandListAdapter(context, false);
-        ArrayList<BrandListItem> tmp = new ArrayList<>();
-        BrandListItem tmpItem = new BrandListItem();
-        tmpItem.setTemp(true);
-        tmp.add(tmpItem);
-        tmp.add(tmpItem);
-        tmp.add(tmpItem);
-        tmp.add(tmpItem);
-        tmp.add(tmpItem);
-        tmp.add(tmpItem);
-        brandAdapter.setBrandItems(tmp);
+        ArrayList<BrandListItem> brandPlaceholders = new ArrayList<>();
+        BrandListItem brandPlaceholder = new BrandListItem();
+        brandPlaceholder.setTemp(true);
+        brandPlaceholders.add(brandPlaceholder);
+        brandPlaceholders.add(brandPlaceholder);
+        brandPlaceholders.add(brandPlaceholder);
+        brandPlaceholders.add(brandPlaceholder);
+        brandPlaceholders.add(brandPlaceholder);
+        brandPlaceholders.add(brandPlaceholder);
+        brandAdapter.setBrandItems(brandPlaceholders);
 
         //Loading placeholder hot deal
         offersAdapter = new OfferListAdapter2(context);
-        ArrayList<OfferDetailItem> tmp2 = new ArrayList<>();
-        OfferDetailItem tmpItem2 = new OfferDetailItem();
-        tmpItem2.setTemp(true);
-        tmp2.add(tmpItem2);
-        tmp2.add(tmpItem2);
-        tmp2.add(tmpItem2);
-        offersAdapter.setOffers(tmp2);
+        ArrayList<OfferDetailItem> offerPlaceholders = new ArrayList<>();
+        OfferDetailItem offerPlaceholder = new OfferDetailItem();
+        offerPlaceholder.setTemp(true);
+        offerPlaceholders.add(offerPlaceholder);
+        offerPlaceholders.add(offerPlaceholder);
+        offerPlaceholders.add(offerPlaceholder);
+        offersAdapter.setOffers(offerPlaceholders);
 
         //Loading placeholder asw, sharing the hot deal placeholder list
         aswAdapter = new OfferListAdapter2(context);
-        aswAdapter.setOffers(tmp2);
+        aswAdapter.setOffers(offerPlaceholders);
 
         //Loading placeholder category
         categoryAdapter = new DiscoverTagAdapter2(context);
-        ArrayList<TagList> tmp3 = new ArrayList<>();
-        TagList tmpItem3 = new TagList();
-        tmpItem3.setTemp(true);
-        tmp3.add(tmpItem3);
-        tmp3.add(tmpItem3);
-        tmp3.add(tmpItem3);
-        tmp3.add(tmpItem3);
-        tmp3.add(tmpItem3);
-        categoryAdapter.setTags(tmp3);
+        ArrayList<TagList> tagPlaceholders = new ArrayList<>();
+        TagList tagPlaceholder = new TagList();
+        tagPlaceholder.setTemp(true);
+        tagPlaceholders.add(tagPlaceholder);
+        tagPlaceholders.add(tagPlaceholder);
+        tagPlaceholders.add(tagPlaceholder);
+        tagPlaceholders.add(tagPlaceholder);
+        tagPlaceholders.add(tagPlaceholder);
+        categoryAdapter.setTags(tagPlaceholders);
     }
 
     /**

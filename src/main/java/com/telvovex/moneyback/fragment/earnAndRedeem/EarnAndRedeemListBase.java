@@ -305,20 +305,20 @@ public class EarnAndRedeemListBase extends BaseFragment {
 
                 if (Hawk.get("OFFER_DETAIL_LIST") != null && adapter != null) {
                     currentDetailList = (ArrayList<OfferDetailItem>) Hawk.get("OFFER_DETAIL_LIST");
-                    ArrayList<OfferDetailItem> currentList1 = adapter.getOfferList();
-                    if (currentList1 != null) {
+                    ArrayList<OfferDetailItem> adapterOffers = adapter.getOfferList();
+                    if (adapterOffers != null) {
                         // Nested scan of size n times m. An item in the adapter with no matching
                         // id in the cache keeps its old values.
                         for (int i = 0; i < currentDetailList.size(); i++) {
-                            for (int j = 0; j < currentList1.size(); j++) {
-                                if (currentDetailList.get(i).getId().equals(currentList1.get(j).getId())) {
-                                    currentList1.get(j).setInWallet(Utils.isInFavouriteList(currentDetailList.get(i).getId()));
-                                    currentList1.get(j).setOfferRating(currentDetailList.get(i).getOfferRating());
+                            for (int j = 0; j < adapterOffers.size(); j++) {
+                                if (currentDetailList.get(i).getId().equals(adapterOffers.get(j).getId())) {
+                                    adapterOffers.get(j).setInWallet(Utils.isInFavouriteList(currentDetailList.get(i).getId()));
+                                    adapterOffers.get(j).setOfferRating(currentDetailList.get(i).getOfferRating());
 
                                 }
                             }
                         }
-                        adapter.setOfferList(currentList1);
+                        adapter.setOfferList(adapterOffers);
                         adapter.notifyDataSetChanged();
                     }
 
@@ -330,20 +330,20 @@ public class EarnAndRedeemListBase extends BaseFragment {
                 if (Hawk.get("REDEEM_DETAIL_LIST") != null && adapter != null) {
                     currentDetailList = (ArrayList<OfferDetailItem>) Hawk.get("REDEEM_DETAIL_LIST");
 
-                    ArrayList<OfferDetailItem> currentList1 = adapter.getOfferList();
+                    ArrayList<OfferDetailItem> adapterOffers = adapter.getOfferList();
 
                     for (int i = 0; i < currentDetailList.size(); i++) {
-                        for (int j = 0; j < currentList1.size(); j++) {
-                            if (currentDetailList.get(i).getId().equals(currentList1.get(j).getId())) {
-                                currentList1.get(j).setInWallet(Utils.isInFavouriteList(currentDetailList.get(i).getId()));
-                                currentList1.get(j).setOfferRating(currentDetailList.get(i).getOfferRating());
+                        for (int j = 0; j < adapterOffers.size(); j++) {
+                            if (currentDetailList.get(i).getId().equals(adapterOffers.get(j).getId())) {
+                                adapterOffers.get(j).setInWallet(Utils.isInFavouriteList(currentDetailList.get(i).getId()));
+                                adapterOffers.get(j).setOfferRating(currentDetailList.get(i).getOfferRating());
 
                             }
                         }
                     }
 
 
-                    adapter.setOfferList(currentList1);
+                    adapter.setOfferList(adapterOffers);
                     adapter.notifyDataSetChanged();
 
                 }
@@ -364,24 +364,24 @@ public class EarnAndRedeemListBase extends BaseFragment {
                     currentDetailList = (ArrayList<OfferDetailItem>) Hawk.get("CATEGORY_DETAIL_LIST");
 
 
-                    ArrayList<OfferDetailItem> currentList1 = adapter.getOfferList();
+                    ArrayList<OfferDetailItem> adapterOffers = adapter.getOfferList();
                     // Expired items are removed from the adapter's list before merging, so they
                     // disappear from view on this refresh.
-                    currentList1 = filterExpired(currentList1);
+                    adapterOffers = filterExpired(adapterOffers);
 
 
                     for (int i = 0; i < currentDetailList.size(); i++) {
-                        for (int j = 0; j < currentList1.size(); j++) {
-                            if (currentDetailList.get(i).getId().equals(currentList1.get(j).getId())) {
-                                currentList1.get(j).setInWallet(Utils.isInFavouriteList(currentDetailList.get(i).getId()));
-                                currentList1.get(j).setOfferRating(currentDetailList.get(i).getOfferRating());
+                        for (int j = 0; j < adapterOffers.size(); j++) {
+                            if (currentDetailList.get(i).getId().equals(adapterOffers.get(j).getId())) {
+                                adapterOffers.get(j).setInWallet(Utils.isInFavouriteList(currentDetailList.get(i).getId()));
+                                adapterOffers.get(j).setOfferRating(currentDetailList.get(i).getOfferRating());
 
                             }
                         }
                     }
 
 
-                    adapter.setOfferList(currentList1);
+                    adapter.setOfferList(adapterOffers);
                     adapter.notifyDataSetChanged();
                 }
                 break;

@@ -209,20 +209,20 @@ public class ChangeVerificationFragment extends BaseFragment {
         String ret = "";
         switch(type){
             case 1://mobile
-                String[] tmpArray = input.split(" ");
-                String mask = tmpArray[1].substring(0, 4);
-                tmpArray[1] = tmpArray[1].replace(mask, "****");
-                ret = tmpArray[0] + " " + tmpArray[1];
+                String[] phoneParts = input.split(" ");
+                String hiddenDigits = phoneParts[1].substring(0, 4);
+                phoneParts[1] = phoneParts[1].replace(hiddenDigits, "****");
+                ret = phoneParts[0] + " " + phoneParts[1];
                 break;
 
             case 2://email
-                String[] tmpArray2 = input.split("@");
+                String[] emailParts = input.split("@");
                 int start = 2;
-                if(tmpArray2[0].length() < 3)
+                if(emailParts[0].length() < 3)
                     start--;
-                String mask2 = tmpArray2[0].substring(start, tmpArray2[0].length());
-                tmpArray2[0] = tmpArray2[0].replace(mask2, "***");
-                ret = tmpArray2[0] + "@" + tmpArray2[1];
+                String hiddenChars = emailParts[0].substring(start, emailParts[0].length());
+                emailParts[0] = emailParts[0].replace(hiddenChars, "***");
+                ret = emailParts[0] + "@" + emailParts[1];
                 break;
         }
         // The masked contact is inserted into the link_card_verify_send_to format string.

@@ -372,20 +372,20 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         // The last GPS fix is tried first, then LocationPermissions' best last-known fix. With no
         // fix at all, nothing is sent and the count stays unchanged.
-        Location location2 = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-        DebugLog.logError(TAG, "location1:" + location2);
-        if (location2 == null) {
-            location2 = LocationPermissions.getBestLastKnownLocation(locationManager);
+        Location lastLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        DebugLog.logError(TAG, "location1:" + lastLocation);
+        if (lastLocation == null) {
+            lastLocation = LocationPermissions.getBestLastKnownLocation(locationManager);
         }
 
-        if (location2 != null) {
-            DebugLog.logError(TAG, "location2:" + location2);
+        if (lastLocation != null) {
+            DebugLog.logError(TAG, "location2:" + lastLocation);
 
             showLoading();
             pendingRequests++;
 
-            ApiClient.getInstance(context).submitFeedback(String.valueOf(location2.getLatitude()),
-                    String.valueOf(location2.getLongitude()));
+            ApiClient.getInstance(context).submitFeedback(String.valueOf(lastLocation.getLatitude()),
+                    String.valueOf(lastLocation.getLongitude()));
         }
     }
 
@@ -438,8 +438,8 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
         showLoading();
         pendingRequests++;
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        Location location2 = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-        DebugLog.logError(TAG, "location1:" + location2);
+        Location gpsLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        DebugLog.logError(TAG, "location1:" + gpsLocation);
         // Random offers are used only when both location permission and GPS are unavailable. If
         // either one is present, the location path runs.
         if (!LocationPermissions.hasLocationPermission(context)

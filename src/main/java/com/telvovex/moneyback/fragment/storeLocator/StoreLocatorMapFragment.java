@@ -411,8 +411,8 @@ public class StoreLocatorMapFragment extends OthersTabContainerFragment implemen
         if (currentLocation != null) {
             Collections.sort(visibleStores, new Comparator<Data>() {
                 @Override
-                public int compare(Data data, Data data2) {
-                    return Integer.valueOf(data.getCalculatedDistance()).compareTo(data2.getCalculatedDistance());
+                public int compare(Data store, Data otherStore) {
+                    return Integer.valueOf(store.getCalculatedDistance()).compareTo(otherStore.getCalculatedDistance());
                 }
             });
         }
@@ -644,12 +644,12 @@ public class StoreLocatorMapFragment extends OthersTabContainerFragment implemen
         List<String> tList = new ArrayList<>();
         if (m.getTelList() != null && m.getTelList().size() > 0) {
             for (int x = 0; x < m.getTelList().size(); x++) {
-                String tempPhoneString1 = m.getTelList().get(x);
+                String telText = m.getTelList().get(x);
                 // Spaces and '/' both act as separators, and only 8-character pieces count as
                 // numbers. For example "23456789 / 98765432" yields both numbers, while "2345
                 // 6789" yields none.
-                tempPhoneString1 = tempPhoneString1.replaceAll(" ", "/");
-                String[] ssList = tempPhoneString1.split("/");
+                telText = telText.replaceAll(" ", "/");
+                String[] ssList = telText.split("/");
                 for (int xND = 0; xND < ssList.length; xND++) {
                     if (ssList[xND].length() == 8) {
                         tList.add(ssList[xND]);

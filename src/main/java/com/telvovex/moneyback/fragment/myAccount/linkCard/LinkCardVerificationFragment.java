@@ -195,27 +195,27 @@ public class LinkCardVerificationFragment extends AccountTabContainerFragment
       // "+852 ****4567". That part needs at least four characters, and replace() swaps every
       // occurrence of those four characters.
       case 1:
-        String[] spit = contactDetail.split(" ");
-        if (spit.length >= 2) {
-          spit[1] = spit[1].replace(spit[1].substring(0, 4), "****");
-          after = spit[0] + " " + spit[1];
+        String[] phoneParts = contactDetail.split(" ");
+        if (phoneParts.length >= 2) {
+          phoneParts[1] = phoneParts[1].replace(phoneParts[1].substring(0, 4), "****");
+          after = phoneParts[0] + " " + phoneParts[1];
         }
         break;
       case 2:
-        String[] spit2 = contactDetail.split("@");
-        if (spit2.length >= 2) {
-          int maskStart = spit2[0].length() < 3 ? 1 : 2;
-          spit2[0] = spit2[0].replace(spit2[0].substring(maskStart, spit2[0].length()), "***");
-          after = spit2[0] + "@" + spit2[1];
+        String[] emailParts = contactDetail.split("@");
+        if (emailParts.length >= 2) {
+          int maskStart = emailParts[0].length() < 3 ? 1 : 2;
+          emailParts[0] = emailParts[0].replace(emailParts[0].substring(maskStart, emailParts[0].length()), "***");
+          after = emailParts[0] + "@" + emailParts[1];
         }
         break;
       // Masks characters 3 to 6 of the second part, which needs at least seven characters. "+852
       // 91234567" gives "+852 912****7".
       case 3:
-        String[] spit3 = contactDetail.split(" ");
-        if (spit3.length >= 2) {
-          spit3[1] = spit3[1].replace(spit3[1].substring(3, 7), "****");
-          after = spit3[0] + " " + spit3[1];
+        String[] middleMaskParts = contactDetail.split(" ");
+        if (middleMaskParts.length >= 2) {
+          middleMaskParts[1] = middleMaskParts[1].replace(middleMaskParts[1].substring(3, 7), "****");
+          after = middleMaskParts[0] + " " + middleMaskParts[1];
         }
         break;
     }
