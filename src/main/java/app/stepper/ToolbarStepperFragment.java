@@ -70,8 +70,8 @@ public class ToolbarStepperFragment extends BaseFragment {
     public void hideStepper() {
         LinearLayout v = getActivity().findViewById(R.id.ll_stepper);
         v.setVisibility(View.GONE);
-        LinearLayout v4 = getActivity().findViewById(R.id.ll_stepper4);
-        v4.setVisibility(View.GONE);
+        LinearLayout stepper4 = getActivity().findViewById(R.id.ll_stepper4);
+        stepper4.setVisibility(View.GONE);
     }
 
     public void hideToolbar() {

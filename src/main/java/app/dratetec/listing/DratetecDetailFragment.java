@@ -341,7 +341,7 @@ public class DratetecDetailFragment extends BaseFragment {
 
                 // The listener captures detail and reads getIcoinVO() at click time, not at bind
                 // time.
-                View.OnClickListener listener1 = new View.OnClickListener() {
+                View.OnClickListener digitalPromoListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Bundle bundle = new Bundle();
@@ -352,10 +352,10 @@ public class DratetecDetailFragment extends BaseFragment {
                     }
                 };
 
-                firstCircleImage.setOnClickListener(listener1);
-                firstBox.setOnClickListener(listener1);
+                firstCircleImage.setOnClickListener(digitalPromoListener);
+                firstBox.setOnClickListener(digitalPromoListener);
 
-                View.OnClickListener listener2 = new View.OnClickListener() {
+                View.OnClickListener homePromoListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Bundle bundle = new Bundle();
@@ -366,8 +366,8 @@ public class DratetecDetailFragment extends BaseFragment {
                     }
                 };
 
-                secondCircleImage.setOnClickListener(listener2);
-                secondBox.setOnClickListener(listener2);
+                secondCircleImage.setOnClickListener(homePromoListener);
+                secondBox.setOnClickListener(homePromoListener);
 
                 // The id as a string is the key for the GlobalDataStore point lookups below.
                 dratetecIdText = detail.getId() + "";

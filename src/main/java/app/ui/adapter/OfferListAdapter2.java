@@ -295,27 +295,27 @@ public class OfferListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             String due_date = String.format(context.getString(R.string.earnandredeem_due_date), endDateFormatted);
             viewHolder.validDateText.setText(due_date);
 
-            // format1 has no seconds. Parsing stops at the end of its pattern, so a trailing ":ss"
-            // in validUtilDate is ignored rather than rejected.
-            SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-            SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            // validUntilFormat has no seconds. Parsing stops at the end of its pattern, so a trailing
+            // ":ss" in validUtilDate is ignored rather than rejected.
+            SimpleDateFormat validUntilFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+            SimpleDateFormat endDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-            Date formattedEndDate = new Date();
-            Date formattedEndDate2 = new Date();
+            Date validUntilDate = new Date();
+            Date endDate = new Date();
             // If a parse fails, any date not yet parsed keeps the current time. A failure on the
             // first parse also skips the second.
             try {
-                formattedEndDate = format1.parse(offers.get(position).getValidUtilDate());
-                formattedEndDate2 = format2.parse(offers.get(position).getEndDate());
+                validUntilDate = validUntilFormat.parse(offers.get(position).getValidUtilDate());
+                endDate = endDateFormat.parse(offers.get(position).getEndDate());
 
-                DebugLog.logError("getEndDate", "getEndDate:"+formattedEndDate2.getTime());
+                DebugLog.logError("getEndDate", "getEndDate:"+endDate.getTime());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
 
             // The end date is passed as epoch milliseconds converted to a string, alongside the
             // valid-until Date.
-            viewHolder.limitDateText.setText(Utils.getExpiryDaysLeftText(context, formattedEndDate2.getTime()+"", formattedEndDate));
+            viewHolder.limitDateText.setText(Utils.getExpiryDaysLeftText(context, endDate.getTime()+"", validUntilDate));
 
             viewHolder.backgroundImage.setOnClickListener(new View.OnClickListener() {
                 @Override
