@@ -377,11 +377,11 @@ public class FriendsOfViewAllActivity extends BaseActivity {
 
     public final void setupSidebar() {
 
-        ArrayList<String> sideKey1;
+        ArrayList<String> sideLetters;
         // The sidebar letters come from the formatter. onPositionSelected divides by their count,
         // so the list must not be empty.
-        sideKey1 = OfferDisplayFormatter.getLetters();
-        sidebar.setLetters(sideKey1);
+        sideLetters = OfferDisplayFormatter.getLetters();
+        sidebar.setLetters(sideLetters);
 
         sidebar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
@@ -405,7 +405,7 @@ public class FriendsOfViewAllActivity extends BaseActivity {
             public void onPositionSelected(int position) {
 
                 // Integer height per letter: a 560 px sidebar with 28 letters gives 20.
-                int h = sidebar.getHeight() / sideKey1.size();
+                int h = sidebar.getHeight() / sideLetters.size();
                 positionLetterTip(h, position);
 
                 // Positions are recorded lazily, after the next layout of the sorted list.

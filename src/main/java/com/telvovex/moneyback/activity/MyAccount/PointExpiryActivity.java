@@ -62,8 +62,8 @@ public class PointExpiryActivity extends BaseActivity {
      */
     public void updateLastUpdateText() {
         String DATE_FORMAT_I = "dd/MM/yyyy HH:mm";
-        SimpleDateFormat sdf2 =  new SimpleDateFormat(DATE_FORMAT_I);
-        tvLastUpdateTitle.setText(getString(R.string.e_voucher_transaction_history_last_update) + " " + sdf2.format(new Date()));
+        SimpleDateFormat lastUpdateFormat =  new SimpleDateFormat(DATE_FORMAT_I);
+        tvLastUpdateTitle.setText(getString(R.string.e_voucher_transaction_history_last_update) + " " + lastUpdateFormat.format(new Date()));
     }
 
     /**

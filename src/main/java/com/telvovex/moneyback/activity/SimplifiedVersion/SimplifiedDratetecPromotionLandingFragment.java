@@ -371,38 +371,38 @@ public class SimplifiedDratetecPromotionLandingFragment extends BaseFragment imp
                 float digitalTarget = Integer.parseInt(data.getIcoinVO().getDigitalTarget());
                 // Example: 150 points against a target of 300 gives 0.5, a half-filled wheel. 300
                 // or more gives 1 or above.
-                float progress1 = digitalPt / digitalTarget;
+                float digitalProgress = digitalPt / digitalTarget;
 
                 float homePt = GlobalDataStore.getHomePoints(dratetecId);
                 float homeTarget = Integer.parseInt(data.getIcoinVO().getHomeTarget());
-                float progress2 = homePt / homeTarget;
+                float homeProgress = homePt / homeTarget;
 
                 // Progress is capped at 1 once the target is reached. Reaching it also switches
                 // the wheel colour, the icon and the circle.
-                if (progress1 >= 1) {
+                if (digitalProgress >= 1) {
                     firstTargetProgressWheel.setProgress(1);
                     firstTargetProgressWheel.setBarColor(getResources().getColor(R.color.white));
                     firstTargetIconImageView.setImageResource(R.drawable.ic_dollar_sign);
                     firstCircleImageView.setImageResource(R.drawable.circle_blue_66dp);
                 } else {
                     try {
-                        firstTargetProgressWheel.setProgress(progress1);
+                        firstTargetProgressWheel.setProgress(digitalProgress);
                     } catch (Exception ignored) {
                     }
                 }
-                if (progress2 >= 1) {
+                if (homeProgress >= 1) {
                     secondTargetProgressWheel.setProgress(1);
                     secondTargetProgressWheel.setBarColor(getResources().getColor(R.color.white));
                     secondTargetIconImageView.setImageResource(R.drawable.ic_dollar_sign);
                     secondCircleImageView.setImageResource(R.drawable.circle_red_66dp);
                 } else {
                     try {
-                        secondTargetProgressWheel.setProgress(progress2);
+                        secondTargetProgressWheel.setProgress(homeProgress);
                     } catch (Exception ignored) {
                     }
                 }
                 // The redeem-ready label appears only when both targets are reached.
-                if (progress1 >= 1 && progress2 >= 1) {
+                if (digitalProgress >= 1 && homeProgress >= 1) {
                     thirdCircleImageView.setImageResource(R.drawable.icon_redeem);
                     redeemButton.setText(getString(R.string.icoin_redemption_ready));
                 }

@@ -407,14 +407,14 @@ public class SimplifiedQRFragment extends BaseFragment {
             public void onTick(long millisUntilFinished) {
                 timerRunning = true;
 
-                String displaySecond1 = getString(R.string.simplified_label_dranoToSeconds);
+                String secondsTemplate = getString(R.string.simplified_label_dranoToSeconds);
                 // Seconds are floored, so 59,400 ms remaining shows 59.
-                String displaySecond2 = displaySecond1.replace("%s", "" + millisUntilFinished / 1000);
-                SpannableString displaySecond3 = new SpannableString(displaySecond2);
-                displaySecond3.setSpan(boldSpan, 0, displaySecond3.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                displaySecond3.setSpan(orangeSpan, 0, displaySecond3.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                String secondsText = secondsTemplate.replace("%s", "" + millisUntilFinished / 1000);
+                SpannableString secondsLabel = new SpannableString(secondsText);
+                secondsLabel.setSpan(boldSpan, 0, secondsLabel.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                secondsLabel.setSpan(orangeSpan, 0, secondsLabel.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 tvDranotoTimer.setText(new SpannableStringBuilder(getString(R.string.simplified_label_dranoToTimer))
-                        .append(displaySecond3)
+                        .append(secondsLabel)
                         .append(getString(R.string.simplified_label_dranoToTimer2))
                 );
             }
@@ -423,15 +423,15 @@ public class SimplifiedQRFragment extends BaseFragment {
             public void onFinish() {
                 timerRunning = false;
 
-                String displaySecond1 = getString(R.string.simplified_label_dranoToSeconds);
+                String secondsTemplate = getString(R.string.simplified_label_dranoToSeconds);
                 // When the timer ends, the label resets to the full timeout before the new QR
                 // request goes out.
-                String displaySecond2 = displaySecond1.replace("%s", "" + getDranotoTimeoutMillis() / 1000);
-                SpannableString displaySecond3 = new SpannableString(displaySecond2);
-                displaySecond3.setSpan(boldSpan, 0, displaySecond3.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                displaySecond3.setSpan(orangeSpan, 0, displaySecond3.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                String secondsText = secondsTemplate.replace("%s", "" + getDranotoTimeoutMillis() / 1000);
+                SpannableString secondsLabel = new SpannableString(secondsText);
+                secondsLabel.setSpan(boldSpan, 0, secondsLabel.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                secondsLabel.setSpan(orangeSpan, 0, secondsLabel.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 tvDranotoTimer.setText(new SpannableStringBuilder(getString(R.string.simplified_label_dranoToTimer))
-                        .append(displaySecond3)
+                        .append(secondsLabel)
                         .append(getString(R.string.simplified_label_dranoToTimer2))
                 );
 

@@ -43,10 +43,10 @@ public class PointExpiryAdapter extends RecyclerView.Adapter {
     public String formatDate(String camp){
         try {
             DebugLog.logError("tesst for", camp);
-            SimpleDateFormat sdf1 = new SimpleDateFormat("MM/dd/yyyy");
-            DebugLog.logError("tesst for", sdf1.parse(camp).toString());
-            SimpleDateFormat sdf2 = new SimpleDateFormat("dd/MM/yyyy");
-            return sdf2.format(sdf1.parse(camp));
+            SimpleDateFormat monthFirstFormat = new SimpleDateFormat("MM/dd/yyyy");
+            DebugLog.logError("tesst for", monthFirstFormat.parse(camp).toString());
+            SimpleDateFormat dayFirstFormat = new SimpleDateFormat("dd/MM/yyyy");
+            return dayFirstFormat.format(monthFirstFormat.parse(camp));
         } catch (ParseException e) {
             e.printStackTrace();
         }
