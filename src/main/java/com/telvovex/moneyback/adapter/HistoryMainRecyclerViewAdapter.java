@@ -261,12 +261,12 @@ public class HistoryMainRecyclerViewAdapter extends StickyHeaderGridAdapter {
         // the seconds. If either parse fails, the values that are not yet parsed stay at the
         // current time.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat endDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date validUntilDate = new Date();
         Date endingDate = new Date();
         try {
             validUntilDate = simpleDateFormat.parse(item.getValidUtilDate());
-            endingDate = simpleDateFormat2.parse(item.getEndDate());
+            endingDate = endDateFormat.parse(item.getEndDate());
             DebugLog.logError("getEndDate", "getEndDate:"+endingDate.getTime());
         } catch (ParseException e) {
             e.printStackTrace();

@@ -139,20 +139,20 @@ public class MyWalletMainRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
                 // Source dates must match yyyy-MM-dd HH:mm:ss. The output puts year, month and day
                 // digits, each followed by its localised year, month or day string.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy" + context.getString(R.string.earnandredeem_calendar_year) +
+                SimpleDateFormat dueDateFormat = new SimpleDateFormat("yyyy" + context.getString(R.string.earnandredeem_calendar_year) +
                         "MM" + context.getString(R.string.earnandredeem_calendar_month) +
                         "dd" + context.getString(R.string.earnandredeem_calendar_day));
                 Date d = sdf.parse(items.get(itemIndex).getmWalletItem().getValidUtilDate());
-                String strDueDate1 = sdf2.format(d);
+                String dueDate = dueDateFormat.format(d);
                 // The formatted date is inserted into the earnandredeem_due_date template.
-                String strDueDate2 = String.format(context.getString(R.string.earnandredeem_due_date), strDueDate1);
+                String dueDateText = String.format(context.getString(R.string.earnandredeem_due_date), dueDate);
                 // Only a single trailing '-' is removed from the finished text.
-                String mlastChar = strDueDate2.substring(strDueDate2.length() - 1, strDueDate2.length());
+                String mlastChar = dueDateText.substring(dueDateText.length() - 1, dueDateText.length());
                 if (mlastChar.equals("-")){
-                    strDueDate2 = strDueDate2.substring(0, strDueDate2.length()-1);
+                    dueDateText = dueDateText.substring(0, dueDateText.length()-1);
                 }
-                ((ViewHolder) holder).tv_wallet_date.setText(strDueDate2);
-                DebugLog.log("WalletDebug", "date:" + sdf2.format(d));
+                ((ViewHolder) holder).tv_wallet_date.setText(dueDateText);
+                DebugLog.log("WalletDebug", "date:" + dueDateFormat.format(d));
             } catch (Exception e) {
                 // Any parse or format failure ends up here, and tv_wallet_date keeps the text it
                 // had before.
