@@ -445,14 +445,14 @@ public class CardAboutFragment extends BaseFragment {
                                     dialogFragment.dismiss();
                                     AppState.setPreviousTab(0);
                                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                                        int permissionCheck1 = ContextCompat.checkSelfPermission(getActivity(),
+                                        int callPermissionCheck = ContextCompat.checkSelfPermission(getActivity(),
                                                 Manifest.permission.CALL_PHONE);
-                                        List<String> permissionsNotGranted1 = new ArrayList<>();
-                                        if (permissionCheck1 != PackageManager.PERMISSION_GRANTED) {
-                                            permissionsNotGranted1.add(Manifest.permission.CALL_PHONE);
+                                        List<String> missingCallPermissions = new ArrayList<>();
+                                        if (callPermissionCheck != PackageManager.PERMISSION_GRANTED) {
+                                            missingCallPermissions.add(Manifest.permission.CALL_PHONE);
                                         }
-                                        if (!permissionsNotGranted1.isEmpty()) {
-                                            requestPermissions(permissionsNotGranted1.toArray(new String[permissionsNotGranted1.size()]), 1001);
+                                        if (!missingCallPermissions.isEmpty()) {
+                                            requestPermissions(missingCallPermissions.toArray(new String[missingCallPermissions.size()]), 1001);
                                         } else {
                                             Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + brand.getPhonePrefix1() + brand.getPhone1()));
                                             startActivity(callIntent);
@@ -463,14 +463,14 @@ public class CardAboutFragment extends BaseFragment {
                                 dialogFragment.dismiss();
                                 AppState.setPreviousTab(0);
                                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                                    int permissionCheck1 = ContextCompat.checkSelfPermission(getActivity(),
+                                    int callPermissionCheck = ContextCompat.checkSelfPermission(getActivity(),
                                             Manifest.permission.CALL_PHONE);
-                                    List<String> permissionsNotGranted1 = new ArrayList<>();
-                                    if (permissionCheck1 != PackageManager.PERMISSION_GRANTED) {
-                                        permissionsNotGranted1.add(Manifest.permission.CALL_PHONE);
+                                    List<String> missingCallPermissions = new ArrayList<>();
+                                    if (callPermissionCheck != PackageManager.PERMISSION_GRANTED) {
+                                        missingCallPermissions.add(Manifest.permission.CALL_PHONE);
                                     }
-                                    if (!permissionsNotGranted1.isEmpty()) {
-                                        requestPermissions(permissionsNotGranted1.toArray(new String[permissionsNotGranted1.size()]), 1001);
+                                    if (!missingCallPermissions.isEmpty()) {
+                                        requestPermissions(missingCallPermissions.toArray(new String[missingCallPermissions.size()]), 1001);
                                     } else {
                                         Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + brand.getPhonePrefix1() + brand.getPhone1()));
                                         startActivity(callIntent);
@@ -508,14 +508,14 @@ public class CardAboutFragment extends BaseFragment {
                             dialogFragment.dismiss();
                             AppState.setPreviousTab(0);
                             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                                int permissionCheck1 = ContextCompat.checkSelfPermission(getActivity(),
+                                int callPermissionCheck = ContextCompat.checkSelfPermission(getActivity(),
                                         Manifest.permission.CALL_PHONE);
-                                List<String> permissionsNotGranted1 = new ArrayList<>();
-                                if (permissionCheck1 != PackageManager.PERMISSION_GRANTED) {
-                                    permissionsNotGranted1.add(Manifest.permission.CALL_PHONE);
+                                List<String> missingCallPermissions = new ArrayList<>();
+                                if (callPermissionCheck != PackageManager.PERMISSION_GRANTED) {
+                                    missingCallPermissions.add(Manifest.permission.CALL_PHONE);
                                 }
-                                if (!permissionsNotGranted1.isEmpty()) {
-                                    requestPermissions(permissionsNotGranted1.toArray(new String[permissionsNotGranted1.size()]), 1001);
+                                if (!missingCallPermissions.isEmpty()) {
+                                    requestPermissions(missingCallPermissions.toArray(new String[missingCallPermissions.size()]), 1001);
                                 } else {
                                     Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + brand.getPhonePrefix2() + brand.getPhone2()));
                                     startActivity(callIntent);

@@ -1164,16 +1164,16 @@ public class CardFragment extends BaseFragment {
                 ll_you_may_like.setVisibility(View.VISIBLE);
                 DebugLog.logError("YouMayAlsoLikeResponseEvent", "YouMayAlsoLikeResponseEvent:" + event.getResponse().getData().size());
                 ArrayList<OfferDetailItem> items = event.getResponse().getData();
-                ArrayList<OfferDetailItem> itemsFor6 = new ArrayList<>();
+                ArrayList<OfferDetailItem> shownItems = new ArrayList<>();
 
                 for (int i = 0; i < 12; i++) {
                     if (i < items.size())
-                        itemsFor6.add(items.get(i));
+                        shownItems.add(items.get(i));
                 }
 
 
                 GridLayoutManager llm = new GridLayoutManager(getActivity(), 2);
-                YouMayAlsoLikeRecyclerViewAdapter adapter = new YouMayAlsoLikeRecyclerViewAdapter(getActivity(), itemsFor6, new YouMayAlsoLikeRecyclerViewAdapter.AdapterListener() {
+                YouMayAlsoLikeRecyclerViewAdapter adapter = new YouMayAlsoLikeRecyclerViewAdapter(getActivity(), shownItems, new YouMayAlsoLikeRecyclerViewAdapter.AdapterListener() {
                 });
                 rv_you_may_like.setHasFixedSize(true);
                 rv_you_may_like.setNestedScrollingEnabled(false);

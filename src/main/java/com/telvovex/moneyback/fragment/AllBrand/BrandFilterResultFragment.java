@@ -133,7 +133,7 @@ public class BrandFilterResultFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void updateSorts(ArrayList<SortModel> sortModels1) {
+                    public void updateSorts(ArrayList<SortModel> sortModels) {
                     }
                 });
             }

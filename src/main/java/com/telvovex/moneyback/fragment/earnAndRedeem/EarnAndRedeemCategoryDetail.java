@@ -435,9 +435,9 @@ public class EarnAndRedeemCategoryDetail extends EarnRedeemTabContainerFragment 
 
         if(pageType == 9) {//category detail
 
-            ArrayList<OfferDetailItem> mOfferItems9 = (ArrayList<OfferDetailItem>) Hawk.get("CATEGORY_DETAIL_LIST");
-            mOfferItems9.get(clickedItemNumber).setInWallet(inWallet);
-            Hawk.put("CATEGORY_DETAIL_LIST", mOfferItems9);
+            ArrayList<OfferDetailItem> cachedOffers = (ArrayList<OfferDetailItem>) Hawk.get("CATEGORY_DETAIL_LIST");
+            cachedOffers.get(clickedItemNumber).setInWallet(inWallet);
+            Hawk.put("CATEGORY_DETAIL_LIST", cachedOffers);
 
         } else if(pageType == 3) {//my wallet
 

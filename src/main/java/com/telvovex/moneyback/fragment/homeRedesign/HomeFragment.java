@@ -1601,14 +1601,14 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
                 ArrayList<DistrictResponse.Data> districts = event.getDistrictResponse().getData();
                 // Pick the nearest district within the configured search distance
                 for (int i = 0; i < districts.size(); i++) {
-                    Location loc1 = new Location("gps");
-                    loc1.setLongitude(districts.get(i).getLongitude());
-                    loc1.setLatitude(districts.get(i).getLatitude());
+                    Location districtLocation = new Location("gps");
+                    districtLocation.setLongitude(districts.get(i).getLongitude());
+                    districtLocation.setLatitude(districts.get(i).getLatitude());
 
                     // distanceTo returns metres. Only districts strictly inside maxDistance count,
                     // and the closest of those wins. Example: with a limit of 2000, districts at
                     // 500, 1500 and 2500 m select the 500 m one.
-                    float distance = loc1.distanceTo(AppState.backgroundLocation);
+                    float distance = districtLocation.distanceTo(AppState.backgroundLocation);
                     if (distance < maxDistance) {
                         if (distance < minDistance) {
                             currentDistrict = districts.get(i);

@@ -194,12 +194,12 @@ public class EarnAndRedeemOfferAbstractFragment extends BaseFragment {
     }
 
     ////////// Tab Methods //////////
-    public void setupTabs(ArrayList<String> tabTitle, ArrayList<String> tabCode2) {
+    public void setupTabs(ArrayList<String> tabTitle, ArrayList<String> tabCodes) {
         // Rebuild tabs with given titles and codes
         tlLayout.removeAllTabs();
         for (int i = 0; i < tabTitle.size(); i++) {
             TabLayout.Tab tab = tlLayout.newTab();
-            tab.setTag(OfferDisplayFormatter.format(getContext(), tabCode2.get(i)));
+            tab.setTag(OfferDisplayFormatter.format(getContext(), tabCodes.get(i)));
             tab.setText(tabTitle.get(i));
             tlLayout.addTab(tab);
         }
@@ -362,10 +362,10 @@ public class EarnAndRedeemOfferAbstractFragment extends BaseFragment {
         DebugLog.logError("idid", offerType + " " + event.getId());
         if (offerType.equals(event.getId())) {
             ArrayList<String> tabTitle = new ArrayList<>();
-            ArrayList<String> tabCode2 = new ArrayList<>();
+            ArrayList<String> tabCodes = new ArrayList<>();
             tabTitle.add(getString(R.string.offer_redesign_view_all));
             // "0" is the code of OfferTab.All, so the view-all tab always comes first.
-            tabCode2.add("0");
+            tabCodes.add("0");
             // This sorts the response list in place by sequence, ascending, compared as integers.
             Collections.sort(event.getResponse().getData(), new Comparator<TypeTabListResponse.TypeTabItem>() {
                 @Override
@@ -377,10 +377,10 @@ public class EarnAndRedeemOfferAbstractFragment extends BaseFragment {
                 // Types with no offers get no tab.
                 if (event.getResponse().getData().get(i).getOfferCount() > 0) {
                     tabTitle.add(event.getResponse().getData().get(i).getTitle());
-                    tabCode2.add(event.getResponse().getData().get(i).getId() + "");
+                    tabCodes.add(event.getResponse().getData().get(i).getId() + "");
                 }
             }
-            setupTabs(tabTitle, tabCode2);
+            setupTabs(tabTitle, tabCodes);
             // This uses the current page value. It is not reset to 1 here.
             loadOffers(page, offerType);
         } else {

@@ -379,10 +379,10 @@ public class EarnAndRedeemOfferSearchFragment extends EarnAndRedeemOfferAbstract
     public final void setupResultList() {
 
         filteredOffers = new ArrayList<>();
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(context);
-        layoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         offerAdapter3 = new SearchResultAdapter(context, filteredOffers);
-        rvSearchResult.setLayoutManager(layoutManager2);
+        rvSearchResult.setLayoutManager(layoutManager);
         rvSearchResult.setAdapter(offerAdapter3);
 
         offerAdapter3.setListener(new SearchResultAdapter.OnResultClickListener() {

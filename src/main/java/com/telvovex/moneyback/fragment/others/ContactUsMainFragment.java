@@ -265,12 +265,12 @@ public class ContactUsMainFragment extends BaseFragment {
 
                             int callPhonePermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE);
 
-                            List<String> permissions_list2 = new ArrayList<>();
+                            List<String> missingCallPermissions = new ArrayList<>();
                             if (callPhonePermission != PackageManager.PERMISSION_GRANTED)
-                                permissions_list2.add(Manifest.permission.CALL_PHONE);
+                                missingCallPermissions.add(Manifest.permission.CALL_PHONE);
 
-                            if (!permissions_list2.isEmpty()) {
-                                requestPermissions(permissions_list2.toArray(new String[permissions_list2.size()]),
+                            if (!missingCallPermissions.isEmpty()) {
+                                requestPermissions(missingCallPermissions.toArray(new String[missingCallPermissions.size()]),
                                         1001);
                             } else {
                                 Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
@@ -286,12 +286,12 @@ public class ContactUsMainFragment extends BaseFragment {
 
                     int callPhonePermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE);
 
-                    List<String> permissions_list2 = new ArrayList<>();
+                    List<String> missingCallPermissions = new ArrayList<>();
                     if (callPhonePermission != PackageManager.PERMISSION_GRANTED)
-                        permissions_list2.add(Manifest.permission.CALL_PHONE);
+                        missingCallPermissions.add(Manifest.permission.CALL_PHONE);
 
-                    if (!permissions_list2.isEmpty()) {
-                        requestPermissions(permissions_list2.toArray(new String[permissions_list2.size()]),
+                    if (!missingCallPermissions.isEmpty()) {
+                        requestPermissions(missingCallPermissions.toArray(new String[missingCallPermissions.size()]),
                                 1001);
                     } else {
                         Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));

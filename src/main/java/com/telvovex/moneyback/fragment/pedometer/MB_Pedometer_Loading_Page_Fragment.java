@@ -399,11 +399,11 @@ public class MB_Pedometer_Loading_Page_Fragment
                                                      getClass().getSimpleName();
                                                      String entryMessage = "tringlist name =s " + m;
 
-                                                     String[] trimlist2 = m.split("=");
+                                                     String[] keyValueParts = m.split("=");
 
                                                      KeyValue keyValue = new KeyValue();
-                                                     keyValue.key = trimlist2[0];
-                                                     keyValue.value = trimlist2[1];
+                                                     keyValue.key = keyValueParts[0];
+                                                     keyValue.value = keyValueParts[1];
 
                                                      mList.add(keyValue);
                                                  }
