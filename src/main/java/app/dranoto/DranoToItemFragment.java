@@ -360,7 +360,7 @@ public final class DranoToItemFragment extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String str = "calculate days = " + days;
+        String daysLogText = "calculate days = " + days;
         return days + 1;
     }
 

@@ -260,12 +260,12 @@ public class OctopusLinkFragment extends BaseFragment {
             }
         });
 
-        checkDigitInput.setOnFocusChangeListener((view, b) -> {
-            onCheckDigitFocusChange(view, b);
+        checkDigitInput.setOnFocusChangeListener((view, hasFocus) -> {
+            onCheckDigitFocusChange(view, hasFocus);
         });
 
-        octopusNumberInput.setOnFocusChangeListener((view, b) -> {
-            onOctopusNumberFocusChange(view, b);
+        octopusNumberInput.setOnFocusChangeListener((view, hasFocus) -> {
+            onOctopusNumberFocusChange(view, hasFocus);
         });
 
         backButton.setOnClickListener(v -> {
@@ -328,8 +328,8 @@ public class OctopusLinkFragment extends BaseFragment {
         slideUpAnimation.setAnimationListener(slideDownAnimationListener);
     }
 
-    private void onCheckDigitFocusChange(View view, boolean b) {
-        if (!b) {
+    private void onCheckDigitFocusChange(View view, boolean hasFocus) {
+        if (!hasFocus) {
             checkDigitInput.setBackgroundTintList(ContextCompat.getColorStateList(getContext(), R.color.brownishGrey_30));
 
             // Losing focus here can only show an error. Unlike the card-number field, a valid pair
@@ -343,8 +343,8 @@ public class OctopusLinkFragment extends BaseFragment {
         }
     }
 
-    private void onOctopusNumberFocusChange(View view, boolean b) {
-        if (!b) {
+    private void onOctopusNumberFocusChange(View view, boolean hasFocus) {
+        if (!hasFocus) {
             octopusNumberInput.setBackgroundTintList(ContextCompat.getColorStateList(getContext(), R.color.brownishGrey_30));
 
             if (isInputComplete()) {

@@ -73,8 +73,8 @@ public class DrateTecQrFragment extends BaseFragment {
         // exception is caught and no screen view is logged. With brand B, id 5, title T, item id 9
         // and item title X, this logs "my-account/dratetec/B/5|T/listing/9|X/scan-qr-code/mb".
         try {
-            String str = "my-account/dratetec" + "/" + dratetecDetail.getBrand()+"/"+dratetecDetail.getId() + "|" + dratetecDetail.getTitle() + "/" +"listing/" +dratetecItemDetail.getId()+"|"+dratetecItemDetail.getTitle();
-            String screenName = str +"/" +"scan-qr-code/mb";
+            String itemPath = "my-account/dratetec" + "/" + dratetecDetail.getBrand()+"/"+dratetecDetail.getId() + "|" + dratetecDetail.getTitle() + "/" +"listing/" +dratetecItemDetail.getId()+"|"+dratetecItemDetail.getTitle();
+            String screenName = itemPath +"/" +"scan-qr-code/mb";
 
             AnalyticsEvents.logScreenView(getActivity(), screenName);
         } catch (Exception e) {
@@ -178,8 +178,8 @@ public class DrateTecQrFragment extends BaseFragment {
             flBackgound.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.dratetec_bg_non_vip));
 
             try {
-                String str = "my-account/dratetec" + "/" + dratetecDetail.getBrand()+"/"+dratetecDetail.getId() + "|" + dratetecDetail.getTitle() + "/" +"listing/" +dratetecItemDetail.getId()+"|"+dratetecItemDetail.getTitle();
-                String screenName = str +"/" +"scan-qr-code/product";
+                String itemPath = "my-account/dratetec" + "/" + dratetecDetail.getBrand()+"/"+dratetecDetail.getId() + "|" + dratetecDetail.getTitle() + "/" +"listing/" +dratetecItemDetail.getId()+"|"+dratetecItemDetail.getTitle();
+                String screenName = itemPath +"/" +"scan-qr-code/product";
                 AnalyticsEvents.logScreenView(getActivity(), screenName);
             } catch (Exception e) {
                 e.printStackTrace();
