@@ -205,10 +205,10 @@ public class GenericWebActivity extends BaseActivity implements CustomOnBackPres
     // The page title comes from "key=value" pairs separated by ';' in the element's text
     public void readPageTitle(WebView view) {
         try {
-            String str = "document.getElementById('" + receiveParaKey + "').textContent";
+            String textContentExpression = "document.getElementById('" + receiveParaKey + "').textContent";
 
 
-            view.evaluateJavascript("(function() { return " + str + "; })();",
+            view.evaluateJavascript("(function() { return " + textContentExpression + "; })();",
                     new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String s) {

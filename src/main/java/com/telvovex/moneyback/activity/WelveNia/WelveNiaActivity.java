@@ -170,22 +170,22 @@ public class WelveNiaActivity extends BaseActivity implements OnItemClickListene
         // the member is turning receipts on, and unchecked means turning them off.
         if (switchWelveNia.isChecked()) {
             SimpleDialogFragment dialog = createConfirmDialog(true);
-            dialog.setExtraListenerAlt(v1 -> activateFromSwitch(dialog, v1));
-            dialog.setConfirmListenerAlt(v1 -> cancelActivation(dialog, v1));
+            dialog.setExtraListenerAlt(button -> activateFromSwitch(dialog, button));
+            dialog.setConfirmListenerAlt(button -> cancelActivation(dialog, button));
             dialog.show(getSupportFragmentManager(), "");
         } else {
             SimpleDialogFragment dialog = createConfirmDialog(false);
-            dialog.setExtraListenerAlt(v1 -> deactivateFromSwitch(dialog, v1));
-            dialog.setConfirmListenerAlt(v1 -> cancelDeactivation(dialog, v1));
+            dialog.setExtraListenerAlt(button -> deactivateFromSwitch(dialog, button));
+            dialog.setConfirmListenerAlt(button -> cancelDeactivation(dialog, button));
             dialog.show(getSupportFragmentManager(), "");
         }
     }
 
     private void onIntroStartClicked(View v) {
         SimpleDialogFragment dialog = createConfirmDialog(true);
-        dialog.setExtraListenerAlt(v1 -> activateFromIntro(dialog, v1));
+        dialog.setExtraListenerAlt(button -> activateFromIntro(dialog, button));
         // On the intro panel there is no switch state to restore, so Back only closes the dialog.
-        dialog.setConfirmListenerAlt(v1 -> dialog.dismiss());
+        dialog.setConfirmListenerAlt(button -> dialog.dismiss());
         dialog.show(getSupportFragmentManager(), "");
     }
 
