@@ -1034,9 +1034,9 @@ public class CardFragment extends BaseFragment {
 
                 if (listOfBrand != null) {
                     for (int counter = 0; counter < listOfBrand.size(); counter++) {
-                        BrandListItem obj = listOfBrand.get(counter);
-                        if (cardData.getmOfferDeatilItem().getBrand().get(0).getId() == (obj.getId())) {
-                            ((BrandMerchantDetailsFragment) fragment).brandListItem = obj;
+                        BrandListItem brand = listOfBrand.get(counter);
+                        if (cardData.getmOfferDeatilItem().getBrand().get(0).getId() == (brand.getId())) {
+                            ((BrandMerchantDetailsFragment) fragment).brandListItem = brand;
                             break;
                         }
                     }

@@ -201,9 +201,9 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
         // cannot fail here because the empty case returned above.
         if (AppState.isPremiumMember) {
             if (!tmpList.get(0).getId().equals("vip")) {
-                TagList tmp = new TagList();
-                tmp.setId("vip");
-                tmpList.add(0, tmp);
+                TagList vipTag = new TagList();
+                vipTag.setId("vip");
+                tmpList.add(0, vipTag);
             }
         }
 
@@ -1217,12 +1217,12 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
                 AppState.bottomBannerEvent = event;
             }
 
-            for (Banner tmp : event.getResponse().getData()) {
+            for (Banner banner : event.getResponse().getData()) {
                 // The match ignores case. When several banners are URLENCRYPT, the last one's mbid
                 // and URL are kept.
-                if (tmp.getActionType().toUpperCase().equals("URLENCRYPT")) {
-                    AppState.encryptMbid = tmp.getEncryptMbid();
-                    AppState.encryptUrl = tmp.getUrl();
+                if (banner.getActionType().toUpperCase().equals("URLENCRYPT")) {
+                    AppState.encryptMbid = banner.getEncryptMbid();
+                    AppState.encryptUrl = banner.getUrl();
                 }
             }
         } else {

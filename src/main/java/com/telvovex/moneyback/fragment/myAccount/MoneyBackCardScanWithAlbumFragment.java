@@ -142,16 +142,16 @@ public class MoneyBackCardScanWithAlbumFragment extends BaseFragment implements 
      * a new or previously stored result is posted as decode_succeeded and lastResult is cleared.
      * The barcode argument is not used.
      */
-    public final void sendDecodeSucceeded(Bitmap barcode, Result obj) {
+    public final void sendDecodeSucceeded(Bitmap barcode, Result result) {
         if (decodeHandler == null) {
 
 
-            lastResult = obj;
+            lastResult = result;
 
         } else {
-            if (obj != null) {
+            if (result != null) {
 
-                lastResult = obj;
+                lastResult = result;
 
             }
             if (lastResult != null) {

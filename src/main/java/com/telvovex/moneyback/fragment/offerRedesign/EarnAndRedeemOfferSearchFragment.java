@@ -367,7 +367,7 @@ public class EarnAndRedeemOfferSearchFragment extends EarnAndRedeemOfferAbstract
         // Both gaining and losing focus return to the search layout.
         searchEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 showSearchLayout();
             }
         });

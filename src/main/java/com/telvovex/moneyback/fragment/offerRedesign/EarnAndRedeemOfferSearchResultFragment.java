@@ -61,8 +61,8 @@ public class EarnAndRedeemOfferSearchResultFragment extends EarnAndRedeemOfferAb
         // page and put keyword back into the field.
         searchAutoComplete.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (!b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (!hasFocus) {
                     return;
                 }
                 returnPreviousPage();

@@ -176,8 +176,8 @@ public class MB_dranoTo_Page_2_Fragment extends BaseFragment implements CustomOn
     @Override
     public void onBackPressed()
     {
-        String t = String.format(getString(R.string.e_voucher_page_2_title), title);
-        tv_ToolBarTitle.setText(t);
+        String toolbarTitle = String.format(getString(R.string.e_voucher_page_2_title), title);
+        tv_ToolBarTitle.setText(toolbarTitle);
 
         if (((DranoToListAdapter) adapter).selectionMode) {
             showTotalCount();
@@ -195,11 +195,11 @@ public class MB_dranoTo_Page_2_Fragment extends BaseFragment implements CustomOn
 
         // Arguments are optional. title must equal a storeName from the list response, because
         // buildFaceValueGroups looks the store up by it.
-        Bundle b = getArguments();
-        if (b != null)
+        Bundle args = getArguments();
+        if (args != null)
         {
-            title = b.getString("title");
-            color = b.getInt("color");
+            title = args.getString("title");
+            color = args.getInt("color");
         }
     }
 
@@ -500,8 +500,8 @@ public class MB_dranoTo_Page_2_Fragment extends BaseFragment implements CustomOn
     public final void initViews()
     {
         pendingVouchers = new ArrayList<>();
-        String t = String.format(getString(R.string.e_voucher_page_2_title), title);
-        tv_ToolBarTitle.setText(t);
+        String toolbarTitle = String.format(getString(R.string.e_voucher_page_2_title), title);
+        tv_ToolBarTitle.setText(toolbarTitle);
 
         buildFaceValueGroups();
 
@@ -561,9 +561,9 @@ public class MB_dranoTo_Page_2_Fragment extends BaseFragment implements CustomOn
 
         tv_voucher_size.setText(s);
     }
-    public void setTransferEnabled(boolean b)
+    public void setTransferEnabled(boolean enabled)
     {
-        setTransferButton(b, null);
+        setTransferButton(enabled, null);
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
