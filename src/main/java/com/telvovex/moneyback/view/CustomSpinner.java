@@ -104,7 +104,7 @@ public class CustomSpinner extends LinearLayout {
 
         spItem.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 
                 DebugLog.logError("setSpinner", "setSpinner:OnItemSelectedListener:" + items[position] + ", isPreviousInfo:" + previousInfoPending + ", isDefaultSelection:" + defaultSelection);
 

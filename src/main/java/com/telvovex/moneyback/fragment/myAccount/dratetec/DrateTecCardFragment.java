@@ -45,9 +45,9 @@ public class DrateTecCardFragment extends ToolbarStepperFragment {
 
         gridview_stamp.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Every tenth stamp shows the redemption offer
-                if (i%10 == 9) {
+                if (position%10 == 9) {
                     SimpleDialogFragment dialog = new SimpleDialogFragment();
                     dialog.setTitle("Redemption Offer");
                     dialog.setMessage("Lorem ipsum dolor sit amet, consectet ur adipiscing elit. Fusce urna libero, aliquam id mi, efficitur viverra est. Aliquam sagittis dui et dolor sagittis tempor. Maecenas dolor justo, tincidunt at tellus quis, semper imper.");
