@@ -89,8 +89,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragment implements PopularLocationListener, MerchantListener {
 
     public final String TAG = this.getClass().getSimpleName();
-    public ArrayList<OfferDetailItem> offers2;
-    public OfferListAdapter3 offerAdapter2;
+    public ArrayList<OfferDetailItem> featureOffers;
+    public OfferListAdapter3 featureOfferAdapter;
 
     @BindView(R.id.appBar)
     public AppBarLayout appBar;
@@ -427,11 +427,11 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
         if (offerDetails == null)
             return;
 
-        // offers2 is refilled in place, and the same list instance is handed to the adapter.
-        offers2.clear();
-        offers2.addAll(offerDetails.getData());
+        // featureOffers is refilled in place, and the same list instance is handed to the adapter.
+        featureOffers.clear();
+        featureOffers.addAll(offerDetails.getData());
 
-        offerAdapter2.setOffers(offers2);
+        featureOfferAdapter.setOffers(featureOffers);
     }
 
     public void requestLocationOffers() {
@@ -534,15 +534,15 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
 
     public final void setupFeatureCarousel() {
         // Starts from the cached offers response when one exists, else from an empty list.
-        offers2 = new ArrayList<>();
+        featureOffers = new ArrayList<>();
         if (AppState.getWalletOfferResponse() != null) {
-            offers2 = AppState.getWalletOfferResponse().getData();
+            featureOffers = AppState.getWalletOfferResponse().getData();
         }
 
         final SnapHelper snapHelper = new LinearSnapHelper();
 
-        offerAdapter2 = new OfferListAdapter3(context, offers2);
-        offerAdapter2.setListener(new OfferClickListener() {
+        featureOfferAdapter = new OfferListAdapter3(context, featureOffers);
+        featureOfferAdapter.setListener(new OfferClickListener() {
             @Override
             public void onOfferClick(EarnAndRedeemVersionTwoOffersListAdapterOnClickEvent event) {
                 if (event.isBrand()) {
@@ -562,7 +562,7 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
                             htmlContentUrl, offerTitle, offerID, category);
                     //analytics event end
 
-                    openCardActivity(event, offers2);
+                    openCardActivity(event, featureOffers);
                 }
 
 
@@ -571,7 +571,7 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
         LinearLayoutManager lm = new CustomLinerLayoutManger(context);
         lm.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvFeature.setLayoutManager(lm);
-        rvFeature.setAdapter(offerAdapter2);
+        rvFeature.setAdapter(featureOfferAdapter);
 
         // SnapHelper.attachToRecyclerView throws IllegalStateException when the RecyclerView
         // already has an OnFlingListener. This method runs from both onStart and onResume, so the
@@ -591,7 +591,7 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
 
             public void run() {
                 // scroll
-                if (currentPosition == offerAdapter2.getItemCount() - 1) {
+                if (currentPosition == featureOfferAdapter.getItemCount() - 1) {
                     forward = false;
                 } else if (currentPosition == 0) {
                     forward = true;
@@ -602,7 +602,7 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
                 } else {
                     currentPosition++;
                 }
-                if (currentPosition < offerAdapter2.getItemCount()) {
+                if (currentPosition < featureOfferAdapter.getItemCount()) {
                     rvFeature.smoothScrollToPosition(currentPosition);
                 } else {
                     currentPosition = 0;

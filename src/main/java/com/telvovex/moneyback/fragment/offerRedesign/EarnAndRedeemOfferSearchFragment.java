@@ -90,7 +90,7 @@ public class EarnAndRedeemOfferSearchFragment extends EarnAndRedeemOfferAbstract
     public TabLayout tlLayout;
 
 
-    public SearchResultAdapter offerAdapter3;
+    public SearchResultAdapter searchResultAdapter;
     public LocationListAdapter popularLocationAdapter;
 
     /**
@@ -381,11 +381,11 @@ public class EarnAndRedeemOfferSearchFragment extends EarnAndRedeemOfferAbstract
         filteredOffers = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        offerAdapter3 = new SearchResultAdapter(context, filteredOffers);
+        searchResultAdapter = new SearchResultAdapter(context, filteredOffers);
         rvSearchResult.setLayoutManager(layoutManager);
-        rvSearchResult.setAdapter(offerAdapter3);
+        rvSearchResult.setAdapter(searchResultAdapter);
 
-        offerAdapter3.setListener(new SearchResultAdapter.OnResultClickListener() {
+        searchResultAdapter.setListener(new SearchResultAdapter.OnResultClickListener() {
             @Override
             public void onResultClick(int pos, String syntaxSearch) {
 
@@ -451,7 +451,7 @@ public class EarnAndRedeemOfferSearchFragment extends EarnAndRedeemOfferAbstract
             filteredOffers.add(item);
         }
 
-        offerAdapter3.updateItems(filteredOffers);
+        searchResultAdapter.updateItems(filteredOffers);
 
     }
 
