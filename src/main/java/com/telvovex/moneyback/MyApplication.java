@@ -189,9 +189,9 @@ public class MyApplication extends MultiDexApplication implements LifecycleObser
         }
     }
 
-    public void register(Object obj) {
-        if (eventBus != null && !eventBus.isRegistered(obj))
-            eventBus.register(obj);
+    public void register(Object subscriber) {
+        if (eventBus != null && !eventBus.isRegistered(subscriber))
+            eventBus.register(subscriber);
     }
 
     public void setCurrentActivity(Activity currentActivity) {
@@ -199,8 +199,8 @@ public class MyApplication extends MultiDexApplication implements LifecycleObser
     }
 
 
-    public void unregister(Object obj) {
-        eventBus.unregister(obj);
+    public void unregister(Object subscriber) {
+        eventBus.unregister(subscriber);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
