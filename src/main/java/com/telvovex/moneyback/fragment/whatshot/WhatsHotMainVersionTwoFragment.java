@@ -185,8 +185,8 @@ public class WhatsHotMainVersionTwoFragment extends HomeTabContainerFragment imp
         }
 
         ArrayList<Object> newItems = buildMainSections();
-        for (Object obj : newItems) {
-            items.add(obj);
+        for (Object section : newItems) {
+            items.add(section);
         }
 
         adapter.notifyDataSetChanged();
