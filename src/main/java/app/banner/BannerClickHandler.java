@@ -102,7 +102,7 @@ public class BannerClickHandler {
         // ----- CITIBANK_POINT_CONVERSION — require login then start Citibank point conversion -----
         if (actionType.equals("CITIBANK_POINT_CONVERSION")) {
             if (UserProfileUtils.isLoggedIn()) {
-                ApiClient.getInstance(context).fetchCardBrowse();
+                ApiClient.getInstance(context).fetchMaintenanceList();
             } else {
                 // Login-gated branches share this shape: open the login screen, then store the
                 // banner with DeepLinkHandler under the "Banner" key.

@@ -102,8 +102,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * The one way the screens reach the servers. Each method builds one call on the Retrofit service
  * that names its endpoint, with the headers that the service declares (language, app version,
  * member id and token, app mode), enqueues it with the callback class that posts the event its
- * caller subscribes to, and returns. The method names are the ones the callers use; they do not
- * always say what the call does (linkCard(mbid, token), for one, logs out).
+ * caller subscribes to, and returns. Each method is named after the request it sends, mostly after
+ * the service method it calls (fetch... for a get...).
  */
 public class ApiClient {
 
@@ -225,20 +225,12 @@ public class ApiClient {
         send(mainApi.getAppConfig(mode()), new AppConfigResponseHandler());
     }
 
-    public void fetchNotifications() {
-        getAppConfig();
-    }
-
-    public void fetchBanners() {
+    public void fetchAppModeList() {
         send(mainApi.getAppModeList(lang(), version(), fields(), mode()), new AppModeListResponseHandler());
     }
 
-    public void fetchCardBrowse() {
+    public void fetchMaintenanceList() {
         send(citiBankService.getMaintenanceList(lang()), new MaintenanceCallback());
-    }
-
-    public void requestCitibankPointConversion() {
-        fetchCardBrowse();
     }
 
     public void updatePushToken(String pushToken) {
@@ -250,7 +242,7 @@ public class ApiClient {
         }
     }
 
-    public void fetchCampaignStoresWithCallback(Callback<CampaignStoreListResponse> callback) {
+    public void fetchCampaignStoreList(Callback<CampaignStoreListResponse> callback) {
         send(mainApi.getCampaignStoreList(), callback);
     }
 
@@ -291,22 +283,18 @@ public class ApiClient {
         logout(mbid(), token());
     }
 
-    public void linkCard(String mbid, String token) {
-        logout(mbid, token);
-    }
-
     /** For the member whose login its callers have just stored (ENTIRE_USER_PROFILE). */
-    public void registerDevice(String deviceId) {
+    public void fetchTouchIdToken(String deviceId) {
         EntireUserProfile profile = Hawk.get("ENTIRE_USER_PROFILE");
         send(mainApi.getTouchIdToken(fields("mbid", profile.getUserProfile().getMoneyBackId(),
                 "token", profile.getLoginToken().getLoginToken(), "deviceId", deviceId)), new DeviceIdCallback());
     }
 
-    public void fetchDeviceInfo(String deviceId) {
+    public void removeTouchIdToken(String deviceId) {
         send(mainApi.removeTouchIdToken(fields("mbid", mbid(), "deviceId", deviceId)), new RemoveTouchTokenCallback());
     }
 
-    public void fetchFaq() {
+    public void fetchWalletIdList() {
         send(mainApi.getWalletIdList(lang(), version(), mbid(), token(), mode()), new WalletIdListCallback());
     }
 
@@ -314,24 +302,12 @@ public class ApiClient {
         send(mainApi.checkDeviceTrusted(Build.MODEL, mbid(), lang(), version(), mode()), new TrustDResponseHandler());
     }
 
-    public void fetchCouponSummary() {
-        checkTrustDevice();
-    }
-
-    public void prepareVerification() {
-        checkTrustDevice();
-    }
-
     public void sendTrustDeviceOtp() {
         send(mainApi.sendTrustDeviceOtp(fields("mbid", mbid(), "deviceModel", Build.MODEL), lang(), version(), mode()),
                 new app.rest.callback.UpdateUsernameCallback());
     }
 
-    public void fetchCardCategories() {
-        sendTrustDeviceOtp();
-    }
-
-    public void verifyOtp(String phonePrefix, String phone, String otp, String actionToken) {
+    public void verifyTrustedDevice(String phonePrefix, String phone, String otp, String actionToken) {
         send(mainApi.verifyTrustedDevice(Build.MODEL, mbid(), token(), lang(), version(),
                 fields("phonePrefix", phonePrefix, "phone", phone, "otp", otp, "actionToken", actionToken), mode()),
                 new UpdateUsernameVerifyCallback());
@@ -352,7 +328,7 @@ public class ApiClient {
         send(mainApi.register(lang(), version(), registerFields(request), mode()), new RegisterCallback());
     }
 
-    public void registerWithSimpleFields(RegisterRequest request) {
+    public void verifyRegistration(RegisterRequest request) {
         send(mainApi.verifyRegistration(lang(), version(), registerFields(request), mode()), new RegisterCallback());
     }
 
@@ -362,15 +338,15 @@ public class ApiClient {
                 "userId", userId, "otpAction", otpAction, "otpPrefix", otpPrefix), lang(), version(), mode()), new ResendOtpCallback());
     }
 
-    public void fetchFavourites(String mbid, String token) {
+    public void sendQuickRegisterSms(String mbid, String token) {
         send(mainApi.sendQuickRegisterSms(lang(), version(), mbid, token, mode()), new QuickRegisterSendCallback());
     }
 
-    public void uploadMultipartData(String mbid, String token, String otp) {
+    public void checkQuickRegisterOtp(String mbid, String token, String otp) {
         send(mainApi.checkQuickRegisterOtp(lang(), version(), mbid, token, part(otp)), new QuickRegisterVerificationCheckCallback());
     }
 
-    public void registerWithOptions(RegisterRequest request, String token, String mbid, boolean upgrade) {
+    public void updateQuickRegisterProfile(RegisterRequest request, String token, String mbid, boolean upgrade) {
         Map<String, String> form = registerFields(request);
         form.put("upgrade", String.valueOf(upgrade));
         send(mainApi.updateQuickRegisterProfile(lang(), version(), mbid, token, form, mode()), new QuickRegisterResponseHandler());
@@ -399,24 +375,12 @@ public class ApiClient {
 
     // ----- profile -----
 
-    public void submitPointsTransfer(String language, String mbid, String token) {
+    public void fetchUserProfile(String language, String mbid, String token) {
         send(mainApi.getUserProfile(language, version(), mbid, token, mode()), new UserProfileCallback());
     }
 
     public void getProfileConstantStrings(String type) {
         send(mainApi.getConstantString(lang(), version(), type, mode()), new MyAccountProfileResponseHandler(type));
-    }
-
-    public void fetchDrateTec(String type) {
-        getProfileConstantStrings(type);
-    }
-
-    public void clearConstant(String type) {
-        getProfileConstantStrings(type);
-    }
-
-    public void removeCached(String type) {
-        getProfileConstantStrings(type);
     }
 
     public void updateProfile(String mbid, String token, File photo, String firstName, String lastName, String birthday,
@@ -457,94 +421,90 @@ public class ApiClient {
         return map;
     }
 
-    public void subscribeNewsletter() {
+    public void subscribeBb() {
         send(mainApi.subscribeBb(lang(), version(), mbid(), token(), fields("subscribe", true)), new SendBbSubscribeCallback());
     }
 
-    public void verifyPassword(String action, String password, String otp) {
+    public void fetchActionTokenWithPassword(String action, String password, String otp) {
         send(mainApi.getActionToken(mbid(), token(), lang(), version(), fields("action", action, "password", password), mode()),
                 new MemberActionTokenCallback());
     }
 
-    public void verifyBiometric(String action, String touchIdToken, String otp) {
+    public void fetchActionTokenWithTouchId(String action, String touchIdToken, String otp) {
         send(mainApi.getActionToken(mbid(), token(), lang(), version(), fields("action", action, "touchIdToken", touchIdToken,
                 "deviceId", deviceId()), mode()), new MemberActionTokenCallback());
     }
 
-    public void loginWithEmailActionToken(String email, String actionToken) {
+    public void updateUsername(String email, String actionToken) {
         send(mainApi.updateUsername(mbid(), token(), lang(), version(), fields("email", email, "actionToken", actionToken), mode()),
                 new profilechange.UpdateUsernameCallback());
     }
 
-    public void loginWithMobileToken(String phonePrefix, String phone, String actionToken) {
+    public void updateUsername(String phonePrefix, String phone, String actionToken) {
         send(mainApi.updateUsername(mbid(), token(), lang(), version(), fields("phonePrefix", phonePrefix, "phone", phone,
                 "actionToken", actionToken), mode()), new profilechange.UpdateUsernameCallback());
     }
 
-    public void loginWithEmailOtp(String email, String otp, String actionToken) {
+    public void verifyUsernameUpdate(String email, String otp, String actionToken) {
         send(mainApi.verifyUsernameUpdate(mbid(), token(), lang(), version(), fields("email", email, "otp", otp,
                 "actionToken", actionToken), mode()), new UpdateUsernameVerifyCallback());
     }
 
-    public void loginWithMobileOtp(String phonePrefix, String phone, String otp, String actionToken) {
+    public void verifyUsernameUpdate(String phonePrefix, String phone, String otp, String actionToken) {
         send(mainApi.verifyUsernameUpdate(mbid(), token(), lang(), version(), fields("phonePrefix", phonePrefix, "phone", phone,
                 "otp", otp, "actionToken", actionToken), mode()), new UpdateUsernameVerifyCallback());
     }
 
-    public void fetchLinkedCardStatus(String language, String mbid, String token) {
+    public void fetchSubscription(String language, String mbid, String token) {
         send(mainApi.getSubscription(language, version(), mbid, token, mode()), new MemberSubscriptionCallback());
     }
 
-    public void fetchLeaderboard() {
+    public void fetchWelveNiaList() {
         send(mainApi.getWelveNiaList(mbid(), token(), lang(), version(), mode()), new WelveNiaListCallback());
     }
 
-    public void checkFeatureFlag(boolean receiveWelveNia, Callback<EmptyResponse> callback) {
+    public void updateWelveNia(boolean receiveWelveNia, Callback<EmptyResponse> callback) {
         send(mainApi.updateWelveNia(mbid(), token(), lang(), version(), mode(), receiveWelveNia ? 1 : 0), callback);
     }
 
     // ----- simplified mode -----
 
-    public void setMarketingOptIn(boolean enable) {
+    public void updateSimplifiedVersion(boolean enable) {
         send(mainApi.updateSimplifiedVersion(mbid(), token(), lang(), version(), enable, mode()), new EmptyResponseCallback());
     }
 
-    public void fetchDonationList() {
+    public void fetchSimplifiedFeatureConfig() {
         send(mainApi.getSimplifiedFeatureConfig(lang(), version(), mode()), new SimplifiedVersionFeatureConfigCallback());
     }
 
-    public void fetchStaticContent() {
+    public void fetchSimplifiedFaqList() {
         send(mainApi.getSimplifiedFaqList(lang(), version(), mode()), new SimplifiedVersionFaqCallback());
     }
 
-    public void fetchPendingBanner() {
+    public void fetchStoreBu() {
         send(mainApi.getStoreBu(lang(), version(), mode()), new StoreBUCallback());
     }
 
     // ----- inbox, history -----
 
-    public void fetchBroadcastMessages(int offset, int size) {
+    public void fetchInboxList(int offset, int size) {
         send(mainApi.getInboxList(mbid(), token(), lang(), version(), fields("offset", offset, "size", size), mode()), new InboxListCallback());
     }
 
-    public void updateMessageStatus(String ids, String status) {
+    public void updateInboxStatus(String ids, String status) {
         send(mainApi.updateInboxStatus(mbid(), token(), lang(), version(), fields("ids", ids, "status", status), mode()),
                 new UpdateInboxStatusCallback(status));
-    }
-
-    public void updateInboxStatus(String id, String status) {
-        updateMessageStatus(id, status);
     }
 
     public void fetchInboxCount() {
         send(mainApi.getInboxCount(mbid(), token(), lang(), version(), mode()), new InboxCountCallback());
     }
 
-    public void fetchPointsHistory() {
+    public void fetchTransactionHistory() {
         send(mainApi.getTransactionHistory(mbid(), token(), lang(), version(), mode()), new TransactionHistoryCallback());
     }
 
-    public void fetchPromotionBanners() {
+    public void fetchExpiryPointList() {
         send(mainApi.getExpiryPointList(lang(), version(), mbid(), token(), mode()), new ExpiryPointCallback());
     }
 
@@ -556,27 +516,19 @@ public class ApiClient {
         send(mainApi.getTncContent(language, version(), mode()), callback);
     }
 
-    public void fetchTermsAndConditions(String language) {
-        getTandCContent(language);
-    }
-
     public void fetchGlobalSettings() {
         TandCContentCallback callback = new TandCContentCallback();
         callback.language = lang();
         send(mainApi.getTermsAndConditions(version(), mode()), callback);
     }
 
-    public void getPrivacyContent(String language) {
+    public void fetchPrivacyPolicy(String language) {
         PrivacyContentCallback callback = new PrivacyContentCallback();
         callback.language = language;
         send(mainApi.getPrivacyPolicy(language, version(), mode()), callback);
     }
 
-    public void fetchPrivacyPolicy(String language) {
-        getPrivacyContent(language);
-    }
-
-    public void fetchStoreCategories() {
+    public void fetchPrivacyContent() {
         PrivacyContentCallback callback = new PrivacyContentCallback();
         callback.language = lang();
         send(mainApi.getPrivacyContent(version(), mode()), callback);
@@ -596,7 +548,7 @@ public class ApiClient {
         send(mainApi.getFaqList(lang(), version(), mode()), new FaqCallback());
     }
 
-    public void fetchVouchers() {
+    public void fetchBuList() {
         send(mainApi.getBuList(lang(), version(), mode()), new BUListCallback());
     }
 
@@ -619,16 +571,16 @@ public class ApiClient {
                 new RatingSubmitCallback());
     }
 
-    public void submitSurveyAnswers(String answer, String message) {
+    public void submitLuckyRegistration(String answer, String message) {
         send(mainApi.submitLuckyRegistration(mbid(), token(), lang(), version(), fields("answer", answer, "message", message), mode()),
                 new LuckySubmitCallback());
     }
 
-    public void fetchBrandSearch() {
+    public void checkFivbLucky() {
         send(mainApi.checkFivbLucky(mbid(), token(), lang(), version(), fields(), mode()), new LuckyCheckCallback());
     }
 
-    public void fetchPointsSummary() {
+    public void fetchMgmConfig() {
         send(mainApi.getMgmConfig(mbid(), token(), lang(), version(), fields(), mode()), new MgmConfigCallback());
     }
 
@@ -855,7 +807,7 @@ public class ApiClient {
         send(mainApi.getProductRecommendList(lang(), version(), mbid(), mode()), new RecommendedProductListResponseHandler());
     }
 
-    public void requestMemberData() {
+    public void fetchUserProfile() {
         send(mainApi.getUserProfile(lang(), version(), mbid(), token(), mode()), new UserProfileCallback());
     }
 

@@ -196,13 +196,13 @@ public class BaseActivity extends AppCompatActivity {
             return;
         }
         DebugLog.logError("sam", "getEntireUserProfile 4");
-        ApiClient.getInstance(this).submitPointsTransfer(AppState.pointsTransferType, entireUserProfile.getUserProfile().getMoneyBackId().toString(), entireUserProfile.getLoginToken().getLoginToken().toString());
+        ApiClient.getInstance(this).fetchUserProfile(AppState.pointsTransferType, entireUserProfile.getUserProfile().getMoneyBackId().toString(), entireUserProfile.getLoginToken().getLoginToken().toString());
     }
 
     public void checkCitibankAccess() {
         // When the flag is off, an error dialog replaces the network call.
         if (AppState.isFilterEnabled) {
-            ApiClient.getInstance(this).fetchCardBrowse();
+            ApiClient.getInstance(this).fetchMaintenanceList();
         } else {
             pagerHelper.showTitledResponseDialog(getString(R.string.citibank_error_title2), getString(R.string.citibank_error_content2));
         }
@@ -1385,7 +1385,7 @@ public class BaseActivity extends AppCompatActivity {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
 
-            ApiClient.getInstance(BaseActivity.this).setMarketingOptIn(event.isEnabled());
+            ApiClient.getInstance(BaseActivity.this).updateSimplifiedVersion(event.isEnabled());
 
             finish();
         }

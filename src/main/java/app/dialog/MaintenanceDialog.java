@@ -156,7 +156,7 @@ public class MaintenanceDialog {
 
         String moneyBackId = entireUserProfile.getUserProfile().getMoneyBackId().toString();
         String loginToken = entireUserProfile.getLoginToken().getLoginToken().toString();
-        ApiClient.getInstance(this.context).submitPointsTransfer(
+        ApiClient.getInstance(this.context).fetchUserProfile(
             AppState.languageCode,
             moneyBackId,
             loginToken

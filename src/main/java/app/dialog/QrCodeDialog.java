@@ -571,7 +571,7 @@ public class QrCodeDialog {
         }
 
         DebugLog.logError("taylor", "getEntireUserProfile 2");
-        ApiClient.getInstance(context).submitPointsTransfer(AppState.languageCode, entireUserProfile.getUserProfile().getMoneyBackId().toString(), entireUserProfile.getLoginToken().getLoginToken().toString());
+        ApiClient.getInstance(context).fetchUserProfile(AppState.languageCode, entireUserProfile.getUserProfile().getMoneyBackId().toString(), entireUserProfile.getLoginToken().getLoginToken().toString());
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)

@@ -285,12 +285,12 @@ public class AddVoucherDialog extends BaseFragment implements
         showLoading();
         if(language.equals("en")) {
             if(AppState.tandCContent == null) {
-                ApiClient.getInstance(getContext()).fetchTermsAndConditions(language);
+                ApiClient.getInstance(getContext()).getTandCContent(language);
 
             }
         }else {
             if(AppState.tandCContentBackup == null) {
-                ApiClient.getInstance(getContext()).fetchTermsAndConditions(language);
+                ApiClient.getInstance(getContext()).getTandCContent(language);
 
             }
         }

@@ -154,7 +154,7 @@ public class DranoToShareFragment extends BaseFragment implements CustomOnBackPr
     /**
      * failCount counts 4019 replies seen by this fragment instance and is not reset anywhere in
      * this class. With maxFailAttempts of 3, the first two 4019 replies re-prompt with counts 1
-     * and 2. The third calls linkCard instead.
+     * and 2. The third calls logout instead.
      */
     public final int maxFailAttempts = 3;
     public int failCount = 0;
@@ -847,9 +847,9 @@ public class DranoToShareFragment extends BaseFragment implements CustomOnBackPr
                         showFingerprintConfirm(failCount);
                     }else{
                         // After the last allowed 4019, the profile stored under
-                        // "ENTIRE_USER_PROFILE" supplies the ID and login token for linkCard.
+                        // "ENTIRE_USER_PROFILE" supplies the ID and login token for logout.
                         EntireUserProfile profile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
-                        ApiClient.getInstance(getActivity()).linkCard(profile.getUserProfile().getMoneyBackId().toString(), profile.getLoginToken().getLoginToken().toString());
+                        ApiClient.getInstance(getActivity()).logout(profile.getUserProfile().getMoneyBackId().toString(), profile.getLoginToken().getLoginToken().toString());
                     }
                 } else if (StatusCodeChecks.isCode4096(event.getEvent()) || StatusCodeChecks.isCode4095(event.getEvent())) {
                     // The message text is formatted with AppState.lastErrorCode, not a code taken

@@ -93,7 +93,7 @@ public class DrateTecShareFragment extends BaseFragment implements CustomOnBackP
     public SimpleDialogFragment dialog;
     /**
      * failCount counts 4019 responses to the password step. Example: failures 1 and 2 reopen the
-     * password dialog with counts 1 and 2; the third reaches 3 and calls linkCard instead.
+     * password dialog with counts 1 and 2; the third reaches 3 and calls logout instead.
      */
     public final int maxAttempts = 3;
     public int failCount = 0;
@@ -135,7 +135,7 @@ public class DrateTecShareFragment extends BaseFragment implements CustomOnBackP
                     // Only reached after the third 4019. The membership id and login token come
                     // from the stored profile object, not from this form.
                     EntireUserProfile profile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
-                    ApiClient.getInstance(getActivity()).linkCard(profile.getUserProfile().getMoneyBackId().toString(), profile.getLoginToken().getLoginToken().toString());
+                    ApiClient.getInstance(getActivity()).logout(profile.getUserProfile().getMoneyBackId().toString(), profile.getLoginToken().getLoginToken().toString());
                 }
             }
             else if (StatusCodeChecks.isCode4096(event.getEvent()) || StatusCodeChecks.isCode4095(event.getEvent())){
@@ -700,12 +700,12 @@ public class DrateTecShareFragment extends BaseFragment implements CustomOnBackP
         // skipped when the matching field is already set.
         if (AppState.languageCode.equals("en")){
             if (AppState.tandCContent == null) {
-                ApiClient.getInstance(getContext()).fetchTermsAndConditions(AppState.languageCode);
+                ApiClient.getInstance(getContext()).getTandCContent(AppState.languageCode);
             }
         }
         else {
             if (AppState.tandCContentBackup == null) {
-                ApiClient.getInstance(getContext()).fetchTermsAndConditions(AppState.languageCode);
+                ApiClient.getInstance(getContext()).getTandCContent(AppState.languageCode);
             }
         }
 

@@ -1958,7 +1958,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 
         DebugLog.logError(tag, "goMGMActivity");
         pendingRequestCount.incrementAndGet();
-        ApiClient.getInstance(this).fetchPointsSummary();
+        ApiClient.getInstance(this).fetchMgmConfig();
 
 
     }
@@ -1969,7 +1969,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 
     public final void fetchCampaignStoreList() {
 
-        ApiClient.getInstance(this).fetchCampaignStoresWithCallback(new Callback<CampaignStoreListResponse>() {
+        ApiClient.getInstance(this).fetchCampaignStoreList(new Callback<CampaignStoreListResponse>() {
             @Override
             public void onFailure(retrofit2.Call<CampaignStoreListResponse> call, Throwable t) {
                 showErrorDialog(getString(R.string.general_oops), Utils.localizeErrorMessage(t.getMessage()));

@@ -87,7 +87,7 @@ public class RegisterAuthenticationActivity extends BaseActivity {
             // If remove success, request for touch id token again
             showLoading2();
             String deviceId = Hawk.get("deviceid", "");
-            ApiClient.getInstance(this).registerDevice(deviceId);
+            ApiClient.getInstance(this).fetchTouchIdToken(deviceId);
         } else {
             event.getResponse();
         }
@@ -107,7 +107,7 @@ public class RegisterAuthenticationActivity extends BaseActivity {
             if (response.getStatus().getCode() == 4061) {
                 String deviceId = Hawk.get("deviceid", "");
                 showLoading2();
-                ApiClient.getInstance(this).fetchDeviceInfo(deviceId);
+                ApiClient.getInstance(this).removeTouchIdToken(deviceId);
             }
 
             // Other error codes: build a message dialog
@@ -134,11 +134,11 @@ public class RegisterAuthenticationActivity extends BaseActivity {
 
     private void onSetupClicked(View view) {
         // While a request is pending, taps are ignored, so repeated taps cannot send several
-        // registerDevice calls.
+        // fetchTouchIdToken calls.
         if (loading) return;
 
         showLoading2();
-        ApiClient.getInstance(this).registerDevice((String) Hawk.get("deviceid"));
+        ApiClient.getInstance(this).fetchTouchIdToken((String) Hawk.get("deviceid"));
     }
     
     private void onSkipClicked(View view) {

@@ -144,7 +144,7 @@ public class PreBiometricSetUpLoginFragment extends BaseFragment {
                     // sent.
                     String deviceId = Hawk.get("deviceid", "");
                     showLoading3();
-                    ApiClient.getInstance(requireContext()).fetchDeviceInfo(deviceId);
+                    ApiClient.getInstance(requireContext()).removeTouchIdToken(deviceId);
                 }
             }
         }
@@ -198,7 +198,7 @@ public class PreBiometricSetUpLoginFragment extends BaseFragment {
             Hawk.put("ENTIRE_USER_PROFILE", entireUserProfile);
             showLoading3();
             String deviceId = Hawk.get("deviceid", "");
-            ApiClient.getInstance(requireContext()).registerDevice(deviceId);
+            ApiClient.getInstance(requireContext()).fetchTouchIdToken(deviceId);
         } else {
             LoginResponse loginResponse = event.getLoginResponse();
             if (loginResponse == null) {
@@ -317,7 +317,7 @@ public class PreBiometricSetUpLoginFragment extends BaseFragment {
         if (event.isSuccess()) {
             String deviceId = Hawk.get("deviceid", "");
             showLoading3();
-            ApiClient.getInstance(requireContext()).registerDevice(deviceId);
+            ApiClient.getInstance(requireContext()).fetchTouchIdToken(deviceId);
         } else {
             BaseStatus status = event.getResponse();
             if (status == null) {
@@ -514,7 +514,7 @@ public class PreBiometricSetUpLoginFragment extends BaseFragment {
         if (entireUserProfile != null && !AppState.isPaymentLinked) {
             Utils.saveUserProfile(entireUserProfile, true);
             showLoading3();
-            ApiClient.getInstance(requireContext()).fetchFaq();
+            ApiClient.getInstance(requireContext()).fetchWalletIdList();
         }
     }
 

@@ -515,7 +515,7 @@ public class SimplifiedLoginFragment extends ToolbarStepperFragment {
             if (!AppState.isPaymentLinked) {
                 // update the UserProfile when login, overwrite user information.
                 Utils.saveUserProfile(loginResponseEvent.getLoginResponse().getData(), true);
-                ApiClient.getInstance(requireContext()).fetchFaq();
+                ApiClient.getInstance(requireContext()).fetchWalletIdList();
             }
 
             FacebookEvents.getInstance().logLogin(loginType, Utils.getMbid(), AppState.isCarouselPaused);

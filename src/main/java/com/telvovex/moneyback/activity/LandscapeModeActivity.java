@@ -535,7 +535,7 @@ public class LandscapeModeActivity extends BaseActivity {
         String mbid= entireUserProfile.getUserProfile().getMoneyBackId().toString();
         String loginToken=entireUserProfile.getLoginToken().getLoginToken().toString();
 
-        ApiClient.getInstance(this).submitPointsTransfer(AppState.languageCode,mbid,loginToken);
+        ApiClient.getInstance(this).fetchUserProfile(AppState.languageCode,mbid,loginToken);
 
     }
 }

@@ -72,7 +72,7 @@ public class PointExpiryActivity extends BaseActivity {
      */
     public void refreshData() {
         srRefresh.setRefreshing(true);
-        ApiClient.getInstance(this).fetchPromotionBanners();
+        ApiClient.getInstance(this).fetchExpiryPointList();
         updateLastUpdateText();
     }
 

@@ -45,7 +45,7 @@ public class SimplifiedIntroFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         tvTitle.setText(getString(R.string.setting_title_switch_simplified_version));
         btnApply.setText(getString(R.string.setting_title_switch_simplified_version));
-        ApiClient.getInstance(getContext()).fetchDonationList();
+        ApiClient.getInstance(getContext()).fetchSimplifiedFeatureConfig();
         return view;
     }
 

@@ -74,7 +74,7 @@ public class SimplifiedModeChangeFragment extends BaseFragment {
         // no successful event arrives.
         loadingDialog = new ProgressDialogBuilder(getContext()).setCancelable(true).build();
         loadingDialog.show();
-        ApiClient.getInstance(fragmentContext).fetchDonationList();
+        ApiClient.getInstance(fragmentContext).fetchSimplifiedFeatureConfig();
         return rootView;
     }
 
@@ -123,7 +123,7 @@ public class SimplifiedModeChangeFragment extends BaseFragment {
             bundle.putString("eventLabel","normal");
             bundle.putString("mode","normal");
             AnalyticsEvents.logEvent(getActivity(), "SwitchVersionEvent", bundle);
-            ApiClient.getInstance(fragmentContext).setMarketingOptIn(false);
+            ApiClient.getInstance(fragmentContext).updateSimplifiedVersion(false);
             switchToNormalMode();
         }
 

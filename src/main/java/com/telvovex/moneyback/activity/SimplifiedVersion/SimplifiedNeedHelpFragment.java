@@ -187,8 +187,8 @@ public class SimplifiedNeedHelpFragment extends BaseFragment {
 
     public void loadData() {
         showLoading();
-        ApiClient.getInstance(requireContext()).fetchStaticContent();
-        ApiClient.getInstance(requireContext()).fetchPendingBanner();
+        ApiClient.getInstance(requireContext()).fetchSimplifiedFaqList();
+        ApiClient.getInstance(requireContext()).fetchStoreBu();
     }
 
     @Override

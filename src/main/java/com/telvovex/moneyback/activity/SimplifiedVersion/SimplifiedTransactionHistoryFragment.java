@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Point transaction history. The list starts empty, and rows arrive through
- * TransactionHistoryResponseEvent after fetchPointsHistory.
+ * TransactionHistoryResponseEvent after fetchTransactionHistory.
  */
 public class SimplifiedTransactionHistoryFragment extends BaseFragment {
 
@@ -105,7 +105,7 @@ public class SimplifiedTransactionHistoryFragment extends BaseFragment {
      */
     public void loadTransactions() {
         showLoading();
-        ApiClient.getInstance(getActivity()).fetchPointsHistory();
+        ApiClient.getInstance(getActivity()).fetchTransactionHistory();
     }
 
     public void setupRecyclerView() {

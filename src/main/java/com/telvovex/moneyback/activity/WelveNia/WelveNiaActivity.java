@@ -283,7 +283,7 @@ public class WelveNiaActivity extends BaseActivity implements OnItemClickListene
 
         DebugLog.logError("morgan", "getEntireUserProfile 4");
         llLoading.setVisibility(View.VISIBLE);
-        ApiClient.getInstance(this).fetchLinkedCardStatus(AppState.languageCode, entireUserProfile.getUserProfile().getMoneyBackId(), entireUserProfile.getLoginToken().getLoginToken());
+        ApiClient.getInstance(this).fetchSubscription(AppState.languageCode, entireUserProfile.getUserProfile().getMoneyBackId(), entireUserProfile.getLoginToken().getLoginToken());
     }
 
     /**
@@ -322,7 +322,7 @@ public class WelveNiaActivity extends BaseActivity implements OnItemClickListene
 
     private void activateFromIntro(SimpleDialogFragment dialog, View dump) {
         llLoading.setVisibility(View.VISIBLE);
-        ApiClient.getInstance(this).checkFeatureFlag(true, new Callback<EmptyResponse>() {
+        ApiClient.getInstance(this).updateWelveNia(true, new Callback<EmptyResponse>() {
             @Override
             public void onFailure(Call<EmptyResponse> call, Throwable t) {
                 llLoading.setVisibility(View.GONE);
@@ -363,7 +363,7 @@ public class WelveNiaActivity extends BaseActivity implements OnItemClickListene
 
     private void activateFromSwitch(SimpleDialogFragment dialog, View dump) {
         llLoading.setVisibility(View.VISIBLE);
-        ApiClient.getInstance(this).checkFeatureFlag(true, new Callback<EmptyResponse>() {
+        ApiClient.getInstance(this).updateWelveNia(true, new Callback<EmptyResponse>() {
             @Override
             public void onFailure(Call<EmptyResponse> call, Throwable t) {
                 llLoading.setVisibility(View.GONE);
@@ -407,7 +407,7 @@ public class WelveNiaActivity extends BaseActivity implements OnItemClickListene
 
     private void deactivateFromSwitch(SimpleDialogFragment dialog, View dump) {
         llLoading.setVisibility(View.VISIBLE);
-        ApiClient.getInstance(this).checkFeatureFlag(false, new Callback<EmptyResponse>() {
+        ApiClient.getInstance(this).updateWelveNia(false, new Callback<EmptyResponse>() {
             @Override
             public void onFailure(Call<EmptyResponse> call, Throwable t) {
                 llLoading.setVisibility(View.GONE);
@@ -629,7 +629,7 @@ public class WelveNiaActivity extends BaseActivity implements OnItemClickListene
             // The loading view is shown again at once, so it stays up while the following request
             // runs.
             llLoading.setVisibility(View.VISIBLE);
-            ApiClient.getInstance(this).fetchLeaderboard();
+            ApiClient.getInstance(this).fetchWelveNiaList();
         } else {
             pagerHelper.showTitledResponseDialog(getString(R.string.general_oops), event.getMessage());
         }

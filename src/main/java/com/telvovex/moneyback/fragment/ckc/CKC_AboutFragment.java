@@ -274,7 +274,7 @@ public class CKC_AboutFragment extends BaseFragment implements CustomOnBackPress
         // redraw from the cached storeData.
         if(storeData==null) {
             showLoading();
-            ApiClient.getInstance(fragmentContext).fetchBanners();
+            ApiClient.getInstance(fragmentContext).fetchAppModeList();
         }else{
             applyStoreData(storeData);
             updateUi();

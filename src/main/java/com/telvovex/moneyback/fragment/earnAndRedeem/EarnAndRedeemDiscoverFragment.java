@@ -345,7 +345,7 @@ public class EarnAndRedeemDiscoverFragment extends EarnRedeemTabContainerFragmen
         } else if (event.isCitibank()) {
             // Opens the login screen and skips the fetch when the user is not logged in.
             if (requireLogin()) {
-                ApiClient.getInstance(getContext()).fetchCardBrowse();
+                ApiClient.getInstance(getContext()).fetchMaintenanceList();
             }
         } else if (event.isDratetec()) {
             ((BaseActivity) getActivity()).openDrateTec();

@@ -1191,7 +1191,7 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
                 // opens the login screen instead.
                 if (ensureLoggedIn()) {
                     showLoading();
-                    ApiClient.getInstance(getContext()).fetchCardBrowse();
+                    ApiClient.getInstance(getContext()).fetchMaintenanceList();
                 }
             } else {
                 event.isEncryptUrl();

@@ -116,7 +116,7 @@ public class TandCFragment extends BaseFragment implements CustomOnBackPressedLi
         // which opens the detail.
         if (AppState.languageCode.equals("en")) {
             if (AppState.tandCContent == null) {
-                ApiClient.getInstance(getContext()).fetchTermsAndConditions(AppState.languageCode);
+                ApiClient.getInstance(getContext()).getTandCContent(AppState.languageCode);
             } else {
                 hideLoading();
                 if (welcomeContent == null)
@@ -126,7 +126,7 @@ public class TandCFragment extends BaseFragment implements CustomOnBackPressedLi
             }
         } else {
             if (AppState.tandCContentBackup == null) {
-                ApiClient.getInstance(getContext()).fetchTermsAndConditions(AppState.languageCode);
+                ApiClient.getInstance(getContext()).getTandCContent(AppState.languageCode);
             } else {
                 hideLoading();
                 if (welcomeContent == null)

@@ -718,7 +718,7 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
     }
 
     public void requestAppConfig() {
-        ApiClient.getInstance(context).fetchNotifications();
+        ApiClient.getInstance(context).getAppConfig();
     }
 
     @Override
@@ -1081,7 +1081,7 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
             return;
         }
         pendingRequests++;
-        ApiClient.getInstance(getContext()).fetchLinkedCardStatus(AppState.languageCode, entireUserProfile.getUserProfile().getMoneyBackId(), entireUserProfile.getLoginToken().getLoginToken());
+        ApiClient.getInstance(getContext()).fetchSubscription(AppState.languageCode, entireUserProfile.getUserProfile().getMoneyBackId(), entireUserProfile.getLoginToken().getLoginToken());
     }
 
 

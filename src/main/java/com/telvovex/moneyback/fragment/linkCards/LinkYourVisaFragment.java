@@ -427,7 +427,7 @@ public class LinkYourVisaFragment extends BaseFragment {
                 // use local content if available
                 if ((AppState.languageCode.equals("en") && AppState.privacyContentEn == null) || (AppState.languageCode.equals("zt") && AppState.privacyContentZt == null)) {
                     showLoading();
-                    ApiClient.getInstance(getActivity()).getPrivacyContent(AppState.languageCode);
+                    ApiClient.getInstance(getActivity()).fetchPrivacyPolicy(AppState.languageCode);
                 } else {
                     // FIXME: change this line to inline if else solution
                     ArrayList<StaticContentModel> data = null;

@@ -115,7 +115,7 @@ public class ChangeEmailFragment extends ToolbarStepperFragment {
             // The loading indicator stays up until an UpdateUsernameResponseEvent arrives and
             // onMessageEvent hides it.
             showLoading();
-            ApiClient.getInstance(getContext()).loginWithEmailActionToken(tv_email.getText().trim(), actionToken);
+            ApiClient.getInstance(getContext()).updateUsername(tv_email.getText().trim(), actionToken);
         }else{
             tv_email.setHint(getString(R.string.change_email_invalid));
             tv_email.setErrorHintColor(getContext());

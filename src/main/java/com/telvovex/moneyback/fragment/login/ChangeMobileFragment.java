@@ -126,7 +126,7 @@ public class ChangeMobileFragment extends ToolbarStepperFragment {
             showLoading();
             // The selected prefix code and the trimmed number are sent as separate values along
             // with the action token.
-            ApiClient.getInstance(getContext()).loginWithMobileToken(phonePrefixCodes[cs_phone.getSelectedItemNumber()], tv_phone.getText().trim(),actionToken);
+            ApiClient.getInstance(getContext()).updateUsername(phonePrefixCodes[cs_phone.getSelectedItemNumber()], tv_phone.getText().trim(),actionToken);
         }else{
             tv_phone.setHint(getString(R.string.change_mobile_invalid));
             tv_phone.setErrorHintColor(getContext());

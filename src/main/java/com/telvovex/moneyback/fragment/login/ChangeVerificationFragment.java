@@ -106,7 +106,7 @@ public class ChangeVerificationFragment extends BaseFragment {
             if(verificationType == 1) {
                 // send mobile otp
                 if(fromProfile) {
-                    ApiClient.getInstance(context).fetchCardCategories();
+                    ApiClient.getInstance(context).sendTrustDeviceOtp();
                 }
                 else{
                     ApiClient.getInstance(getActivity()).requestOtp(response.getData().getOtpChannel(), null, response.getData().getPhone(), response.getData().getPhonePrefix(),
@@ -168,14 +168,14 @@ public class ChangeVerificationFragment extends BaseFragment {
             if (fromProfile) {
                 // The profile flow always verifies with the phone fields, whatever
                 // verificationType is.
-                ApiClient.getInstance(getContext()).verifyOtp(response.getData().getPhonePrefix(), response.getData().getPhone(), tv_input.getText(), actionToken);
+                ApiClient.getInstance(getContext()).verifyTrustedDevice(response.getData().getPhonePrefix(), response.getData().getPhone(), tv_input.getText(), actionToken);
             } else {
                 switch (verificationType) {
                     case 1://mobile
-                        ApiClient.getInstance(getContext()).loginWithMobileOtp(response.getData().getPhonePrefix(), response.getData().getPhone(), tv_input.getText(), actionToken);
+                        ApiClient.getInstance(getContext()).verifyUsernameUpdate(response.getData().getPhonePrefix(), response.getData().getPhone(), tv_input.getText(), actionToken);
                         break;
                     case 2://email
-                        ApiClient.getInstance(getContext()).loginWithEmailOtp(response.getData().getEmail(), tv_input.getText(), actionToken);
+                        ApiClient.getInstance(getContext()).verifyUsernameUpdate(response.getData().getEmail(), tv_input.getText(), actionToken);
                         break;
                 }
             }

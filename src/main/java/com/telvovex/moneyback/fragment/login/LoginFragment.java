@@ -294,7 +294,7 @@ public class LoginFragment extends ToolbarStepperFragment {
             // profile and fetching the FAQ.
             if (!AppState.isPaymentLinked) {
                 Utils.saveUserProfile(e.getLoginResponse().getData(), cb_keepLogin.isChecked());
-                ApiClient.getInstance(requireContext()).fetchFaq();
+                ApiClient.getInstance(requireContext()).fetchWalletIdList();
             }
             FacebookEvents.getInstance().logLogin(loginType, Utils.getMbid(), AppState.isCarouselPaused);
             // The member id is sent to Crashlytics and Analytics only when it is not empty and is

@@ -96,7 +96,7 @@ public class LuckyDrawDetailsAndRulesFragment extends ToolbarStepperFragment {
                     if (Hawk.get("APP_CONFIG") == null) {
                         showLoading();
                         pendingShare = true;
-                        ApiClient.getInstance(getContext()).fetchNotifications();
+                        ApiClient.getInstance(getContext()).getAppConfig();
                     } else {
                         shareByEmail();
                     }
@@ -132,7 +132,7 @@ public class LuckyDrawDetailsAndRulesFragment extends ToolbarStepperFragment {
             } else {
                 iv_btn_ok.setText(getString(R.string.luckydraw_loading));
                 iv_btn_ok.setEnable(false);
-                ApiClient.getInstance(getContext()).fetchBrandSearch();
+                ApiClient.getInstance(getContext()).checkFivbLucky();
             }
         } else {
             iv_btn_ok.setText(getString(R.string.luckydraw_start_now));

@@ -167,7 +167,7 @@ public class LuckyDrawQuestionAndAnswerFragment extends ToolbarStepperFragment {
             String answer = cbxAnswer1.isChecked() ? "A" : cbxAnswer2.isChecked() ? "B" : cbxAnswer3.isChecked() ? "C" : cbxAnswer4.isChecked() ? "D" : "";
             // Loading stays up until the LuckySubmitResponseEvent handler hides it.
             showLoading();
-            ApiClient.getInstance(getContext()).submitSurveyAnswers(answer,edtMsg.getText().toString());
+            ApiClient.getInstance(getContext()).submitLuckyRegistration(answer,edtMsg.getText().toString());
         }
     }
 

@@ -702,7 +702,7 @@ public class AccountProfileBeBeClubFragment extends AccountTabContainerFragment 
             AppState.setUserProfile(event.getResponse().getEntireUserProfile().getUserProfile());
 
             showLoading();
-            ApiClient.getInstance(getActivity()).subscribeNewsletter();
+            ApiClient.getInstance(getActivity()).subscribeBb();
 
         } else {
             showGeneralDialog(getString(R.string.general_oops), event.getMessage());

@@ -1056,9 +1056,9 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
             // The reply comes back as a MemberActionTokenResponseEvent, which counts toward the
             // three-failure lock.
             if (changeType == 1)
-                ApiClient.getInstance(getContext()).verifyPassword("CHANGE_EMAIL", changeConfirmDialog.edtDialogInput.getText().toString(), "");
+                ApiClient.getInstance(getContext()).fetchActionTokenWithPassword("CHANGE_EMAIL", changeConfirmDialog.edtDialogInput.getText().toString(), "");
             else if (changeType == 2)
-                ApiClient.getInstance(getContext()).verifyPassword("CHANGE_MOBILE", changeConfirmDialog.edtDialogInput.getText().toString(), "");
+                ApiClient.getInstance(getContext()).fetchActionTokenWithPassword("CHANGE_MOBILE", changeConfirmDialog.edtDialogInput.getText().toString(), "");
         }
     }
 
@@ -1075,9 +1075,9 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
         if (tokenResponse != null) {
             showLoading();
             if (changeType == 1)
-                ApiClient.getInstance(getContext()).verifyBiometric("CHANGE_EMAIL", tokenResponse.getTouchIdToken(), "");
+                ApiClient.getInstance(getContext()).fetchActionTokenWithTouchId("CHANGE_EMAIL", tokenResponse.getTouchIdToken(), "");
             else if (changeType == 2)
-                ApiClient.getInstance(getContext()).verifyBiometric("CHANGE_MOBILE", tokenResponse.getTouchIdToken(), "");
+                ApiClient.getInstance(getContext()).fetchActionTokenWithTouchId("CHANGE_MOBILE", tokenResponse.getTouchIdToken(), "");
         }
     }
 
@@ -2082,7 +2082,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
             // This follow-up call needs entireUserProfile. Without it the loading overlay stays
             // shown.
             if (entireUserProfile != null) {
-                ApiClient.getInstance(getContext()).submitPointsTransfer(AppState.languageCode,
+                ApiClient.getInstance(getContext()).fetchUserProfile(AppState.languageCode,
                         entireUserProfile.getUserProfile().getMoneyBackId().toString(), entireUserProfile.getLoginToken().getLoginToken().toString());
 
             }

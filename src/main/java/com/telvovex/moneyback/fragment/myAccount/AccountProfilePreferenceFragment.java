@@ -106,7 +106,7 @@ public class AccountProfilePreferenceFragment extends AccountTabContainerFragmen
     public void onResume() {
         super.onResume();
         showLoading();
-        ApiClient.getInstance(getActivity()).fetchDrateTec("PROFILE_PREFERENCE");
+        ApiClient.getInstance(getActivity()).getProfileConstantStrings("PROFILE_PREFERENCE");
     }
 
     public void showPreferences(MyAccountProfileConstantStringResponse response) {

@@ -83,7 +83,7 @@ public class InviationMgmFragment extends BaseFragment {
     if (pendingShare) {
       pendingShare = false;
       showLoading();
-      ApiClient.getInstance(getContext()).fetchPointsSummary();
+      ApiClient.getInstance(getContext()).fetchMgmConfig();
     } else if (AppState.getMgmConfigEvent() != null) {
       showConfig(AppState.getMgmConfigEvent());
     }

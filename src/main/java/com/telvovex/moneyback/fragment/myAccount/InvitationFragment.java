@@ -144,6 +144,6 @@ public class InvitationFragment extends BaseFragment {
     // Fetches again on every resume, so a return to this screen always shows the spinner until the
     // event arrives.
     showLoading();
-    ApiClient.getInstance(getContext()).fetchPointsSummary();
+    ApiClient.getInstance(getContext()).fetchMgmConfig();
   }
 }

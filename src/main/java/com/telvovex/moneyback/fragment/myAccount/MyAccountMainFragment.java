@@ -1663,7 +1663,7 @@ public class MyAccountMainFragment extends AccountTabContainerFragment {
                                     // The conversion request is sent only when logged in;
                                     // otherwise ensureLoggedIn has already opened login.
                                     if(ensureLoggedIn()) {
-                                        ApiClient.getInstance(getContext()).requestCitibankPointConversion();
+                                        ApiClient.getInstance(getContext()).fetchMaintenanceList();
                                     }
                                     break;
 

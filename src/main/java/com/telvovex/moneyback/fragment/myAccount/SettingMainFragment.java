@@ -315,11 +315,11 @@ public class SettingMainFragment extends BaseFragment implements CustomOnBackPre
     if (isChecked) {
       ApiClient
           .getInstance(getActivity())
-          .registerDevice(Hawk.get("deviceid", ""));
+          .fetchTouchIdToken(Hawk.get("deviceid", ""));
     } else {
       ApiClient
           .getInstance(getActivity())
-          .fetchDeviceInfo(Hawk.get("deviceid", ""));
+          .removeTouchIdToken(Hawk.get("deviceid", ""));
     }
   }
 
@@ -363,7 +363,7 @@ public class SettingMainFragment extends BaseFragment implements CustomOnBackPre
           // This expects a stored ENTIRE_USER_PROFILE with a MoneyBack id and a login token. If
           // either is absent, the handler throws.
           EntireUserProfile entireUserProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
-          ApiClient.getInstance(getActivity()).linkCard(entireUserProfile.getUserProfile().getMoneyBackId().toString(), entireUserProfile.getLoginToken().getLoginToken().toString());
+          ApiClient.getInstance(getActivity()).logout(entireUserProfile.getUserProfile().getMoneyBackId().toString(), entireUserProfile.getLoginToken().getLoginToken().toString());
 
           getActivity().getWindow().setStatusBarColor(getContextOf(SettingMainFragment.this).getResources().getColor(R.color.colorPrimaryDark));
         }

@@ -625,6 +625,6 @@ public class TransactionHistoryMainFragment extends AccountTabContainerFragment 
         }
         // Points are fetched after the brand filter is set up, on success or failure, so the
         // history always arrives after this step.
-        ApiClient.getInstance(getActivity()).fetchPointsHistory();
+        ApiClient.getInstance(getActivity()).fetchTransactionHistory();
     }
 }

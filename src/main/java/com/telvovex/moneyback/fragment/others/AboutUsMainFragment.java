@@ -207,7 +207,7 @@ public class AboutUsMainFragment extends BaseFragment implements SettingClickHan
                     // screen when the response arrives.
                     if (AppState.tandCContent == null) {
                         showLoading();
-                        ApiClient.getInstance(getContext()).fetchTermsAndConditions(AppState.languageCode);
+                        ApiClient.getInstance(getContext()).getTandCContent(AppState.languageCode);
                     } else {
                         ArrayList<StaticContentModel> data = AppState.tandCContent.getData();
                         for (int i = 0; i < data.size(); i++) {
@@ -233,7 +233,7 @@ public class AboutUsMainFragment extends BaseFragment implements SettingClickHan
                 } else {
                     if (AppState.tandCContentBackup == null) {
                         showLoading();
-                        ApiClient.getInstance(getContext()).fetchTermsAndConditions(AppState.languageCode);
+                        ApiClient.getInstance(getContext()).getTandCContent(AppState.languageCode);
                     } else {
                         ArrayList<StaticContentModel> data = AppState.tandCContentBackup.getData();
                         for (int i = 0; i < data.size(); i++) {

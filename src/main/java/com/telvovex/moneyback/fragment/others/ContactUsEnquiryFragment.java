@@ -232,9 +232,9 @@ public class ContactUsEnquiryFragment extends BaseFragment {
         // and every answer calls hideLoading, so the first reply hides the loader. Because this
         // runs on every resume, the spinners are rebuilt each time.
         showLoading();
-        ApiClient.getInstance(getActivity()).fetchDrateTec("TITLE");
-        ApiClient.getInstance(getActivity()).fetchDrateTec("BRAND");
-        ApiClient.getInstance(getActivity()).fetchDrateTec("REGION");
+        ApiClient.getInstance(getActivity()).getProfileConstantStrings("TITLE");
+        ApiClient.getInstance(getActivity()).getProfileConstantStrings("BRAND");
+        ApiClient.getInstance(getActivity()).getProfileConstantStrings("REGION");
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
@@ -270,7 +270,7 @@ public class ContactUsEnquiryFragment extends BaseFragment {
 
         hideLoading();
         if (event.isSuccess()) {
-            // The type strings match those passed to fetchDrateTec in onResume.
+            // The type strings match those passed to getProfileConstantStrings in onResume.
             if (event.getType().equals("TITLE")) {
                 this.titleEvent = event;
                 MyAccountProfileConstantStringResponse r = event.getMyAccountProfileConstantStringResponse();

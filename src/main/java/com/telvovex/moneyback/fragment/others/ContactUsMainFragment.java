@@ -173,9 +173,9 @@ public class ContactUsMainFragment extends BaseFragment {
         // AppState.isTermsVisible is set, in which case they refetch without a loader.
         if (buListEvent == null) {
             showLoading();
-            ApiClient.getInstance(getActivity()).fetchVouchers();
+            ApiClient.getInstance(getActivity()).fetchBuList();
         } else if (AppState.isTermsVisible) {
-            ApiClient.getInstance(getActivity()).fetchVouchers();
+            ApiClient.getInstance(getActivity()).fetchBuList();
         } else {
             // Replaying the cached event rebuilds the adapter from the stored data.
             onMessageEvent(buListEvent);

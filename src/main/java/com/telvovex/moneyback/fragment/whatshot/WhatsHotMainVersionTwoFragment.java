@@ -307,7 +307,7 @@ public class WhatsHotMainVersionTwoFragment extends HomeTabContainerFragment imp
         // Member data and stores are fetched only when AppState asks for member data; the
         // member-data call is not counted.
         if (AppState.shouldLoadMemberData) {
-            ApiClient.getInstance(getContext()).requestMemberData();
+            ApiClient.getInstance(getContext()).fetchUserProfile();
             fetchStores();
         }
 

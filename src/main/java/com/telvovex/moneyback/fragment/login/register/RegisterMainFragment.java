@@ -180,7 +180,7 @@ public class RegisterMainFragment extends ToolbarStepperFragment {
         setupViews();
         // Only requested while mgmConfigResponse is still null.
         if (mgmConfigResponse == null) {
-            ApiClient.getInstance(context).fetchPointsSummary();
+            ApiClient.getInstance(context).fetchMgmConfig();
         }
 
         return root;
@@ -512,7 +512,7 @@ public class RegisterMainFragment extends ToolbarStepperFragment {
             // quick registration goes to preferences with no server call. Otherwise the result of
             // the account call arrives in onMessageEvent(RegisterResponseEvent).
             if (AppState.isRetrying) {
-                ApiClient.getInstance(this.getActivity()).fetchFavourites(loginResponse.getData().getUserProfile().getMoneyBackId(), loginResponse.getData().getLoginToken().getLoginToken());
+                ApiClient.getInstance(this.getActivity()).sendQuickRegisterSms(loginResponse.getData().getUserProfile().getMoneyBackId(), loginResponse.getData().getLoginToken().getLoginToken());
             } else if (AppState.isPaymentLinked) {
                 this.navigateToPreference();
             } else {
@@ -616,7 +616,7 @@ public class RegisterMainFragment extends ToolbarStepperFragment {
             ClickableSpan clickableSpan2 = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    ApiClient.getInstance(getContext()).fetchStoreCategories();
+                    ApiClient.getInstance(getContext()).fetchPrivacyContent();
 
                 }
 

@@ -150,7 +150,7 @@ public class RegisterPreferenceFragment extends ToolbarStepperFragment {
 
         showLoading();
 
-        // Retry always goes through registerWithOptions. A first payment-linked run also copies
+        // Retry always goes through updateQuickRegisterProfile. A first payment-linked run also copies
         // the uid from loginResponse; otherwise a plain registerAccount is sent.
         if (!AppState.isRetrying) {
 
@@ -158,9 +158,9 @@ public class RegisterPreferenceFragment extends ToolbarStepperFragment {
                 registerRequest.uid = String.valueOf(loginResponse.data.uid);
                 // The two calls differ only in the last flag, which mirrors isMb10Upgrade20().
                 if (loginResponse.getData().getUserProfile().isMb10Upgrade20() == false) {
-                    ApiClient.getInstance(getActivity()).registerWithOptions(registerRequest, loginResponse.getData().getLoginToken().loginToken, loginResponse.getData().getUserProfile().getMoneyBackId(), false);
+                    ApiClient.getInstance(getActivity()).updateQuickRegisterProfile(registerRequest, loginResponse.getData().getLoginToken().loginToken, loginResponse.getData().getUserProfile().getMoneyBackId(), false);
                 } else {
-                    ApiClient.getInstance(getActivity()).registerWithOptions(registerRequest, loginResponse.getData().getLoginToken().loginToken, loginResponse.getData().getUserProfile().getMoneyBackId(), true);
+                    ApiClient.getInstance(getActivity()).updateQuickRegisterProfile(registerRequest, loginResponse.getData().getLoginToken().loginToken, loginResponse.getData().getUserProfile().getMoneyBackId(), true);
                 }
 
             } else {
@@ -171,9 +171,9 @@ public class RegisterPreferenceFragment extends ToolbarStepperFragment {
 
             // Same split as above: the flag follows isMb10Upgrade20().
             if (loginResponse.getData().getUserProfile().isMb10Upgrade20() == false) {
-                ApiClient.getInstance(getActivity()).registerWithOptions(registerRequest, loginResponse.getData().getLoginToken().loginToken, loginResponse.getData().getUserProfile().getMoneyBackId(), false);
+                ApiClient.getInstance(getActivity()).updateQuickRegisterProfile(registerRequest, loginResponse.getData().getLoginToken().loginToken, loginResponse.getData().getUserProfile().getMoneyBackId(), false);
             } else {
-                ApiClient.getInstance(getActivity()).registerWithOptions(registerRequest, loginResponse.getData().getLoginToken().loginToken, loginResponse.getData().getUserProfile().getMoneyBackId(), true);
+                ApiClient.getInstance(getActivity()).updateQuickRegisterProfile(registerRequest, loginResponse.getData().getLoginToken().loginToken, loginResponse.getData().getUserProfile().getMoneyBackId(), true);
             }
 
 
@@ -222,7 +222,7 @@ public class RegisterPreferenceFragment extends ToolbarStepperFragment {
             setToolbarTitle(getString(R.string.quick_reg_update_profile_title2));
         }
         // Requested again on every resume, including when returning to this step.
-        ApiClient.getInstance(getActivity()).fetchDrateTec("PROFILE_PREFERENCE");
+        ApiClient.getInstance(getActivity()).getProfileConstantStrings("PROFILE_PREFERENCE");
 
     }
 

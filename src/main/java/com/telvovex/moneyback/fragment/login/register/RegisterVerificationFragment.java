@@ -478,9 +478,9 @@ public class RegisterVerificationFragment extends ToolbarStepperFragment {
         if (AppState.isRetrying) {
             // The retry path needs loginResponse with its profile and login token, and none of
             // them is null-checked.
-            ApiClient.getInstance(getActivity()).uploadMultipartData(loginResponse.getData().getUserProfile().getMoneyBackId(), loginResponse.getData().getLoginToken().getLoginToken(), tv_input.getText().toString());
+            ApiClient.getInstance(getActivity()).checkQuickRegisterOtp(loginResponse.getData().getUserProfile().getMoneyBackId(), loginResponse.getData().getLoginToken().getLoginToken(), tv_input.getText().toString());
         } else {
-            ApiClient.getInstance(getActivity()).registerWithSimpleFields(registerRequest);
+            ApiClient.getInstance(getActivity()).verifyRegistration(registerRequest);
         }
         DebugLog.logError("registerRequest", "registerRequest2: submitted");
     }

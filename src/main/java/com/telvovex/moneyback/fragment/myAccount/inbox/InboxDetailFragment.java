@@ -468,7 +468,7 @@ public class InboxDetailFragment extends BaseFragment {
                         // The id is sent as a string. The status "delete" is what the
                         // `UpdateInboxStatusResponseEvent` handler checks before popping the back
                         // stack.
-                        ApiClient.getInstance(getActivity()).updateMessageStatus("" + inboxData.getId(), "delete");
+                        ApiClient.getInstance(getActivity()).updateInboxStatus("" + inboxData.getId(), "delete");
 
                     }
                 });

@@ -622,7 +622,7 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
 
             // A successful transfer step is not final. It must be verified through the dialog,
             // either by typed input or by biometrics, and each path ends in a verify request.
-            ApiClient.getInstance(getContext()).prepareVerification();
+            ApiClient.getInstance(getContext()).checkTrustDevice();
 
             final SimpleDialogFragment f = new SimpleDialogFragment();
             Utils.showSecurityPopupWithCheckbox(getContext(), getHostFragmentManager(), f, v -> transferWithAmountInput(f, v), v -> requestTouchIdAuth(f, v));

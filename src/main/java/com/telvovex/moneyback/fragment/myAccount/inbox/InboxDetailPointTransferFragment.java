@@ -104,7 +104,7 @@ public class InboxDetailPointTransferFragment extends BaseFragment {
                     public void onClick(View v) {
                         dialog.dismiss();
                         showLoading();
-                        ApiClient.getInstance(getActivity()).updateMessageStatus(""+inboxData.getId(), "delete");
+                        ApiClient.getInstance(getActivity()).updateInboxStatus(""+inboxData.getId(), "delete");
                     }
                 });
                 dialog.show(getFragmentManager(),"");

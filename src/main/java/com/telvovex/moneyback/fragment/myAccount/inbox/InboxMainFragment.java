@@ -145,7 +145,7 @@ public class InboxMainFragment extends BaseFragment {
         // empty selection gives "".
         String selectIDsString = selectedIds.toString().replace("[","").replace("]","").replace(", ",",").trim();
         // Request deletion of the selected messages
-        ApiClient.getInstance(getActivity()).updateMessageStatus(selectIDsString, "delete");
+        ApiClient.getInstance(getActivity()).updateInboxStatus(selectIDsString, "delete");
     }
 
     public void initViews() {
@@ -166,7 +166,7 @@ public class InboxMainFragment extends BaseFragment {
 
         // Fetch Inbox List
         if (AppState.isLoggedIn()) {
-            ApiClient.getInstance(getActivity()).fetchBroadcastMessages(pageOffset, pageSize);
+            ApiClient.getInstance(getActivity()).fetchInboxList(pageOffset, pageSize);
         }
     }
 
@@ -265,7 +265,7 @@ public class InboxMainFragment extends BaseFragment {
                     replaceFragment(inboxDetailFragment, getId());
                     shouldOpenActionDetail = false;
                     actionType = "";
-                    ApiClient.getInstance(getActivity()).updateMessageStatus(data.get(x).getId() + "", "read");
+                    ApiClient.getInstance(getActivity()).updateInboxStatus(data.get(x).getId() + "", "read");
                     return;
                 }
             }
@@ -285,7 +285,7 @@ public class InboxMainFragment extends BaseFragment {
         InboxListResponse.Data item = mInboxListResponseEvent.getResponse().getData().get(position);
         // Only unread messages send a status update, so reopening a read one makes no request.
         if (item.getStatus().equals("unread")) {
-            ApiClient.getInstance(getActivity()).updateMessageStatus(item.getId() + "", "read");
+            ApiClient.getInstance(getActivity()).updateInboxStatus(item.getId() + "", "read");
         }
 
         DebugLog.logError("Avery", "item.getSection():" + item.getSection());
@@ -352,7 +352,7 @@ public class InboxMainFragment extends BaseFragment {
         DebugLog.logError("mInboxListResponseEvent", "mInboxListResponseEvent:" + mInboxListResponseEvent.getResponse().getData().size());
         // Swipe or row delete for a single message, looked up by position in the stored response.
         InboxListResponse.Data item = mInboxListResponseEvent.getResponse().getData().get(event.getPosition());
-        ApiClient.getInstance(getActivity()).updateMessageStatus(item.getId() + "", "delete");
+        ApiClient.getInstance(getActivity()).updateInboxStatus(item.getId() + "", "delete");
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
@@ -366,7 +366,7 @@ public class InboxMainFragment extends BaseFragment {
                 // Refresh the page and change the Edit button to Edit
                 isEditMode = false;
                 showLoading();
-                ApiClient.getInstance(getActivity()).fetchBroadcastMessages(pageOffset, pageSize);
+                ApiClient.getInstance(getActivity()).fetchInboxList(pageOffset, pageSize);
 
                 btnRight.setText(getString(R.string.inbox_page_edit));
                 tvRemove.setVisibility(View.GONE);
@@ -387,7 +387,7 @@ public class InboxMainFragment extends BaseFragment {
         // Refresh the page
         getActivity().runOnUiThread(new Runnable() {
             public void run() {
-                ApiClient.getInstance(getActivity()).fetchBroadcastMessages(pageOffset, pageSize);
+                ApiClient.getInstance(getActivity()).fetchInboxList(pageOffset, pageSize);
             }
         });
     }

@@ -1592,16 +1592,16 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
      * Hawk.
      */
     public void clearCachedConstants() {
-        ApiClient.getInstance(getActivity()).clearConstant(titleKey);
-        ApiClient.getInstance(getActivity()).clearConstant(genderKey);
-        ApiClient.getInstance(getActivity()).clearConstant(vocationKey);
-        ApiClient.getInstance(getActivity()).clearConstant(educationKey);
-        ApiClient.getInstance(getActivity()).clearConstant(maritalKey);
-        ApiClient.getInstance(getActivity()).clearConstant(nationalityKey);
-        ApiClient.getInstance(getActivity()).clearConstant(incomeKey);
-        ApiClient.getInstance(getActivity()).clearConstant(cuisineKey);
-        ApiClient.getInstance(getActivity()).clearConstant(storeKey);
-        ApiClient.getInstance(getActivity()).clearConstant(topicKey);
+        ApiClient.getInstance(getActivity()).getProfileConstantStrings(titleKey);
+        ApiClient.getInstance(getActivity()).getProfileConstantStrings(genderKey);
+        ApiClient.getInstance(getActivity()).getProfileConstantStrings(vocationKey);
+        ApiClient.getInstance(getActivity()).getProfileConstantStrings(educationKey);
+        ApiClient.getInstance(getActivity()).getProfileConstantStrings(maritalKey);
+        ApiClient.getInstance(getActivity()).getProfileConstantStrings(nationalityKey);
+        ApiClient.getInstance(getActivity()).getProfileConstantStrings(incomeKey);
+        ApiClient.getInstance(getActivity()).getProfileConstantStrings(cuisineKey);
+        ApiClient.getInstance(getActivity()).getProfileConstantStrings(storeKey);
+        ApiClient.getInstance(getActivity()).getProfileConstantStrings(topicKey);
     }
 
     /**

@@ -716,11 +716,11 @@ public class LinkCardUpdateUserProfileFragmenttmpe extends AccountTabContainerFr
     }
 
     public void clearCachedConstants() {
-        ApiClient.getInstance(getActivity()).removeCached(keyTitle);
-        ApiClient.getInstance(getActivity()).removeCached(keyGender);
-        ApiClient.getInstance(getActivity()).removeCached(keyVocation);
-        ApiClient.getInstance(getActivity()).removeCached(keyEducation);
-        ApiClient.getInstance(getActivity()).removeCached(keyMarital);
+        ApiClient.getInstance(getActivity()).getProfileConstantStrings(keyTitle);
+        ApiClient.getInstance(getActivity()).getProfileConstantStrings(keyGender);
+        ApiClient.getInstance(getActivity()).getProfileConstantStrings(keyVocation);
+        ApiClient.getInstance(getActivity()).getProfileConstantStrings(keyEducation);
+        ApiClient.getInstance(getActivity()).getProfileConstantStrings(keyMarital);
     }
 
     public void hideLoading7() {

@@ -62,7 +62,7 @@ public class PointConversionAsiaMilesConvertConfirmFragment extends AccountTabCo
     public AsiaMilesWebResponse webResponse;
     /**
      * Number of retry popups allowed after a 4019 response before handleAuthResult switches to the
-     * linkCard call.
+     * logout call.
      */
     public int authRetryCount = 2;
     /**
@@ -184,14 +184,14 @@ public class PointConversionAsiaMilesConvertConfirmFragment extends AccountTabCo
 
     /**
      * With the field starting at 2, the first two 4019 responses show the retry popup with 2, then
-     * 1. The third, at 0, calls linkCard with the stored profile instead. The popup gets the
+     * 1. The third, at 0, calls logout with the stored profile instead. The popup gets the
      * parameter value, while the field is what gets decremented.
      */
     public final void handleAuthResult(int authRetryCount) {
         if (authRetryCount <= 0) {
             showLoading();
             EntireUserProfile userProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
-            ApiClient.getInstance(getActivity()).linkCard(userProfile.getUserProfile().getMoneyBackId().toString(), userProfile.getLoginToken().getLoginToken().toString());
+            ApiClient.getInstance(getActivity()).logout(userProfile.getUserProfile().getMoneyBackId().toString(), userProfile.getLoginToken().getLoginToken().toString());
         } else {
             SimpleDialogFragment dialog = new SimpleDialogFragment();
             Utils.showRetryPopupWithListeners(getContext(), getHostFragmentManager(), dialog, authRetryCount,

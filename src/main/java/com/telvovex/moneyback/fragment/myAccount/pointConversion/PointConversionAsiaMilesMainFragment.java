@@ -305,7 +305,7 @@ public class PointConversionAsiaMilesMainFragment extends AccountTabContainerFra
         // Otherwise loading is hidden at once.
         if (null != entireUserProfile && entireUserProfile.getUserProfile().getAsiaMileLinkCard() == null) {
             DebugLog.logError("robin", "getEntireUserProfile 1");
-            ApiClient.getInstance(getContext()).submitPointsTransfer(AppState.languageCode, entireUserProfile.getUserProfile().getMoneyBackId().toString(), entireUserProfile.getLoginToken().getLoginToken().toString());
+            ApiClient.getInstance(getContext()).fetchUserProfile(AppState.languageCode, entireUserProfile.getUserProfile().getMoneyBackId().toString(), entireUserProfile.getLoginToken().getLoginToken().toString());
         } else {
             hideLoading();
         }

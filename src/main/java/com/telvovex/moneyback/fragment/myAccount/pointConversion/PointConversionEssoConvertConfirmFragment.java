@@ -262,7 +262,7 @@ public class PointConversionEssoConvertConfirmFragment extends AccountTabContain
 
     /**
      * retryCount is the field value passed in by onMessageEvent. Starting from 2, successive 4019
-     * responses show the retry popup with 2 and then 1. The third such response calls linkCard
+     * responses show the retry popup with 2 and then 1. The third such response calls logout
      * with the stored MoneyBack id and login token instead.
      */
     public final void showRetryDialog(int retryCount) {
@@ -270,7 +270,7 @@ public class PointConversionEssoConvertConfirmFragment extends AccountTabContain
             showLoading();
             // Requires a stored profile that holds a login token.
             EntireUserProfile profile = Hawk.get("ENTIRE_USER_PROFILE");
-            ApiClient.getInstance(getActivity()).linkCard(profile.getUserProfile().getMoneyBackId().toString(), profile.getLoginToken().getLoginToken().toString());
+            ApiClient.getInstance(getActivity()).logout(profile.getUserProfile().getMoneyBackId().toString(), profile.getLoginToken().getLoginToken().toString());
 
         } else {
             SimpleDialogFragment simpleDialogFragment = new SimpleDialogFragment();
@@ -285,7 +285,7 @@ public class PointConversionEssoConvertConfirmFragment extends AccountTabContain
     }
 
     /**
-     * Number of retry popups allowed before the 4019 path switches to linkCard.
+     * Number of retry popups allowed before the 4019 path switches to logout.
      */
     public int retryCount = 2;
 

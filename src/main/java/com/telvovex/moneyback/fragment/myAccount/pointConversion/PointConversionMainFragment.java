@@ -97,7 +97,7 @@ public class PointConversionMainFragment extends AccountTabContainerFragment imp
         // indicator. Otherwise it shows a titled error and fetches nothing.
         if(AppState.isFilterEnabled){
             showLoading();
-            ApiClient.getInstance(getContext()).fetchCardBrowse();
+            ApiClient.getInstance(getContext()).fetchMaintenanceList();
         }else{
             navigator.showTitledResponseDialog(getString(R.string.citibank_error_title2), getString(R.string.citibank_error_content2));
 
@@ -294,7 +294,7 @@ public class PointConversionMainFragment extends AccountTabContainerFragment imp
             AnalyticsEvents.logScreenView(getActivity(), "my-account/point-conversion/citibank");
             if(AppState.isFilterEnabled){
                 showLoading();
-                ApiClient.getInstance(getContext()).fetchCardBrowse();
+                ApiClient.getInstance(getContext()).fetchMaintenanceList();
 
             }else{
                 navigator.showTitledResponseDialog(getString(R.string.citibank_error_title2), getString(R.string.citibank_error_content2));

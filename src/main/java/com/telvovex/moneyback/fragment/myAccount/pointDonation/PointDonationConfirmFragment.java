@@ -76,7 +76,7 @@ public class PointDonationConfirmFragment extends AccountTabContainerFragment {
     public double points;
     public PointDonationResponse.Data charity;
     /**
-     * Attempts left for the code 4019 retry popup. Once it reaches 0, the next 4019 calls linkCard
+     * Attempts left for the code 4019 retry popup. Once it reaches 0, the next 4019 calls logout
      * instead of showing the popup.
      */
     public int retryCount = 2;
@@ -146,7 +146,7 @@ public class PointDonationConfirmFragment extends AccountTabContainerFragment {
     @OnClick(R.id.btn_confirm)
     public void btn_confirm() {
         // Fired before the popup opens; no reply to it is handled in this class.
-        ApiClient.getInstance(getContext()).fetchCouponSummary();
+        ApiClient.getInstance(getContext()).checkTrustDevice();
 
         SimpleDialogFragment d = new SimpleDialogFragment();
         // The first listener handles the typed password and the second the biometric path.
@@ -290,14 +290,14 @@ public class PointDonationConfirmFragment extends AccountTabContainerFragment {
 
     /**
      * Called on code 4019 with the attempts left, which the popup receives. At 0 or below it calls
-     * linkCard with the cached MoneyBack id and login token, so a cached profile must exist at
+     * logout with the cached MoneyBack id and login token, so a cached profile must exist at
      * that point.
      */
     public final void retryDonation(int retryCnt) {
         if (retryCnt <= 0) {
             showLoading();
             EntireUserProfile u = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
-            ApiClient.getInstance(getActivity()).linkCard(u.getUserProfile().getMoneyBackId().toString(), u.getLoginToken().getLoginToken().toString());
+            ApiClient.getInstance(getActivity()).logout(u.getUserProfile().getMoneyBackId().toString(), u.getLoginToken().getLoginToken().toString());
             return;
         }
 
@@ -319,7 +319,7 @@ public class PointDonationConfirmFragment extends AccountTabContainerFragment {
                 }
         );
         // Decremented after the popup is shown. Starting from 2, two 4019 replies show the popup
-        // and the third calls linkCard.
+        // and the third calls logout.
         retryCount--;
     }
 
@@ -376,7 +376,7 @@ public class PointDonationConfirmFragment extends AccountTabContainerFragment {
                     });
         } else {
             // Code 2053 shows a non-cancelable prompt. Its verify button shows loading and calls
-            // fetchCardCategories.
+            // sendTrustDeviceOtp.
             if (event.getResponse() != null && event.getResponse().getStatus().getCode() == 2053) {
                 SimpleDialogFragment fragment = new SimpleDialogFragment();
                 fragment.setCancelable(false);
@@ -387,7 +387,7 @@ public class PointDonationConfirmFragment extends AccountTabContainerFragment {
                     @Override
                     public void onClick(View v) {
                         showLoading();
-                        ApiClient.getInstance(getFragmentContext(PointDonationConfirmFragment.this)).fetchCardCategories();
+                        ApiClient.getInstance(getFragmentContext(PointDonationConfirmFragment.this)).sendTrustDeviceOtp();
                         fragment.dismiss();
                     }
                 });
@@ -424,7 +424,7 @@ public class PointDonationConfirmFragment extends AccountTabContainerFragment {
                     @Override
                     public void onClick(View v) {
                         showLoading();
-                        ApiClient.getInstance(getFragmentContextAlt(PointDonationConfirmFragment.this)).fetchCardCategories();
+                        ApiClient.getInstance(getFragmentContextAlt(PointDonationConfirmFragment.this)).sendTrustDeviceOtp();
                         fragment.dismiss();
                     }
                 });

@@ -78,7 +78,7 @@ public class PointTransferConfirmFragment extends AccountTabContainerFragment {
     public String transferNote;
     /**
      * Starts at 2 and drops by one each time the retry popup is shown. Once it reaches 0, the next
-     * 4019 calls linkCard instead of showing a popup.
+     * 4019 calls logout instead of showing a popup.
      */
     public int remainingAttempts = 2;
 
@@ -198,7 +198,7 @@ public class PointTransferConfirmFragment extends AccountTabContainerFragment {
 
     private void onTrustDeviceVerify(SimpleDialogFragment dialog, View view) {
         this.showLoading();
-        ApiClient.getInstance(this.context).fetchCardCategories();
+        ApiClient.getInstance(this.context).sendTrustDeviceOtp();
         dialog.dismiss();
     }
 
@@ -350,14 +350,14 @@ public class PointTransferConfirmFragment extends AccountTabContainerFragment {
     }
 
     /**
-     * With 2 attempts, the first 4019 shows 2 and the second shows 1. The third calls linkCard
+     * With 2 attempts, the first 4019 shows 2 and the second shows 1. The third calls logout
      * with the MoneyBack id and the login token from the cached profile.
      */
     public final void showAttemptsDialog(int attempts) {
         if (attempts <= 0) {
             this.showLoading();
             EntireUserProfile entireUserProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
-            ApiClient.getInstance(getActivity()).linkCard(entireUserProfile.getUserProfile().getMoneyBackId().toString(),
+            ApiClient.getInstance(getActivity()).logout(entireUserProfile.getUserProfile().getMoneyBackId().toString(),
                     entireUserProfile.getLoginToken().getLoginToken().toString());
         } else {
             SimpleDialogFragment old_dialog = new SimpleDialogFragment();

@@ -746,7 +746,7 @@ public class PointTransferMainFragment extends AccountTabContainerFragment imple
                         if (AppState.tandCContent == null) {
                             showLoading();
                             hideKeyboard();
-                            ApiClient.getInstance(PointTransferMainFragment.getEnglishContext(PointTransferMainFragment.this)).fetchTermsAndConditions(AppState.languageCode);
+                            ApiClient.getInstance(PointTransferMainFragment.getEnglishContext(PointTransferMainFragment.this)).getTandCContent(AppState.languageCode);
                         } else {
                             ArrayList<StaticContentModel> data = AppState.tandCContent.getData();
                             // Opens a page for every entry with the key POINTTRANSFERTNC, not just
@@ -764,7 +764,7 @@ public class PointTransferMainFragment extends AccountTabContainerFragment imple
                     } else if (AppState.tandCContentBackup == null) {
                         showLoading();
                         hideKeyboard();
-                        ApiClient.getInstance(PointTransferMainFragment.getFallbackContext(PointTransferMainFragment.this)).fetchTermsAndConditions(AppState.languageCode);
+                        ApiClient.getInstance(PointTransferMainFragment.getFallbackContext(PointTransferMainFragment.this)).getTandCContent(AppState.languageCode);
                     } else {
                         ArrayList<StaticContentModel> data = AppState.tandCContentBackup.getData();
                         for (int ii = 0; ii < data.size(); ii++) {

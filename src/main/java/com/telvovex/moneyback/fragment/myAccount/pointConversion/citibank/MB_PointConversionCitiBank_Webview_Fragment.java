@@ -509,7 +509,7 @@ public class MB_PointConversionCitiBank_Webview_Fragment extends BaseFragment im
                     showLoading();
                     EntireUserProfile entireUserProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
                     ApiClient.getInstance(getActivity())
-                            .linkCard(entireUserProfile.getUserProfile().getMoneyBackId().toString(), entireUserProfile.getLoginToken().getLoginToken().toString());
+                            .logout(entireUserProfile.getUserProfile().getMoneyBackId().toString(), entireUserProfile.getLoginToken().getLoginToken().toString());
                 } else {
                     navigator.showTitledResponseDialog(getString(R.string.citibank_error_title), getString(R.string.citibank_error_content));
                 }
