@@ -516,7 +516,7 @@ public class ApiClient {
         send(mainApi.getTncContent(language, version(), mode()), callback);
     }
 
-    public void fetchGlobalSettings() {
+    public void fetchTermsAndConditions() {
         TandCContentCallback callback = new TandCContentCallback();
         callback.language = lang();
         send(mainApi.getTermsAndConditions(version(), mode()), callback);
@@ -540,7 +540,7 @@ public class ApiClient {
         send(mainApi.getDisclaimer(language, version(), mode()), callback);
     }
 
-    public void fetchStoreOffers(String type) {
+    public void fetchStaticContent(String type) {
         send(mainApi.getStaticContent(lang(), version(), type, mode()), new StaticContentCallback(type));
     }
 

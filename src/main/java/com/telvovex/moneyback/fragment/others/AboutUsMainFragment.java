@@ -175,16 +175,16 @@ public class AboutUsMainFragment extends BaseFragment implements SettingClickHan
         switch (item) {
             case "MoneyBack Introduction":
                 AnalyticsEvents.logScreenView(getActivity(), "about-us/about-moneyback");
-                ApiClient.getInstance(getActivity()).fetchStoreOffers("ABOUTMONEYBACK");
+                ApiClient.getInstance(getActivity()).fetchStaticContent("ABOUTMONEYBACK");
                 break;
             case "Benefit":
-                ApiClient.getInstance(getActivity()).fetchStoreOffers("BENEFIT");
+                ApiClient.getInstance(getActivity()).fetchStaticContent("BENEFIT");
                 break;
             case "Kiosk":
-                ApiClient.getInstance(getActivity()).fetchStoreOffers("KIOSK");
+                ApiClient.getInstance(getActivity()).fetchStaticContent("KIOSK");
                 break;
             case "Cooperate Social Responsibilites":
-                ApiClient.getInstance(getActivity()).fetchStoreOffers("CSR");
+                ApiClient.getInstance(getActivity()).fetchStaticContent("CSR");
                 break;
             case "Website":
                 WebViewFragment webViewFragment = new WebViewFragment();
@@ -603,7 +603,7 @@ public class AboutUsMainFragment extends BaseFragment implements SettingClickHan
     }
 
     /**
-     * Handles the replies to the fetchStoreOffers calls made from onSettingClick. Nothing is
+     * Handles the replies to the fetchStaticContent calls made from onSettingClick. Nothing is
      * cached here, so every tap fetches again.
      */
     @Subscribe(threadMode = ThreadMode.POSTING)

@@ -603,7 +603,7 @@ public class RegisterMainFragment extends ToolbarStepperFragment {
             ClickableSpan clickableSpan1 = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    ApiClient.getInstance(getContext()).fetchGlobalSettings();
+                    ApiClient.getInstance(getContext()).fetchTermsAndConditions();
                 }
 
                 @Override
