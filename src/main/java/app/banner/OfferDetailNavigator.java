@@ -10,6 +10,6 @@ public class OfferDetailNavigator {
 
     public static void openOfferDetail(Context context, OfferDetailItem item) {
         // Only the item ID is sent, tagged "MAIN_ACTIVITY". A null item throws.
-        ApiClient.getInstance(context).fetchOfferAtStore("MAIN_ACTIVITY", item.getId());
+        ApiClient.getInstance(context).fetchOfferDetail("MAIN_ACTIVITY", item.getId());
     }
 }

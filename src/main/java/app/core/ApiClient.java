@@ -761,23 +761,19 @@ public class ApiClient {
 
     // ----- banners, home -----
 
-    public void fetchBannerById(String type) {
+    public void fetchHomeBannerList(String type) {
         send(mainApi.getHomeBannerList(mbid(), token(), lang(), version(), type, mode()), new HomeBannerCallback());
-    }
-
-    public void getBanner(String type) {
-        fetchBannerById(type);
     }
 
     public void getSlipBanner() {
         send(mainApi.getSlipInBannerList(mbid(), token(), lang(), version(), mode()), new SlipBannerCallback());
     }
 
-    public void fetchEntireProfile() {
+    public void fetchDiscoverBannerByMbid() {
         send(mainApi.getDiscoverBannerByMbid(mbid(), lang(), version(), mode()), new DiscoverBannerCallback());
     }
 
-    public void fetchStaticBannerPedometer() {
+    public void fetchLuckyBannerList() {
         send(mainApi.getLuckyBannerList(lang(), version(), "STATIC_BANNER_M", mode()), new OfferBannerCallback());
     }
 
@@ -787,23 +783,19 @@ public class ApiClient {
         send(mainApi.getStaticBannerListWithMbid(mbid(), lang(), version(), mode()), callback);
     }
 
-    public void fetchPointsRules() {
+    public void fetchLuckyBannerListForMiddleBanner() {
         send(mainApi.getLuckyBannerList(lang(), version(), "STATIC_BANNER_M", mode()), new BannerResponseHandler());
     }
 
-    public void fetchCouponLocations() {
+    public void fetchHomeFloatBanner() {
         send(mainApi.getHomeFloatBanner(lang(), version(), mode()), new HomeFloatBtnCallback());
     }
 
-    public void getCardDetails() {
+    public void fetchHomepageQuickLinks() {
         send(mainApi.getHomepageQuickLinksRedesign(lang(), version(), mode()), new QuickLinkAtWhatsHotCallback());
     }
 
-    public void fetchMobileBanners() {
-        getCardDetails();
-    }
-
-    public void getMerchants() {
+    public void fetchProductRecommendList() {
         send(mainApi.getProductRecommendList(lang(), version(), mbid(), mode()), new RecommendedProductListResponseHandler());
     }
 
@@ -813,36 +805,32 @@ public class ApiClient {
 
     // ----- offers -----
 
-    public void fetchOfferAtStore(String reqCode, String offerId) {
+    public void fetchOfferDetail(String reqCode, String offerId) {
         send(mainApi.getOfferDetail(lang(), version(), mbid(), token(), fields("offerId", offerId), mode()), new OfferDetailItemCallback(reqCode));
     }
 
-    public void fetchOffersByIds(String reqCode, String offerId) {
-        fetchOfferAtStore(reqCode, offerId);
-    }
-
-    public void fetchMemberOffer(String offerId) {
+    public void markOfferRead(String offerId) {
         send(mainApi.markOfferRead(mbid(), token(), lang(), version(), fields("offerId", offerId), mode()), new EmptyResponseCallback());
     }
 
-    public void fetchBrandOffers(String brandId, String offerId) {
+    public void fetchYouMayAlsoLikeOffers(String brandId, String offerId) {
         send(mainApi.getYouMayAlsoLikeOffers(mbid(), token(), lang(), version(), fields("brandId", brandId, "offerId", offerId), mode()),
                 new YouMayAlsoLikeCallback());
     }
 
-    public void updatePaymentOption(String offerId, boolean rate) {
+    public void submitOfferRating(String offerId, boolean rate) {
         send(mainApi.submitOfferRating(lang(), version(), mbid(), token(), offerId, rate, mode()), new OfferRatingCallback());
     }
 
-    public void fetchStores() {
+    public void fetchWatsbagDratetecList() {
         send(mainApi.getWatsbagDratetecList(mbid(), token(), lang(), version(), mode()), new WatsbagDratetecListCallback());
     }
 
-    public void fetchAnnouncements() {
+    public void fetchWatsbagFeatureConfig() {
         send(mainApi.getWatsbagFeatureConfig(mode()), new WatsbagDratetecFeatureConfigCallback());
     }
 
-    public void fetchRewardsSummary() {
+    public void fetchWatsbagFeatureOffer() {
         send(mainApi.getWatsbagFeatureOffer(mode()), new WatsbagDratetecFeatureOfferCallback());
     }
 
@@ -871,7 +859,7 @@ public class ApiClient {
                 "recommendedOfferIds", recommendedOfferIds), null, mode()), new OfferListCallback(home));
     }
 
-    public void fetchCouponsList() {
+    public void fetchAswOfferList() {
         send(mainApi.getAswOfferList(mbid(), token(), lang(), version(), fields(), mode()), new AswDetailListCallback());
     }
 
@@ -891,23 +879,23 @@ public class ApiClient {
         fetchOfferCategories();
     }
 
-    public void fetchVoucherInfo(String tagId) {
+    public void fetchOffersByTag(String tagId) {
         send(mainApi.getOffersByTag(mbid(), token(), lang(), version(), fields(), tagId, mode()), new TagDetailListCallback());
     }
 
-    public void fetchRewardCategories() {
+    public void fetchVipOfferList() {
         send(mainApi.getVipOfferList(mbid(), token(), lang(), version(), fields(), mode()), new VipDetailListCallback());
     }
 
-    public void fetchOfferDetailList(String brand) {
+    public void fetchOfferListByBrand(String brand) {
         send(mainApi.getOfferListByBrand(brand, null, lang(), version(), mbid(), token(), mode()), new OfferDetailListCallback());
     }
 
-    public void fetchMerchantOffers(String brand, String type) {
+    public void fetchOfferListByBrand(String brand, String type) {
         send(mainApi.getOfferListByBrand(brand, type, lang(), version(), mbid(), token(), mode()), new OfferDetailListCallback());
     }
 
-    public void fetchCkcOffers(String brand, String type) {
+    public void fetchOfferListByBrandForRedeem(String brand, String type) {
         send(mainApi.getOfferListByBrand(brand, type, lang(), version(), mbid(), token(), mode()), new RedeemDetailListResponseHandler());
     }
 
@@ -915,20 +903,16 @@ public class ApiClient {
         send(mainApi.getOfferList(null, null, lang(), version(), mode()), new OfferDetailListCallback2());
     }
 
-    public void fetchPagedStores(int page, int size) {
+    public void fetchOfferHistoryList(int page, int size) {
         send(mainApi.getOfferHistoryList(mbid(), token(), lang(), version(), fields("page", page, "size", size), mode()),
                 new HistoryDetailListCallback());
     }
 
-    public void getStores(int page, int size) {
-        fetchPagedStores(page, size);
-    }
-
-    public void fetchAgreements() {
+    public void fetchGreetingMessage() {
         send(mainApi.getGreetingMessage(mode()), new GreetingMessageCallback());
     }
 
-    public void fetchHomeBanners() {
+    public void fetchEcouponList() {
         send(mainApi.getEcouponList(lang(), mbid(), token(), version(), mode()), new EcouponListCallback());
     }
 
@@ -938,54 +922,50 @@ public class ApiClient {
 
     // ----- wallet (favourites) -----
 
-    public void fetchPointHistory() {
+    public void fetchWalletList() {
         send(mainApi.getWalletList(lang(), version(), mbid(), token(), fields(), mode()), new WalletListCallback());
     }
 
     /** updated: the caller has already counted the offer in, so the reply leaves the wallet state alone. */
-    public void submitTransactionTimed(String offerId, String title, boolean fromCard, boolean updated) {
+    public void addOffer(String offerId, String title, boolean fromCard, boolean updated) {
         AddToWalletFromListCallback callback = new AddToWalletFromListCallback();
         callback.productId = offerId;
         callback.updated = updated;
         send(mainApi.addOffer(lang(), version(), mbid(), token(), offerId, mode()), callback);
     }
 
-    public void submitTransaction(String offerId, String title) {
-        submitTransactionTimed(offerId, title, false, false);
+    public void addOffer(String offerId, String title) {
+        addOffer(offerId, title, false, false);
     }
 
-    public void submitTransactionRaw(String offerId, String title, boolean updated) {
-        submitTransactionTimed(offerId, title, true, updated);
+    public void addOfferFromCard(String offerId, String title, boolean updated) {
+        addOffer(offerId, title, true, updated);
     }
 
     public void addLikedOffer(String offerId, String title) {
-        submitTransaction(offerId, title);
+        addOffer(offerId, title);
     }
 
-    public void updateNotificationSetting(String offerIds, boolean updated) {
+    public void removeWalletOffer(String offerIds, boolean updated) {
         RemoveWalletFromListCallback callback = new RemoveWalletFromListCallback();
         callback.productId = offerIds;
         callback.updatedNum = updated;
         send(mainApi.removeWalletOffer(lang(), version(), mbid(), token(), offerIds, mode()), callback);
     }
 
-    public void fetchCardBalance(String offerIds) {
-        updateNotificationSetting(offerIds, false);
-    }
-
-    public void checkCardBalanceOrRemove(String offerIds) {
-        fetchCardBalance(offerIds);
+    public void removeWalletOffer(String offerIds) {
+        removeWalletOffer(offerIds, false);
     }
 
     public void removeLikedOffer(String offerId) {
-        fetchCardBalance(offerId);
+        removeWalletOffer(offerId);
     }
 
-    public void fetchOfferStatus(String offerId) {
+    public void redeemWalletOffer(String offerId) {
         send(mainApi.redeemWalletOffer(mbid(), token(), lang(), version(), fields("offerId", offerId), mode()), new RedeemOfferCallback());
     }
 
-    public void fetchOfferById(String offerId) {
+    public void swipeOffer(String offerId) {
         send(mainApi.swipeOffer(mbid(), token(), lang(), version(), fields("offerId", offerId), mode()), new RedeemOfferCallback());
     }
 

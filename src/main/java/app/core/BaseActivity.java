@@ -964,7 +964,7 @@ public class BaseActivity extends AppCompatActivity {
                 // Reload the splash banner after at least 30 seconds in the background
                 if (currentSeconds - savedSeconds >= 30L) {
                     DebugLog.logError(TAG, "call getBanner");
-                    ApiClient.getInstance(this).getBanner("SPLASH");
+                    ApiClient.getInstance(this).fetchHomeBannerList("SPLASH");
                 }
             }
             if (paused) {

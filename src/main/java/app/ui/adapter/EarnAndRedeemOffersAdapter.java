@@ -101,14 +101,14 @@ public class EarnAndRedeemOffersAdapter extends RecyclerView.Adapter<RecyclerVie
                                 // NumberFormatException.
                                 AppState.selectedIndices.remove(Integer.valueOf(offerItems.get(position).getId()));
                                 Utils.updateFavouriteCount(Integer.valueOf(offerItems.get(position).getId()), false);
-                                ApiClient.getInstance(context).fetchCardBalance(offerItems.get(position).getId());
+                                ApiClient.getInstance(context).removeWalletOffer(offerItems.get(position).getId());
                                 offerViewHolder.imgAddButton.setImageDrawable(context.getDrawable(R.drawable.favorite_full_white_aos));
                                 offerItems.get(position).setInWallet(false);
                                 offerItems.get(position).setWalletCount(Utils.getFavouriteCount(Integer.parseInt(offerItems.get(position).getId())));
                             } else {
                                 AppState.selectedIndices.add(Integer.valueOf(offerItems.get(position).getId()));
                                 Utils.updateFavouriteCount(Integer.valueOf(offerItems.get(position).getId()), true);
-                                ApiClient.getInstance(context).submitTransaction(offerItems.get(position).getId(), offerItems.get(position).getTitle());
+                                ApiClient.getInstance(context).addOffer(offerItems.get(position).getId(), offerItems.get(position).getTitle());
                                 offerViewHolder.imgAddButton.setImageDrawable(context.getDrawable(R.drawable.favorite_red_aos));
                                 offerItems.get(position).setInWallet(true);
                                 offerItems.get(position).setWalletCount(Utils.getFavouriteCount(Integer.parseInt(offerItems.get(position).getId())));

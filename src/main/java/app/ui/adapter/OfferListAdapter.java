@@ -339,7 +339,7 @@ public class OfferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (!Utils.isInFavouriteList(offers.get(position).getId())) {
                     AppState.selectedIndices.add(Integer.valueOf(offers.get(position).getId()));
                     Utils.updateFavouriteCount(Integer.valueOf(offers.get(position).getId()), true);
-                    ApiClient.getInstance(context).submitTransaction(offers.get(position).getId(), offers.get(position).getTitle());
+                    ApiClient.getInstance(context).addOffer(offers.get(position).getId(), offers.get(position).getTitle());
                     // The count is read back after updateFavouriteCount, so the item holds the
                     // updated number for the next bind.
                     offers.get(position).setWalletCount(Utils.getFavouriteCount(Integer.parseInt(offers.get(position).getId())));
@@ -351,7 +351,7 @@ public class OfferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // removes that value rather than the element at that index.
                     AppState.selectedIndices.remove(Integer.valueOf(offers.get(position).getId()));
                     Utils.updateFavouriteCount(Integer.valueOf(offers.get(position).getId()), false);
-                    ApiClient.getInstance(context).fetchCardBalance(offers.get(position).getId());
+                    ApiClient.getInstance(context).removeWalletOffer(offers.get(position).getId());
                     offers.get(position).setWalletCount(Utils.getFavouriteCount(Integer.parseInt(offers.get(position).getId())));
                     offers.get(position).setInWallet(false);
                     isLike = false;

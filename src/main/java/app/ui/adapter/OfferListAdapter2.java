@@ -242,7 +242,7 @@ public class OfferListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                                         offers.get(position).setInWallet(false);
                                         offers.get(position).setWalletCount(Utils.getFavouriteCount(Integer.parseInt((offers.get(position).getId()))));
                                         
-                                        ApiClient.getInstance(context).updateNotificationSetting(offers.get(position).getId(), true);
+                                        ApiClient.getInstance(context).removeWalletOffer(offers.get(position).getId(), true);
                                     } else {
 
                                         viewHolder.addButton.setImageDrawable(context.getDrawable(
@@ -255,7 +255,7 @@ public class OfferListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                                         offers.get(position).setInWallet(true);
                                         offers.get(position).setWalletCount(Utils.getFavouriteCount(Integer.parseInt((offers.get(position).getId()))));
 
-                                        ApiClient.getInstance(context).submitTransactionTimed(offers.get(position).getId(), offers.get(position).getTitle(), false, true);
+                                        ApiClient.getInstance(context).addOffer(offers.get(position).getId(), offers.get(position).getTitle(), false, true);
                                     }
 
                                 }

@@ -809,7 +809,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
                             DebugLog.logError(tag, "call getBanner");
                             showLoading();
                             pendingRequestCount.incrementAndGet();
-                            ApiClient.getInstance(MainActivity.this).fetchBannerById("HOME");
+                            ApiClient.getInstance(MainActivity.this).fetchHomeBannerList("HOME");
                         }
                         break;
                 }
@@ -1252,14 +1252,14 @@ public class MainActivity extends BaseActivity implements LocationListener {
 
             pendingRequestCount.incrementAndGet();
             final String requestId = "MAIN_ACTIVITY";
-            ApiClient.getInstance(MainActivity.this).fetchOfferAtStore(requestId, deepLinkOfferId);
+            ApiClient.getInstance(MainActivity.this).fetchOfferDetail(requestId, deepLinkOfferId);
         } else if (actionType.equals("OFFER") || actionType.equals("REDEMPTION")) {
             DebugLog.logError(tag, "get offer detail with id(action): " + action);
             showLoading();
 
             pendingRequestCount.incrementAndGet();
             final String requestId = "MAIN_ACTIVITY";
-            ApiClient.getInstance(MainActivity.this).fetchOfferAtStore(requestId, action);
+            ApiClient.getInstance(MainActivity.this).fetchOfferDetail(requestId, action);
         }
     }
 
@@ -2396,7 +2396,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 
                         showLoading();
                         pendingRequestCount.incrementAndGet();
-                        ApiClient.getInstance(this).fetchStaticBannerPedometer();
+                        ApiClient.getInstance(this).fetchLuckyBannerList();
                     }
 
                 }

@@ -146,7 +146,7 @@ public class B2BRedemptionActivity extends BaseActivity {
                 // generateQrCode() is skipped on this path because getOfferProductName() is null
                 // and would throw.
                 vp_swipe.setVisibility(View.GONE);
-                ApiClient.getInstance(this).fetchOfferById(AppState.cardData.getmOfferDeatilItem().getId());
+                ApiClient.getInstance(this).swipeOffer(AppState.cardData.getmOfferDeatilItem().getId());
             } else {
                 updateOfferDetails();
                 generateQrCode();

@@ -154,7 +154,7 @@ public class SplashActivity extends BaseActivity {
         ApiClient apiClient = ApiClient.getInstance(this);
         apiClient.send(apiClient.getMainApi().getOneCardFeatureConfig(apiClient.mode()), new OneCardFeatureConfigCallback());
         apiClient.send(apiClient.getMainApi().getOneCardRegionList(apiClient.mode()), new OneCardLocationCallback());
-        apiClient.getBanner("SPLASH");
+        apiClient.fetchHomeBannerList("SPLASH");
         apiClient.getAppConfig();
     }
 

@@ -66,7 +66,7 @@ public class MyFavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // non-numeric id throws NumberFormatException.
             AppState.selectedIndices.remove(Integer.valueOf(items.get(position).getmWalletItem().getId()));
             Utils.updateFavouriteCount(Integer.valueOf(items.get(position).getmWalletItem().getId()), false);
-            ApiClient.getInstance(context).fetchCardBalance(items.get(position).getmWalletItem().getId());
+            ApiClient.getInstance(context).removeWalletOffer(items.get(position).getmWalletItem().getId());
         }
     }
 

@@ -958,11 +958,11 @@ public class CardFragment extends BaseFragment {
 
             showLoading();
 
-            ApiClient.getInstance(getActivity()).fetchOffersByIds("CARDFRAGMENT", cardData.getmOfferDeatilItem().getId());
+            ApiClient.getInstance(getActivity()).fetchOfferDetail("CARDFRAGMENT", cardData.getmOfferDeatilItem().getId());
             if (AppState.isLoggedIn) {
-                ApiClient.getInstance(getActivity()).fetchMemberOffer(cardData.getmOfferDeatilItem().getId());
+                ApiClient.getInstance(getActivity()).markOfferRead(cardData.getmOfferDeatilItem().getId());
             }
-            ApiClient.getInstance(getActivity()).fetchBrandOffers(cardData.getmOfferDeatilItem().getBrand().get(0).getId() + "", cardData.getmOfferDeatilItem().getId());
+            ApiClient.getInstance(getActivity()).fetchYouMayAlsoLikeOffers(cardData.getmOfferDeatilItem().getBrand().get(0).getId() + "", cardData.getmOfferDeatilItem().getId());
         }
         logClassName("card Fragment onResume");
         if (AppState.isLoggedIn) {
@@ -1054,7 +1054,7 @@ public class CardFragment extends BaseFragment {
         showLoading();
         AppState.selectedIndices.remove(Integer.valueOf(cardData.getmOfferDeatilItem().getId()));
         Utils.updateFavouriteCount(Integer.valueOf(cardData.getmOfferDeatilItem().getId()), false);
-        ApiClient.getInstance(getContext()).fetchCardBalance(cardData.getmOfferDeatilItem().getId());
+        ApiClient.getInstance(getContext()).removeWalletOffer(cardData.getmOfferDeatilItem().getId());
     }
 
     @OnClick({R.id.btnViewAllOffer})
@@ -1194,7 +1194,7 @@ public class CardFragment extends BaseFragment {
         boolean contains = false;
 
         if (!redeemRequested) {
-            ApiClient.getInstance(getContext()).fetchOfferStatus(cardData.getmOfferDeatilItem().getId());
+            ApiClient.getInstance(getContext()).redeemWalletOffer(cardData.getmOfferDeatilItem().getId());
             redeemRequested = true;
         } else {
             contains = true;
@@ -1224,12 +1224,12 @@ public class CardFragment extends BaseFragment {
                             AppState.selectedIndices.add(Integer.valueOf(cardData.getmOfferDeatilItem().getId()));
                             Utils.updateFavouriteCount(Integer.valueOf(cardData.getmOfferDeatilItem().getId()), true);
 
-                            ApiClient.getInstance(getContext()).submitTransactionRaw(cardData.getmOfferDeatilItem().getId(), cardData.getmOfferDeatilItem().getTitle(), true);
+                            ApiClient.getInstance(getContext()).addOfferFromCard(cardData.getmOfferDeatilItem().getId(), cardData.getmOfferDeatilItem().getTitle(), true);
                         } else {
                             if (isPendingRedeem) {
                                 isPendingRedeem = false;
                                 if (cardData.getmOfferDeatilItem().getOfferProductName() == null) {
-                                    ApiClient.getInstance(getActivity()).fetchOfferStatus(cardData.getmOfferDeatilItem().getId());
+                                    ApiClient.getInstance(getActivity()).redeemWalletOffer(cardData.getmOfferDeatilItem().getId());
                                 } else {
                                     handleRedeemOffer(cardData.getmOfferDeatilItem());
                                 }
@@ -1334,7 +1334,7 @@ public class CardFragment extends BaseFragment {
                 showLoading();
                 AppState.selectedIndices.add(Integer.valueOf(cardData.getmOfferDeatilItem().getId()));
                 Utils.updateFavouriteCount(Integer.valueOf(cardData.getmOfferDeatilItem().getId()), true);
-                ApiClient.getInstance(getContext()).submitTransaction(cardData.getmOfferDeatilItem().getId(), cardData.getmOfferDeatilItem().getTitle());
+                ApiClient.getInstance(getContext()).addOffer(cardData.getmOfferDeatilItem().getId(), cardData.getmOfferDeatilItem().getTitle());
                 Bundle bundle = new Bundle();
                 bundle.putString(AnalyticsEvents.contentTypeKey, cardData.getmOfferDeatilItem().getTitle());
                 if (isRedemption)
@@ -1348,7 +1348,7 @@ public class CardFragment extends BaseFragment {
                 showLoading();
                 AppState.selectedIndices.remove(Integer.valueOf(cardData.getmOfferDeatilItem().getId()));
                 Utils.updateFavouriteCount(Integer.valueOf(cardData.getmOfferDeatilItem().getId()), false);
-                ApiClient.getInstance(getContext()).fetchCardBalance(cardData.getmOfferDeatilItem().getId());
+                ApiClient.getInstance(getContext()).removeWalletOffer(cardData.getmOfferDeatilItem().getId());
             }
         }
 
@@ -1413,7 +1413,7 @@ public class CardFragment extends BaseFragment {
                     showLoading();
                     currentQrCodeId = cardData.getmOfferDeatilItem().getId();
                     pendingQrCodeRequest = true;
-                    ApiClient.getInstance(fragmentContext).fetchPointHistory();
+                    ApiClient.getInstance(fragmentContext).fetchWalletList();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1595,7 +1595,7 @@ public class CardFragment extends BaseFragment {
 
         Hawk.put("HOME", banners);
 
-        ApiClient.getInstance(getContext()).updatePaymentOption(event.getId(), event.isRate());
+        ApiClient.getInstance(getContext()).submitOfferRating(event.getId(), event.isRate());
 
     }
 
@@ -1648,7 +1648,7 @@ public class CardFragment extends BaseFragment {
                 MyApplication.getInstance().eventBus.post(cardFragmentViewOfferNEarnRedeemUpdateEvent);
                 if (currentQrCodeId != null && !fromLikeClick && AppState.isLoggedIn) {
                     showLoading();
-                    ApiClient.getInstance(fragmentContext).fetchPointHistory();
+                    ApiClient.getInstance(fragmentContext).fetchWalletList();
                 }
 
                 cardData.getmOfferDeatilItem().setInWallet(true);
@@ -1662,7 +1662,7 @@ public class CardFragment extends BaseFragment {
                     if (isPendingRedeem) {
                         isPendingRedeem = false;
                         if (cardData.getmOfferDeatilItem().getOfferProductName() == null) {
-                            ApiClient.getInstance(getContext()).fetchOfferStatus(cardData.getmOfferDeatilItem().getId());
+                            ApiClient.getInstance(getContext()).redeemWalletOffer(cardData.getmOfferDeatilItem().getId());
                         } else {
                             handleRedeemOffer(cardData.getmOfferDeatilItem());
 
@@ -1875,10 +1875,10 @@ public class CardFragment extends BaseFragment {
         if (AppState.isLoggedIn()) {
             if (event.isAdd()) {
                 AppState.selectedIndices.add(Integer.valueOf(event.getOfferID()));
-                ApiClient.getInstance(getContext()).submitTransaction(event.getOfferID(), event.getOfferName());
+                ApiClient.getInstance(getContext()).addOffer(event.getOfferID(), event.getOfferName());
             } else {
                 AppState.selectedIndices.remove(Integer.valueOf(event.getOfferID()));
-                ApiClient.getInstance(getContext()).fetchCardBalance(event.getOfferID());
+                ApiClient.getInstance(getContext()).removeWalletOffer(event.getOfferID());
             }
         } else {
             startActivity(new Intent(requireContext(), SimplifiedLoginActivity.class));
@@ -1901,7 +1901,7 @@ public class CardFragment extends BaseFragment {
         redeemRequested = true;
         if (event.getResponse() != null && event.getResponse().getStatus().getCode() >= 1000 && event.getResponse().getStatus().getCode() <= 1999) {
             if (cardData.getmOfferDeatilItem().getOfferProductName() == null) {
-                ApiClient.getInstance(getActivity()).fetchOffersByIds("CARDFRAGMENT", cardData.getmOfferDeatilItem().getId());
+                ApiClient.getInstance(getActivity()).fetchOfferDetail("CARDFRAGMENT", cardData.getmOfferDeatilItem().getId());
             } else {
                 handleRedeemOffer(cardData.getmOfferDeatilItem());
             }

@@ -158,7 +158,7 @@ public class CardSetFragment extends BaseFragment {
                     // NumberFormatException here.
                     AppState.selectedIndices.add(Integer.valueOf(offerItems.get(currentIndex).getId()));
                     Utils.updateFavouriteCount(Integer.valueOf(offerItems.get(currentIndex).getId()), true);
-                    ApiClient.getInstance(getContext()).submitTransaction(offerItems.get(currentIndex).getId(), offerItems.get(currentIndex).getTitle());
+                    ApiClient.getInstance(getContext()).addOffer(offerItems.get(currentIndex).getId(), offerItems.get(currentIndex).getTitle());
                 }
             }
         }
@@ -209,7 +209,7 @@ public class CardSetFragment extends BaseFragment {
             // With no stored category cards, voucher info for the last push message is requested
             // and the pager is not built in this call.
             if (offerItems.size() == 0 ) {
-                ApiClient.getInstance(fragmentContext).fetchVoucherInfo(AppState.lastPushMessage);
+                ApiClient.getInstance(fragmentContext).fetchOffersByTag(AppState.lastPushMessage);
                 return;
             }
         }
@@ -452,15 +452,15 @@ public class CardSetFragment extends BaseFragment {
             if (listType == 1) {
                 showLoading();
                 offerItems = (ArrayList<OfferDetailItem>) Hawk.get("OFFER_DETAIL_LIST");
-                ApiClient.getInstance(fragmentContext).fetchMerchantOffers(listId, "1");
+                ApiClient.getInstance(fragmentContext).fetchOfferListByBrand(listId, "1");
             } else if (listType == 2) {
                 showLoading();
                 offerItems = (ArrayList<OfferDetailItem>) Hawk.get("REDEEM_DETAIL_LIST");
-                ApiClient.getInstance(fragmentContext).fetchCkcOffers(listId, "2");
+                ApiClient.getInstance(fragmentContext).fetchOfferListByBrandForRedeem(listId, "2");
             } else if (listType == 6) {
                 showLoading();
                 offerItems = (ArrayList<OfferDetailItem>) Hawk.get("VIP_DETAIL_LIST");
-                ApiClient.getInstance(fragmentContext).fetchRewardCategories();
+                ApiClient.getInstance(fragmentContext).fetchVipOfferList();
             } else if (listType == 7) {
                 offerItems = AppState.getOfferDetailResponse().getData();
             } else if (listType == 8) {
@@ -471,7 +471,7 @@ public class CardSetFragment extends BaseFragment {
                 if (offerItems != null) {
                     offerItems = (ArrayList<OfferDetailItem>) Hawk.get("CATEGORY_DETAIL_LIST");
                 } else {
-                    ApiClient.getInstance(fragmentContext).fetchVoucherInfo(AppState.lastPushMessage);
+                    ApiClient.getInstance(fragmentContext).fetchOffersByTag(AppState.lastPushMessage);
                 }
             }
             // Same cache rule as loadCards: only a non-empty list replaces cachedOfferList.

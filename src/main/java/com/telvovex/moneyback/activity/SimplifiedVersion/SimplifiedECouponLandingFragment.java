@@ -114,7 +114,7 @@ public class SimplifiedECouponLandingFragment extends BaseFragment implements Ec
 
     public void loadEcoupons(){
         showLoading();
-        ApiClient.getInstance(context).fetchHomeBanners();
+        ApiClient.getInstance(context).fetchEcouponList();
     }
 
     public void setupRecycler(){

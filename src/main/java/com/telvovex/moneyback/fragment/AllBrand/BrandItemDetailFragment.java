@@ -279,14 +279,14 @@ public class BrandItemDetailFragment extends BaseFragment {
                 // non-numeric id.
                 AppState.selectedIndices.add(Integer.valueOf(offerDetailItem.getId()));
                 Utils.updateFavouriteCount(Integer.valueOf(offerDetailItem.getId()), true);
-                ApiClient.getInstance(getContext()).submitTransaction(offerDetailItem.getId(), offerDetailItem.getTitle());
+                ApiClient.getInstance(getContext()).addOffer(offerDetailItem.getId(), offerDetailItem.getTitle());
             } else {
                 // Passing a boxed Integer selects remove(Object), so the id is removed as a value;
                 // on a List an int would be read as a position.
                 AppState.selectedIndices.remove(Integer.valueOf(offerDetailItem.getId()));
                 Utils.updateFavouriteCount(Integer.valueOf(offerDetailItem.getId()), false);
 
-                ApiClient.getInstance(getContext()).fetchCardBalance(offerDetailItem.getId());
+                ApiClient.getInstance(getContext()).removeWalletOffer(offerDetailItem.getId());
             }
         } else {
             startActivity(new Intent(requireContext(), SimplifiedLoginActivity.class));
@@ -330,11 +330,11 @@ public class BrandItemDetailFragment extends BaseFragment {
 
 
     public final void loadGridBrand() {
-        ApiClient.getInstance(this.getContext()).fetchOfferDetailList("" + gridItem.getBrandId());
+        ApiClient.getInstance(this.getContext()).fetchOfferListByBrand("" + gridItem.getBrandId());
     }
 
     public final void loadBrand(String id) {
-        ApiClient.getInstance(this.getContext()).fetchOfferDetailList("" + id);
+        ApiClient.getInstance(this.getContext()).fetchOfferListByBrand("" + id);
     }
 
     public void showCollapsedToolbar() {

@@ -316,8 +316,8 @@ public class DratetecPromotionActivity extends BaseActivity implements BrandClic
     public final void loadDratetecData() {
         showLoading();
         pendingRequestCount += 5;
-        ApiClient.getInstance(context).fetchStores();
-        ApiClient.getInstance(context).fetchAnnouncements();
+        ApiClient.getInstance(context).fetchWatsbagDratetecList();
+        ApiClient.getInstance(context).fetchWatsbagFeatureConfig();
         ApiClient.getInstance(context).fetchOfferList(1, 1, true);
 
 
@@ -327,7 +327,7 @@ public class DratetecPromotionActivity extends BaseActivity implements BrandClic
         } else {
             loadDefaultMerchants();
         }
-        ApiClient.getInstance(context).fetchRewardsSummary();
+        ApiClient.getInstance(context).fetchWatsbagFeatureOffer();
         DebugLog.logError(logTag, "Call API:" + pendingRequestCount);
     }
 

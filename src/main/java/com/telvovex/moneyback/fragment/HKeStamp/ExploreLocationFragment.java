@@ -678,11 +678,11 @@ public class ExploreLocationFragment extends BaseFragment {
                 // count.
                 AppState.selectedIndices.add(Integer.valueOf(offerObject.getId()));
                 Utils.updateFavouriteCount(Integer.valueOf(offerObject.getId()), true);
-                ApiClient.getInstance(getContext()).submitTransaction(offerObject.getId(), offerObject.getTitle());
+                ApiClient.getInstance(getContext()).addOffer(offerObject.getId(), offerObject.getTitle());
             } else {
                 AppState.selectedIndices.remove(Integer.valueOf(offerObject.getId()));
                 Utils.updateFavouriteCount(Integer.valueOf(offerObject.getId()), false);
-                ApiClient.getInstance(getContext()).fetchCardBalance(offerObject.getId());
+                ApiClient.getInstance(getContext()).removeWalletOffer(offerObject.getId());
             }
         } else {
             startActivity(new Intent(fragmentContext, SimplifiedLoginActivity.class));

@@ -85,7 +85,7 @@ public class OfferDetails3HKRedemptionConfirmFragment extends BaseFragment {
 
     public void redeemOffer() {
         showLoading();
-        ApiClient.getInstance(requireContext()).fetchPointHistory();
+        ApiClient.getInstance(requireContext()).fetchWalletList();
     }
 
     @Override
@@ -111,20 +111,20 @@ public class OfferDetails3HKRedemptionConfirmFragment extends BaseFragment {
                     //Redeem call
                     showLoading();
                     redeemCalled = true;
-                    ApiClient.getInstance(requireContext()).fetchOfferStatus(offerId);
+                    ApiClient.getInstance(requireContext()).redeemWalletOffer(offerId);
                 } else {
                     //Add to wallet
                     showLoading();
                     AppState.selectedIndices.add(Integer.valueOf(offerId));
                     Utils.updateFavouriteCount(Integer.valueOf(offerId), true);
-                    ApiClient.getInstance(requireContext()).submitTransactionRaw(offerId, productId, true);
+                    ApiClient.getInstance(requireContext()).addOfferFromCard(offerId, productId, true);
                 }
             } else {
                 //Add to wallet
                 showLoading();
                 AppState.selectedIndices.add(Integer.valueOf(offerId));
                 Utils.updateFavouriteCount(Integer.valueOf(offerId), true);
-                ApiClient.getInstance(requireContext()).submitTransactionRaw(offerId, productId, true);
+                ApiClient.getInstance(requireContext()).addOfferFromCard(offerId, productId, true);
             }
         }
     }
@@ -183,7 +183,7 @@ public class OfferDetails3HKRedemptionConfirmFragment extends BaseFragment {
             if (e.getResponse() != null && e.getResponse().getStatus().getCode() >= 1000 && e.getResponse().getStatus().getCode() <= 1999) {
                 showLoading();
                 redeemCalled = true;
-                ApiClient.getInstance(requireContext()).fetchOfferStatus(offerId);
+                ApiClient.getInstance(requireContext()).redeemWalletOffer(offerId);
             } else {
                 SimpleDialogFragment dialog = new SimpleDialogFragment();
                 dialog.setDialogType(1);
@@ -213,7 +213,7 @@ public class OfferDetails3HKRedemptionConfirmFragment extends BaseFragment {
                 openFragment(fragment, getId());
             } else {
                 swipeCalled = true;
-                ApiClient.getInstance(requireContext()).fetchOfferById(offerId);
+                ApiClient.getInstance(requireContext()).swipeOffer(offerId);
             }
         } else {
             SimpleDialogFragment dialog = new SimpleDialogFragment();

@@ -188,7 +188,7 @@ public class EcouponLandingFragment extends BaseFragment implements SwipeRefresh
 
     public final void reloadEcoupons(int eCouponsPageSize) {
 
-        ApiClient.getInstance(fragmentContext).fetchHomeBanners();
+        ApiClient.getInstance(fragmentContext).fetchEcouponList();
     }
 
     @Override
@@ -198,6 +198,6 @@ public class EcouponLandingFragment extends BaseFragment implements SwipeRefresh
         AnalyticsEvents.logScreenView(getActivity(),"my-account/ecoupon");
         // The request is sent again on every onStart, so returning from the detail screen triggers
         // another load.
-        ApiClient.getInstance(fragmentContext).fetchHomeBanners();
+        ApiClient.getInstance(fragmentContext).fetchEcouponList();
     }
 }

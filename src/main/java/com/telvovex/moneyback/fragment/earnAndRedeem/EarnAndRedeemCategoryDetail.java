@@ -483,7 +483,7 @@ public class EarnAndRedeemCategoryDetail extends EarnRedeemTabContainerFragment 
             AppState.selectedIndices.add(Integer.valueOf(event.getItem().getId()));
             Utils.updateFavouriteCount(Integer.valueOf(event.getItem().getId()), true);
 
-            ApiClient.getInstance(getContext()).submitTransaction(event.getItem().getId(), event.getItem().getTitle());
+            ApiClient.getInstance(getContext()).addOffer(event.getItem().getId(), event.getItem().getTitle());
 
             Bundle bundle = new Bundle();
             bundle.putString(AnalyticsEvents.contentTypeKey, event.getItem().getTitle());

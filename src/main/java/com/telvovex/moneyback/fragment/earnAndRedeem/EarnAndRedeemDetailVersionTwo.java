@@ -671,7 +671,7 @@ public class EarnAndRedeemDetailVersionTwo extends EarnRedeemTabContainerFragmen
             showLoading();
             AppState.selectedIndices.add(Integer.valueOf(event.getItem().getId()));
             Utils.updateFavouriteCount(Integer.valueOf(event.getItem().getId()), true);
-            ApiClient.getInstance(getContext()).submitTransaction(event.getItem().getId(), event.getItem().getTitle());
+            ApiClient.getInstance(getContext()).addOffer(event.getItem().getId(), event.getItem().getTitle());
 
             if (brand != null) {
                 Bundle bundle = new Bundle();

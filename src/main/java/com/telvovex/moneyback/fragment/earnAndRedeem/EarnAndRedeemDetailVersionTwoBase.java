@@ -859,7 +859,7 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
             showLoading();
             AppState.selectedIndices.add(Integer.valueOf(event.getItem().getId()));
             Utils.updateFavouriteCount(Integer.valueOf(event.getItem().getId()), true);
-            ApiClient.getInstance(getContext()).submitTransaction(event.getItem().getId(), event.getItem().getTitle());
+            ApiClient.getInstance(getContext()).addOffer(event.getItem().getId(), event.getItem().getTitle());
 
             Bundle params = new Bundle();
             params.putString(AnalyticsEvents.nameKey, event.getItem().getTitle());

@@ -118,7 +118,7 @@ public class EarnAndRedeemDiscoverFragment extends EarnRedeemTabContainerFragmen
             initFragment();
             setupVipBanner();
             adjustBannerHeight();
-            ApiClient.getInstance(context).fetchEntireProfile();
+            ApiClient.getInstance(context).fetchDiscoverBannerByMbid();
             ApiClient.getInstance(context).fetchOfferCategories();
         }
         return rootView;
@@ -286,7 +286,7 @@ public class EarnAndRedeemDiscoverFragment extends EarnRedeemTabContainerFragmen
                         // link.
                         AppState.isWalletSyncing = true;
                         DebugLog.logInfo("EarnAndRedeemDiscoverFragment", "call getBanner");
-                        ApiClient.getInstance(this.getContext()).fetchBannerById("SPLASH");
+                        ApiClient.getInstance(this.getContext()).fetchHomeBannerList("SPLASH");
                         DeepLinkHandler.clearDeepLink();
                         AppState.isMgmEligible = false;
                     }

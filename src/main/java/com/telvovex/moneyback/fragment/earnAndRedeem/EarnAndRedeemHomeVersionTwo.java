@@ -837,7 +837,7 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
                 }
 
                 if (AppState.getWalletOfferResponse() == null) {
-                    ApiClient.getInstance(context).fetchCouponsList();
+                    ApiClient.getInstance(context).fetchAswOfferList();
                     apiCount ++;
                 }
 
@@ -1016,7 +1016,7 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
         // Boxing to Integer makes this List.remove(Object), which removes the matching value
         // rather than the element at that index.
         AppState.selectedIndices.remove(Integer.valueOf(event.getId()));
-        ApiClient.getInstance(context).fetchCardBalance(event.getId());
+        ApiClient.getInstance(context).removeWalletOffer(event.getId());
         removingOfferId = String.valueOf(event.getId());
     }
 
@@ -1037,7 +1037,7 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
         // The id is recorded before the request, so markOfferInWallet can find the offer when
         // AddtoWalletFromListEvent arrives.
         AppState.selectedIndices.add(Integer.valueOf(event.getId()));
-        ApiClient.getInstance(context).submitTransaction(event.getId(), event.getOfferName());
+        ApiClient.getInstance(context).addOffer(event.getId(), event.getOfferName());
         addingOfferId = event.getId();
     }
 

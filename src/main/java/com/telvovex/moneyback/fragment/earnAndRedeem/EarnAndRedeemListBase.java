@@ -236,23 +236,23 @@ public class EarnAndRedeemListBase extends BaseFragment {
             DebugLog.logError("tobin", "resumeFunction 9");
             DebugLog.logError("tobin", "TTT 9");
             showLoading5();
-            ApiClient.getInstance(getContext()).fetchRewardCategories();
+            ApiClient.getInstance(getContext()).fetchVipOfferList();
         }else if (pageType == 1 && Hawk.get("OFFER_DETAIL_LIST")==null) {
             DebugLog.logError("tobin", "resumeFunction 3");
             DebugLog.logError("tobin", "TTT 1");
             showLoading5();
             // String concatenation turns a null searchKeyword into the text "null".
-            ApiClient.getInstance(getContext()).fetchOfferDetailList(""+searchKeyword);
+            ApiClient.getInstance(getContext()).fetchOfferListByBrand(""+searchKeyword);
         } else if (pageType == 2 && Hawk.get("REDEEM_DETAIL_LIST")==null) {
             DebugLog.logError("tobin", "resumeFunction 4");
             DebugLog.logError("tobin", "TTT 2");
             showLoading5();
-            ApiClient.getInstance(getContext()).fetchOfferDetailList(""+searchKeyword);
+            ApiClient.getInstance(getContext()).fetchOfferListByBrand(""+searchKeyword);
         } else if (pageType == 9 && Hawk.get("CATEGORY_DETAIL_LIST")==null) {
             DebugLog.logError("tobin", "resumeFunction5");
             DebugLog.logError("tobin", "TTT 11");
             showLoading5();
-            ApiClient.getInstance(getContext()).fetchVoucherInfo(categoryId);
+            ApiClient.getInstance(getContext()).fetchOffersByTag(categoryId);
         } else {
             if (pageType != 6){
                 if (pageType == 1) {
@@ -687,14 +687,14 @@ public class EarnAndRedeemListBase extends BaseFragment {
         if (AppState.isLoggedIn()) {
             if (event.isAdd()) {
                 AppState.selectedIndices.add(Integer.valueOf(event.getOfferID()));
-                ApiClient.getInstance(getContext()).submitTransaction(event.getOfferID(), event.getOfferName());
+                ApiClient.getInstance(getContext()).addOffer(event.getOfferID(), event.getOfferName());
             } else {
                 // The Integer selects remove(Object), so the offer id is removed by value
                 // rather than used as a list index.
                 AppState.selectedIndices.remove(Integer.valueOf(event.getOfferID()));
 
 
-                ApiClient.getInstance(getContext()).fetchCardBalance(event.getOfferID());
+                ApiClient.getInstance(getContext()).removeWalletOffer(event.getOfferID());
             }
         } else {
 

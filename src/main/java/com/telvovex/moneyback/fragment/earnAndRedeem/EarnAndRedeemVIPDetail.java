@@ -322,7 +322,7 @@ public class EarnAndRedeemVIPDetail extends EarnRedeemTabContainerFragment imple
             AppState.selectedIndices.add(Integer.valueOf(event.getItem().getId()));
             Utils.updateFavouriteCount(Integer.valueOf(event.getItem().getId()), true);
 
-            ApiClient.getInstance(getContext()).submitTransaction(event.getItem().getId(), event.getItem().getTitle());
+            ApiClient.getInstance(getContext()).addOffer(event.getItem().getId(), event.getItem().getTitle());
             final Bundle analyticsData = new Bundle();
             analyticsData.putString(AnalyticsEvents.contentTypeKey, event.getItem().getTitle());
             // brandList must be set, and selectedIndex must be within it.

@@ -227,7 +227,7 @@ public class HistoryMainFragment extends AccountTabContainerFragment implements 
             tv_topbar_title.setText(getString(R.string.label_history_navigation_bar));
 
             swipeRefreshLayout.setRefreshing(true);
-            ApiClient.getInstance(fragmentContext).fetchPagedStores(pageId, size);
+            ApiClient.getInstance(fragmentContext).fetchOfferHistoryList(pageId, size);
             loading = true;
 
         }
@@ -350,9 +350,9 @@ public class HistoryMainFragment extends AccountTabContainerFragment implements 
         // The loading indicator is shown first, and a request is sent only when logged in.
         if (AppState.isLoggedIn()) {
             if (event.isAdd()) {
-                ApiClient.getInstance(getContext()).submitTransaction(event.getOfferID(), event.getOfferName());
+                ApiClient.getInstance(getContext()).addOffer(event.getOfferID(), event.getOfferName());
             } else {
-                ApiClient.getInstance(getContext()).fetchCardBalance(event.getOfferID());
+                ApiClient.getInstance(getContext()).removeWalletOffer(event.getOfferID());
             }
         }
     }

@@ -953,12 +953,12 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
     public void requestMerchants() {
         pendingRequests++;
         showLoading();
-        ApiClient.getInstance(context).fetchAgreements();
+        ApiClient.getInstance(context).fetchGreetingMessage();
     }
 
 
     public void requestSplashData() {
-        ApiClient.getInstance(context).fetchCouponLocations();
+        ApiClient.getInstance(context).fetchHomeFloatBanner();
     }
 
 
@@ -1007,7 +1007,7 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
     public void requestBrands() {
         pendingRequests++;
         showLoading();
-        ApiClient.getInstance(context).fetchMobileBanners();
+        ApiClient.getInstance(context).fetchHomepageQuickLinks();
     }
 
 
@@ -1071,7 +1071,7 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
      */
     public void requestCampaigns() {
         pendingRequests++;
-        ApiClient.getInstance(context).fetchPointsRules();
+        ApiClient.getInstance(context).fetchLuckyBannerListForMiddleBanner();
     }
 
     public void requestLoginToken() {
@@ -1094,7 +1094,7 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
             bannerPositions += ",HOME";
         }
         DebugLog.logError(logTag, "call getBanner");
-        ApiClient.getInstance(context).fetchBannerById(bannerPositions);
+        ApiClient.getInstance(context).fetchHomeBannerList(bannerPositions);
         // bannerPositions is reset after every call, so SPLASH (queued in onCreateView) goes out
         // only with the first banner request after the view is built. Example: the first call
         // sends "SPLASH,HOME" and later calls send "HOME".
@@ -1220,7 +1220,7 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
                 } else {
                     AppState.isWalletSynced = false;
                     AppState.isWalletSyncing = true;
-                    ApiClient.getInstance(getContext()).fetchBannerById("SPLASH");
+                    ApiClient.getInstance(getContext()).fetchHomeBannerList("SPLASH");
                     DeepLinkHandler.clearDeepLink();
 
                     AppState.isMgmEligible = false;

@@ -218,7 +218,7 @@ public class MyFavouriteMainFragment extends WalletTabContainerFragment {
     private void onPullRefresh() {
         swipeRefreshLayout.setRefreshing(true);
         DebugLog.logError("TEST", "pull refresh");
-        ApiClient.getInstance(getContext()).fetchPointHistory();
+        ApiClient.getInstance(getContext()).fetchWalletList();
     }
 
     /**
@@ -371,7 +371,7 @@ public class MyFavouriteMainFragment extends WalletTabContainerFragment {
         setupViews();
         showLoading();
         if (AppState.isLoggedIn) {
-            ApiClient.getInstance(getContext()).fetchPointHistory();
+            ApiClient.getInstance(getContext()).fetchWalletList();
         }
 
         // A pull refresh sets the spinner and fetches again. WalletListResponseEvent or
@@ -423,7 +423,7 @@ public class MyFavouriteMainFragment extends WalletTabContainerFragment {
     public void refreshWallet() {
         swipeRefreshLayout.setRefreshing(true);
         if (AppState.isLoggedIn) {
-            ApiClient.getInstance(getContext()).fetchPointHistory();
+            ApiClient.getInstance(getContext()).fetchWalletList();
         }
     }
 
@@ -588,7 +588,7 @@ public class MyFavouriteMainFragment extends WalletTabContainerFragment {
         if (event.getResponse() != null && event.getResponse().getStatus().getCode() >= 1000 && event.getResponse().getStatus().getCode() <= 1999) {
             if (AppState.isLoggedIn) {
                 showLoading();
-                ApiClient.getInstance(getContext()).fetchPointHistory();
+                ApiClient.getInstance(getContext()).fetchWalletList();
             }
             tv_topbar_title.setText(getString(R.string.my_wallet_title));
             swipeRefreshLayout.setRefreshing(true);
@@ -610,7 +610,7 @@ public class MyFavouriteMainFragment extends WalletTabContainerFragment {
                 && eventObject.getResponse().getStatus().getCode() <= 1999) {
             showLoading();
             swipeRefreshLayout.setRefreshing(true);
-            ApiClient.getInstance(getContext()).fetchPointHistory();
+            ApiClient.getInstance(getContext()).fetchWalletList();
         } else if (eventObject.getResponse() != null && eventObject.getResponse().getStatus().getCode() == 4064) {
             SimpleDialogFragment dialogFragment = new SimpleDialogFragment();
             dialogFragment.setDialogType(1);
@@ -775,7 +775,7 @@ public class MyFavouriteMainFragment extends WalletTabContainerFragment {
                 }
                 // The same comma-separated id string from removeSelected is sent to the server in
                 // one call.
-                ApiClient.getInstance(getContext()).checkCardBalanceOrRemove(selectList);
+                ApiClient.getInstance(getContext()).removeWalletOffer(selectList);
                 tv_topBar_left_1.performClick();
             }
         });

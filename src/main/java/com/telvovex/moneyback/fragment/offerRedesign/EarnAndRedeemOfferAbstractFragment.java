@@ -570,7 +570,7 @@ public class EarnAndRedeemOfferAbstractFragment extends BaseFragment {
                                                                 if (liked) {
                                                                     AppState.selectedIndices.add(Integer.valueOf(clickItem.getId()));
                                                                     Utils.updateFavouriteCount(Integer.valueOf(clickItem.getId()), true);
-                                                                    ApiClient.getInstance(getContext()).submitTransaction(clickItem.getId(), clickItem.getTitle());
+                                                                    ApiClient.getInstance(getContext()).addOffer(clickItem.getId(), clickItem.getTitle());
                                                                 } else {
                                                                     // Integer.valueOf makes this remove(Object), which
                                                                     // removes the id value. A plain int would call
@@ -578,7 +578,7 @@ public class EarnAndRedeemOfferAbstractFragment extends BaseFragment {
                                                                     // index instead.
                                                                     AppState.selectedIndices.remove(Integer.valueOf(clickItem.getId()));
                                                                     Utils.updateFavouriteCount(Integer.valueOf(clickItem.getId()), false);
-                                                                    ApiClient.getInstance(getContext()).fetchCardBalance(clickItem.getId());
+                                                                    ApiClient.getInstance(getContext()).removeWalletOffer(clickItem.getId());
                                                                 }
                                                             } else {
                                                                 startActivity(new Intent(requireContext(), SimplifiedLoginActivity.class));

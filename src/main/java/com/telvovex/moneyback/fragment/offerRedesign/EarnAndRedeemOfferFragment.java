@@ -774,7 +774,7 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
         showLoading();
         // Counted before the request is sent so its response decrement is matched.
         pendingRequests++;
-        ApiClient.getInstance(getActivity()).fetchCouponsList();
+        ApiClient.getInstance(getActivity()).fetchAswOfferList();
 
         if (LocationPermissions.hasLocationPermission(context)
                 && LocationPermissions.isGpsEnabled(context))

@@ -171,7 +171,7 @@ public class RedemptionFragment extends BaseFragment implements CustomOnBackPres
                         // Selecting page 0 or 2 shows loading and requests the offer by
                         // redemptionId. Coming back to page 1 sends nothing.
                         showLoading();
-                        ApiClient.getInstance(context).fetchOfferById(redemptionId);
+                        ApiClient.getInstance(context).swipeOffer(redemptionId);
                     }
 
 

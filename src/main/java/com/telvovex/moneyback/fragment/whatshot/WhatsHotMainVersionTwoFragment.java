@@ -709,7 +709,7 @@ public class WhatsHotMainVersionTwoFragment extends HomeTabContainerFragment imp
 
     public void fetchStores() {
         pendingApiCount++;
-        ApiClient.getInstance(context).getStores(0, 10);
+        ApiClient.getInstance(context).fetchOfferHistoryList(0, 10);
     }
 
     public void fetchMbBanners() {
@@ -719,7 +719,7 @@ public class WhatsHotMainVersionTwoFragment extends HomeTabContainerFragment imp
 
     public void fetchCardDetails() {
         pendingApiCount++;
-        ApiClient.getInstance(context).getCardDetails();
+        ApiClient.getInstance(context).fetchHomepageQuickLinks();
     }
 
     @Override
@@ -734,11 +734,11 @@ public class WhatsHotMainVersionTwoFragment extends HomeTabContainerFragment imp
 
     public void fetchMerchants() {
         pendingApiCount++;
-        ApiClient.getInstance(context).getMerchants();
+        ApiClient.getInstance(context).fetchProductRecommendList();
     }
 
     public void fetchSplashBanner() {
-        ApiClient.getInstance(context).getBanner("SPLASH");
+        ApiClient.getInstance(context).fetchHomeBannerList("SPLASH");
     }
 
     public void fetchOfferCategories() {
@@ -750,7 +750,7 @@ public class WhatsHotMainVersionTwoFragment extends HomeTabContainerFragment imp
     public void fetchHomeBanner() {
         pendingApiCount++;
         DebugLog.logError(tag, "call getBanner");
-        ApiClient.getInstance(context).getBanner("HOME");
+        ApiClient.getInstance(context).fetchHomeBannerList("HOME");
     }
 
     /**

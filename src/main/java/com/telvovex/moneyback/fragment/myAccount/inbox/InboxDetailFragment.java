@@ -246,7 +246,7 @@ public class InboxDetailFragment extends BaseFragment {
             showLoading();
             // The result comes back as `OfferDetailItemResponseEvent` tagged "INBOX_DETAIL".
             // Loading is hidden there.
-            ApiClient.getInstance(getActivity()).fetchOfferAtStore("INBOX_DETAIL", offerId);
+            ApiClient.getInstance(getActivity()).fetchOfferDetail("INBOX_DETAIL", offerId);
         }
         else if (!TextUtils.isEmpty(inboxData.getHomebannerId())) {
             // Kept in a field so `openMatchingBanner` can still match after an asynchronous banner
@@ -260,7 +260,7 @@ public class InboxDetailFragment extends BaseFragment {
             if (banners == null || banners.size() == 0) {
                 showLoading();
                 DebugLog.logError(tag, "call getBanner");
-                ApiClient.getInstance(getActivity()).fetchBannerById("HOME");
+                ApiClient.getInstance(getActivity()).fetchHomeBannerList("HOME");
             } else {
                 openMatchingBanner();
             }
@@ -269,7 +269,7 @@ public class InboxDetailFragment extends BaseFragment {
             // handler.
             String targetID = inboxData.getSectionRefID();
             showLoading();
-            ApiClient.getInstance(getActivity()).fetchOfferAtStore("INBOX_DETAIL",targetID);
+            ApiClient.getInstance(getActivity()).fetchOfferDetail("INBOX_DETAIL",targetID);
         }
 
     }

@@ -157,7 +157,7 @@ public class PointDonationMainFragment
                 logClassName(item.toString());
             }
             AppState.isOcrTutorialShown = true;
-            ApiClient.getInstance(getContext()).fetchStaticBannerPedometer();
+            ApiClient.getInstance(getContext()).fetchLuckyBannerList();
         } else {
             showErrorDialog(event.getMessage());
         }
