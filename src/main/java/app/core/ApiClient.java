@@ -586,15 +586,15 @@ public class ApiClient {
 
     // ----- link cards -----
 
-    public void fetchPagedList(int offset, int size) {
+    public void fetchLinkCardList(int offset, int size) {
         send(mainApi.getLinkCardList(lang(), version(), mbid(), token(), fields("offset", offset, "size", size)), new LinkCardListCallback());
     }
 
-    public void fetchLinkedCardDetail(String cardNo) {
+    public void linkCard(String cardNo) {
         send(mainApi.linkCard(lang(), version(), mbid(), token(), fields("cardNo", cardNo)), new LinkCardCallback());
     }
 
-    public void linkCardWithOtp(String linkCardId, String otp, String phonePrefix, String phone) {
+    public void verifyLinkCard(String linkCardId, String otp, String phonePrefix, String phone) {
         send(mainApi.verifyLinkCard(lang(), version(), mbid(), token(), fields("linkCardId", linkCardId, "otp", otp,
                 "phonePrefix", phonePrefix, "phone", phone)), new LinkCardVerifyCallback());
     }
@@ -603,12 +603,12 @@ public class ApiClient {
         send(mainApi.getLinkedCards(lang(), token(), mbid(), version(), mode()), callback);
     }
 
-    public void submitCardDetails(String cardNo, String checkSum) {
+    public void linkOctopus(String cardNo, String checkSum) {
         send(mainApi.linkOctopus(lang(), token(), mbid(), version(), fields("cardNo", cardNo, "checkSum", checkSum), mode()),
                 new OctopusLinkResponseHandler());
     }
 
-    public void fetchTaskStatus() {
+    public void unlinkOctopus() {
         send(mainApi.unlinkOctopus(lang(), token(), mbid(), version(), mode()), new OctopusDelinkResponseHandler());
     }
 
@@ -616,61 +616,61 @@ public class ApiClient {
         send(mainApi.getVisaOfferUrl(mbid(), token()), callback);
     }
 
-    public void submitCardText(String userKey, String cardId, String userId) {
+    public void sendSmsVerification(String userKey, String cardId, String userId) {
         send(mainApi.sendSmsVerification(mbid(), token(), part(userKey), part(cardId), part(userId)), new SmsVerificationSendCallback());
     }
 
-    public void submitDrateTecDetails(String otp, String otpToken, String userId) {
+    public void submitSmsVerification(String otp, String otpToken, String userId) {
         send(mainApi.submitSmsVerification(mbid(), token(), "SMS", part(otp), part(otpToken), part(userId)),
                 new HsbcVerificationSubmitCallback());
     }
 
-    public void fetchMerchantTypes() {
+    public void unenrollVisaOffer() {
         send(mainApi.unenrollVisaOffer(lang(), token(), mbid(), version(), mode()), new HsbcVisaDelinkCallback());
     }
 
     // ----- point conversion -----
 
-    public void fetchCampaignList() {
+    public void fetchPointConversionMenu() {
         send(mainApi.getPointConversionMenu(mode()), new PointConversionGetMenuCallback());
     }
 
-    public void fetchCampaignStores() {
+    public void fetchCitiBankShowButton() {
         send(citiBankService.getCitiBankShowButton(lang(), mbid(), token()), new CitibankShowButtonCallback());
     }
 
-    public void fetchBrands() {
+    public void fetchCopyWritings() {
         send(citiBankService.getCopyWritings(lang(), mbid(), token()), new CitibankCopyWriteCallback());
     }
 
-    public void fetchAvailableOffers() {
+    public void fetchAsiaMilesInit() {
         send(mainApi.getAsiaMilesInit(lang(), version(), mode()), new AsiaMilesInitCallback());
     }
 
-    public void fetchStoreSegments() {
+    public void delinkAsiaMiles() {
         send(mainApi.delinkAsiaMiles(mbid(), token(), lang(), version(), fields(), mode()), new DelinkCallback());
     }
 
-    public void fetchInitialOffers() {
+    public void fetchDailyLimit() {
         send(mainApi.getDailyLimit(mbid(), token(), lang(), version(), fields(), mode()), new DailyLimitCallback());
     }
 
-    public void transferPointsWithPassword(String amMemberId, String authToken, String password, String amount) {
+    public void transferAsiaMiles(String amMemberId, String authToken, String password, String amount) {
         send(mainApi.transferAsiaMiles(mbid(), token(), lang(), version(), fields("amMemberID", amMemberId, "authToken", authToken,
                 "password", password, "amount", amount), mode()), new AmTransferCallback());
     }
 
-    public void transferPointsBiometric(String amMemberId, String authToken, String touchIdToken, String amount) {
+    public void transferAsiaMilesWithTouchId(String amMemberId, String authToken, String touchIdToken, String amount) {
         send(mainApi.transferAsiaMiles(mbid(), token(), lang(), version(), fields("amMemberID", amMemberId, "authToken", authToken,
                 "touchIdToken", touchIdToken, "deviceId", deviceId(), "amount", amount), mode()), new AmTransferCallback());
     }
 
-    public void redeemSmilePoints(String cardNo, String amount, String password) {
+    public void transferEsso(String cardNo, String amount, String password) {
         send(mainApi.transferEsso(lang(), version(), mbid(), token(), fields("cardNo", cardNo, "amount", amount,
                 "password", password), mode()), new EssoTransferCallback());
     }
 
-    public void redeemSmilePointsBiometric(String cardNo, String amount, String touchIdToken) {
+    public void transferEssoWithTouchId(String cardNo, String amount, String touchIdToken) {
         send(mainApi.transferEsso(lang(), version(), mbid(), token(), fields("cardNo", cardNo, "amount", amount,
                 "touchIdToken", touchIdToken, "deviceId", deviceId()), mode()), new EssoTransferCallback());
     }
@@ -680,10 +680,6 @@ public class ApiClient {
     public void fetchPointTransferSuggestion(String type) {
         send(mainApi.getPointTransferSuggestion(mbid(), token(), lang(), version(), fields("type", type), mode()),
                 new PointTransferSuggestionCallback());
-    }
-
-    public void fetchContentSection(String type) {
-        fetchPointTransferSuggestion(type);
     }
 
     public Map<String, String> transferFields(String type, String points, String phonePrefix, String phone, String email,
@@ -701,20 +697,11 @@ public class ApiClient {
                 "phone", phone, "email", email, "toMbid", toMbid), mode()), new OfferShareCallback());
     }
 
-    public void transferPointsCustom(String type, String points, String phonePrefix, String phone, String email, String toMbid) {
-        transferPoints(type, points, phonePrefix, phone, email, toMbid);
-    }
-
     public void verifyPointTransfer(String type, String points, String phonePrefix, String phone, String email, String toMbid,
                                     String password) {
         Map<String, String> form = transferFields(type, points, phonePrefix, phone, email, toMbid);
         form.put("password", password);
         send(mainApi.verifyPointTransfer(lang(), version(), mbid(), token(), form, mode()), new PointTransferVerifyCallback());
-    }
-
-    public void redeemPointsWithPassword(String type, String points, String phonePrefix, String phone, String email,
-                                         String toMbid, String password) {
-        verifyPointTransfer(type, points, phonePrefix, phone, email, toMbid, password);
     }
 
     public void verifyPointTransferWithTouchId(String type, String points, String toMbid, String touchIdToken) {
@@ -723,38 +710,30 @@ public class ApiClient {
         send(mainApi.verifyPointTransfer(lang(), version(), mbid(), token(), form, mode()), new PointTransferVerifyCallback());
     }
 
-    public void redeemPointsBiometric(String type, String points, String toMbid, String touchIdToken) {
-        verifyPointTransferWithTouchId(type, points, toMbid, touchIdToken);
-    }
-
-    public void transferPointsToUser(String type, long points, String phonePrefix, String phone, String email, String toMbid) {
+    public void requestPointTransfer(String type, long points, String phonePrefix, String phone, String email, String toMbid) {
         send(mainApi.requestPointTransfer(lang(), version(), mbid(), token(),
                 transferFields(type, String.valueOf(points), phonePrefix, phone, email, toMbid), mode()), new PointRequestCallback());
     }
 
-    public void fetchVoucherDetail(String refId) {
+    public void fetchPointTransferDetail(String refId) {
         send(mainApi.getPointTransferDetail(mbid(), token(), lang(), version(), fields("refId", refId), mode()),
                 new PointTransferDetailCallback());
     }
 
-    public void fetchMyPoints() {
+    public void fetchDonationList() {
         send(mainApi.getDonationList(lang(), version(), mbid(), token(), mode()), new PointDonationListCallback());
     }
 
-    public void fetchPedometerOffers() {
-        fetchMyPoints();
-    }
-
-    public void donatePoints(String id) {
+    public void fetchDonationDetail(String id) {
         send(mainApi.getDonationDetail(lang(), version(), mbid(), token(), fields("id", id), mode()), new PointDonationDetailCallback());
     }
 
-    public void redeemDonation(String id, String points, String password) {
+    public void donate(String id, String points, String password) {
         send(mainApi.donate(mbid(), token(), lang(), version(), fields("donationId", id, "points", points, "password", password), mode()),
                 new PointDonateCallback());
     }
 
-    public void redeemDonationBiometric(String id, String points, String touchIdToken) {
+    public void donateWithTouchId(String id, String points, String touchIdToken) {
         send(mainApi.donate(mbid(), token(), lang(), version(), fields("donationId", id, "points", points,
                 "touchIdToken", touchIdToken, "deviceId", deviceId()), mode()), new PointDonateCallback());
     }

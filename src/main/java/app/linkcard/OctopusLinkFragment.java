@@ -378,7 +378,7 @@ public class OctopusLinkFragment extends BaseFragment {
             // The flag blocks a second submission until a link response event clears it.
             if (requestInProgress) return;
             requestInProgress = true;
-            ApiClient.getInstance(getContext()).submitCardDetails(octopusNumberInput.getText().toString(), checkDigitInput.getText().toString());
+            ApiClient.getInstance(getContext()).linkOctopus(octopusNumberInput.getText().toString(), checkDigitInput.getText().toString());
         } else {
             showError(true, getString(R.string.my_account_link_cards_octopus_process_invalid_octopus_number));
         }
@@ -414,7 +414,7 @@ public class OctopusLinkFragment extends BaseFragment {
         requestInProgress = true;
         dialog.dismiss();
         removeAllowed = false;
-        ApiClient.getInstance(getContext()).fetchTaskStatus();
+        ApiClient.getInstance(getContext()).unlinkOctopus();
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)

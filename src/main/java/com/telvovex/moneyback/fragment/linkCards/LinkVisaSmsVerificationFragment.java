@@ -146,7 +146,7 @@ public class LinkVisaSmsVerificationFragment extends BaseFragment {
         h.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ApiClient.getInstance(getContext()).submitCardText(uId, cId, euId);
+                ApiClient.getInstance(getContext()).sendSmsVerification(uId, cId, euId);
             }
         }, 3000);
 
@@ -240,7 +240,7 @@ public class LinkVisaSmsVerificationFragment extends BaseFragment {
                             showErrorFlow(true, 2, event.getResponse().getStatus().messageTitle, event.getResponse().getStatus().message, null);
                             showProcessingFlow(false);
                         } else {
-                            ApiClient.getInstance(getContext()).submitCardText(uId, cId, euId); // makes resend call
+                            ApiClient.getInstance(getContext()).sendSmsVerification(uId, cId, euId); // makes resend call
                             resendAttempts--; // decrements resend attempts
                         }
                     } else if (statusCode == 4616) {
@@ -248,7 +248,7 @@ public class LinkVisaSmsVerificationFragment extends BaseFragment {
                             showErrorFlow(true, 2, event.getResponse().getStatus().messageTitle, event.getResponse().getStatus().message, null);
                             showProcessingFlow(false);
                         } else {
-                            ApiClient.getInstance(getContext()).submitCardText(uId, cId, euId); // makes resend call
+                            ApiClient.getInstance(getContext()).sendSmsVerification(uId, cId, euId); // makes resend call
                             resendAttempts--; // decrements resend attempts
                         }
                     }
@@ -468,7 +468,7 @@ public class LinkVisaSmsVerificationFragment extends BaseFragment {
             code += etNo5.getText().toString().trim();
             code += etNo6.getText().toString().trim();
 
-            ApiClient.getInstance(getContext()).submitDrateTecDetails(code, otpToken, euId);
+            ApiClient.getInstance(getContext()).submitSmsVerification(code, otpToken, euId);
         }
     }
 
@@ -476,7 +476,7 @@ public class LinkVisaSmsVerificationFragment extends BaseFragment {
         // Greying the link and swapping the listener means a tap before the next timer finishes
         // shows the failure dialog instead of sending again.
         tvSendAgain.setTextColor(ContextCompat.getColor(context, R.color.three_hk_grey2));
-        ApiClient.getInstance(getContext()).submitCardText(uId, cId, euId);
+        ApiClient.getInstance(getContext()).sendSmsVerification(uId, cId, euId);
         setResendListener(false);
     }
 

@@ -357,7 +357,7 @@ public class LinkYourVisaFragment extends BaseFragment {
             isRemoveAllowed = false;
 
             // request api if card removal is clicked
-            ApiClient.getInstance(getContext()).fetchMerchantTypes();
+            ApiClient.getInstance(getContext()).unenrollVisaOffer();
         }
     }
 

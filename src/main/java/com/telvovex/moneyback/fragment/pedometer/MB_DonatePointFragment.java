@@ -116,7 +116,7 @@ public class MB_DonatePointFragment extends BaseFragment implements CustomOnBack
         // hides it on both success and failure.
         showLoading();
 
-        ApiClient.getInstance(getActivity()).fetchPedometerOffers();
+        ApiClient.getInstance(getActivity()).fetchDonationList();
 
         // pedometerManager is created only here, before the pedometer has started and only when
         // Play Services is available. Otherwise it stays null.

@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * This screen sends a point request through transferPointsToUser to a receiver given as a mobile
+ * This screen sends a point request through requestPointTransfer to a receiver given as a mobile
  * number, an email or a card barcode. Amount limits and preset amounts come from the suggestion
  * response.
  */
@@ -281,7 +281,7 @@ public class OfferPointRequestFragment extends BaseFragment implements CustomOnB
             transferType = "M";
             showLoading();
             apiClient = ApiClient.getInstance(getActivity());
-            apiClient.transferPointsToUser(transferType, requestAmount, phoneCode, tv_receiver.getText().toString(), null, null);
+            apiClient.requestPointTransfer(transferType, requestAmount, phoneCode, tv_receiver.getText().toString(), null, null);
         } else if (ll_cs_phone_box.getVisibility() == View.VISIBLE || tv_receiver.getText().toString().contains("@")) { // email
             if (!Utils.matchesEmailPattern(tv_receiver.getText().toString())) {
                 SimpleDialogFragment simpleDialogFragment = new SimpleDialogFragment();
@@ -296,12 +296,12 @@ public class OfferPointRequestFragment extends BaseFragment implements CustomOnB
             transferType = "E";
             showLoading();
             apiClient = ApiClient.getInstance(getActivity());
-            apiClient.transferPointsToUser(transferType, requestAmount, null, null, tv_receiver.getText().toString(), null);
+            apiClient.requestPointTransfer(transferType, requestAmount, null, null, tv_receiver.getText().toString(), null);
         } else { // barcode
             transferType = "B";
             showLoading();
             apiClient = ApiClient.getInstance(getActivity());
-            apiClient.transferPointsToUser(transferType, requestAmount, null, null, null, tv_receiver.getText().toString());
+            apiClient.requestPointTransfer(transferType, requestAmount, null, null, null, tv_receiver.getText().toString());
         }
     }
 
@@ -443,7 +443,7 @@ public class OfferPointRequestFragment extends BaseFragment implements CustomOnB
         if (suggestionEvent == null) {
             showLoading();
             ApiClient apiClient = ApiClient.getInstance(getActivity());
-            apiClient.fetchContentSection("POINT_REQUEST");
+            apiClient.fetchPointTransferSuggestion("POINT_REQUEST");
         } else {
             onMessageEvent(suggestionEvent);
         }

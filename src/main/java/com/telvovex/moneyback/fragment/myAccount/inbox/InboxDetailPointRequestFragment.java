@@ -280,7 +280,7 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
             showLoading();
             // Loading is hidden only by the suggestion handler or by a failed detail response. A
             // successful detail response leaves it on until the suggestions arrive.
-            ApiClient.getInstance(getActivity()).fetchVoucherDetail(inboxItem.getSectionRefID() + "");
+            ApiClient.getInstance(getActivity()).fetchPointTransferDetail(inboxItem.getSectionRefID() + "");
         }
 
     }

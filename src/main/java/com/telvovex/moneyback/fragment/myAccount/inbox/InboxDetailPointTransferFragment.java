@@ -178,7 +178,7 @@ public class InboxDetailPointTransferFragment extends BaseFragment {
         // Only request the detail once; afterwards the cached event is shown again
         if(pointTransferEvent == null) {
             showLoading();
-            ApiClient.getInstance(getActivity()).fetchVoucherDetail(""+inboxData.getSectionRefID());
+            ApiClient.getInstance(getActivity()).fetchPointTransferDetail(""+inboxData.getSectionRefID());
         } else {
             // Replaying the kept event rebuilds the text on the views bound by the latest
             // onCreateView.

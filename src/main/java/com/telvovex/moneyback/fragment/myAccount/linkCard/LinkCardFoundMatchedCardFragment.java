@@ -230,7 +230,7 @@ public class LinkCardFoundMatchedCardFragment extends BaseFragment {
         super.onResume();
         if (lastResponseEvent == null) {
             showLoading();
-            ApiClient.getInstance(getActivity()).fetchPagedList(0, 1000);
+            ApiClient.getInstance(getActivity()).fetchLinkCardList(0, 1000);
         } else {
             onMessageEvent(lastResponseEvent);
         }
@@ -265,7 +265,7 @@ public class LinkCardFoundMatchedCardFragment extends BaseFragment {
                 dialog.dismiss();
 
                 LinkCardFoundMatchedCardFragment.this.showLoading();
-                ApiClient.getInstance(LinkCardFoundMatchedCardFragment.this.getActivity()).fetchLinkedCardDetail(cardNo);
+                ApiClient.getInstance(LinkCardFoundMatchedCardFragment.this.getActivity()).linkCard(cardNo);
             }
         });
 
@@ -286,7 +286,7 @@ public class LinkCardFoundMatchedCardFragment extends BaseFragment {
             showBlueCardDialog(cardNo);
         } else {
             showLoading();
-            ApiClient.getInstance(getActivity()).fetchLinkedCardDetail(cardNo);
+            ApiClient.getInstance(getActivity()).linkCard(cardNo);
         }
     }
 

@@ -141,7 +141,7 @@ public class LinkCardMainFragment extends BaseFragment {
                     showHouseholdDialog(cardNumber, findMatchingCards(cardNumber));
                 } else {
                     showLoading();
-                    ApiClient.getInstance(getActivity()).fetchLinkedCardDetail(cardNumber);
+                    ApiClient.getInstance(getActivity()).linkCard(cardNumber);
                 }
             }
         }
@@ -306,7 +306,7 @@ public class LinkCardMainFragment extends BaseFragment {
         // event, so the shown list and link checks keep using the first response.
         if (listResponse == null) {
             showLoading();
-            ApiClient.getInstance(getActivity()).fetchPagedList(0, 1000);
+            ApiClient.getInstance(getActivity()).fetchLinkCardList(0, 1000);
         } else {
             onMessageEvent(listResponse);
         }
@@ -432,7 +432,7 @@ public class LinkCardMainFragment extends BaseFragment {
                     showHouseholdDialog(cardNumber, findMatchingCards(cardNumber));
                 } else {
                     showLoading();
-                    ApiClient.getInstance(getActivity()).fetchLinkedCardDetail(cardNumber);
+                    ApiClient.getInstance(getActivity()).linkCard(cardNumber);
                 }
             }
         });
@@ -482,7 +482,7 @@ public class LinkCardMainFragment extends BaseFragment {
                 dialog.dismiss();
                 showLoading();
                 // Sends the link request for the entered card, not for any card in the group.
-                ApiClient.getInstance(getActivity()).fetchLinkedCardDetail(cardNumber);
+                ApiClient.getInstance(getActivity()).linkCard(cardNumber);
             }
         });
         dialog.show(getHostFragmentManager(), "");

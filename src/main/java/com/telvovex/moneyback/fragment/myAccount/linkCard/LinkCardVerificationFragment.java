@@ -359,7 +359,7 @@ public class LinkCardVerificationFragment extends AccountTabContainerFragment
         prefix = "+853";
       }
       ApiClient.getInstance(getActivity())
-          .linkCardWithOtp(linkCardId, tvhVerifyCode.getText().toString(),
+          .verifyLinkCard(linkCardId, tvhVerifyCode.getText().toString(),
               prefix, tvhPhone.getText().toString());
     }
   }

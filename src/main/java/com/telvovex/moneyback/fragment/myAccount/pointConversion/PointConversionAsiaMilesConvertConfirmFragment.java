@@ -116,7 +116,7 @@ public class PointConversionAsiaMilesConvertConfirmFragment extends AccountTabCo
         // A null deviceId sends no request.
         if (deviceId != null) {
             showLoading();
-            ApiClient.getInstance(getActivity()).transferPointsBiometric(webResponse.getData().getAmMemberID(),webResponse.getData().getAuthToken(), deviceId.getTouchIdToken(), convertAmount);
+            ApiClient.getInstance(getActivity()).transferAsiaMilesWithTouchId(webResponse.getData().getAmMemberID(),webResponse.getData().getAuthToken(), deviceId.getTouchIdToken(), convertAmount);
         }
     }
 
@@ -126,7 +126,7 @@ public class PointConversionAsiaMilesConvertConfirmFragment extends AccountTabCo
         hideKeyboard();
         if (deviceId != null) {
             showLoading();
-            ApiClient.getInstance(getActivity()).transferPointsBiometric(webResponse.getData().getAmMemberID(), webResponse.getData().getAuthToken(), deviceId.getTouchIdToken(), convertAmount);
+            ApiClient.getInstance(getActivity()).transferAsiaMilesWithTouchId(webResponse.getData().getAmMemberID(), webResponse.getData().getAuthToken(), deviceId.getTouchIdToken(), convertAmount);
         }
     }
 
@@ -137,7 +137,7 @@ public class PointConversionAsiaMilesConvertConfirmFragment extends AccountTabCo
     public void transferWithPin(String transferPass) {
         showLoading();
         hideKeyboard();
-        ApiClient.getInstance(getActivity()).transferPointsWithPassword(webResponse.getData().getAmMemberID(), webResponse.getData().getAuthToken(), transferPass, convertAmount);
+        ApiClient.getInstance(getActivity()).transferAsiaMiles(webResponse.getData().getAmMemberID(), webResponse.getData().getAuthToken(), transferPass, convertAmount);
     }
 
     public void showAuthDialog() {

@@ -197,7 +197,7 @@ public class PointConversionAsiaMilesConvertFragment extends AccountTabContainer
         // Refetched on every resume. The loading indicator is hidden by the
         // DailyLimitResponseEvent handler.
         showLoading();
-        ApiClient.getInstance(getContext()).fetchInitialOffers();
+        ApiClient.getInstance(getContext()).fetchDailyLimit();
     }
 
     @OnClick(R.id.csSelectPts)
@@ -260,7 +260,7 @@ public class PointConversionAsiaMilesConvertFragment extends AccountTabContainer
                 @Override
                 public void onClick(View view) {
                     showLoading();
-                    ApiClient.getInstance(getContext()).fetchInitialOffers();
+                    ApiClient.getInstance(getContext()).fetchDailyLimit();
                 }
             });
 

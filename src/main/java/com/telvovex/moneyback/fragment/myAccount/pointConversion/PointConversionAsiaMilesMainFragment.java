@@ -218,7 +218,7 @@ public class PointConversionAsiaMilesMainFragment extends AccountTabContainerFra
             public void onClick(View view) {
                 dialog.dismiss();
                 showLoading();
-                ApiClient.getInstance(fragmentContext).fetchStoreSegments();
+                ApiClient.getInstance(fragmentContext).delinkAsiaMiles();
             }
         });
 
@@ -230,7 +230,7 @@ public class PointConversionAsiaMilesMainFragment extends AccountTabContainerFra
     @Override
     public void onResume() {
         super.onResume();
-        ApiClient.getInstance(fragmentContext).fetchAvailableOffers();
+        ApiClient.getInstance(fragmentContext).fetchAsiaMilesInit();
 
         updateView();
 

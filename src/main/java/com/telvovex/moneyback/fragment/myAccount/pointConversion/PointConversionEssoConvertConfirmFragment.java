@@ -140,7 +140,7 @@ public class PointConversionEssoConvertConfirmFragment extends AccountTabContain
 
         showLoading();
         hideKeyboard();
-        ApiClient.getInstance(getActivity()).redeemSmilePoints(cardNo, amountToConvert, password);
+        ApiClient.getInstance(getActivity()).transferEsso(cardNo, amountToConvert, password);
     }
 
     /**
@@ -164,7 +164,7 @@ public class PointConversionEssoConvertConfirmFragment extends AccountTabContain
         hideKeyboard();
 
         if (deviceId != null) {
-            ApiClient.getInstance(getActivity()).redeemSmilePointsBiometric(cardNo, amountToConvert, deviceId.getTouchIdToken());
+            ApiClient.getInstance(getActivity()).transferEssoWithTouchId(cardNo, amountToConvert, deviceId.getTouchIdToken());
         } else {
             hideLoading();
         }
@@ -204,7 +204,7 @@ public class PointConversionEssoConvertConfirmFragment extends AccountTabContain
         hideKeyboard();
 
         if (devieId != null) {
-            ApiClient.getInstance(getActivity()).redeemSmilePointsBiometric(cardNo, amountToConvert, devieId.getTouchIdToken());
+            ApiClient.getInstance(getActivity()).transferEssoWithTouchId(cardNo, amountToConvert, devieId.getTouchIdToken());
         } else {
             hideLoading();
         }

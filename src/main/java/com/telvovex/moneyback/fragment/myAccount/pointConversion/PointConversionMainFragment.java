@@ -210,9 +210,9 @@ public class PointConversionMainFragment extends AccountTabContainerFragment imp
             DebugLog.logError("APP_CONFIG", "hide AM");
         }
 
-        ApiClient.getInstance(getContext()).fetchCampaignList();
-        ApiClient.getInstance(getContext()).fetchCampaignStores();
-        ApiClient.getInstance(getContext()).fetchBrands();
+        ApiClient.getInstance(getContext()).fetchPointConversionMenu();
+        ApiClient.getInstance(getContext()).fetchCitiBankShowButton();
+        ApiClient.getInstance(getContext()).fetchCopyWritings();
     }
 
 

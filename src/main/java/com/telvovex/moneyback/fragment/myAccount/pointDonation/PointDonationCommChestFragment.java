@@ -139,7 +139,7 @@ public class PointDonationCommChestFragment extends AccountTabContainerFragment 
         showMainLoading(false);
         // Request the details once, then reuse the cached response
         if (detailEvent == null) {
-            ApiClient.getInstance(getActivity()).donatePoints(donationData.getId() + "");
+            ApiClient.getInstance(getActivity()).fetchDonationDetail(donationData.getId() + "");
         } else {
             onMessageEvent(detailEvent);
         }

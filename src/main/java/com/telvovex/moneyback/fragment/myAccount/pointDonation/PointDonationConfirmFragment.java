@@ -185,7 +185,7 @@ public class PointDonationConfirmFragment extends AccountTabContainerFragment {
         hideKeyboard();
         // With a null id the dialog is dismissed but no donation request is sent.
         if (null != id) {
-            ApiClient.getInstance(getActivity()).redeemDonationBiometric(charity.getId() + "", (int) points + "", id.getTouchIdToken());
+            ApiClient.getInstance(getActivity()).donateWithTouchId(charity.getId() + "", (int) points + "", id.getTouchIdToken());
         } else {
             hideLoading();
         }
@@ -197,7 +197,7 @@ public class PointDonationConfirmFragment extends AccountTabContainerFragment {
     public void donate(String password) {
         showLoading();
         hideKeyboard();
-        ApiClient.getInstance(getActivity()).redeemDonation(charity.getId() + "", (int) points + "", password);
+        ApiClient.getInstance(getActivity()).donate(charity.getId() + "", (int) points + "", password);
     }
 
     /**
@@ -237,7 +237,7 @@ public class PointDonationConfirmFragment extends AccountTabContainerFragment {
         showLoading();
         hideKeyboard();
         if (null != id) {
-            ApiClient.getInstance(getActivity()).redeemDonationBiometric(charity.getId() + "", (int) points + "", id.getTouchIdToken());
+            ApiClient.getInstance(getActivity()).donateWithTouchId(charity.getId() + "", (int) points + "", id.getTouchIdToken());
         } else {
             hideLoading();
         }

@@ -193,7 +193,7 @@ public class PointDonationMainFragment
     public void loadData() {
         if (AppState.pointDonationListEvent == null) {
             this.showLoading();
-            ApiClient.getInstance(getActivity()).fetchMyPoints();
+            ApiClient.getInstance(getActivity()).fetchDonationList();
         } else {
             onMessageEvent(AppState.pointDonationListEvent);
         }

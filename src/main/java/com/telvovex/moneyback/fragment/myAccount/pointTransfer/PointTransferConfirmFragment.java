@@ -215,11 +215,11 @@ public class PointTransferConfirmFragment extends AccountTabContainerFragment {
         this.showLoading();
         hideKeyboard();
         if (!TextUtils.isEmpty(email)) {
-            ApiClient.getInstance(getActivity()).redeemPointsWithPassword("E", transferAmount, null, null, email, receiverName, password);
+            ApiClient.getInstance(getActivity()).verifyPointTransfer("E", transferAmount, null, null, email, receiverName, password);
         } else if (!TextUtils.isEmpty(phonePrefix) && !TextUtils.isEmpty(phoneNumber)) {
-            ApiClient.getInstance(getActivity()).redeemPointsWithPassword("M", transferAmount, phonePrefix, phoneNumber, null, receiverName, password);
+            ApiClient.getInstance(getActivity()).verifyPointTransfer("M", transferAmount, phonePrefix, phoneNumber, null, receiverName, password);
         } else {
-            ApiClient.getInstance(getActivity()).redeemPointsWithPassword("B", transferAmount, null, null, null, receiverName, password);
+            ApiClient.getInstance(getActivity()).verifyPointTransfer("B", transferAmount, null, null, null, receiverName, password);
         }
     }
 
@@ -277,7 +277,7 @@ public class PointTransferConfirmFragment extends AccountTabContainerFragment {
         hideKeyboard();
         if (deviceId != null) {
             // Biometric transfers always use channel "B" and send no email or phone.
-            ApiClient.getInstance(getActivity()).redeemPointsBiometric("B", transferAmount, receiverName, deviceId.getTouchIdToken());
+            ApiClient.getInstance(getActivity()).verifyPointTransferWithTouchId("B", transferAmount, receiverName, deviceId.getTouchIdToken());
         } else {
             this.hideLoading();
         }

@@ -382,13 +382,13 @@ public class PointTransferMainFragment extends AccountTabContainerFragment imple
             //tranfer by cellular no
             transferType = "M";
             showLoading();
-            ApiClient.getInstance(this.getActivity()).transferPointsCustom(transferType, transferPoints + "", phonePrefix, tv_receiver.getText().toString().trim(), null, null);
+            ApiClient.getInstance(this.getActivity()).transferPoints(transferType, transferPoints + "", phonePrefix, tv_receiver.getText().toString().trim(), null, null);
         } else {
             if (ll_cs_phone_box.getVisibility() != View.VISIBLE && !tv_receiver.getText().toString().trim().contains("@")) {
                 //transfer by barcode
                 transferType = "B";
                 showLoading();
-                ApiClient.getInstance(this.getActivity()).transferPointsCustom(transferType, transferPoints + "", null, null, null, tv_receiver.getText().toString().trim());
+                ApiClient.getInstance(this.getActivity()).transferPoints(transferType, transferPoints + "", null, null, null, tv_receiver.getText().toString().trim());
             } else {
                 if (!Utils.isValidEmail(tv_receiver.getText().toString().trim())) {
                     showGeneralDialogWithButton(getString(R.string.point_transfer_fail_2_email_title), getString(R.string.point_transfer_fail_2_email), getString(R.string.general_try_again));
@@ -397,7 +397,7 @@ public class PointTransferMainFragment extends AccountTabContainerFragment imple
                 //email
                 transferType = "E";
                 showLoading();
-                ApiClient.getInstance(this.getActivity()).transferPointsCustom(transferType, transferPoints + "", null, null, tv_receiver.getText().toString().trim(), null);
+                ApiClient.getInstance(this.getActivity()).transferPoints(transferType, transferPoints + "", null, null, tv_receiver.getText().toString().trim(), null);
             }
         }
     }
@@ -552,7 +552,7 @@ public class PointTransferMainFragment extends AccountTabContainerFragment imple
         // onCreateView inflates fresh views and the preset buttons lose their amounts and labels.
         if (suggestionEvent == null) {
             showLoading();
-            ApiClient.getInstance(this.getActivity()).fetchContentSection("POINT_TRANSFER");
+            ApiClient.getInstance(this.getActivity()).fetchPointTransferSuggestion("POINT_TRANSFER");
         } else {
             onMessageEvent(suggestionEvent);
         }
