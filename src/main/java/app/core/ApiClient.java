@@ -950,40 +950,36 @@ public class ApiClient {
 
     // ----- brands, stores, locations -----
 
-    public void fetchOfferList(Integer onTopSort, Integer onTopSortMode, boolean watsbagDratetecBrand) {
+    public void fetchBrandListFiltered(Integer onTopSort, Integer onTopSortMode, boolean watsbagDratetecBrand) {
         send(mainApi.getBrandListFiltered(lang(), version(), null, onTopSort, onTopSortMode, watsbagDratetecBrand, mode()),
                 new BrandListCallback());
     }
 
-    public void fetchDranoToList(String districtId) {
+    public void fetchBrandListByDistrict(String districtId) {
         send(mainApi.getBrandListByDistrict(lang(), version(), null, districtId, mode()), new BrandListCallback());
     }
 
-    public void fetchPagedOffersByType(int onTopSortMode, boolean watsbagDratetecBrand) {
+    public void fetchStoreBrandLatest(int onTopSortMode, boolean watsbagDratetecBrand) {
         send(mainApi.getStoreBrandLatest(lang(), version(), true, onTopSortMode, AppState.isLoggedIn(), mbid(), token(),
                 watsbagDratetecBrand, mode()), new StoreBrandLatestCallback());
     }
 
-    public void fetchCampaignsByType(int onTopSortMode, boolean watsbagDratetecBrand) {
+    public void fetchPopularStoreBrands(int onTopSortMode, boolean watsbagDratetecBrand) {
         send(mainApi.getPopularStoreBrands(lang(), version(), true, onTopSortMode, AppState.isLoggedIn(), mbid(), token(),
                 watsbagDratetecBrand, mode()), new StoreBrandPopularCallback());
     }
 
-    public void getCampaigns(int onTopSortMode, boolean watsbagDratetecBrand) {
-        fetchCampaignsByType(onTopSortMode, watsbagDratetecBrand);
-    }
-
-    public void fetchLatestOffers(int onTopSortMode, boolean watsbagDratetecBrand) {
+    public void fetchStoreBrandAz(int onTopSortMode, boolean watsbagDratetecBrand) {
         send(mainApi.getStoreBrandAz(lang(), version(), true, onTopSortMode, AppState.isLoggedIn(), mbid(), token(),
                 watsbagDratetecBrand, mode()), new StoreBrandAtoZCallback());
     }
 
-    public void fetchLatestCampaigns(int onTopSortMode) {
+    public void fetchStoreBrandSorted(int onTopSortMode) {
         send(mainApi.getStoreBrandSorted(lang(), version(), true, onTopSortMode, null, AppState.isLoggedIn(), mbid(), token(), mode()),
                 new StoreBrandFeatureCallback());
     }
 
-    public void fetchProfileSettings() {
+    public void fetchStoreBrands() {
         send(mainApi.getStoreBrands(lang(), version(), AppState.isLoggedIn(), mbid(), token()), new StoreBrandCallback());
     }
 
@@ -1005,15 +1001,15 @@ public class ApiClient {
         send(mainApi.getStoreDistrict(language, version(), mode()), callback);
     }
 
-    public void setLanguage(String language) {
+    public void fetchStoreList(String language) {
         send(mainApi.getStoreList(fields(), language, version(), mode()), new StoreListResponseHandler());
     }
 
-    public void fetchDonationHistory(int page, int size) {
+    public void fetchStoreList(int page, int size) {
         send(mainApi.getStoreList(fields("page", page, "size", size), lang(), version(), mode()), new StoreListResponseHandler());
     }
 
-    public void fetchBrandList(String brand) {
+    public void fetchStoreListByBrand(String brand) {
         send(mainApi.getStoreList(fields("brand", brand), lang(), version(), mode()), new StoreListResponseHandler());
     }
 
@@ -1022,35 +1018,35 @@ public class ApiClient {
                 lang(), version(), mode()), new StoreListResponseHandler());
     }
 
-    public void fetchCampaignRewards(String sortType, boolean home) {
+    public void fetchPopularLocation(String sortType, boolean home) {
         send(mainApi.getPopularLocation(lang(), version(), sortType, mode()), new StorePopularLocationResponseHandler(home));
     }
 
-    public void fetchRewardsWithIndex(String sortType, boolean home, int type) {
+    public void fetchPopularLocation(String sortType, boolean home, int type) {
         send(mainApi.getPopularLocation(lang(), version(), sortType, mode()), new StorePopularLocationResponseHandler(home, type));
     }
 
-    public void fetchMyRewards(String districtId) {
+    public void fetchStorePopularLocation(String districtId) {
         send(mainApi.getStorePopularLocation(lang(), version(), districtId, mode()), new StorePopularLocationResponseHandler(false, 2));
     }
 
-    public void fetchCardsGallery() {
+    public void fetchHotSearch() {
         send(mainApi.getHotSearch(mode()), new HotSearchCallback());
     }
 
-    public void fetchSelector(String text) {
+    public void searchSuggestion(String text) {
         send(mainApi.searchSuggestion(text, mode()), new SearchSuggestionCallback());
     }
 
-    public void submitFeedback(String latitude, String longitude) {
+    public void fetchDistrictNearYou(String latitude, String longitude) {
         send(mainApi.getDistrictNearYou(lang(), version(), latitude, longitude, mode()), new DistrictNearYouCallback());
     }
 
-    public void submitRedeemPoints(String latitude, String longitude, boolean home) {
+    public void fetchBrandNearYou(String latitude, String longitude, boolean home) {
         send(mainApi.getBrandNearYou(lang(), version(), latitude, longitude, mode()), new StoreMerchantsNearYouResponseHandler(home));
     }
 
-    public void updateVoucherStatus(String districtId, Boolean home) {
+    public void fetchStoreMerchantsByDistrict(String districtId, Boolean home) {
         send(mainApi.getStoreMerchantsByDistrict(lang(), version(), districtId, mode()), new StoreMerchantsNearYouResponseHandler(home));
     }
 

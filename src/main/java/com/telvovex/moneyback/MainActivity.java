@@ -703,7 +703,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 
                                 DebugLog.logError(tag, "push tag brand");
                                 pendingRequestCount.incrementAndGet();
-                                ApiClient.getInstance(MainActivity.this).fetchOfferList(null, null, false);
+                                ApiClient.getInstance(MainActivity.this).fetchBrandListFiltered(null, null, false);
                             }
                         }, 1000);
                     }

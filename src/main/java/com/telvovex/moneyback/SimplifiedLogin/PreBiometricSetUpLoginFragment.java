@@ -288,7 +288,7 @@ public class PreBiometricSetUpLoginFragment extends BaseFragment {
         }
 
         MyApplication.getInstance().eventBus.post(new OnVIPChangeEvent());
-        ApiClient.getInstance(requireContext()).fetchOfferList(null, null, false);
+        ApiClient.getInstance(requireContext()).fetchBrandListFiltered(null, null, false);
         if (AppState.isPinRequired()) {
             DebugLog.logError("isFromLuckyDrawADV", "true");
             addFragment(new LuckyDrawDetailsAndRulesFragment(), R.id.lvFragmentContainer6);

@@ -678,7 +678,7 @@ public class SimplifiedLoginFragment extends ToolbarStepperFragment {
 
         MyApplication.getInstance().eventBus.post(new OnVIPChangeEvent());
 
-        ApiClient.getInstance(requireContext()).fetchOfferList(null, null, false);
+        ApiClient.getInstance(requireContext()).fetchBrandListFiltered(null, null, false);
 
         if (AppState.isPinRequired()) {
             DebugLog.logError("isFromLuckyDrawADV", "true");

@@ -240,7 +240,7 @@ public class FriendsOfViewAllActivity extends BaseActivity {
     }
 
     public final void requestBrandData() {
-        ApiClient.getInstance(this).fetchLatestCampaigns(5);
+        ApiClient.getInstance(this).fetchStoreBrandSorted(5);
     }
 
     /**
@@ -250,21 +250,21 @@ public class FriendsOfViewAllActivity extends BaseActivity {
     public final void loadBrandLists() {
         if (GlobalDataStore.getAtoZBrands() == null || GlobalDataStore.cacheReady) {
             showLoading();
-            ApiClient.getInstance(this).fetchLatestOffers(0, false);
+            ApiClient.getInstance(this).fetchStoreBrandAz(0, false);
         } else {
             showSortList(DratetecPromotionMerchantsLandingFragment.buildAlphabetSections(GlobalDataStore.getAtoZBrands()));
         }
 
         if (GlobalDataStore.getLatestBrands() == null || GlobalDataStore.cacheReady) {
             showLoading();
-            ApiClient.getInstance(this).fetchPagedOffersByType(4, false);
+            ApiClient.getInstance(this).fetchStoreBrandLatest(4, false);
         } else {
             buildBrandGrid(GlobalDataStore.getLatestBrands());
         }
 
         if (GlobalDataStore.getPopularBrands() == null || GlobalDataStore.cacheReady) {
             showLoading();
-            ApiClient.getInstance(this).fetchCampaignsByType(4, false);
+            ApiClient.getInstance(this).fetchPopularStoreBrands(4, false);
         } else {
             buildBrandGrid(GlobalDataStore.getPopularBrands());
         }

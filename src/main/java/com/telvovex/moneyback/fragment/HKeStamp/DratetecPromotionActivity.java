@@ -318,7 +318,7 @@ public class DratetecPromotionActivity extends BaseActivity implements BrandClic
         pendingRequestCount += 5;
         ApiClient.getInstance(context).fetchWatsbagDratetecList();
         ApiClient.getInstance(context).fetchWatsbagFeatureConfig();
-        ApiClient.getInstance(context).fetchOfferList(1, 1, true);
+        ApiClient.getInstance(context).fetchBrandListFiltered(1, 1, true);
 
 
 
@@ -838,7 +838,7 @@ public class DratetecPromotionActivity extends BaseActivity implements BrandClic
 
         if (location != null) {
             DebugLog.logError(logTag, "location2:" + location);
-            ApiClient.getInstance(context).submitFeedback(String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()));
+            ApiClient.getInstance(context).fetchDistrictNearYou(String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()));
         }
     }
 
@@ -932,7 +932,7 @@ public class DratetecPromotionActivity extends BaseActivity implements BrandClic
                 LocationListener locationListener = new LocationListener() {
                     public void onLocationChanged(Location location) {
                         AppState.backgroundLocation = location;
-                        ApiClient.getInstance(context).submitRedeemPoints(String.valueOf(location.getLatitude()),String.valueOf(location.getLongitude()),false);
+                        ApiClient.getInstance(context).fetchBrandNearYou(String.valueOf(location.getLatitude()),String.valueOf(location.getLongitude()),false);
 
                         // Remove the listener after the first update
                         lm.removeUpdates(this);
@@ -945,13 +945,13 @@ public class DratetecPromotionActivity extends BaseActivity implements BrandClic
                 };
                 lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 5 * 1000, 10, locationListener);
             } else {
-                ApiClient.getInstance(context).submitRedeemPoints(String.valueOf(AppState.backgroundLocation.getLatitude()),String.valueOf(AppState.backgroundLocation.getLongitude()),false);
+                ApiClient.getInstance(context).fetchBrandNearYou(String.valueOf(AppState.backgroundLocation.getLatitude()),String.valueOf(AppState.backgroundLocation.getLongitude()),false);
             }
         }
     }
 
     public void loadDefaultMerchants() {
-        ApiClient.getInstance(context).fetchCampaignRewards("RANDOM", false);
+        ApiClient.getInstance(context).fetchPopularLocation("RANDOM", false);
     }
     public ArrayList<SortModel> buildSortModels() {
         TagListResponse tagListResponse = AppState.getTagList();

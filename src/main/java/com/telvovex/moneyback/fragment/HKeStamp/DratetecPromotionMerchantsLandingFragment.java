@@ -224,13 +224,13 @@ public class DratetecPromotionMerchantsLandingFragment extends BaseFragment {
 
         showLoading();
         pendingRequests = 1;
-        ApiClient.getInstance(ctx).fetchOfferList(null, null, true);
+        ApiClient.getInstance(ctx).fetchBrandListFiltered(null, null, true);
         pendingRequests++;
-        ApiClient.getInstance(ctx).fetchLatestOffers(0, true);
+        ApiClient.getInstance(ctx).fetchStoreBrandAz(0, true);
         pendingRequests++;
-        ApiClient.getInstance(ctx).fetchPagedOffersByType(4, true);
+        ApiClient.getInstance(ctx).fetchStoreBrandLatest(4, true);
         pendingRequests++;
-        ApiClient.getInstance(ctx).fetchCampaignsByType(4, true);
+        ApiClient.getInstance(ctx).fetchPopularStoreBrands(4, true);
 
         DebugLog.logError(tag,"APICount:"+pendingRequests);
     }

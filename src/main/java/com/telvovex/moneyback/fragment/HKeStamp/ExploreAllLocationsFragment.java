@@ -346,7 +346,7 @@ public class ExploreAllLocationsFragment extends BaseFragment {
         // With no cached state, popular locations are requested and arrive later as a
         // StorePopularLocationResponseEvent.
         if (cachedLocationData == null) {
-            ApiClient.getInstance(mContext).fetchRewardsWithIndex("DEFAULT", false, 1);
+            ApiClient.getInstance(mContext).fetchPopularLocation("DEFAULT", false, 1);
         } else {
             showPopularLocations(cachedLocationData);
         }

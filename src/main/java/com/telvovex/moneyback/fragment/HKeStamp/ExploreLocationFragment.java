@@ -512,7 +512,7 @@ public class ExploreLocationFragment extends BaseFragment {
                 Utils.loadImage(location.getImageFeatured(), llBackGround, R.drawable.background_2);
             } else {
                 // Reload background image to recover destroyed fragment
-                ApiClient.getInstance(getContext()).fetchMyRewards(location.getId() + "");
+                ApiClient.getInstance(getContext()).fetchStorePopularLocation(location.getId() + "");
             }
         }
     }
@@ -522,7 +522,7 @@ public class ExploreLocationFragment extends BaseFragment {
         super.onStart();
         showLoading();
         if (location != null) {
-            ApiClient.getInstance(getContext()).fetchDranoToList(location.getId() + "");
+            ApiClient.getInstance(getContext()).fetchBrandListByDistrict(location.getId() + "");
         }
         fetchOffers(pageNumber, "");
         // onViewClicked dereferences filterFragment, so it relies on onStart having run at least

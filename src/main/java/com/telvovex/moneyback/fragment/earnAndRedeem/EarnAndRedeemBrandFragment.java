@@ -188,21 +188,21 @@ public class EarnAndRedeemBrandFragment extends EarnRedeemTabContainerFragment i
                         if (GlobalDataStore.getLatestBrands() != null)
                             showBrands( GlobalDataStore.getLatestBrands() );
                         else
-                            ApiClient.getInstance(context).fetchPagedOffersByType(4, false);
+                            ApiClient.getInstance(context).fetchStoreBrandLatest(4, false);
                         break;
                     case 1:
                         // Popular
                         if (GlobalDataStore.getPopularBrands() != null)
                             showBrands( GlobalDataStore.getPopularBrands() );
                         else
-                            ApiClient.getInstance(context).fetchCampaignsByType(4, false);
+                            ApiClient.getInstance(context).fetchPopularStoreBrands(4, false);
                         break;
                     case 2:
                         // A to Z
                         if (GlobalDataStore.getAtoZBrands() != null)
                             showBrands( GlobalDataStore.getAtoZBrands() );
                         else
-                            ApiClient.getInstance(context).fetchLatestOffers(0, false);
+                            ApiClient.getInstance(context).fetchStoreBrandAz(0, false);
                         break;
                 }
             }
@@ -242,9 +242,9 @@ public class EarnAndRedeemBrandFragment extends EarnRedeemTabContainerFragment i
         // All three lists are always requested. Their results arrive through the onMessageEvent
         // handlers below.
         showLoading();
-        ApiClient.getInstance(context).fetchPagedOffersByType(4, false);
-        ApiClient.getInstance(context).fetchCampaignsByType(4, false);
-        ApiClient.getInstance(context).fetchLatestOffers(0, false);
+        ApiClient.getInstance(context).fetchStoreBrandLatest(4, false);
+        ApiClient.getInstance(context).fetchPopularStoreBrands(4, false);
+        ApiClient.getInstance(context).fetchStoreBrandAz(0, false);
     }
 
     /**

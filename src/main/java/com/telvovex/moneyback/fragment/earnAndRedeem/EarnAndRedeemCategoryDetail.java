@@ -503,7 +503,7 @@ public class EarnAndRedeemCategoryDetail extends EarnRedeemTabContainerFragment 
     public void loadBrandsIfReady() {
         if (AppState.getStoreBrandResponseD() == null) {
             showLoading();
-            ApiClient.getInstance(context).fetchCampaignsByType(3, false);
+            ApiClient.getInstance(context).fetchPopularStoreBrands(3, false);
         } else {
             loadBrandGrid();
         }

@@ -385,7 +385,7 @@ public class EarnAndRedeemDetailVersionTwo extends EarnRedeemTabContainerFragmen
             tv_offers_count.setVisibility(View.GONE);
             v_line.setVisibility(View.GONE);
             tv_topbar_items.setVisibility(View.GONE);
-            ApiClient.getInstance(context).fetchPagedOffersByType(4, false);
+            ApiClient.getInstance(context).fetchStoreBrandLatest(4, false);
         }
         tv_filter_number.setVisibility(View.GONE);
         // refreshMainScreen runs now and again 200 ms later. Exceptions from the delayed run are
@@ -513,7 +513,7 @@ public class EarnAndRedeemDetailVersionTwo extends EarnRedeemTabContainerFragmen
         // brandList, if the list is not loaded yet.
         this.pendingClickEvent = event;
         if(brandList == null) {
-            ApiClient.getInstance(getContext()).fetchProfileSettings();
+            ApiClient.getInstance(getContext()).fetchStoreBrands();
         }else {
             openCardDetail();
         }
@@ -628,7 +628,7 @@ public class EarnAndRedeemDetailVersionTwo extends EarnRedeemTabContainerFragmen
         // handler calls this method again with the result.
         brandList = (ArrayList<BrandListItem>) Hawk.get("BRAND_LIST");
         if (brandList == null) {
-            ApiClient.getInstance(getContext()).fetchOfferList(null, null, false);
+            ApiClient.getInstance(getContext()).fetchBrandListFiltered(null, null, false);
         }
         hideLoading();
         DebugLog.logError("EarnAndRedeemDetailBug","color 11");

@@ -459,7 +459,7 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
             tv_offers_count.setVisibility(View.GONE);
             v_line.setVisibility(View.GONE);
             tv_topbar_items.setVisibility(View.GONE);
-            ApiClient.getInstance(context).fetchPagedOffersByType(4, false);
+            ApiClient.getInstance(context).fetchStoreBrandLatest(4, false);
         }
         // The badge is hidden on resume, but filterCount keeps its value until the next brand
         // filter change.
@@ -553,7 +553,7 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
         // When no brand list is cached, a fetch is started. BrandListResponseEvent later stores
         // the result and re-enters this method.
         if (brandList == null) {
-            ApiClient.getInstance(getContext()).fetchOfferList(null, null, false);
+            ApiClient.getInstance(getContext()).fetchBrandListFiltered(null, null, false);
         }
         hideLoading();
         DebugLog.logError("EarnAndRedeemDetailBug", "color 11");
@@ -836,7 +836,7 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
         clickedOfferEvent = event;
 
         if (brandList == null) {
-            ApiClient.getInstance(getContext()).fetchProfileSettings();
+            ApiClient.getInstance(getContext()).fetchStoreBrands();
         } else {
             openCardActivity();
         }

@@ -822,7 +822,7 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
                 // Only responses missing from the cache are fetched, one counted request each. The
                 // brand request is skipped when the brand list came from What's Hot.
                 if (AppState.getStoreBrandResponseD() == null && !AppState.brandListFromWhatsHot) {
-                    ApiClient.getInstance(context).fetchCampaignsByType(3, false);
+                    ApiClient.getInstance(context).fetchPopularStoreBrands(3, false);
                     apiCount ++;
                 }
 

@@ -397,7 +397,7 @@ public class EarnAndRedeemListBase extends BaseFragment {
                     if (AppState.getStoreBrandCkcEvent() != null && AppState.getStoreBrandCkcEvent().getResponse() != null && AppState.getStoreBrandCkcEvent().getResponse().getData() != null) {
                         ApiClient.getInstance(getContext()).fetchBrandDetails();
                     } else {
-                        ApiClient.getInstance(getContext()).fetchProfileSettings();
+                        ApiClient.getInstance(getContext()).fetchStoreBrands();
                     }
                 } else {
                     srRefresh.setEnabled(true);

@@ -612,7 +612,7 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
         if (AppState.backgroundLocation == null) {
             return;
         }
-        ApiClient.getInstance(context).submitFeedback(String.valueOf(AppState.backgroundLocation.getLatitude()), String.valueOf(AppState.backgroundLocation.getLongitude()));
+        ApiClient.getInstance(context).fetchDistrictNearYou(String.valueOf(AppState.backgroundLocation.getLatitude()), String.valueOf(AppState.backgroundLocation.getLongitude()));
     }
 
     @Override
@@ -921,7 +921,7 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
     public void requestHomeData() {
         pendingRequests++;
         showLoading();
-        ApiClient.getInstance(context).fetchPagedOffersByType(1, false);
+        ApiClient.getInstance(context).fetchStoreBrandLatest(1, false);
     }
 
     @Override
@@ -1038,7 +1038,7 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
     public void requestRandomOffers() {
         pendingRequests++;
         showLoading();
-        ApiClient.getInstance(context).fetchCampaignRewards("RANDOM", true);
+        ApiClient.getInstance(context).fetchPopularLocation("RANDOM", true);
 
     }
 
@@ -1619,7 +1619,7 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
                     }
                 }
                 if (currentDistrict != null) {
-                    ApiClient.getInstance(context).updateVoucherStatus(currentDistrict.getId(), Boolean.TRUE);
+                    ApiClient.getInstance(context).fetchStoreMerchantsByDistrict(currentDistrict.getId(), Boolean.TRUE);
                 }
             }
         }

@@ -617,7 +617,7 @@ public class LoginFragment extends ToolbarStepperFragment {
         AppState.selectedIndices = walletIDListData;
         DebugLog.logError("jordan", "processLoginLog 5,vip:" + AppState.isCarouselPaused);
         MyApplication.getInstance().eventBus.post(new OnVIPChangeEvent());
-        ApiClient.getInstance(requireContext()).fetchOfferList(null, null, false);
+        ApiClient.getInstance(requireContext()).fetchBrandListFiltered(null, null, false);
 
         if (!AppState.isPinRequired()) {
             DebugLog.logError("isFromLuckyDrawADV", "False");
@@ -690,7 +690,7 @@ public class LoginFragment extends ToolbarStepperFragment {
         AppState.isCarouselPaused = Hawk.get("IS_VIP", false);
 
         MyApplication.getInstance().eventBus.post(new OnVIPChangeEvent());
-        ApiClient.getInstance(getContext()).fetchOfferList(null, null, false);
+        ApiClient.getInstance(getContext()).fetchBrandListFiltered(null, null, false);
         resetActivityState();
         Toast.makeText(getActivity(),
                 getString(R.string.login_page_login_success), Toast.LENGTH_SHORT)

@@ -181,7 +181,7 @@ public class TransactionHistoryMainFragment extends AccountTabContainerFragment 
         if (transactionHistoryEvent == null) {
             showLoading();
             DebugLog.logError("alden", "processLoginLog [special]: 12");
-            ApiClient.getInstance(getActivity()).fetchOfferList(null, null, false);
+            ApiClient.getInstance(getActivity()).fetchBrandListFiltered(null, null, false);
         }
     }
 
@@ -222,7 +222,7 @@ public class TransactionHistoryMainFragment extends AccountTabContainerFragment 
             showGeneralDialog(getString(R.string.general_oops), event.getMessage());
         }
         // Offers are refetched whether or not the profile call succeeded.
-        ApiClient.getInstance(getActivity()).fetchOfferList(null, null, false);
+        ApiClient.getInstance(getActivity()).fetchBrandListFiltered(null, null, false);
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)

@@ -384,7 +384,7 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
             showLoading();
             pendingRequests++;
 
-            ApiClient.getInstance(context).submitFeedback(String.valueOf(lastLocation.getLatitude()),
+            ApiClient.getInstance(context).fetchDistrictNearYou(String.valueOf(lastLocation.getLatitude()),
                     String.valueOf(lastLocation.getLongitude()));
         }
     }
@@ -456,7 +456,7 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
                     @Override
                     public void onLocationChanged(Location location) {
                         AppState.backgroundLocation = location;
-                        ApiClient.getInstance(context).submitRedeemPoints(String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()), false);
+                        ApiClient.getInstance(context).fetchBrandNearYou(String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()), false);
                         locationManager.removeUpdates(this);
                         pendingLocationListener = null;
                     }
@@ -475,7 +475,7 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
                 };
                 locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 5000, 10, pendingLocationListener);
             } else {
-                ApiClient.getInstance(context).submitRedeemPoints(String.valueOf(AppState.backgroundLocation.getLatitude()), String.valueOf(AppState.backgroundLocation.getLongitude()), false);
+                ApiClient.getInstance(context).fetchBrandNearYou(String.valueOf(AppState.backgroundLocation.getLatitude()), String.valueOf(AppState.backgroundLocation.getLongitude()), false);
             }
         }
     }
@@ -484,7 +484,7 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
         showLoading();
         pendingRequests++;
         // Fetches "RANDOM" campaign rewards when no location is used.
-        ApiClient.getInstance(context).fetchCampaignRewards("RANDOM", false);
+        ApiClient.getInstance(context).fetchPopularLocation("RANDOM", false);
     }
 
     public final void notifyMainActivityReady() {

@@ -402,12 +402,12 @@ public class EarnAndRedeemOfferSearchFragment extends EarnAndRedeemOfferAbstract
     public void requestRandomOffers() {
 
         ApiClient apiClient = ApiClient.getInstance(context);
-        apiClient.fetchCampaignRewards("RANDOM", false);
+        apiClient.fetchPopularLocation("RANDOM", false);
     }
 
     public final void requestPopularLocations() {
         ApiClient apiClient = ApiClient.getInstance(context);
-        apiClient.fetchCardsGallery();
+        apiClient.fetchHotSearch();
     }
 
     /**
@@ -573,7 +573,7 @@ public class EarnAndRedeemOfferSearchFragment extends EarnAndRedeemOfferAbstract
             //GET SUGGESTION
 
             ApiClient apiClient = ApiClient.getInstance(context);
-            apiClient.fetchSelector("");
+            apiClient.searchSuggestion("");
 
             // A keyword still pending from an earlier visit is submitted again straight away.
             if (!AppState.pendingReferralCode.equals("")) {

@@ -186,10 +186,10 @@ public class StoreLocatorMapFragment extends OthersTabContainerFragment implemen
 
         // Any language other than "en" uses the "zt" setting for API requests.
         if (AppState.languageCode.equals("en")) {
-            ApiClient.getInstance(getActivity()).setLanguage("en");
+            ApiClient.getInstance(getActivity()).fetchStoreList("en");
         }
         else {
-            ApiClient.getInstance(getActivity()).setLanguage("zt");
+            ApiClient.getInstance(getActivity()).fetchStoreList("zt");
         }
 
         return rootView;
@@ -212,7 +212,7 @@ public class StoreLocatorMapFragment extends OthersTabContainerFragment implemen
         args.putString("Brand", brandName);
         args.putBoolean("isFromBrand", true);
         // A brand without a store-list name (null or "(No Store)") is filtered by id instead.
-        // onResume then uses fetchBrandList once.
+        // onResume then uses fetchStoreListByBrand once.
         if (item.getStoreListBrand() == null || item.getStoreListBrand().equalsIgnoreCase("(No Store)")) {
             f.brandFilterIsId = true; //search by id as 'filterBrand'
             f.filterBrand = "" + item.getId();
@@ -1029,7 +1029,7 @@ public class StoreLocatorMapFragment extends OthersTabContainerFragment implemen
                     // later resumes use the plain brand path.
                     if (brandFilterIsId) {
                         brandFilterIsId = false;
-                        ApiClient.getInstance(getActivity()).fetchBrandList(filterBrand);
+                        ApiClient.getInstance(getActivity()).fetchStoreListByBrand(filterBrand);
                     } else {
                         ApiClient.getInstance(getActivity()).fetchStoresFiltered("", "", filterBrand, "", "");
                     }
@@ -1039,10 +1039,10 @@ public class StoreLocatorMapFragment extends OthersTabContainerFragment implemen
                         if (getArguments().containsKey("locationName")) {
                             ApiClient.getInstance(getActivity()).fetchStoresFiltered("", getArguments().getString("locationName"), "", "", "");
                         } else {
-                            ApiClient.getInstance(getActivity()).fetchDonationHistory(0, 100000);
+                            ApiClient.getInstance(getActivity()).fetchStoreList(0, 100000);
                         }
                     } else {
-                        ApiClient.getInstance(getActivity()).fetchDonationHistory(0, 100000);
+                        ApiClient.getInstance(getActivity()).fetchStoreList(0, 100000);
                     }
                 }
             }else{
@@ -1050,10 +1050,10 @@ public class StoreLocatorMapFragment extends OthersTabContainerFragment implemen
                     if (getArguments().containsKey("locationName")) {
                         ApiClient.getInstance(getActivity()).fetchStoresFiltered("", getArguments().getString("locationName"), "", "", "");
                     } else {
-                        ApiClient.getInstance(getActivity()).fetchDonationHistory(0, 100000);
+                        ApiClient.getInstance(getActivity()).fetchStoreList(0, 100000);
                     }
                 } else {
-                    ApiClient.getInstance(getActivity()).fetchDonationHistory(0, 100000);
+                    ApiClient.getInstance(getActivity()).fetchStoreList(0, 100000);
                 }
                 AppState.setUserName(null);
                 AppState.setMemberId(null);

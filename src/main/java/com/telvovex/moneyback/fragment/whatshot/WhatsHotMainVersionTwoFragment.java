@@ -704,7 +704,7 @@ public class WhatsHotMainVersionTwoFragment extends HomeTabContainerFragment imp
 
     public void fetchCampaigns() {
         pendingApiCount++;
-        ApiClient.getInstance(context).getCampaigns(3, false);
+        ApiClient.getInstance(context).fetchPopularStoreBrands(3, false);
     }
 
     public void fetchStores() {
