@@ -878,7 +878,7 @@ public class ApiClient {
         send(mainApi.getOfferListByBrand(brand, type, lang(), version(), mbid(), token(), mode()), new RedeemDetailListResponseHandler());
     }
 
-    public void fetchBrandDetails() {
+    public void fetchOfferList() {
         send(mainApi.getOfferList(null, null, lang(), version(), mode()), new OfferDetailListCallback2());
     }
 

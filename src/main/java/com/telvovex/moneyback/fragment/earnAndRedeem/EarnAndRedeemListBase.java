@@ -202,7 +202,7 @@ public class EarnAndRedeemListBase extends BaseFragment {
 
 
         if (pageType == 10) {
-            ApiClient.getInstance(getContext()).fetchBrandDetails();
+            ApiClient.getInstance(getContext()).fetchOfferList();
         } else {
             clearCachedLists();
         }
@@ -395,7 +395,7 @@ public class EarnAndRedeemListBase extends BaseFragment {
                     // Once a StoreBrandCKCResponseEvent with data has been stored, brand details
                     // can be fetched directly; otherwise profile settings are requested first.
                     if (AppState.getStoreBrandCkcEvent() != null && AppState.getStoreBrandCkcEvent().getResponse() != null && AppState.getStoreBrandCkcEvent().getResponse().getData() != null) {
-                        ApiClient.getInstance(getContext()).fetchBrandDetails();
+                        ApiClient.getInstance(getContext()).fetchOfferList();
                     } else {
                         ApiClient.getInstance(getContext()).fetchStoreBrands();
                     }
@@ -406,7 +406,7 @@ public class EarnAndRedeemListBase extends BaseFragment {
                     // The CKCDetailListResponseEvent handler clears it.
                     if (!ckcRequested) {
                         ckcRequested = true;
-                        ApiClient.getInstance(getContext()).fetchBrandDetails();
+                        ApiClient.getInstance(getContext()).fetchOfferList();
                     }
                 }
                 displayCurrentList();
@@ -741,9 +741,9 @@ public class EarnAndRedeemListBase extends BaseFragment {
     public void onMessageEvent(StoreBrandCKCResponseEvent event) {
         if (event.isSuccess()) {
             // The event is kept in AppState so that case 10 of refreshListByPageType can later go
-            // straight to fetchBrandDetails.
+            // straight to fetchOfferList.
             AppState.setStoreBrandCkcEvent(event);
-            ApiClient.getInstance(getContext()).fetchBrandDetails();
+            ApiClient.getInstance(getContext()).fetchOfferList();
         } else {
             showGeneralDialog("", event.getMessage());
         }
