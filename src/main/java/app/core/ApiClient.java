@@ -1052,16 +1052,12 @@ public class ApiClient {
 
     // ----- e-stamps -----
 
-    public void fetchPedometerLog() {
+    public void fetchDratetecList() {
         send(dratetecService.getDratetecList(lang(), mbid(), token(), mode()), new DratetecListResponseCallback());
     }
 
-    public void deleteUploadedFile() {
+    public void fetchStampList() {
         send(dratetecService.getStampList(lang()), new DrateTecListCallback());
-    }
-
-    public void fetchDrateTecList() {
-        deleteUploadedFile();
     }
 
     public void getDratetecDetail(String drateTecId) {
@@ -1080,26 +1076,22 @@ public class ApiClient {
         getDratetecDetail(drateTecId);
     }
 
-    public void uploadDocument(String drateTecId) {
+    public void fetchDratetecValidationMessage(String drateTecId) {
         send(dratetecService.getDratetecValidationMessage(part(drateTecId)), new DratetecValidationMessageCallback());
     }
 
-    public void uploadAttachment(String encryptedData) {
+    public void addDratetec(String encryptedData) {
         send(dratetecService.addDratetec(part(encryptedData)), new DratetecAddCallback());
     }
 
     /** With a member logged in the items come sorted for that member when asked; the last flag marks HK e-stamps. */
-    public void uploadReceiptImage(String drateTecId, boolean sorted, boolean isHK) {
+    public void fetchDrateTecItemList(String drateTecId, boolean sorted, boolean isHK) {
         if (AppState.isLoggedIn()) {
             send(dratetecService.getSortedDratetecItems(lang(), mbid(), token(), part(drateTecId), part(sorted ? "SORTED" : null)),
                     new DratetecItemListCallback(isHK));
         } else {
             send(dratetecService.getDratetecItems(lang(), part(drateTecId)), new DratetecItemListCallback(isHK));
         }
-    }
-
-    public void fetchDrateTecItemList(String drateTecId, boolean sorted, boolean isHK) {
-        uploadReceiptImage(drateTecId, sorted, isHK);
     }
 
     public void fetchDrateTecTransactionHistory(String drateTecId) {
@@ -1115,11 +1107,11 @@ public class ApiClient {
         send(dratetecService.transferDratetec(lang(), mbid(), token(), request), new DratetecTransferCallback());
     }
 
-    public void fetchCampaign(String drateTecItemId) {
+    public void fetchRedeemStoreList(String drateTecItemId) {
         send(mainApi.getRedeemStoreList(lang(), version(), drateTecItemId, mode()), new RedeemStoreListCallback());
     }
 
-    public void fetchCardBalanceHistory(String title, String drateTecItemId) {
+    public void redeemDratetecItem(String title, String drateTecItemId) {
         send(mainApi.redeemDratetecItem(mbid(), token(), lang(), version(), drateTecItemId, mode()), new WatsbagDratetecRedeemCallback());
     }
 
@@ -1130,23 +1122,23 @@ public class ApiClient {
         send(mainApi.redeemWatsbagDratetec(mbid(), token(), lang(), version(), request, mode()), new WatsbagDratetecRedeemCallback());
     }
 
-    public void uploadImageWithMeta(File image, String offerId, String price) {
+    public void submitOcrValidReceipt(File image, String offerId, String price) {
         send(mainApi.submitOcrValidReceipt(lang(), version(), filePart("image", image), part(offerId), part(price)),
                 new WatsbagDratetecOCRCallback());
     }
 
-    public void uploadPhoto(File image, String offerId, String price, String errorCode) {
+    public void submitOcrReceiptSend(File image, String offerId, String price, String errorCode) {
         send(mainApi.submitOcrReceiptSend(lang(), version(), filePart("image", image), part(offerId), part(price), part(errorCode)),
                 new WatsbagOcrSendCallback());
     }
 
     // ----- e-vouchers -----
 
-    public void fetchReceiptStatus() {
+    public void fetchDranoToFeatureConfig() {
         send(dranoToService.getDranoToFeatureConfig(lang()), new DranotoFeatureConfigCallback());
     }
 
-    public void fetchDranoToDetails() {
+    public void fetchDranoToList() {
         send(dranoToService.getDranoToList(lang(), mbid(), token()), new DranotoListCallback());
     }
 
@@ -1159,7 +1151,7 @@ public class ApiClient {
                 new DranotoAddVoucherCallback());
     }
 
-    public void uploadPedometerFiles(String bu, String faceValue, String index, String count, String referenceNo) {
+    public void generateDranoToQrCode(String bu, String faceValue, String index, String count, String referenceNo) {
         send(dranoToService.generateDranoToQrCode(lang(), mbid(), token(), part(bu), part(faceValue), part(referenceNo)),
                 new DranotoQrCodeGenerateCallback());
     }
@@ -1179,10 +1171,6 @@ public class ApiClient {
         }
     }
 
-    public void shareDranoToBySms(MB_dranoToShareSuperRequest request) {
-        shareDranoTo(request);
-    }
-
     // ----- pedometer -----
 
     public static final String PEDOMETER_CAMPAIGN = "pedometer";
@@ -1200,37 +1188,37 @@ public class ApiClient {
         return campaignKey == null || campaignKey.isEmpty() ? PEDOMETER_CAMPAIGN : campaignKey;
     }
 
-    public void fetchPedometerLeaderboard() {
+    public void fetchIsGoToTnc() {
         send(pedometerService.isGoToTnc(lang(), mbid(), token(), PEDOMETER_CAMPAIGN), new PedometerIsGoToTnCCallback());
     }
 
-    public void fetchPedometerRank() {
+    public void fetchPedometerConfig() {
         send(pedometerService.getPedometerConfig(lang(), mbid(), token(), PEDOMETER_CAMPAIGN), new PedometerConfigCallback());
     }
 
-    public void fetchPedometerSummary() {
+    public void fetchActivityList() {
         send(pedometerService.getActivityList(lang(), mbid(), token(), deviceId(), PEDOMETER_CAMPAIGN), new PedometerGetActivityListCallback());
     }
 
-    public void fetchPedometerTaskStatus(String campaignKey, String date) {
+    public void fetchShareUrl(String campaignKey, String date) {
         send(pedometerService.getShareUrl(lang(), mbid(), token(), deviceId(), key(campaignKey), date), new PedometerShareUrlCallback());
     }
 
-    public void uploadPedometerData(String campaignKey) {
+    public void endChallenge(String campaignKey) {
         send(pedometerService.endChallenge(lang(), mbid(), token(), deviceId(), part(key(campaignKey))), new PedometerEndChallengeCallback());
     }
 
-    public void uploadPedometerPhoto(String campaignKey, String donationId) {
+    public void startPedometer(String campaignKey, String donationId) {
         send(pedometerService.startPedometer(lang(), mbid(), token(), deviceId(), part(key(campaignKey)), part(donationId)),
                 new PedometerStartPedometerCallback());
     }
 
-    public void uploadPedometerFile(String donationId, String campaignKey) {
+    public void changeCharity(String donationId, String campaignKey) {
         send(pedometerService.changeCharity(lang(), mbid(), token(), deviceId(), part(key(campaignKey)), part(donationId)),
                 new PedometerChangeCharityCallback());
     }
 
-    public void updatePedometer(MB_UpdatePedometerRequest request, String campaignKey) {
+    public void updateActivityList(MB_UpdatePedometerRequest request, String campaignKey) {
         send(pedometerService.updateActivityList(lang(), mbid(), token(), deviceId(), "application/json", Build.MODEL,
                 Build.VERSION.RELEASE, String.valueOf(Build.VERSION.SDK_INT), request), new PedometerUpdateActivityListCallback());
     }

@@ -468,7 +468,7 @@ public class AddVoucherDialog extends BaseFragment implements
         }
         // This fetch does not depend on the content language.
         showLoading();
-        ApiClient.getInstance(getContext()).fetchReceiptStatus();
+        ApiClient.getInstance(getContext()).fetchDranoToFeatureConfig();
 
         // Pre-filling fires ActivationTokenWatcher. That leaves Bind disabled until a verification
         // code is also typed.

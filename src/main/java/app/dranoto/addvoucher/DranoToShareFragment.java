@@ -645,7 +645,7 @@ public class DranoToShareFragment extends BaseFragment implements CustomOnBackPr
         emailOrPhoneInput.getEditTextView().setFocusableInTouchMode(false);
         emailOrPhoneInput.getEditTextView().setFocusable(false);
 
-        ApiClient.getInstance(getContext()).shareDranoToBySms(request);
+        ApiClient.getInstance(getContext()).shareDranoTo(request);
     }
 
 

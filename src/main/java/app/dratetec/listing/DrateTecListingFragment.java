@@ -329,7 +329,7 @@ public class DrateTecListingFragment extends BaseFragment implements CustomOnBac
             pendingRequests++;
             showLoading();
             ApiClient.getInstance(getContext())
-                    .fetchDrateTecList();
+                    .fetchStampList();
         }
     }
 

@@ -174,7 +174,7 @@ public class DratetecDetailFragment extends BaseFragment {
             });
             dialog.show(getHostFragmentManager(), "");
         }
-        ApiClient.getInstance(getContext()).uploadDocument(dratetecId);
+        ApiClient.getInstance(getContext()).fetchDratetecValidationMessage(dratetecId);
 
     }
 
@@ -192,7 +192,7 @@ public class DratetecDetailFragment extends BaseFragment {
     }
 
     public void clearStampData() {
-        ApiClient.getInstance(getContext()).deleteUploadedFile();
+        ApiClient.getInstance(getContext()).fetchStampList();
     }
 
     /**

@@ -435,12 +435,12 @@ public class DratetecFragment extends BaseFragment implements CustomOnBackPresse
                 // the first time ApiClient is called.
                 firstLoad = !firstLoad;
             }
-            ApiClient.getInstance(getContext()).fetchPedometerLog();
+            ApiClient.getInstance(getContext()).fetchDratetecList();
         }
     }
 
     public void hideProgress() {
-        ApiClient.getInstance(getContext()).deleteUploadedFile();
+        ApiClient.getInstance(getContext()).fetchStampList();
     }
 
 

@@ -690,7 +690,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
 
                             DebugLog.logError(tag, "push tag dratetec redeem");
                             pendingRequestCount.incrementAndGet();
-                            ApiClient.getInstance(MainActivity.this).uploadReceiptImage(action.substring(0, action.indexOf(",")), true, false);
+                            ApiClient.getInstance(MainActivity.this).fetchDrateTecItemList(action.substring(0, action.indexOf(",")), true, false);
 
                         }
                     }, 1000);
@@ -2442,7 +2442,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
                     showLoading();
 
                     pendingRequestCount.incrementAndGet();
-                    ApiClient.getInstance(this).updatePedometer(request, "");
+                    ApiClient.getInstance(this).updateActivityList(request, "");
                     isActivityUpdating = true;
                 } else {
                     if (!isActivityUpdating) {
@@ -2450,7 +2450,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
                         showLoading();
 
                         pendingRequestCount.incrementAndGet();
-                        ApiClient.getInstance(this).updatePedometer(request, "");
+                        ApiClient.getInstance(this).updateActivityList(request, "");
                         isActivityUpdating = false;
                     }
                 }

@@ -715,7 +715,7 @@ public class SimplifiedLoginFragment extends ToolbarStepperFragment {
         // leaderboard.
         if (shouldEnableWallet) {
             AppState.isStoreLoaded = true;
-            ApiClient.getInstance(getContext()).fetchPedometerLeaderboard();
+            ApiClient.getInstance(getContext()).fetchIsGoToTnc();
         } else {
             AppState.isStoreLoaded = false;
         }

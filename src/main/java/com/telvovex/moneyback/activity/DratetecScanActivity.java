@@ -46,7 +46,7 @@ public class DratetecScanActivity extends BaseActivity {
             progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("loading");
             progressDialog.show();
-            ApiClient.getInstance(this).uploadAttachment(addDratetecId);
+            ApiClient.getInstance(this).addDratetec(addDratetecId);
         }
     }
 

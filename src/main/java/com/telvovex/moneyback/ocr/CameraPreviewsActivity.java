@@ -99,7 +99,7 @@ public class CameraPreviewsActivity extends BaseActivity {
         bitmap_min.getWidth();
         bitmap_min.getHeight();
 
-        ApiClient.getInstance(this).uploadImageWithMeta(imageFile, offerId, price);
+        ApiClient.getInstance(this).submitOcrValidReceipt(imageFile, offerId, price);
 
     }
 

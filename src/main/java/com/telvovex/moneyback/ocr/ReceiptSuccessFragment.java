@@ -68,7 +68,7 @@ public class ReceiptSuccessFragment extends BaseFragment {
     public RelativeLayout rl_resend;
 
     /**
-     * offerId and price are passed to CameraUploadActivity on retry and to uploadPhoto on resend.
+     * offerId and price are passed to CameraUploadActivity on retry and to submitOcrReceiptSend on resend.
      */
     public String offerId;
     public String price;
@@ -104,7 +104,7 @@ public class ReceiptSuccessFragment extends BaseFragment {
     public void btn_no() {
         if (!ThrottleGate.isTooSoon()) {
             ((CameraPreviewsActivity) getActivity()).rl_loading.setVisibility(View.VISIBLE);
-            ApiClient.getInstance(getContext()).uploadPhoto(this.imageFile, offerId, price, uploadExtra);
+            ApiClient.getInstance(getContext()).submitOcrReceiptSend(this.imageFile, offerId, price, uploadExtra);
         }
     }
 

@@ -134,7 +134,7 @@ public class SimplifiedDranotoLandingFragment extends BaseFragment implements Dr
      */
     public void loadDranotoData(){
         showLoading();
-        ApiClient.getInstance(context).fetchDranoToDetails();
+        ApiClient.getInstance(context).fetchDranoToList();
     }
 
     // Opens the add-dranoto screen once if that was requested before this screen loaded.

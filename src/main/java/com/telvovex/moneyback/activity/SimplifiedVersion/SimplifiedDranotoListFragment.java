@@ -39,7 +39,7 @@ public class SimplifiedDranotoListFragment extends BaseFragment implements Drano
         adapter = new DranotoListAdapter(getContext(), new ArrayList<>(), this);
         list.setAdapter(adapter);
         showLoading();
-        ApiClient.getInstance(getContext()).fetchDranoToDetails();
+        ApiClient.getInstance(getContext()).fetchDranoToList();
         return list;
     }
 

@@ -174,8 +174,8 @@ public class SimplifiedDratetecLandingFragment extends BaseFragment implements D
         // shown only after both have decremented this counter.
         pendingRequests = 2;
         showLoading();
-        ApiClient.getInstance(context).fetchPedometerLog();
-        ApiClient.getInstance(context).deleteUploadedFile();
+        ApiClient.getInstance(context).fetchDratetecList();
+        ApiClient.getInstance(context).fetchStampList();
     }
 
 

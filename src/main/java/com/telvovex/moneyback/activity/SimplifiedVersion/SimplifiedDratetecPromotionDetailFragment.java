@@ -141,7 +141,7 @@ public class SimplifiedDratetecPromotionDetailFragment extends BaseFragment impl
 
         ApiClient.getInstance(getContext()).fetchDratetecDetail(dratetecId);
 
-        ApiClient.getInstance(getContext()).uploadReceiptImage(dratetecId, true, false);
+        ApiClient.getInstance(getContext()).fetchDrateTecItemList(dratetecId, true, false);
     }
 
     public void setupRecyclerView() {

@@ -460,7 +460,7 @@ public class SimplifiedDratetecPromotionLandingFragment extends BaseFragment imp
         pendingRequests += 2;
 
         ApiClient.getInstance(getContext()).getDratetecDetail(dratetecId);
-        ApiClient.getInstance(getContext()).uploadReceiptImage(dratetecId, true, false);
+        ApiClient.getInstance(getContext()).fetchDrateTecItemList(dratetecId, true, false);
     }
 
     public void setupRecyclerView() {

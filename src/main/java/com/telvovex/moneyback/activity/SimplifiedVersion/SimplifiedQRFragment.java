@@ -272,7 +272,7 @@ public class SimplifiedQRFragment extends BaseFragment {
 
     public void requestDranotoQr() {
 
-        ApiClient.getInstance(getContext()).uploadPedometerFiles(dranoto.evbu, String.valueOf(dranoto.faceValue), "", "",
+        ApiClient.getInstance(getContext()).generateDranoToQrCode(dranoto.evbu, String.valueOf(dranoto.faceValue), "", "",
                 dranoto.referenceNo);
     }
 

@@ -103,7 +103,7 @@ public class ProductRedemptionSelectStoreConfirmationFragment extends BaseFragme
         if(!isFromCollection) {
             ApiClient.getInstance(mContext).redeemDrateTec(product.getTitle(), String.valueOf(product.getId()), String.valueOf(selectedStore.getId()));
         } else {
-            ApiClient.getInstance(mContext).fetchCardBalanceHistory(product.getTitle(), String.valueOf(product.getId()));
+            ApiClient.getInstance(mContext).redeemDratetecItem(product.getTitle(), String.valueOf(product.getId()));
         }
     }
 

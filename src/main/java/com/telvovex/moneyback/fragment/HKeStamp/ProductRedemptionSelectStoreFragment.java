@@ -97,7 +97,7 @@ public class ProductRedemptionSelectStoreFragment extends BaseFragment implement
 
     public void setLanguage() {
         // `product` must be set before the view is created, because its id is read here.
-        ApiClient.getInstance(requireContext()).fetchCampaign(String.valueOf(product.getId()));
+        ApiClient.getInstance(requireContext()).fetchRedeemStoreList(String.valueOf(product.getId()));
         // Any language code other than "en" requests the "zt" sorting list.
         if (AppState.languageCode.equalsIgnoreCase("en")) {
             ApiClient.getInstance(getActivity()).fetchStoreSorting("en");

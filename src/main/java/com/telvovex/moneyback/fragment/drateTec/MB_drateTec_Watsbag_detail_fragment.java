@@ -198,7 +198,7 @@ public class MB_drateTec_Watsbag_detail_fragment extends BaseFragment {
     }
 
     public void refreshWatsbag() {
-        ApiClient.getInstance(getContext()).deleteUploadedFile();
+        ApiClient.getInstance(getContext()).fetchStampList();
     }
 
     public void populateDetail(DratetecDetailResponse.DataBean dratetecDetail) {
@@ -312,8 +312,8 @@ public class MB_drateTec_Watsbag_detail_fragment extends BaseFragment {
                 navigator.showGeneralResponseDialog(e.getMessage());
             }
         }
-        // uploadDocument is requested after every detail event, success or failure.
-        ApiClient.getInstance(getContext()).uploadDocument(id);
+        // fetchDratetecValidationMessage is requested after every detail event, success or failure.
+        ApiClient.getInstance(getContext()).fetchDratetecValidationMessage(id);
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)

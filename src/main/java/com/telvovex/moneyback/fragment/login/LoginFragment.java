@@ -434,7 +434,7 @@ public class LoginFragment extends ToolbarStepperFragment {
         // Otherwise the flag is cleared.
         if (rememberLogin) {
             AppState.isStoreLoaded = true;
-            ApiClient.getInstance(this.getContext()).fetchPedometerLeaderboard();
+            ApiClient.getInstance(this.getContext()).fetchIsGoToTnc();
         } else {
             AppState.isStoreLoaded = false;
         }
@@ -639,7 +639,7 @@ public class LoginFragment extends ToolbarStepperFragment {
         AppState.setMemberVerified(true);
         if (rememberLogin) {
             AppState.isStoreLoaded = true;
-            ApiClient.getInstance(this.getContext()).fetchPedometerLeaderboard();
+            ApiClient.getInstance(this.getContext()).fetchIsGoToTnc();
         } else {
             AppState.isStoreLoaded = false;
         }

@@ -341,7 +341,7 @@ public class MyAccountMainFragment extends AccountTabContainerFragment {
      */
     public void checkLoginThenOpen() {
         if (ensureLoggedIn()) {
-            ApiClient.getInstance(getContext()).fetchPedometerLeaderboard();
+            ApiClient.getInstance(getContext()).fetchIsGoToTnc();
         }
     }
 

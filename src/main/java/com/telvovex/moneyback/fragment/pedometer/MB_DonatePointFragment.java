@@ -67,12 +67,12 @@ public class MB_DonatePointFragment extends BaseFragment implements CustomOnBack
         // Once the pedometer has started, the file upload goes out even when charityId is empty.
         // Before that, an empty charityId shows the popup and nothing is sent.
         if (pedometerStarted) {
-            ApiClient.getInstance(getContext()).uploadPedometerFile(charityId, "");
+            ApiClient.getInstance(getContext()).changeCharity(charityId, "");
         } else {
             if (TextUtils.isEmpty(charityId)) {
                 showErrorDialog(getString(R.string.pedometer_charity_popup));
             } else {
-                ApiClient.getInstance(getContext()).uploadPedometerPhoto("", charityId);
+                ApiClient.getInstance(getContext()).startPedometer("", charityId);
 
                 // An analytics failure is caught so it cannot affect the request that was already
                 // sent.

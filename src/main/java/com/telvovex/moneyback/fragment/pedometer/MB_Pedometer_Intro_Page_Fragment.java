@@ -111,7 +111,7 @@ public class MB_Pedometer_Intro_Page_Fragment extends BaseFragment implements Cu
 
         showMainLoading(false);
 
-        ApiClient.getInstance(getContext()).fetchPedometerRank();
+        ApiClient.getInstance(getContext()).fetchPedometerConfig();
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)

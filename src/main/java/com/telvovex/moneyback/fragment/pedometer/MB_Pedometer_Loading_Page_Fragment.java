@@ -156,7 +156,7 @@ public class MB_Pedometer_Loading_Page_Fragment
 
             if (!isPublish) {
                 getClass().getSimpleName();
-                ApiClient.getInstance(getContext()).updatePedometer(updatePedometerRequest, "");
+                ApiClient.getInstance(getContext()).updateActivityList(updatePedometerRequest, "");
             }
         }
 
@@ -209,7 +209,7 @@ public class MB_Pedometer_Loading_Page_Fragment
 
                 shareUrl = event.getEvent().getData().getLink();
 
-                ApiClient.getInstance(getContext()).fetchPedometerSummary();
+                ApiClient.getInstance(getContext()).fetchActivityList();
 
 
 
@@ -318,7 +318,7 @@ public class MB_Pedometer_Loading_Page_Fragment
         String sDate = formatDate(gcal.getTime());
 
 
-        ApiClient.getInstance(getContext()).fetchPedometerTaskStatus("", sDate);
+        ApiClient.getInstance(getContext()).fetchShareUrl("", sDate);
 
     }
 
@@ -494,7 +494,7 @@ public class MB_Pedometer_Loading_Page_Fragment
                 urlHistory = new ArrayList<>(Arrays.asList(uniqueArray));
 
                 if (wv_step_counter.getUrl().contains("endChallenge=true")) {
-                    ApiClient.getInstance(getContext()).uploadPedometerData("");
+                    ApiClient.getInstance(getContext()).endChallenge("");
                     try {
                         AnalyticsEvents.logEvent(getActivity(), "EndPedometerChallengeEvent", null);
                         AnalyticsEvents.logScreenView(getActivity(), "my-account/point-donation/pedometer/setting/end-challenge/confirm");

@@ -392,7 +392,7 @@ public class MB_dranoTo_Page_1_Fragment extends BaseFragment implements CustomOn
             // The activity's isResumed is set once the RECEIVED_DESC config has been shown. The
             // receipt-status fetch is skipped while that flag stays set.
             if (!((MB_dranoTo_Activity)getActivity()).isResumed)
-                ApiClient.getInstance(getContext()).fetchReceiptStatus();
+                ApiClient.getInstance(getContext()).fetchDranoToFeatureConfig();
             newDranotoCount = newCount;
         }
     }
@@ -528,7 +528,7 @@ public class MB_dranoTo_Page_1_Fragment extends BaseFragment implements CustomOn
         if (AppState.isCardsVisible)
             vs_content.setVisibility(View.GONE);
         AppState.isCardsVisible = false;
-        ApiClient.getInstance(getContext()).fetchDranoToDetails();
+        ApiClient.getInstance(getContext()).fetchDranoToList();
     }
 
 

@@ -111,7 +111,7 @@ public class MB_dranoTo_Page_2_Fragment extends BaseFragment implements CustomOn
     public void reloadVouchers()
     {
         showLoading();
-        ApiClient.getInstance(getContext()).fetchDranoToDetails();
+        ApiClient.getInstance(getContext()).fetchDranoToList();
     }
 
     @OnClick(R.id.btn_left)

@@ -236,7 +236,7 @@ public class PointDonationMainFragment
         if (stepEnabled && AppState.isPollingActive) {
             if (adapter.getItems().get(event.getPosition()).isCampign()) {
                 AppState.isDisplayingError = true;
-                ApiClient.getInstance(getContext()).fetchPedometerLeaderboard();
+                ApiClient.getInstance(getContext()).fetchIsGoToTnc();
             } else {
                 openDetailFragment(event.getPosition());
             }
