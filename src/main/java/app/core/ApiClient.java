@@ -1233,63 +1233,43 @@ public class ApiClient {
         return service(ckc ? ApiEndpoints.secondaryPartnerHybrisUrl : ApiEndpoints.healthStoreHybrisUrl, WatsonsProductService.class);
     }
 
-    public void getPrimaryStoreProducts(String codes) {
+    public void fetchTelvovexProductList(String codes) {
         send(telvovexProducts(false).getTelvovexProductList(lang(), version(), codes), new GetProductListCallback2());
     }
 
-    public void getPrimaryStoreProductsForCkc(String codes) {
+    public void fetchCkcTelvovexProductList(String codes) {
         send(telvovexProducts(true).getTelvovexProductList(lang(), version(), codes), new GetProductListCallback2());
     }
 
-    public void fetchMallProducts(String codes) {
-        getPrimaryStoreProducts(codes);
-    }
-
-    public void fetchCkcMallProducts(String codes) {
-        getPrimaryStoreProductsForCkc(codes);
-    }
-
-    public void getSecondaryStoreProducts(String codes) {
+    public void fetchWatsonsProductList(String codes) {
         send(watsonsProducts(false).getWatsonsProductList(lang(), version(), codes), new WatsonsProductListCallback());
     }
 
-    public void getSecondaryStoreProductsForCkc(String codes) {
+    public void fetchCkcWatsonsProductList(String codes) {
         send(watsonsProducts(true).getWatsonsProductList(lang(), version(), codes), new WatsonsProductListCallback());
     }
 
-    public void fetchPhoneProducts(String codes) {
-        getSecondaryStoreProducts(codes);
-    }
-
-    public void fetchCkcPhoneProducts(String codes) {
-        getSecondaryStoreProductsForCkc(codes);
-    }
-
-    public void searchProducts(String query, int count) {
+    public void searchFortressProducts(String query, int count) {
         send(fortressProductService.searchFortressProducts(lang(), version(), query, count), new GetProductListCallback());
     }
 
-    public void searchOtherProducts(String query, int count) {
-        searchProducts(query, count);
-    }
-
-    public void fetchPromotionInfo(String productCode) {
+    public void fetchFortressProduct(String productCode) {
         send(fortressProductService.getFortressProduct(lang(), version(), productCode), new FortressProductDetailCallback());
     }
 
-    public void checkEmailOtp(String productCode) {
+    public void fetchCkcTelvovexProduct(String productCode) {
         send(telvovexProducts(true).getTelvovexProduct(lang(), version(), productCode), new TelvovexProductDetailCallback());
     }
 
-    public void requestSmsOtp(String productCode) {
+    public void fetchTelvovexProduct(String productCode) {
         send(telvovexProducts(false).getTelvovexProduct(lang(), version(), productCode), new TelvovexProductDetailCallback());
     }
 
-    public void fetchDetailById(String productCode) {
+    public void fetchCkcWatsonsProduct(String productCode) {
         send(watsonsProducts(true).getWatsonsProduct(lang(), version(), productCode), new WatsonsProductDetailCallback());
     }
 
-    public void fetchRedemptionDetail(String productCode) {
+    public void fetchWatsonsProduct(String productCode) {
         send(watsonsProducts(false).getWatsonsProduct(lang(), version(), productCode), new WatsonsProductDetailCallback());
     }
 }

@@ -242,24 +242,24 @@ public class CKC_AllProductListFragment extends HomeTabContainerFragment {
                     pendingRequests++;
 
                     if(AppState.getAppCode().equals("CKC")) {
-                        ApiClient.getInstance(fragmentContext).fetchCkcMallProducts(mallProducts);
+                        ApiClient.getInstance(fragmentContext).fetchCkcTelvovexProductList(mallProducts);
                     }else {
-                        ApiClient.getInstance(fragmentContext).fetchMallProducts(mallProducts);
+                        ApiClient.getInstance(fragmentContext).fetchTelvovexProductList(mallProducts);
                     }
                 }
                 if (firstPhoneTime == 1) {
                     pendingRequests++;
 
                     if(AppState.getAppCode().equals("CKC")) {
-                        ApiClient.getInstance(fragmentContext).fetchCkcPhoneProducts(phoneProducts);
+                        ApiClient.getInstance(fragmentContext).fetchCkcWatsonsProductList(phoneProducts);
                     }else {
-                        ApiClient.getInstance(fragmentContext).fetchPhoneProducts(phoneProducts);
+                        ApiClient.getInstance(fragmentContext).fetchWatsonsProductList(phoneProducts);
                     }
                 }
                 if (firstCountryTime == 1) {
                     pendingRequests++;
                     // countryCount passes the number of SKUs contained in the query.
-                    ApiClient.getInstance(fragmentContext).searchProducts(countrySkuParams, countryCount);
+                    ApiClient.getInstance(fragmentContext).searchFortressProducts(countrySkuParams, countryCount);
                 }
             DebugLog.logError("Dorian","APIcount start:"+pendingRequests);
         }

@@ -190,19 +190,19 @@ public class CKC_ProductDetailFragment extends BaseFragment implements CustomOnB
             case 1: // Watsons
                 // The app code decides which endpoint is called for the same productId.
                 if (AppState.getAppCode().equals("CKC")) {
-                    ApiClient.getInstance(getActivity()).fetchDetailById(productId);
+                    ApiClient.getInstance(getActivity()).fetchCkcWatsonsProduct(productId);
                 } else {
-                    ApiClient.getInstance(getActivity()).fetchRedemptionDetail(productId);
+                    ApiClient.getInstance(getActivity()).fetchWatsonsProduct(productId);
                 }
                 break;
             case 2: // Fortress
-                ApiClient.getInstance(getActivity()).fetchPromotionInfo(productId);
+                ApiClient.getInstance(getActivity()).fetchFortressProduct(productId);
                 break;
             case 0: // TelvoVex
                 if (AppState.getAppCode().equals("CKC")) {
-                    ApiClient.getInstance(getActivity()).checkEmailOtp(productId);
+                    ApiClient.getInstance(getActivity()).fetchCkcTelvovexProduct(productId);
                 } else {
-                    ApiClient.getInstance(getActivity()).requestSmsOtp(productId);
+                    ApiClient.getInstance(getActivity()).fetchTelvovexProduct(productId);
                 }
                 break;
         }

@@ -1126,22 +1126,22 @@ public class WhatsHotMainVersionTwoFragment extends HomeTabContainerFragment imp
             if (isCkcExist) {
                 pendingRecommendCount++;
                 if (AppState.getAppCode().equals("CKC")) {
-                    ApiClient.getInstance(context).getPrimaryStoreProductsForCkc(ckcFinalProductSkus);
+                    ApiClient.getInstance(context).fetchCkcTelvovexProductList(ckcFinalProductSkus);
                 } else {
-                    ApiClient.getInstance(context).getPrimaryStoreProducts(ckcFinalProductSkus);
+                    ApiClient.getInstance(context).fetchTelvovexProductList(ckcFinalProductSkus);
                 }
             }
             if (isCcplusExist) {
                 pendingRecommendCount++;
                 if (AppState.getAppCode().equals("CKC")) {
-                    ApiClient.getInstance(context).getSecondaryStoreProductsForCkc(ccplusFinalProductSkus);
+                    ApiClient.getInstance(context).fetchCkcWatsonsProductList(ccplusFinalProductSkus);
                 } else {
-                    ApiClient.getInstance(context).getSecondaryStoreProducts(ccplusFinalProductSkus);
+                    ApiClient.getInstance(context).fetchWatsonsProductList(ccplusFinalProductSkus);
                 }
             }
             if (isCcplusFoodsExist) {
                 pendingRecommendCount++;
-                ApiClient.getInstance(context).searchOtherProducts(ccplusFoodProductSkus, total);
+                ApiClient.getInstance(context).searchFortressProducts(ccplusFoodProductSkus, total);
             }
             DebugLog.logError("Morgan", "recommendedProductAPICount:" + pendingRecommendCount);
         } else {
