@@ -122,7 +122,7 @@ public class BaseActivity extends AppCompatActivity {
     public ActivityHelper activityHelper;
     public FragmentManager fragmentManager1, fragmentManager2, fragmentManager3, fragmentManager4, fragmentManager5;
     public FragmentManager defaultFragmentManager = getSupportFragmentManager();
-    public DialogHelper pagerHelper;
+    public DialogHelper dialogHelper;
 
     /**
      * Values 0–4 map to lvFragmentContainer1–5 and fragmentManager1–5.
@@ -204,7 +204,7 @@ public class BaseActivity extends AppCompatActivity {
         if (AppState.isFilterEnabled) {
             ApiClient.getInstance(this).fetchMaintenanceList();
         } else {
-            pagerHelper.showTitledResponseDialog(getString(R.string.citibank_error_title2), getString(R.string.citibank_error_content2));
+            dialogHelper.showTitledResponseDialog(getString(R.string.citibank_error_title2), getString(R.string.citibank_error_content2));
         }
     }
 
@@ -844,11 +844,11 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        // activityHelper and pagerHelper are created here, so any method using them needs onCreate
+        // activityHelper and dialogHelper are created here, so any method using them needs onCreate
         // to have run.
         super.onCreate(savedInstanceState);
         activityHelper = new ActivityHelper(this);
-        pagerHelper = new DialogHelper(this, getSupportFragmentManager());
+        dialogHelper = new DialogHelper(this, getSupportFragmentManager());
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
@@ -1369,7 +1369,7 @@ public class BaseActivity extends AppCompatActivity {
             AppIconManager.iconVariant = appIconVariant;
 
         } else {
-            pagerHelper.showGeneralResponseDialog(event.getMessage());
+            dialogHelper.showGeneralResponseDialog(event.getMessage());
         }
     }
 
@@ -1467,7 +1467,7 @@ public class BaseActivity extends AppCompatActivity {
             }
 
         } else {
-            pagerHelper.showGeneralResponseDialog(event.getMessage());
+            dialogHelper.showGeneralResponseDialog(event.getMessage());
         }
 
     }
@@ -1491,14 +1491,14 @@ public class BaseActivity extends AppCompatActivity {
                     startDate = sdf.parse(event.getEvent().getData().maintenance.CITIBANK.get(0).startDate);
                     endDate = sdf.parse(event.getEvent().getData().maintenance.CITIBANK.get(0).endDate);
                     if (new Date().after(startDate) && new Date().before(endDate)) {
-                        pagerHelper.showTitledResponseDialog(getString(R.string.point_conversion_server_maintenance_title), getString(R.string.point_conversion_server_maintenance_msg));
+                        dialogHelper.showTitledResponseDialog(getString(R.string.point_conversion_server_maintenance_title), getString(R.string.point_conversion_server_maintenance_msg));
                     } else {
                         Intent citi_bank_intend = new Intent(BaseActivity.this, CitiBankActivity.class);
                         startActivity(citi_bank_intend);
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
-                    pagerHelper.showGeneralResponseDialog(e.getMessage());
+                    dialogHelper.showGeneralResponseDialog(e.getMessage());
                 }
             } else {
                 Intent citi_bank_intend = new Intent(BaseActivity.this, CitiBankActivity.class);
@@ -1506,7 +1506,7 @@ public class BaseActivity extends AppCompatActivity {
             }
 
         } else {
-            pagerHelper.showGeneralResponseDialog(event.getMessage());
+            dialogHelper.showGeneralResponseDialog(event.getMessage());
         }
 
     }

@@ -79,8 +79,8 @@ public class BaseFragment extends Fragment {
         return ((BaseActivity) getActivity()).defaultFragmentManager;
     }
 
-    public DialogHelper navigator;
-    public ActivityHelper dataCache;
+    public DialogHelper dialogHelper;
+    public ActivityHelper activityHelper;
 
     /**
      * Returns null unless the host is a MainActivity. Callers that dereference the result need
@@ -727,11 +727,11 @@ public class BaseFragment extends Fragment {
         super.onResume();
         context = getContext();
 
-        // navigator is rebuilt on every resume so it holds the current context and host fragment
-        // manager. dataCache is created once per fragment instance.
-        navigator = new DialogHelper(getContext(), getHostFragmentManager());
-        if (dataCache == null) {
-            dataCache = new ActivityHelper(getContext());
+        // dialogHelper is rebuilt on every resume so it holds the current context and host fragment
+        // manager. activityHelper is created once per fragment instance.
+        dialogHelper = new DialogHelper(getContext(), getHostFragmentManager());
+        if (activityHelper == null) {
+            activityHelper = new ActivityHelper(getContext());
         }
         MyApplication.getInstance().register(this);
     }

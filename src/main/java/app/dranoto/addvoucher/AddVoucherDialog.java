@@ -126,30 +126,30 @@ public class AddVoucherDialog extends BaseFragment implements
             // The null check must stay first, because every later branch reads the status from
             // getEvent().
             if(event.getEvent() == null) {
-                navigator.showGeneralResponseDialog(getString(R.string.siebel_common_error));
+                dialogHelper.showGeneralResponseDialog(getString(R.string.siebel_common_error));
             }else if (StatusCodeChecks.isCode4019(event.getEvent())) {
                 // Code 4019 shows the event's own message rather than a fixed string.
-                navigator.showGeneralResponseDialog(event.getMessage());
+                dialogHelper.showGeneralResponseDialog(event.getMessage());
             }else if(StatusCodeChecks.isCode4191(event.getEvent())) {
-                navigator.showConditionalResponseDialog(getString(R.string.general_oops), getString(R.string.e_voucher_add_4191), getString(R.string.general_ok));
+                dialogHelper.showConditionalResponseDialog(getString(R.string.general_oops), getString(R.string.e_voucher_add_4191), getString(R.string.general_ok));
             }
             else if(StatusCodeChecks.isCode4193(event.getEvent())) {
-                navigator.showConditionalResponseDialog(getString(R.string.general_oops), getString(R.string.e_voucher_add_4193), getString(R.string.general_ok));
+                dialogHelper.showConditionalResponseDialog(getString(R.string.general_oops), getString(R.string.e_voucher_add_4193), getString(R.string.general_ok));
             }
             else if(StatusCodeChecks.isCode4194(event.getEvent())) {
                 // 4194 uses a different button label from the other alerts.
-                navigator.showConditionalResponseDialog(getString(R.string.general_oops), getString(R.string.e_voucher_add_4194), getString(R.string.point_request_same_user_btn));
+                dialogHelper.showConditionalResponseDialog(getString(R.string.general_oops), getString(R.string.e_voucher_add_4194), getString(R.string.point_request_same_user_btn));
             }
             else if(StatusCodeChecks.isCode4192(event.getEvent())) {
                 // 4192 is shown with an empty title.
-                navigator.showConditionalResponseDialog("", getString(R.string.e_voucher_add_4192_no_ref), getString(R.string.general_dismiss_cap));
+                dialogHelper.showConditionalResponseDialog("", getString(R.string.e_voucher_add_4192_no_ref), getString(R.string.general_dismiss_cap));
             }
             else if(StatusCodeChecks.isCode4195(event.getEvent())) {
-                navigator.showConditionalResponseDialog(getString(R.string.general_oops), getString(R.string.e_voucher_add_4195), getString(R.string.general_ok));
+                dialogHelper.showConditionalResponseDialog(getString(R.string.general_oops), getString(R.string.e_voucher_add_4195), getString(R.string.general_ok));
             }else {
 
                 // Any unmatched failure shows the server's status message.
-                navigator.showGeneralResponseDialog(event.getEvent().status.getMessage());
+                dialogHelper.showGeneralResponseDialog(event.getEvent().status.getMessage());
             }
         }
     }
@@ -227,7 +227,7 @@ public class AddVoucherDialog extends BaseFragment implements
             }
         }
         else {
-            navigator.showGeneralResponseDialog(event.getMessage());
+            dialogHelper.showGeneralResponseDialog(event.getMessage());
         }
     }
 

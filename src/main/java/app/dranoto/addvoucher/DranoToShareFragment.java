@@ -171,10 +171,10 @@ public class DranoToShareFragment extends BaseFragment implements CustomOnBackPr
     }
 
     public static DialogHelper dialogHolderOf(DranoToShareFragment fragment){
-        return fragment.navigator;
+        return fragment.dialogHelper;
     }
     public static DialogHelper dialogHolderFor(DranoToShareFragment fragment){
-        return fragment.navigator;
+        return fragment.dialogHelper;
     }
 
     public static void openScannerStatic(DranoToShareFragment fragment){
@@ -838,7 +838,7 @@ public class DranoToShareFragment extends BaseFragment implements CustomOnBackPr
             shareButton.setOnClickListener(new ShareClickListener());
             if (event.getEvent() != null) {
                 if (StatusCodeChecks.isCode4025Or5002(event.getEvent())){
-                    navigator.showInvalidMembershipDialog("");
+                    dialogHelper.showInvalidMembershipDialog("");
                 } else if (StatusCodeChecks.isCode4019(event.getEvent())){
                     // Only 4019 counts toward maxFailAttempts. Other errors leave failCount
                     // unchanged.
@@ -854,7 +854,7 @@ public class DranoToShareFragment extends BaseFragment implements CustomOnBackPr
                 } else if (StatusCodeChecks.isCode4096(event.getEvent()) || StatusCodeChecks.isCode4095(event.getEvent())) {
                     // The message text is formatted with AppState.lastErrorCode, not a code taken
                     // from this event.
-                    navigator.showTitledResponseDialog(
+                    dialogHelper.showTitledResponseDialog(
                             getString(R.string.general_oops),
                             String.format(
                                     getString(R.string.e_voucher_share_4096),
@@ -862,11 +862,11 @@ public class DranoToShareFragment extends BaseFragment implements CustomOnBackPr
                             )
                     );
                 } else if (StatusCodeChecks.isCode4099(event.getEvent())) {
-                    navigator.showConditionalResponseDialog(getString(R.string.general_oops),
+                    dialogHelper.showConditionalResponseDialog(getString(R.string.general_oops),
                             getString(R.string.e_voucher_share_4099),
                             getString(R.string.point_transfer_please_reenter));
                 } else {
-                    navigator.showGeneralResponseDialog(event.getEvent().getStatus().getMessage());
+                    dialogHelper.showGeneralResponseDialog(event.getEvent().getStatus().getMessage());
                 }
             } else {
                 showGeneralFailDialog();
@@ -910,7 +910,7 @@ public class DranoToShareFragment extends BaseFragment implements CustomOnBackPr
                     getActivity().finish();
                 }
             };
-            navigator.showForceLogoutDialog(listener);
+            dialogHelper.showForceLogoutDialog(listener);
         }
     }
 
@@ -929,13 +929,13 @@ public class DranoToShareFragment extends BaseFragment implements CustomOnBackPr
             if (event.getEvent() == null) {
                 showGeneralFailDialog();
             } else if (StatusCodeChecks.isCode4025Or5002(event.getEvent())){
-                navigator.showInvalidMembershipDialog("");
+                dialogHelper.showInvalidMembershipDialog("");
             } else if (StatusCodeChecks.isCode4099(event.getEvent())) {
-                navigator.showConditionalResponseDialog(getString(R.string.general_oops),
+                dialogHelper.showConditionalResponseDialog(getString(R.string.general_oops),
                         getString(R.string.e_voucher_share_4099),
                         getString(R.string.point_transfer_please_reenter));
             } else if (StatusCodeChecks.isCode4096(event.getEvent()) || StatusCodeChecks.isCode4095(event.getEvent())) {
-                navigator.showTitledResponseDialog(
+                dialogHelper.showTitledResponseDialog(
                         getString(R.string.general_oops),
                         String.format(
                                 getString(R.string.e_voucher_share_4096),
@@ -944,7 +944,7 @@ public class DranoToShareFragment extends BaseFragment implements CustomOnBackPr
                 );
 
             } else {
-                navigator.showGeneralResponseDialog(event.getEvent().getStatus().getMessage());
+                dialogHelper.showGeneralResponseDialog(event.getEvent().getStatus().getMessage());
             }
         }
     }

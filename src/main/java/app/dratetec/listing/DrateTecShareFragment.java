@@ -119,7 +119,7 @@ public class DrateTecShareFragment extends BaseFragment implements CustomOnBackP
             // 4025 and 5002 both mean the membership is invalid. 4095 and 4096 below share one
             // message.
             if (StatusCodeChecks.isCode4025Or5002(event.getEvent())){
-                navigator.showInvalidMembershipDialog("");
+                dialogHelper.showInvalidMembershipDialog("");
             }
             else if(StatusCodeChecks.isCode4019(event.getEvent())){
                 failCount++;
@@ -139,20 +139,20 @@ public class DrateTecShareFragment extends BaseFragment implements CustomOnBackP
                 }
             }
             else if (StatusCodeChecks.isCode4096(event.getEvent()) || StatusCodeChecks.isCode4095(event.getEvent())){
-                navigator.showTitledResponseDialog(getString(R.string.general_oops), getString(R.string.e_stamp_share_4096));
+                dialogHelper.showTitledResponseDialog(getString(R.string.general_oops), getString(R.string.e_stamp_share_4096));
             }
             else if (StatusCodeChecks.isCode4099(event.getEvent())){
-                navigator.showConditionalResponseDialog(getString(R.string.general_oops), getString(R.string.e_stamp_share_4099), getString(R.string.point_transfer_please_reenter));
+                dialogHelper.showConditionalResponseDialog(getString(R.string.general_oops), getString(R.string.e_stamp_share_4099), getString(R.string.point_transfer_please_reenter));
             }
             else if (StatusCodeChecks.isCode4033(event.getEvent())) {
-                navigator.showTitledResponseDialog(getString(R.string.general_oops), getString(R.string.e_stamp_share_invalid_drateTec_popup_msg_1_2));
+                dialogHelper.showTitledResponseDialog(getString(R.string.general_oops), getString(R.string.e_stamp_share_invalid_drateTec_popup_msg_1_2));
             }
             else{
-                navigator.showGeneralResponseDialog(event.getEvent().getStatus().getMessage());
+                dialogHelper.showGeneralResponseDialog(event.getEvent().getStatus().getMessage());
             }
         }
         else{
-            navigator.showGeneralResponseDialog(getString(R.string.general_fail_popup_msg));
+            dialogHelper.showGeneralResponseDialog(getString(R.string.general_fail_popup_msg));
         }
     }
 
@@ -178,13 +178,13 @@ public class DrateTecShareFragment extends BaseFragment implements CustomOnBackP
             showPasswordDialog(0);
         }
         else if (event.getEvent() == null) {
-            navigator.showGeneralResponseDialog(getString(R.string.general_fail_popup_msg));
+            dialogHelper.showGeneralResponseDialog(getString(R.string.general_fail_popup_msg));
         }
         else {
             logClassName(event.getEvent().toString());
             if (StatusCodeChecks.isCode4025Or5002(event.getEvent()))
             {
-                navigator.showInvalidMembershipDialog("");
+                dialogHelper.showInvalidMembershipDialog("");
                 try {
                     AnalyticsEvents.logScreenView(getActivity(), "my-account/dratetec/" + ((MB_drateTec_Share_Activity)getActivity()).bu + "/" + ((MB_drateTec_Share_Activity)getActivity()).dratetecId + "|" + ((MB_drateTec_Share_Activity)getActivity()).title + "/collection-detail/transfer/typename/share");
                 }catch(Exception e){
@@ -192,16 +192,16 @@ public class DrateTecShareFragment extends BaseFragment implements CustomOnBackP
                 }
             }
             else if (StatusCodeChecks.isCode4099(event.getEvent())){
-                navigator.showConditionalResponseDialog(getString(R.string.general_oops), getString(R.string.e_stamp_share_4099), getString(R.string.point_transfer_please_reenter));
+                dialogHelper.showConditionalResponseDialog(getString(R.string.general_oops), getString(R.string.e_stamp_share_4099), getString(R.string.point_transfer_please_reenter));
             }
             else if (StatusCodeChecks.isCode4096(event.getEvent()) || StatusCodeChecks.isCode4095(event.getEvent())){
-                navigator.showTitledResponseDialog(getString(R.string.general_oops), getString(R.string.e_stamp_share_4096));
+                dialogHelper.showTitledResponseDialog(getString(R.string.general_oops), getString(R.string.e_stamp_share_4096));
             }
             else if (StatusCodeChecks.isCode4033(event.getEvent())) {
-                navigator.showTitledResponseDialog(getString(R.string.general_oops), getString(R.string.e_stamp_share_invalid_drateTec_popup_msg_1_2));
+                dialogHelper.showTitledResponseDialog(getString(R.string.general_oops), getString(R.string.e_stamp_share_invalid_drateTec_popup_msg_1_2));
             }
             else{
-                navigator.showGeneralResponseDialog(event.getEvent().getStatus().getMessage());
+                dialogHelper.showGeneralResponseDialog(event.getEvent().getStatus().getMessage());
             }
         }
 
@@ -216,8 +216,8 @@ public class DrateTecShareFragment extends BaseFragment implements CustomOnBackP
             View.OnClickListener logoutClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (navigator.getCurrentDialog() != null) {
-                        navigator.getCurrentDialog().dismiss();
+                    if (dialogHelper.getCurrentDialog() != null) {
+                        dialogHelper.getCurrentDialog().dismiss();
                     }
                     Utils.clearUserData(getContext());
                     AppState.isChatOpen = true;
@@ -225,7 +225,7 @@ public class DrateTecShareFragment extends BaseFragment implements CustomOnBackP
                     getActivity().finish();
                 }
             };
-            navigator.showForceLogoutDialog(logoutClickListener);
+            dialogHelper.showForceLogoutDialog(logoutClickListener);
         }
 
     }

@@ -269,7 +269,7 @@ public class DrateTecShareFragment2 extends BaseFragment implements CustomOnBack
                  * Onclick Show dialog
                  * drateTec_Share_info
                  * */
-                navigator.showGeneralResponseDialog(getString(R.string.e_stamp_share_info));
+                dialogHelper.showGeneralResponseDialog(getString(R.string.e_stamp_share_info));
             }
         });
 

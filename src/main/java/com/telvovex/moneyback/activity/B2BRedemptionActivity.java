@@ -377,10 +377,10 @@ public class B2BRedemptionActivity extends BaseActivity {
                 }
                 showRedeemResponse(event.getResponse());
             } else {
-                pagerHelper.showGeneralResponseDialog(event.getMessage());
+                dialogHelper.showGeneralResponseDialog(event.getMessage());
             }
         } else {
-            pagerHelper.showGeneralResponseDialog(event.getMessage());
+            dialogHelper.showGeneralResponseDialog(event.getMessage());
         }
     }
 

@@ -284,7 +284,7 @@ public class CardFragment extends BaseFragment {
     public LinearLayout ll_you_may_like;
 
     public static DialogHelper getPresenter(CardFragment fragment) {
-        return fragment.navigator;
+        return fragment.dialogHelper;
     }
 
     @Override
@@ -1615,7 +1615,7 @@ public class CardFragment extends BaseFragment {
         hideLoading();
         if (event.getProductid() != null && (TextUtils.isEmpty(event.getProductid()) || event.getProductid().equals(cardData.getmOfferDeatilItem().getId()))) {
             if (event.getResponse() == null || event.getResponse().getStatus().getCode() < 1000 || event.getResponse().getStatus().getCode() > 1999) {
-                navigator.showGeneralResponseDialog(event.getMessage());
+                dialogHelper.showGeneralResponseDialog(event.getMessage());
             } else {
                 btn_like.setImageResource(R.drawable.favorite_blue);
 

@@ -532,7 +532,7 @@ public class CardSetFragment extends BaseFragment {
                 Toast.makeText(getContext(), getString(R.string.my_wallet_remove_fail), Toast.LENGTH_SHORT).show();
             }
         } else {
-            navigator.showGeneralResponseDialog(event.getMessage());
+            dialogHelper.showGeneralResponseDialog(event.getMessage());
         }
     }
 
@@ -569,7 +569,7 @@ public class CardSetFragment extends BaseFragment {
                 }
             }
         } else {
-            navigator.showGeneralResponseDialog(event.getMessage());
+            dialogHelper.showGeneralResponseDialog(event.getMessage());
         }
     }
 
@@ -592,7 +592,7 @@ public class CardSetFragment extends BaseFragment {
                 }
             }
         } else {
-            navigator.showGeneralResponseDialog(event.getMessage());
+            dialogHelper.showGeneralResponseDialog(event.getMessage());
         }
     }
 
@@ -615,7 +615,7 @@ public class CardSetFragment extends BaseFragment {
                 }
             }
         } else {
-            navigator.showGeneralResponseDialog(event.getMessage());
+            dialogHelper.showGeneralResponseDialog(event.getMessage());
         }
     }
 

@@ -111,7 +111,7 @@ public class PointExpiryActivity extends BaseActivity {
             rvPointExpiry.setAdapter(adapter);
             updateLastUpdateText();
         } else {
-            pagerHelper.showGeneralResponseDialog(event.getMessage());
+            dialogHelper.showGeneralResponseDialog(event.getMessage());
         }
     }
 

@@ -489,7 +489,7 @@ public class RatingActivity extends BaseActivity implements TextWatcher, RatingI
 
                         new LoadImageTask(imageUri).execute();
                     }else{
-                        pagerHelper.showGeneralResponseDialog(getString(R.string.rating_image_count_string));
+                        dialogHelper.showGeneralResponseDialog(getString(R.string.rating_image_count_string));
                     }
 
                 }else{
@@ -498,9 +498,9 @@ public class RatingActivity extends BaseActivity implements TextWatcher, RatingI
                     // minus one may not exceed 5. With 4 items shown, picking 3 gives 6 and is
                     // rejected; picking 2 gives 5 and is accepted.
                     if(clipdata.getItemCount()>5){
-                        pagerHelper.showGeneralResponseDialog(getString(R.string.rating_image_count_string));
+                        dialogHelper.showGeneralResponseDialog(getString(R.string.rating_image_count_string));
                     }else if (imageAdapter.getItemCount()+clipdata.getItemCount()-1>5){
-                        pagerHelper.showGeneralResponseDialog(getString(R.string.rating_image_count_string));
+                        dialogHelper.showGeneralResponseDialog(getString(R.string.rating_image_count_string));
                     }else{
                         for (int x = 0; x < clipdata.getItemCount(); x++) {
                             try {

@@ -187,7 +187,7 @@ public class SimplifiedDranotoLandingFragment extends BaseFragment implements Dr
             // so the add screen opens over a finished page.
             openAddDranotoIfRequested();
         } else {
-            navigator.showGeneralResponseDialog(event.getMessage());
+            dialogHelper.showGeneralResponseDialog(event.getMessage());
         }
     }
 

@@ -47,7 +47,7 @@ public class SimplifiedDranotoListFragment extends BaseFragment implements Drano
     public void onMessageEvent(MB_dranoToListEvent event) {
         hideLoading();
         if (!event.isSuccess()) {
-            navigator.showGeneralResponseDialog(event.getMessage());
+            dialogHelper.showGeneralResponseDialog(event.getMessage());
             return;
         }
         for (MB_dranoTo_list_response.NormalList store : event.getEvent().data.normalList) {

@@ -202,7 +202,7 @@ public class SimplifiedDratetecLandingFragment extends BaseFragment implements D
                 hideLoading();
                 adapter.updateStamps(dratetecItems, drateTecItems);
             }
-            navigator.showGeneralResponseDialog(event.getMessage());
+            dialogHelper.showGeneralResponseDialog(event.getMessage());
         }
     }
 
@@ -224,7 +224,7 @@ public class SimplifiedDratetecLandingFragment extends BaseFragment implements D
 
         } else {
             hideLoading();
-            navigator.showTitledResponseDialog(getString(R.string.offerDetail_title_3HKRedemptionError),
+            dialogHelper.showTitledResponseDialog(getString(R.string.offerDetail_title_3HKRedemptionError),
                     getString(R.string.error_default_msg));
         }
     }

@@ -194,7 +194,7 @@ public class SimplifiedDratetecPromotionDetailFragment extends BaseFragment impl
                 simpleDialogFragment.show(
                         getHostFragmentManager(), "");
             } else {
-                navigator.showGeneralResponseDialog(event.getMessage());
+                dialogHelper.showGeneralResponseDialog(event.getMessage());
             }
         }
     }
@@ -413,7 +413,7 @@ public class SimplifiedDratetecPromotionDetailFragment extends BaseFragment impl
                 adapter.updateTiers(dratetecItem.getTierList());
             }
         } else {
-            navigator.showGeneralResponseDialog((event.getMessage()));
+            dialogHelper.showGeneralResponseDialog((event.getMessage()));
         }
     }
 

@@ -219,7 +219,7 @@ public class SimplifiedDratetecPromotionLandingFragment extends BaseFragment imp
             simpleDialogFragment.setExtraListener(view -> onOopsDialogDismissed(simpleDialogFragment, view));
             simpleDialogFragment.show(getHostFragmentManager(), "");
         } else {
-            navigator.showGeneralResponseDialog(event.getMessage());
+            dialogHelper.showGeneralResponseDialog(event.getMessage());
         }
     }
 
@@ -247,7 +247,7 @@ public class SimplifiedDratetecPromotionLandingFragment extends BaseFragment imp
                 openPendingProductDetail();
             }
         } else {
-            navigator.showGeneralResponseDialog(event.getMessage());
+            dialogHelper.showGeneralResponseDialog(event.getMessage());
         }
     }
 

@@ -127,7 +127,7 @@ public class SimplifiedECouponDetailFragment extends BaseFragment {
             populateView();
         } else {
             // FAILED RESPONSE
-            navigator.showGeneralResponseDialog(response.getMessage());
+            dialogHelper.showGeneralResponseDialog(response.getMessage());
         }
 
     }
@@ -277,7 +277,7 @@ public class SimplifiedECouponDetailFragment extends BaseFragment {
                             startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            navigator.showGeneralResponseDialog(e.getMessage());
+                            dialogHelper.showGeneralResponseDialog(e.getMessage());
                         }
                     }
                 } else {

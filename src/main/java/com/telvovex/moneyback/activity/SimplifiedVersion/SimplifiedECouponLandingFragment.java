@@ -99,7 +99,7 @@ public class SimplifiedECouponLandingFragment extends BaseFragment implements Ec
             }
         } else {
             // FAILED RESPONSE
-            navigator.showGeneralResponseDialog(response.getMessage());
+            dialogHelper.showGeneralResponseDialog(response.getMessage());
         }
 
     }

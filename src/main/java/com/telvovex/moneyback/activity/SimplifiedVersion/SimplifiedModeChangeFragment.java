@@ -174,7 +174,7 @@ public class SimplifiedModeChangeFragment extends BaseFragment {
             }
             bindContent();
         } else {
-            navigator.showGeneralResponseDialog(event.getMessage());
+            dialogHelper.showGeneralResponseDialog(event.getMessage());
         }
     }
 }

@@ -221,8 +221,8 @@ public class SimplifiedNeedHelpFragment extends BaseFragment {
             }
         }
         else {
-            // A failure shows the event's message through the base fragment's navigator.
-            navigator.showGeneralResponseDialog(event.getMessage());
+            // A failure shows the event's message through the base fragment's dialogHelper.
+            dialogHelper.showGeneralResponseDialog(event.getMessage());
         }
     }
 

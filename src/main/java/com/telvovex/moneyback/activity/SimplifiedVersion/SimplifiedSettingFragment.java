@@ -230,7 +230,7 @@ public class SimplifiedSettingFragment extends BaseFragment implements SettingCl
             hideLoading();
             // Any code outside 1000–1999, or a null response, leaves the user logged in and only
             // shows the event's message.
-            navigator.showGeneralResponseDialog(event.getMessage());
+            dialogHelper.showGeneralResponseDialog(event.getMessage());
         }
     }
 

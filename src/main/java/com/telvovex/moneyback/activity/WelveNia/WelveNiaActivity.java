@@ -326,7 +326,7 @@ public class WelveNiaActivity extends BaseActivity implements OnItemClickListene
             @Override
             public void onFailure(Call<EmptyResponse> call, Throwable t) {
                 llLoading.setVisibility(View.GONE);
-                pagerHelper.showTitledResponseDialog(getString(R.string.general_oops), Utils.localizeErrorMessage(t.getMessage()));
+                dialogHelper.showTitledResponseDialog(getString(R.string.general_oops), Utils.localizeErrorMessage(t.getMessage()));
             }
 
             @Override
@@ -349,10 +349,10 @@ public class WelveNiaActivity extends BaseActivity implements OnItemClickListene
                         llLoading.setVisibility(View.VISIBLE);
                         loadEntireUserProfile();
                     } else {
-                        pagerHelper.showTitledResponseDialog(getString(R.string.general_error), body.getStatus().getMessage());
+                        dialogHelper.showTitledResponseDialog(getString(R.string.general_error), body.getStatus().getMessage());
                     }
                 } else {
-                    pagerHelper.showTitledResponseDialog(getString(R.string.general_error), response.message());
+                    dialogHelper.showTitledResponseDialog(getString(R.string.general_error), response.message());
                 }
             }
         });
@@ -367,7 +367,7 @@ public class WelveNiaActivity extends BaseActivity implements OnItemClickListene
             @Override
             public void onFailure(Call<EmptyResponse> call, Throwable t) {
                 llLoading.setVisibility(View.GONE);
-                pagerHelper.showTitledResponseDialog(getString(R.string.general_oops), Utils.localizeErrorMessage(t.getMessage()));
+                dialogHelper.showTitledResponseDialog(getString(R.string.general_oops), Utils.localizeErrorMessage(t.getMessage()));
                 // The switch had already flipped to on when tapped, so a failure puts it back to
                 // off.
                 switchWelveNia.setChecked(false);
@@ -388,11 +388,11 @@ public class WelveNiaActivity extends BaseActivity implements OnItemClickListene
                         llLoading.setVisibility(View.VISIBLE);
                         loadEntireUserProfile();
                     } else {
-                        pagerHelper.showTitledResponseDialog(getString(R.string.general_error), body.getStatus().getMessage());
+                        dialogHelper.showTitledResponseDialog(getString(R.string.general_error), body.getStatus().getMessage());
                         switchWelveNia.setChecked(false);
                     }
                 } else {
-                    pagerHelper.showTitledResponseDialog(getString(R.string.general_error), response.message());
+                    dialogHelper.showTitledResponseDialog(getString(R.string.general_error), response.message());
                     switchWelveNia.setChecked(false);
                 }
             }
@@ -411,7 +411,7 @@ public class WelveNiaActivity extends BaseActivity implements OnItemClickListene
             @Override
             public void onFailure(Call<EmptyResponse> call, Throwable t) {
                 llLoading.setVisibility(View.GONE);
-                pagerHelper.showTitledResponseDialog(getString(R.string.general_oops), Utils.localizeErrorMessage(t.getMessage()));
+                dialogHelper.showTitledResponseDialog(getString(R.string.general_oops), Utils.localizeErrorMessage(t.getMessage()));
                 // Mirror of activation: a failed opt-out puts the switch back to on.
                 switchWelveNia.setChecked(true);
             }
@@ -431,11 +431,11 @@ public class WelveNiaActivity extends BaseActivity implements OnItemClickListene
                         llLoading.setVisibility(View.VISIBLE);
                         loadEntireUserProfile();
                     } else {
-                        pagerHelper.showTitledResponseDialog(getString(R.string.general_error), body.getStatus().getMessage());
+                        dialogHelper.showTitledResponseDialog(getString(R.string.general_error), body.getStatus().getMessage());
                         switchWelveNia.setChecked(true);
                     }
                 } else {
-                    pagerHelper.showTitledResponseDialog(getString(R.string.general_error), response.message());
+                    dialogHelper.showTitledResponseDialog(getString(R.string.general_error), response.message());
                     switchWelveNia.setChecked(true);
                 }
             }
@@ -611,7 +611,7 @@ public class WelveNiaActivity extends BaseActivity implements OnItemClickListene
             } else {
                 setNoSubscriptionVisible(true);
             }
-            pagerHelper.showGeneralResponseDialog(event.getMessage());
+            dialogHelper.showGeneralResponseDialog(event.getMessage());
         }
     }
 
@@ -631,7 +631,7 @@ public class WelveNiaActivity extends BaseActivity implements OnItemClickListene
             llLoading.setVisibility(View.VISIBLE);
             ApiClient.getInstance(this).fetchWelveNiaList();
         } else {
-            pagerHelper.showTitledResponseDialog(getString(R.string.general_oops), event.getMessage());
+            dialogHelper.showTitledResponseDialog(getString(R.string.general_oops), event.getMessage());
         }
     }
 }

@@ -174,7 +174,7 @@ public class ProductRedemptionSelectStoreConfirmationFragment extends BaseFragme
             fragment.redeemed = isFromCollection;
             showFragment(fragment, getId());
         } else {
-            navigator.showGeneralResponseDialog(event.getMessage());
+            dialogHelper.showGeneralResponseDialog(event.getMessage());
         }
         // Runs after either branch, so loading never stays up after a response.
         hideLoading();

@@ -180,7 +180,7 @@ public class CKC_AllProductListFragment extends HomeTabContainerFragment {
                 loadProducts();
             }
         } else {
-            navigator.showGeneralResponseDialog(event.getMessage());
+            dialogHelper.showGeneralResponseDialog(event.getMessage());
             pendingRequests--;
             if (pendingRequests == 0) {
                 hideLoading();

@@ -265,7 +265,7 @@ public class CKC_ProductDetailFragment extends BaseFragment implements CustomOnB
             bindProduct();
         } else {
             DebugLog.logError(tag, "***api call fail***");
-            navigator.showGeneralResponseDialog(event.getMessage());
+            dialogHelper.showGeneralResponseDialog(event.getMessage());
         }
     }
 
@@ -458,7 +458,7 @@ public class CKC_ProductDetailFragment extends BaseFragment implements CustomOnB
             bindProduct();
         } else {
             DebugLog.logError(tag, "***api call fail***");
-            navigator.showGeneralResponseDialog(event.getMessage());
+            dialogHelper.showGeneralResponseDialog(event.getMessage());
         }
     }
 
@@ -471,7 +471,7 @@ public class CKC_ProductDetailFragment extends BaseFragment implements CustomOnB
             bindProduct();
         } else {
             DebugLog.logError(tag, "***api call fail***");
-            navigator.showGeneralResponseDialog(event.getMessage());
+            dialogHelper.showGeneralResponseDialog(event.getMessage());
         }
     }
 

@@ -309,7 +309,7 @@ public class MB_drateTec_Watsbag_detail_fragment extends BaseFragment {
                 });
                 dialog.show(getHostFragmentManager(), "");
             } else {
-                navigator.showGeneralResponseDialog(e.getMessage());
+                dialogHelper.showGeneralResponseDialog(e.getMessage());
             }
         }
         // fetchDratetecValidationMessage is requested after every detail event, success or failure.
@@ -324,7 +324,7 @@ public class MB_drateTec_Watsbag_detail_fragment extends BaseFragment {
                 showNotification(e.getEvent().getData().getContent());
             }
         } else {
-            navigator.showGeneralResponseDialog(e.getMessage());
+            dialogHelper.showGeneralResponseDialog(e.getMessage());
         }
     }
 

@@ -74,7 +74,7 @@ public class MB_drateTec_activity extends BaseActivity {
 		} else {
 			String messageTitle = getString(R.string.offerDetail_title_3HKRedemptionError);
 			String message = getString(R.string.error_default_msg);
-			pagerHelper.showTitledResponseDialog(messageTitle, message);
+			dialogHelper.showTitledResponseDialog(messageTitle, message);
 			UpdateDratetecCountEvent updateDratetecCountEvent = new UpdateDratetecCountEvent();
 			updateDratetecCountEvent.setSuccess(false);
 			MyApplication.getInstance().eventBus.post(updateDratetecCountEvent);

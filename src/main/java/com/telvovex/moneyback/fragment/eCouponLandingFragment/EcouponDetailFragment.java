@@ -188,7 +188,7 @@ public class EcouponDetailFragment extends BaseFragment {
             }
 
         } else {
-            navigator.showGeneralResponseDialog(event.getMessage());
+            dialogHelper.showGeneralResponseDialog(event.getMessage());
         }
     }
 
@@ -345,7 +345,7 @@ public class EcouponDetailFragment extends BaseFragment {
     }
 
     public static DialogHelper getMessenger(EcouponDetailFragment elandingFragment) {
-        return elandingFragment.navigator;
+        return elandingFragment.dialogHelper;
     }
 
     @OnClick(R.id.btn_back)

@@ -162,7 +162,7 @@ public class EcouponLandingFragment extends BaseFragment implements SwipeRefresh
             }
         } else {
 
-            navigator.showGeneralResponseDialog(event.getMessage());
+            dialogHelper.showGeneralResponseDialog(event.getMessage());
         }
     }
 

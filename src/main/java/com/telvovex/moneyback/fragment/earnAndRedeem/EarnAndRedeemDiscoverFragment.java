@@ -293,7 +293,7 @@ public class EarnAndRedeemDiscoverFragment extends EarnRedeemTabContainerFragmen
                 }
             }
         } else {
-            navigator.showGeneralResponseDialog(event.getMessage());
+            dialogHelper.showGeneralResponseDialog(event.getMessage());
         }
     }
 

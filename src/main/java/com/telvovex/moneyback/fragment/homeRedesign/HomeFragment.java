@@ -1316,7 +1316,7 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
                 updateGreeting(event.getResponse().getData());
             }
         } else {
-            navigator.showGeneralResponseDialog(event.getMessage());
+            dialogHelper.showGeneralResponseDialog(event.getMessage());
         }
     }
 

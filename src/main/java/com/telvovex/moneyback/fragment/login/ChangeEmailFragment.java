@@ -163,11 +163,11 @@ public class ChangeEmailFragment extends ToolbarStepperFragment {
                 showFragment(frag, getContainerId());
             }
             else {
-                navigator.showTitledResponseDialog(getString(R.string.general_oops), event.getResponse() != null ? event.getResponse().getStatus().getMessage() : event.getMessage());
+                dialogHelper.showTitledResponseDialog(getString(R.string.general_oops), event.getResponse() != null ? event.getResponse().getStatus().getMessage() : event.getMessage());
             }
         }
         else {
-            navigator.showTitledResponseDialog(getString(R.string.general_oops), event.getMessage());
+            dialogHelper.showTitledResponseDialog(getString(R.string.general_oops), event.getMessage());
 
         }
     }

@@ -326,12 +326,12 @@ public class ChangeVerificationFragment extends BaseFragment {
                     dialog.show(getHostFragmentManager(), "");
                 }
             } else if (updateUsernameVerifyEvent.getResponse() == null) {
-                    navigator.showTitledResponseDialog( getString(R.string.general_oops), updateUsernameVerifyEvent.getMessage());
+                    dialogHelper.showTitledResponseDialog( getString(R.string.general_oops), updateUsernameVerifyEvent.getMessage());
             } else {
-                    navigator.showTitledResponseDialog( getString(R.string.general_oops), updateUsernameVerifyEvent.getResponse().getStatus().getMessage());
+                    dialogHelper.showTitledResponseDialog( getString(R.string.general_oops), updateUsernameVerifyEvent.getResponse().getStatus().getMessage());
             }
         } else {
-            navigator.showTitledResponseDialog( getString(R.string.general_oops),  updateUsernameVerifyEvent.getMessage());
+            dialogHelper.showTitledResponseDialog( getString(R.string.general_oops),  updateUsernameVerifyEvent.getMessage());
         }
     }
 

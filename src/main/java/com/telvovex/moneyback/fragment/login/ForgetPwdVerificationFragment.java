@@ -213,7 +213,7 @@ public class ForgetPwdVerificationFragment extends ToolbarStepperFragment {
             fragment.accountId = resetTarget;
             replaceFragment(fragment, getContainerId());
         } else {
-            navigator.showGeneralResponseDialog(event.getMessage());
+            dialogHelper.showGeneralResponseDialog(event.getMessage());
         }
     }
 

@@ -218,7 +218,7 @@ public class ResetPwdFragment extends ToolbarStepperFragment {
             });
             dialog.show(getHostFragmentManager(), "");
         } else {
-            navigator.showGeneralResponseDialog(event.getMessage());
+            dialogHelper.showGeneralResponseDialog(event.getMessage());
         }
 
     }

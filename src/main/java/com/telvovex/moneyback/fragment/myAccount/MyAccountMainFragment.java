@@ -887,7 +887,7 @@ public class MyAccountMainFragment extends AccountTabContainerFragment {
                             }
                         }
                         else {
-                            navigator.showGeneralResponseDialog(response.message());
+                            dialogHelper.showGeneralResponseDialog(response.message());
                         }
 
                         AppState.isLoginRequired = false;
@@ -897,7 +897,7 @@ public class MyAccountMainFragment extends AccountTabContainerFragment {
 
                     @Override
                     public void onFailure(Call<VipInfoResponse> call, Throwable t) {
-                        navigator.showGeneralResponseDialog(call.toString());
+                        dialogHelper.showGeneralResponseDialog(call.toString());
 
                         refreshParent();
                     }
@@ -1726,7 +1726,7 @@ public class MyAccountMainFragment extends AccountTabContainerFragment {
                     openPedometerPage(mB_PedometerGetTndCEvent.getEvent().getData().isGoToTAndC(), mB_PedometerGetTndCEvent.getEvent().getData().isEndedGame());
                 }
             } else {
-                navigator.showGeneralResponseDialog(mB_PedometerGetTndCEvent.getMessage());
+                dialogHelper.showGeneralResponseDialog(mB_PedometerGetTndCEvent.getMessage());
             }
         } catch (Exception e) {
             e.printStackTrace();

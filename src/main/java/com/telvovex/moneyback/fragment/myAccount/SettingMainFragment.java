@@ -185,7 +185,7 @@ public class SettingMainFragment extends BaseFragment implements CustomOnBackPre
       MyApplication.getInstance().eventBus.post(new RefreshLayoutEvent());
       startActivity(new Intent(requireContext(), SimplifiedLoginActivity.class));
     } else {
-      navigator.showGeneralResponseDialog(event.getMessage());
+      dialogHelper.showGeneralResponseDialog(event.getMessage());
     }
   }
 

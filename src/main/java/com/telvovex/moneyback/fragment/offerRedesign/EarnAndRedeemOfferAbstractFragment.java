@@ -356,7 +356,7 @@ public class EarnAndRedeemOfferAbstractFragment extends BaseFragment {
         // Status codes 1000 to 1999 count as success. Anything else, or a null response, only
         // shows the event message.
         if (event.getResponse() == null || !(event.getResponse().getStatus().getCode() >= 1000 && event.getResponse().getStatus().getCode() <= 1999)) {
-            navigator.showGeneralResponseDialog(event.getMessage());
+            dialogHelper.showGeneralResponseDialog(event.getMessage());
             return;
         }
         DebugLog.logError("idid", offerType + " " + event.getId());

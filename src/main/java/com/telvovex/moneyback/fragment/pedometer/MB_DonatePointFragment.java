@@ -209,7 +209,7 @@ public class MB_DonatePointFragment extends BaseFragment implements CustomOnBack
                 showErrorDialog(event.getMessage());
             }
         } else {
-            navigator.showGeneralResponseDialog(event.getMessage());
+            dialogHelper.showGeneralResponseDialog(event.getMessage());
         }
     }
 
@@ -222,7 +222,7 @@ public class MB_DonatePointFragment extends BaseFragment implements CustomOnBack
                 AppState.isDebugMode = true;
             }
         } else {
-            navigator.showGeneralResponseDialog(event.getMessage());
+            dialogHelper.showGeneralResponseDialog(event.getMessage());
         }
     }
 }

@@ -133,7 +133,7 @@ public class MB_Pedometer_Intro_Page_Fragment extends BaseFragment implements Cu
                 tv_content.setText(event.getEvent().getData().getIntroDescriptionZt());
             }
         } else {
-            navigator.showGeneralResponseDialog(event.getMessage());
+            dialogHelper.showGeneralResponseDialog(event.getMessage());
         }
     }
 
@@ -142,7 +142,7 @@ public class MB_Pedometer_Intro_Page_Fragment extends BaseFragment implements Cu
         if (event.isSuccess()) {
             this.getClass().getSimpleName();
         } else {
-            navigator.showGeneralResponseDialog(event.getMessage());
+            dialogHelper.showGeneralResponseDialog(event.getMessage());
         }
     }
 }

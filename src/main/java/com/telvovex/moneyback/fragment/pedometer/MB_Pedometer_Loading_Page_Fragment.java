@@ -180,8 +180,8 @@ public class MB_Pedometer_Loading_Page_Fragment
 
         ButterKnife.bind(this, rootView);
 
-        if (dataCache == null) {
-            dataCache = new ActivityHelper(getContext());
+        if (activityHelper == null) {
+            activityHelper = new ActivityHelper(getContext());
         }
 
         AnalyticsEvents.logScreenView(getActivity(), "my-account/point-donation/pedometer/intro");
@@ -218,7 +218,7 @@ public class MB_Pedometer_Loading_Page_Fragment
                 showErrorDialog(event.getMessage());
             }
         } else {
-            navigator.showGeneralResponseDialog(event.getMessage());
+            dialogHelper.showGeneralResponseDialog(event.getMessage());
         }
     }
 
@@ -585,8 +585,8 @@ public class MB_Pedometer_Loading_Page_Fragment
         try {
 
             if (Utils.isGooglePlayServicesAvailable(getContext())) {
-                if (dataCache.getPreference("campaign_start_date") != null) {
-                    Date d = new SimpleDateFormat("dd/MM/yyyy").parse(dataCache.getPreference("campaign_start_date"));
+                if (activityHelper.getPreference("campaign_start_date") != null) {
+                    Date d = new SimpleDateFormat("dd/MM/yyyy").parse(activityHelper.getPreference("campaign_start_date"));
 
 
                     Date today = new Date();
@@ -630,7 +630,7 @@ public class MB_Pedometer_Loading_Page_Fragment
             setupWebView();
 
         } else {
-            navigator.showGeneralResponseDialog(event.getMessage());
+            dialogHelper.showGeneralResponseDialog(event.getMessage());
 
 
         }
@@ -691,7 +691,7 @@ public class MB_Pedometer_Loading_Page_Fragment
             }
 
         } else {
-            navigator.showGeneralResponseDialog(event.getMessage());
+            dialogHelper.showGeneralResponseDialog(event.getMessage());
 
         }
     }
@@ -709,7 +709,7 @@ public class MB_Pedometer_Loading_Page_Fragment
 
                 String todayDate = String.valueOf(now.get(Calendar.DAY_OF_MONTH)) + "-" + String.valueOf(now.get(Calendar.MONTH) + 1) + "-" + String.valueOf(now.get(Calendar.YEAR));
 
-                dataCache.setPreference(todayDate, "0");
+                activityHelper.setPreference(todayDate, "0");
 
                 Hawk.put(todayDate, 0);
 
@@ -731,7 +731,7 @@ public class MB_Pedometer_Loading_Page_Fragment
                 showErrorDialog(event.getMessage());
             }
         } else {
-            navigator.showGeneralResponseDialog(event.getMessage());
+            dialogHelper.showGeneralResponseDialog(event.getMessage());
 
         }
     }

@@ -391,7 +391,7 @@ public class RedemptionFragment extends BaseFragment implements CustomOnBackPres
                 }
                 updateViews();
             } else {
-                navigator.showGeneralResponseDialog(event.getMessage());
+                dialogHelper.showGeneralResponseDialog(event.getMessage());
                 vp_swipe.setVisibility(View.VISIBLE);
                 vp_swipe.setCurrentItem(1);
             }
@@ -413,7 +413,7 @@ public class RedemptionFragment extends BaseFragment implements CustomOnBackPres
 
         } else {
             // On failure the pager is shown again at page 1, so the user can retry the swipe.
-            navigator.showGeneralResponseDialog(event.getMessage());
+            dialogHelper.showGeneralResponseDialog(event.getMessage());
             vp_swipe.setVisibility(View.VISIBLE);
             vp_swipe.setCurrentItem(1);
         }

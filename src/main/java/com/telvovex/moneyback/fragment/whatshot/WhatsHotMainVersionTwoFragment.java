@@ -1061,7 +1061,7 @@ public class WhatsHotMainVersionTwoFragment extends HomeTabContainerFragment imp
                 updateRecommendedProducts();
             }
         } else {
-            navigator.showGeneralResponseDialog(event.getMessage());
+            dialogHelper.showGeneralResponseDialog(event.getMessage());
         }
     }
 

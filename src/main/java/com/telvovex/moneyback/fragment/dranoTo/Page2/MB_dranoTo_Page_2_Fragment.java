@@ -249,7 +249,7 @@ public class MB_dranoTo_Page_2_Fragment extends BaseFragment implements CustomOn
             setupAdapter(faceValueGroups);
         }
         else
-            navigator.showGeneralResponseDialog(event.getMessage());
+            dialogHelper.showGeneralResponseDialog(event.getMessage());
     }
 
     @Override

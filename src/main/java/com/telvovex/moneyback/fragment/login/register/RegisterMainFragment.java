@@ -416,7 +416,7 @@ public class RegisterMainFragment extends ToolbarStepperFragment {
         if (event.isSuccess()) {
             navigateToVerification(event.getResponse());
         }else {
-            navigator.showGeneralResponseDialog(event.getMessage());
+            dialogHelper.showGeneralResponseDialog(event.getMessage());
         }
     }
 

@@ -513,7 +513,7 @@ public class InboxDetailFragment extends BaseFragment {
             }
 
         } else {
-            navigator.showGeneralResponseDialog(event.getMessage());
+            dialogHelper.showGeneralResponseDialog(event.getMessage());
         }
 
     }

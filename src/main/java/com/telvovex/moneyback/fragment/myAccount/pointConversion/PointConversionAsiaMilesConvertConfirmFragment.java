@@ -283,7 +283,7 @@ public class PointConversionAsiaMilesConvertConfirmFragment extends AccountTabCo
         if (event.isSuccess()) {
             showForceLogoutDialog();
         } else {
-            navigator.showGeneralResponseDialog(event.getMessage());
+            dialogHelper.showGeneralResponseDialog(event.getMessage());
         }
     }
     public final void showConvertSuccessDialog() {

@@ -138,7 +138,7 @@ public class PointConversionAsiaMilesMainFragment extends AccountTabContainerFra
                 txtAsiaMilesNo.setText("");
             }
         } else {
-            navigator.showGeneralResponseDialog(event.getMessage());
+            dialogHelper.showGeneralResponseDialog(event.getMessage());
         }
 
         // The delink option is hidden after every profile response, whatever the outcome.

@@ -99,7 +99,7 @@ public class PointConversionMainFragment extends AccountTabContainerFragment imp
             showLoading();
             ApiClient.getInstance(getContext()).fetchMaintenanceList();
         }else{
-            navigator.showTitledResponseDialog(getString(R.string.citibank_error_title2), getString(R.string.citibank_error_content2));
+            dialogHelper.showTitledResponseDialog(getString(R.string.citibank_error_title2), getString(R.string.citibank_error_content2));
 
         }
     }
@@ -140,7 +140,7 @@ public class PointConversionMainFragment extends AccountTabContainerFragment imp
                 cd_citi.setVisibility(View.INVISIBLE);
             }
         }else{
-            navigator.showGeneralResponseDialog(event.getMessage());
+            dialogHelper.showGeneralResponseDialog(event.getMessage());
         }
     }
 
@@ -263,7 +263,7 @@ public class PointConversionMainFragment extends AccountTabContainerFragment imp
             rvMenu.setHasFixedSize(false);
             rvMenu.setAdapter(menuAdapter);
         }else{
-            navigator.showGeneralResponseDialog(event.getMessage());
+            dialogHelper.showGeneralResponseDialog(event.getMessage());
         }
     }
 
@@ -297,7 +297,7 @@ public class PointConversionMainFragment extends AccountTabContainerFragment imp
                 ApiClient.getInstance(getContext()).fetchMaintenanceList();
 
             }else{
-                navigator.showTitledResponseDialog(getString(R.string.citibank_error_title2), getString(R.string.citibank_error_content2));
+                dialogHelper.showTitledResponseDialog(getString(R.string.citibank_error_title2), getString(R.string.citibank_error_content2));
             }
 
 
@@ -316,7 +316,7 @@ public class PointConversionMainFragment extends AccountTabContainerFragment imp
                 intent.putExtra("link", ApiEndpoints.mapiAppApiUrl + item.getUrl());
                 getContext().startActivity(intent);
             }else{
-                navigator.showTitledResponseDialog(getString(R.string.point_conversion_server_maintenance_title), getString(R.string.point_conversion_server_maintenance_msg));
+                dialogHelper.showTitledResponseDialog(getString(R.string.point_conversion_server_maintenance_title), getString(R.string.point_conversion_server_maintenance_msg));
             }
 
 

@@ -199,10 +199,10 @@ public class MB_PointConversionCitiBank_Webview_Fragment extends BaseFragment im
                                 }
                                 showHomeDialog(dialogTitle, uri.getQueryParameter("popupMessage"));
                             } else {
-                                navigator.showGeneralResponseDialogPopBack(uri.getQueryParameter("popupMessage"), getFragmentManager());
+                                dialogHelper.showGeneralResponseDialogPopBack(uri.getQueryParameter("popupMessage"), getFragmentManager());
                             }
                         } else {
-                            navigator.showGeneralResponseDialogPopBack(uri.getQueryParameter("popupMessage"), getFragmentManager());
+                            dialogHelper.showGeneralResponseDialogPopBack(uri.getQueryParameter("popupMessage"), getFragmentManager());
                         }
                     }
                 } else {
@@ -417,8 +417,8 @@ public class MB_PointConversionCitiBank_Webview_Fragment extends BaseFragment im
             View.OnClickListener logoutClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (navigator.getCurrentDialog() != null) {
-                        navigator.getCurrentDialog().dismiss();
+                    if (dialogHelper.getCurrentDialog() != null) {
+                        dialogHelper.getCurrentDialog().dismiss();
                     }
                     pushFragmentToActivity(new MyAccountMainFragment(), getId());
                     Utils.clearUserData(getContext());
@@ -429,7 +429,7 @@ public class MB_PointConversionCitiBank_Webview_Fragment extends BaseFragment im
                     MyApplication.getInstance().eventBus.post(new ForceLogoutEvent());
                 }
             };
-            navigator.showForceLogoutDialog(logoutClickListener);
+            dialogHelper.showForceLogoutDialog(logoutClickListener);
         }
     }
 
@@ -511,7 +511,7 @@ public class MB_PointConversionCitiBank_Webview_Fragment extends BaseFragment im
                     ApiClient.getInstance(getActivity())
                             .logout(entireUserProfile.getUserProfile().getMoneyBackId().toString(), entireUserProfile.getLoginToken().getLoginToken().toString());
                 } else {
-                    navigator.showTitledResponseDialog(getString(R.string.citibank_error_title), getString(R.string.citibank_error_content));
+                    dialogHelper.showTitledResponseDialog(getString(R.string.citibank_error_title), getString(R.string.citibank_error_content));
                 }
             }
         }
@@ -533,7 +533,7 @@ public class MB_PointConversionCitiBank_Webview_Fragment extends BaseFragment im
                         if (!TextUtils.isEmpty(uri.getQueryParameter("popupTitle"))) {
                             dialogTitle = uri.getQueryParameter("popupTitle");
                         }
-                        navigator.showTitledResponseDialog(dialogTitle, dialogMessage);
+                        dialogHelper.showTitledResponseDialog(dialogTitle, dialogMessage);
                     }
                 } else {
                     if (code == 8014) {
@@ -545,7 +545,7 @@ public class MB_PointConversionCitiBank_Webview_Fragment extends BaseFragment im
                         if (!TextUtils.isEmpty(uri.getQueryParameter("popupTitle"))) {
                             dialogTitle = uri.getQueryParameter("popupTitle");
                         }
-                        navigator.showTitledResponseDialog(dialogTitle, dialogMessage);
+                        dialogHelper.showTitledResponseDialog(dialogTitle, dialogMessage);
                     }
                 }
             } else {
@@ -557,7 +557,7 @@ public class MB_PointConversionCitiBank_Webview_Fragment extends BaseFragment im
                 if (!TextUtils.isEmpty(uri.getQueryParameter("popupTitle"))) {
                     dialogTitle = uri.getQueryParameter("popupTitle");
                 }
-                navigator.showTitledResponseDialog(dialogTitle, decodedText);
+                dialogHelper.showTitledResponseDialog(dialogTitle, decodedText);
             }
         } catch (Exception e) {
             e.printStackTrace();
