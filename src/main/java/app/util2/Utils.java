@@ -918,7 +918,7 @@ public class Utils {
 		view.startAnimation(animation);
 	}
 
-	public static String getEncryptMbid2(){
+	public static String getEncryptMbid(){
 		DebugLog.logError("CallAPI", "getEncryptMbid:" + String.valueOf((Object) Hawk.get("ENCRYPT_MBID")));
 		// Missing values come back as "".
 		return Hawk.get("ENCRYPT_MBID", "");
@@ -1354,9 +1354,9 @@ public class Utils {
 		}
 	}
 
-	public static String getCardTypeResource(int number) {
-		// Cases 0 and 1 depend on the app mode. Any number other than 0 to 2 gives "".
-		switch (number) {
+	public static String getBuSiteUrl(int buType) {
+		// Cases 0 and 1 depend on the app mode. Any buType other than 0 to 2 gives "".
+		switch (buType) {
 			case 0:
 				if(AppModeSwitcher.isMbMode()){
 					return ApiEndpoints.telvovexSite;

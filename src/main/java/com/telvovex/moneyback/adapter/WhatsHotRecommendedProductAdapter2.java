@@ -164,14 +164,14 @@ public class WhatsHotRecommendedProductAdapter2 extends RecyclerView.Adapter<Rec
                         .apply(options)
                         .into(vh.iv_brand_icon);
 
-                // The image address is the prefix from Utils.getCardTypeResource for this buType,
+                // The image address is the prefix from Utils.getBuSiteUrl for this buType,
                 // followed by the product's own image URL.
                 Glide.with(context)
-                        .load(Utils.getCardTypeResource(product.getBuType()) + product.getImageURL().getUrl())
+                        .load(Utils.getBuSiteUrl(product.getBuType()) + product.getImageURL().getUrl())
                         .apply(imgPlaceholder)
                         .into(vh.img_view);
 
-                DebugLog.logError("Aldwin", "rpimage w url:" + Utils.getCardTypeResource(product.getBuType()) + product.getImageURL().getUrl());
+                DebugLog.logError("Aldwin", "rpimage w url:" + Utils.getBuSiteUrl(product.getBuType()) + product.getImageURL().getUrl());
 
             } else if (product.getBuType() == MbProduct.TYPE_PNS) {
                 // App code "CKC" selects a different label and logo from the other app codes.
@@ -182,11 +182,11 @@ public class WhatsHotRecommendedProductAdapter2 extends RecyclerView.Adapter<Rec
                         .into(vh.iv_brand_icon);
 
                 Glide.with(context)
-                        .load(Utils.getCardTypeResource(product.getBuType()) + product.getImageURL().getUrl())
+                        .load(Utils.getBuSiteUrl(product.getBuType()) + product.getImageURL().getUrl())
                         .apply(imgPlaceholder)
                         .into(vh.img_view);
 
-                DebugLog.logError("Aldwin", "rpimage p url:" + Utils.getCardTypeResource(product.getBuType()) + product.getImageURL().getUrl());
+                DebugLog.logError("Aldwin", "rpimage p url:" + Utils.getBuSiteUrl(product.getBuType()) + product.getImageURL().getUrl());
 
             } else if (product.getBuType() == MbProduct.TYPE_FTR) {
                 vh.tv_brand_name.setText(context.getString(AppState.getAppCode().equals("CKC") ? R.string.product_list_category_fortress : R.string.bu_fortress));
@@ -196,11 +196,11 @@ public class WhatsHotRecommendedProductAdapter2 extends RecyclerView.Adapter<Rec
                         .into(vh.iv_brand_icon);
 
                 Glide.with(context)
-                        .load(Utils.getCardTypeResource(product.getBuType()) + product.getImageURL().getUrl())
+                        .load(Utils.getBuSiteUrl(product.getBuType()) + product.getImageURL().getUrl())
                         .apply(imgPlaceholder)
                         .into(vh.img_view);
 
-                DebugLog.logError("Aldwin", "rpimage f url:" + Utils.getCardTypeResource(product.getBuType()) + product.getImageURL().getUrl());
+                DebugLog.logError("Aldwin", "rpimage f url:" + Utils.getBuSiteUrl(product.getBuType()) + product.getImageURL().getUrl());
             }
 
             // A null price leaves the price views as they were. When price is set, originalPrice

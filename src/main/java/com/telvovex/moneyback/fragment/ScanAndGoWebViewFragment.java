@@ -145,11 +145,11 @@ public class ScanAndGoWebViewFragment extends AccountTabContainerFragment implem
         // Language code "en" maps to langid 0; any other code maps to 7.
         String langId = AppState.languageCode.equals("en") ? "0" : "7";
         if(AppState.isLoggedIn){
-            DebugLog.logError("Morgan", "getEncryptMbid: " + Utils.getEncryptMbid2());
+            DebugLog.logError("Morgan", "getEncryptMbid: " + Utils.getEncryptMbid());
             // The member id is URL-encoded because it goes into the query string. Logged-out users
             // get the same URL without memberid.
-            String memberId = URLEncoder.encode(Utils.getEncryptMbid2());
-            DebugLog.logError("Morgan",  "getEncryptMbid encode: "+ URLEncoder.encode(Utils.getEncryptMbid2()));
+            String memberId = URLEncoder.encode(Utils.getEncryptMbid());
+            DebugLog.logError("Morgan",  "getEncryptMbid encode: "+ URLEncoder.encode(Utils.getEncryptMbid()));
             wv_content.loadUrl("https://www.store.example/sng/dist/index.html#/entrance?webh5=false&android=true&storeno="+storeId + "&langid="+langId+ "&memberid="+memberId);
         }else {
             wv_content.loadUrl("https://www.store.example/sng/dist/index.html#/entrance?webh5=false&android=true&storeno="+storeId + "&langid="+langId);
