@@ -319,7 +319,7 @@ public class DialogHelper {
         dialog.dismiss();
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        String url =  Utils.getDefaultConfigValue(context);
+        String url =  Utils.getShareWebsiteUrl(context);
         String subject =  context.getString(R.string.general_share_subject);
         Utils.shareViaChooser(context, url, subject);
     }

@@ -2004,7 +2004,7 @@ public class Utils {
 		return true;
 	}
 
-	public static String getDefaultConfigValue(Context context) {
+	public static String getShareWebsiteUrl(Context context) {
 		return getAppConfigValue(AppState.shareWebsiteUrlKey);
 	}
 

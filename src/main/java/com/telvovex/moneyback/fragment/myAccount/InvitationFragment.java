@@ -89,7 +89,7 @@ public class InvitationFragment extends BaseFragment {
       }
     }
     if (TextUtils.isEmpty(websiteUrl)) {
-      websiteUrl = Utils.getDefaultConfigValue(getContext());
+      websiteUrl = Utils.getShareWebsiteUrl(getContext());
     }
     Utils.shareViaChooser(getActivity(), websiteUrl, getString(R.string.general_share_subject));
   }

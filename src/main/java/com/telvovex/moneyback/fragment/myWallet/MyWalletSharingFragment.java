@@ -473,7 +473,7 @@ public class MyWalletSharingFragment
 						new AppConfig().getConfigValue(AppState.shareWebsiteUrlKey);
 						Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
 						shareIntent.setType("text/plain");
-						String url = Utils.getDefaultConfigValue(getContext());
+						String url = Utils.getShareWebsiteUrl(getContext());
 
 						Utils.shareViaChooser(getActivity(), url, getString(R.string.general_share_subject));
 					}

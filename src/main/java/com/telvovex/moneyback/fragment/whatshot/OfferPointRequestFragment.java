@@ -623,7 +623,7 @@ public class OfferPointRequestFragment extends BaseFragment implements CustomOnB
 
                     Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                     sharingIntent.setType("text/plain");
-                    String shareBody = Utils.getDefaultConfigValue(getContext());
+                    String shareBody = Utils.getShareWebsiteUrl(getContext());
                     Utils.shareViaChooser(getActivity(), shareBody, getString(R.string.general_share_subject));
                 }
             });

@@ -636,7 +636,7 @@ public class PointTransferMainFragment extends AccountTabContainerFragment imple
                         sendIntent.setAction(Intent.ACTION_SEND);
                         sendIntent.setType("text/plain");
 
-                        String promoCode = Utils.getDefaultConfigValue(getContext());
+                        String promoCode = Utils.getShareWebsiteUrl(getContext());
                         Utils.shareViaChooser(getActivity(), promoCode, getString(R.string.general_share_subject));
                     }
                 });
