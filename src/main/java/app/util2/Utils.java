@@ -247,12 +247,12 @@ public class Utils {
 		else
 			return true;
 	}
-	public static boolean allEqual(boolean bit, ArrayList<Boolean> datas)
+	public static boolean allEqual(boolean value, ArrayList<Boolean> values)
 	{
 		// An empty list returns true; a null element throws.
-		for (int i = 0; i<datas.size(); i++)
+		for (int i = 0; i<values.size(); i++)
 		{
-			if (!datas.get(i).equals(bit))
+			if (!values.get(i).equals(value))
 			{
 				return false;
 			}
@@ -307,19 +307,19 @@ public class Utils {
 		return msg;
 	}
 
-	public static boolean isWithinRange(Location currentLocation, double lat, double lon, double set) {
+	public static boolean isWithinRange(Location currentLocation, double lat, double lon, double maxDistance) {
 		Location targetLocation = new Location("Location");
 		targetLocation.setLatitude(lat);
 		targetLocation.setLongitude(lon);
-		return isWithinDistance(currentLocation,targetLocation,set);
+		return isWithinDistance(currentLocation,targetLocation,maxDistance);
 	}
 	
-	public static boolean isWithinDistance(Location currentLocation, Location targetLocation, double db){
-		float distances = targetLocation.distanceTo(currentLocation);
+	public static boolean isWithinDistance(Location currentLocation, Location targetLocation, double maxDistance){
+		float distance = targetLocation.distanceTo(currentLocation);
 		// distanceTo is in metres and the test is strict, so a distance equal to the limit counts
 		// as out of range.
-		boolean isInRange = distances < db;
-		DebugLog.logError("KTLog", "log D ["+distances+" "+db+"]");
+		boolean isInRange = distance < maxDistance;
+		DebugLog.logError("KTLog", "log D ["+distance+" "+maxDistance+"]");
 		return isInRange;
 	}
 	
@@ -331,10 +331,10 @@ public class Utils {
 	    double sindLng = Math.sin(dLng / 2);
 	    // Haversine on a sphere of radius 3958.75 miles; 1609 converts miles to metres. One degree
 	    // of latitude comes to about 69.09 miles, or roughly 111,170 m.
-	    double va1 = Math.pow(sindLat, 2) + Math.pow(sindLng, 2)
+	    double haversine = Math.pow(sindLat, 2) + Math.pow(sindLng, 2)
 	            * Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2));
-	    double va2 = 2 * Math.atan2(Math.sqrt(va1), Math.sqrt(1-va1));
-	    double dist = earthRadius * va2;
+	    double centralAngle = 2 * Math.atan2(Math.sqrt(haversine), Math.sqrt(1-haversine));
+	    double dist = earthRadius * centralAngle;
 
 	    double meterConversion = 1609;
 
@@ -612,32 +612,32 @@ public class Utils {
 		TagListResponse tagListResponse = AppState.getTagList();
 		if (tagListResponse != null && tagListResponse.getData() != null && tagListResponse.getData().size() > 0)
 		{
-			ArrayList<String> tagLists = new ArrayList<>();
-			for (TagList list: tagListResponse.getData())
+			ArrayList<String> tagTitles = new ArrayList<>();
+			for (TagList tag: tagListResponse.getData())
 			{
-				tagLists.add(list.getTitle());
+				tagTitles.add(tag.getTitle());
 			}
 			String[] sortOptions = context.getResources().getStringArray(R.array.sortList_1);
 			ArrayList<SortModel> sortModelList = new ArrayList<>(createSortModels(context, sortOptions, false,
-					BrandFilter.toStringArray(tagLists), true));
+					BrandFilter.toStringArray(tagTitles), true));
 			return sortModelList;
 		}else {
 			return new ArrayList<SortModel>();
 		}
 	}
 
-	public static ArrayList<SortModel> getTagSortModelsWithSelection(Context context, String type, ArrayList<Long> id){
+	public static ArrayList<SortModel> getTagSortModelsWithSelection(Context context, String type, ArrayList<Long> tagIds){
 		TagListResponse tagListResponse = AppState.getTagList();
 		if (tagListResponse != null && tagListResponse.getData() != null && tagListResponse.getData().size() > 0)
 		{
-			ArrayList<String> tagLists = new ArrayList<>();
-			for (TagList list: tagListResponse.getData())
+			ArrayList<String> tagTitles = new ArrayList<>();
+			for (TagList tag: tagListResponse.getData())
 			{
-				tagLists.add(list.getTitle());
+				tagTitles.add(tag.getTitle());
 			}
 			String[] sortOptions = context.getResources().getStringArray(R.array.sortList_1);
 			ArrayList<SortModel> sortModelList = new ArrayList<>(createSortModels(context, sortOptions, false,
-					BrandFilter.toStringArray(tagLists), true));
+					BrandFilter.toStringArray(tagTitles), true));
 			if(sortModelList.size()>0) {
 				boolean isNoSelect = true;
 				// In the first model, the item whose key equals type is selected and all others
@@ -656,11 +656,11 @@ public class Utils {
 			}
 			if(sortModelList.size()>1) {
 
-				// In the second model, items whose tag id appears in id are selected. Others keep
+				// In the second model, items whose tag id appears in tagIds are selected. Others keep
 				// the state createSortModels gave them.
 				for(int i = 0 ; i < sortModelList.get(1).getSortItems().size() ; i++ ) {
-					for(int j = 0 ; j < id.size() ;j++) {
-						if(Utils.getTagIdByTitle(sortModelList.get(1).getSortItems().get(i).getKey()) == id.get(j).longValue()) {
+					for(int j = 0 ; j < tagIds.size() ;j++) {
+						if(Utils.getTagIdByTitle(sortModelList.get(1).getSortItems().get(i).getKey()) == tagIds.get(j).longValue()) {
 							sortModelList.get(1).getSortItems().get(i).setSelect(true);
 							break;
 						}
@@ -735,7 +735,7 @@ public class Utils {
 		context.startActivity(share);
 	}
 
-	public static void shareViaChooser(Context context, String emailMessage, String messageOriginal){
+	public static void shareViaChooser(Context context, String emailMessage, String subject){
 
 		final Intent emailIntent = new Intent(Intent.ACTION_SEND);
 		emailIntent.setType("text/plain");
@@ -768,21 +768,21 @@ public class Utils {
 					DebugLog.logError("Morgan", "share 1 after:"+messageWithLink);
 
 					String[] lines = messageWithLink.split("\n");
-					intent.putExtra(Intent.EXTRA_SUBJECT, messageOriginal);
+					intent.putExtra(Intent.EXTRA_SUBJECT, subject);
 					// Only a four-line message goes through Html.fromHtml; any other line count is
 					// sent as the raw string with its markup.
 					if(lines.length == 4){
 
-						StringBuilder str1 = new StringBuilder();
-						StringBuilder str2 = new StringBuilder();
-						StringBuilder str3 = new StringBuilder();
-						StringBuilder str4 = new StringBuilder();
+						StringBuilder line1 = new StringBuilder();
+						StringBuilder line2 = new StringBuilder();
+						StringBuilder line3 = new StringBuilder();
+						StringBuilder line4 = new StringBuilder();
 
-						str1.append(lines[0] + "\n");
-						str2.append(lines[1] + "\n");
-						str3.append(lines[2] + "\n");
-						str4.append(lines[3] + "\n");
-						intent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(str1+""+str2 + "" + str3 + "" +str4));
+						line1.append(lines[0] + "\n");
+						line2.append(lines[1] + "\n");
+						line3.append(lines[2] + "\n");
+						line4.append(lines[3] + "\n");
+						intent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(line1+""+line2 + "" + line3 + "" +line4));
 
 					}else{
 						intent.putExtra(Intent.EXTRA_TEXT, messageWithLink);
@@ -966,9 +966,9 @@ public class Utils {
 				if(brandResponse.getData().get(i).getId() == brandId){
 
 					ArrayList<BrandListItem> brandList = brandResponse.getData();
-					BrandListItem tmp = brandResponse.getData().get(i);
-					tmp.setUnreadCount("0");
-					brandList.set(i,tmp);
+					BrandListItem brand = brandResponse.getData().get(i);
+					brand.setUnreadCount("0");
+					brandList.set(i,brand);
 					brandResponse.setData(brandList);
 
 					return brandResponse;
@@ -1070,13 +1070,13 @@ public class Utils {
 	}
 
 	public static Bitmap createBarcode(String str, Context context) {
-		int screenWidth = (int)dpToPixels(280, context);
-		int screenHeight = (int)dpToPixels(66, context);
+		int barcodeWidth = (int)dpToPixels(280, context);
+		int barcodeHeight = (int)dpToPixels(66, context);
 
 		MultiFormatWriter writer = new MultiFormatWriter();
 		// The input is percent-encoded before encoding, so the barcode carries the encoded form. A
 		// space becomes "%20".
-		String AlphaNumericString = Uri.encode(str);
+		String encodedText = Uri.encode(str);
 		BitMatrix matrix;
 
 		try {
@@ -1084,8 +1084,8 @@ public class Utils {
 			hintMap.put(EncodeHintType.CHARACTER_SET, encoding);
 			hintMap.put(EncodeHintType.MARGIN,0);
 
-			matrix = writer.encode(AlphaNumericString,
-					BarcodeFormat.CODE_128, screenWidth, screenHeight, hintMap);
+			matrix = writer.encode(encodedText,
+					BarcodeFormat.CODE_128, barcodeWidth, barcodeHeight, hintMap);
 
 		} catch (WriterException ex) {
 			ex.printStackTrace();
@@ -1097,10 +1097,10 @@ public class Utils {
 		for (int i = 0; i < matrix.getWidth(); i++) {
 			// Only row 0 of the matrix is sampled, since a Code 128 bar is the same all the way
 			// down. Each column is then filled for the full height.
-			int[] column = new int[screenHeight];
+			int[] column = new int[barcodeHeight];
 			// Spaces are fully transparent; ARGB_8888 keeps that alpha.
 			Arrays.fill(column,  matrix.get(i, 0) ? Color.BLACK:0x00000000);
-			bitmap.setPixels(column, 0, 1, i, 0, 1, screenHeight);
+			bitmap.setPixels(column, 0, 1, i, 0, 1, barcodeHeight);
 		}
 
 		return bitmap;
@@ -1132,9 +1132,9 @@ public class Utils {
 			Date endDate = dateFormat.parse(sendTime);
 
 			//milliseconds
-			long different = startDate.getTime() - endDate.getTime();
+			long difference = startDate.getTime() - endDate.getTime();
 			// The absolute value makes a future time read the same as a past one.
-			different = Math.abs(different);
+			difference = Math.abs(difference);
 			// Worked example: a difference of 90,061,000 ms splits into 1 day, 1 hour, 1 minute
 			// and 1 second.
 			long secondsInMilli = 1000;
@@ -1142,17 +1142,17 @@ public class Utils {
 			long hoursInMilli = minutesInMilli * 60;
 			long daysInMilli = hoursInMilli * 24;
 
-			long elapsedDays = different / daysInMilli;
-			different = different % daysInMilli;
+			long elapsedDays = difference / daysInMilli;
+			difference = difference % daysInMilli;
 
-			long elapsedHours = different / hoursInMilli;
-			different = different % hoursInMilli;
+			long elapsedHours = difference / hoursInMilli;
+			difference = difference % hoursInMilli;
 
-			long elapsedMinutes = different / minutesInMilli;
-			different = different % minutesInMilli;
+			long elapsedMinutes = difference / minutesInMilli;
+			difference = difference % minutesInMilli;
 
-			long elapsedSeconds = different / secondsInMilli;
-			different = different % secondsInMilli;
+			long elapsedSeconds = difference / secondsInMilli;
+			difference = difference % secondsInMilli;
 
 			// Within one day, hours win over minutes. Under a minute keeps the default "now" text,
 			// because elapsedSeconds is never negative after Math.abs.
@@ -1222,9 +1222,9 @@ public class Utils {
 							+ context.getString(R.string.inbox_page_year_ago);
 				}else if(elapsedDays > 720){
 					SimpleDateFormat startDateFormat = new SimpleDateFormat("MM/dd/yyyy");
-					Calendar cal2 = Calendar.getInstance();
-					cal2.setTimeInMillis(unixSeconds * 1000);
-					String dateStr = startDateFormat.format(cal2.getTime());
+					Calendar updatedCalendar = Calendar.getInstance();
+					updatedCalendar.setTimeInMillis(unixSeconds * 1000);
+					String dateStr = startDateFormat.format(updatedCalendar.getTime());
 
 					return "" + dateStr;
 				}
@@ -1287,19 +1287,19 @@ public class Utils {
 	}
 
 	public static long parseDateToMillis(String date, String pattern) {
-		// null returns 0. An unparsable date returns the current time, because d starts as new
+		// null returns 0. An unparsable date returns the current time, because parsedDate starts as new
 		// Date().
 		if (date == null) {
 			return 0;
 		}
-		Date d = new Date();
+		Date parsedDate = new Date();
 		SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
 		try {
-			d = dateFormat.parse(date);
+			parsedDate = dateFormat.parse(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		return d.getTime();
+		return parsedDate.getTime();
 	}
 
 	public static String convertDateFormat(String dateStr, String fromPattern, String toPattern) {
@@ -1327,18 +1327,18 @@ public class Utils {
 	public static ArrayList<SortModel> createSortModelList(Context context, String[] sortList, boolean isBrand)
 	{
 		ArrayList<SortModel> sortableModelList = new ArrayList<>();
-		SortModel sortModel_1 = OfferDisplayFormatter.createSortModel(context.getString(R.string.filtter_sort_by), sortList, isBrand);
-		sortableModelList.add(sortModel_1);
+		SortModel sortModel = OfferDisplayFormatter.createSortModel(context.getString(R.string.filtter_sort_by), sortList, isBrand);
+		sortableModelList.add(sortModel);
 		return sortableModelList;
 	}
 
-	public static ArrayList<SortModel> createSortModels(Context context, String[] sortList, boolean isSortisBrand,String[] categoryList,boolean iscateisBrand)
+	public static ArrayList<SortModel> createSortModels(Context context, String[] sortList, boolean isSortBrand,String[] categoryList,boolean isCategoryBrand)
 	{
 		ArrayList<SortModel> sortableModelList = new ArrayList<>();
-		SortModel sortModel_1 = OfferDisplayFormatter.createSortModel(context.getString(R.string.filtter_sort_by), sortList, isSortisBrand);
-		SortModel sortModel_2 = OfferDisplayFormatter.createSortModel(context.getString(R.string.filtter_by_category), categoryList, iscateisBrand);
-		sortableModelList.add(sortModel_1);
-		sortableModelList.add(sortModel_2);
+		SortModel sortModel = OfferDisplayFormatter.createSortModel(context.getString(R.string.filtter_sort_by), sortList, isSortBrand);
+		SortModel categoryModel = OfferDisplayFormatter.createSortModel(context.getString(R.string.filtter_by_category), categoryList, isCategoryBrand);
+		sortableModelList.add(sortModel);
+		sortableModelList.add(categoryModel);
 		return sortableModelList;
 	}
 	public static boolean isStrongPassword(String password){
@@ -1745,8 +1745,8 @@ public class Utils {
 		return query_pairs;
 	}
 
-	public static void loadImageWithPlaceholder(boolean blurBackground, String imageUrl, ImageView imageView) {
-		if (blurBackground) {
+	public static void loadImageWithPlaceholder(boolean useErrorImage, String imageUrl, ImageView imageView) {
+		if (useErrorImage) {
 			int defaultImage = R.drawable.btn_donation_white;
 			RequestOptions requestOptions = new RequestOptions().error(defaultImage);
 			Glide.with(imageView.getContext()).load(imageUrl).apply(requestOptions).into(new DrawableImageViewTarget(imageView));
@@ -1853,9 +1853,9 @@ public class Utils {
 				AppState.isDarkTheme = true;
 				AppState.isRegistered = true;
 				Uri uri = Uri.parse(uriStr);
-				String dranoto_id = uri.getQueryParameter("code");
+				String activationCode = uri.getQueryParameter("code");
 
-				AppState.pendingRedirectUrl = dranoto_id;
+				AppState.pendingRedirectUrl = activationCode;
 				((BaseActivity)context).openDranoTo();
 			}else if(uriStr.contains("closeWebview")){
 				((BaseActivity)context).finish();
@@ -1901,9 +1901,9 @@ public class Utils {
 					AppState.isDarkTheme = true;
 					AppState.isRegistered = true;
 					Uri uri = Uri.parse(uriStr);
-					String dranoto_id = uri.getQueryParameter("code");
+					String activationCode = uri.getQueryParameter("code");
 
-					AppState.pendingRedirectUrl = dranoto_id;
+					AppState.pendingRedirectUrl = activationCode;
 					((BaseActivity)context).openDranoTo();
 					return true;
 				}else if(uriStr.contains("closeWebview")){
@@ -2012,11 +2012,11 @@ public class Utils {
 		AppConfigResponse data = Hawk.get("APP_CONFIG", null);
 		String result = "";
 		if(data != null){
-			for(AppConfigResponse.Data list:data.getData()){
+			for(AppConfigResponse.Data entry:data.getData()){
 				// There is no break, so if a key appears more than once the last value wins. No
 				// stored config gives "".
-				if(list.getKey().equals(key)){
-					result = list.getValue();
+				if(entry.getKey().equals(key)){
+					result = entry.getValue();
 				}
 			}
 		}
@@ -2109,7 +2109,7 @@ public class Utils {
 	}
 	public static String parseAndFormatDate(Context context, String dateStr)
 	{
-		String deleteDate = "";
+		String formattedDate = "";
 		try {
 			SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
@@ -2118,15 +2118,15 @@ public class Utils {
 			Date date = df.parse(dateStr);
 			// Any parse or format failure leaves "" as the result.
 			if (AppState.languageCode.equals("zt")) {
-				deleteDate = dateFormat_zt.format(date);
+				formattedDate = dateFormat_zt.format(date);
 			} else {
-				deleteDate = dateFormat.format(date);
+				formattedDate = dateFormat.format(date);
 			}
 		}
 		catch (Exception ex) {
 		}
 
-		return deleteDate;
+		return formattedDate;
 	}
 
 	public static boolean isBeforeNow(String date, SimpleDateFormat dateFormat) {
