@@ -58,10 +58,10 @@ public class AccountTabContainerFragment extends BaseFragment {
         toolbar = (Toolbar) rootView.findViewById(R.id.tbTop);
         toolbarTitle = (TextView) rootView.findViewById(R.id.txtInToolBarTitle);
         rightActionText = (TextView) rootView.findViewById(R.id.btnRight);
-        // Same order as the other containers: push this container first, then add the preset child
+        // Same order as the other containers: register this container's child manager first, then add the preset child
         // into the same container id.
         if (getChildFragment() != null) {
-            pushFragment(AccountTabContainerFragment.this, getContainerId());
+            registerChildFragmentManager(AccountTabContainerFragment.this, getContainerId());
             addFragment(getChildFragment(), getContainerId());
         }
         return rootView;
@@ -76,10 +76,10 @@ public class AccountTabContainerFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(BottomMenuDoubleClickEvent event) {
-        // Only a double tap on page 1 is handled. When isTabEnabled returns false, a new
+        // Only a double tap on page 1 is handled. When isContainerEmpty returns false, a new
         // MyAccountMainFragment is pushed to the activity.
         if (event.getCurrentPage() == tabIndex - 1) {
-            if (!isTabEnabled(getContainerId())) {
+            if (!isContainerEmpty(getContainerId())) {
                 pushFragmentToActivity(new MyAccountMainFragment(), getContainerId());
             }
         }
@@ -87,7 +87,7 @@ public class AccountTabContainerFragment extends BaseFragment {
 
 
     public void showTab() {
-        showEarHandButton(tabIndex);
+        showTabToolbar(tabIndex);
     }
 
     public void hideTab() {

@@ -246,7 +246,7 @@ public class BaseFragment extends Fragment {
         }
     }
 
-    public boolean isTabEnabled(int host) {
+    public boolean isContainerEmpty(int host) {
         boolean isEpmpty = false;
         if (getActivity() != null) {
             isEpmpty = ((BaseActivity) getActivity()).isContainerEmpty(host);
@@ -376,11 +376,11 @@ public class BaseFragment extends Fragment {
         String className = this.getClass().getSimpleName();
     }
 
-    public void resetActivityState() {
+    public void registerPush() {
         ((BaseActivity) getActivity()).registerPush();
     }
 
-    public void showMainLoading(boolean isShow) {
+    public void showMainBottomBar(boolean isShow) {
         if (getActivity() != null && getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).setBottomBarVisible(true);
         }
@@ -390,13 +390,13 @@ public class BaseFragment extends Fragment {
      * This controls MainActivity's bottom bar visibility, not a loading overlay. It does nothing
      * on other hosts.
      */
-    public void setMainLoading(boolean isShow) {
+    public void setMainBottomBarVisible(boolean isShow) {
         if (getActivity() != null && getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).setBottomBarVisible(isShow);
         }
     }
 
-    public void hideMainLoading() {
+    public void hideMainBottomBar() {
         if (getActivity() != null && getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).setBottomBarVisible(false);
         }
@@ -549,7 +549,7 @@ public class BaseFragment extends Fragment {
         }
     }
 
-    public void pushFragment(Fragment fragment, int host) {
+    public void registerChildFragmentManager(Fragment fragment, int host) {
         if (getActivity() != null) {
             ((BaseActivity) getActivity()).setChildFragmentManager(fragment, host);
         }
@@ -798,7 +798,7 @@ public class BaseFragment extends Fragment {
     }
 
     // Shows the tab's toolbar again, the reverse of the hiding in resetContainerMargin.
-    public void showEarHandButton(int host) {
+    public void showTabToolbar(int host) {
         View tabView = getTabView(host);
         if (tabView != null && tabView.findViewById(R.id.tbTop) != null) {
             tabView.findViewById(R.id.tbTop).setVisibility(View.VISIBLE);

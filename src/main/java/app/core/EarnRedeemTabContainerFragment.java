@@ -44,10 +44,10 @@ public class EarnRedeemTabContainerFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_base_container4_layout, container, false);
         String positionLog = "positionposition:" + position;
-        // Runs only when a child was set before view creation. This container is pushed, then the
+        // Runs only when a child was set before view creation. This container's child manager is registered, then the
         // child is added on top in the same container id.
         if (getChildFragment() != null) {
-            pushFragment(EarnRedeemTabContainerFragment.this, getContainerId());
+            registerChildFragmentManager(EarnRedeemTabContainerFragment.this, getContainerId());
             addFragment(getChildFragment(), getContainerId());
         }
         return rootView;
@@ -56,10 +56,10 @@ public class EarnRedeemTabContainerFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(BottomMenuDoubleClickEvent event) {
-        // When isTabEnabled returns false on a double tap of page 3, the root is rebuilt. App code
+        // When isContainerEmpty returns false on a double tap of page 3, the root is rebuilt. App code
         // CKC gets EarnAndRedeemHomeVersionTwo, every other code the offer fragment.
         if (event.getCurrentPage() == tabIndex - 1) {
-            if (!isTabEnabled(getContainerId())) {
+            if (!isContainerEmpty(getContainerId())) {
                 if (AppState.getAppCode().equals("CKC")) {
                     pushFragmentToActivity(new EarnAndRedeemHomeVersionTwo(), getContainerId());
                 } else {

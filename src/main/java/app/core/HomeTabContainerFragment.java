@@ -53,10 +53,10 @@ public class HomeTabContainerFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_base_container1_layout, container, false);
         String positionLog = "positionposition:" + position;
-        // A child set before the view exists is placed after this container is pushed. Both go
+        // A child set before the view exists is placed after this container's child manager is registered. Both go
         // into the same container id.
         if (getChildFragment() != null) {
-            pushFragment(HomeTabContainerFragment.this, getContainerId());
+            registerChildFragmentManager(HomeTabContainerFragment.this, getContainerId());
             addFragment(getChildFragment(), getContainerId());
         }
         return rootView;
@@ -64,10 +64,10 @@ public class HomeTabContainerFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(BottomMenuDoubleClickEvent event) {
-        // Reacts only to a double tap on its own page. When isTabEnabled returns false, a new root
+        // Reacts only to a double tap on its own page. When isContainerEmpty returns false, a new root
         // is pushed, chosen by app code.
         if (event.getCurrentPage() == tabIndex - 1) {
-            if (!isTabEnabled(getContainerId())) {
+            if (!isContainerEmpty(getContainerId())) {
                 DebugLog.logError("getCurrentAppmode2", "" + AppState.getAppCode());
                 if (AppState.getAppCode().equals("CKC")) {
                     pushFragmentToActivity(new WhatsHotMainVersionTwoFragment(), getContainerId());
@@ -75,7 +75,7 @@ public class HomeTabContainerFragment extends BaseFragment {
                     pushFragmentToActivity(new HomeFragment(), getContainerId());
                 }
             }
-            // Runs on every double tap of this tab, whatever isTabEnabled returned.
+            // Runs on every double tap of this tab, whatever isContainerEmpty returned.
             MyApplication.getInstance().eventBus.post(new WhatsHotMainRefreshEvent());
         }
     }

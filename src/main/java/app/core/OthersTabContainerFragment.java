@@ -40,10 +40,10 @@ public class OthersTabContainerFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_base_container5_layout, container, false);
         String positionLog = "positionposition:" + position;
-        // Runs only when a child was set before view creation. This container is pushed, then the
+        // Runs only when a child was set before view creation. This container's child manager is registered, then the
         // child is added into the same container id.
         if (getChildFragment() != null) {
-            pushFragment(OthersTabContainerFragment.this, getContainerId());
+            registerChildFragmentManager(OthersTabContainerFragment.this, getContainerId());
             addFragment(getChildFragment(), getContainerId());
         }
         return rootView;
@@ -52,10 +52,10 @@ public class OthersTabContainerFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(BottomMenuDoubleClickEvent event) {
-        // Only a double tap on page 4 is handled. When isTabEnabled returns false, a new
+        // Only a double tap on page 4 is handled. When isContainerEmpty returns false, a new
         // OthersMainFragment is pushed into this container.
         if (event.getCurrentPage() == tabIndex - 1) {
-            if (!isTabEnabled(getContainerId())) {
+            if (!isContainerEmpty(getContainerId())) {
                 pushFragmentToActivity(new OthersMainFragment(), getContainerId());
             }
         }

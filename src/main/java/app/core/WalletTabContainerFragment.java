@@ -41,7 +41,7 @@ public class WalletTabContainerFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_base_container3_layout, container, false);
         if (getChildFragment() != null) {
-            pushFragment(WalletTabContainerFragment.this, getContainerId());
+            registerChildFragmentManager(WalletTabContainerFragment.this, getContainerId());
             addFragment(getChildFragment(), getContainerId());
         }
         String positionLog = "positionposition:" + position;
@@ -51,10 +51,10 @@ public class WalletTabContainerFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(BottomMenuDoubleClickEvent event) {
-        // Only a double tap on page 2 is handled. When isTabEnabled returns false, a new
+        // Only a double tap on page 2 is handled. When isContainerEmpty returns false, a new
         // MyFavouriteMainFragment is pushed into this container.
         if (event.getCurrentPage() == tabIndex - 1) {
-            if (!isTabEnabled(getContainerId())) {
+            if (!isContainerEmpty(getContainerId())) {
                 pushFragmentToActivity(new MyFavouriteMainFragment(), getContainerId());
             }
         }

@@ -200,7 +200,7 @@ public class CardAboutFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (getActivity() instanceof MainActivity)
-            showMainLoading(false);
+            showMainBottomBar(false);
         setupViews();
     }
 

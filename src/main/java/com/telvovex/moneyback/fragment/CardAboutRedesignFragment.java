@@ -230,7 +230,7 @@ public class CardAboutRedesignFragment extends BaseFragment {
         super.onResume();
         // The main loading indicator is hidden only when hosted in MainActivity.
         if(getActivity() instanceof MainActivity){
-            showMainLoading(false);
+            showMainBottomBar(false);
         }
         setupAll();
     }

@@ -949,7 +949,7 @@ public class CardFragment extends BaseFragment {
         super.onResume();
 
         if (getActivity() instanceof MainActivity) {
-            hideMainLoading();
+            hideMainBottomBar();
             ll_you_may_like.setVisibility(View.GONE);
         }
 

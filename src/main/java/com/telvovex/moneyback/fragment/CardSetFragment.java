@@ -447,7 +447,7 @@ public class CardSetFragment extends BaseFragment {
             offerItems = AppState.cachedOfferList;
         }
 
-        showMainLoading(false);
+        showMainBottomBar(false);
         if (AppState.isMemberVerified()) {
             if (listType == 1) {
                 showLoading();

@@ -58,7 +58,7 @@ public class WelveNiaFilterFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LocaleHelper.refreshLocale(getContext());
         rootView = inflater.inflate(R.layout.item_digital_receipt_filter_layout, container, false);
-        hideMainLoading();
+        hideMainBottomBar();
         ButterKnife.bind(this, rootView);
         fragmentContext = getContext();
         initViews();

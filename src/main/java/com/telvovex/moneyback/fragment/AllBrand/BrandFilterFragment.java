@@ -217,7 +217,7 @@ public class BrandFilterFragment extends BaseFragment {
         // language.
         LocaleHelper.refreshLocale(getContext());
         rootView = inflater.inflate(R.layout.item_filter_layout, container, false);
-        hideMainLoading();
+        hideMainBottomBar();
         // Bind before setupViews, which uses the bound views.
         ButterKnife.bind(this, rootView);
         fragmentContext = getContext();

@@ -143,7 +143,7 @@ public class BrandItemDetailFragment extends BaseFragment {
         // Views must be bound before setupAppBar, which uses cvTopIcon and appBar.
         ButterKnife.bind(this, rootView);
         iconColor = getContext().getResources().getColor(R.color.btn_blue);
-        setMainLoading(false);
+        setMainBottomBarVisible(false);
         // setupAppBar also creates the empty offerList that setupRecyclerView hands to the adapter
         // in onResume.
         setupAppBar();
@@ -430,7 +430,7 @@ public class BrandItemDetailFragment extends BaseFragment {
             if (getActivity() instanceof FriendsOfViewAllActivity) {
             ((FriendsOfViewAllActivity) getActivity()).hideProgress();
         } else if (getActivity() instanceof MainActivity) {
-            hideMainLoading();
+            hideMainBottomBar();
         }
     }
 

@@ -148,7 +148,7 @@ public class BrandMerchantDetailsFragment extends BaseFragment {
         // Binding must come before updateViews, which reads the bound fields.
         ButterKnife.bind(this,rootView);
 
-        setMainLoading(false);
+        setMainBottomBarVisible(false);
 
         updateViews();
 

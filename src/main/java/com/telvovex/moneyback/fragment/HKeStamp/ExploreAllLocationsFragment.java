@@ -95,7 +95,7 @@ public class ExploreAllLocationsFragment extends BaseFragment {
             ButterKnife.bind(this, contentView);
 
             AnalyticsEvents.logScreenView(getActivity(), "hk_dratetec_promo/all_location");
-            setMainLoading(false);
+            setMainBottomBarVisible(false);
             loadData();
         }
 

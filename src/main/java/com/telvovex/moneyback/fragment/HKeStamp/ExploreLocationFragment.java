@@ -455,7 +455,7 @@ public class ExploreLocationFragment extends BaseFragment {
         blueColor = getContext().getResources().getColor(R.color.btn_blue);
         goldColor = getContext().getResources().getColor(R.color.vip_qr_color);
 
-        setMainLoading(false);
+        setMainBottomBarVisible(false);
 
         setupViews();
 

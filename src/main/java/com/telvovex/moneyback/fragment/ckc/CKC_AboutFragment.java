@@ -269,7 +269,7 @@ public class CKC_AboutFragment extends BaseFragment implements CustomOnBackPress
     public void onResume(){
         super.onResume();
 
-        showMainLoading(false);
+        showMainBottomBar(false);
         // The first resume fetches, and the answer arrives through onMessageEvent. Later resumes
         // redraw from the cached storeData.
         if(storeData==null) {

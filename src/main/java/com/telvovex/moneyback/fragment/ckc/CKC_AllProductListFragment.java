@@ -193,7 +193,7 @@ public class CKC_AllProductListFragment extends HomeTabContainerFragment {
     @Override
     public void onResume() {
         super.onResume();
-        setMainLoading(false);
+        setMainBottomBarVisible(false);
         // The grid is drawn first from whatever is already loaded, before any fetch starts.
         loadProducts();
         // Fetches only when there are more than 10 recommendations and at most 10 loaded products.

@@ -276,7 +276,7 @@ public class CKC_ProductDetailFragment extends BaseFragment implements CustomOnB
     @Override
     public void onResume() {
         super.onResume();
-        setMainLoading(false);
+        setMainBottomBarVisible(false);
         refreshProduct();
     }
 

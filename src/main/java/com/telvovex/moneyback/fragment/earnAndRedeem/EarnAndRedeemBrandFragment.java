@@ -150,7 +150,7 @@ public class EarnAndRedeemBrandFragment extends EarnRedeemTabContainerFragment i
     @Override
     public void onResume() {
         super.onResume();
-        showMainLoading(false);
+        showMainBottomBar(false);
         AppState.isMerchantView = false;
         // Runs on every resume, so the adapter and gridItems are rebuilt and the tab listener is
         // added again each time.

@@ -322,10 +322,10 @@ public class EarnAndRedeemDetailVersionTwo extends EarnRedeemTabContainerFragmen
         DebugLog.logError("Jordan", "EarnAndRedeemDetailVersionTwo isCKCOfferList:" + isCkcOfferList+",isHotDeal:"+isHotDeal);
         if(this.isCkcOfferList){
             back_btn.setVisibility(View.GONE);
-            showMainLoading(true);
+            showMainBottomBar(true);
         } else {
             back_btn.setVisibility(View.VISIBLE);
-            hideMainLoading();
+            hideMainBottomBar();
         }
         if (brand != null) {
             Utils.markBrandRead(brand.getId());

@@ -327,7 +327,7 @@ public class EarnAndRedeemDiscoverFragment extends EarnRedeemTabContainerFragmen
             if (responseBanners.get(event.getPosition()).getActionType().equals("URLEXT"))
                 wv.isExternal = true;
 
-            pushFragment(wv, getContainerId());
+            registerChildFragmentManager(wv, getContainerId());
         } else if (event.isChangeMode()) {
             String targetMode = event.getTargetMode();
             // Nothing happens when the target mode is already the current app code. Otherwise home
@@ -359,7 +359,7 @@ public class EarnAndRedeemDiscoverFragment extends EarnRedeemTabContainerFragmen
             newFragment.returnToHome = false;
             newFragment.fragmentContainerId = this.getContainerId();
 
-            pushFragment(newFragment, this.getContainerId());
+            registerChildFragmentManager(newFragment, this.getContainerId());
         }
     }
 
@@ -378,7 +378,7 @@ public class EarnAndRedeemDiscoverFragment extends EarnRedeemTabContainerFragmen
         if (event.isExt())
             wv.isExternal = true;
 
-        pushFragment(wv, getContainerId());
+        registerChildFragmentManager(wv, getContainerId());
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)

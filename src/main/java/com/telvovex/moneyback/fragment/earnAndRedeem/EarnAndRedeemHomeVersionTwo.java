@@ -325,7 +325,7 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
 
         if (!AppState.isKeepBottomBar()) {
             DebugLog.logError("Kennett", "setBottomBarVisible [4]");
-            showMainLoading(false);
+            showMainBottomBar(false);
         }
     }
 
@@ -341,7 +341,7 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
         updateTitleText();
 
         DebugLog.logError("Kennett", "setBottomBarVisible [2]");
-        showMainLoading(true);
+        showMainBottomBar(true);
 
         // a pending event is delivered first, otherwise the page content is restored or reloaded
         if (AppState.pendingEvent != null) {
@@ -443,7 +443,7 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
     public void showBottomBar() {
         AppState.setGuestMode(false);
         DebugLog.logError("Kennett", "setBottomBarVisible [3]");
-        showMainLoading(true);
+        showMainBottomBar(true);
     }
 
     /**

@@ -386,7 +386,7 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
 
 
     public void initViews() {
-        setMainLoading(true);
+        setMainBottomBarVisible(true);
         searchTransition = (TransitionDrawable) ivSearch.getBackground();
         inboxTransition = (TransitionDrawable) ivInbox.getBackground();
         ivUserIcon.requestLayout();

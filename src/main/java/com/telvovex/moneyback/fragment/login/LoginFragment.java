@@ -287,7 +287,7 @@ public class LoginFragment extends ToolbarStepperFragment {
     public void onMessageEvent(LoginResponseEvent e) {
         DebugLog.logError("kkLoginResponseEvent", e.isSuccess() + e.toString());
         if (e.isSuccess()) {
-            resetActivityState();
+            registerPush();
             Hawk.put(AppState.splashAdsIndexKey, "0");
 
             // After a 2100 response has set isPaymentLinked, a later success skips saving the
@@ -409,7 +409,7 @@ public class LoginFragment extends ToolbarStepperFragment {
         }
 
         MyApplication.getInstance().eventBus.post(new OnVIPChangeEvent());
-        resetActivityState();
+        registerPush();
         if (!AppState.isPinRequired()) {
             DebugLog.logError("isFromLuckyDrawADV", "False");
             // loginResponse starts as null, so it must be set before this event arrives, or this
@@ -691,7 +691,7 @@ public class LoginFragment extends ToolbarStepperFragment {
 
         MyApplication.getInstance().eventBus.post(new OnVIPChangeEvent());
         ApiClient.getInstance(getContext()).fetchBrandListFiltered(null, null, false);
-        resetActivityState();
+        registerPush();
         Toast.makeText(getActivity(),
                 getString(R.string.login_page_login_success), Toast.LENGTH_SHORT)
                 .show();

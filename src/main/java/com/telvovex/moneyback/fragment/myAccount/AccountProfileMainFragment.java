@@ -605,7 +605,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
     public void onResume() {
         super.onResume();
         showLoading();
-        setMainLoading(false);
+        setMainBottomBarVisible(false);
         if (AppState.isPersonalised) {
             // AppState.isPersonalised shows the toast and nulls titleEvent. That forces the full
             // reload branch below. setUpViews clears the flag later, so this check must run before

@@ -48,10 +48,10 @@ public class LanguageFragment extends BaseFragment {
     showLoading();
     clearSelection();
     language_en.showSelectedIcon();
-    // The locale code is set before resetActivityState and the reload event, so both see the new
+    // The locale code is set before registerPush and the reload event, so both see the new
     // language.
     LocaleHelper.setLanguageQuietly(getContext(), "en");
-    resetActivityState();
+    registerPush();
 
     MyApplication.getInstance().eventBus.post(new RecallAPIAfterChangeLanguageEvent());
     setToolbarTitle();
@@ -65,7 +65,7 @@ public class LanguageFragment extends BaseFragment {
 
     // Traditional Chinese is stored under the code "zt".
     LocaleHelper.setLanguageQuietly(getContext(), "zt");
-    resetActivityState();
+    registerPush();
 
     MyApplication.getInstance().eventBus.post(new RecallAPIAfterChangeLanguageEvent());
     setToolbarTitle();
@@ -80,7 +80,7 @@ public class LanguageFragment extends BaseFragment {
     showLoading();
     clearSelection();
     language_sc.showSelectedIcon();
-    resetActivityState();
+    registerPush();
   }
 
   public void clearSelection() {

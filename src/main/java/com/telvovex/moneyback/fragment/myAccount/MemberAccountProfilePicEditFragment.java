@@ -161,7 +161,7 @@ public class MemberAccountProfilePicEditFragment extends AccountTabContainerFrag
     @Override
     public void onResume() {
         super.onResume();
-        setMainLoading(false);
+        setMainBottomBarVisible(false);
     }
 
 

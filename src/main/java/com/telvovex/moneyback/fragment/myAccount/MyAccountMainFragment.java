@@ -1192,7 +1192,7 @@ public class MyAccountMainFragment extends AccountTabContainerFragment {
 
         applyVipTheme();
 
-        showMainLoading(true);
+        showMainBottomBar(true);
 
 
     }

@@ -120,7 +120,7 @@ public class SettingMainFragment extends BaseFragment implements CustomOnBackPre
 
     ButterKnife.bind(this, rootView);
 
-    hideMainLoading();
+    hideMainBottomBar();
 
     // This only hides the logout item. Nothing here shows it again, so the item is visible only
     // when the layout makes it visible.

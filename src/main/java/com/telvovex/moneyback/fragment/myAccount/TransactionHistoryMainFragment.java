@@ -174,7 +174,7 @@ public class TransactionHistoryMainFragment extends AccountTabContainerFragment 
     @Override
     public void onResume() {
         super.onResume();
-        showMainLoading(false);
+        showMainBottomBar(false);
 
         // Only a successful history response is cached. Until one arrives, every resume restarts
         // the fetch chain; after that, resuming reuses the cached data.

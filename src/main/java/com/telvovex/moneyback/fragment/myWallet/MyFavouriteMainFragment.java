@@ -313,7 +313,7 @@ public class MyFavouriteMainFragment extends WalletTabContainerFragment {
         hideTab();
 
         loadData();
-        showMainLoading(false);
+        showMainBottomBar(false);
 
         applyTheme();
         tv_filter_number.setVisibility(View.GONE);
@@ -366,7 +366,7 @@ public class MyFavouriteMainFragment extends WalletTabContainerFragment {
     public void loadData() {
         hideTab();
         tv_topbar_title.setText(getString(R.string.my_wallet_title));
-        showMainLoading(true);
+        showMainBottomBar(true);
 
         setupViews();
         showLoading();
@@ -688,7 +688,7 @@ public class MyFavouriteMainFragment extends WalletTabContainerFragment {
         // the event's position.
         cardFragment.setCardData(new CardDataObject(R.mipmap.ic_launcher, event.getItem()), 3);
         replaceFragment(cardFragment, getContainerId());
-        showMainLoading(false);
+        showMainBottomBar(false);
         resetContainerMargin(3);
     }
 

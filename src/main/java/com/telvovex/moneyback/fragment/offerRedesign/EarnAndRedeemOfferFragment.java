@@ -238,7 +238,7 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
         if (getHostTabIndex() != 3)
             return;
 
-        setMainLoading(true);
+        setMainBottomBarVisible(true);
 
         applyTabColors();
         setupFeatureCarousel();
@@ -358,7 +358,7 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
 
         ExploreLocationFragment fragment = new ExploreLocationFragment();
         fragment.location = location;
-        pushFragment(fragment, getId());
+        registerChildFragmentManager(fragment, getId());
     }
 
     @Override
@@ -416,7 +416,7 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
                         break;
                     }
                 }
-                pushFragment(fragment, getId());
+                registerChildFragmentManager(fragment, getId());
             }
         }
     }
@@ -548,7 +548,7 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
                 if (event.isBrand()) {
                     BrandItemDetailFragment fragment = new BrandItemDetailFragment();
                     fragment.brandItem = event.getmOfferDetailItem().getBrand().get(0);
-                    pushFragment(fragment, getId());
+                    registerChildFragmentManager(fragment, getId());
                 } else {
                     String brandName = event.getmOfferDetailItem().getBrand().get(0).getName();
                     String offerContentName = event.getmOfferDetailItem().getTitle();
@@ -940,7 +940,7 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
             if (event.getResponse().getData().size() > 0) {
                 ExploreLocationFragment fragment = new ExploreLocationFragment();
                 fragment.location = event.getResponse().getData().get(0);
-                pushFragment(fragment, getId());
+                registerChildFragmentManager(fragment, getId());
             }
         }
     }

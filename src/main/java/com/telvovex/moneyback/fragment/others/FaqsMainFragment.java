@@ -92,7 +92,7 @@ public class FaqsMainFragment extends BaseFragment {
             apiClient.requestFaqs();
         }
 
-        setMainLoading(false);
+        setMainBottomBarVisible(false);
     }
 
 

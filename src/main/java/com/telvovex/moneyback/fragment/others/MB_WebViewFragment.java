@@ -217,7 +217,7 @@ public class MB_WebViewFragment extends BaseFragment implements CustomOnBackPres
             }
         }, 5000);
 
-        showMainLoading(false);
+        showMainBottomBar(false);
     }
 
     @Override

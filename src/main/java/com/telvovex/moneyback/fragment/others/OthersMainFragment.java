@@ -179,7 +179,7 @@ public class OthersMainFragment extends OthersTabContainerFragment {
     setupViews(this.rootView);
     AppState.setGuestMode(false);
     checkAndRefresh();
-    showMainLoading(true);
+    showMainBottomBar(true);
   }
 
   public final void setupViews(View rootView) {
@@ -229,7 +229,7 @@ public class OthersMainFragment extends OthersTabContainerFragment {
   @Override
   public void onResume() {
     super.onResume();
-    showMainLoading(false);
+    showMainBottomBar(false);
   }
 
   @Override
@@ -237,7 +237,7 @@ public class OthersMainFragment extends OthersTabContainerFragment {
     super.onPause();
     // onResume always hides the main loading view, but here it is hidden only outside guest mode.
     if (!AppState.isGuestMode()) {
-      showMainLoading(false);
+      showMainBottomBar(false);
     }
   }
 

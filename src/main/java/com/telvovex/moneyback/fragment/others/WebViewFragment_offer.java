@@ -250,7 +250,7 @@ public class WebViewFragment_offer extends BaseFragment implements CustomOnBackP
         }, 5000L);
         // Only a MainActivity host has its main loading indicator turned off here.
         if (getActivity() instanceof MainActivity) {
-            showMainLoading(false);
+            showMainBottomBar(false);
         }
     }
 

@@ -109,7 +109,7 @@ public class MB_Pedometer_Intro_Page_Fragment extends BaseFragment implements Cu
     public void onResume() {
         super.onResume();
 
-        showMainLoading(false);
+        showMainBottomBar(false);
 
         ApiClient.getInstance(getContext()).fetchPedometerConfig();
     }

@@ -229,7 +229,7 @@ public class MB_Pedometer_Loading_Page_Fragment
         if (urlHistory == null) {
             urlHistory = new ArrayList<>();
         }
-        showMainLoading(false);
+        showMainBottomBar(false);
 
         if (AppState.isDebugMode) {
             loadSettingPage();

@@ -984,7 +984,7 @@ public class StoreLocatorMapFragment extends OthersTabContainerFragment implemen
     public void onResume() {
         super.onResume();
         setupViews();
-        setMainLoading(false);
+        setMainBottomBarVisible(false);
         checkLocationPermission();
 
         // A saved list skips all fetching and the search and list buttons. The delay lets the map

@@ -436,7 +436,7 @@ public class OfferPointRequestFragment extends BaseFragment implements CustomOnB
     @Override
     public void onResume() {
         super.onResume();
-        setMainLoading(false);
+        setMainBottomBarVisible(false);
 
         // The suggestions are fetched once per fragment instance. On later resumes the cached
         // event is replayed to refill the buttons and limits without another request.

@@ -294,7 +294,7 @@ public class InboxDetailFragment extends BaseFragment {
         if (inboxData != null) {
             refreshContent();
         }
-        setMainLoading(false);
+        setMainBottomBarVisible(false);
     }
 
 
@@ -304,7 +304,7 @@ public class InboxDetailFragment extends BaseFragment {
      * null all hide the submit button.
      */
     public final void refreshContent() {
-        setMainLoading(false);
+        setMainBottomBarVisible(false);
 
         if (inboxData.getSection() != null) {
             if (inboxData.getSection().equals("NONE")) {

@@ -162,7 +162,7 @@ public class InboxMainFragment extends BaseFragment {
         tvRemove.setOnClickListener(this::onRemoveClick);
         setTextButton(btnRight, getString(R.string.inbox_page_edit), this::onEditClick);
 
-        setMainLoading(false);
+        setMainBottomBarVisible(false);
 
         // Fetch Inbox List
         if (AppState.isLoggedIn()) {

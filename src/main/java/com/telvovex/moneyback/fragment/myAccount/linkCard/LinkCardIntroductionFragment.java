@@ -119,7 +119,7 @@ public class LinkCardIntroductionFragment extends BaseFragment implements Custom
     @Override
     public void onResume() {
         super.onResume();
-        setMainLoading(false);
+        setMainBottomBarVisible(false);
         hideLoading();
     }
 }

@@ -234,7 +234,7 @@ public class PointConversionAsiaMilesMainFragment extends AccountTabContainerFra
 
         updateView();
 
-        showMainLoading(false);
+        showMainBottomBar(false);
 
         // Result handed back from the Asia Miles web page: strip the outer quotes and escapes, then open the convert page
         if (!TextUtils.isEmpty(AppState.currentAppVersion)) {

@@ -85,7 +85,7 @@ public class PointConversionAsiaMilesWebFragment extends BaseFragment implements
             title = getArguments().getString("title");
             content = getArguments().getString("content");
         }
-        showMainLoading(false);
+        showMainBottomBar(false);
     }
 
     @Override

@@ -75,7 +75,7 @@ public class PointConversionEssoMainFragment extends AccountTabContainerFragment
     public void onResume() {
         super.onResume();
 
-        setMainLoading(false);
+        setMainBottomBarVisible(false);
     }
 
     /**

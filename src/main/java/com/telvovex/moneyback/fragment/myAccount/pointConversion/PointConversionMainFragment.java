@@ -148,7 +148,7 @@ public class PointConversionMainFragment extends AccountTabContainerFragment imp
     public void onResume() {
         super.onResume();
         hideTab();
-        setMainLoading(false);
+        setMainBottomBarVisible(false);
         DebugLog.logError("Robin_hide", "PointConversionMainFragment 1");
 
         // The deep-link flag wins. If both flags are set, only the deep link is handled, and the

@@ -136,7 +136,7 @@ public class PointDonationCommChestFragment extends AccountTabContainerFragment 
     public void onResume() {
         super.onResume();
         // This loading indicator is hidden again in onMessageEvent.
-        showMainLoading(false);
+        showMainBottomBar(false);
         // Request the details once, then reuse the cached response
         if (detailEvent == null) {
             ApiClient.getInstance(getActivity()).fetchDonationDetail(donationData.getId() + "");

@@ -181,7 +181,7 @@ public class PointDonationMainFragment
         super.onResume();
         dataList = new ArrayList<>();
         logClassName("haha set bottom visisble point donation");
-        this.showMainLoading(false);
+        this.showMainBottomBar(false);
         instance = this;
         loadData();
     }

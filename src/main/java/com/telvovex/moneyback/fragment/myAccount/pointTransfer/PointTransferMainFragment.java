@@ -546,7 +546,7 @@ public class PointTransferMainFragment extends AccountTabContainerFragment imple
     @Override
     public void onResume() {
         super.onResume();
-        setMainLoading(false);
+        setMainBottomBarVisible(false);
 
         // The first resume fetches the suggestions. Later resumes replay the cached event, because
         // onCreateView inflates fresh views and the preset buttons lose their amounts and labels.
