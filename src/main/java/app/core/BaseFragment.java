@@ -86,9 +86,9 @@ public class BaseFragment extends Fragment {
      * Returns null unless the host is a MainActivity. Callers that dereference the result need
      * that host.
      */
-    public View getTabView(int host) {
+    public View getTabView(int tabIndex) {
         if (getActivity() instanceof MainActivity) {
-            return ((MainActivity) getActivity()).getFragmentAt(host).getView();
+            return ((MainActivity) getActivity()).getFragmentAt(tabIndex).getView();
         }
         return null;
     }
@@ -183,8 +183,8 @@ public class BaseFragment extends Fragment {
         }
     }
 
-    public void hideRightButton(int host) {
-        View rootView = getTabView(host);
+    public void hideRightButton(int tabIndex) {
+        View rootView = getTabView(tabIndex);
         if (rootView != null) {
             TextView btnRight = (TextView) rootView.findViewById(R.id.btnRight);
             if (btnRight != null) {
@@ -193,40 +193,40 @@ public class BaseFragment extends Fragment {
         }
     }
 
-    public void resetContainerMargin(int host) {
+    public void resetContainerMargin(int tabIndex) {
         try {
             // A null tab view makes this throw NullPointerException, which the catch below
             // swallows, leaving the layout unchanged.
-            Toolbar tbTop = (Toolbar) getTabView(host).findViewById(R.id.tbTop);
+            Toolbar tbTop = (Toolbar) getTabView(tabIndex).findViewById(R.id.tbTop);
             if (tbTop != null) {
-                String message = "tbTopclose -" + host;
+                String message = "tbTopclose -" + tabIndex;
                 tbTop.setVisibility(View.GONE);
             }
 
 
-            RelativeLayout rlContaienr = (RelativeLayout) getTabView(host).findViewById(R.id.lvFragmentContainer1);
-            // The host-specific container is looked up only when lvFragmentContainer1 is absent. A
-            // host outside 1..5 leaves the container null, and nothing is changed.
+            RelativeLayout rlContaienr = (RelativeLayout) getTabView(tabIndex).findViewById(R.id.lvFragmentContainer1);
+            // The tab-specific container is looked up only when lvFragmentContainer1 is absent. A
+            // tabIndex outside 1..5 leaves the container null, and nothing is changed.
             if (rlContaienr == null) {
-                switch (host) {
+                switch (tabIndex) {
                     case 1: {
-                        rlContaienr = (RelativeLayout) getTabView(host).findViewById(R.id.lvFragmentContainer1);
+                        rlContaienr = (RelativeLayout) getTabView(tabIndex).findViewById(R.id.lvFragmentContainer1);
                     }
                     break;
                     case 2: {
-                        rlContaienr = (RelativeLayout) getTabView(host).findViewById(R.id.lvFragmentContainer2);
+                        rlContaienr = (RelativeLayout) getTabView(tabIndex).findViewById(R.id.lvFragmentContainer2);
                     }
                     break;
                     case 3: {
-                        rlContaienr = (RelativeLayout) getTabView(host).findViewById(R.id.lvFragmentContainer3);
+                        rlContaienr = (RelativeLayout) getTabView(tabIndex).findViewById(R.id.lvFragmentContainer3);
                     }
                     break;
                     case 4: {
-                        rlContaienr = (RelativeLayout) getTabView(host).findViewById(R.id.lvFragmentContainer4);
+                        rlContaienr = (RelativeLayout) getTabView(tabIndex).findViewById(R.id.lvFragmentContainer4);
                     }
                     break;
                     case 5: {
-                        rlContaienr = (RelativeLayout) getTabView(host).findViewById(R.id.lvFragmentContainer5);
+                        rlContaienr = (RelativeLayout) getTabView(tabIndex).findViewById(R.id.lvFragmentContainer5);
                     }
                     break;
                 }
@@ -246,13 +246,13 @@ public class BaseFragment extends Fragment {
         }
     }
 
-    public boolean isContainerEmpty(int host) {
-        boolean isEpmpty = false;
+    public boolean isContainerEmpty(int containerId) {
+        boolean isEmpty = false;
         if (getActivity() != null) {
-            isEpmpty = ((BaseActivity) getActivity()).isContainerEmpty(host);
+            isEmpty = ((BaseActivity) getActivity()).isContainerEmpty(containerId);
         }
         // Returns false when the fragment has no activity.
-        return isEpmpty;
+        return isEmpty;
     }
 
     public void replaceUrlSpan(SpannableStringBuilder styledText, URLSpan urlSpan) {
@@ -280,33 +280,33 @@ public class BaseFragment extends Fragment {
         styledText.removeSpan(urlSpan);
     }
 
-    public void addFragment(Fragment fragment, int host) {
+    public void addFragment(Fragment fragment, int containerId) {
         if (getActivity() != null) {
-            ((BaseActivity) getActivity()).attachFragment(fragment, host);
+            ((BaseActivity) getActivity()).attachFragment(fragment, containerId);
         }
     }
 
-    public void replaceFragment(Fragment fragment, int host) {
+    public void replaceFragment(Fragment fragment, int containerId) {
         if (getActivity() != null) {
-            ((BaseActivity) getActivity()).addFragment(fragment, host);
+            ((BaseActivity) getActivity()).addFragment(fragment, containerId);
         }
     }
 
-    public void replaceFragmentWithBackStack(Fragment fragment, int host) {
+    public void replaceFragmentWithBackStack(Fragment fragment, int containerId) {
         if (getActivity() != null) {
-            ((BaseActivity) getActivity()).replaceFragmentWithBackStack(fragment, host);
+            ((BaseActivity) getActivity()).replaceFragmentWithBackStack(fragment, containerId);
         }
     }
 
-    public void navigateToFragmentAnimated(Fragment fragment, int host, boolean addToBackstack) {
+    public void navigateToFragmentAnimated(Fragment fragment, int containerId, boolean addToBackstack) {
         if (getActivity() != null) {
-            ((BaseActivity) getActivity()).replaceFragmentWithSlideAnimation(fragment, host, addToBackstack);
+            ((BaseActivity) getActivity()).replaceFragmentWithSlideAnimation(fragment, containerId, addToBackstack);
         }
     }
 
-    public void showFragment(Fragment fragment, int host) {
+    public void showFragment(Fragment fragment, int containerId) {
         if (getActivity() != null) {
-            ((BaseActivity) getActivity()).replaceFragmentWithTopAnimation(fragment, host);
+            ((BaseActivity) getActivity()).replaceFragmentWithTopAnimation(fragment, containerId);
         }
     }
 
@@ -402,12 +402,12 @@ public class BaseFragment extends Fragment {
         }
     }
 
-    public void setLeftButtonImage(final int host, int resId, View.OnClickListener listener) {
+    public void setLeftButtonImage(final int tabIndex, int resId, View.OnClickListener listener) {
 
-        // Requires a MainActivity host and a valid host index, because getTabView's result is
+        // Requires a MainActivity host and a valid tab index, because getTabView's result is
         // dereferenced without a check.
-        ImageView btnLeft = (ImageView) getTabView(host).findViewById(R.id.btnLeftImg);
-        TextView btnTxtLeft = (TextView) getTabView(host).findViewById(R.id.btnLeft);
+        ImageView btnLeft = (ImageView) getTabView(tabIndex).findViewById(R.id.btnLeftImg);
+        TextView btnTxtLeft = (TextView) getTabView(tabIndex).findViewById(R.id.btnLeft);
         if (btnTxtLeft != null) {
             btnTxtLeft.setVisibility(View.GONE);
         }
@@ -450,10 +450,10 @@ public class BaseFragment extends Fragment {
         textview.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    public void setToolbarTitle(final int host, String hiddenTitle, boolean isSrollable) {
-        if (getTabView(host) != null) {
-            final Toolbar tbTop = (Toolbar) getTabView(host).findViewById(R.id.tbTop);
-            final TextView txtHiddenAmount = (TextView) getTabView(host).findViewById(R.id.txtInToolBarTitle);
+    public void setToolbarTitle(final int tabIndex, String hiddenTitle, boolean isSrollable) {
+        if (getTabView(tabIndex) != null) {
+            final Toolbar tbTop = (Toolbar) getTabView(tabIndex).findViewById(R.id.tbTop);
+            final TextView txtToolbarTitle = (TextView) getTabView(tabIndex).findViewById(R.id.txtInToolBarTitle);
             if (tbTop != null) {
                 AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) tbTop.getLayoutParams();
                 if (isSrollable) {
@@ -464,39 +464,39 @@ public class BaseFragment extends Fragment {
                 } else {
                     params.setScrollFlags(0);
                 }
-                String message = "tbTop1 -" + host;
+                String message = "tbTop1 -" + tabIndex;
                 tbTop.setVisibility(View.VISIBLE);
                 final RelativeLayout rlContaienr;
-                if (txtHiddenAmount != null) {
-                    txtHiddenAmount.setText(hiddenTitle);
+                if (txtToolbarTitle != null) {
+                    txtToolbarTitle.setText(hiddenTitle);
                 }
 
-                // Starts from lvFragmentContainer1. A host outside 1..5 keeps this view, and so
-                // does host 4 when this is a SettingMainFragment.
-                RelativeLayout rlContaienrtemp = (RelativeLayout) getTabView(host).findViewById(R.id.lvFragmentContainer1);
-                switch (host) {
+                // Starts from lvFragmentContainer1. A tabIndex outside 1..5 keeps this view, and so
+                // does tabIndex 4 when this is a SettingMainFragment.
+                RelativeLayout rlContaienrtemp = (RelativeLayout) getTabView(tabIndex).findViewById(R.id.lvFragmentContainer1);
+                switch (tabIndex) {
                     case 1: {
-                        rlContaienrtemp = (RelativeLayout) getTabView(host).findViewById(R.id.lvFragmentContainer1);
+                        rlContaienrtemp = (RelativeLayout) getTabView(tabIndex).findViewById(R.id.lvFragmentContainer1);
                     }
                     break;
                     case 2: {
-                        rlContaienrtemp = (RelativeLayout) getTabView(host).findViewById(R.id.lvFragmentContainer2);
+                        rlContaienrtemp = (RelativeLayout) getTabView(tabIndex).findViewById(R.id.lvFragmentContainer2);
                     }
                     break;
                     case 3: {
-                        rlContaienrtemp = (RelativeLayout) getTabView(host).findViewById(R.id.lvFragmentContainer3);
+                        rlContaienrtemp = (RelativeLayout) getTabView(tabIndex).findViewById(R.id.lvFragmentContainer3);
                     }
                     break;
                     case 4: {
-                        // A SettingMainFragment on host 4 skips lvFragmentContainer4 and gets its
+                        // A SettingMainFragment on tab 4 skips lvFragmentContainer4 and gets its
                         // top margin on the view found by the lvFragmentContainer1 lookup.
                         if (!(this instanceof SettingMainFragment))
-                            rlContaienrtemp = (RelativeLayout) getTabView(host).findViewById(R.id.lvFragmentContainer4);
+                            rlContaienrtemp = (RelativeLayout) getTabView(tabIndex).findViewById(R.id.lvFragmentContainer4);
                     }
                     break;
 
                     case 5: {
-                        rlContaienrtemp = (RelativeLayout) getTabView(host).findViewById(R.id.lvFragmentContainer5);
+                        rlContaienrtemp = (RelativeLayout) getTabView(tabIndex).findViewById(R.id.lvFragmentContainer5);
                     }
                     break;
                 }
@@ -538,20 +538,20 @@ public class BaseFragment extends Fragment {
         }
     }
 
-    public void setToolbarColor(final int host, int resId) {
-        // Requires a MainActivity host and a valid host index, because getTabView's result is
+    public void setToolbarColor(final int tabIndex, int color) {
+        // Requires a MainActivity host and a valid tab index, because getTabView's result is
         // dereferenced without a check.
-        final Toolbar tbTop = (Toolbar) getTabView(host).findViewById(R.id.tbTop);
+        final Toolbar tbTop = (Toolbar) getTabView(tabIndex).findViewById(R.id.tbTop);
         if (tbTop != null) {
             // The value goes straight to setBackgroundColor, so it must be a color value, not a
             // color resource id.
-            tbTop.setBackgroundColor(resId);
+            tbTop.setBackgroundColor(color);
         }
     }
 
-    public void registerChildFragmentManager(Fragment fragment, int host) {
+    public void registerChildFragmentManager(Fragment fragment, int containerId) {
         if (getActivity() != null) {
-            ((BaseActivity) getActivity()).setChildFragmentManager(fragment, host);
+            ((BaseActivity) getActivity()).setChildFragmentManager(fragment, containerId);
         }
     }
 
@@ -758,16 +758,16 @@ public class BaseFragment extends Fragment {
             DebugLog.logInfo("Null Pointer", "EventBus - unregister : Null");
         }
     }
-    public void pushFragmentToActivity(Fragment fragment, int host) {
+    public void pushFragmentToActivity(Fragment fragment, int containerId) {
         if (getActivity() != null) {
-            ((BaseActivity) getActivity()).resetAndReplaceFragment(fragment, host);
+            ((BaseActivity) getActivity()).resetAndReplaceFragment(fragment, containerId);
         }
     }
 
-    public void showFragmentIfNotAdded(Fragment fragment, int host) {
+    public void showFragmentIfNotAdded(Fragment fragment, int containerId) {
         // An already added fragment instance cannot be added again, so this check skips it.
         if (!fragment.isAdded() && getActivity() != null) {
-            ((BaseActivity) getActivity()).addFragmentToStack(fragment, host);
+            ((BaseActivity) getActivity()).addFragmentToStack(fragment, containerId);
         }
     }
     public void refreshMainScreen() {
@@ -781,16 +781,16 @@ public class BaseFragment extends Fragment {
         return getId();
     }
 
-    public void openFragment(Fragment fragment, int host) {
-        replaceFragmentWithBackStack(fragment, host);
+    public void openFragment(Fragment fragment, int containerId) {
+        replaceFragmentWithBackStack(fragment, containerId);
     }
 
-    public void replaceFragment(Fragment fragment, int host, boolean animated) {
-        navigateToFragmentAnimated(fragment, host, animated);
+    public void replaceFragment(Fragment fragment, int containerId, boolean animated) {
+        navigateToFragmentAnimated(fragment, containerId, animated);
     }
 
-    public void addFragment(Fragment fragment, int host, boolean animated) {
-        navigateToFragmentAnimated(fragment, host, animated);
+    public void addFragment(Fragment fragment, int containerId, boolean animated) {
+        navigateToFragmentAnimated(fragment, containerId, animated);
     }
 
     public void showErrorDialog(String title, String errorMessage) {
@@ -798,8 +798,8 @@ public class BaseFragment extends Fragment {
     }
 
     // Shows the tab's toolbar again, the reverse of the hiding in resetContainerMargin.
-    public void showTabToolbar(int host) {
-        View tabView = getTabView(host);
+    public void showTabToolbar(int tabIndex) {
+        View tabView = getTabView(tabIndex);
         if (tabView != null && tabView.findViewById(R.id.tbTop) != null) {
             tabView.findViewById(R.id.tbTop).setVisibility(View.VISIBLE);
         }
