@@ -391,11 +391,11 @@ public class BaseActivity extends AppCompatActivity {
         getFragmentManagerForContainer(viewId).beginTransaction().replace(viewId, fragment).addToBackStack(null).addSharedElement(source, transitionName).commitAllowingStateLoss();
     }
 
-    public void replaceFragmentWithSlideAnimation(Fragment fragment, int viewId, boolean leftToRight) {
+    public void replaceFragmentWithSlideAnimation(Fragment fragment, int viewId, boolean animated) {
 
-        // Only leftToRight gets the slide animations; false falls back to a plain back-stack
+        // Only an animated call gets the slide animations; false falls back to a plain back-stack
         // replace without animation.
-        if (leftToRight) {
+        if (animated) {
             getFragmentManagerForContainer(viewId).beginTransaction()
                     .setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right)
                     .replace(viewId, fragment).setTransition(FragmentTransaction.TRANSIT_NONE).addToBackStack(null).commitAllowingStateLoss();
@@ -1493,16 +1493,16 @@ public class BaseActivity extends AppCompatActivity {
                     if (new Date().after(startDate) && new Date().before(endDate)) {
                         dialogHelper.showTitledResponseDialog(getString(R.string.point_conversion_server_maintenance_title), getString(R.string.point_conversion_server_maintenance_msg));
                     } else {
-                        Intent citi_bank_intend = new Intent(BaseActivity.this, CitiBankActivity.class);
-                        startActivity(citi_bank_intend);
+                        Intent citiBankIntent = new Intent(BaseActivity.this, CitiBankActivity.class);
+                        startActivity(citiBankIntent);
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
                     dialogHelper.showGeneralResponseDialog(e.getMessage());
                 }
             } else {
-                Intent citi_bank_intend = new Intent(BaseActivity.this, CitiBankActivity.class);
-                startActivity(citi_bank_intend);
+                Intent citiBankIntent = new Intent(BaseActivity.this, CitiBankActivity.class);
+                startActivity(citiBankIntent);
             }
 
         } else {

@@ -298,9 +298,9 @@ public class BaseFragment extends Fragment {
         }
     }
 
-    public void navigateToFragmentAnimated(Fragment fragment, int containerId, boolean addToBackstack) {
+    public void navigateToFragmentAnimated(Fragment fragment, int containerId, boolean animated) {
         if (getActivity() != null) {
-            ((BaseActivity) getActivity()).replaceFragmentWithSlideAnimation(fragment, containerId, addToBackstack);
+            ((BaseActivity) getActivity()).replaceFragmentWithSlideAnimation(fragment, containerId, animated);
         }
     }
 
