@@ -53,10 +53,10 @@ public class GoogleFitHelper {
         }
 
         @Override
-        public void onConnectionSuspended(int i) {
-            if (i == GoogleApiClient.ConnectionCallbacks.CAUSE_NETWORK_LOST) {
+        public void onConnectionSuspended(int cause) {
+            if (cause == GoogleApiClient.ConnectionCallbacks.CAUSE_NETWORK_LOST) {
                 DebugLog.logInfo(tag, "onConnectionSuspended: network lost");
-            } else if (i == GoogleApiClient.ConnectionCallbacks.CAUSE_SERVICE_DISCONNECTED) {
+            } else if (cause == GoogleApiClient.ConnectionCallbacks.CAUSE_SERVICE_DISCONNECTED) {
                 DebugLog.logInfo(tag, "onConnectionSuspended: service disconnected");
             }
         }
@@ -214,7 +214,7 @@ public class GoogleFitHelper {
      * Starts recording cumulative step counts for the last signed-in account. The outcome is only
      * logged, and callers are not told.
      */
-    public void subscribe2() {
+    public void subscribeToStepCount() {
         Fitness.getRecordingClient(context, GoogleSignIn.getLastSignedInAccount(context))
                 .subscribe(DataType.TYPE_STEP_COUNT_CUMULATIVE)
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
@@ -232,9 +232,9 @@ public class GoogleFitHelper {
     }
 
     /**
-     * Stops the recording that subscribe2 started. The outcome is only logged.
+     * Stops the recording that subscribeToStepCount started. The outcome is only logged.
      */
-    public void unsubscribe2() {
+    public void unsubscribeFromStepCount() {
         Fitness.getRecordingClient(context, GoogleSignIn.getLastSignedInAccount(context))
                 .unsubscribe(DataType.TYPE_STEP_COUNT_CUMULATIVE)
                 .addOnCompleteListener(new OnCompleteListener<Void>() {

@@ -2032,7 +2032,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
                 long endCal = simpCal.getTimeInMillis();
 
                 if (googleFitHelper.hasPermissions()) {
-                    googleFitHelper.subscribe2();
+                    googleFitHelper.subscribeToStepCount();
                     googleFitHelper.readSteps(campaignStartCal, endCal, true);
                 }
             } else {

@@ -198,7 +198,7 @@ public class MB_DonatePointFragment extends BaseFragment implements CustomOnBack
                     if (Utils.isGooglePlayServicesAvailable(getContext())) {
                         // This relies on pedometerManager from initPedometer, which was created
                         // under the same Play Services check in onResume.
-                        pedometerManager.subscribe2();
+                        pedometerManager.subscribeToStepCount();
                     }
 
                     MB_Pedometer_Loading_Page_Fragment fragment = new MB_Pedometer_Loading_Page_Fragment();

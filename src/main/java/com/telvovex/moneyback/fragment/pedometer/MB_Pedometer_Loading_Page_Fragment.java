@@ -190,7 +190,7 @@ public class MB_Pedometer_Loading_Page_Fragment
         if (Utils.isGooglePlayServicesAvailable(getContext())) {
             googleFitHelper = new GoogleFitHelper(getContext());
             if (googleFitHelper.hasPermissions()) {
-                googleFitHelper.subscribe2();
+                googleFitHelper.subscribeToStepCount();
                 startStepCounter();
 
             } else {
@@ -599,7 +599,7 @@ public class MB_Pedometer_Loading_Page_Fragment
                         srl_refresh_wv.setRefreshing(false);
                         googleFitHelper.requestPermissions(MB_Pedometer_Loading_Page_Fragment.this);
                     } else {
-                        googleFitHelper.subscribe2();
+                        googleFitHelper.subscribeToStepCount();
                         googleFitHelper.readStepData(startCampaignMillis, nowMillis, false, this);
                     }
                 }else {
@@ -718,7 +718,7 @@ public class MB_Pedometer_Loading_Page_Fragment
                 try {
                     if (Utils.isGooglePlayServicesAvailable(getContext())) {
                         if (googleFitHelper.hasPermissions()) {
-                            new GoogleFitHelper(getContext()).unsubscribe2();
+                            new GoogleFitHelper(getContext()).unsubscribeFromStepCount();
                         }
                     }
 
