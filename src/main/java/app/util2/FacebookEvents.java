@@ -38,13 +38,13 @@ public class FacebookEvents {
 
     /**
      * An empty referrerId is sent as a direct registration. Any other value is sent as a referral
-     * with referrer_id. A null referrerId throws NullPointerException. campaignCode is sent under
+     * with referrer_id. A null referrerId throws NullPointerException. memberId is sent under
      * the member_id key.
      */
-    public void logRegistration(String method, String campaignCode, String referrerId){
+    public void logRegistration(String method, String memberId, String referrerId){
         Bundle bundle = new Bundle();
         bundle.putString("fb_registration_method", method);
-        bundle.putString("member_id", campaignCode);
+        bundle.putString("member_id", memberId);
 
         if (referrerId.equals("")){
             bundle.putString("registration_type", "direct");
