@@ -17,26 +17,26 @@ import app.store.state.TagListState;
 import java.util.ArrayList;
 
 /**
- * Process-wide static cache of home, brand and e-stamp data. Each vip/guest pair holds separate
+ * Process-wide static cache of home, brand and e-stamp data. Each mb/ckc pair holds separate
  * copies, and AppModeSwitcher.isMbMode() picks the slot both when caching and when reading. A
  * value cached in one mode is therefore not returned after switching to the other.
  */
 public class GlobalDataStore {
 
-    public static BannerListState vipOffers;
-    public static BannerListState guestOffers;
+    public static BannerListState mbOffers;
+    public static BannerListState ckcOffers;
 
-    public static QuickLinkState vipProducts;
-    public static QuickLinkState guestProducts;
+    public static QuickLinkState mbQuickLinks;
+    public static QuickLinkState ckcQuickLinks;
 
-    public static BannerState vipFeatured;
-    public static BannerState guestFeatured;
+    public static BannerState mbFeatured;
+    public static BannerState ckcFeatured;
 
-    public static TagListState banners;
-    public static BrandListState menu;
+    public static TagListState tagList;
+    public static BrandListState brandList;
 
-    public static OfferDetailState vipCategories;
-    public static OfferDetailState guestCategories;
+    public static OfferDetailState mbCategories;
+    public static OfferDetailState ckcCategories;
 
     public static ArrayList<BrandListItem> latestBrands;
     public static ArrayList<BrandListItem> popularBrands;
@@ -66,12 +66,12 @@ public class GlobalDataStore {
         dratetecList = null;
     }
 
-    public static BrandListState getMenu() {
-        return menu;
+    public static BrandListState getBrandList() {
+        return brandList;
     }
 
-    public static TagListState getBanners() {
-        return banners;
+    public static TagListState getTagList() {
+        return tagList;
     }
 
     public static ArrayList<OfferDetailItem> getOfferDetails() {
@@ -79,55 +79,55 @@ public class GlobalDataStore {
     }
 
     /**
-     * Stores the item by its runtime type. Mode-specific types go into the vip or guest slot for
+     * Stores the item by its runtime type. Mode-specific types go into the mb or ckc slot for
      * the current mode. TagListState and BrandListState are shared by both modes. Any other type
      * is ignored without error.
      */
     public static void cacheByType(Object item) {
             if (item instanceof BannerListState) {
                 if (AppModeSwitcher.isMbMode()) {
-                    vipOffers = (BannerListState) item;
+                    mbOffers = (BannerListState) item;
                 } else {
-                    guestOffers = (BannerListState) item;
+                    ckcOffers = (BannerListState) item;
                 }
             } else if (item instanceof QuickLinkState) {
                 if (AppModeSwitcher.isMbMode()) {
-                    vipProducts = (QuickLinkState) item;
+                    mbQuickLinks = (QuickLinkState) item;
                 } else {
-                    guestProducts = (QuickLinkState) item;
+                    ckcQuickLinks = (QuickLinkState) item;
                 }
             } else if (item instanceof BannerState) {
                 if (AppModeSwitcher.isMbMode()) {
-                    vipFeatured = (BannerState) item;
+                    mbFeatured = (BannerState) item;
                 } else {
-                    guestFeatured = (BannerState) item;
+                    ckcFeatured = (BannerState) item;
                 }
             } else if (item instanceof OfferDetailState) {
                 if (AppModeSwitcher.isMbMode()) {
-                    vipCategories = (OfferDetailState) item;
+                    mbCategories = (OfferDetailState) item;
                 } else {
-                    guestCategories = (OfferDetailState) item;
+                    ckcCategories = (OfferDetailState) item;
                 }
             } else if (item instanceof TagListState) {
-                banners = (TagListState) item;
+                tagList = (TagListState) item;
             } else if (item instanceof BrandListState) {
-                menu = (BrandListState) item;
+                brandList = (BrandListState) item;
             }
     }
 
     public static BannerState getFeatured() {
         if (AppModeSwitcher.isMbMode()) {
-            return vipFeatured;
+            return mbFeatured;
         } else {
-            return guestFeatured;
+            return ckcFeatured;
         }
     }
 
     public static OfferDetailState getCategories() {
         if (AppModeSwitcher.isMbMode()) {
-            return vipCategories;
+            return mbCategories;
         } else {
-            return guestCategories;
+            return ckcCategories;
         }
     }
 
@@ -167,9 +167,9 @@ public class GlobalDataStore {
 
     public static BannerListState getOffers() {
         if (AppModeSwitcher.isMbMode()) {
-            return vipOffers;
+            return mbOffers;
         } else {
-            return guestOffers;
+            return ckcOffers;
         }
     }
 

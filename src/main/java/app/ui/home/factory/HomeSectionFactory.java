@@ -443,8 +443,8 @@ public class HomeSectionFactory {
      * temp brands are built.
      */
     public static BrandListState createBrandPlaceholder(int placeholderCount) {
-        if(GlobalDataStore.getMenu()!=null){
-            return GlobalDataStore.getMenu();
+        if(GlobalDataStore.getBrandList()!=null){
+            return GlobalDataStore.getBrandList();
         }
 
         final List<BrandListItem> latestBrandsNew = new ArrayList<>();
@@ -465,8 +465,8 @@ public class HomeSectionFactory {
     public static TagListState createTagPlaceholder(int placeholderCount) {
 
         // The tag section reuses the cached popular-brands state when there is one.
-        if(GlobalDataStore.getBanners()!=null){
-            return GlobalDataStore.getBanners();
+        if(GlobalDataStore.getTagList()!=null){
+            return GlobalDataStore.getTagList();
         }
 
         final List<TagList> tagListsNew = new ArrayList<>();
