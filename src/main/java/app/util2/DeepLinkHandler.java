@@ -79,12 +79,12 @@ public class DeepLinkHandler {
             ((MainActivity)context).rlMyMoneyBackOnClick();
             // Page 1 of the main view pager is selected through the event bus. For this key,
             // context must be a MainActivity.
-            MainActivityViewPagerAdapterSetSelectedPageEvent event1 = new MainActivityViewPagerAdapterSetSelectedPageEvent();
-            event1.setPosition(1);
-            WhatsHotGoToMyMoneyBackQuickLickEvent event2 = new WhatsHotGoToMyMoneyBackQuickLickEvent();
-            event2.setKey(key);
-            MyApplication.getInstance().eventBus.post(event1);
-            MyApplication.getInstance().eventBus.post(event2);
+            MainActivityViewPagerAdapterSetSelectedPageEvent selectPageEvent = new MainActivityViewPagerAdapterSetSelectedPageEvent();
+            selectPageEvent.setPosition(1);
+            WhatsHotGoToMyMoneyBackQuickLickEvent quickLinkEvent = new WhatsHotGoToMyMoneyBackQuickLickEvent();
+            quickLinkEvent.setKey(key);
+            MyApplication.getInstance().eventBus.post(selectPageEvent);
+            MyApplication.getInstance().eventBus.post(quickLinkEvent);
         } else if (key.equals("dratetec_login")) {
             // The event is only posted for members, but the link is cleared either way.
             if(AppState.isLoggedIn()) {
@@ -149,8 +149,8 @@ public class DeepLinkHandler {
         pendingPayload = payload;
     }
 
-    public static void setDeepLink(Pair<String, Object> object) {
-        pendingDeepLink = object;
+    public static void setDeepLink(Pair<String, Object> deepLink) {
+        pendingDeepLink = deepLink;
     }
 
     public static void clearPayload() {
@@ -165,10 +165,10 @@ public class DeepLinkHandler {
      * Keeps the pending link only if its key is in the given list. A null array leaves it
      * unchanged, and an empty array clears it.
      */
-    public static void clearDeepLinkIfNotIn(String[] provide) {
-        if (pendingDeepLink != null && provide != null) {
-            List<String> provided = Arrays.asList(provide);
-            if (!provided.contains(pendingDeepLink.first)) {
+    public static void clearDeepLinkIfNotIn(String[] keptKeys) {
+        if (pendingDeepLink != null && keptKeys != null) {
+            List<String> keptKeyList = Arrays.asList(keptKeys);
+            if (!keptKeyList.contains(pendingDeepLink.first)) {
                 pendingDeepLink = null;
             }
         }

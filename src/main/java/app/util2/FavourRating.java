@@ -112,8 +112,8 @@ public class FavourRating {
         Calendar inputCal = Calendar.getInstance();
         inputCal.setTime(compareDate);
 
-        String c1 = "x calculate day = " + cal.compareTo(inputCal);
-        String c2 = "x input day = " + inputCal.getTime().toString();
+        String comparisonLog = "x calculate day = " + cal.compareTo(inputCal);
+        String inputDayLog = "x input day = " + inputCal.getTime().toString();
 
         if (cal.compareTo(inputCal) >= 0) {
             setEnabled(true);
