@@ -116,7 +116,7 @@ public class AccountTabContainerFragment extends BaseFragment {
         this.childFragment = childFragment;
     }
 
-    public void setRightButtonClickListener(int drawableId, View.OnClickListener l) {
+    public void setLeftButtonClickListener(int drawableId, View.OnClickListener l) {
         setLeftButtonImage(tabIndex, drawableId, l);
     }
 
@@ -124,7 +124,7 @@ public class AccountTabContainerFragment extends BaseFragment {
         setToolbarTitle(tabIndex, title, isNeedBackButton);
     }
 
-    public void setToolbarTitleResource(int color) {
+    public void setTabToolbarColor(int color) {
         setToolbarColor(tabIndex, color);
     }
 }

@@ -33,9 +33,9 @@ public class HomeTabContainerFragment extends BaseFragment {
     public Fragment childFragment;
 
     @Override
-    public void replaceFragmentWithBackStack(Fragment fragment, int tabStatus) {
-        BaseActivity basedActivity = (BaseActivity) this.getActivity();
-        basedActivity.replaceFragmentWithBackStack(fragment, getContainerId());
+    public void replaceFragmentWithBackStack(Fragment fragment, int containerId) {
+        BaseActivity baseActivity = (BaseActivity) this.getActivity();
+        baseActivity.replaceFragmentWithBackStack(fragment, getContainerId());
     }
 
     public Fragment getChildFragment() {

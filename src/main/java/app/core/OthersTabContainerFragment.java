@@ -71,7 +71,7 @@ public class OthersTabContainerFragment extends BaseFragment {
     }
 
 
-    public void setRightButtonClickListener(int drawableId, View.OnClickListener l) {
+    public void setLeftButtonClickListener(int drawableId, View.OnClickListener l) {
         setLeftButtonImage(tabIndex, drawableId, l);
     }
 

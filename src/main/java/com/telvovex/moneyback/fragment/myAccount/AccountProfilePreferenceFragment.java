@@ -73,7 +73,7 @@ public class AccountProfilePreferenceFragment extends AccountTabContainerFragmen
 
     public final void setupToolbar() {
         txtInToolBarTitle.setText(getString(R.string.account_profile_page_preference_title));
-        setRightButtonClickListener(R.drawable.icn_back, new View.OnClickListener(){
+        setLeftButtonClickListener(R.drawable.icn_back, new View.OnClickListener(){
 
             @Override
             public void onClick(View v) {

@@ -197,10 +197,10 @@ public class TransactionHistoryMainFragment extends AccountTabContainerFragment 
         if(!"TRANSACTION_HISTORY".equals(actionType)) {
             setToolbarTitle(getString(R.string.transaction_history_main_title), false);
             if(!getActivity().isFinishing())
-                setToolbarTitleResource(getContext().getResources().getColor(R.color.transaction_history_item_bg));
+                setTabToolbarColor(getContext().getResources().getColor(R.color.transaction_history_item_bg));
             showTab();
 
-            setRightButtonClickListener(R.drawable.arrow_left, new View.OnClickListener() {
+            setLeftButtonClickListener(R.drawable.arrow_left, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     getActivity().onBackPressed();

@@ -72,7 +72,7 @@ public class VideoTutorialMainFragment extends OthersTabContainerFragment implem
         super.onResume();
         setToolbarTitle(getString(R.string.others_video_tutorial), false);
         // The right toolbar slot shows the left-arrow icon and acts as back.
-        setRightButtonClickListener(R.drawable.arrow_left, new View.OnClickListener() {
+        setLeftButtonClickListener(R.drawable.arrow_left, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 VideoTutorialMainFragment.this.getActivity().onBackPressed();
