@@ -71,7 +71,7 @@ public class EarnRedeemTabContainerFragment extends BaseFragment {
 
 
     /** Called once a screen of this tab has bound its views: the tab's own top bar gives way to the screen's. */
-    public void initFragment() {
+    public void hideTab() {
         resetContainerMargin(tabIndex);
     }
 

@@ -160,10 +160,10 @@ public class EarnAndRedeemCategoryDetail extends EarnRedeemTabContainerFragment 
 
         rootView = getActivity().getLayoutInflater().inflate(R.layout.fragment_earn_and_redeem_category_detail, container, false);
         context = getContext();
-        // Fills the @BindView fields. It must run before initFragment or any other view access.
+        // Fills the @BindView fields. It must run before hideTab or any other view access.
         ButterKnife.bind(this, rootView);
 
-        initFragment();
+        hideTab();
         return rootView;
     }
 

@@ -115,7 +115,7 @@ public class EarnAndRedeemDiscoverFragment extends EarnRedeemTabContainerFragmen
             rootView = getActivity().getLayoutInflater().inflate(R.layout.fragment_earn_and_redeem_discover, container, false);
             ButterKnife.bind(this, rootView);
             context = this.getContext();
-            initFragment();
+            hideTab();
             setupVipBanner();
             adjustBannerHeight();
             ApiClient.getInstance(context).fetchDiscoverBannerByMbid();

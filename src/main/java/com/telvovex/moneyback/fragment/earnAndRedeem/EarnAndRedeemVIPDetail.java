@@ -144,7 +144,7 @@ public class EarnAndRedeemVIPDetail extends EarnRedeemTabContainerFragment imple
         context = getContext();
         // Binding must happen before onViewBound so the @BindView fields are non-null there.
         ButterKnife.bind(this, rootView);
-        initFragment();
+        hideTab();
       return rootView;
     }
 
