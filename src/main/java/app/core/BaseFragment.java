@@ -93,7 +93,7 @@ public class BaseFragment extends Fragment {
         return null;
     }
 
-    public void checkAndRefresh() {
+    public void refreshInboxCount() {
         if ((BaseActivity) getActivity() != null) {
             if (AppState.isLoggedIn()) {
                 ((BaseActivity) getActivity()).fetchInboxCount();
@@ -770,7 +770,7 @@ public class BaseFragment extends Fragment {
             ((BaseActivity) getActivity()).addFragmentToStack(fragment, containerId);
         }
     }
-    public void refreshMainScreen() {
+    public void restoreMainBottomBar() {
         if (getActivity() != null && getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).restoreBottomBar();
         }

@@ -155,12 +155,12 @@ public class EarnAndRedeemBrandFragment extends EarnRedeemTabContainerFragment i
         // Runs on every resume, so the adapter and gridItems are rebuilt and the tab listener is
         // added again each time.
         setupView(rootView);
-        // The Handler is tied to the main looper because onResume runs there. refreshMainScreen
+        // The Handler is tied to the main looper because onResume runs there. restoreMainBottomBar
         // therefore runs on the main thread 200 ms later.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshMainScreen();
+                restoreMainBottomBar();
             }
         }, 200);
     }

@@ -388,10 +388,10 @@ public class EarnAndRedeemDetailVersionTwo extends EarnRedeemTabContainerFragmen
             ApiClient.getInstance(context).fetchStoreBrandLatest(4, false);
         }
         tv_filter_number.setVisibility(View.GONE);
-        // refreshMainScreen runs now and again 200 ms later. Exceptions from the delayed run are
+        // restoreMainBottomBar runs now and again 200 ms later. Exceptions from the delayed run are
         // dropped so it cannot crash after the screen has changed.
         if (isCkcOfferList) {
-            refreshMainScreen();
+            restoreMainBottomBar();
         }
         applyTopBarColors();
         //start delayed
@@ -400,7 +400,7 @@ public class EarnAndRedeemDetailVersionTwo extends EarnRedeemTabContainerFragmen
             public void run() {
                 try {
                     if (isCkcOfferList) {
-                        refreshMainScreen();
+                        restoreMainBottomBar();
                     }
                 } catch (Exception ignore) {
 
@@ -549,7 +549,7 @@ public class EarnAndRedeemDetailVersionTwo extends EarnRedeemTabContainerFragmen
 
         addFragment(earnAndRedeemListBase, R.id.rl_container_detail);
         if (isCkcOfferList) {
-            refreshMainScreen();
+            restoreMainBottomBar();
         }
     }
 
@@ -615,7 +615,7 @@ public class EarnAndRedeemDetailVersionTwo extends EarnRedeemTabContainerFragmen
         earnAndRedeemListBase.cachedList = offerDetailList;
         addFragment(earnAndRedeemListBase, R.id.rl_container_detail);
         if (isCkcOfferList) {
-            refreshMainScreen();
+            restoreMainBottomBar();
         }
     }
 
@@ -657,7 +657,7 @@ public class EarnAndRedeemDetailVersionTwo extends EarnRedeemTabContainerFragmen
             DebugLog.logError("EarnAndRedeemDetailBug","2");
         }
         if (isCkcOfferList) {
-            refreshMainScreen();
+            restoreMainBottomBar();
         }
     }
 

@@ -202,7 +202,7 @@ public class HistoryMainFragment extends AccountTabContainerFragment implements 
 
         swipeRefreshLayout.setRefreshing(false);
 
-        refreshMainScreen();
+        restoreMainBottomBar();
         // Runs before refreshData so the layout manager and listeners exist when the first page
         // arrives.
         setupGridView();
@@ -332,12 +332,12 @@ public class HistoryMainFragment extends AccountTabContainerFragment implements 
         }
         // Cleared on failure too, so scrolling or pulling can retry.
         loading = false;
-        refreshMainScreen();
+        restoreMainBottomBar();
 
         (new Handler()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshMainScreen();
+                restoreMainBottomBar();
 
             }
         }, 200);

@@ -871,7 +871,7 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
 
         requestMerchants();
         if (AppState.isLoggedIn()) {
-            checkAndRefresh();
+            refreshInboxCount();
         } else {
             ivInboxUnred.setVisibility(View.GONE);
         }

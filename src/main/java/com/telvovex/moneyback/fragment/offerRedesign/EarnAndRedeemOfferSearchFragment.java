@@ -165,7 +165,7 @@ public class EarnAndRedeemOfferSearchFragment extends EarnAndRedeemOfferAbstract
             searchView.setQuery("", false);
         } else {
             setOfferType("offer");
-            refreshMainScreen();
+            restoreMainBottomBar();
             getActivity().finish();
         }
     }
@@ -208,7 +208,7 @@ public class EarnAndRedeemOfferSearchFragment extends EarnAndRedeemOfferAbstract
                     searchView.setQuery("", false);
                 } else {
                     setOfferType("offer");
-                    refreshMainScreen();
+                    restoreMainBottomBar();
                     getActivity().finish();
                 }
                 break;

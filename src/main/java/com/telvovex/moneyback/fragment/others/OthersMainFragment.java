@@ -178,7 +178,7 @@ public class OthersMainFragment extends OthersTabContainerFragment {
     this.brandList = (ArrayList) Hawk.get("BRAND_LIST");
     setupViews(this.rootView);
     AppState.setGuestMode(false);
-    checkAndRefresh();
+    refreshInboxCount();
     showMainBottomBar(true);
   }
 

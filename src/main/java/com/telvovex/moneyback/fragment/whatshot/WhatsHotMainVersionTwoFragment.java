@@ -286,7 +286,7 @@ public class WhatsHotMainVersionTwoFragment extends HomeTabContainerFragment imp
 
         showLoadingIfNotLoaded();
 
-        refreshMainScreen();
+        restoreMainBottomBar();
 
         homeDataList = new ArrayList<>();
 
@@ -630,7 +630,7 @@ public class WhatsHotMainVersionTwoFragment extends HomeTabContainerFragment imp
         logClassName("whatshot fragment onresume");
 
         updateProfileImage();
-        this.refreshMainScreen();
+        this.restoreMainBottomBar();
         if (AppState.getAppCode().equals("CKC")) {
             refreshTopBarIcons();
         }
@@ -1025,7 +1025,7 @@ public class WhatsHotMainVersionTwoFragment extends HomeTabContainerFragment imp
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(final Page1SelectedEvent event) {
-        refreshMainScreen();
+        restoreMainBottomBar();
         loadHomeData();
         updateProfileImage();
     }
