@@ -80,7 +80,7 @@ public class AccountTabContainerFragment extends BaseFragment {
         // MyAccountMainFragment is pushed to the activity.
         if (event.getCurrentPage() == tabIndex - 1) {
             if (!isContainerEmpty(getContainerId())) {
-                pushFragmentToActivity(new MyAccountMainFragment(), getContainerId());
+                resetAndReplaceFragment(new MyAccountMainFragment(), getContainerId());
             }
         }
     }

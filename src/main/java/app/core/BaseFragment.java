@@ -758,7 +758,7 @@ public class BaseFragment extends Fragment {
             DebugLog.logInfo("Null Pointer", "EventBus - unregister : Null");
         }
     }
-    public void pushFragmentToActivity(Fragment fragment, int containerId) {
+    public void resetAndReplaceFragment(Fragment fragment, int containerId) {
         if (getActivity() != null) {
             ((BaseActivity) getActivity()).resetAndReplaceFragment(fragment, containerId);
         }

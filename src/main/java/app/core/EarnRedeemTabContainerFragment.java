@@ -61,9 +61,9 @@ public class EarnRedeemTabContainerFragment extends BaseFragment {
         if (event.getCurrentPage() == tabIndex - 1) {
             if (!isContainerEmpty(getContainerId())) {
                 if (AppState.getAppCode().equals("CKC")) {
-                    pushFragmentToActivity(new EarnAndRedeemHomeVersionTwo(), getContainerId());
+                    resetAndReplaceFragment(new EarnAndRedeemHomeVersionTwo(), getContainerId());
                 } else {
-                    pushFragmentToActivity(new EarnAndRedeemOfferFragment(), getContainerId());
+                    resetAndReplaceFragment(new EarnAndRedeemOfferFragment(), getContainerId());
                 }
             }
         }

@@ -70,9 +70,9 @@ public class HomeTabContainerFragment extends BaseFragment {
             if (!isContainerEmpty(getContainerId())) {
                 DebugLog.logError("getCurrentAppmode2", "" + AppState.getAppCode());
                 if (AppState.getAppCode().equals("CKC")) {
-                    pushFragmentToActivity(new WhatsHotMainVersionTwoFragment(), getContainerId());
+                    resetAndReplaceFragment(new WhatsHotMainVersionTwoFragment(), getContainerId());
                 } else {
-                    pushFragmentToActivity(new HomeFragment(), getContainerId());
+                    resetAndReplaceFragment(new HomeFragment(), getContainerId());
                 }
             }
             // Runs on every double tap of this tab, whatever isContainerEmpty returned.

@@ -56,7 +56,7 @@ public class OthersTabContainerFragment extends BaseFragment {
         // OthersMainFragment is pushed into this container.
         if (event.getCurrentPage() == tabIndex - 1) {
             if (!isContainerEmpty(getContainerId())) {
-                pushFragmentToActivity(new OthersMainFragment(), getContainerId());
+                resetAndReplaceFragment(new OthersMainFragment(), getContainerId());
             }
         }
     }

@@ -55,7 +55,7 @@ public class WalletTabContainerFragment extends BaseFragment {
         // MyFavouriteMainFragment is pushed into this container.
         if (event.getCurrentPage() == tabIndex - 1) {
             if (!isContainerEmpty(getContainerId())) {
-                pushFragmentToActivity(new MyFavouriteMainFragment(), getContainerId());
+                resetAndReplaceFragment(new MyFavouriteMainFragment(), getContainerId());
             }
         }
     }

@@ -65,6 +65,6 @@ public class TandCDetailFragment extends BaseFragment implements CustomOnBackPre
     @Nullable
     public void rl_tandc_Yes() {
         TutorialFragment tutorialFragment = new TutorialFragment();
-        pushFragmentToActivity(tutorialFragment, R.id.rlFragmentContainer);
+        resetAndReplaceFragment(tutorialFragment, R.id.rlFragmentContainer);
     }
 }

@@ -55,7 +55,7 @@ public class TandCFragment extends BaseFragment implements CustomOnBackPressedLi
     public void rl_tandc_Yes() {
         TutorialFragment tutorialFragment = new TutorialFragment();
 
-        pushFragmentToActivity(tutorialFragment, R.id.rlFragmentContainer);
+        resetAndReplaceFragment(tutorialFragment, R.id.rlFragmentContainer);
     }
 
     /**

@@ -177,7 +177,7 @@ public class LoginFragment extends ToolbarStepperFragment {
             RegisterMainFragment fragment = new RegisterMainFragment();
             fragment.pendingInviteCode = pendingRegisterData;
             pendingRegisterData = null;
-            pushFragmentToActivity(fragment, getContainerId());
+            resetAndReplaceFragment(fragment, getContainerId());
         }
 
         // Log in straight away when credentials were handed over
@@ -447,7 +447,7 @@ public class LoginFragment extends ToolbarStepperFragment {
         fragment.loginResponse = response;
         // The password typed here is carried into registration as pendingText.
         fragment.pendingText = edtPwd.getText().toString();
-        pushFragmentToActivity(fragment, getContainerId());
+        resetAndReplaceFragment(fragment, getContainerId());
 
     }
 
@@ -567,7 +567,7 @@ public class LoginFragment extends ToolbarStepperFragment {
 
     @OnClick(R.id.tv_join)
     public void tv_join() {
-        pushFragmentToActivity(new RegisterMainFragment(), getContainerId());
+        resetAndReplaceFragment(new RegisterMainFragment(), getContainerId());
     }
 
     @OnClick(R.id.layHeader)
@@ -596,7 +596,7 @@ public class LoginFragment extends ToolbarStepperFragment {
 
     @OnClick(R.id.txtForgetPwd)
     public void txtForgetPwd() {
-        pushFragmentToActivity(new ForgetPwdFragment(), getContainerId());
+        resetAndReplaceFragment(new ForgetPwdFragment(), getContainerId());
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)

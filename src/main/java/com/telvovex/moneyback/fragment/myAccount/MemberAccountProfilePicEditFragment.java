@@ -180,7 +180,7 @@ public class MemberAccountProfilePicEditFragment extends AccountTabContainerFrag
             // currentFragment is set to AccountProfileMainFragment even though
             // MyAccountMainFragment is the fragment pushed.
             AppState.currentFragment = new AccountProfileMainFragment();
-            pushFragmentToActivity(new MyAccountMainFragment(), getContainerId());
+            resetAndReplaceFragment(new MyAccountMainFragment(), getContainerId());
         } else {
             showGeneralDialog(getString(R.string.general_oops), event.getMessage());
         }

@@ -981,7 +981,7 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
 
                 // The account page is pushed before user data is cleared. The pager reset, layout
                 // refresh and force-logout events are posted last.
-                pushFragmentToActivity(new MyAccountMainFragment(), getId());
+                resetAndReplaceFragment(new MyAccountMainFragment(), getId());
                 Utils.clearUserData(getContext());
 
                 BaseAdapterEvent event = new MainActivityViewPagerAdapterSetSelectedPageEvent();

@@ -1660,9 +1660,9 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
                 // link-card screen opens in this screen's own container.
                 if (getActivity() instanceof MainActivity) {
                     AppState.pendingFragment = new LinkCardMainFragment();
-                    pushFragmentToActivity(new MyAccountMainFragment(), getContainerId());
+                    resetAndReplaceFragment(new MyAccountMainFragment(), getContainerId());
                 } else {
-                    pushFragmentToActivity(new LinkCardMainFragment(), getId());
+                    resetAndReplaceFragment(new LinkCardMainFragment(), getId());
                 }
             }
         });

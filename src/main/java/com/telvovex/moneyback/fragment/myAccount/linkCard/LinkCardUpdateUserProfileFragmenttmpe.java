@@ -768,14 +768,14 @@ public class LinkCardUpdateUserProfileFragmenttmpe extends AccountTabContainerFr
                 // Only the "link another card" button sets AppState.currentFragment before opening
                 // MyAccountMainFragment.
                 AppState.currentFragment = new LinkCardMainFragment();
-                pushFragmentToActivity(new MyAccountMainFragment(), getContainerId());
+                resetAndReplaceFragment(new MyAccountMainFragment(), getContainerId());
             }
         });
         d.setConfirmListenerAlt(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 d.dismiss();
-                pushFragmentToActivity(new MyAccountMainFragment(), getContainerId());
+                resetAndReplaceFragment(new MyAccountMainFragment(), getContainerId());
             }
         });
         d.show(getHostFragmentManager(), "");

@@ -157,7 +157,7 @@ public class PointConversionAsiaMilesConvertConfirmFragment extends AccountTabCo
         dialog.setExtraButtonLabel(getString(R.string.general_dismiss));
         dialog.setExtraListener(v -> {
             dialog.dismiss();
-            pushFragmentToActivity(new MyAccountMainFragment(),getContainerId());
+            resetAndReplaceFragment(new MyAccountMainFragment(),getContainerId());
             Utils.clearUserData(getContext());
             BaseAdapterEvent adapterAccountEvent = new MainActivityViewPagerAdapterSetSelectedPageEvent();
             adapterAccountEvent.setPosition(0);
@@ -270,7 +270,7 @@ public class PointConversionAsiaMilesConvertConfirmFragment extends AccountTabCo
             if (event.isSuccess()) {
                 Utils.saveUserProfile(event.getResponse().getEntireUserProfile(), true);
                 DebugLog.logError("morgan", "processLoginLog 12,vip:"+AppState.isPremiumMember);
-                pushFragmentToActivity(new MyAccountMainFragment(), getContainerId());
+                resetAndReplaceFragment(new MyAccountMainFragment(), getContainerId());
                 awaitingProfileRefresh = false;
             } else {
                 showGeneralDialog(getString(R.string.general_oops), event.getMessage());

@@ -227,7 +227,7 @@ public class PointConversionEssoConvertConfirmFragment extends AccountTabContain
 
                 // Navigation happens before the stored user data is cleared. The events then
                 // follow in this order: page 0 selection, layout refresh, forced logout.
-                pushFragmentToActivity(new MyAccountMainFragment(), getContainerId());
+                resetAndReplaceFragment(new MyAccountMainFragment(), getContainerId());
                 Utils.clearUserData(getContext());
 
                 BaseAdapterEvent event = new MainActivityViewPagerAdapterSetSelectedPageEvent();
@@ -378,7 +378,7 @@ public class PointConversionEssoConvertConfirmFragment extends AccountTabContain
             showGeneralDialog(getString(R.string.general_oops), event.getMessage());
         }
 
-        pushFragmentToActivity(new MyAccountMainFragment(), getContainerId());
+        resetAndReplaceFragment(new MyAccountMainFragment(), getContainerId());
 
     }
 

@@ -233,7 +233,7 @@ public class PointTransferConfirmFragment extends AccountTabContainerFragment {
             this.showGeneralDialog(this.getString(R.string.general_oops), event.getMessage());
         }
         // Navigates to the account page whether or not the profile refresh succeeded.
-        pushFragmentToActivity(new MyAccountMainFragment(), getContainerId());
+        resetAndReplaceFragment(new MyAccountMainFragment(), getContainerId());
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
@@ -289,7 +289,7 @@ public class PointTransferConfirmFragment extends AccountTabContainerFragment {
      */
     private void onForceLogoutConfirm(SimpleDialogFragment dialog, View view) {
         dialog.dismiss();
-        pushFragmentToActivity(new MyAccountMainFragment(), getContainerId());
+        resetAndReplaceFragment(new MyAccountMainFragment(), getContainerId());
         Utils.clearUserData(getContext());
         MainActivityViewPagerAdapterSetSelectedPageEvent mainActivityViewPagerAdapterSetSelectedPageEvent = new MainActivityViewPagerAdapterSetSelectedPageEvent();
         mainActivityViewPagerAdapterSetSelectedPageEvent.setPosition(0);

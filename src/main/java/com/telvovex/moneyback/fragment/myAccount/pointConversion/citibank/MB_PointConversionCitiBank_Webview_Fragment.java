@@ -420,7 +420,7 @@ public class MB_PointConversionCitiBank_Webview_Fragment extends BaseFragment im
                     if (dialogHelper.getCurrentDialog() != null) {
                         dialogHelper.getCurrentDialog().dismiss();
                     }
-                    pushFragmentToActivity(new MyAccountMainFragment(), getId());
+                    resetAndReplaceFragment(new MyAccountMainFragment(), getId());
                     Utils.clearUserData(getContext());
                     BaseAdapterEvent tempEvent = new MainActivityViewPagerAdapterSetSelectedPageEvent();
                     tempEvent.setPosition(0);
