@@ -74,10 +74,10 @@ public class BrandsAreaTest {
     public void mbMode() {
         Screens.fresh();
         // the store search keeps its filters in these, as a fresh start has them: none
-        AppState.setUserName(null);
-        AppState.setMemberId(null);
-        AppState.setMemberPhone(null);
-        AppState.setMemberAddress(null);
+        AppState.setStoreSearchRegion(null);
+        AppState.setStoreSearchDistrict(null);
+        AppState.setStoreSearchBrand(null);
+        AppState.setStoreSearchKeyword(null);
     }
 
     @After

@@ -313,8 +313,8 @@ public class AppState {
         AppState.cachedOfferList = cachedOfferList;
     }
 
-    public static void setMemberAddress(String memberAddress) {
-        AppState.memberAddress = memberAddress;
+    public static void setStoreSearchKeyword(String storeSearchKeyword) {
+        AppState.storeSearchKeyword = storeSearchKeyword;
     }
 
     public static void setAppCode(String appCode) {
@@ -325,8 +325,8 @@ public class AppState {
         AppState.previousTab = previousTab;
     }
 
-    public static void setMemberId(String memberId) {
-        AppState.memberId = memberId;
+    public static void setStoreSearchDistrict(String storeSearchDistrict) {
+        AppState.storeSearchDistrict = storeSearchDistrict;
     }
 
     /**
@@ -341,8 +341,8 @@ public class AppState {
         return "";
     }
 
-    public static void setMemberPhone(String memberPhone) {
-        AppState.memberPhone = memberPhone;
+    public static void setStoreSearchBrand(String storeSearchBrand) {
+        AppState.storeSearchBrand = storeSearchBrand;
     }
 
     public static String getSessionToken() {
@@ -361,8 +361,8 @@ public class AppState {
         AppState.errorCount = errorCount;
     }
 
-    public static String getMemberAddress() {
-        return memberAddress;
+    public static String getStoreSearchKeyword() {
+        return storeSearchKeyword;
     }
 
     public static void setForgetPasswordRequest(ForgetPasswordRequest forgetPasswordRequest) {
@@ -388,16 +388,16 @@ public class AppState {
         AppState.hotProductList = hotProductList;
     }
 
-    public static String getMemberId() {
-        return memberId;
+    public static String getStoreSearchDistrict() {
+        return storeSearchDistrict;
     }
 
     public static void setProductList(ArrayList<MbProduct> productList) {
         AppState.productList = productList;
     }
 
-    public static String getMemberPhone() {
-        return memberPhone;
+    public static String getStoreSearchBrand() {
+        return storeSearchBrand;
     }
 
     public static void setMapLoaded(boolean isMapLoaded) {
@@ -452,8 +452,8 @@ public class AppState {
         return lastLocation;
     }
 
-    public static String getMemberName() {
-        return memberName;
+    public static String getStoreSearchCategory() {
+        return storeSearchCategory;
     }
 
     public static void setLastLocation(Location lastLocation) {
@@ -472,8 +472,8 @@ public class AppState {
         return pendingOfferId;
     }
 
-    public static void setMemberName(String memberName) {
-        AppState.memberName = memberName;
+    public static void setStoreSearchCategory(String storeSearchCategory) {
+        AppState.storeSearchCategory = storeSearchCategory;
     }
 
     public static int getPageIndex() {
@@ -586,10 +586,10 @@ public class AppState {
     public static String homeVipBannerKey = "HOME_VIP_BANNER";
     public static boolean isVipBannerShown = false;
     public static String homeMgmBannerKey = "HOME_MGM_BANNER";
-    public static String memberId;
-    public static String memberName;
-    public static String memberPhone;
-    public static String memberAddress;
+    public static String storeSearchDistrict;
+    public static String storeSearchCategory;
+    public static String storeSearchBrand;
+    public static String storeSearchKeyword;
     public static String sessionToken;
     public static boolean isSessionActive;
     public static boolean isProfileLoaded;
@@ -1136,7 +1136,7 @@ public class AppState {
     private static int offerCount;
     private static int walletCount;
     private static boolean keepBottomBar;
-    private static String userName;
+    private static String storeSearchRegion;
     private static String cardNumber;
     private static ArrayList<MbProduct> foodProductList;
     private static ArrayList<MbProduct> reserveProductList;
@@ -1170,12 +1170,12 @@ public class AppState {
         return keepBottomBar;
     }
 
-    public static String getUserName() {
-        return userName;
+    public static String getStoreSearchRegion() {
+        return storeSearchRegion;
     }
 
-    public static void setUserName(String userName) {
-        AppState.userName = userName;
+    public static void setStoreSearchRegion(String storeSearchRegion) {
+        AppState.storeSearchRegion = storeSearchRegion;
     }
 
     public static String getCardNumber() {

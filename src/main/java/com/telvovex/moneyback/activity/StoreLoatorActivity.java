@@ -54,10 +54,10 @@ public class StoreLoatorActivity extends BaseActivity {
         // leave them.
         if (getIntent().getStringExtra("locationName") != null) {
             AppState.setStoreListEvent(null);
-            AppState.setUserName(null);
-            AppState.setMemberId(null);
-            AppState.setMemberPhone(null);
-            AppState.setMemberAddress(null);
+            AppState.setStoreSearchRegion(null);
+            AppState.setStoreSearchDistrict(null);
+            AppState.setStoreSearchBrand(null);
+            AppState.setStoreSearchKeyword(null);
         }
         super.onDestroy();
     }

@@ -91,7 +91,7 @@ public class ProductRedemptionSelectStoreFragment extends BaseFragment implement
         SelectStoreSearchParentFragment selectStoreSearchParentFragment = new SelectStoreSearchParentFragment();
         selectStoreSearchParentFragment.selectedRegion = regionFilter;
         selectStoreSearchParentFragment.selectedDistrict = districtFilter;
-        selectStoreSearchParentFragment.selectedBrand = AppState.memberPhone;
+        selectStoreSearchParentFragment.selectedBrand = AppState.storeSearchBrand;
         showFragmentIfNotAdded(selectStoreSearchParentFragment, getId());
     }
 
@@ -215,9 +215,9 @@ public class ProductRedemptionSelectStoreFragment extends BaseFragment implement
     public void requestUserLocation() {
         // The stored user name, member id and phone are cleared each time this screen's view is
         // created.
-        AppState.setUserName(null);
-        AppState.setMemberId(null);
-        AppState.setMemberPhone(null);
+        AppState.setStoreSearchRegion(null);
+        AppState.setStoreSearchDistrict(null);
+        AppState.setStoreSearchBrand(null);
 
         this.rootView.requestFocus();
         this.tvTitle.setText(getString(R.string.dratetecPromotion_title_selectStore));

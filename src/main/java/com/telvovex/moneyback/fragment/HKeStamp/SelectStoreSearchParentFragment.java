@@ -125,11 +125,11 @@ public class SelectStoreSearchParentFragment extends OthersTabContainerFragment 
     @OnClick(R.id.btn_find)
     public void btn_find() {
         showLoading();
-        AppState.setUserName(selectedRegion);
-        AppState.setMemberId(selectedDistrict);
-        AppState.setMemberName(selectedCategory);
-        AppState.setMemberPhone(selectedBrand);
-        AppState.setMemberAddress(selectedSortKey);
+        AppState.setStoreSearchRegion(selectedRegion);
+        AppState.setStoreSearchDistrict(selectedDistrict);
+        AppState.setStoreSearchCategory(selectedCategory);
+        AppState.setStoreSearchBrand(selectedBrand);
+        AppState.setStoreSearchKeyword(selectedSortKey);
         Bundle bundle = new Bundle();
         // Lists which filters are set, joined by ";". For example, region and category give
         // "region;category", and no filters give "". Brand is not part of this value.

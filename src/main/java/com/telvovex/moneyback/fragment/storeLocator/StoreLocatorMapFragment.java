@@ -230,7 +230,7 @@ public class StoreLocatorMapFragment extends OthersTabContainerFragment implemen
         args.putString("locationName", locationName);
         // Storing the location in AppState makes the next onResume skip the cached list and fetch
         // by location.
-        AppState.setMemberId(locationName);
+        AppState.setStoreSearchDistrict(locationName);
         f.setArguments(args);
         return f;
     }
@@ -700,10 +700,10 @@ public class StoreLocatorMapFragment extends OthersTabContainerFragment implemen
             else{
                 // Clearing these, plus the cached event, forces a fresh fetch the next time the
                 // locator opens.
-                AppState.setUserName(null);
-                AppState.setMemberId(null);
-                AppState.setMemberPhone(null);
-                AppState.setMemberAddress(null);
+                AppState.setStoreSearchRegion(null);
+                AppState.setStoreSearchDistrict(null);
+                AppState.setStoreSearchBrand(null);
+                AppState.setStoreSearchKeyword(null);
                 AppState.setStoreListEvent(null);
                 AppState.setCardNumber(null);
                 getFragmentManager().popBackStack();
@@ -1006,10 +1006,10 @@ public class StoreLocatorMapFragment extends OthersTabContainerFragment implemen
         // setCardNumber below) and the four other AppState fields are all null. Anything else
         // forces a fetch.
         if (AppState.getStoreListEvent() != null && filterBrand.equals(AppState.getCardNumber())
-                && AppState.getUserName() == null
-                     && AppState.getMemberId() == null
-                                && AppState.getMemberPhone() == null
-                                && AppState.getMemberAddress() == null)  {
+                && AppState.getStoreSearchRegion() == null
+                     && AppState.getStoreSearchDistrict() == null
+                                && AppState.getStoreSearchBrand() == null
+                                && AppState.getStoreSearchKeyword() == null)  {
             DebugLog.logError("StoreBug", "2");
             this.storeListEvent = AppState.getStoreListEvent();
             // Replays the cached response through the same handler a live response would use.
@@ -1017,10 +1017,10 @@ public class StoreLocatorMapFragment extends OthersTabContainerFragment implemen
         }else {
             showLoading();
             DebugLog.logError("StoreBug", "1");
-            if(AppState.getUserName() == null
-                && AppState.getMemberId() == null
-                && AppState.getMemberPhone() == null
-                && AppState.getMemberAddress() == null) {
+            if(AppState.getStoreSearchRegion() == null
+                && AppState.getStoreSearchDistrict() == null
+                && AppState.getStoreSearchBrand() == null
+                && AppState.getStoreSearchKeyword() == null) {
                 DebugLog.logError("StoreBug", "1111111filterBrandString:" + filterBrand);
 
                 if (!TextUtils.isEmpty(filterBrand) && !filterBrand.equals("all")) {
@@ -1055,10 +1055,10 @@ public class StoreLocatorMapFragment extends OthersTabContainerFragment implemen
                 } else {
                     ApiClient.getInstance(getActivity()).fetchStoreList(0, 100000);
                 }
-                AppState.setUserName(null);
-                AppState.setMemberId(null);
-                AppState.setMemberPhone(null);
-                AppState.setMemberAddress(null);
+                AppState.setStoreSearchRegion(null);
+                AppState.setStoreSearchDistrict(null);
+                AppState.setStoreSearchBrand(null);
+                AppState.setStoreSearchKeyword(null);
             }
 
         }

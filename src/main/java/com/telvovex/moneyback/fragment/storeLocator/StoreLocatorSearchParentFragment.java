@@ -150,11 +150,11 @@ public class StoreLocatorSearchParentFragment extends OthersTabContainerFragment
 
             // The fetch reads the filters back from these AppState slots. Region, district, brand,
             // keyword and category must stay paired with the same getters in the call below.
-            AppState.setUserName(selectedRegion);
-            AppState.setMemberId(selectedDistrict);
-            AppState.setMemberName(selectedCategory);
-            AppState.setMemberPhone(selectedBrand);
-            AppState.setMemberAddress(selectedKeyword);
+            AppState.setStoreSearchRegion(selectedRegion);
+            AppState.setStoreSearchDistrict(selectedDistrict);
+            AppState.setStoreSearchCategory(selectedCategory);
+            AppState.setStoreSearchBrand(selectedBrand);
+            AppState.setStoreSearchKeyword(selectedKeyword);
 
             Bundle params = new Bundle();
             // For example, region and category both set gives "region;category". Brand and keyword
@@ -177,7 +177,7 @@ public class StoreLocatorSearchParentFragment extends OthersTabContainerFragment
             params.putString(AnalyticsEvents.filterTypeKey, s);
             AnalyticsEvents.logEvent(this.getActivity(), "StoreSearchEvent", params);
 
-            ApiClient.getInstance(getActivity()).fetchStoresFiltered(AppState.getUserName(), AppState.getMemberId(), AppState.getMemberPhone(), AppState.getMemberAddress(), AppState.getMemberName());
+            ApiClient.getInstance(getActivity()).fetchStoresFiltered(AppState.getStoreSearchRegion(), AppState.getStoreSearchDistrict(), AppState.getStoreSearchBrand(), AppState.getStoreSearchKeyword(), AppState.getStoreSearchCategory());
         }
     }
 
