@@ -1137,7 +1137,7 @@ public class AppState {
     private static int walletCount;
     private static boolean keepBottomBar;
     private static String storeSearchRegion;
-    private static String cardNumber;
+    private static String storeListBrand;
     private static ArrayList<MbProduct> foodProductList;
     private static ArrayList<MbProduct> reserveProductList;
     private static ArrayList<MbProduct> regularProducts;
@@ -1178,12 +1178,12 @@ public class AppState {
         AppState.storeSearchRegion = storeSearchRegion;
     }
 
-    public static String getCardNumber() {
-        return cardNumber;
+    public static String getStoreListBrand() {
+        return storeListBrand;
     }
 
-    public static void setCardNumber(String cardNumber) {
-        AppState.cardNumber = cardNumber;
+    public static void setStoreListBrand(String storeListBrand) {
+        AppState.storeListBrand = storeListBrand;
     }
 
     public static ArrayList<MbProduct> getFoodProductList() {

@@ -705,7 +705,7 @@ public class StoreLocatorMapFragment extends OthersTabContainerFragment implemen
                 AppState.setStoreSearchBrand(null);
                 AppState.setStoreSearchKeyword(null);
                 AppState.setStoreListEvent(null);
-                AppState.setCardNumber(null);
+                AppState.setStoreListBrand(null);
                 getFragmentManager().popBackStack();
                 if (backToDiscoverTab) {
                     BaseAdapterEvent a = new MainActivityViewPagerAdapterSetSelectedPageEvent();
@@ -1003,9 +1003,9 @@ public class StoreLocatorMapFragment extends OthersTabContainerFragment implemen
         }
 
         // The cached list is reused only if it was fetched for this same filterBrand (kept through
-        // setCardNumber below) and the four other AppState fields are all null. Anything else
+        // setStoreListBrand below) and the four other AppState fields are all null. Anything else
         // forces a fetch.
-        if (AppState.getStoreListEvent() != null && filterBrand.equals(AppState.getCardNumber())
+        if (AppState.getStoreListEvent() != null && filterBrand.equals(AppState.getStoreListBrand())
                 && AppState.getStoreSearchRegion() == null
                      && AppState.getStoreSearchDistrict() == null
                                 && AppState.getStoreSearchBrand() == null
@@ -1064,7 +1064,7 @@ public class StoreLocatorMapFragment extends OthersTabContainerFragment implemen
         }
         // Recorded after every resume. Together with the check above, this ties the cached list to
         // the filter it was fetched with.
-        AppState.setCardNumber(filterBrand);
+        AppState.setStoreListBrand(filterBrand);
     }
 
     public void checkLocationPermission() {
