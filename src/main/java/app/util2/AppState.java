@@ -734,7 +734,7 @@ public class AppState {
     public static boolean isGuestMode = false;
     public static boolean isLoggedIn;
     public static boolean isPremiumMember;
-    public static boolean isDebugMode = false;
+    public static boolean isCharityChanged = false;
 
     public static boolean isFirstOpen;
     public static String linkCardYoutubeUrlEnKey = "LINK_CARD_YOUTUBE_URL_EN";

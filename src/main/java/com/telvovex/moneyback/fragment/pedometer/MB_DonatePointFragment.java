@@ -219,7 +219,7 @@ public class MB_DonatePointFragment extends BaseFragment implements CustomOnBack
             // A status other than 1000 on a successful call does nothing.
             if (event.getEvent().getStatus().getCode() == 1000) {
                 getFragmentManager().popBackStack();
-                AppState.isDebugMode = true;
+                AppState.isCharityChanged = true;
             }
         } else {
             dialogHelper.showGeneralResponseDialog(event.getMessage());

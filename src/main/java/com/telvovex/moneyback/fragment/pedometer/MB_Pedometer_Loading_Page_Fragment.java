@@ -231,9 +231,9 @@ public class MB_Pedometer_Loading_Page_Fragment
         }
         showMainBottomBar(false);
 
-        if (AppState.isDebugMode) {
+        if (AppState.isCharityChanged) {
             loadSettingPage();
-            AppState.isDebugMode = false;
+            AppState.isCharityChanged = false;
         }
 
         if (googleFitHelper.hasPermissions()) {
