@@ -175,8 +175,8 @@ public class BannerClickHandler {
         }
 
         // ----- VIP_ZONE — require login, then open the earn & redeem tab and the discover list -----
-        if (actionType.equals("VIP_ZONE") && AppState.isCarouselPaused) {
-            // Runs only while isCarouselPaused is true. Otherwise the click is ignored entirely,
+        if (actionType.equals("VIP_ZONE") && AppState.isVip) {
+            // Runs only while isVip is true. Otherwise the click is ignored entirely,
             // including the login prompt.
             if (UserProfileUtils.isLoggedIn()) {
                 // A null context skips navigation silently. Any other context must be a

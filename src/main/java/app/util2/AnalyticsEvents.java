@@ -332,12 +332,12 @@ public class AnalyticsEvents {
     /**
      * Requires firebaseAnalytics to be assigned already. Both callers fetch the instance first.
      * loginStatus is only ever "authenticated_registered" or "anonymous_unknown". memberTier
-     * follows AppState.isCarouselPaused.
+     * follows AppState.isVip.
      */
     public static void setUserProperties() {
         String loginStatus = (AppState.isLoggedIn ? "authenticated" : "anonymous") + "_" + (AppState.isLoggedIn ? "registered" : "unknown");
 
-        String memberTier = AppState.isCarouselPaused ? "vip" : "basic";
+        String memberTier = AppState.isVip ? "vip" : "basic";
         String mode = AppState.isSimplifiedMode() ? "simplified" : "normal";
 
         firebaseAnalytics.setUserProperty("sessionId", Utils.getToken());

@@ -851,7 +851,7 @@ public class AppState {
 
     public static boolean isFilterEnabled = true;
     public static boolean isTimerRunning = false;
-    public static boolean isCarouselPaused = false;
+    public static boolean isVip = false;
 
     public static boolean isAppInBackground = false;
 

@@ -1034,13 +1034,13 @@ public class Utils {
 			String qrColourCode;
 			String qrSecondColourCode;
 
-			// Colour precedence: the app code "CKC" draws black; otherwise the paused-carousel
+			// Colour precedence: the app code "CKC" draws black; otherwise the VIP
 			// flag picks the brown, else blue. isRunTransition then forces blue.
 			if (AppState.getAppCode().equals("CKC"))
 			{
 				qrColourCode = "#000000";
 			}else {
-				if(AppState.isCarouselPaused){
+				if(AppState.isVip){
 					qrColourCode = "#603b07";
 				}else{
 					qrColourCode = "#004B98";
@@ -1237,11 +1237,11 @@ public class Utils {
 	}
 
 	public static int getThemeColor(Context context) {
-		return AppState.isCarouselPaused ? context.getResources().getColor(R.color.vip_qr_color) :  context.getResources().getColor(R.color.dusk_blue);
+		return AppState.isVip ? context.getResources().getColor(R.color.vip_qr_color) :  context.getResources().getColor(R.color.dusk_blue);
 	}
 
 	public static int getVipTitleColorRes() {
-		return AppState.isCarouselPaused ? R.color.simplified_vip_title :  R.color.dusk_blue;
+		return AppState.isVip ? R.color.simplified_vip_title :  R.color.dusk_blue;
 	}
 
 	public static String getDeviceName() {
@@ -1441,7 +1441,7 @@ public class Utils {
 		Hawk.delete("QR_MBID");
 		Hawk.delete("IS_VIP");
 		AppState.avatarBitmap = null;
-		AppState.isCarouselPaused = false;
+		AppState.isVip = false;
 		AppState.vipInfo = null;
 		AppState.isSearchActive = false;
 		GlobalDataStore.clearDratetecList();
@@ -1510,14 +1510,14 @@ public class Utils {
 		saveUserCredentials(response);
 		// A user counts as VIP if either the profile flag or the separate VIP object says so.
 		if (!response.getUserProfile().isVIP() && (response.getVip() == null || !response.getVip().isVip())) {
-			AppState.isCarouselPaused = false;
+			AppState.isVip = false;
 			Hawk.put("IS_VIP", Boolean.FALSE);
 		} else {
-			AppState.isCarouselPaused = true;
+			AppState.isVip = true;
 			Hawk.put("IS_VIP", Boolean.TRUE);
 		}
 		DebugLog.logError("Utils Log", "SIMPLIFIED_MODE: " + AppState.isSimplifiedMode());
-		DebugLog.logError("Morgan", "gl:" + AppState.isCarouselPaused + ",hw:" + String.valueOf((Object) Hawk.get("IS_VIP")));
+		DebugLog.logError("Morgan", "gl:" + AppState.isVip + ",hw:" + String.valueOf((Object) Hawk.get("IS_VIP")));
 		MyApplication.getInstance().eventBus.post(new OnVIPChangeEvent());
 		MyApplication.getInstance().eventBus.post(new SimplifiedModeTriggerEvent(response.getUserProfile().isEnableSimplify()));
 	}
@@ -1673,8 +1673,8 @@ public class Utils {
 		targetView.setClickable(false);
 
 		int colorFrom = context.getResources().getColor(R.color.transparent);
-		// Gold is used only when the carousel is paused and the caller asks for the VIP colour.
-		int colorTo = AppState.isCarouselPaused && isFillVIPColor ? context.getResources().getColor(R.color.redesign_bar_gold) : context.getResources().getColor(color);
+		// Gold is used only when the member is VIP and the caller asks for the VIP colour.
+		int colorTo = AppState.isVip && isFillVIPColor ? context.getResources().getColor(R.color.redesign_bar_gold) : context.getResources().getColor(color);
 
 		ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), colorFrom, colorTo);
 		colorAnimation.setDuration(300);
@@ -1694,7 +1694,7 @@ public class Utils {
 		int colorFrom = context.getResources().getColor(R.color.transparent);
 		int colorWhite = context.getResources().getColor(R.color.white);
 		// Like animateBackgroundToColor, but gold is also suppressed in simplified mode.
-		int colorTo = AppState.isCarouselPaused && isFillVIPColor && !AppState.isSimplifiedMode() ? context.getResources().getColor(R.color.redesign_bar_gold) : colorWhite;
+		int colorTo = AppState.isVip && isFillVIPColor && !AppState.isSimplifiedMode() ? context.getResources().getColor(R.color.redesign_bar_gold) : colorWhite;
 
 		ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), colorFrom, colorTo);
 		colorAnimation.setDuration(300);

@@ -123,9 +123,9 @@ public class DrateTecQrFragment extends BaseFragment {
         ivClose.setOnClickListener(new CloseClickListener());
         redeemButton.setOnClickListener(new ProductQrClickListener());
 
-        // AppState.isCarouselPaused selects the VIP styling. Only that branch tints the text and
+        // AppState.isVip selects the VIP styling. Only that branch tints the text and
         // QR panels; the other keeps the layout's colours.
-        if (AppState.isCarouselPaused) {
+        if (AppState.isVip) {
             flBackgound.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.dratetec_bg_vip));
             imgVipLogo.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.mb_logo_vip_head_gold_small));
             llTxtBg.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.drateTec_vip_qr));

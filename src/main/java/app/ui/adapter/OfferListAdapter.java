@@ -135,7 +135,7 @@ public class OfferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         ((OfferViewHolder) holder).descText.setText(offers.get(position).getTitle());
 
-        if (AppState.isCarouselPaused) {
+        if (AppState.isVip) {
             ((OfferViewHolder) holder).descText.setTextColor(ContextCompat
                     .getColor(context, R.color.vip_qr_color));
         }else {

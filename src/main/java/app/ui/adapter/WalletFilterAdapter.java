@@ -197,10 +197,10 @@ public class WalletFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         if(selectedStates.get(position)){
             viewHolder.tickView.setVisibility(View.VISIBLE);
-            // While AppState.isCarouselPaused is true, a selected row uses the brown tick and
+            // While AppState.isVip is true, a selected row uses the brown tick and
             // vip_qr_color text.
-            viewHolder.tickView.setImageResource(AppState.isCarouselPaused ? R.drawable.selectedbrown : R.drawable.select);
-            viewHolder.titleView.setTextColor(AppState.isCarouselPaused ? ContextCompat.getColor(context, R.color.vip_qr_color) : ContextCompat.getColor(context, R.color.filter_selected));
+            viewHolder.tickView.setImageResource(AppState.isVip ? R.drawable.selectedbrown : R.drawable.select);
+            viewHolder.titleView.setTextColor(AppState.isVip ? ContextCompat.getColor(context, R.color.vip_qr_color) : ContextCompat.getColor(context, R.color.filter_selected));
 			viewHolder.titleView.setTypeface(null, Typeface.BOLD);
         }
         else{

@@ -304,9 +304,9 @@ public class PreBiometricSetUpLoginFragment extends BaseFragment {
         AppState.setMemberVerified(true);
         Bundle bundle = new Bundle();
         bundle.putString(AnalyticsEvents.memberIdKey, Utils.getMbid());
-        // The tier label follows AppState.isCarouselPaused: "vip" when it is true, "basic"
+        // The tier label follows AppState.isVip: "vip" when it is true, "basic"
         // otherwise.
-        bundle.putString(AnalyticsEvents.memberTierKey, AppState.isCarouselPaused ? "vip" : "basic");
+        bundle.putString(AnalyticsEvents.memberTierKey, AppState.isVip ? "vip" : "basic");
         AnalyticsEvents.logEvent(getActivity(), "CustomerLoginSuccessEvent", bundle);
     }
 

@@ -518,7 +518,7 @@ public class SimplifiedLoginFragment extends ToolbarStepperFragment {
                 ApiClient.getInstance(requireContext()).fetchWalletIdList();
             }
 
-            FacebookEvents.getInstance().logLogin(loginType, Utils.getMbid(), AppState.isCarouselPaused);
+            FacebookEvents.getInstance().logLogin(loginType, Utils.getMbid(), AppState.isVip);
 
             Bundle bundle = new Bundle();
             bundle.putString("eventCategory", "Interaction");
@@ -526,7 +526,7 @@ public class SimplifiedLoginFragment extends ToolbarStepperFragment {
             bundle.putString("eventLabel", loginType);
             bundle.putString("login_type", loginType);
             bundle.putString(AnalyticsEvents.memberIdKey, Utils.getMbid());
-            bundle.putString(AnalyticsEvents.memberTierKey, AppState.isCarouselPaused ? "vip" : "basic");
+            bundle.putString(AnalyticsEvents.memberTierKey, AppState.isVip ? "vip" : "basic");
             AnalyticsEvents.logEvent(getActivity(), "CustomerLoginSuccessEvent", bundle);
 
         } else {
@@ -723,7 +723,7 @@ public class SimplifiedLoginFragment extends ToolbarStepperFragment {
         Bundle bundle = new Bundle();
         bundle.putString(AnalyticsEvents.loginTypeKey, loginType);
         bundle.putString(AnalyticsEvents.memberIdKey, Utils.getMbid());
-        bundle.putString(AnalyticsEvents.memberTierKey, AppState.isCarouselPaused ? "vip" : "basic");
+        bundle.putString(AnalyticsEvents.memberTierKey, AppState.isVip ? "vip" : "basic");
         AnalyticsEvents.logEvent(getActivity(), "CustomerLoginSuccessEvent", bundle);
     }
 }

@@ -226,8 +226,8 @@ public class LandscapeModeActivity extends BaseActivity {
             imgVipLogo.setVisibility(View.GONE);
             iv_card.setVisibility(View.GONE);
         }else {
-            // isCarouselPaused selects the gold VIP styling on this page.
-            if (AppState.isCarouselPaused) {
+            // isVip selects the gold VIP styling on this page.
+            if (AppState.isVip) {
                 mainLayout.setBackgroundResource(R.drawable.vip_code_bg_gold);
                 img_bg_pattern.setVisibility(View.GONE);
                 imgVipLogo.setVisibility(View.VISIBLE);
@@ -494,7 +494,7 @@ public class LandscapeModeActivity extends BaseActivity {
                 // The profile is saved first and then read back, so the views show the stored
                 // copy.
                 Utils.saveUserProfile(event.getResponse().getEntireUserProfile(), true);
-                DebugLog.logError("rowan", "processLoginLog 26,vip:"+AppState.isCarouselPaused);
+                DebugLog.logError("rowan", "processLoginLog 26,vip:"+AppState.isVip);
 
                 EntireUserProfile entireUserProfile = Hawk.get("ENTIRE_USER_PROFILE");
                 if(entireUserProfile!=null){

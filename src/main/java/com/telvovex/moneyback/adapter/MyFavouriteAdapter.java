@@ -218,9 +218,9 @@ public class MyFavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         // The tick is looked up inside the overlay, not taken from the holder field, and its icon
-        // follows AppState.isCarouselPaused.
+        // follows AppState.isVip.
         final ImageView tick = viewHolder.rl_mywallet_select_overlay.findViewById(R.id.img_select_tick);
-        tick.setImageResource(AppState.isCarouselPaused ? R.drawable.selectedbrown : R.drawable.select);
+        tick.setImageResource(AppState.isVip ? R.drawable.selectedbrown : R.drawable.select);
         if (!items.get(position).isSelected) {
             tick.setVisibility(View.GONE);
         } else {

@@ -79,9 +79,9 @@ public class SimplifiedLandingAdapter extends RecyclerView.Adapter<RecyclerView.
 
         // Outline shadow colours exist only from API 28, so older devices keep the default shadow.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            // AppState.isCarouselPaused is read at bind time, so a change shows only on items
+            // AppState.isVip is read at bind time, so a change shows only on items
             // bound afterwards.
-            if (AppState.isCarouselPaused){
+            if (AppState.isVip){
                 myHolder.cvQuickLink.setOutlineAmbientShadowColor(ContextCompat.getColor(context,R.color.cardview_shadow_vip));
                 myHolder.cvQuickLink.setOutlineSpotShadowColor(ContextCompat.getColor(context,R.color.cardview_shadow_vip));
             } else {

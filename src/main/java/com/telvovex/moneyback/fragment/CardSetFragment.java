@@ -220,7 +220,7 @@ public class CardSetFragment extends BaseFragment {
             AppState.cachedOfferList = offerItems;
         }
 
-        if (AppState.isCarouselPaused) {
+        if (AppState.isVip) {
             img_cardset_bg.setVisibility(View.VISIBLE);
             img_cardset_pattern.setVisibility(View.GONE);
         } else {

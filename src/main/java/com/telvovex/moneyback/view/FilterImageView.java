@@ -14,7 +14,7 @@ import com.asw.moneyback.R;
 import app.util2.AppState;
 
 /**
- * Filter icon whose colour follows AppState.isCarouselPaused: gold when paused, blue otherwise.
+ * Filter icon whose colour follows AppState.isVip: gold for a VIP member, blue otherwise.
  */
 public class FilterImageView extends LinearLayout {
 
@@ -33,14 +33,14 @@ public class FilterImageView extends LinearLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.filter_imageview, this);
         ButterKnife.bind(this);
-        innerFilter.setImageResource(AppState.isCarouselPaused ? R.drawable.filter_gold : R.drawable.filter_blue);
+        innerFilter.setImageResource(AppState.isVip ? R.drawable.filter_gold : R.drawable.filter_blue);
     }
 
     /**
      * The flag is read only here and in initView(); call this after it changes.
      */
     public void updateFilterImage(){
-        innerFilter.setImageResource(AppState.isCarouselPaused ? R.drawable.filter_gold : R.drawable.filter_blue);
+        innerFilter.setImageResource(AppState.isVip ? R.drawable.filter_gold : R.drawable.filter_blue);
     }
 
     public void setFilterBubble(boolean isVisible){

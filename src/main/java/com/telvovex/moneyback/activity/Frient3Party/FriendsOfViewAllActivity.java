@@ -273,12 +273,12 @@ public class FriendsOfViewAllActivity extends BaseActivity {
     }
 
     public final void setupViews() {
-        ivBackGround.setBackground(AppState.isCarouselPaused ? activityContext.getDrawable(R.drawable.brand_gold) : activityContext.getDrawable(R.drawable.background_2));
+        ivBackGround.setBackground(AppState.isVip ? activityContext.getDrawable(R.drawable.brand_gold) : activityContext.getDrawable(R.drawable.background_2));
 
         tvAllBrand.setTextColor(Utils.getThemeColor(activityContext));
-        back_btn.setBackground(AppState.isCarouselPaused ? activityContext.getDrawable(R.drawable.back_tran_vip) : activityContext.getDrawable(R.drawable.back_tran));
+        back_btn.setBackground(AppState.isVip ? activityContext.getDrawable(R.drawable.back_tran_vip) : activityContext.getDrawable(R.drawable.back_tran));
 
-        fbButton.setImageDrawable(AppState.isCarouselPaused ? activityContext.getDrawable(R.drawable.arrow_up_gold) : activityContext.getDrawable(R.drawable.arrow_up_blue));
+        fbButton.setImageDrawable(AppState.isVip ? activityContext.getDrawable(R.drawable.arrow_up_gold) : activityContext.getDrawable(R.drawable.arrow_up_blue));
 
         itemPositions = new ArrayList<>();
         // The back_tran and back_tran_vip drawables must be TransitionDrawables, or this cast

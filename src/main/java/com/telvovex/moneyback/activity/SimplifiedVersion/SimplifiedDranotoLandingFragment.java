@@ -238,9 +238,9 @@ public class SimplifiedDranotoLandingFragment extends BaseFragment implements Dr
         btnBack.setImageResource(R.drawable.arrow_left_white);
         btnBack.setColorFilter(ContextCompat.getColor(context, R.color.white));
 
-        // When AppState.isCarouselPaused is set, the header and empty-state images use the gold
+        // When AppState.isVip is set, the header and empty-state images use the gold
         // set.
-        if(AppState.isCarouselPaused){
+        if(AppState.isVip){
             rivBackground.setImageResource(R.drawable.simplified_background_gold);
             ivEmpty.setImageResource(R.drawable.icon_simplified_no_ecoupon_vip);
         } else{

@@ -130,7 +130,7 @@ public class SimplifiedDratetecLandingFragment extends BaseFragment implements D
         tvTitle.setVisibility(View.GONE);
         btnBack.setImageResource(R.drawable.arrow_left_white);
         btnBack.setColorFilter(ContextCompat.getColor(context, R.color.white));
-        if(AppState.isCarouselPaused)
+        if(AppState.isVip)
             rivBackground.setImageResource(R.drawable.simplified_background_gold);
         else
             rivBackground.setImageResource(R.drawable.simplified_background);

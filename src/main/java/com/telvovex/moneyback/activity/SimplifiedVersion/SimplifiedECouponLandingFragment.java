@@ -134,7 +134,7 @@ public class SimplifiedECouponLandingFragment extends BaseFragment implements Ec
         btnBack.setImageResource(R.drawable.arrow_left_white);
         btnBack.setColorFilter(ContextCompat.getColor(context, R.color.white));
 
-        if(AppState.isCarouselPaused) {
+        if(AppState.isVip) {
             rivBackground.setImageResource(R.drawable.simplified_background_gold);
             ivEmpty.setImageResource(R.drawable.icon_simplified_no_ecoupon_vip);
         } else {

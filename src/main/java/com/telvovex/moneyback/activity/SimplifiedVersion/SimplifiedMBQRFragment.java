@@ -84,7 +84,7 @@ public class SimplifiedMBQRFragment extends BaseFragment {
      */
     public void refreshQrView() {
         // Regular style when the flag is off, VIP style otherwise
-        if(!AppState.isCarouselPaused){
+        if(!AppState.isVip){
             rl_main.setBackgroundResource(R.drawable.simplified_qr_bg);
             imgLogo.setImageResource(R.drawable.mb_logo_copy);
             ll_qr_code_bg.setBackgroundColor(getResources().getColor(R.color.qr_barcode_bg));

@@ -442,9 +442,9 @@ public class SimplifiedQRFragment extends BaseFragment {
 
     // Data Setup
     public void applyTheme() {
-        // AppState.isCarouselPaused selects the VIP colours and logo. Everything else gets the
+        // AppState.isVip selects the VIP colours and logo. Everything else gets the
         // normal palette.
-        if (AppState.isCarouselPaused) {
+        if (AppState.isVip) {
             // Simplified version: vip mode
             rl_main.setBackgroundResource(R.drawable.simplified_qr_bg_vip);
             imgLogo.setImageResource(R.drawable.mb_logo_vip_head_gold_small);

@@ -199,8 +199,8 @@ public class BrandFilterResultFragment extends BaseFragment {
         tvTitle.setTextColor(Utils.getThemeColor(context));
         tvTopBrandNum.setTextColor(Utils.getThemeColor(context));
 
-        backBtn.setImageResource(AppState.isCarouselPaused ? R.drawable.back_gold : R.drawable.back_blue);
-        fbButton2.setImageDrawable(AppState.isCarouselPaused ? context.getDrawable(R.drawable.arrow_up_gold) : context.getDrawable(R.drawable.arrow_up_blue));
+        backBtn.setImageResource(AppState.isVip ? R.drawable.back_gold : R.drawable.back_blue);
+        fbButton2.setImageDrawable(AppState.isVip ? context.getDrawable(R.drawable.arrow_up_gold) : context.getDrawable(R.drawable.arrow_up_blue));
         fbButton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -502,7 +502,7 @@ public class DratetecPromotionMerchantsLandingFragment extends BaseFragment {
     }
 
     public void initViews() {
-        if (AppState.isCarouselPaused)
+        if (AppState.isVip)
             rivBackground.setImageResource(R.drawable.simplified_background_gold);
         else
             rivBackground.setImageResource(R.drawable.simplified_background);

@@ -356,11 +356,11 @@ public class ExploreLocationFragment extends BaseFragment {
     }
 
     public final void setupViews() {
-        tvBigIcon.setTextColor(AppState.isCarouselPaused ? goldColor : blueColor);
-        tlLayout.setSelectedTabIndicatorColor(AppState.isCarouselPaused ? goldColor : blueColor);
+        tvBigIcon.setTextColor(AppState.isVip ? goldColor : blueColor);
+        tlLayout.setSelectedTabIndicatorColor(AppState.isVip ? goldColor : blueColor);
         tlLayout.setTabTextColors(getContext().getResources().getColor(R.color.transparent_black_40),
-                AppState.isCarouselPaused ? goldColor : blueColor);
-        ivArrowDown.setColorFilter(ContextCompat.getColor(getActivity(), AppState.isCarouselPaused ? R.color.vip_qr_color : R.color.dusk_blue));
+                AppState.isVip ? goldColor : blueColor);
+        ivArrowDown.setColorFilter(ContextCompat.getColor(getActivity(), AppState.isVip ? R.color.vip_qr_color : R.color.dusk_blue));
 
         setupTabs();
         setupBrandList();
@@ -814,10 +814,10 @@ public class ExploreLocationFragment extends BaseFragment {
         rlLocation.setBackground(fragmentContext.getDrawable(R.color.transparent));
         if (selectedTab == 1)
             rlFilter.setVisibility(View.VISIBLE);
-        innerFilter.setImageResource(AppState.isCarouselPaused ? R.drawable.filter_gold : R.drawable.filter_blue);
-        backBtn.setColorFilter(AppState.isCarouselPaused ? goldColor : blueColor);
-        ivLocation.setColorFilter(AppState.isCarouselPaused ? goldColor : blueColor);
-        tvSmallIcon.setTextColor(AppState.isCarouselPaused ? goldColor : blueColor);
+        innerFilter.setImageResource(AppState.isVip ? R.drawable.filter_gold : R.drawable.filter_blue);
+        backBtn.setColorFilter(AppState.isVip ? goldColor : blueColor);
+        ivLocation.setColorFilter(AppState.isVip ? goldColor : blueColor);
+        tvSmallIcon.setTextColor(AppState.isVip ? goldColor : blueColor);
     }
 
     public void showExpandedStyle() {

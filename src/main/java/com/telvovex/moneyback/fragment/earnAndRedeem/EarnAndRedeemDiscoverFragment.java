@@ -187,9 +187,9 @@ public class EarnAndRedeemDiscoverFragment extends EarnRedeemTabContainerFragmen
             tagList = new ArrayList<>();
         }
 
-        // The carousel-paused flag controls two things together: the first tag is dropped here,
+        // The VIP flag controls two things together: the first tag is dropped here,
         // and iv_vip is shown below.
-        if (AppState.isCarouselPaused) {
+        if (AppState.isVip) {
             tagList.remove(0);
         }
 
@@ -204,7 +204,7 @@ public class EarnAndRedeemDiscoverFragment extends EarnRedeemTabContainerFragmen
 
         //display or hide iv_vip img by the variable
 
-        if (AppState.isCarouselPaused) {
+        if (AppState.isVip) {
             iv_vip.setVisibility(View.VISIBLE);
         } else {
             iv_vip.setVisibility(View.GONE);

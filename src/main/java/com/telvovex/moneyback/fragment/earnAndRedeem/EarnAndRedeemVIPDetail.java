@@ -218,8 +218,8 @@ public class EarnAndRedeemVIPDetail extends EarnRedeemTabContainerFragment imple
 
 
     public void initViews(View view) {
-        // The VIP background and text are only applied while AppState.isCarouselPaused is set.
-        if (AppState.isCarouselPaused) {
+        // The VIP background and text are only applied while AppState.isVip is set.
+        if (AppState.isVip) {
             root_layout.setBackgroundDrawable(getResources().getDrawable(R.drawable.vip_offer_list_bg));
             txt_vip_desc.setText(getString(R.string.vip_detail_string));
         }

@@ -432,7 +432,7 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
                         ivUserIcon.setImageAlpha(255);
                         // VIP users get the white crown and a white name. The search, inbox and
                         // store icons change colour only for non-VIP users.
-                        if (AppState.isCarouselPaused) {// is vip
+                        if (AppState.isVip) {// is vip
                             ivVipLogo1.setImageResource(R.drawable.vip_crown_white);
                             ivVipLogo1.setVisibility(View.VISIBLE);
                             tvUserName1.setTextColor(ContextCompat.getColor(context, R.color.white));
@@ -509,7 +509,7 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
 
 
     public void updateVipLogo() {
-        if (AppState.isCarouselPaused) {
+        if (AppState.isVip) {
             ivVipLogo.setVisibility(View.VISIBLE);
             ivVipLogo.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.vip_crown_white));
 
@@ -838,7 +838,7 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
             ivUserIcon.getLayoutParams().height = Utils.toPixelsByXdpi(40.0F, context);
             ivUserIcon.setCornerRadius(Utils.toPixelsByXdpi(20.0F, context));
             ivUserIcon.setImageAlpha(255);
-            if (AppState.isCarouselPaused) {// is vip
+            if (AppState.isVip) {// is vip
                 ivVipLogo1.setImageResource(R.drawable.vip_crown_white);
                 ivVipLogo1.setVisibility(View.VISIBLE);
                 tvUserName1.setTextColor(ContextCompat.getColor(context, R.color.white));
@@ -1108,7 +1108,7 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
             llLogin.setVisibility(View.VISIBLE);
             ivUserIcon.setVisibility(View.VISIBLE);
             // Logged-in VIP users get the gold header background.
-            ivTopBackGround.setImageResource(AppState.isCarouselPaused ? R.drawable.gold_background : R.drawable.main_background);
+            ivTopBackGround.setImageResource(AppState.isVip ? R.drawable.gold_background : R.drawable.main_background);
         } else {
             llWithoutLogin.setVisibility(View.VISIBLE);
             llLogin.setVisibility(View.GONE);

@@ -296,7 +296,7 @@ public class LoginFragment extends ToolbarStepperFragment {
                 Utils.saveUserProfile(e.getLoginResponse().getData(), cb_keepLogin.isChecked());
                 ApiClient.getInstance(requireContext()).fetchWalletIdList();
             }
-            FacebookEvents.getInstance().logLogin(loginType, Utils.getMbid(), AppState.isCarouselPaused);
+            FacebookEvents.getInstance().logLogin(loginType, Utils.getMbid(), AppState.isVip);
             // The member id is sent to Crashlytics and Analytics only when it is not empty and is
             // at most 256 characters. Longer ids are not sent at all, not shortened.
             if (!TextUtils.isEmpty(Utils.getMbid()) && Utils.getMbid().length() <= 256) {
@@ -615,7 +615,7 @@ public class LoginFragment extends ToolbarStepperFragment {
         DebugLog.logError(logTag, "walletIDListData size:" + walletIDListData.size());
 
         AppState.selectedIndices = walletIDListData;
-        DebugLog.logError("jordan", "processLoginLog 5,vip:" + AppState.isCarouselPaused);
+        DebugLog.logError("jordan", "processLoginLog 5,vip:" + AppState.isVip);
         MyApplication.getInstance().eventBus.post(new OnVIPChangeEvent());
         ApiClient.getInstance(requireContext()).fetchBrandListFiltered(null, null, false);
 
@@ -647,8 +647,8 @@ public class LoginFragment extends ToolbarStepperFragment {
         Bundle params = new Bundle();
         params.putString(AnalyticsEvents.loginTypeKey, loginType);
         params.putString(AnalyticsEvents.memberIdKey, Utils.getMbid());
-        // The tier label comes from isCarouselPaused: true gives "vip" and false gives "basic".
-        params.putString(AnalyticsEvents.memberTierKey, AppState.isCarouselPaused ? "vip" : "basic");
+        // The tier label comes from isVip: true gives "vip" and false gives "basic".
+        params.putString(AnalyticsEvents.memberTierKey, AppState.isVip ? "vip" : "basic");
         AnalyticsEvents.logEvent(getActivity(), "CustomerLoginSuccessEvent", params);
     }
 
@@ -678,16 +678,16 @@ public class LoginFragment extends ToolbarStepperFragment {
     public void onMessageEvent(VIPResponseEvent event) {
         hideLoading();
         // IS_VIP is cleared first, so a failed or non-VIP response leaves it false.
-        // isCarouselPaused is then read back from the stored flag so the two always agree.
+        // isVip is then read back from the stored flag so the two always agree.
         Hawk.put("IS_VIP", false);
 
         DebugLog.logError("DEBUG", "TTTT:" + event.getResponse().getData().isVip());
 
         if (event.isSuccess() && event.getResponse().getData().isVip()) {
-            AppState.isCarouselPaused = true;
+            AppState.isVip = true;
             Hawk.put("IS_VIP", true);
         }
-        AppState.isCarouselPaused = Hawk.get("IS_VIP", false);
+        AppState.isVip = Hawk.get("IS_VIP", false);
 
         MyApplication.getInstance().eventBus.post(new OnVIPChangeEvent());
         ApiClient.getInstance(getContext()).fetchBrandListFiltered(null, null, false);

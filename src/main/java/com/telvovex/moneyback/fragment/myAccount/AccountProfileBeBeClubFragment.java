@@ -682,7 +682,7 @@ public class AccountProfileBeBeClubFragment extends AccountTabContainerFragment 
             showGeneralDialog(getString(R.string.general_oops), event.getMessage());
         } else {
             Utils.saveUserProfile(event.getResponse().getEntireUserProfile(), true);
-            DebugLog.logError("robin", "processLoginLog 20,vip:" + AppState.isCarouselPaused);
+            DebugLog.logError("robin", "processLoginLog 20,vip:" + AppState.isVip);
             AppState.isPersonalised = true;
             getActivity().onBackPressed();
         }

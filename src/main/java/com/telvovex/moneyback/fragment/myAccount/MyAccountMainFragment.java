@@ -713,7 +713,7 @@ public class MyAccountMainFragment extends AccountTabContainerFragment {
 
         // In the VIP theme the updated-date line is replaced by the extension label, whichever
         // branch ran above.
-        if(AppState.isCarouselPaused) {
+        if(AppState.isVip) {
             tvVIP_updated.setText(getString(R.string.label_upgrade_vip_extended));
         }
         // This reads AppState.vipInfo, not the parameter. The two match because every call passes
@@ -769,7 +769,7 @@ public class MyAccountMainFragment extends AccountTabContainerFragment {
 
     public void applyVipTheme(){
 
-        if(AppState.isCarouselPaused) {
+        if(AppState.isVip) {
             iv_bg.setImageDrawable(getResources().getDrawable(R.drawable.bg_account_vip));
             iv_edit.setImageDrawable(getResources().getDrawable(R.drawable.account_edit_vip));
             iv_slip_left_img.setImageDrawable(getResources().getDrawable(R.drawable.invite_gold));
@@ -831,8 +831,8 @@ public class MyAccountMainFragment extends AccountTabContainerFragment {
         iv_slip_right_img.setColorFilter(ContextCompat.getColor(appContext, R.color.white));
         tv_slip_text.setTextColor(ContextCompat.getColor(appContext, R.color.white));
 
-        iv_vip_logo.setVisibility(AppState.isCarouselPaused?View.VISIBLE:View.GONE);
-        tv_basic.setVisibility(AppState.isCarouselPaused?View.VISIBLE:View.GONE);
+        iv_vip_logo.setVisibility(AppState.isVip?View.VISIBLE:View.GONE);
+        tv_basic.setVisibility(AppState.isVip?View.VISIBLE:View.GONE);
 
 
 
@@ -840,7 +840,7 @@ public class MyAccountMainFragment extends AccountTabContainerFragment {
 
         rl_VipMain.setVisibility(View.VISIBLE);
 
-        tvVIP.setText(getContext().getString(AppState.isCarouselPaused? R.string.label_upgrade_vip_extend:R.string.label_upgrade_vip));
+        tvVIP.setText(getContext().getString(AppState.isVip? R.string.label_upgrade_vip_extend:R.string.label_upgrade_vip));
 
         // The VIP section appears only when the config value is exactly the string "true".
         // Otherwise it and the VIP card are hidden, and no VIP request is made.

@@ -217,7 +217,7 @@ public class TransactionHistoryMainFragment extends AccountTabContainerFragment 
     public void onMessageEvent(UserProfileResponseEvent event) {
         if (event.isSuccess()) {
             Utils.saveUserProfile(event.getResponse().getEntireUserProfile(), true);
-            DebugLog.logError("alden", "processLoginLog 1" + ",vip:" + AppState.isCarouselPaused);
+            DebugLog.logError("alden", "processLoginLog 1" + ",vip:" + AppState.isVip);
         } else {
             showGeneralDialog(getString(R.string.general_oops), event.getMessage());
         }

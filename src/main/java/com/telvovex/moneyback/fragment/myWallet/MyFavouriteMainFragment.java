@@ -320,13 +320,13 @@ public class MyFavouriteMainFragment extends WalletTabContainerFragment {
     }
 
     /**
-     * AppState.isCarouselPaused picks the gold or blue icon set, and setupViews uses it to pick
+     * AppState.isVip picks the gold or blue icon set, and setupViews uses it to pick
      * the filter heading colors.
      */
     public void applyTheme() {
         tv_topbar_title.setTextColor(Utils.getThemeColor(context));
-        iv_topBar_right_2.setImageResource(AppState.isCarouselPaused ? R.drawable.filter_gold : R.drawable.filter_blue);
-        iv_topBar_right_1.setImageResource(AppState.isCarouselPaused? R.drawable.remove_gold :R.drawable.remove_blue);
+        iv_topBar_right_2.setImageResource(AppState.isVip ? R.drawable.filter_gold : R.drawable.filter_blue);
+        iv_topBar_right_1.setImageResource(AppState.isVip? R.drawable.remove_gold :R.drawable.remove_blue);
         img_bg.setVisibility(View.GONE);
         tv_empty_string_1.setTextColor(getResources().getColor(R.color.brownishGrey));
         tv_empty_string_2.setTextColor(getResources().getColor(R.color.brownishGrey));
@@ -430,8 +430,8 @@ public class MyFavouriteMainFragment extends WalletTabContainerFragment {
     public void setupViews() {
 
         txtOfferType.setText(getString(R.string.my_wallet_filter_offer_title));
-        txtOfferType.setTextColor(AppState.isCarouselPaused? getResources().getColor(R.color.vip_qr_color) : getResources().getColor(R.color.myaccount_item_3));
-        txtBrand.setTextColor(AppState.isCarouselPaused? getResources().getColor(R.color.vip_qr_color) : getResources().getColor(R.color.myaccount_item_3));
+        txtOfferType.setTextColor(AppState.isVip? getResources().getColor(R.color.vip_qr_color) : getResources().getColor(R.color.myaccount_item_3));
+        txtBrand.setTextColor(AppState.isVip? getResources().getColor(R.color.vip_qr_color) : getResources().getColor(R.color.myaccount_item_3));
         txtBrand.setText(getString(R.string.my_wallet_filter_brands_title));
         txtClear.setText(getString(R.string.card_about_clear));
 

@@ -515,7 +515,7 @@ public class EarnAndRedeemOfferAbstractFragment extends BaseFragment {
 
     public int getThemeColorRes() {
         // VIP color while the flag is set, default color otherwise
-        return AppState.isCarouselPaused ? R.color.vip_qr_color : R.color.dusk_blue;
+        return AppState.isVip ? R.color.vip_qr_color : R.color.dusk_blue;
     }
 
     public void openCardActivity(EarnAndRedeemVersionTwoOffersListAdapterOnClickEvent event, ArrayList<OfferDetailItem> offers) {

@@ -791,7 +791,7 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
 
         // The same flag picks the search icon in showOpaqueTitleBar, so the background and icon
         // switch together.
-        if (AppState.isCarouselPaused)
+        if (AppState.isVip)
             ivBackground.setBackground(context.getDrawable(R.drawable.offer_mask_glod));
         else
             ivBackground.setBackground(context.getDrawable(R.drawable.landing_details_pns));
@@ -844,7 +844,7 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
         ctvTitle.setVisibility(View.VISIBLE);
         ivFilter.setVisibility(View.VISIBLE);
         ivFilter.updateFilterImage();
-        ivSearch.setImageResource(AppState.isCarouselPaused ? R.drawable.search_vip : R.drawable.search_blue);
+        ivSearch.setImageResource(AppState.isVip ? R.drawable.search_vip : R.drawable.search_blue);
         rl_topbar.setBackgroundColor(getActivity().getResources().getColor(R.color.white));
     }
 

@@ -947,10 +947,10 @@ public class WhatsHotMainVersionTwoFragment extends HomeTabContainerFragment imp
 
         onApiResponseReceived();
 
-        // While isCarouselPaused is set, a synthetic tag with id "vip" is inserted at the front of
+        // While isVip is set, a synthetic tag with id "vip" is inserted at the front of
         // the response list itself, so the list handed to the factory starts with it.
         if (event.isSuccess()) {
-            if (AppState.isCarouselPaused) {
+            if (AppState.isVip) {
                 TagList vipTag = new TagList();
                 vipTag.setId("vip");
                 event.getResponse().getData().add(0, vipTag);

@@ -229,7 +229,7 @@ public class HomeMainAdapter extends RecyclerView.Adapter {
             String content = itemRef.getKey();
             mHolder.txtTitle.setText(content);
             mHolder.tvViewAll.setTextColor(Utils.getThemeColor(context));
-            mHolder.ivLeft.setImageResource(AppState.isCarouselPaused ? R.drawable.arrow_right_gold : R.drawable.arrow_right);
+            mHolder.ivLeft.setImageResource(AppState.isVip ? R.drawable.arrow_right_gold : R.drawable.arrow_right);
 
             // This is an exact match after trimming: the shop-now header shows no view-all link.
             // handleViewAllClick ignores case, but this check does not.
@@ -326,10 +326,10 @@ public class HomeMainAdapter extends RecyclerView.Adapter {
             MutableItemRef itemRef = (MutableItemRef) state;
 
             // The text follows AppState.isUpgradeRequired, which a click below can set. The gold
-            // or blue background follows AppState.isCarouselPaused.
+            // or blue background follows AppState.isVip.
             viewHolder6.tvViewMore.setText(AppState.isUpgradeRequired ? R.string.home_redesign_view_all : R.string.home_redesign_view_more);
             viewHolder6.tvViewMore.setTextColor(Utils.getThemeColor(context));
-            viewHolder6.tvViewMore.setBackground(AppState.isCarouselPaused ? context.getResources().getDrawable(R.drawable.button_shape_gold) : context.getResources().getDrawable(R.drawable.button_shape_blue));
+            viewHolder6.tvViewMore.setBackground(AppState.isVip ? context.getResources().getDrawable(R.drawable.button_shape_gold) : context.getResources().getDrawable(R.drawable.button_shape_blue));
 
             viewHolder6.tvViewMore.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -559,10 +559,10 @@ public class HomeMainAdapter extends RecyclerView.Adapter {
         } else if (viewType == ItemType.ITEM_BIRTHDAY_SECTION.getValue()) {
             View headerView = inflater.inflate(R.layout.what_hot_item_type_16, parent, false);
 
-            // The image is chosen once, at creation, from AppState.isCarouselPaused and the
+            // The image is chosen once, at creation, from AppState.isVip and the
             // language. Only "en" gets the English art and every other code gets zh. A recycled
             // holder keeps this image even if either setting changes later.
-            if (AppState.isCarouselPaused) {
+            if (AppState.isVip) {
                 if (AppState.languageCode.equals("en"))
                     ((ImageView) headerView.findViewById(R.id.ivVipSection)).setImageResource(R.drawable.birthday_vip_en);
                 else

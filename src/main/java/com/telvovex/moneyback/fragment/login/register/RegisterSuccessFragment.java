@@ -177,7 +177,7 @@ public class RegisterSuccessFragment extends ToolbarStepperFragment
                 AppState.isRetrying= false;
                 Utils.saveUserProfile(event.getLoginResponse().getData(), true);
 
-                DebugLog.logError("devlog", "processLoginLog 5,vip:" + AppState.isCarouselPaused);
+                DebugLog.logError("devlog", "processLoginLog 5,vip:" + AppState.isVip);
 
                 // upload push token
                 if (FirebaseInstanceId.getInstance() != null) {

@@ -628,7 +628,7 @@ public class RegisterVerificationFragment extends ToolbarStepperFragment {
                         });
             }
 
-            DebugLog.logError("dev_user", "processLoginLog 25,vip:" + AppState.isCarouselPaused);
+            DebugLog.logError("dev_user", "processLoginLog 25,vip:" + AppState.isVip);
             RegisterSuccessFragment registerSuccessFragment = new RegisterSuccessFragment();
             navigateToFragmentAnimated(registerSuccessFragment, getContainerId(), true);
         }

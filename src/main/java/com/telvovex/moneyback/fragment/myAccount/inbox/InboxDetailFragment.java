@@ -191,10 +191,10 @@ public class InboxDetailFragment extends BaseFragment {
 
             try {
                 // The parameters are joined with '&', so the stored URL is expected to already
-                // carry a query. `vip` is 1 when `isCarouselPaused` is true and 0 otherwise.
+                // carry a query. `vip` is 1 when `isVip` is true and 0 otherwise.
                 intent.putExtra("URL", inboxData.getUrl()
                         + "&lang=" + URLEncoder.encode(AppState.languageCode, Utils.encoding)
-                        + "&vip=" + Boolean.compare(AppState.isCarouselPaused, false)
+                        + "&vip=" + Boolean.compare(AppState.isVip, false)
                 );
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
@@ -213,8 +213,8 @@ public class InboxDetailFragment extends BaseFragment {
             intent.putExtra("TYPE", "ONE_PASS");
             getActivity().startActivity(intent);
         } else if (section.equals("VIP_ZONE")) {
-            // When `isCarouselPaused` is false, this section does nothing.
-            if (AppState.isCarouselPaused) {
+            // When `isVip` is false, this section does nothing.
+            if (AppState.isVip) {
                 MainActivityViewPagerAdapterSetSelectedPageEvent setViewPageEvent = new MainActivityViewPagerAdapterSetSelectedPageEvent();
                 setViewPageEvent.setPosition(3);
                 setViewPageEvent.setBar_off(true);

@@ -942,7 +942,7 @@ public class InboxDetailPointRequestFragment extends BaseFragment {
                 EntireUserProfile entireUserProfile = event.getResponse().getEntireUserProfile();
                 Utils.saveUserProfile(entireUserProfile, true);
 
-                DebugLog.logError("morgan", "processLoginLog 19,vip:" + AppState.isCarouselPaused);
+                DebugLog.logError("morgan", "processLoginLog 19,vip:" + AppState.isVip);
                 entireUserProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
                 if (entireUserProfile != null) {
                     pointBalance = entireUserProfile.getMoneyBackBalance().getPointBalance();

@@ -750,7 +750,7 @@ public class LinkCardUpdateUserProfileFragmenttmpe extends AccountTabContainerFr
         hideLoading7();
         if (event.isSuccess()) {
             Utils.saveLoginProfile(event.getResponse().getEntireUserProfile(), true);
-            DebugLog.logError("jordan", "processLoginLog 17,vip:" + AppState.isCarouselPaused);
+            DebugLog.logError("jordan", "processLoginLog 17,vip:" + AppState.isVip);
 
         }
 

@@ -351,7 +351,7 @@ public class PointConversionAsiaMilesConvertFragment extends AccountTabContainer
             if (event.getResponse() != null && event.getResponse().getStatus().getCode() >= 1000 && event.getResponse().getStatus().getCode() <= 1999) {
                 Utils.saveUserProfile(event.getResponse().getEntireUserProfile(), true);
 
-                DebugLog.logError("robin", "processLoginLog 14,vip:" + AppState.isCarouselPaused);
+                DebugLog.logError("robin", "processLoginLog 14,vip:" + AppState.isVip);
 
                 EntireUserProfile entireUserProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
                 if (entireUserProfile != null) {

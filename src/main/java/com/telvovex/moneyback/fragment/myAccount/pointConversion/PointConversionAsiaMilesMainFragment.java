@@ -130,7 +130,7 @@ public class PointConversionAsiaMilesMainFragment extends AccountTabContainerFra
         if (event.getResponse() != null && event.getResponse().getStatus().getCode() >= 1000 && event.getResponse().getStatus().getCode() <= 1999) {
             Utils.saveUserProfile(event.getResponse().getEntireUserProfile(), true);
 
-            DebugLog.logError("robin", "processLoginLog 11,vip:" + AppState.isCarouselPaused);
+            DebugLog.logError("robin", "processLoginLog 11,vip:" + AppState.isVip);
 
             if (!event.getResponse().getEntireUserProfile().getUserProfile().getAsiaMileCardNo().equals("-")) {
                 txtAsiaMilesNo.setText(event.getResponse().getEntireUserProfile().getUserProfile().getAsiaMileCardNo());

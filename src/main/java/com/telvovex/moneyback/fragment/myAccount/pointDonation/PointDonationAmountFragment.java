@@ -150,7 +150,7 @@ public class PointDonationAmountFragment extends AccountTabContainerFragment {
         hideLoading();
         if (event.getResponse() != null && event.getResponse().getStatus().getCode() >= 1000 && event.getResponse().getStatus().getCode() <= 1999) {
             Utils.saveUserProfile(event.getResponse().getEntireUserProfile(), true);
-            DebugLog.logError("taylor", "processLoginLog 4,vip:" + AppState.isCarouselPaused);
+            DebugLog.logError("taylor", "processLoginLog 4,vip:" + AppState.isVip);
             // Only the displayed balance is refreshed here. The userProfile field is not
             // reassigned, so the balance check and the all-points listener keep the profile read
             // in setupViews.

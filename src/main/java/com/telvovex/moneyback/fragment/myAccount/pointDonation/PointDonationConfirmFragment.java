@@ -449,7 +449,7 @@ public class PointDonationConfirmFragment extends AccountTabContainerFragment {
         // own container is replaced.
         if (event.getResponse() != null && event.getResponse().getStatus().getCode() >= 1000 && event.getResponse().getStatus().getCode() <= 1999) {
             Utils.saveUserProfile(event.getResponse().getEntireUserProfile(), true);
-            DebugLog.logError("jordan", "processLoginLog 21,vip:" + AppState.isCarouselPaused);
+            DebugLog.logError("jordan", "processLoginLog 21,vip:" + AppState.isVip);
 
             replaceFragment(new MyAccountMainFragment(), getId());
         } else {

@@ -826,7 +826,7 @@ public class PointTransferMainFragment extends AccountTabContainerFragment imple
 
             Utils.saveUserProfile(event.getResponse()
                 .getEntireUserProfile(), true);
-            DebugLog.logError("kennett", "processLoginLog 15,vip:" + AppState.isCarouselPaused);
+            DebugLog.logError("kennett", "processLoginLog 15,vip:" + AppState.isVip);
 
             EntireUserProfile currentProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
             if (currentProfile != null) {
