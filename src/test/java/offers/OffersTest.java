@@ -117,7 +117,7 @@ public class OffersTest {
     static void signIn() throws Exception {
         JsonObject data = call("member/login2", null, "email=amy%40example.com&password=Passw0rd1").getAsJsonObject("data");
         Utils.saveLoginProfile(new Gson().fromJson(data, EntireUserProfile.class), true);
-        AppState.selectedIndices = new ArrayList<>();
+        AppState.walletOfferIds = new ArrayList<>();
     }
 
     static JsonObject call(String path, String token, String form) throws Exception {

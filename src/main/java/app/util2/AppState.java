@@ -60,7 +60,7 @@ import java.util.List;
  */
 public class AppState {
 
-    public static ArrayList<Integer> selectedIndices;
+    public static ArrayList<Integer> walletOfferIds;
     public static Object currentDetailData;
 
 

@@ -1445,7 +1445,7 @@ public class Utils {
 		AppState.vipInfo = null;
 		AppState.isSearchActive = false;
 		GlobalDataStore.clearDratetecList();
-		AppState.selectedIndices = null;
+		AppState.walletOfferIds = null;
 		AppState.setSimplifiedMode(false);
 		// Posted after the state above is cleared, so listeners see the logged-out state.
 		MyApplication.getInstance().eventBus.post(new OnVIPChangeEvent());
@@ -1943,13 +1943,13 @@ public class Utils {
 	}
 
 	public static boolean isInFavouriteList(String offerId) {
-		if (AppState.selectedIndices == null) {
-			AppState.selectedIndices = new ArrayList<>();
+		if (AppState.walletOfferIds == null) {
+			AppState.walletOfferIds = new ArrayList<>();
 		}
-		DebugLog.logError("checkIsInFavouriteList", "walletIDListData:" + AppState.selectedIndices.toString());
-		// offerId must be numeric, or Integer.valueOf throws. selectedIndices is never null after
+		DebugLog.logError("checkIsInFavouriteList", "walletIDListData:" + AppState.walletOfferIds.toString());
+		// offerId must be numeric, or Integer.valueOf throws. walletOfferIds is never null after
 		// this call.
-		return AppState.selectedIndices.contains(Integer.valueOf(offerId));
+		return AppState.walletOfferIds.contains(Integer.valueOf(offerId));
 	}
 
 	// True when the wallet's copy of the offer is marked redeemed.

@@ -99,14 +99,14 @@ public class EarnAndRedeemOffersAdapter extends RecyclerView.Adapter<RecyclerVie
                             if (Utils.isInFavouriteList(offerItems.get(position).getId())) {
                                 // The id must be numeric here and below; a non-numeric id throws
                                 // NumberFormatException.
-                                AppState.selectedIndices.remove(Integer.valueOf(offerItems.get(position).getId()));
+                                AppState.walletOfferIds.remove(Integer.valueOf(offerItems.get(position).getId()));
                                 Utils.updateFavouriteCount(Integer.valueOf(offerItems.get(position).getId()), false);
                                 ApiClient.getInstance(context).removeWalletOffer(offerItems.get(position).getId());
                                 offerViewHolder.imgAddButton.setImageDrawable(context.getDrawable(R.drawable.favorite_full_white_aos));
                                 offerItems.get(position).setInWallet(false);
                                 offerItems.get(position).setWalletCount(Utils.getFavouriteCount(Integer.parseInt(offerItems.get(position).getId())));
                             } else {
-                                AppState.selectedIndices.add(Integer.valueOf(offerItems.get(position).getId()));
+                                AppState.walletOfferIds.add(Integer.valueOf(offerItems.get(position).getId()));
                                 Utils.updateFavouriteCount(Integer.valueOf(offerItems.get(position).getId()), true);
                                 ApiClient.getInstance(context).addOffer(offerItems.get(position).getId(), offerItems.get(position).getTitle());
                                 offerViewHolder.imgAddButton.setImageDrawable(context.getDrawable(R.drawable.favorite_red_aos));

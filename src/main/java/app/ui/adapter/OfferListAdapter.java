@@ -337,7 +337,7 @@ public class OfferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 boolean isLike;
 
                 if (!Utils.isInFavouriteList(offers.get(position).getId())) {
-                    AppState.selectedIndices.add(Integer.valueOf(offers.get(position).getId()));
+                    AppState.walletOfferIds.add(Integer.valueOf(offers.get(position).getId()));
                     Utils.updateFavouriteCount(Integer.valueOf(offers.get(position).getId()), true);
                     ApiClient.getInstance(context).addOffer(offers.get(position).getId(), offers.get(position).getTitle());
                     // The count is read back after updateFavouriteCount, so the item holds the
@@ -347,9 +347,9 @@ public class OfferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     isLike = true;
 
                 } else {
-                    // The id is boxed as an Integer object, so if selectedIndices is a List, this
+                    // The id is boxed as an Integer object, so if walletOfferIds is a List, this
                     // removes that value rather than the element at that index.
-                    AppState.selectedIndices.remove(Integer.valueOf(offers.get(position).getId()));
+                    AppState.walletOfferIds.remove(Integer.valueOf(offers.get(position).getId()));
                     Utils.updateFavouriteCount(Integer.valueOf(offers.get(position).getId()), false);
                     ApiClient.getInstance(context).removeWalletOffer(offers.get(position).getId());
                     offers.get(position).setWalletCount(Utils.getFavouriteCount(Integer.parseInt(offers.get(position).getId())));

@@ -49,7 +49,7 @@ public class OfferListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     /**
      * When true, favourite toggles are reported as add/remove events. When false, the adapter
-     * updates AppState.selectedIndices and calls ApiClient itself. The flag is also passed along
+     * updates AppState.walletOfferIds and calls ApiClient itself. The flag is also passed along
      * with card clicks.
      */
     public boolean promotion = false;
@@ -235,9 +235,9 @@ public class OfferListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                                                 R.drawable.favorite_full_white_aos
                                         ));
 
-                                        // The id is boxed, so if selectedIndices is a List this
+                                        // The id is boxed, so if walletOfferIds is a List this
                                         // removes by value rather than by index.
-                                        AppState.selectedIndices.remove(Integer.valueOf(offers.get(position).getId()));
+                                        AppState.walletOfferIds.remove(Integer.valueOf(offers.get(position).getId()));
                                         Utils.updateFavouriteCount(Integer.valueOf(offers.get(position).getId()), false);
                                         offers.get(position).setInWallet(false);
                                         offers.get(position).setWalletCount(Utils.getFavouriteCount(Integer.parseInt((offers.get(position).getId()))));
@@ -249,7 +249,7 @@ public class OfferListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                                                 R.drawable.favorite_red_aos
                                         ));
 
-                                        AppState.selectedIndices.add(Integer.valueOf(offers.get(position).getId()));
+                                        AppState.walletOfferIds.add(Integer.valueOf(offers.get(position).getId()));
                                         Utils.updateFavouriteCount(Integer.valueOf(offers.get(position).getId()), true);
 
                                         offers.get(position).setInWallet(true);

@@ -274,7 +274,7 @@ public class PreBiometricSetUpLoginFragment extends BaseFragment {
     }
 
     /**
-     * A failed wallet list still continues the flow, with an empty list, so selectedIndices is
+     * A failed wallet list still continues the flow, with an empty list, so walletOfferIds is
      * never null after this. The handler then signals a VIP change and prefetches offers. After
      * that it either opens the lucky draw screen in lvFragmentContainer6 or closes the activity.
      */
@@ -282,9 +282,9 @@ public class PreBiometricSetUpLoginFragment extends BaseFragment {
     public void onMessageEvent(WalletIDListResponseEvent event) {
         hideLoading3();
         if (event.isSuccess()) {
-            AppState.selectedIndices = event.getResponse().getData();
+            AppState.walletOfferIds = event.getResponse().getData();
         } else {
-            AppState.selectedIndices = new ArrayList<>();
+            AppState.walletOfferIds = new ArrayList<>();
         }
 
         MyApplication.getInstance().eventBus.post(new OnVIPChangeEvent());

@@ -667,13 +667,13 @@ public class SimplifiedLoginFragment extends ToolbarStepperFragment {
 
         if (walletIDListResponseEvent.isSuccess()) {
 
-            AppState.selectedIndices = walletIDListResponseEvent.getResponse().getData();
+            AppState.walletOfferIds = walletIDListResponseEvent.getResponse().getData();
 
         } else {
 
             // A failed wallet call leaves an empty list rather than null, so readers of
-            // selectedIndices can iterate without a null check.
-            AppState.selectedIndices = new ArrayList<>();
+            // walletOfferIds can iterate without a null check.
+            AppState.walletOfferIds = new ArrayList<>();
         }
 
         MyApplication.getInstance().eventBus.post(new OnVIPChangeEvent());

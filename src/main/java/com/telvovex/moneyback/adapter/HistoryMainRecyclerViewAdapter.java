@@ -406,7 +406,7 @@ public class HistoryMainRecyclerViewAdapter extends StickyHeaderGridAdapter {
             // than treat it as a list index.
             if (Utils.isInFavouriteList(_item.getId())) {
                 // 從AppState移掉
-                AppState.selectedIndices.remove(Integer.valueOf(_item.getId()));
+                AppState.walletOfferIds.remove(Integer.valueOf(_item.getId()));
 
                 Utils.updateFavouriteCount(Integer.valueOf(_item.getId()), false);
                 event.setAdd(false);
@@ -415,7 +415,7 @@ public class HistoryMainRecyclerViewAdapter extends StickyHeaderGridAdapter {
                 _item.setWalletCount(Utils.getFavouriteCount(Integer.parseInt(_item.getId())));
             } else {
                 // 新增到AppState
-                AppState.selectedIndices.add(Integer.valueOf(_item.getId()));
+                AppState.walletOfferIds.add(Integer.valueOf(_item.getId()));
                 holder.btn_like.setImageDrawable(appContext.getDrawable(R.drawable.favorite_red_aos));
                 event.setAdd(true);
 

@@ -64,7 +64,7 @@ public class MyFavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Integer.valueOf turns the string id into an Integer object, so a List's
             // remove(Object) matches it by value rather than treating it as an index. A
             // non-numeric id throws NumberFormatException.
-            AppState.selectedIndices.remove(Integer.valueOf(items.get(position).getmWalletItem().getId()));
+            AppState.walletOfferIds.remove(Integer.valueOf(items.get(position).getmWalletItem().getId()));
             Utils.updateFavouriteCount(Integer.valueOf(items.get(position).getmWalletItem().getId()), false);
             ApiClient.getInstance(context).removeWalletOffer(items.get(position).getmWalletItem().getId());
         }

@@ -1052,7 +1052,7 @@ public class CardFragment extends BaseFragment {
     @OnClick({R.id.btn_remove_from_wallet})
     public void btnRemoveFromWallet() {
         showLoading();
-        AppState.selectedIndices.remove(Integer.valueOf(cardData.getmOfferDeatilItem().getId()));
+        AppState.walletOfferIds.remove(Integer.valueOf(cardData.getmOfferDeatilItem().getId()));
         Utils.updateFavouriteCount(Integer.valueOf(cardData.getmOfferDeatilItem().getId()), false);
         ApiClient.getInstance(getContext()).removeWalletOffer(cardData.getmOfferDeatilItem().getId());
     }
@@ -1221,7 +1221,7 @@ public class CardFragment extends BaseFragment {
                         fromLikeClick = false;
 
                         if (!Utils.isInFavouriteList(cardData.getmOfferDeatilItem().getId())) {
-                            AppState.selectedIndices.add(Integer.valueOf(cardData.getmOfferDeatilItem().getId()));
+                            AppState.walletOfferIds.add(Integer.valueOf(cardData.getmOfferDeatilItem().getId()));
                             Utils.updateFavouriteCount(Integer.valueOf(cardData.getmOfferDeatilItem().getId()), true);
 
                             ApiClient.getInstance(getContext()).addOfferFromCard(cardData.getmOfferDeatilItem().getId(), cardData.getmOfferDeatilItem().getTitle(), true);
@@ -1332,7 +1332,7 @@ public class CardFragment extends BaseFragment {
             btn_like.setClickable(false);
             if (!Utils.isInFavouriteList(cardData.getmOfferDeatilItem().getId())) {
                 showLoading();
-                AppState.selectedIndices.add(Integer.valueOf(cardData.getmOfferDeatilItem().getId()));
+                AppState.walletOfferIds.add(Integer.valueOf(cardData.getmOfferDeatilItem().getId()));
                 Utils.updateFavouriteCount(Integer.valueOf(cardData.getmOfferDeatilItem().getId()), true);
                 ApiClient.getInstance(getContext()).addOffer(cardData.getmOfferDeatilItem().getId(), cardData.getmOfferDeatilItem().getTitle());
                 Bundle bundle = new Bundle();
@@ -1346,7 +1346,7 @@ public class CardFragment extends BaseFragment {
                 AnalyticsEvents.logEvent(getActivity(), "AddToWishlistEvent", bundle);
             } else {
                 showLoading();
-                AppState.selectedIndices.remove(Integer.valueOf(cardData.getmOfferDeatilItem().getId()));
+                AppState.walletOfferIds.remove(Integer.valueOf(cardData.getmOfferDeatilItem().getId()));
                 Utils.updateFavouriteCount(Integer.valueOf(cardData.getmOfferDeatilItem().getId()), false);
                 ApiClient.getInstance(getContext()).removeWalletOffer(cardData.getmOfferDeatilItem().getId());
             }
@@ -1874,10 +1874,10 @@ public class CardFragment extends BaseFragment {
         showLoading();
         if (AppState.isLoggedIn()) {
             if (event.isAdd()) {
-                AppState.selectedIndices.add(Integer.valueOf(event.getOfferID()));
+                AppState.walletOfferIds.add(Integer.valueOf(event.getOfferID()));
                 ApiClient.getInstance(getContext()).addOffer(event.getOfferID(), event.getOfferName());
             } else {
-                AppState.selectedIndices.remove(Integer.valueOf(event.getOfferID()));
+                AppState.walletOfferIds.remove(Integer.valueOf(event.getOfferID()));
                 ApiClient.getInstance(getContext()).removeWalletOffer(event.getOfferID());
             }
         } else {

@@ -156,7 +156,7 @@ public class CardSetFragment extends BaseFragment {
                     showLoading();
                     // Offer ids are parsed with Integer.valueOf, so a non-numeric id throws
                     // NumberFormatException here.
-                    AppState.selectedIndices.add(Integer.valueOf(offerItems.get(currentIndex).getId()));
+                    AppState.walletOfferIds.add(Integer.valueOf(offerItems.get(currentIndex).getId()));
                     Utils.updateFavouriteCount(Integer.valueOf(offerItems.get(currentIndex).getId()), true);
                     ApiClient.getInstance(getContext()).addOffer(offerItems.get(currentIndex).getId(), offerItems.get(currentIndex).getTitle());
                 }

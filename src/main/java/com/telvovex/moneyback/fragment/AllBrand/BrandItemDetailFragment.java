@@ -277,13 +277,13 @@ public class BrandItemDetailFragment extends BaseFragment {
             if (isLiked) {
                 // Offer ids are Strings; Integer.valueOf throws NumberFormatException on a
                 // non-numeric id.
-                AppState.selectedIndices.add(Integer.valueOf(offerDetailItem.getId()));
+                AppState.walletOfferIds.add(Integer.valueOf(offerDetailItem.getId()));
                 Utils.updateFavouriteCount(Integer.valueOf(offerDetailItem.getId()), true);
                 ApiClient.getInstance(getContext()).addOffer(offerDetailItem.getId(), offerDetailItem.getTitle());
             } else {
                 // Passing a boxed Integer selects remove(Object), so the id is removed as a value;
                 // on a List an int would be read as a position.
-                AppState.selectedIndices.remove(Integer.valueOf(offerDetailItem.getId()));
+                AppState.walletOfferIds.remove(Integer.valueOf(offerDetailItem.getId()));
                 Utils.updateFavouriteCount(Integer.valueOf(offerDetailItem.getId()), false);
 
                 ApiClient.getInstance(getContext()).removeWalletOffer(offerDetailItem.getId());

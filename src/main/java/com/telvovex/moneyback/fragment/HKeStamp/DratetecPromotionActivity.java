@@ -466,11 +466,11 @@ public class DratetecPromotionActivity extends BaseActivity implements BrandClic
                 bundle.putString("category", item.getOfferCategory().getTitle());
                 AnalyticsEvents.logEvent(this, "ClickLikeEvent", bundle);
 
-                AppState.selectedIndices.add(Integer.valueOf(item.getId()));
+                AppState.walletOfferIds.add(Integer.valueOf(item.getId()));
                 Utils.updateFavouriteCount(Integer.valueOf(item.getId()), true);
                 ApiClient.getInstance(this).addLikedOffer(item.getId(), item.getTitle());
             } else {
-                AppState.selectedIndices.remove(Integer.valueOf(item.getId()));
+                AppState.walletOfferIds.remove(Integer.valueOf(item.getId()));
                 Utils.updateFavouriteCount(Integer.valueOf(item.getId()), false);
                 ApiClient.getInstance(this).removeLikedOffer(item.getId());
             }

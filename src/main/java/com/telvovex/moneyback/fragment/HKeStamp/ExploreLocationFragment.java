@@ -676,11 +676,11 @@ public class ExploreLocationFragment extends BaseFragment {
                 // Local selection and favourite count change before the request is sent. The
                 // wallet response handlers then set the offer's inWallet flag and refresh its
                 // count.
-                AppState.selectedIndices.add(Integer.valueOf(offerObject.getId()));
+                AppState.walletOfferIds.add(Integer.valueOf(offerObject.getId()));
                 Utils.updateFavouriteCount(Integer.valueOf(offerObject.getId()), true);
                 ApiClient.getInstance(getContext()).addOffer(offerObject.getId(), offerObject.getTitle());
             } else {
-                AppState.selectedIndices.remove(Integer.valueOf(offerObject.getId()));
+                AppState.walletOfferIds.remove(Integer.valueOf(offerObject.getId()));
                 Utils.updateFavouriteCount(Integer.valueOf(offerObject.getId()), false);
                 ApiClient.getInstance(getContext()).removeWalletOffer(offerObject.getId());
             }

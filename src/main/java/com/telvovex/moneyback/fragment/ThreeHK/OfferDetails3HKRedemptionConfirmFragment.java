@@ -115,14 +115,14 @@ public class OfferDetails3HKRedemptionConfirmFragment extends BaseFragment {
                 } else {
                     //Add to wallet
                     showLoading();
-                    AppState.selectedIndices.add(Integer.valueOf(offerId));
+                    AppState.walletOfferIds.add(Integer.valueOf(offerId));
                     Utils.updateFavouriteCount(Integer.valueOf(offerId), true);
                     ApiClient.getInstance(requireContext()).addOfferFromCard(offerId, productId, true);
                 }
             } else {
                 //Add to wallet
                 showLoading();
-                AppState.selectedIndices.add(Integer.valueOf(offerId));
+                AppState.walletOfferIds.add(Integer.valueOf(offerId));
                 Utils.updateFavouriteCount(Integer.valueOf(offerId), true);
                 ApiClient.getInstance(requireContext()).addOfferFromCard(offerId, productId, true);
             }

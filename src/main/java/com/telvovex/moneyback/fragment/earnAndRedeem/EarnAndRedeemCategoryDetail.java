@@ -480,7 +480,7 @@ public class EarnAndRedeemCategoryDetail extends EarnRedeemTabContainerFragment 
             showLoading();
 
             // Integer.valueOf throws NumberFormatException if the item id is not numeric.
-            AppState.selectedIndices.add(Integer.valueOf(event.getItem().getId()));
+            AppState.walletOfferIds.add(Integer.valueOf(event.getItem().getId()));
             Utils.updateFavouriteCount(Integer.valueOf(event.getItem().getId()), true);
 
             ApiClient.getInstance(getContext()).addOffer(event.getItem().getId(), event.getItem().getTitle());

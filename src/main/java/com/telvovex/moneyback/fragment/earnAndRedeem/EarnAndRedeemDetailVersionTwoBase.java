@@ -857,7 +857,7 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
         // before the request is sent. The analytics step needs brand to be non-null.
         if (!isAdded) {
             showLoading();
-            AppState.selectedIndices.add(Integer.valueOf(event.getItem().getId()));
+            AppState.walletOfferIds.add(Integer.valueOf(event.getItem().getId()));
             Utils.updateFavouriteCount(Integer.valueOf(event.getItem().getId()), true);
             ApiClient.getInstance(getContext()).addOffer(event.getItem().getId(), event.getItem().getTitle());
 

@@ -1015,7 +1015,7 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
         showLoading();
         // Boxing to Integer makes this List.remove(Object), which removes the matching value
         // rather than the element at that index.
-        AppState.selectedIndices.remove(Integer.valueOf(event.getId()));
+        AppState.walletOfferIds.remove(Integer.valueOf(event.getId()));
         ApiClient.getInstance(context).removeWalletOffer(event.getId());
         removingOfferId = String.valueOf(event.getId());
     }
@@ -1036,7 +1036,7 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
         showLoading();
         // The id is recorded before the request, so markOfferInWallet can find the offer when
         // AddtoWalletFromListEvent arrives.
-        AppState.selectedIndices.add(Integer.valueOf(event.getId()));
+        AppState.walletOfferIds.add(Integer.valueOf(event.getId()));
         ApiClient.getInstance(context).addOffer(event.getId(), event.getOfferName());
         addingOfferId = event.getId();
     }

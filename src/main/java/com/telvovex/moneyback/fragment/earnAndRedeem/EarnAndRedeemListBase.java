@@ -686,12 +686,12 @@ public class EarnAndRedeemListBase extends BaseFragment {
         showLoading();
         if (AppState.isLoggedIn()) {
             if (event.isAdd()) {
-                AppState.selectedIndices.add(Integer.valueOf(event.getOfferID()));
+                AppState.walletOfferIds.add(Integer.valueOf(event.getOfferID()));
                 ApiClient.getInstance(getContext()).addOffer(event.getOfferID(), event.getOfferName());
             } else {
                 // The Integer selects remove(Object), so the offer id is removed by value
                 // rather than used as a list index.
-                AppState.selectedIndices.remove(Integer.valueOf(event.getOfferID()));
+                AppState.walletOfferIds.remove(Integer.valueOf(event.getOfferID()));
 
 
                 ApiClient.getInstance(getContext()).removeWalletOffer(event.getOfferID());

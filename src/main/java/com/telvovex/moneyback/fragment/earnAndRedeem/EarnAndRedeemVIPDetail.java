@@ -319,7 +319,7 @@ public class EarnAndRedeemVIPDetail extends EarnRedeemTabContainerFragment imple
         // throws.
         if (!Utils.isInFavouriteList(event.getItem().getId())) {
             showLoading();
-            AppState.selectedIndices.add(Integer.valueOf(event.getItem().getId()));
+            AppState.walletOfferIds.add(Integer.valueOf(event.getItem().getId()));
             Utils.updateFavouriteCount(Integer.valueOf(event.getItem().getId()), true);
 
             ApiClient.getInstance(getContext()).addOffer(event.getItem().getId(), event.getItem().getTitle());

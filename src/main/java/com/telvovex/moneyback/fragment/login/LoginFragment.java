@@ -604,7 +604,7 @@ public class LoginFragment extends ToolbarStepperFragment {
         DebugLog.logError(logTag, "WalletIDListResponseEvent");
         hideLoading();
 
-        // A failed response gives an empty list, so selectedIndices is never set to null here.
+        // A failed response gives an empty list, so walletOfferIds is never set to null here.
         ArrayList walletIDListData;
         if (e.isSuccess()) {
             walletIDListData = e.getResponse().getData();
@@ -614,7 +614,7 @@ public class LoginFragment extends ToolbarStepperFragment {
 
         DebugLog.logError(logTag, "walletIDListData size:" + walletIDListData.size());
 
-        AppState.selectedIndices = walletIDListData;
+        AppState.walletOfferIds = walletIDListData;
         DebugLog.logError("jordan", "processLoginLog 5,vip:" + AppState.isVip);
         MyApplication.getInstance().eventBus.post(new OnVIPChangeEvent());
         ApiClient.getInstance(requireContext()).fetchBrandListFiltered(null, null, false);

@@ -770,7 +770,7 @@ public class MyFavouriteMainFragment extends WalletTabContainerFragment {
                     // the id by value rather than treating it as an index. Every part of
                     // selectList must parse as an integer, or valueOf throws
                     // NumberFormatException.
-                    AppState.selectedIndices.remove(Integer.valueOf(item));
+                    AppState.walletOfferIds.remove(Integer.valueOf(item));
                     Utils.updateFavouriteCount(Integer.valueOf(item), false);
                 }
                 // The same comma-separated id string from removeSelected is sent to the server in

@@ -568,7 +568,7 @@ public class EarnAndRedeemOfferAbstractFragment extends BaseFragment {
                                                             // before the request is sent.
                                                             if (AppState.isLoggedIn) {
                                                                 if (liked) {
-                                                                    AppState.selectedIndices.add(Integer.valueOf(clickItem.getId()));
+                                                                    AppState.walletOfferIds.add(Integer.valueOf(clickItem.getId()));
                                                                     Utils.updateFavouriteCount(Integer.valueOf(clickItem.getId()), true);
                                                                     ApiClient.getInstance(getContext()).addOffer(clickItem.getId(), clickItem.getTitle());
                                                                 } else {
@@ -576,7 +576,7 @@ public class EarnAndRedeemOfferAbstractFragment extends BaseFragment {
                                                                     // removes the id value. A plain int would call
                                                                     // remove(int) on a list and drop the element at that
                                                                     // index instead.
-                                                                    AppState.selectedIndices.remove(Integer.valueOf(clickItem.getId()));
+                                                                    AppState.walletOfferIds.remove(Integer.valueOf(clickItem.getId()));
                                                                     Utils.updateFavouriteCount(Integer.valueOf(clickItem.getId()), false);
                                                                     ApiClient.getInstance(getContext()).removeWalletOffer(clickItem.getId());
                                                                 }
