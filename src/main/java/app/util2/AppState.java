@@ -189,8 +189,8 @@ public class AppState {
         }
     }
 
-    public static StoreBrandResponse getStoreBrandResponseD() {
-        return storeBrandResponseD;
+    public static StoreBrandResponse getPopularBrandResponse() {
+        return popularBrandResponse;
     }
 
     public static void setRecommendList(ArrayList<RecommendListItem> recommendList) {
@@ -238,8 +238,8 @@ public class AppState {
         return isLoggedIn;
     }
 
-    public static void setStoreBrandResponseD(StoreBrandResponse storeBrandResponseD) {
-        AppState.storeBrandResponseD = storeBrandResponseD;
+    public static void setPopularBrandResponse(StoreBrandResponse popularBrandResponse) {
+        AppState.popularBrandResponse = popularBrandResponse;
     }
 
     public static boolean isPremiumMember() {
@@ -653,7 +653,7 @@ public class AppState {
     public static VipInfoResponse vipInfo;
     public static CardDataObject cardData;
     public static OneCardFeatureConfigResponse oneCardFeatureConfig;
-    public static StoreBrandResponse storeBrandResponseD;
+    public static StoreBrandResponse popularBrandResponse;
     public static StoreBrandResponse storeBrandResponseE;
     public static StoreBrandResponse storeBrandResponseF;
     public static StoreBrandResponse storeBrandResponseG;

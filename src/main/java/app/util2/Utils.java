@@ -956,7 +956,7 @@ public class Utils {
 		AppState.setStoreBrandResponseE(markBrandAsRead(AppState.getStoreBrandResponseE(),brandId));
 		AppState.setStoreBrandResponseG(markBrandAsRead(AppState.getStoreBrandResponseG(),brandId));
 		AppState.setStoreBrandResponseF(markBrandAsRead(AppState.getStoreBrandResponseF(),brandId));
-		AppState.setStoreBrandResponseD(markBrandAsRead(AppState.getStoreBrandResponseD(),brandId));
+		AppState.setPopularBrandResponse(markBrandAsRead(AppState.getPopularBrandResponse(),brandId));
 	}
 	public static StoreBrandResponse markBrandAsRead(StoreBrandResponse brandResponse,int brandId){
 		// Only the first brand with a matching id is marked. A null or empty response is returned
@@ -1467,7 +1467,7 @@ public class Utils {
 		AppState.setStoreBrandResponseE(null);
 		AppState.setStoreBrandResponseF(null);
 		AppState.setStoreBrandResponseG(null);
-		AppState.setStoreBrandResponseD(null);
+		AppState.setPopularBrandResponse(null);
 		AppState.setQuickLinkWhatsHot(null);
 		AppState.setQuickLinkMyAccount(null);
 		AppState.setOfferDetailPageResponse(null);

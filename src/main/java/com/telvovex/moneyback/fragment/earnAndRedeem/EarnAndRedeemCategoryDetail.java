@@ -210,12 +210,12 @@ public class EarnAndRedeemCategoryDetail extends EarnRedeemTabContainerFragment 
      */
     public boolean containsBrand(BrandListItem item) {
 
-        DebugLog.logError("Kennett", "a:" + (AppState.getStoreBrandResponseE() != null) + "b:" + (AppState.getStoreBrandResponseD() != null));
+        DebugLog.logError("Kennett", "a:" + (AppState.getStoreBrandResponseE() != null) + "b:" + (AppState.getPopularBrandResponse() != null));
 
         ArrayList<BrandListItem> mData = new ArrayList<>();
 
-        if(AppState.getStoreBrandResponseD() != null){
-            mData = AppState.getStoreBrandResponseD().getData();
+        if(AppState.getPopularBrandResponse() != null){
+            mData = AppState.getPopularBrandResponse().getData();
         }
 
         for (int i=0 ; i < mData.size() ; i++){
@@ -501,7 +501,7 @@ public class EarnAndRedeemCategoryDetail extends EarnRedeemTabContainerFragment 
      * StoreBrandPopularResponseEvent then builds the grid.
      */
     public void loadBrandsIfReady() {
-        if (AppState.getStoreBrandResponseD() == null) {
+        if (AppState.getPopularBrandResponse() == null) {
             showLoading();
             ApiClient.getInstance(context).fetchPopularStoreBrands(3, false);
         } else {
@@ -616,7 +616,7 @@ public class EarnAndRedeemCategoryDetail extends EarnRedeemTabContainerFragment 
         hideLoading();
         // Stored before building, because containsBrand reads it from AppState. The tag list is
         // not checked here, so it must already be loaded.
-        AppState.setStoreBrandResponseD(event.getResponse());
+        AppState.setPopularBrandResponse(event.getResponse());
         loadBrandGrid();
 
     }

@@ -383,6 +383,6 @@ public class EarnAndRedeemDiscoverFragment extends EarnRedeemTabContainerFragmen
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(StoreBrandPopularResponseEvent event) {
-        AppState.setStoreBrandResponseD(event.getResponse());
+        AppState.setPopularBrandResponse(event.getResponse());
     }
 }

@@ -372,7 +372,7 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
      * True only when all four cached responses exist. An empty data list still counts as loaded.
      */
     public boolean isAllDataLoaded() {
-        return (AppState.getStoreBrandResponseD() != null
+        return (AppState.getPopularBrandResponse() != null
                 && AppState.getOfferDetailResponse() != null
                 && AppState.getWalletOfferResponse() != null
                 && AppState.getTagList() != null
@@ -585,11 +585,11 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
     }
 
     public void refreshBrands() {
-        if (AppState.getStoreBrandResponseD() == null) {
+        if (AppState.getPopularBrandResponse() == null) {
             return;
         }
 
-        brandList = AppState.getStoreBrandResponseD().getData();
+        brandList = AppState.getPopularBrandResponse().getData();
         if (brandList == null || brandList.size() == 0) {
             rl_brand_title.setVisibility(View.GONE);
             rv_brand.setVisibility(View.GONE);
@@ -821,7 +821,7 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
 
                 // Only responses missing from the cache are fetched, one counted request each. The
                 // brand request is skipped when the brand list came from What's Hot.
-                if (AppState.getStoreBrandResponseD() == null && !AppState.brandListFromWhatsHot) {
+                if (AppState.getPopularBrandResponse() == null && !AppState.brandListFromWhatsHot) {
                     ApiClient.getInstance(context).fetchPopularStoreBrands(3, false);
                     apiCount ++;
                 }
@@ -899,7 +899,7 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
         // The counter is lowered on failure too, so a failed call does not block completion. The
         // failure shows a dialog and leaves that cache entry unchanged.
         if (event.isSuccess()) {
-            AppState.setStoreBrandResponseD(event.getResponse());
+            AppState.setPopularBrandResponse(event.getResponse());
         } else {
             showGeneralDialog("", event.getMessage());
         }
@@ -1129,7 +1129,7 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
         AppState.setStoreBrandResponseG(null);
         AppState.setStoreBrandResponseE(null);
         AppState.setStoreBrandResponseF(null);
-        AppState.setStoreBrandResponseD(null);
+        AppState.setPopularBrandResponse(null);
         AppState.setQuickLinkMyAccount(null);
         AppState.setQuickLinkWhatsHot(null);
     }
