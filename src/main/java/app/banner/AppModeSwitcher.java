@@ -41,7 +41,7 @@ public class AppModeSwitcher {
      * reacting to them then find these fields null, not holding the previous mode's data.
      */
     public static void resetAppState() {
-        AppState.avatarBitmap = null;
+        AppState.memberQrBitmap = null;
         AppState.setFoodProductList(null);
         AppState.setReserveProductList(null);
         AppState.setProductList(null);

@@ -231,7 +231,7 @@ public class QrCodeDialog {
     {
         Utils.getQrMbid();
         String mbId = Utils.getMbid();
-        Bitmap qrBitmap = AppState.avatarBitmap;
+        Bitmap qrBitmap = AppState.memberQrBitmap;
         EntireUserProfile entireUserProfile = (EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE");
 
         // The QR encodes the card number, not moneyBackID; moneyBackID is only stored through
@@ -244,7 +244,7 @@ public class QrCodeDialog {
             }
             Utils.saveQrMbid(moneyBackID);
             qrBitmap = Utils.createColoredQrCode(moneyBackCardNumber, context, colour, 200f, 200f);
-            AppState.avatarBitmap = qrBitmap;
+            AppState.memberQrBitmap = qrBitmap;
             imgQRCode.setImageBitmap(qrBitmap);
         }
     }
@@ -429,10 +429,10 @@ public class QrCodeDialog {
         }
         if (entireUserProfile.getUserProfile()!=null &&  entireUserProfile.getUserProfile().getMoneyBackId() !=null) {
             refreshQrCode(entireUserProfile.getUserProfile().getMoneyBackId(), entireUserProfile.getUserProfile().getFullCardNumber());
-            // refreshQrCode leaves AppState.avatarBitmap untouched when an id or card number is
+            // refreshQrCode leaves AppState.memberQrBitmap untouched when an id or card number is
             // empty, so this line then shows the bitmap cached by an earlier call, possibly still
             // null.
-            imgQRCode.setImageBitmap(AppState.avatarBitmap);
+            imgQRCode.setImageBitmap(AppState.memberQrBitmap);
             Bitmap avatarBarcodeBitmap = Utils.createBarcode(entireUserProfile.getUserProfile().getFullCardNumber(),context);
             imgBarCode.setImageBitmap(avatarBarcodeBitmap);
 

@@ -888,7 +888,7 @@ public class AppState {
     public static boolean isOcrEnabled = false;
 
     public static boolean isAvatarUploaded = false;
-    public static Bitmap avatarBitmap = null;
+    public static Bitmap memberQrBitmap = null;
 
     /**
      * These two lists start out empty rather than null. Every other list field stays null until

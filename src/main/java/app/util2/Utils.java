@@ -988,9 +988,9 @@ public class Utils {
 		return createStyledQrCode(str, context, false, false);
 	}
 	public static Bitmap createColoredQrCode( String str, Context context, String qrColourCode, float width, float height) {
-		// If encoding throws WriterException, whatever AppState.avatarBitmap holds is returned,
+		// If encoding throws WriterException, whatever AppState.memberQrBitmap holds is returned,
 		// possibly null.
-		Bitmap bitmap = AppState.avatarBitmap;
+		Bitmap bitmap = AppState.memberQrBitmap;
 		QRCodeWriter writer = new QRCodeWriter();
 
 		try {
@@ -1017,8 +1017,8 @@ public class Utils {
 		return bitmap;
 	}
 	public static Bitmap createStyledQrCode( String str, Context context, boolean isRunTransition,boolean isSearchActive) {
-		// Same failure rule as createColoredQrCode: AppState.avatarBitmap is returned unchanged.
-		Bitmap bitmap = AppState.avatarBitmap;
+		// Same failure rule as createColoredQrCode: AppState.memberQrBitmap is returned unchanged.
+		Bitmap bitmap = AppState.memberQrBitmap;
 		QRCodeWriter writer = new QRCodeWriter();
 
 		try {
@@ -1440,7 +1440,7 @@ public class Utils {
 		Hawk.delete("KEEP_LOGIN");
 		Hawk.delete("QR_MBID");
 		Hawk.delete("IS_VIP");
-		AppState.avatarBitmap = null;
+		AppState.memberQrBitmap = null;
 		AppState.isVip = false;
 		AppState.vipInfo = null;
 		AppState.isSearchActive = false;

@@ -114,10 +114,10 @@ public class DrateTecQrFragment extends BaseFragment {
         // The member QR bitmap is cached in AppState and is only rebuilt here when none exists.
         // With no cached bitmap and no stored profile, the next line sets a null bitmap and the
         // image stays empty.
-        if (AppState.avatarBitmap == null && userData != null) {
+        if (AppState.memberQrBitmap == null && userData != null) {
             showProfileQrCode(userData.getUserProfile().getMoneyBackId(), userData.getUserProfile().getFullCardNumber());
         }
-        qrCodeImage.setImageBitmap(AppState.avatarBitmap);
+        qrCodeImage.setImageBitmap(AppState.memberQrBitmap);
         txtMoneybackID.setText("#" + Utils.getMbid());
 
         ivClose.setOnClickListener(new CloseClickListener());
@@ -202,12 +202,12 @@ public class DrateTecQrFragment extends BaseFragment {
     public void showProfileQrCode(String userId, String fullCardNumber) {
         String qrMbindId = Utils.getQrMbid();
         String mbindId = Utils.getMbid();
-        Bitmap bitmap = AppState.avatarBitmap;
+        Bitmap bitmap = AppState.memberQrBitmap;
         if (!TextUtils.isEmpty(mbindId) && !TextUtils.isEmpty(userId) && !TextUtils.isEmpty(fullCardNumber)) {
             if (TextUtils.isEmpty(qrMbindId) || bitmap == null || !mbindId.equals(qrMbindId)) {
                 Utils.saveQrMbid(userId);
                 bitmap = Utils.createQrCode(fullCardNumber, getContext());
-                AppState.avatarBitmap = bitmap;
+                AppState.memberQrBitmap = bitmap;
             }
             qrCodeImage.setImageBitmap(bitmap);
         }

@@ -175,7 +175,7 @@ public class B2BRedemptionActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        Bitmap bitmap = AppState.avatarBitmap;
+        Bitmap bitmap = AppState.memberQrBitmap;
 
 
         QRCodeWriter multiFormatWriter = new QRCodeWriter();
@@ -286,7 +286,7 @@ public class B2BRedemptionActivity extends BaseActivity {
         // The copy row is shown after every render. showRedeemedState() hides it again afterwards.
         ll_copy.setVisibility(View.VISIBLE);
 
-        Bitmap bitmap = AppState.avatarBitmap;
+        Bitmap bitmap = AppState.memberQrBitmap;
 
         QRCodeWriter multiFormatWriter = new QRCodeWriter();
         try {

@@ -178,12 +178,12 @@ public class LandscapeModeActivity extends BaseActivity {
     /**
      * Generates the QR bitmap from the full card number and shows it. Nothing is generated unless
      * the stored mbid, moneyBackId and cardNumber are all non-empty. In that case
-     * AppState.avatarBitmap keeps whatever it held before.
+     * AppState.memberQrBitmap keeps whatever it held before.
      */
     public void loadQrCode(String mbId, String fullCardNum) {
         String qrMbid = Utils.getQrMbid();
         String mbid = Utils.getMbid();
-        Bitmap bitmap = AppState.avatarBitmap;
+        Bitmap bitmap = AppState.memberQrBitmap;
         String moneyBackId = mbId;
         String cardNumber = fullCardNum;
 
@@ -202,9 +202,9 @@ public class LandscapeModeActivity extends BaseActivity {
                         if((Boolean) Hawk.get("IS_VIP"))
                             colorCode="#603b07";
                         Utils.saveQrMbid(moneyBackId);
-                        AppState.avatarBitmap = Utils.createColoredQrCode(cardNumber, this,colorCode, 163.0F, 154.0F);
+                        AppState.memberQrBitmap = Utils.createColoredQrCode(cardNumber, this,colorCode, 163.0F, 154.0F);
 
-                            imgQRCode.setImageBitmap(AppState.avatarBitmap);
+                            imgQRCode.setImageBitmap(AppState.memberQrBitmap);
                 }
             }
         }
@@ -251,9 +251,9 @@ public class LandscapeModeActivity extends BaseActivity {
 
         loadQrCode(entireUserProfile.getUserProfile().getMoneyBackId(), entireUserProfile.getUserProfile().getFullCardNumber());
 
-        // Shows AppState.avatarBitmap even when loadQrCode skipped generation, so an earlier
+        // Shows AppState.memberQrBitmap even when loadQrCode skipped generation, so an earlier
         // bitmap or null can appear.
-        imgQRCode.setImageBitmap(AppState.avatarBitmap);
+        imgQRCode.setImageBitmap(AppState.memberQrBitmap);
 
         Bitmap barcodeBitmap = Utils.createBarcode(entireUserProfile.getUserProfile().getFullCardNumber(), this);
         imgBarCode.setImageBitmap(barcodeBitmap);

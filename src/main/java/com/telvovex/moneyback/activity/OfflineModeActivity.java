@@ -130,12 +130,12 @@ public class OfflineModeActivity extends BaseActivity {
     } else {
       rl_with_login.setVisibility(View.VISIBLE);
       rl_without_login.setVisibility(View.GONE);
-      // The QR bitmap is cached in AppState.avatarBitmap and rebuilt only when absent. It can
+      // The QR bitmap is cached in AppState.memberQrBitmap and rebuilt only when absent. It can
       // still be null if showQrCode rejects its inputs.
-      if (AppState.avatarBitmap == null) {
+      if (AppState.memberQrBitmap == null) {
         showQrCode(profile.getUserProfile().getMoneyBackId(), profile.getUserProfile().getFullCardNumber());
       }
-      imgQRCode.setImageBitmap(AppState.avatarBitmap);
+      imgQRCode.setImageBitmap(AppState.memberQrBitmap);
       imgBarCode.setImageBitmap(Utils.createBarcode(profile.getUserProfile().getFullCardNumber(), this));
 
       // The points block appears only when a balance string is available.
@@ -221,13 +221,13 @@ public class OfflineModeActivity extends BaseActivity {
   public void showQrCode(String mbid, String cardNumber) {
     String qrCodeString = Utils.getQrMbid();
     String _mbid = Utils.getMbid();
-    Bitmap bmp = AppState.avatarBitmap;
+    Bitmap bmp = AppState.memberQrBitmap;
 
     if (!TextUtils.isEmpty(_mbid) && !TextUtils.isEmpty(mbid) && !TextUtils.isEmpty(cardNumber)) {
       if (TextUtils.isEmpty(qrCodeString) || bmp == null || !_mbid.equals(qrCodeString)) {
         Utils.saveQrMbid(mbid);
         bmp = Utils.createQrCode(cardNumber, this);
-        AppState.avatarBitmap = bmp;
+        AppState.memberQrBitmap = bmp;
       }
       this.imgQRCode.setImageBitmap(bmp);
     }

@@ -225,7 +225,7 @@ public class RedemptionFragment extends BaseFragment implements CustomOnBackPres
     }
 
     public void updateViews() {
-        Bitmap bitmap = AppState.avatarBitmap;
+        Bitmap bitmap = AppState.memberQrBitmap;
         QRCodeWriter writer = new QRCodeWriter();
         try {
 
