@@ -674,7 +674,7 @@ public class AppState {
 
     public static Bitmap qrBitmap;
     public static String qrCountDownText;
-    public static int qrRetryCount = 0;
+    public static int slipBannerRepromptDuration = 0;
 
     public static boolean isRetrying = false;
     public static boolean isDisplayingError = false;
@@ -811,7 +811,7 @@ public class AppState {
 
 
     public static String lastMessage = "";
-    public static Date lastFetchDate = null;
+    public static Date slipBannerShownDate = null;
 
     public static boolean isSplashEnabled = true;
 
@@ -1119,7 +1119,7 @@ public class AppState {
     public static boolean streetValueVisible;
     public static TandCContentResponse tandcContentEn;
     public static TandCContentResponse tandcContentZt;
-    public static boolean termsAccepted;
+    public static boolean isSlipBannerClosed;
     public static String uatMbWebCnUrl;
     public static String uatMbWebEngUrl;
     public static String uatMbWebHkUrl;

@@ -1458,38 +1458,38 @@ public class MyAccountMainFragment extends AccountTabContainerFragment {
             boolean refreshBanner = false;
 
             // the banner is prompted again once its re-prompt duration has passed
-            if(AppState.lastFetchDate != null && AppState.qrRetryCount != 0 ) {
+            if(AppState.slipBannerShownDate != null && AppState.slipBannerRepromptDuration != 0 ) {
                 Date now = Calendar.getInstance().getTime();
 
-                long lastFetchSeconds = TimeUnit.MILLISECONDS.toSeconds(AppState.lastFetchDate.getTime());
+                long lastFetchSeconds = TimeUnit.MILLISECONDS.toSeconds(AppState.slipBannerShownDate.getTime());
                 long nowSeconds = TimeUnit.MILLISECONDS.toSeconds(now.getTime());
 
-                // Both times are in whole seconds, so qrRetryCount is compared as seconds. For
+                // Both times are in whole seconds, so slipBannerRepromptDuration is compared as seconds. For
                 // example, a banner shown with a duration of 3600 is due again once 3600 or more
                 // seconds have passed. A duration of 0 skips this check, so a closed banner with
                 // an unchanged id is never re-prompted by time.
-                if( ((nowSeconds - lastFetchSeconds) >= AppState.qrRetryCount)) {
+                if( ((nowSeconds - lastFetchSeconds) >= AppState.slipBannerRepromptDuration)) {
                     refreshBanner = true;
                 }
             }
 
 
 
-            // The banner stays hidden only when all three hold: the user closed it (termsAccepted,
+            // The banner stays hidden only when all three hold: the user closed it (isSlipBannerClosed,
             // set by the close button), its re-prompt time has not come, and its id equals the one
             // last shown. Because && short-circuits, slipBannerId is read only when
-            // termsAccepted is true and refreshBanner is false.
-            if (AppState.termsAccepted && !refreshBanner && AppState.slipBannerId.equals(slipBanner.getResponse().getData().get(0).getId())) {
+            // isSlipBannerClosed is true and refreshBanner is false.
+            if (AppState.isSlipBannerClosed && !refreshBanner && AppState.slipBannerId.equals(slipBanner.getResponse().getData().get(0).getId())) {
                 rl_slip_area.setVisibility(View.GONE);
             } else {
 
                 // Showing the banner records when it was shown, its re-prompt duration and its id,
                 // and clears the closed flag. The next response is then judged against this
                 // banner.
-                AppState.lastFetchDate = Calendar.getInstance().getTime();
-                AppState.qrRetryCount = slipBanner.getResponse().getData().get(0).getRePromptDuration();
+                AppState.slipBannerShownDate = Calendar.getInstance().getTime();
+                AppState.slipBannerRepromptDuration = slipBanner.getResponse().getData().get(0).getRePromptDuration();
             AppState.slipBannerId = slipBanner.getResponse().getData().get(0).getId();
-                AppState.termsAccepted = false;
+                AppState.isSlipBannerClosed = false;
                 rl_slip_area.setVisibility(View.VISIBLE);
                 tv_slip_text.setText(slipBanner.getResponse().getData().get(0).getTitle());
                 tv_slip_text.setOnClickListener(new View.OnClickListener() {
@@ -1735,9 +1735,9 @@ public class MyAccountMainFragment extends AccountTabContainerFragment {
 
     @OnClick(R.id.iv_slip_right_img)
     public void iv_slip_right_img() {
-        // termsAccepted marks the current banner as closed. The slip banner handler keeps it
+        // isSlipBannerClosed marks the current banner as closed. The slip banner handler keeps it
         // hidden while its id and re-prompt time are unchanged.
-        AppState.termsAccepted = true;
+        AppState.isSlipBannerClosed = true;
         rl_slip_area.setVisibility(View.GONE);
 
     }
