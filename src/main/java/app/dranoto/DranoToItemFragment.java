@@ -128,11 +128,11 @@ public final class DranoToItemFragment extends BaseFragment {
     }
 
     /**
-     * AppState.pendingCouponCode holds the QR validity in seconds as a decimal string, so "60"
+     * AppState.dranotoQrCountDownTime holds the QR validity in seconds as a decimal string, so "60"
      * gives 60000. It throws NumberFormatException when the string is not an integer.
      */
     public final long getCountdownMillis() {
-        return Integer.parseInt(AppState.pendingCouponCode) * 1000;
+        return Integer.parseInt(AppState.dranotoQrCountDownTime) * 1000;
     }
 
     /**
@@ -213,9 +213,9 @@ public final class DranoToItemFragment extends BaseFragment {
         frontTncView.setEnabled(false);
 
         // The day counter appears only when between 1 and N days remain, where N is
-        // AppState.pendingPushTarget parsed as an int. Outside that range validCounter keeps its
+        // AppState.dranotoDaysLeftCounter parsed as an int. Outside that range validCounter keeps its
         // layout text.
-        if (getRemainingDays() >= 1 && getRemainingDays() <= Integer.parseInt(AppState.pendingPushTarget)) {
+        if (getRemainingDays() >= 1 && getRemainingDays() <= Integer.parseInt(AppState.dranotoDaysLeftCounter)) {
             String dayFormat = getString(R.string.e_voucher_page_2_item_day_left);
             String dayLeftStr = String.format(dayFormat, getRemainingDays() + "");
             validCounter.setText(dayLeftStr);

@@ -43,9 +43,9 @@ public class DranoToQrController {
     public DranoToQrController(Dranoto dranoto, int index) {
         this.dranoto = dranoto;
         this.index = index;
-        // The validity is parsed once here, so later changes to AppState.pendingCouponCode do not
+        // The validity is parsed once here, so later changes to AppState.dranotoQrCountDownTime do not
         // alter this timer. A non-numeric value throws NumberFormatException from the constructor.
-        durationSeconds = Integer.parseInt(AppState.pendingCouponCode);
+        durationSeconds = Integer.parseInt(AppState.dranotoQrCountDownTime);
 
         timer = new CountDownTimer(durationSeconds * 1000, 1000) {
             public void onTick(long millisUntilFinished) {

@@ -673,7 +673,7 @@ public class AppState {
     public static DiscoverBannerResponseEvent discoverBannerEvent;
 
     public static Bitmap qrBitmap;
-    public static String qrCountDownText;
+    public static String dranotoVoucherNumberMax;
     public static int slipBannerRepromptDuration = 0;
 
     public static boolean isRetrying = false;
@@ -712,19 +712,19 @@ public class AppState {
     public static RegisterRequest registerRequest;
 
     public static String pendingPushPayload;
-    public static String pendingDeepLinkPath = "";
-    public static String pendingPromoUrl = "";
-    public static String pendingCouponCode = "";
+    public static String pedometerWebHomeUrl = "";
+    public static String pedometerWebSettingUrl = "";
+    public static String dranotoQrCountDownTime = "";
     public static String pendingOfferId;
-    public static String pendingSearchKeyword = "";
-    public static String pendingFilterTag = "";
-    public static String pendingPushTarget = "";
-    public static String pendingCardNumber = "";
-    public static String pendingOtp = "";
-    public static String pendingAuthToken = "";
-    public static String pendingPassword = "";
-    public static String pendingNonce = "";
-    public static String pendingSignature = "";
+    public static String dranotoQrQueryPeriodTime = "";
+    public static String dranotoTransferLimitMax = "";
+    public static String dranotoDaysLeftCounter = "";
+    public static String pedometerIntroImgEn = "";
+    public static String pedometerIntroImgZt = "";
+    public static String pedometerEmailContentEn = "";
+    public static String pedometerEmailContentZt = "";
+    public static String pedometerEmailSubjectEn = "";
+    public static String pedometerEmailSubjectZt = "";
 
     public static String pendingEmail = "";
     public static String pendingRedirectUrl;

@@ -73,9 +73,9 @@ public class DranotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.validUntilView.setText(String.format(context.getString(R.string.ecoupon_landing_vaild), Utils.formatTimestamp(voucher.validUntilDate)));
         try {
             // The days-left text is shown only from 1 up to the limit parsed from
-            // AppState.pendingPushTarget. If that parse fails, the exception is caught and the
+            // AppState.dranotoDaysLeftCounter. If that parse fails, the exception is caught and the
             // text is left as it was.
-            if (daysUntilExpiry(voucher) < 1 || daysUntilExpiry(voucher) > Integer.valueOf(AppState.pendingPushTarget)) {
+            if (daysUntilExpiry(voucher) < 1 || daysUntilExpiry(voucher) > Integer.valueOf(AppState.dranotoDaysLeftCounter)) {
                 holder.daysLeftView.setText("");
             } else {
                 getClass().getSimpleName();

@@ -85,7 +85,7 @@ public class MultipleVoucherListAdapter extends RecyclerView.Adapter<RecyclerVie
             backgroundLayout = itemView.findViewById(R.id.rl_bg);
             priceContainer = itemView.findViewById(R.id.ll_price_txt);
 
-            // pendingFilterTag is set before the broadcast is sent, so receivers can read it.
+            // dranotoTransferLimitMax is set before the broadcast is sent, so receivers can read it.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -101,7 +101,7 @@ public class MultipleVoucherListAdapter extends RecyclerView.Adapter<RecyclerVie
                     intent.putExtra("txtcolor", priceText.getTextColors());
                     intent.putExtra("evbu", getOuterAdapter().groups.get(position).evbu);
                     intent.putExtra("bu",getOuterAdapter().groups.get(position).storeName);
-                    AppState.pendingFilterTag = getOuterAdapter().groups.get(position).transferLimitMax;
+                    AppState.dranotoTransferLimitMax = getOuterAdapter().groups.get(position).transferLimitMax;
                     broadcast(intent);
                 }
             });

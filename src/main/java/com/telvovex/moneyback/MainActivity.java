@@ -1740,14 +1740,14 @@ public class MainActivity extends BaseActivity implements LocationListener {
         AppState.bannerRotationDuration = getConfigString(appConfig, "BANNER_ROTATION_DURATION");
         AppState.whatsHotRotationDuration = getConfigString(appConfig, AppState.keyWhatsHotRotationDuration);
         // the e-voucher settings (transfer count, QR countdown, days left) the voucher screens read in either mode
-        AppState.qrCountDownText = getConfigString(appConfig, AppState.dranotoVoucherNumberMaxKey);
-        AppState.pendingCouponCode = getConfigString(appConfig, AppState.dranotoQrCountDownTimeKey);
-        AppState.pendingPushTarget = getConfigString(appConfig, AppState.dranotoDaysLeftCounterKey);
+        AppState.dranotoVoucherNumberMax = getConfigString(appConfig, AppState.dranotoVoucherNumberMaxKey);
+        AppState.dranotoQrCountDownTime = getConfigString(appConfig, AppState.dranotoQrCountDownTimeKey);
+        AppState.dranotoDaysLeftCounter = getConfigString(appConfig, AppState.dranotoDaysLeftCounterKey);
         // and the step challenge's share text and subject
-        AppState.pendingAuthToken = getConfigString(appConfig, AppState.pedometerEmailContentEnKey);
-        AppState.pendingPassword = getConfigString(appConfig, AppState.pedometerEmailContentZtKey);
-        AppState.pendingNonce = getConfigString(appConfig, AppState.pedometerEmailSubjectEnKey);
-        AppState.pendingSignature = getConfigString(appConfig, AppState.pedometerEmailSubjectZtKey);
+        AppState.pedometerEmailContentEn = getConfigString(appConfig, AppState.pedometerEmailContentEnKey);
+        AppState.pedometerEmailContentZt = getConfigString(appConfig, AppState.pedometerEmailContentZtKey);
+        AppState.pedometerEmailSubjectEn = getConfigString(appConfig, AppState.pedometerEmailSubjectEnKey);
+        AppState.pedometerEmailSubjectZt = getConfigString(appConfig, AppState.pedometerEmailSubjectZtKey);
 
         loadCampaignConfig(appConfig);
 

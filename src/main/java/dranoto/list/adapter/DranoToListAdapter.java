@@ -127,10 +127,10 @@ public class DranoToListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holderCast.mainCard.animate().setDuration(10).translationX(0);
                 holderCast.nameText.setText(getValidText(group));
                 try {
-                    // AppState.pendingPushTarget is parsed as the day threshold for the days-left
+                    // AppState.dranotoDaysLeftCounter is parsed as the day threshold for the days-left
                     // label. A non-numeric value throws NumberFormatException, which the catch
                     // below swallows.
-                    if(getDaysLeft(group) >= 1 && getDaysLeft(group) <= Integer.valueOf(AppState.pendingPushTarget)){
+                    if(getDaysLeft(group) >= 1 && getDaysLeft(group) <= Integer.valueOf(AppState.dranotoDaysLeftCounter)){
                         this.getClass().getSimpleName();
                         String txt = String.format(context.getString(R.string.e_voucher_page_2_item_day_left), "" + getDaysLeft(group));
                         holderCast.daysLeftText.setText(txt);
@@ -194,13 +194,13 @@ public class DranoToListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // The count is taken before this voucher is added, so a limit of N still allows N
             // selections in total.
-            if(count >= Integer.valueOf(AppState.qrCountDownText)){
-                showMessage(String.format(context.getString(R.string.e_voucher_limited_transfer_check2), "" + AppState.qrCountDownText));
+            if(count >= Integer.valueOf(AppState.dranotoVoucherNumberMax)){
+                showMessage(String.format(context.getString(R.string.e_voucher_limited_transfer_check2), "" + AppState.dranotoVoucherNumberMax));
             }else if(totalAmount == 0){
-                showDialog(String.format(context.getString(R.string.e_voucher_limited_transfer_check1), groups.get(0).firstVoucher.storeName, AppState.pendingFilterTag), context.getString(R.string.general_dismiss));
+                showDialog(String.format(context.getString(R.string.e_voucher_limited_transfer_check1), groups.get(0).firstVoucher.storeName, AppState.dranotoTransferLimitMax), context.getString(R.string.general_dismiss));
             }else if(this.remainingAmount - evouchers.get(pos).currAmount != 0
                     && this.remainingAmount - evouchers.get(pos).currAmount < 0){
-                showDialog(String.format(context.getString(R.string.e_voucher_limited_transfer_check3), groups.get(0).firstVoucher.storeName, AppState.pendingFilterTag), context.getString(R.string.general_try_again));
+                showDialog(String.format(context.getString(R.string.e_voucher_limited_transfer_check3), groups.get(0).firstVoucher.storeName, AppState.dranotoTransferLimitMax), context.getString(R.string.general_try_again));
             }else{
                 // 减去目前选中消费券金额
                 this.remainingAmount = this.remainingAmount - evouchers.get(pos).currAmount;

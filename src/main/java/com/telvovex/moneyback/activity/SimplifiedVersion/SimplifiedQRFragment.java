@@ -277,11 +277,11 @@ public class SimplifiedQRFragment extends BaseFragment {
     }
 
     /**
-     * AppState.pendingCouponCode is read as whole seconds, so "60" gives 60000 ms. A non-numeric
+     * AppState.dranotoQrCountDownTime is read as whole seconds, so "60" gives 60000 ms. A non-numeric
      * value throws NumberFormatException.
      */
     public long getDranotoTimeoutMillis() {
-        return Integer.valueOf(AppState.pendingCouponCode) * 1000;
+        return Integer.valueOf(AppState.dranotoQrCountDownTime) * 1000;
     }
 
     // Events

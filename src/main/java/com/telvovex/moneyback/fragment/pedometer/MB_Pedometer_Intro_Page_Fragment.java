@@ -118,17 +118,17 @@ public class MB_Pedometer_Intro_Page_Fragment extends BaseFragment implements Cu
     public void onMessageEvent(final MB_PedometerConfigEvent event) {
         if (event.isSuccess()) {
 
-            logClassName("haha en:" + AppState.pendingCardNumber);
-            logClassName("haha zt:" + AppState.pendingOtp);
+            logClassName("haha en:" + AppState.pedometerIntroImgEn);
+            logClassName("haha zt:" + AppState.pedometerIntroImgZt);
 
             // Only the exact code "en" picks the English fields. Any other language code gets the
             // Zt fields. The guide image source comes from the AppState field used in each branch.
             if (AppState.languageCode.equals("en")) {
-                Utils.loadImage(AppState.pendingCardNumber, iv_guide, R.color.white);
+                Utils.loadImage(AppState.pedometerIntroImgEn, iv_guide, R.color.white);
                 termsAndConditions = event.getEvent().getData().getTermsAndConditionEn();
                 tv_content.setText(event.getEvent().getData().getIntroDescriptionEn());
             } else {
-                Utils.loadImage(AppState.pendingOtp, iv_guide, R.color.white);
+                Utils.loadImage(AppState.pedometerIntroImgZt, iv_guide, R.color.white);
                 termsAndConditions = event.getEvent().getData().getTermsAndConditionZt();
                 tv_content.setText(event.getEvent().getData().getIntroDescriptionZt());
             }

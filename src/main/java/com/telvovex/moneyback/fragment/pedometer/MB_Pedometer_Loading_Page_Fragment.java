@@ -294,8 +294,8 @@ public class MB_Pedometer_Loading_Page_Fragment
     public void loadHomePage() {
         String url = ApiEndpoints.mapiPedometerCampaignUrl + "home";
 
-        if (!TextUtils.isEmpty(AppState.pendingDeepLinkPath)) {
-            url = AppState.pendingDeepLinkPath;
+        if (!TextUtils.isEmpty(AppState.pedometerWebHomeUrl)) {
+            url = AppState.pedometerWebHomeUrl;
         }
 
         loadPage(url);
@@ -326,8 +326,8 @@ public class MB_Pedometer_Loading_Page_Fragment
 
         String url = ApiEndpoints.mapiPedometerCampaignUrl + "setting/pedometer";
 
-        if (!TextUtils.isEmpty(AppState.pendingPromoUrl)) {
-            url = AppState.pendingPromoUrl;
+        if (!TextUtils.isEmpty(AppState.pedometerWebSettingUrl)) {
+            url = AppState.pedometerWebSettingUrl;
         }
 
         loadPage(url);
@@ -648,8 +648,8 @@ public class MB_Pedometer_Loading_Page_Fragment
             if (event.isSuccess() && event.getEvent().getStatus().getCode() == 1000) {
 
 
-                String defaultName = AppState.languageCode.equals("zt") ? AppState.pendingSignature : AppState.pendingNonce;
-                String defaultTextMessage = AppState.languageCode.equals("zt") ? AppState.pendingPassword : AppState.pendingAuthToken;
+                String defaultName = AppState.languageCode.equals("zt") ? AppState.pedometerEmailSubjectZt : AppState.pedometerEmailSubjectEn;
+                String defaultTextMessage = AppState.languageCode.equals("zt") ? AppState.pedometerEmailContentZt : AppState.pedometerEmailContentEn;
 
                 String todaySteps = "0";
 

@@ -207,22 +207,22 @@ public class WhatsHotMainVersionTwoFragment extends HomeTabContainerFragment imp
 
 
     public void applyDranotoConfig(AppConfig appConfig) {
-        AppState.pendingCouponCode = getConfigString(appConfig, AppState.dranotoQrCountDownTimeKey);
-        AppState.pendingSearchKeyword = getConfigString(appConfig, AppState.dranotoQrQueryPeriodTimeKey);
-        AppState.pendingFilterTag = getConfigString(appConfig, AppState.dranotoDefaultTransferLimitMaxKey);
-        AppState.pendingPushTarget = getConfigString(appConfig, AppState.dranotoDaysLeftCounterKey);
+        AppState.dranotoQrCountDownTime = getConfigString(appConfig, AppState.dranotoQrCountDownTimeKey);
+        AppState.dranotoQrQueryPeriodTime = getConfigString(appConfig, AppState.dranotoQrQueryPeriodTimeKey);
+        AppState.dranotoTransferLimitMax = getConfigString(appConfig, AppState.dranotoDefaultTransferLimitMaxKey);
+        AppState.dranotoDaysLeftCounter = getConfigString(appConfig, AppState.dranotoDaysLeftCounterKey);
     }
 
 
     public void applyPedometerConfig(AppConfig appConfig) {
-        AppState.pendingDeepLinkPath = getConfigString(appConfig, AppState.pedometerWebHomeKey);
-        AppState.pendingPromoUrl = getConfigString(appConfig, AppState.pedometerWebSettingKey);
-        AppState.pendingCardNumber = getConfigString(appConfig, AppState.pedometerIntroImgEnKey);
-        AppState.pendingOtp = getConfigString(appConfig, AppState.pedometerIntroImgZtKey);
-        AppState.pendingAuthToken = getConfigString(appConfig, AppState.pedometerEmailContentEnKey);
-        AppState.pendingPassword = getConfigString(appConfig, AppState.pedometerEmailContentZtKey);
-        AppState.pendingNonce = getConfigString(appConfig, AppState.pedometerEmailSubjectEnKey);
-        AppState.pendingSignature = getConfigString(appConfig, AppState.pedometerEmailSubjectZtKey);
+        AppState.pedometerWebHomeUrl = getConfigString(appConfig, AppState.pedometerWebHomeKey);
+        AppState.pedometerWebSettingUrl = getConfigString(appConfig, AppState.pedometerWebSettingKey);
+        AppState.pedometerIntroImgEn = getConfigString(appConfig, AppState.pedometerIntroImgEnKey);
+        AppState.pedometerIntroImgZt = getConfigString(appConfig, AppState.pedometerIntroImgZtKey);
+        AppState.pedometerEmailContentEn = getConfigString(appConfig, AppState.pedometerEmailContentEnKey);
+        AppState.pedometerEmailContentZt = getConfigString(appConfig, AppState.pedometerEmailContentZtKey);
+        AppState.pedometerEmailSubjectEn = getConfigString(appConfig, AppState.pedometerEmailSubjectEnKey);
+        AppState.pedometerEmailSubjectZt = getConfigString(appConfig, AppState.pedometerEmailSubjectZtKey);
     }
 
     /**
@@ -512,7 +512,7 @@ public class WhatsHotMainVersionTwoFragment extends HomeTabContainerFragment imp
         }
 
         AppState.pedometerWebUrl = getConfigString(appConfig, "BANNER_ROTATION_DURATION");
-        AppState.qrCountDownText = getConfigString(appConfig, AppState.dranotoVoucherNumberMaxKey);
+        AppState.dranotoVoucherNumberMax = getConfigString(appConfig, AppState.dranotoVoucherNumberMaxKey);
         applyPedometerConfig(appConfig);
         applyDranotoConfig(appConfig);
 

@@ -548,7 +548,7 @@ public class MB_dranoTo_Page_2_Fragment extends BaseFragment implements CustomOn
         // crashing.
         try
         {
-            s = String.format(getString(R.string.e_voucher_page_2_daily_limit), formatAmount(AppState.pendingFilterTag));
+            s = String.format(getString(R.string.e_voucher_page_2_daily_limit), formatAmount(AppState.dranotoTransferLimitMax));
         }
         catch (Exception e) { };
 
