@@ -727,7 +727,7 @@ public class AppState {
     public static String pedometerEmailSubjectZt = "";
 
     public static String pendingEmail = "";
-    public static String pendingRedirectUrl;
+    public static String voucherActivationCode;
     public static boolean isLoginRequired = true;
     public static boolean isTutorialSeen = false;
     public static boolean isUserVerified = false;
@@ -1002,7 +1002,7 @@ public class AppState {
     public static String invitationConfigKey = "INVITATION_CONFIG";
     public static boolean isAnalyticsEnabled;
     public static boolean isAppLocked;
-    public static boolean isDarkTheme;
+    public static boolean isVoucherActivationPending;
     public static boolean isExternalAppLaunched;
     public static boolean isFromWhatsHot;
     public static boolean isGoldMode;
@@ -1018,7 +1018,7 @@ public class AppState {
     public static boolean isPollingActive;
     public static boolean isPollingEnabled;
     public static boolean isRatingPrompted;
-    public static boolean isRegistered;
+    public static boolean isAddVoucherPending;
     public static boolean isRegistrationComplete;
     public static boolean isUsingFingerprint;
     public static boolean isWhatsHotTab;

@@ -1850,12 +1850,12 @@ public class Utils {
 				email.putExtra(Intent.EXTRA_EMAIL, new String[]{emailAddress});
 				context.startActivity(Intent.createChooser(email, "Choose a client"));
 			}else if(uriStr.contains("evoucheractivation")){
-				AppState.isDarkTheme = true;
-				AppState.isRegistered = true;
+				AppState.isVoucherActivationPending = true;
+				AppState.isAddVoucherPending = true;
 				Uri uri = Uri.parse(uriStr);
 				String activationCode = uri.getQueryParameter("code");
 
-				AppState.pendingRedirectUrl = activationCode;
+				AppState.voucherActivationCode = activationCode;
 				((BaseActivity)context).openDranoTo();
 			}else if(uriStr.contains("closeWebview")){
 				((BaseActivity)context).finish();
@@ -1898,12 +1898,12 @@ public class Utils {
 					}
 					return true;
 				}else if(uriStr.contains("evoucheractivation")){
-					AppState.isDarkTheme = true;
-					AppState.isRegistered = true;
+					AppState.isVoucherActivationPending = true;
+					AppState.isAddVoucherPending = true;
 					Uri uri = Uri.parse(uriStr);
 					String activationCode = uri.getQueryParameter("code");
 
-					AppState.pendingRedirectUrl = activationCode;
+					AppState.voucherActivationCode = activationCode;
 					((BaseActivity)context).openDranoTo();
 					return true;
 				}else if(uriStr.contains("closeWebview")){

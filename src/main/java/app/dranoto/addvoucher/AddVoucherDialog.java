@@ -472,8 +472,8 @@ public class AddVoucherDialog extends BaseFragment implements
 
         // Pre-filling fires ActivationTokenWatcher. That leaves Bind disabled until a verification
         // code is also typed.
-        if(!TextUtils.isEmpty(AppState.pendingRedirectUrl)) {
-            activationTokenField.setText(AppState.pendingRedirectUrl);
+        if(!TextUtils.isEmpty(AppState.voucherActivationCode)) {
+            activationTokenField.setText(AppState.voucherActivationCode);
         }
     }
 

@@ -129,10 +129,10 @@ public class MemberBaseActivity extends BaseActivity {
 			}
 		}
 		super.onBackPressed();
-		// These run only after default back handling: the dark-theme flag is reset, and logged-out
+		// These run only after default back handling: the voucher activation flag is reset, and logged-out
 		// users lose any pending deep link.
-		if (AppState.isDarkTheme){
-			AppState.isDarkTheme = false;
+		if (AppState.isVoucherActivationPending){
+			AppState.isVoucherActivationPending = false;
 		}
 
 		if (!UserProfileUtils.isLoggedIn()){

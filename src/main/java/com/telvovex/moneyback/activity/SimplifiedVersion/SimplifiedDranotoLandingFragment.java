@@ -139,11 +139,11 @@ public class SimplifiedDranotoLandingFragment extends BaseFragment implements Dr
 
     // Opens the add-dranoto screen once if that was requested before this screen loaded.
     public void openAddDranotoIfRequested(){
-        if(AppState.isDarkTheme){
+        if(AppState.isVoucherActivationPending){
             // The flag is cleared even when the user is not registered, so the request is used up
             // on the first successful load either way.
-            AppState.isDarkTheme = false;
-            if(AppState.isRegistered){
+            AppState.isVoucherActivationPending = false;
+            if(AppState.isAddVoucherPending){
                 SimplifiedAddNewDranotoFragment simplifiedAddNewDranotoFragment = new SimplifiedAddNewDranotoFragment();
                 replaceFragment(simplifiedAddNewDranotoFragment, this.getId());
             }

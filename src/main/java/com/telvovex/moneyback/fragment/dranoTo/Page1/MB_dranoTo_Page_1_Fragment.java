@@ -198,7 +198,7 @@ public class MB_dranoTo_Page_1_Fragment extends BaseFragment implements CustomOn
 
         registerReceivers();
         if (AppState.isLoggedIn()) {
-            AppState.isDarkTheme = false;
+            AppState.isVoucherActivationPending = false;
             AppState.isPollingEnabled = true;
             // loadNormalList adds groups rather than replacing them, so the adapter is cleared
             // before the cached event is replayed.
@@ -212,7 +212,7 @@ public class MB_dranoTo_Page_1_Fragment extends BaseFragment implements CustomOn
                 vs_content.setDisplayedChild(1);
                 refreshContent();
             }
-        } else if (AppState.isDarkTheme) {
+        } else if (AppState.isVoucherActivationPending) {
             eventData = null;
             Intent intent = new Intent(requireContext(), SimplifiedLoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -316,10 +316,10 @@ public class MB_dranoTo_Page_1_Fragment extends BaseFragment implements CustomOn
             AppState.isRegistrationComplete = false;
         }
         // The flag opens the add-voucher dialog once, then is cleared.
-        if (AppState.isRegistered) {
+        if (AppState.isAddVoucherPending) {
             AddVoucherDialog dialog = new AddVoucherDialog();
             openFragment(dialog, getId());
-            AppState.isRegistered = false;
+            AppState.isAddVoucherPending = false;
         }
     }
 
