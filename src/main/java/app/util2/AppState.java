@@ -881,7 +881,7 @@ public class AppState {
     public static int stateError = 3;
     public static int stateEmpty = 4;
     public static boolean isUpgradeRequired = false;
-    public static String pendingReferralCode = "";
+    public static String offerSearchKeyword = "";
     public static boolean isAgeVerified = false;
 
     public static String ocrTutorialKey = "OCR_TUT";

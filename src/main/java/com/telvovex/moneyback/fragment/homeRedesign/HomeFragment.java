@@ -897,7 +897,7 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
             return;
         }
         // The pending referral code is cleared before search opens.
-        AppState.pendingReferralCode = "";
+        AppState.offerSearchKeyword = "";
         Intent myIntent = new Intent(getActivity(), EarnAndRedeemOfferSearch.class);
         startActivity(myIntent);
     }

@@ -320,7 +320,7 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
 
     @OnClick(R.id.ivSearch)
     public void search() {
-        AppState.pendingReferralCode = "";
+        AppState.offerSearchKeyword = "";
         startActivity(new Intent(getActivity(), EarnAndRedeemOfferSearch.class));
     }
 

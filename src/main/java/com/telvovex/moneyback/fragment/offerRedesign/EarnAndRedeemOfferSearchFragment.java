@@ -343,7 +343,7 @@ public class EarnAndRedeemOfferSearchFragment extends EarnAndRedeemOfferAbstract
 
             // The keyword lives on in AppState. onStart submits it again and onResume copies it
             // back into keyword.
-            AppState.pendingReferralCode = keyword;
+            AppState.offerSearchKeyword = keyword;
             // setQuery with submit false fires onQueryTextChange but not onQueryTextSubmit.
             // showSearchResults runs afterwards, so its visibility settings win over those of the
             // text listener.
@@ -576,8 +576,8 @@ public class EarnAndRedeemOfferSearchFragment extends EarnAndRedeemOfferAbstract
             apiClient.searchSuggestion("");
 
             // A keyword still pending from an earlier visit is submitted again straight away.
-            if (!AppState.pendingReferralCode.equals("")) {
-                submitSearch(null, AppState.pendingReferralCode, "");
+            if (!AppState.offerSearchKeyword.equals("")) {
+                submitSearch(null, AppState.offerSearchKeyword, "");
             }
         } else {
             updateOffersList();
@@ -588,7 +588,7 @@ public class EarnAndRedeemOfferSearchFragment extends EarnAndRedeemOfferAbstract
     public void onResume() {
         super.onResume();
         if (cardOpened != true) {
-            keyword = AppState.pendingReferralCode;
+            keyword = AppState.offerSearchKeyword;
 
             showRecentSearches(chipLayoutParams);
 
