@@ -573,7 +573,7 @@ public class AppState {
 
     public static ArrayList<OfferDetailItem> searchOfferList = null;
     public static boolean isSearchActive = false;
-    public static String lastSearchKeyword = "";
+    public static String discoverEncryptMbid = "";
 
     public static boolean hasLocationPermission = false;
 
@@ -1089,7 +1089,7 @@ public class AppState {
     public static Object pendingEvent;
     public static Fragment pendingFragment;
     public static boolean pendingPointDonation;
-    public static String pendingSearchQuery;
+    public static String discoverEncryptUrl;
     public static String pendingShareUrl;
     public static String pendingTransferTo;
     public static String pointsTransferType;

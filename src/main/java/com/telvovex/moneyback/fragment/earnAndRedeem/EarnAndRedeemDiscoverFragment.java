@@ -257,12 +257,12 @@ public class EarnAndRedeemDiscoverFragment extends EarnRedeemTabContainerFragmen
             AppState.setDiscoverBannerEvent(event);
             setupTopBanner();
 
-            // If several banners are URLENCRYPT, the last one in the list sets the keyword and
-            // query.
+            // If several banners are URLENCRYPT, the last one in the list sets the encrypted mbid and
+            // url.
             for (Banner b : event.getResponse().getData()) {
                 if (b.getActionType().toUpperCase().equals("URLENCRYPT")) {
-                    AppState.lastSearchKeyword = b.getEncryptMbid();
-                    AppState.pendingSearchQuery = b.getUrl();
+                    AppState.discoverEncryptMbid = b.getEncryptMbid();
+                    AppState.discoverEncryptUrl = b.getUrl();
                 }
             }
 
