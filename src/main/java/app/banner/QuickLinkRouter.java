@@ -88,10 +88,10 @@ public class QuickLinkRouter {
                         reserveFragment.startUrl = data.getUrl();
                         baseActivity.replaceFragmentWithBackStack(reserveFragment, containerId);
                     } else {
-                        // When logged out, the URL and the age flag are put in AppState before the
+                        // When logged out, the URL and the pending flag are put in AppState before the
                         // login screen starts, and the reserve fragment is not opened.
-                        AppState.lastMessage = data.getUrl();
-                        AppState.isAgeVerified = true;
+                        AppState.pendingProductReserveUrl = data.getUrl();
+                        AppState.isProductReservePending = true;
                         Intent intent = new Intent(context, SimplifiedLoginActivity.class);
                         context.startActivity(intent);
                     }

@@ -810,7 +810,7 @@ public class AppState {
     public static ArrayList<String> filterTagList;
 
 
-    public static String lastMessage = "";
+    public static String pendingProductReserveUrl = "";
     public static Date slipBannerShownDate = null;
 
     public static boolean isSplashEnabled = true;
@@ -882,7 +882,7 @@ public class AppState {
     public static int stateEmpty = 4;
     public static boolean isUpgradeRequired = false;
     public static String offerSearchKeyword = "";
-    public static boolean isAgeVerified = false;
+    public static boolean isProductReservePending = false;
 
     public static String ocrTutorialKey = "OCR_TUT";
     public static boolean isOcrEnabled = false;
