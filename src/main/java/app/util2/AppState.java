@@ -1081,7 +1081,7 @@ public class AppState {
     public static boolean openFirstBannerDirectly;
     public static boolean pedometerCampaignRequested;
     public static boolean pedometerForceUpdate;
-    public static String pendingCardId;
+    public static String ratingImageJson;
     public static boolean pendingDeepLink;
     // The id of the slip banner last shown on the account page.
     public static String slipBannerId;

@@ -345,7 +345,7 @@ public class RatingActivity extends BaseActivity implements TextWatcher, RatingI
 
 
     /**
-     * Stores the chosen item as JSON in AppState.pendingCardId, then opens RatingDrawActivity with
+     * Stores the chosen item as JSON in AppState.ratingImageJson, then opens RatingDrawActivity with
      * request code 9999. The non-cancelable spinner covers the gap and is dismissed after the
      * launch.
      */
@@ -362,7 +362,7 @@ public class RatingActivity extends BaseActivity implements TextWatcher, RatingI
         @Override
         public Void doInBackground(Void... voids) {
 
-            AppState.pendingCardId = new Gson().toJson(this.item);
+            AppState.ratingImageJson = new Gson().toJson(this.item);
 
             return null;
         }

@@ -9,7 +9,7 @@ import app.core.BaseActivity;
 
 /**
  * Draws on a picked rating photo (ImageEditFragment, which reads the photo from
- * AppState.pendingCardId); RatingActivity waits for it under request code 9999.
+ * AppState.ratingImageJson); RatingActivity waits for it under request code 9999.
  */
 public class RatingDrawActivity extends BaseActivity {
 

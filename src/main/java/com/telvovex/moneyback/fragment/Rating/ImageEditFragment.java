@@ -66,9 +66,9 @@ public class ImageEditFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.rating_draw_activity, container, false);
         unbinder = ButterKnife.bind(this, view);
 
-        // The photo's directory and file name come from JSON held in AppState.pendingCardId. They
+        // The photo's directory and file name come from JSON held in AppState.ratingImageJson. They
         // must be read before loading or saving, which both use them.
-        imageSource = new Gson().fromJson(AppState.pendingCardId, RatingImage.class);
+        imageSource = new Gson().fromJson(AppState.ratingImageJson, RatingImage.class);
 
         // Binding must come first because loading uses photoEditorView. The editor is built after
         // the source image is set.
