@@ -137,15 +137,15 @@ public class BannerClickHandler {
 
         // ----- DRATETEC_LANDING / DRATETEC_PROGRAM / DRATETEC_TRANSFER — store the drateTec ID, then open the drateTec page -----
         if (actionType.equals("DRATETEC_LANDING") || actionType.equals("DRATETEC_PROGRAM") || actionType.equals("DRATETEC_TRANSFER")) {
-            // The drateTec ID is kept in pendingShareUrl before navigating. DRATETEC_PROGRAM sets both
-            // flags. The other two types clear only hasLocationPermission and leave
+            // The drateTec ID is kept in bannerDratetecId before navigating. DRATETEC_PROGRAM sets both
+            // flags. The other two types clear only isBannerDratetecProgram and leave
             // isNotificationsEnabled as it was.
-            AppState.pendingShareUrl = banner.geteStampId();
+            AppState.bannerDratetecId = banner.geteStampId();
             if (actionType.equals("DRATETEC_PROGRAM")) {
                 AppState.isNotificationEnabled = true;
-                AppState.hasLocationPermission = true;
+                AppState.isBannerDratetecProgram = true;
             } else {
-                AppState.hasLocationPermission = false;
+                AppState.isBannerDratetecProgram = false;
             }
             // The context must be a BaseActivity here. When the simplified version is active but
             // not enabled, nothing opens.

@@ -575,7 +575,7 @@ public class AppState {
     public static boolean isSearchActive = false;
     public static String discoverEncryptMbid = "";
 
-    public static boolean hasLocationPermission = false;
+    public static boolean isBannerDratetecProgram = false;
 
     public static AppModeListResponse appModeList;
 
@@ -1090,7 +1090,7 @@ public class AppState {
     public static Fragment pendingFragment;
     public static boolean pendingPointDonation;
     public static String discoverEncryptUrl;
-    public static String pendingShareUrl;
+    public static String bannerDratetecId;
     public static String pendingTransferTo;
     public static String pointsTransferType;
     public static PrivacyContentResponse privacyContentEn;

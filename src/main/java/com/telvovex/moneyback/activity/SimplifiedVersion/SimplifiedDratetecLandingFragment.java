@@ -268,20 +268,20 @@ public class SimplifiedDratetecLandingFragment extends BaseFragment implements D
             addFragment(fragment, getId());
             // Cleared so that a later reload does not open the same promotion again.
             pendingDrateTecId = null;
-        } else if (AppState.hasLocationPermission) {
+        } else if (AppState.isBannerDratetecProgram) {
             int availableStamps = 0;
             if(drateTecItems.size() > 0) {
                 for(int i = 0; i < drateTecItems.size(); i++) {
-                    if(AppState.pendingShareUrl.equalsIgnoreCase(String.valueOf(drateTecItems.get(i).getId()))) {
+                    if(AppState.bannerDratetecId.equalsIgnoreCase(String.valueOf(drateTecItems.get(i).getId()))) {
                         availableStamps = drateTecItems.get(i).getStampsOfUser();
                     }
                 }
             }
             SimplifiedDratetecPromotionLandingFragment fragment = new SimplifiedDratetecPromotionLandingFragment();
-            fragment.dratetecId = AppState.pendingShareUrl;
+            fragment.dratetecId = AppState.bannerDratetecId;
             fragment.dratetecName = String.valueOf(availableStamps);
             addFragment(fragment, getId());
-            AppState.hasLocationPermission = false;
+            AppState.isBannerDratetecProgram = false;
         }
     }
 

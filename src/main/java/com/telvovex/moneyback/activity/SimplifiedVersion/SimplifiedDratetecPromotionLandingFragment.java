@@ -447,7 +447,7 @@ public class SimplifiedDratetecPromotionLandingFragment extends BaseFragment imp
             AppState.pendingNotificationId = null;
         } else if (AppState.isAnalyticsEnabled) {
             SimplifiedDratetecPromotionDetailFragment fragment = new SimplifiedDratetecPromotionDetailFragment();
-            fragment.dratetecId = AppState.pendingShareUrl;
+            fragment.dratetecId = AppState.bannerDratetecId;
             fragment.itemId = Integer.parseInt(AppState.pendingNotificationId);
             fragment.ownedStamps = dratetecName;
             openFragment(fragment, getId());
