@@ -799,7 +799,7 @@ public class AppState {
     public static long lastSyncTime = 0;
     public static boolean isOfferSynced = false;
     public static boolean isWalletSynced = false;
-    public static String pendingNotificationId;
+    public static String pendingDratetecProductId;
     public static boolean isHomeRefreshed = false;
     public static boolean isHomeLoaded = false;
     public static boolean isStoreLoaded = false;

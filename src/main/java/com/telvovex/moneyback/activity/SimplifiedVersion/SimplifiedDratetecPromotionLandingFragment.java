@@ -436,19 +436,19 @@ public class SimplifiedDratetecPromotionLandingFragment extends BaseFragment imp
      */
     public void openPendingProductDetail() {
         DebugLog.logError(logTag, "drateTecID: " + dratetecId);
-        DebugLog.logError(logTag, "DratetecProductID: " + AppState.pendingNotificationId);
+        DebugLog.logError(logTag, "DratetecProductID: " + AppState.pendingDratetecProductId);
 
-        if (!TextUtils.isEmpty(AppState.pendingNotificationId)) {
+        if (!TextUtils.isEmpty(AppState.pendingDratetecProductId)) {
             SimplifiedDratetecPromotionDetailFragment fragment = new SimplifiedDratetecPromotionDetailFragment();
             fragment.dratetecId = dratetecId;
-            fragment.itemId = Integer.parseInt(AppState.pendingNotificationId);
+            fragment.itemId = Integer.parseInt(AppState.pendingDratetecProductId);
             fragment.ownedStamps = dratetecName;
             openFragment(fragment, getId());
-            AppState.pendingNotificationId = null;
+            AppState.pendingDratetecProductId = null;
         } else if (AppState.isAnalyticsEnabled) {
             SimplifiedDratetecPromotionDetailFragment fragment = new SimplifiedDratetecPromotionDetailFragment();
             fragment.dratetecId = AppState.bannerDratetecId;
-            fragment.itemId = Integer.parseInt(AppState.pendingNotificationId);
+            fragment.itemId = Integer.parseInt(AppState.pendingDratetecProductId);
             fragment.ownedStamps = dratetecName;
             openFragment(fragment, getId());
             AppState.isAnalyticsEnabled = false;
