@@ -10,7 +10,7 @@ import okhttp3.Response;
 import com.orhanobut.hawk.Hawk;
 
 /**
- * Reads session headers from every response: the thread id goes into AppState.pendingEmail and the
+ * Reads session headers from every response: the thread id goes into AppState.responseThreadId and the
  * JSESSIONID value into Hawk.
  */
 public class SessionInterceptor implements Interceptor
@@ -29,7 +29,7 @@ public class SessionInterceptor implements Interceptor
 
         if (!response.headers("MoneyBack-ThreadID").isEmpty()) {
             // This stores the first thread id value, e.g. "abc".
-            AppState.pendingEmail = response.headers("MoneyBack-ThreadID").get(0);
+            AppState.responseThreadId = response.headers("MoneyBack-ThreadID").get(0);
         }
 
         if (response.headers("Set-Cookie").isEmpty() != true) {

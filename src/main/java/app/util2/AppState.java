@@ -726,7 +726,7 @@ public class AppState {
     public static String pedometerEmailSubjectEn = "";
     public static String pedometerEmailSubjectZt = "";
 
-    public static String pendingEmail = "";
+    public static String responseThreadId = "";
     public static String voucherActivationCode;
     public static boolean isLoginRequired = true;
     public static boolean isTutorialSeen = false;
