@@ -147,10 +147,10 @@ public class DranoToDetailFragment extends BaseFragment implements CustomOnBackP
     public class TransferClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            // Blocks the transfer when AppState.pendingCount is below the currAmount of the
+            // Blocks the transfer when AppState.dranotoTransferLimitRemain is below the currAmount of the
             // voucher last loaded by a card. For example, 2 - 3 < 0 shows the error. The voucher
             // passed on is AppState.dranotoCurrent, set by DranoToItemFragment.loadVoucher.
-            if (AppState.pendingCount - AppState.dranotoCurrent.currAmount < 0) {
+            if (AppState.dranotoTransferLimitRemain - AppState.dranotoCurrent.currAmount < 0) {
                 showErrorDialog2(getContext().getString(R.string.e_voucher_limited_transfer_check1));
             } else {
                 DranoToShareFragment shareFragment = new DranoToShareFragment();

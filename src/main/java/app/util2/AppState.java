@@ -349,8 +349,8 @@ public class AppState {
         return sessionToken;
     }
 
-    public static void setPendingCount(int pendingCount) {
-        AppState.pendingCount = pendingCount;
+    public static void setDranotoTransferLimitRemain(int dranotoTransferLimitRemain) {
+        AppState.dranotoTransferLimitRemain = dranotoTransferLimitRemain;
     }
 
     public static ArrayList<OfferDetailItem> getCachedOfferList() {
@@ -404,8 +404,8 @@ public class AppState {
         AppState.isMapLoaded = isMapLoaded;
     }
 
-    public static int getPendingCount() {
-        return pendingCount;
+    public static int getDranotoTransferLimitRemain() {
+        return dranotoTransferLimitRemain;
     }
 
     public static void setCardLinked(boolean isCardLinked) {
@@ -836,10 +836,10 @@ public class AppState {
 
     public static ArrayList<DrateTecResponse.Data> drateTecList;
     /**
-     * pendingCount and errorCount start at zero. Their setters store any int as given, including
-     * negative values.
+     * dranotoTransferLimitRemain and errorCount start at zero. Their setters store any int as
+     * given, including negative values.
      */
-    public static int pendingCount = 0;
+    public static int dranotoTransferLimitRemain = 0;
 
     public static File cacheDir;
 

@@ -456,14 +456,14 @@ public class MB_dranoTo_Page_2_Fragment extends BaseFragment implements CustomOn
     /**
      * Takes the limit from the entry whose evbu equals evbuCode. If several match, the last wins.
      * If none match, the previous values stay. Every entry's evbu must be non-null. The value is
-     * also published to AppState.pendingCount.
+     * also published to AppState.dranotoTransferLimitRemain.
      */
     public void updateRemainingLimit(ArrayList<MB_dranoTo_list_response.NormalList> normal) {
         for (MB_dranoTo_list_response.NormalList n : normal) {
             if (n.evbu.equals(evbuCode)) {
                 originalLimit = n.transferLimitRemain;
                 remainingLimit = n.transferLimitRemain;
-                AppState.pendingCount = remainingLimit;
+                AppState.dranotoTransferLimitRemain = remainingLimit;
             }
         }
         logClassName("Remain value : " + remainingLimit);
