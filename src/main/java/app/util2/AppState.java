@@ -894,7 +894,7 @@ public class AppState {
      * These two lists start out empty rather than null. Every other list field stays null until
      * something is assigned.
      */
-    public static ArrayList<OfferDetailItem> pendingOfferCache = new ArrayList<>();
+    public static ArrayList<OfferDetailItem> recommendedOfferCache = new ArrayList<>();
 
     public static List<StoreSearchAdapter.FilterItem> filterEntries = new ArrayList<>();
     public static boolean isPendingActions = false;

@@ -389,12 +389,12 @@ public class Utils {
 			}
 		}
 		String ids = "";
-		for(OfferDetailItem item : AppState.pendingOfferCache){
+		for(OfferDetailItem item : AppState.recommendedOfferCache){
 			ids += "," + item.getId();
 		}
 
 		// Every id is prefixed with a comma, so the first character is dropped: ",3,7" becomes
-		// "3,7". No cached offers gives null. The result covers the whole pending cache, not only
+		// "3,7". No cached offers gives null. The result covers the whole recommended cache, not only
 		// this list.
 		if(ids.length() > 1){
 			return ids.substring(1);
@@ -409,14 +409,14 @@ public class Utils {
 	 */
 	public static boolean addOfferIfAbsent(OfferDetailItem item) {
 		boolean result = false;
-		for (OfferDetailItem o : AppState.pendingOfferCache) {
+		for (OfferDetailItem o : AppState.recommendedOfferCache) {
 			if (o.getId().equals(item.getId())) {
 				result = true;
 				break;
 			}
 		}
 		if (!result) {
-			AppState.pendingOfferCache.add(item);
+			AppState.recommendedOfferCache.add(item);
 		}
 		return result;
 	}
