@@ -165,8 +165,8 @@ public class BannerClickHandler {
                     ((BaseActivity) context).openPostWebViewWithType(banner.getEncryptMbid(), banner.getUrl(), banner.getActionType());
                 } else {
                     // Without an encrypted member ID nothing opens. Only the banner ID is stored
-                    // in pendingEnrollUrl.
-                    AppState.pendingEnrollUrl = banner.getId();
+                    // in pendingTicketBannerId.
+                    AppState.pendingTicketBannerId = banner.getId();
                 }
             } else {
                 UserProfileUtils.requireLogin(context);

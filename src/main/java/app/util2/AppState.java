@@ -864,7 +864,7 @@ public class AppState {
 
     public static PointDonationListResponseEvent pointDonationListEvent = null;
 
-    public static String pendingEnrollUrl = "";
+    public static String pendingTicketBannerId = "";
 
     public static boolean isCouponLoaded = false;
     public static int errorCount = 0;

@@ -1227,13 +1227,13 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
                 }
             } else {
                 // Without a pending deep link, and only when no session id is pending, the ticket
-                // banner whose id equals pendingEnrollUrl is opened and the stored id is cleared.
+                // banner whose id equals pendingTicketBannerId is opened and the stored id is cleared.
                 try {
                     if (TextUtils.isEmpty(AppState.pendingSessionId)) {
                         for (Banner item : event.getResponse().getData()) {
-                            if (item.getType().equalsIgnoreCase("HOME") && item.getActionType().equals("URLENCRYPT_TICKET") && item.getId().equals(AppState.pendingEnrollUrl)) {
+                            if (item.getType().equalsIgnoreCase("HOME") && item.getActionType().equals("URLENCRYPT_TICKET") && item.getId().equals(AppState.pendingTicketBannerId)) {
                                 BannerClickHandler.handleBannerClick(context, item);
-                                AppState.pendingEnrollUrl = "";
+                                AppState.pendingTicketBannerId = "";
                             }
                         }
                     }

@@ -816,15 +816,15 @@ public class WhatsHotMainVersionTwoFragment extends HomeTabContainerFragment imp
                 }
             } else {
                 // With no pending session id, a URLENCRYPT_TICKET banner whose id equals
-                // pendingEnrollUrl is opened once, and pendingEnrollUrl is then cleared so it does
-                // not open again.
+                // pendingTicketBannerId is opened once, and pendingTicketBannerId is then cleared so
+                // it does not open again.
                 if (TextUtils.isEmpty(AppState.pendingSessionId)) {
                     for (Banner banner : event.getResponse().getData()) {
                         if (banner.getType().equalsIgnoreCase("HOME")
                                 && banner.getActionType().equals("URLENCRYPT_TICKET")
-                                && banner.getId().equals(AppState.pendingEnrollUrl)) {
+                                && banner.getId().equals(AppState.pendingTicketBannerId)) {
                             BannerClickHandler.handleBannerClick(context, banner);
-                            AppState.pendingEnrollUrl = "";
+                            AppState.pendingTicketBannerId = "";
                         }
                     }
                 }
