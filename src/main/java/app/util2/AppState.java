@@ -897,7 +897,7 @@ public class AppState {
     public static ArrayList<OfferDetailItem> recommendedOfferCache = new ArrayList<>();
 
     public static List<StoreSearchAdapter.FilterItem> filterEntries = new ArrayList<>();
-    public static boolean isPendingActions = false;
+    public static boolean isWelveNiaRequested = false;
 
     public static boolean isMerchantView = false;
 

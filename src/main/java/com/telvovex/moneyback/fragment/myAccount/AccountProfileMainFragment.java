@@ -883,7 +883,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
         } else if (welveNiaRequested) {
             // The AppState flag is set before the pop and the event, so it is already in place
             // when either one takes effect.
-            AppState.isPendingActions = true;
+            AppState.isWelveNiaRequested = true;
             ((BaseActivity) getActivity()).popFragment();
             MyApplication.getInstance().eventBus.post(new EnableWelveNiaEvent());
         } else {

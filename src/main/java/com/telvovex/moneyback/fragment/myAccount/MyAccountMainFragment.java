@@ -1838,13 +1838,13 @@ public class MyAccountMainFragment extends AccountTabContainerFragment {
     public void onMessageEvent(
             EnableWelveNiaEvent enableWelveNiaEvent) {
 
-        DebugLog.logError(logTag, "EnableWelveNiaEvent: " + AppState.isPendingActions);
+        DebugLog.logError(logTag, "EnableWelveNiaEvent: " + AppState.isWelveNiaRequested);
 
         // A sticky subscriber also receives the last posted event when it registers. The pending
         // flag is consumed once to open digital receipts. In that branch the sticky event stays on
         // the bus, so a later registration delivers it again and takes the else branch.
-        if (AppState.isPendingActions) {
-            AppState.isPendingActions = false;
+        if (AppState.isWelveNiaRequested) {
+            AppState.isWelveNiaRequested = false;
             openWelveNia();
         } else {
             // This clears every sticky event on the default bus, not only this type, before
