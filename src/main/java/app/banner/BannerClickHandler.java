@@ -217,15 +217,15 @@ public class BannerClickHandler {
         // ----- GENERIC_POINT_CONVERSION — check maintenance status, open conversion page -----
         if ("GENERIC_POINT_CONVERSION".equalsIgnoreCase(actionType)) {
             if (UserProfileUtils.isLoggedIn()) {
-                if (!AppState.isPushPending) {
+                if (!AppState.isPointConversionMenuLoading) {
                     // Acts as an in-flight guard: repeat clicks are ignored until one of the
                     // callbacks clears it.
-                    AppState.isPushPending = true;
+                    AppState.isPointConversionMenuLoading = true;
                     Call<PointConversionGerMenuResponse> call = ApiClient.getInstance(context).getMainApi().getPointConversionMenu(AppState.getAppCode());
                     call.enqueue(new Callback<PointConversionGerMenuResponse>() {
                         @Override
                         public void onFailure(Call<PointConversionGerMenuResponse> call, Throwable t) {
-                            AppState.isPushPending = false;
+                            AppState.isPointConversionMenuLoading = false;
                         }
 
                         @Override
@@ -277,7 +277,7 @@ public class BannerClickHandler {
                             }
                             // Cleared whether or not the response was successful, so the next
                             // click can send a new request.
-                            AppState.isPushPending = false;
+                            AppState.isPointConversionMenuLoading = false;
                         }
                     });
                 }

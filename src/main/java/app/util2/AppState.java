@@ -858,7 +858,7 @@ public class AppState {
     public static boolean isTouchIdAvailable = true;
 
     public static boolean isPushTokenRegistered = false;
-    public static boolean isPushPending = false;
+    public static boolean isPointConversionMenuLoading = false;
 
     public static String friendGetFriendEventKey = "FRIEND_GET_FRIEND_EVENT";
 
