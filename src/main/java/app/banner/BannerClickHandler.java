@@ -474,7 +474,7 @@ public class BannerClickHandler {
             // Title and URL are joined with "|": "Sale" and "promo" give "Sale|promo".
             bundle.putString(AnalyticsEvents.contentTypeKey, banner.getTitle() + "|" + banner.getUrl());
             bundle.putString(AnalyticsEvents.createNameKey, banner.getTitle());
-            bundle.putString(AnalyticsEvents.creativeSlotKey, AppState.currentLocale);
+            bundle.putString(AnalyticsEvents.creativeSlotKey, AppState.currentScreenName);
             bundle.putString(AnalyticsEvents.campaignIdKey, banner.getOfferId());
             String brand = Utils.join(banner.getOffer().getBrand());
             bundle.putString(AnalyticsEvents.buKey, brand);

@@ -313,11 +313,11 @@ public class AnalyticsEvents {
 
     /**
      * Unlike logEvent, nothing here is caught, so failures reach the caller. The screen name is
-     * stored in AppState.currentLocale.
+     * stored in AppState.currentScreenName.
      */
     public static void logScreenView(Activity activity, String currentScreenName) {
         DebugLog.logError(debugKey, "Screen:" + currentScreenName);
-        AppState.currentLocale = currentScreenName;
+        AppState.currentScreenName = currentScreenName;
         firebaseAnalytics = FirebaseAnalytics.getInstance(activity);
 
         firebaseAnalytics.setAnalyticsCollectionEnabled(true);

@@ -569,7 +569,7 @@ public class AppState {
      */
     public static int selectedTab = -1;
     public static int previousTab = -1;
-    public static String currentLocale = null;
+    public static String currentScreenName = null;
 
     public static ArrayList<OfferDetailItem> searchOfferList = null;
     public static boolean isSearchActive = false;

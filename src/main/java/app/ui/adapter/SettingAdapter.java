@@ -92,7 +92,7 @@ public class SettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 viewHolder.title.setText(context.getString(R.string.setting_title_language));
 
                 // Any locale other than "en" is labelled with lang_tc.
-                if(AppState.currentLocale.equals("en")){
+                if(AppState.currentScreenName.equals("en")){
                     viewHolder.minorTitle.setText(context.getString(R.string.lang_en));
                 }
                 else{
