@@ -548,7 +548,7 @@ public class AppState {
     public static String currentPromoCode = "";
     public static String currentCouponCode = "";
 
-    public static boolean isTermsVisible = false;
+    public static boolean staticConfigChanged = false;
 
     public static StaticBannerResponseEvent staticBannerEvent;
     public static StaticBannerResponseEvent staticBannerEventFallback;

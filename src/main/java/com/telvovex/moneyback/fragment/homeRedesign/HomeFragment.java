@@ -814,7 +814,7 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
                 return;
             }
             // The comparison runs before the new response is stored on the next line.
-            AppState.isTermsVisible = isStaticConfigChanged(configResponseEvent);
+            AppState.staticConfigChanged = isStaticConfigChanged(configResponseEvent);
             Hawk.put("APP_CONFIG", configResponseEvent.getResponse());
             loadConfigFlags();
         } else {

@@ -170,11 +170,11 @@ public class ContactUsMainFragment extends BaseFragment {
         txtInToolBarTitle.setText(getString(R.string.contact_us_main_title));
 
         // The first resume fetches with a loader. Later resumes reuse the cached list, unless
-        // AppState.isTermsVisible is set, in which case they refetch without a loader.
+        // AppState.staticConfigChanged is set, in which case they refetch without a loader.
         if (buListEvent == null) {
             showLoading();
             ApiClient.getInstance(getActivity()).fetchBuList();
-        } else if (AppState.isTermsVisible) {
+        } else if (AppState.staticConfigChanged) {
             ApiClient.getInstance(getActivity()).fetchBuList();
         } else {
             // Replaying the cached event rebuilds the adapter from the stored data.

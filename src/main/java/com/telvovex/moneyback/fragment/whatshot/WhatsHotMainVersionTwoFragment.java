@@ -600,7 +600,7 @@ public class WhatsHotMainVersionTwoFragment extends HomeTabContainerFragment imp
     public void onMessageEvent(AppConfigResponseEvent appConfigResponseEvent) {
         if (appConfigResponseEvent.isSuccess()) {
             boolean isStaticChanged = isStaticLastModifyChanged(appConfigResponseEvent);
-            AppState.isTermsVisible = isStaticChanged;
+            AppState.staticConfigChanged = isStaticChanged;
             Hawk.put("APP_CONFIG", appConfigResponseEvent.getResponse());
             applyAppConfig();
 

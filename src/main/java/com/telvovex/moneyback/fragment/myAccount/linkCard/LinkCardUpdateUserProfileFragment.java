@@ -1565,8 +1565,8 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
                 }
             }, 1000);
             return;
-        } else if(AppState.isTermsVisible) {
-            // All ten events are held, but while isTermsVisible is set the cached constants are
+        } else if(AppState.staticConfigChanged) {
+            // All ten events are held, but while staticConfigChanged is set the cached constants are
             // cleared instead of being replayed into the form.
             clearCachedConstants();
         }

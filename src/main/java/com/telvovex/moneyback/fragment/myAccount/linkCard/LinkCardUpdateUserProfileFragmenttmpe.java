@@ -689,9 +689,9 @@ public class LinkCardUpdateUserProfileFragmenttmpe extends AccountTabContainerFr
 
         // When all five earlier events are held, they are replayed through onMessageEvent. This
         // raises the count to 5 and fills the form again without waiting for new replies. While
-        // AppState.isTermsVisible is set, the cached entries are removed instead.
+        // AppState.staticConfigChanged is set, the cached entries are removed instead.
         if (titleEvent != null && genderEvent != null && vocationEvent != null && educationEvent != null && maritalEvent != null) {
-            if (AppState.isTermsVisible) {
+            if (AppState.staticConfigChanged) {
                 clearCachedConstants();
             } else {
                 // Each replayed call raises messageCount by one, so these five calls give exactly
