@@ -796,7 +796,7 @@ public class AppState {
 
     public static boolean isDeepLinkHandled = false;
 
-    public static long lastSyncTime = 0;
+    public static long asiaMilesSelectedPoints = 0;
     public static boolean isOfferSynced = false;
     public static boolean isWalletSynced = false;
     public static String pendingDratetecProductId;

@@ -88,7 +88,7 @@ public class PointConversionAsiaMilesConvertFragment extends AccountTabContainer
     public void btn_back() {
         // Clearing the remembered amount means the next visit starts with nothing selected. The
         // hardware back key goes through here too, via onBackPressed.
-        AppState.lastSyncTime = 0;
+        AppState.asiaMilesSelectedPoints = 0;
         getFragmentManager().popBackStack();
     }
 
@@ -227,9 +227,9 @@ public class PointConversionAsiaMilesConvertFragment extends AccountTabContainer
 
         // Restores an amount chosen earlier, so the selection survives coming back from the
         // confirm page.
-        if (AppState.lastSyncTime != 0) {
-            selectedPoints = AppState.lastSyncTime;
-            test.setText(String.valueOf(AppState.lastSyncTime));
+        if (AppState.asiaMilesSelectedPoints != 0) {
+            selectedPoints = AppState.asiaMilesSelectedPoints;
+            test.setText(String.valueOf(AppState.asiaMilesSelectedPoints));
         }
 
         test.setOnClickListener(new View.OnClickListener() {
@@ -317,7 +317,7 @@ public class PointConversionAsiaMilesConvertFragment extends AccountTabContainer
                     test.setText(items[which]);
                     selectedPoints = Long.valueOf(items[which]);
                     // Remembered so that updateView can restore it when the view is recreated.
-                    AppState.lastSyncTime = selectedPoints;
+                    AppState.asiaMilesSelectedPoints = selectedPoints;
                 }
             });
 
