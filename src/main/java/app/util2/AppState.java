@@ -741,7 +741,7 @@ public class AppState {
     public static String linkCardYoutubeUrlZtKey = "LINK_CARD_YOUTUBE_URL_ZT";
 
     public static String languageCode = "en";
-    public static String deviceToken = "";
+    public static String pendingScanResult = "";
 
     public static boolean isSimplified = false;
 

@@ -13,19 +13,19 @@ import app.util2.AppState;
 
 /**
  * Starts a ZXing scan as soon as it is created and stores any scanned value in
- * AppState.deviceToken.
+ * AppState.pendingScanResult.
  */
 public class ScanActivity extends AppCompatActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // A null result means the request was not a scan, and AppState.deviceToken is left
+        // A null result means the request was not a scan, and AppState.pendingScanResult is left
         // unchanged.
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         if(result != null){
             if(result.getContents() != null){
-                AppState.deviceToken = result.getContents();
+                AppState.pendingScanResult = result.getContents();
             }
         }
 

@@ -88,14 +88,14 @@ public class ScanAndGoWebViewFragment extends AccountTabContainerFragment implem
     @Override
     public void onResume() {
         super.onResume();
-        // A non-empty AppState.deviceToken means a scan result is waiting. It is sent to the page
+        // A non-empty AppState.pendingScanResult means a scan result is waiting. It is sent to the page
         // and then cleared, so the next resume reloads the page instead of sending the same code
         // again.
-        if (!TextUtils.isEmpty(AppState.deviceToken)) {
-            DebugLog.logError("Morgan","Scan result321312udiwuiod:" + AppState.deviceToken);
+        if (!TextUtils.isEmpty(AppState.pendingScanResult)) {
+            DebugLog.logError("Morgan","Scan result321312udiwuiod:" + AppState.pendingScanResult);
             // Pass the scanned code to the page as an escaped JS string literal
-            wv_content.evaluateJavascript("onScanCode(" + JSONObject.quote(AppState.deviceToken) + ")", null);
-            AppState.deviceToken = "";
+            wv_content.evaluateJavascript("onScanCode(" + JSONObject.quote(AppState.pendingScanResult) + ")", null);
+            AppState.pendingScanResult = "";
         }else {
             DebugLog.logError("Morgan", "web 2");
             // With no pending result, the page is set up and loaded from scratch.
@@ -112,7 +112,7 @@ public class ScanAndGoWebViewFragment extends AccountTabContainerFragment implem
     @JavascriptInterface
     public void scanCode() {
         // go to scan code activity
-        AppState.deviceToken = "";
+        AppState.pendingScanResult = "";
         startActivity(new Intent(getActivity(), ScanActivity.class));
     }
 
