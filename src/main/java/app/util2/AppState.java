@@ -841,7 +841,7 @@ public class AppState {
      */
     public static int dranotoTransferLimitRemain = 0;
 
-    public static File cacheDir;
+    public static File profilePicTempFile;
 
     public static boolean isChatOpen = false;
     public static boolean isSplashAdShown = false;

@@ -57,7 +57,7 @@ public class MemberAccountProfilePicEditFragment extends AccountTabContainerFrag
 
     public Handler uiHandler = new Handler();
     /**
-     * When true, Use Photo stores the file in AppState.cacheDir and goes back instead of calling
+     * When true, Use Photo stores the file in AppState.profilePicTempFile and goes back instead of calling
      * updateProfile.
      */
     public boolean returnToCamera;
@@ -87,7 +87,7 @@ public class MemberAccountProfilePicEditFragment extends AccountTabContainerFrag
             public void run() {
                 hideLoading();
                 if(returnToCamera){
-                    AppState.cacheDir = tempPhotoFile;
+                    AppState.profilePicTempFile = tempPhotoFile;
                     AccountProfilePicCameraFragment.backToPreviousPage = true;
                     getActivity().onBackPressed();
                     return;

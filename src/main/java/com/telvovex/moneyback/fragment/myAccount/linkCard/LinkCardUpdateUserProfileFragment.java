@@ -1530,16 +1530,16 @@ public class LinkCardUpdateUserProfileFragment extends AccountTabContainerFragme
     public void onResume() {
         super.onResume();
 
-        DebugLog.logError("linkCardProPicTempImg", "linkCardProPicTempImg:" + AppState.cacheDir);
+        DebugLog.logError("linkCardProPicTempImg", "linkCardProPicTempImg:" + AppState.profilePicTempFile);
 
         // Show a newly captured profile picture and consume it
-        if (AppState.cacheDir != null) {
+        if (AppState.profilePicTempFile != null) {
             // A newly captured photo is shown once and then cleared from AppState, so a later
             // resume falls back to the server image. profileImageFile keeps it for the next save.
-            profileImageFile = AppState.cacheDir;
+            profileImageFile = AppState.profilePicTempFile;
             Bitmap profileImg = BitmapFactory.decodeFile(profileImageFile.getAbsolutePath());
             imgProfile.setImageBitmap(profileImg);
-            AppState.cacheDir = null;
+            AppState.profilePicTempFile = null;
         }
 
         // Load the thumbnail image

@@ -668,15 +668,15 @@ public class LinkCardUpdateUserProfileFragmenttmpe extends AccountTabContainerFr
     public void onResume() {
         super.onResume();
 
-        DebugLog.logError("linkCardProPicTempImg", "linkCardProPicTempImg:" + AppState.cacheDir);
-        // A picture left in AppState.cacheDir is shown once. The field is then reset to null so
+        DebugLog.logError("linkCardProPicTempImg", "linkCardProPicTempImg:" + AppState.profilePicTempFile);
+        // A picture left in AppState.profilePicTempFile is shown once. The field is then reset to null so
         // later resumes load the stored profile image. If decoding fails, the image view is given
         // a null bitmap.
-        if (AppState.cacheDir != null) {
-            profilePicFile = AppState.cacheDir;
-            Bitmap myBitmap = BitmapFactory.decodeFile(AppState.cacheDir.getAbsolutePath());
+        if (AppState.profilePicTempFile != null) {
+            profilePicFile = AppState.profilePicTempFile;
+            Bitmap myBitmap = BitmapFactory.decodeFile(AppState.profilePicTempFile.getAbsolutePath());
             imgProfile.setImageBitmap(myBitmap);
-            AppState.cacheDir = null;
+            AppState.profilePicTempFile = null;
         } else if (entireUserProfile != null) {
             // The gender is compared with the localized female string to pick the placeholder. Any
             // other value, or no profile, uses the male outline.
