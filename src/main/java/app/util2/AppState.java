@@ -1042,7 +1042,7 @@ public class AppState {
     public static String keyUatMbWebEngUrl = "UAT_MB_WEB_ENG_URL";
     public static String keyUatMbWebHkUrl = "UAT_MB_WEB_HK_URL";
     public static String keyWhatsHotRotationDuration = "WHATS_HOT_ROTATION_DURATION";
-    public static String lastErrorCode;
+    public static String selectedDranotoId;
     public static Date lastFetchTime;
     public static String lastPushMessage;
     public static String liveMbWebCnUrl;

@@ -852,13 +852,13 @@ public class DranoToShareFragment extends BaseFragment implements CustomOnBackPr
                         ApiClient.getInstance(getActivity()).logout(profile.getUserProfile().getMoneyBackId().toString(), profile.getLoginToken().getLoginToken().toString());
                     }
                 } else if (StatusCodeChecks.isCode4096(event.getEvent()) || StatusCodeChecks.isCode4095(event.getEvent())) {
-                    // The message text is formatted with AppState.lastErrorCode, not a code taken
+                    // The message text is formatted with AppState.selectedDranotoId, not a code taken
                     // from this event.
                     dialogHelper.showTitledResponseDialog(
                             getString(R.string.general_oops),
                             String.format(
                                     getString(R.string.e_voucher_share_4096),
-                                    AppState.lastErrorCode
+                                    AppState.selectedDranotoId
                             )
                     );
                 } else if (StatusCodeChecks.isCode4099(event.getEvent())) {
@@ -939,7 +939,7 @@ public class DranoToShareFragment extends BaseFragment implements CustomOnBackPr
                         getString(R.string.general_oops),
                         String.format(
                                 getString(R.string.e_voucher_share_4096),
-                                AppState.lastErrorCode
+                                AppState.selectedDranotoId
                         )
                 );
 

@@ -561,7 +561,7 @@ public class MB_dranoTo_Page_1_Fragment extends BaseFragment implements CustomOn
             args.putInt("color", intent.getIntExtra("color", 0));
             etd.vouchersByStore = dranotoByStore;
             etd.evbuCode = intent.getStringExtra("evbu");
-            AppState.lastErrorCode = intent.getStringExtra("bu");
+            AppState.selectedDranotoId = intent.getStringExtra("bu");
             etd.dranotoId = intent.getStringExtra("bu");
             etd.setArguments(args);
             openFragment(etd, getId());
