@@ -1044,7 +1044,7 @@ public class AppState {
     public static String keyWhatsHotRotationDuration = "WHATS_HOT_ROTATION_DURATION";
     public static String selectedDranotoId;
     public static Date lastFetchTime;
-    public static String lastPushMessage;
+    public static String selectedTagId;
     public static String liveMbWebCnUrl;
     public static String liveMbWebEngUrl;
     public static String liveMbWebHkUrl;

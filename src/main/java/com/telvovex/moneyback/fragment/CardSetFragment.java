@@ -206,10 +206,10 @@ public class CardSetFragment extends BaseFragment {
         } else if (listType == 9) {
             offerItems = Hawk.get("CATEGORY_DETAIL_LIST", new ArrayList<OfferDetailItem>());
             txt_card_title.setText(getString(R.string.card_title_offer));
-            // With no stored category cards, voucher info for the last push message is requested
+            // With no stored category cards, voucher info for the selected tag is requested
             // and the pager is not built in this call.
             if (offerItems.size() == 0 ) {
-                ApiClient.getInstance(fragmentContext).fetchOffersByTag(AppState.lastPushMessage);
+                ApiClient.getInstance(fragmentContext).fetchOffersByTag(AppState.selectedTagId);
                 return;
             }
         }
@@ -471,7 +471,7 @@ public class CardSetFragment extends BaseFragment {
                 if (offerItems != null) {
                     offerItems = (ArrayList<OfferDetailItem>) Hawk.get("CATEGORY_DETAIL_LIST");
                 } else {
-                    ApiClient.getInstance(fragmentContext).fetchOffersByTag(AppState.lastPushMessage);
+                    ApiClient.getInstance(fragmentContext).fetchOffersByTag(AppState.selectedTagId);
                 }
             }
             // Same cache rule as loadCards: only a non-empty list replaces cachedOfferList.

@@ -132,7 +132,7 @@ public class EarnAndRedeemDiscoverFragment extends EarnRedeemTabContainerFragmen
         DebugLog.logInfo("EarnAndRedeemVIPDetail", "vi2");
 
         Hawk.delete("CATEGORY_DETAIL_LIST");
-        AppState.lastPushMessage = event.getId();
+        AppState.selectedTagId = event.getId();
         EarnAndRedeemCategoryDetail ear = new EarnAndRedeemCategoryDetail();
         ear.categoryId = event.getId();
         ear.vipDescShown = event.isFromWhatshot();
