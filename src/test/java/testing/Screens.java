@@ -81,7 +81,7 @@ public final class Screens {
         AppState.setAppCode("MB");
         ThrottleGate.lastCallTime = 0;
         SimpleDialogFragment.isShowing = false;
-        AppState.isLogoutPending = false;
+        AppState.isGeneralDialogShowing = false;
     }
 
     /**

@@ -312,47 +312,47 @@ public class BaseFragment extends Fragment {
 
     public void showGeneralDialog(String title, String message) {
 
-        DebugLog.logError("popGeneralDialog", "popGeneralDialog:" + AppState.isLogoutPending);
+        DebugLog.logError("popGeneralDialog", "popGeneralDialog:" + AppState.isGeneralDialogShowing);
 
-        // AppState.isLogoutPending is shared by showGeneralDialog, showGeneralDialogWithButton and
+        // AppState.isGeneralDialogShowing is shared by showGeneralDialog, showGeneralDialogWithButton and
         // showErrorDialog. While it is set, any further call is dropped, so these methods show at
         // most one dialog at a time.
-        if (AppState.isLogoutPending == true)
+        if (AppState.isGeneralDialogShowing == true)
             return;
 
-        AppState.isLogoutPending = true;
+        AppState.isGeneralDialogShowing = true;
 
         final SimpleDialogFragment messageDialog = new SimpleDialogFragment();
 
         if (SimpleDialogFragment.isShowing == true)
-            AppState.isLogoutPending = false;
+            AppState.isGeneralDialogShowing = false;
 
         if(!TextUtils.isEmpty(title)) {
             messageDialog.setTitle(title);
         }
         // The dialog cannot be dismissed with back or an outside tap, so the button listener is
-        // the only place that clears isLogoutPending. A dismissal that skipped the listener would
+        // the only place that clears isGeneralDialogShowing. A dismissal that skipped the listener would
         // leave every later dialog suppressed.
         messageDialog.setCancelable(false);
         messageDialog.setDialogType(1);
         messageDialog.setMessage(message);
         messageDialog.setExtraListener(v -> {
             messageDialog.dismiss();
-            AppState.isLogoutPending = false;
+            AppState.isGeneralDialogShowing = false;
         });
         messageDialog.show(getHostFragmentManager(), "");
     }
 
     public void showGeneralDialogWithButton(String title, String message, String positiveButton) {
 
-        DebugLog.logError("popGeneralDialog", "popGeneralDialog:" + AppState.isLogoutPending);
+        DebugLog.logError("popGeneralDialog", "popGeneralDialog:" + AppState.isGeneralDialogShowing);
 
-        if (AppState.isLogoutPending == true)
+        if (AppState.isGeneralDialogShowing == true)
             return;
 
         // Same single-dialog guard as showGeneralDialog. The flag is released only by the button
         // listener.
-        AppState.isLogoutPending = true;
+        AppState.isGeneralDialogShowing = true;
 
         final SimpleDialogFragment messageDialog = new SimpleDialogFragment();
 
@@ -367,7 +367,7 @@ public class BaseFragment extends Fragment {
         }
         messageDialog.setExtraListener(v -> {
             messageDialog.dismiss();
-            AppState.isLogoutPending = false;
+            AppState.isGeneralDialogShowing = false;
         });
         messageDialog.show(getHostFragmentManager(), "");
     }
@@ -556,14 +556,14 @@ public class BaseFragment extends Fragment {
     }
 
     public void showErrorDialog(String errorMessage) {
-        DebugLog.logError("showGeneralResponseDialog", "showGeneralResponseDialog:" + AppState.isLogoutPending);
+        DebugLog.logError("showGeneralResponseDialog", "showGeneralResponseDialog:" + AppState.isGeneralDialogShowing);
 
-        if (AppState.isLogoutPending == true)
+        if (AppState.isGeneralDialogShowing == true)
             return;
 
         // Same single-dialog guard as showGeneralDialog. The flag is released only by the button
         // listener.
-        AppState.isLogoutPending = true;
+        AppState.isGeneralDialogShowing = true;
 
         String message = errorMessage;
         // An empty or null message falls back to the generic network error text.
@@ -577,7 +577,7 @@ public class BaseFragment extends Fragment {
         messageDialog.setMessage(message);
         messageDialog.setExtraListener(v -> {
             messageDialog.dismiss();
-            AppState.isLogoutPending = false;
+            AppState.isGeneralDialogShowing = false;
         });
         messageDialog.show(getHostFragmentManager(), "");
 

@@ -323,7 +323,7 @@ public class DranoToDetailFragment extends BaseFragment implements CustomOnBackP
 
     /**
      * Uses the fragment's context field, which must be a BaseActivity for the cast when showing.
-     * Pressing OK also clears AppState.isLogoutPending.
+     * Pressing OK also clears AppState.isGeneralDialogShowing.
      */
     public void showErrorDialog2(String msg) {
         final SimpleDialogFragment dialog = new SimpleDialogFragment();
@@ -335,7 +335,7 @@ public class DranoToDetailFragment extends BaseFragment implements CustomOnBackP
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                AppState.isLogoutPending = false;
+                AppState.isGeneralDialogShowing = false;
             }
         });
         dialog.show(((BaseActivity) context).getSupportFragmentManager(), "");

@@ -815,7 +815,7 @@ public class AppState {
 
     public static boolean isSplashEnabled = true;
 
-    public static boolean isLogoutPending = false;
+    public static boolean isGeneralDialogShowing = false;
     public static boolean isRefreshingToken = false;
     public static boolean isBannerClicked = false;
     public static boolean isOpenedFromPush = false;

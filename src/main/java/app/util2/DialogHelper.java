@@ -153,11 +153,11 @@ public class DialogHelper {
      * @param msg message to display. If is empty will use the network error message
      */
     public void showGeneralResponseDialog(String msg) {
-        DebugLog.logError("showGeneralResponseDialog","showGeneralResponseDialog:"+AppState.isLogoutPending);
-        // AppState.isLogoutPending keeps one response dialog on screen at a time across all four
+        DebugLog.logError("showGeneralResponseDialog","showGeneralResponseDialog:"+AppState.isGeneralDialogShowing);
+        // AppState.isGeneralDialogShowing keeps one response dialog on screen at a time across all four
         // response methods. A second call while one is showing is dropped, not queued.
-        if (!AppState.isLogoutPending) {
-            AppState.isLogoutPending = true;
+        if (!AppState.isGeneralDialogShowing) {
+            AppState.isGeneralDialogShowing = true;
         } else {
             return;
         }
@@ -176,7 +176,7 @@ public class DialogHelper {
         dialog.setExtraListener((View view) -> {
             dialog.dismiss();
             // Cleared after dismiss so the next response dialog may be shown.
-            AppState.isLogoutPending = false;
+            AppState.isGeneralDialogShowing = false;
         });
         dialog.show(fragmentManager, "");
         currentDialog = dialog;
@@ -188,9 +188,9 @@ public class DialogHelper {
      * @param popBackFragmentManager the fragment manager whose back stack is popped
      */
     public void showGeneralResponseDialogPopBack(String msg, FragmentManager popBackFragmentManager) {
-        DebugLog.logError("showGeneralResponseDialog","showGeneralResponseDialog:"+AppState.isLogoutPending);
-        if (!AppState.isLogoutPending) {
-            AppState.isLogoutPending = true;
+        DebugLog.logError("showGeneralResponseDialog","showGeneralResponseDialog:"+AppState.isGeneralDialogShowing);
+        if (!AppState.isGeneralDialogShowing) {
+            AppState.isGeneralDialogShowing = true;
         } else {
             return;
         }
@@ -206,7 +206,7 @@ public class DialogHelper {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                AppState.isLogoutPending = false;
+                AppState.isGeneralDialogShowing = false;
                 // The back stack is popped on the manager passed in, which may differ from the one
                 // that shows the dialog.
                 popBackFragmentManager.popBackStack();
@@ -222,9 +222,9 @@ public class DialogHelper {
      * @param msg message
      */
     public void showTitledResponseDialog(String title, String msg) {
-        DebugLog.logError("showGeneralResponseDialog","showGeneralResponseDialog:"+AppState.isLogoutPending);
-        if (!AppState.isLogoutPending) {
-            AppState.isLogoutPending = true;
+        DebugLog.logError("showGeneralResponseDialog","showGeneralResponseDialog:"+AppState.isGeneralDialogShowing);
+        if (!AppState.isGeneralDialogShowing) {
+            AppState.isGeneralDialogShowing = true;
         } else {
             return;
         }
@@ -240,7 +240,7 @@ public class DialogHelper {
         dialog.setMessage(msg);
         dialog.setExtraListener((View view) -> {
             dialog.dismiss();
-            AppState.isLogoutPending = false;
+            AppState.isGeneralDialogShowing = false;
         });
         dialog.show(fragmentManager, "");
         currentDialog = dialog;
@@ -257,9 +257,9 @@ public class DialogHelper {
         // Exceptions are printed and swallowed, and the flag is cleared so later response dialogs
         // can still be shown.
         try {
-            DebugLog.logError("showGeneralResponseDialog","showGeneralResponseDialog:"+AppState.isLogoutPending);
-            if (!AppState.isLogoutPending) {
-                AppState.isLogoutPending = true;
+            DebugLog.logError("showGeneralResponseDialog","showGeneralResponseDialog:"+AppState.isGeneralDialogShowing);
+            if (!AppState.isGeneralDialogShowing) {
+                AppState.isGeneralDialogShowing = true;
             } else {
                 return;
             }
@@ -275,12 +275,12 @@ public class DialogHelper {
             if (!TextUtils.isEmpty(title)) dialog.setTitle(title);
             dialog.setExtraListener((View view) -> {
                 dialog.dismiss();
-                AppState.isLogoutPending = false;
+                AppState.isGeneralDialogShowing = false;
             });
             dialog.show(fragmentManager, "");
             currentDialog = dialog;
         } catch (Exception e) {
-            AppState.isLogoutPending = false;
+            AppState.isGeneralDialogShowing = false;
             e.printStackTrace();
         }
     }

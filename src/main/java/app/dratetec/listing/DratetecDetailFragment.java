@@ -548,8 +548,8 @@ public class DratetecDetailFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        // Dismissing this dialog also clears AppState.isLogoutPending.
-                        AppState.isLogoutPending = false;
+                        // Dismissing this dialog also clears AppState.isGeneralDialogShowing.
+                        AppState.isGeneralDialogShowing = false;
                     }
                 });
                 dialog.show(getFragmentManager(), "");

@@ -355,8 +355,8 @@ public class DranoToListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                // Dismissing any dialog from this adapter also clears AppState.isLogoutPending.
-                AppState.isLogoutPending = false;
+                // Dismissing any dialog from this adapter also clears AppState.isGeneralDialogShowing.
+                AppState.isGeneralDialogShowing = false;
             }
         });
         // context must be a BaseActivity, or this cast throws.

@@ -293,9 +293,9 @@ public class GenericWebActivity extends BaseActivity implements CustomOnBackPres
     }
 
     public void showResponseDialog(String msg, String retryUrl) {
-        DebugLog.logError("showGeneralResponseDialog", "showGeneralResponseDialog:" + AppState.isLogoutPending);
-        if (AppState.isLogoutPending) return;
-        AppState.isLogoutPending = true;
+        DebugLog.logError("showGeneralResponseDialog", "showGeneralResponseDialog:" + AppState.isGeneralDialogShowing);
+        if (AppState.isGeneralDialogShowing) return;
+        AppState.isGeneralDialogShowing = true;
         String dialogMessage = msg;
         if (TextUtils.isEmpty(dialogMessage)) {
             dialogMessage = getString(R.string.error_network);
@@ -309,7 +309,7 @@ public class GenericWebActivity extends BaseActivity implements CustomOnBackPres
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                AppState.isLogoutPending = false;
+                AppState.isGeneralDialogShowing = false;
                 if (!Utils.isNetworkConnected(GenericWebActivity.this)) {
                     showResponseDialog("", retryUrl);
                 }

@@ -235,11 +235,11 @@ public class OfflineModeActivity extends BaseActivity {
 
   @OnClick(R.id.btnI)
   public void btnI() {
-    // AppState.isLogoutPending stops repeated taps from stacking dialogs. The dialog cannot be
+    // AppState.isGeneralDialogShowing stops repeated taps from stacking dialogs. The dialog cannot be
     // cancelled, so its dismiss button is the only way to clear the flag.
-    if (AppState.isLogoutPending)
+    if (AppState.isGeneralDialogShowing)
       return;
-    AppState.isLogoutPending = true;
+    AppState.isGeneralDialogShowing = true;
     SimpleDialogFragment dialog = new SimpleDialogFragment();
     dialog.setCancelable(false);
     dialog.setDialogType(1);
@@ -247,7 +247,7 @@ public class OfflineModeActivity extends BaseActivity {
     dialog.setExtraButtonLabel(getString(R.string.general_dismiss_cap));
     dialog.setExtraListener((v) -> {
       dialog.dismiss();
-      AppState.isLogoutPending = false;
+      AppState.isGeneralDialogShowing = false;
     });
     dialog.show(getSupportFragmentManager(), "");
   }

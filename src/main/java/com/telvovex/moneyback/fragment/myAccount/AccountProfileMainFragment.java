@@ -1855,7 +1855,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
             updateResultDialog.setMessage(getString(R.string.my_account_main_page_account_detail_update_success));
             updateResultDialog.setCloseListener(v -> {
                 updateResultDialog.dismiss();
-                AppState.isLogoutPending = false;
+                AppState.isGeneralDialogShowing = false;
                 // profileChanged is already false, so this fragment's onBackPressed, if it is
                 // reached, leaves without the discard prompt.
                 getActivity().onBackPressed();

@@ -84,7 +84,7 @@ public class OthersMainFragment extends OthersTabContainerFragment {
 
   /**
    * The dialog can't be cancelled. Only its extra button closes it, and that button also clears
-   * AppState.isLogoutPending.
+   * AppState.isGeneralDialogShowing.
    */
   public void showErrorDialog(String title, String message) {
     final SimpleDialogFragment dialog = new SimpleDialogFragment();
@@ -98,7 +98,7 @@ public class OthersMainFragment extends OthersTabContainerFragment {
       @Override
       public void onClick(View v) {
         dialog.dismiss();
-        AppState.isLogoutPending = false;
+        AppState.isGeneralDialogShowing = false;
       }
     });
     dialog.show(getHostFragmentManager(), "");

@@ -537,7 +537,7 @@ public class InboxDetailFragment extends BaseFragment {
             event.setFromInbox(true);
             MyApplication.getInstance().eventBus.post(event);
         } else {
-            AppState.isLogoutPending = true;
+            AppState.isGeneralDialogShowing = true;
             showGeneralDialog(getString(R.string.general_oops), event.getMessage());
         }
     }

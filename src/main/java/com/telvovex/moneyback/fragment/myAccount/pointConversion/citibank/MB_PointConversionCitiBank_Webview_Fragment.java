@@ -267,11 +267,11 @@ public class MB_PointConversionCitiBank_Webview_Fragment extends BaseFragment im
     }
 
     public void showRetryDialog(String errorConent, String url) {
-        DebugLog.logError("showGeneralResponseDialog", "showGeneralResponseDialog:" + AppState.isLogoutPending);
-        if (AppState.isLogoutPending) {
+        DebugLog.logError("showGeneralResponseDialog", "showGeneralResponseDialog:" + AppState.isGeneralDialogShowing);
+        if (AppState.isGeneralDialogShowing) {
             return;
         }
-        AppState.isLogoutPending = true;
+        AppState.isGeneralDialogShowing = true;
         String tempErrorMessage = "";
         if (!TextUtils.isEmpty(errorConent)) {
             tempErrorMessage = errorConent;
@@ -288,7 +288,7 @@ public class MB_PointConversionCitiBank_Webview_Fragment extends BaseFragment im
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                AppState.isLogoutPending = false;
+                AppState.isGeneralDialogShowing = false;
                 if(!Utils.isNetworkConnected(getContext())) {
                     showRetryDialog("", url);
                 }
@@ -302,11 +302,11 @@ public class MB_PointConversionCitiBank_Webview_Fragment extends BaseFragment im
     }
 
     public void showHomeDialog(String title, String errorConent) {
-        DebugLog.logError("showGeneralResponseDialog", "showGeneralResponseDialog:" + AppState.isLogoutPending);
-        if (AppState.isLogoutPending) {
+        DebugLog.logError("showGeneralResponseDialog", "showGeneralResponseDialog:" + AppState.isGeneralDialogShowing);
+        if (AppState.isGeneralDialogShowing) {
             return;
         }
-        AppState.isLogoutPending = true;
+        AppState.isGeneralDialogShowing = true;
         String tempErrorMessage = "";
         if (!TextUtils.isEmpty(errorConent)) {
             tempErrorMessage = errorConent;
@@ -327,7 +327,7 @@ public class MB_PointConversionCitiBank_Webview_Fragment extends BaseFragment im
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                AppState.isLogoutPending = false;
+                AppState.isGeneralDialogShowing = false;
                 loadUrl(homeUrl);
             }
         });
@@ -335,11 +335,11 @@ public class MB_PointConversionCitiBank_Webview_Fragment extends BaseFragment im
     }
 
     public void showEnrollRetryDialog(String title, String errorConent) {
-        DebugLog.logError("showGeneralResponseDialog", "showGeneralResponseDialog:" + AppState.isLogoutPending);
-        if (AppState.isLogoutPending) {
+        DebugLog.logError("showGeneralResponseDialog", "showGeneralResponseDialog:" + AppState.isGeneralDialogShowing);
+        if (AppState.isGeneralDialogShowing) {
             return;
         }
-        AppState.isLogoutPending = true;
+        AppState.isGeneralDialogShowing = true;
         String tempErrorMessage = "";
         if (!TextUtils.isEmpty(errorConent)) {
             tempErrorMessage = errorConent;
@@ -360,7 +360,7 @@ public class MB_PointConversionCitiBank_Webview_Fragment extends BaseFragment im
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                AppState.isLogoutPending = false;
+                AppState.isGeneralDialogShowing = false;
                 loadUrl(findLastHistoryUrl(ENROLL_PATH));
             }
         });
