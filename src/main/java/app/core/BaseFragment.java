@@ -131,7 +131,7 @@ public class BaseFragment extends Fragment {
     public void hideLoading() {
         // The flag is cleared before the null check, so it is reset even when the fragment is
         // detached.
-        AppState.isFirstLaunch = false;
+        AppState.isFragmentLoading = false;
         if (getActivity() == null) {
             DebugLog.logError("BaseFragment", "hideLoading getActivity() returns null");
             return;
@@ -585,7 +585,7 @@ public class BaseFragment extends Fragment {
 
     public void showLoading() {
         // Set before the null check, so the flag is raised even when nothing is shown.
-        AppState.isFirstLaunch = true;
+        AppState.isFragmentLoading = true;
         if (getActivity() == null) {
             DebugLog.logError("BaseActivity", "showLoading getActivity() returns null");
             return;

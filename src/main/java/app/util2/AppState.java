@@ -562,7 +562,7 @@ public class AppState {
     public static StorePopularLocationState mapManager = null;
     public static Date lastRefreshDate = null;
     public static Date lastSplashDate = null;
-    public static boolean isFirstLaunch = true;
+    public static boolean isFragmentLoading = true;
     /**
      * Both tab fields start at -1, which can never be a zero-based index. They keep that value
      * until a setter assigns a real one.

@@ -108,7 +108,7 @@ public class CardAboutFragment extends BaseFragment {
     /**
      * Handles the store list response for this brand. A response is only counted if it reaches the
      * decrement. A maintenance response returns early, so it skips the zero check and leaves
-     * `AppState.isFirstLaunch` as it was.
+     * `AppState.isFragmentLoading` as it was.
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEvent(StoreListResponseEvent event) {
@@ -135,7 +135,7 @@ public class CardAboutFragment extends BaseFragment {
         // flag set in setupStoreLocator is cleared.
         if (apiCallCount <= 0) {
             apiCallCount = 0;
-            AppState.isFirstLaunch = false;
+            AppState.isFragmentLoading = false;
         }
     }
 
@@ -312,7 +312,7 @@ public class CardAboutFragment extends BaseFragment {
     public void setupStoreLocator() {
         if (!TextUtils.isEmpty(brand.getStoreListBrand()) && !brand.getStoreListBrand().toLowerCase().equals("(no store)")) {
             apiCallCount++;
-            AppState.isFirstLaunch = true;
+            AppState.isFragmentLoading = true;
             showLoading();
             ApiClient.getInstance(getActivity()).fetchStoresFiltered("", "", brand.getStoreListBrand(), "", "");
         }

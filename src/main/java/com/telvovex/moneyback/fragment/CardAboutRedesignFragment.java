@@ -168,11 +168,11 @@ public class CardAboutRedesignFragment extends BaseFragment {
         }
         DebugLog.logError("apicall","apicall:"+pendingRequestCount);
         // A response arriving without a matching request would leave the count negative, so it is
-        // reset to 0. AppState.isFirstLaunch was set to true when the request started and is
+        // reset to 0. AppState.isFragmentLoading was set to true when the request started and is
         // cleared only here.
         if (pendingRequestCount <= 0) {
             pendingRequestCount = 0;
-            AppState.isFirstLaunch = false;
+            AppState.isFragmentLoading = false;
         }
 
     }
@@ -274,7 +274,7 @@ public class CardAboutRedesignFragment extends BaseFragment {
         // store)", compared case-insensitively.
         if (!TextUtils.isEmpty(brand.getStoreListBrand()) && !brand.getStoreListBrand().equalsIgnoreCase("(no store)")) {
             pendingRequestCount++;
-            AppState.isFirstLaunch = true;
+            AppState.isFragmentLoading = true;
             // Only the brand filter is supplied. The result arrives as a StoreListResponseEvent in
             // onMessageEvent.
             ApiClient.getInstance(getActivity()).fetchStoresFiltered("","", brand.getStoreListBrand(), "", "");

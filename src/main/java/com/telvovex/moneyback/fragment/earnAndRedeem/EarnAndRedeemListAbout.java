@@ -90,10 +90,10 @@ public class EarnAndRedeemListAbout extends BaseFragment {
         // Filtered Store List
         if (!TextUtils.isEmpty(brandItem.getStoreListBrand()) && !brandItem.getStoreListBrand().equalsIgnoreCase("(no store)")) {
             // This shares a counter with EarnAndRedeemListBase. It is raised here and lowered in
-            // onMessageEvent, and isFirstLaunch stays true until the counter returns to 0. An
+            // onMessageEvent, and isFragmentLoading stays true until the counter returns to 0. An
             // empty brand or "(no store)" skips the fetch, so the store locator row stays hidden.
             EarnAndRedeemListBase.pendingApiCalls++;
-            AppState.isFirstLaunch = true;
+            AppState.isFragmentLoading = true;
             ApiClient.getInstance(getActivity()).fetchStoresFiltered("", "", brandItem.getStoreListBrand(), "", "");
         }
 
@@ -343,11 +343,11 @@ public class EarnAndRedeemListAbout extends BaseFragment {
 
         DebugLog.logError("apicall", "apicall:" + EarnAndRedeemListBase.pendingApiCalls);
 
-        // The counter is clamped at 0 so extra responses cannot leave it negative. isFirstLaunch
+        // The counter is clamped at 0 so extra responses cannot leave it negative. isFragmentLoading
         // is cleared only once no calls are pending.
         if (EarnAndRedeemListBase.pendingApiCalls <= 0) {
             EarnAndRedeemListBase.pendingApiCalls = 0;
-            AppState.isFirstLaunch = false;
+            AppState.isFragmentLoading = false;
         }
     }
 

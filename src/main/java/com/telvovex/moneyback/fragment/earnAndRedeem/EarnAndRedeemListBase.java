@@ -215,14 +215,14 @@ public class EarnAndRedeemListBase extends BaseFragment {
 
     /**
      * The loading overlay appears only when the swipe spinner is not already showing, so only one
-     * indicator is visible. isFirstLaunch stays true until the pending count returns to zero.
+     * indicator is visible. isFragmentLoading stays true until the pending count returns to zero.
      */
     public void showLoading5() {
         if (!srRefresh.isRefreshing()) {
             earnandredeem_loading.setVisibility(View.VISIBLE);
         }
         pendingApiCalls = pendingApiCalls + 1;
-        AppState.isFirstLaunch = true;
+        AppState.isFragmentLoading = true;
 
     }
 
@@ -497,7 +497,7 @@ public class EarnAndRedeemListBase extends BaseFragment {
         DebugLog.logError("apicall", "apicall32:" + pendingApiCalls);
         if (pendingApiCalls <= 0) {
             pendingApiCalls = 0;
-            AppState.isFirstLaunch = false;
+            AppState.isFragmentLoading = false;
             srRefresh.setEnabled(true);
             srRefresh.setRefreshing(false);
         }
@@ -535,7 +535,7 @@ public class EarnAndRedeemListBase extends BaseFragment {
         DebugLog.logError("apicall", "apicall323:" + pendingApiCalls);
         if (pendingApiCalls <= 0) {
             pendingApiCalls = 0;
-            AppState.isFirstLaunch = false;
+            AppState.isFragmentLoading = false;
             srRefresh.setEnabled(true);
             srRefresh.setRefreshing(false);
 
@@ -571,7 +571,7 @@ public class EarnAndRedeemListBase extends BaseFragment {
         DebugLog.logError("apicall", "apicall1:" + pendingApiCalls);
         if (pendingApiCalls <= 0) {
             pendingApiCalls = 0;
-            AppState.isFirstLaunch = false;
+            AppState.isFragmentLoading = false;
             srRefresh.setEnabled(true);
             srRefresh.setRefreshing(false);
 
@@ -606,7 +606,7 @@ public class EarnAndRedeemListBase extends BaseFragment {
         DebugLog.logError("apicall", "apicall1:" + pendingApiCalls);
         if (pendingApiCalls <= 0) {
             pendingApiCalls = 0;
-            AppState.isFirstLaunch = false;
+            AppState.isFragmentLoading = false;
             srRefresh.setEnabled(true);
             srRefresh.setRefreshing(false);
 
@@ -730,7 +730,7 @@ public class EarnAndRedeemListBase extends BaseFragment {
         }
         if (pendingApiCalls <= 0) {
             pendingApiCalls = 0;
-            AppState.isFirstLaunch = false;
+            AppState.isFragmentLoading = false;
             srRefresh.setEnabled(true);
             srRefresh.setRefreshing(false);
 
