@@ -248,9 +248,9 @@ public class LinkCardsFragment extends BaseFragment {
     }
 
     public final void refreshVisaNumber() {
-        if (!TextUtils.isEmpty(AppState.pendingTransferTo)) {
+        if (!TextUtils.isEmpty(AppState.linkedVisaCardNumber)) {
             // Only the stored digits follow the mask, e.g. "1234" gives "**** **** **** 1234".
-            visaCardNumber.setText("**** **** **** " + AppState.pendingTransferTo);
+            visaCardNumber.setText("**** **** **** " + AppState.linkedVisaCardNumber);
             setVisaCardVisible(true);
         }
         else {
@@ -347,8 +347,8 @@ public class LinkCardsFragment extends BaseFragment {
 
                             case "VISA PLATINUM":
                                 if (c.isShown) {
-                                    AppState.pendingTransferTo = c.cardNumber;
-                                    visaCardNumber.setText("**** **** **** " + AppState.pendingTransferTo);
+                                    AppState.linkedVisaCardNumber = c.cardNumber;
+                                    visaCardNumber.setText("**** **** **** " + AppState.linkedVisaCardNumber);
                                     refreshVisaNumber();
 
                                     visaCard.setVisibility(View.VISIBLE);

@@ -1091,7 +1091,7 @@ public class AppState {
     public static boolean pendingPointDonation;
     public static String discoverEncryptUrl;
     public static String bannerDratetecId;
-    public static String pendingTransferTo;
+    public static String linkedVisaCardNumber;
     public static String pointsTransferType;
     public static PrivacyContentResponse privacyContentEn;
     public static PrivacyContentResponse privacyContentZt;

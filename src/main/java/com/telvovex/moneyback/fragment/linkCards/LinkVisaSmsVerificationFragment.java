@@ -797,7 +797,7 @@ public class LinkVisaSmsVerificationFragment extends BaseFragment {
                 if(event.getResponse().isMaintenance()){
                     return;
                 }
-                AppState.pendingTransferTo = event.getResponse().getData().getCardNumber();
+                AppState.linkedVisaCardNumber = event.getResponse().getData().getCardNumber();
                 logLinkCardEvent();
                 openLinkYourVisa(true);
             } else {

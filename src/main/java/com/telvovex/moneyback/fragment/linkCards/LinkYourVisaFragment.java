@@ -164,7 +164,7 @@ public class LinkYourVisaFragment extends BaseFragment {
 
         // Uses the same no-card test as onResume, but runs once per view creation, so the popup
         // does not reappear on every resume.
-        if (TextUtils.isEmpty(AppState.pendingTransferTo) && !isLinkedCard) {
+        if (TextUtils.isEmpty(AppState.linkedVisaCardNumber) && !isLinkedCard) {
             checkAppConfigPopup();
 
         }
@@ -184,7 +184,7 @@ public class LinkYourVisaFragment extends BaseFragment {
 
         // Runs on every resume, so returning from another screen re-evaluates the state. A fresh
         // Visa URL is fetched each time the unlinked state is shown.
-        if (TextUtils.isEmpty(AppState.pendingTransferTo) && !isLinkedCard) {
+        if (TextUtils.isEmpty(AppState.linkedVisaCardNumber) && !isLinkedCard) {
             // prompt the enter credit card number status
             // build the enter Visa webview
             fetchVisaUrl();
@@ -743,7 +743,7 @@ public class LinkYourVisaFragment extends BaseFragment {
             ivVisaCard.setImageDrawable(getActivity().getDrawable(R.drawable.link_card_hsbc_card_3x));
             // Shows only the stored digits behind a fixed mask; for example, "1234" becomes "****
             // **** **** 1234".
-            tvVisaCardNo.setText("**** **** **** " + AppState.pendingTransferTo);
+            tvVisaCardNo.setText("**** **** **** " + AppState.linkedVisaCardNumber);
             tvVisaCardNo.setVisibility(View.VISIBLE);
         } else {
             ivVisaCard.setImageDrawable(getActivity().getDrawable(R.drawable.link_card_hsbc_card_3x));
@@ -846,7 +846,7 @@ public class LinkYourVisaFragment extends BaseFragment {
                 showVisaCardNumber(false);
                 // An empty value makes onResume treat the card as unlinked the next time this
                 // screen resumes.
-                AppState.pendingTransferTo = "";
+                AppState.linkedVisaCardNumber = "";
 
                 Fragment fragment = new LinkCardsFragment();
                 Bundle b = new Bundle();
