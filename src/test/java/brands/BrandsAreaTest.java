@@ -280,8 +280,8 @@ public class BrandsAreaTest {
 
     @Test
     public void storeSearchWithNoMatchShowsAnEmptyList() throws Exception {
-        // location allowed on the card page: the result is logged under its first store's brand
-        AppState.isPermissionGranted = true;
+        // store locator opened from a promotion card: the result is logged under its first store's brand
+        AppState.isStoreLocatorFromPromo = true;
         try {
             StoreLocatorMapFragment map = storeMap();
             assertTrue(waitFor(() -> map.visibleStores.size() == 7));
@@ -296,7 +296,7 @@ public class BrandsAreaTest {
                     .anyMatch(f -> f instanceof StoreLocatorListFragment && ((StoreLocatorListFragment) f).shopList == search.storeList)));
             assertEquals(0, search.storeList.size());
         } finally {
-            AppState.isPermissionGranted = false;
+            AppState.isStoreLocatorFromPromo = false;
         }
     }
 

@@ -913,7 +913,7 @@ public class AppState {
     public static String appCodeSearch;
 
 
-    public static boolean isPermissionGranted = false;
+    public static boolean isStoreLocatorFromPromo = false;
     public static boolean isSyncRunning = false;
     public static boolean isPaused = false;
 

@@ -337,7 +337,7 @@ public class CardAboutFragment extends BaseFragment {
                     MyApplication.getInstance().eventBus.post(mainActivityViewPagerAdapterSetSelectedPageEvent);
                     MyApplication.getInstance().eventBus.post(earnandRedeemAboutGoToStoreUpdateEvent);
                 } else {
-                    AppState.isPermissionGranted = false;
+                    AppState.isStoreLocatorFromPromo = false;
                     Intent intent = new Intent(getContext(), StoreLoatorActivity.class);
                     startActivity(intent);
                 }

@@ -298,7 +298,7 @@ public class CardAboutRedesignFragment extends BaseFragment {
                     MyApplication.getInstance().eventBus.post(na);
                     MyApplication.getInstance().eventBus.post(naa);
                 }else{
-                    AppState.isPermissionGranted = false;
+                    AppState.isStoreLocatorFromPromo = false;
                     Intent intent = new Intent(getContext(), StoreLoatorActivity.class);
                     startActivity(intent);
                 }

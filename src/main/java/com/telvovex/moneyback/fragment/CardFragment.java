@@ -407,7 +407,7 @@ public class CardFragment extends BaseFragment {
             storeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AppState.isPermissionGranted = true;
+                    AppState.isStoreLocatorFromPromo = true;
                     Intent intent = new Intent(getContext(), StoreLoatorActivity.class);
                     if (cardData.getmOfferDeatilItem().getBrand() != null && cardData.getmOfferDeatilItem().getBrand().get(0) != null) {
                         BrandListItem brandItem = cardData.getmOfferDeatilItem().getBrand().get(0);

@@ -629,7 +629,7 @@ public class ExploreLocationFragment extends BaseFragment {
                     Utils.shareText(fragmentContext, brand.getHtmlPath() + "");
                 break;
             case R.id.rlLocation:
-                AppState.isPermissionGranted = true;
+                AppState.isStoreLocatorFromPromo = true;
                 Intent intent = new Intent(getContext(), StoreLoatorActivity.class);
                 intent.putExtra("locationName", location.getName());
                 startActivity(intent);

@@ -465,7 +465,7 @@ public class SelectStoreSearchParentFragment extends OthersTabContainerFragment 
             }
         }
 
-        if (AppState.isPermissionGranted) {
+        if (AppState.isStoreLocatorFromPromo) {
             if (storeList.size() > 0) {
                 // The screen name carries the brand of the first store, which is the nearest one
                 // when a location was known.

@@ -1033,8 +1033,8 @@ public class MyAccountMainFragment extends AccountTabContainerFragment {
 
             case "STORE_LOCATOR":
 
-                // The permission flag is reset before the locator opens each time.
-                AppState.isPermissionGranted = false;
+                // The promotion flag is reset before the locator opens each time.
+                AppState.isStoreLocatorFromPromo = false;
 
                 Intent intent = new Intent(getContext(), StoreLoatorActivity.class);
 

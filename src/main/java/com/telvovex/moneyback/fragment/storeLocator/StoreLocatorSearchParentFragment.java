@@ -348,7 +348,7 @@ public class StoreLocatorSearchParentFragment extends OthersTabContainerFragment
                 storeList.get(i).setCalculatedDistance(-1);
             }
 
-        if(AppState.isPermissionGranted){
+        if(AppState.isStoreLocatorFromPromo){
             if(storeList.size()>0)
                 AnalyticsEvents.logScreenView(getActivity(), "hk_dratetec_promo/"+storeList.get(0).getBrand()+"/store-locator/search_result");
             else
