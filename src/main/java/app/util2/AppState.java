@@ -1133,7 +1133,7 @@ public class AppState {
     public static String whatsHotRotationDuration;
 
     public static boolean isRefreshRequired;
-    private static int offerCount;
+    private static int pageBackgroundColor;
     private static int walletCount;
     private static boolean keepBottomBar;
     private static String storeSearchRegion;
@@ -1150,12 +1150,12 @@ public class AppState {
     }
 
     // Set with a background colour by the category screens and read back as one.
-    public static int getOfferCount() {
-        return offerCount;
+    public static int getPageBackgroundColor() {
+        return pageBackgroundColor;
     }
 
-    public static void setOfferCount(int offerCount) {
-        AppState.offerCount = offerCount;
+    public static void setPageBackgroundColor(int pageBackgroundColor) {
+        AppState.pageBackgroundColor = pageBackgroundColor;
     }
 
     public static int getWalletCount() {

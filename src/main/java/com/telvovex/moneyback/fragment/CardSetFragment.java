@@ -229,7 +229,7 @@ public class CardSetFragment extends BaseFragment {
                 // The wallet list (3) gets a fixed RGB(153, 231, 217) background.
                 rl_card_set_root.setBackgroundColor(Color.rgb(153, 231, 217));
             } else {
-                rl_card_set_root.setBackgroundColor(AppState.getOfferCount());
+                rl_card_set_root.setBackgroundColor(AppState.getPageBackgroundColor());
             }
         }
 

@@ -283,7 +283,7 @@ public class EarnAndRedeemCategoryDetail extends EarnRedeemTabContainerFragment 
                     this.top_banner.setImageDrawable(context.getDrawable(R.drawable.discover_fun_chi));
                 }
 
-                AppState.setOfferCount(ContextCompat.getColor(context, R.color.category_background_fun));
+                AppState.setPageBackgroundColor(ContextCompat.getColor(context, R.color.category_background_fun));
 
                 break;
             case "2":
@@ -295,7 +295,7 @@ public class EarnAndRedeemCategoryDetail extends EarnRedeemTabContainerFragment 
                     this.top_banner.setImageDrawable(context.getDrawable(R.drawable.discover_travel_chi));
                 }
 
-                AppState.setOfferCount(ContextCompat.getColor(context, R.color.category_background_travel));
+                AppState.setPageBackgroundColor(ContextCompat.getColor(context, R.color.category_background_travel));
 
                 break;
             case "3":
@@ -307,7 +307,7 @@ public class EarnAndRedeemCategoryDetail extends EarnRedeemTabContainerFragment 
                     this.top_banner.setImageDrawable(context.getDrawable(R.drawable.discover_shopping_chi));
                 }
 
-                AppState.setOfferCount(ContextCompat.getColor(context, R.color.category_background_shopping));
+                AppState.setPageBackgroundColor(ContextCompat.getColor(context, R.color.category_background_shopping));
 
                 break;
             case "4":
@@ -319,7 +319,7 @@ public class EarnAndRedeemCategoryDetail extends EarnRedeemTabContainerFragment 
                     this.top_banner.setImageDrawable(context.getDrawable(R.drawable.discover_diining_chi));
                 }
 
-                AppState.setOfferCount(ContextCompat.getColor(context, R.color.category_background_dining));
+                AppState.setPageBackgroundColor(ContextCompat.getColor(context, R.color.category_background_dining));
 
                 break;
             default:
@@ -331,7 +331,7 @@ public class EarnAndRedeemCategoryDetail extends EarnRedeemTabContainerFragment 
                     this.top_banner.setImageDrawable(context.getDrawable(R.drawable.discover_fun_chi));
                 }
 
-                AppState.setOfferCount(ContextCompat.getColor(context, R.color.category_background_fun));
+                AppState.setPageBackgroundColor(ContextCompat.getColor(context, R.color.category_background_fun));
 
                 break;
         }

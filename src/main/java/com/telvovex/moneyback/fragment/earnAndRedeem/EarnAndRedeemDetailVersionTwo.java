@@ -525,8 +525,8 @@ public class EarnAndRedeemDetailVersionTwo extends EarnRedeemTabContainerFragmen
         Hawk.delete("VIP_DETAIL_LIST");
         Hawk.delete("CATEGORY_DETAIL_LIST");
         hideLoading();
-        AppState.setOfferCount(Utils.lightenColor(getResources().getColor(R.color.white), .5f));
-        AppState.setOfferCount(getResources().getColor(R.color.white));
+        AppState.setPageBackgroundColor(Utils.lightenColor(getResources().getColor(R.color.white), .5f));
+        AppState.setPageBackgroundColor(getResources().getColor(R.color.white));
 
         DebugLog.logError("EarnAndRedeemDetailBug","color 4");
         iv_background_pattern.setImageDrawable(getResources().getDrawable(R.drawable.offers_landing_image));
@@ -599,15 +599,15 @@ public class EarnAndRedeemDetailVersionTwo extends EarnRedeemTabContainerFragmen
         if (AppState.getAppCode().equals("CKC")) {
             DebugLog.logError("EarnAndRedeemDetailBug","color 3");
             iv_background_pattern.setImageDrawable(getResources().getDrawable(R.drawable.offers_landing_image));
-            AppState.setOfferCount(Utils.lightenColor(getResources().getColor(R.color.white), .5f));
-            AppState.setOfferCount(getResources().getColor(R.color.white));
+            AppState.setPageBackgroundColor(Utils.lightenColor(getResources().getColor(R.color.white), .5f));
+            AppState.setPageBackgroundColor(getResources().getColor(R.color.white));
         } else {
             img_earn_and_reedem_title.setVisibility(View.GONE);
             tv_other.setVisibility(View.VISIBLE);
             tv_other.setText(getString(R.string.earn_and_redeem_title_2));
             tv_topbar_title.setText(getString(R.string.earn_and_redeem_title_2));
-            AppState.setOfferCount(Utils.lightenColor(getResources().getColor(R.color.landing_bg_pns), .5f));
-            AppState.setOfferCount(getResources().getColor(R.color.landing_bg_pns));
+            AppState.setPageBackgroundColor(Utils.lightenColor(getResources().getColor(R.color.landing_bg_pns), .5f));
+            AppState.setPageBackgroundColor(getResources().getColor(R.color.landing_bg_pns));
         }
 
         EarnAndRedeemListBase earnAndRedeemListBase = new EarnAndRedeemListBase();
@@ -644,8 +644,8 @@ public class EarnAndRedeemDetailVersionTwo extends EarnRedeemTabContainerFragmen
             // colour for non-hot-deal pages.
             applyStoreTheme();
             Glide.with(getContext()).load(brand.getBannerImage()).into(img_earn_and_reedem_title);
-            appbar.setBackgroundColor(AppState.getOfferCount());
-            root_layout.setBackgroundColor(AppState.getOfferCount());
+            appbar.setBackgroundColor(AppState.getPageBackgroundColor());
+            root_layout.setBackgroundColor(AppState.getPageBackgroundColor());
             tv_topbar_title.setText(brand.getName());
 
             EarnAndRedeemListBase earnAndRedeemListBase = new EarnAndRedeemListBase();
@@ -754,8 +754,8 @@ public class EarnAndRedeemDetailVersionTwo extends EarnRedeemTabContainerFragmen
             root_layout.setBackgroundColor(Color.WHITE);
             tv_topbar_filter_quick.setTextColor(Color.BLACK);
         }else {
-            appbar.setBackgroundColor(AppState.getOfferCount());
-            root_layout.setBackgroundColor(AppState.getOfferCount());
+            appbar.setBackgroundColor(AppState.getPageBackgroundColor());
+            root_layout.setBackgroundColor(AppState.getPageBackgroundColor());
             tv_topbar_filter_quick.setTextColor(Color.WHITE);
         }
     }
@@ -896,8 +896,8 @@ public class EarnAndRedeemDetailVersionTwo extends EarnRedeemTabContainerFragmen
         // The card colour is the store colour lightened by 0.5. Hot-deal pages keep whatever
         // colours AppState already holds.
         if(!isHotDeal) {
-            AppState.setOfferCount(Utils.lightenColor(storeColor, .5f));
-            AppState.setOfferCount(storeColor);
+            AppState.setPageBackgroundColor(Utils.lightenColor(storeColor, .5f));
+            AppState.setPageBackgroundColor(storeColor);
         }
     }
 

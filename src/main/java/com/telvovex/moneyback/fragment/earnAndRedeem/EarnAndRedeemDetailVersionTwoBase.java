@@ -484,8 +484,8 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
         // The AppState offer count slot holds a colour here, not a count. It is the lightened
         // header background that updateBackgroundColor reads. The card count slot holds the base
         // colour.
-        AppState.setOfferCount(Utils.lightenColor(getResources().getColor(R.color.white), 0.5f));
-        AppState.setOfferCount(getResources().getColor(R.color.white));
+        AppState.setPageBackgroundColor(Utils.lightenColor(getResources().getColor(R.color.white), 0.5f));
+        AppState.setPageBackgroundColor(getResources().getColor(R.color.white));
         DebugLog.logError("EarnAndRedeemDetailBug", "color 4");
         iv_background_pattern.setImageDrawable(getResources().getDrawable(R.drawable.offers_landing_image));
 
@@ -524,16 +524,16 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
         if (AppState.getAppCode().equals("CKC")) {
             DebugLog.logError("EarnAndRedeemDetailBug", "color 3");
             iv_background_pattern.setImageDrawable(getResources().getDrawable(R.drawable.offers_landing_image));
-            AppState.setOfferCount(Utils.lightenColor(getResources().getColor(R.color.white), 0.5f));
-            AppState.setOfferCount(getResources().getColor(R.color.white));
+            AppState.setPageBackgroundColor(Utils.lightenColor(getResources().getColor(R.color.white), 0.5f));
+            AppState.setPageBackgroundColor(getResources().getColor(R.color.white));
 
         } else {
             img_earn_and_reedem_title.setVisibility(View.GONE);
             tv_other.setVisibility(View.VISIBLE);
             tv_other.setText(getString(R.string.earn_and_redeem_title_2));
             tv_topbar_title.setText(getString(R.string.earn_and_redeem_title_2));
-            AppState.setOfferCount(Utils.lightenColor(getResources().getColor(R.color.landing_bg_pns), 0.5f));
-            AppState.setOfferCount(getResources().getColor(R.color.landing_bg_pns));
+            AppState.setPageBackgroundColor(Utils.lightenColor(getResources().getColor(R.color.landing_bg_pns), 0.5f));
+            AppState.setPageBackgroundColor(getResources().getColor(R.color.landing_bg_pns));
         }
 
 
@@ -573,8 +573,8 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
 
             // These reads depend on applyBrandColor having just stored the brand colour. Moving
             // this above that call would show the previous screen's colour.
-            appbar.setBackgroundColor(AppState.getOfferCount());
-            root_layout.setBackgroundColor(AppState.getOfferCount());
+            appbar.setBackgroundColor(AppState.getPageBackgroundColor());
+            root_layout.setBackgroundColor(AppState.getPageBackgroundColor());
             tv_topbar_title.setText(brand.getName());
 
             EarnAndRedeemListBase fragment = new EarnAndRedeemListBase();
@@ -629,8 +629,8 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
             root_layout.setBackgroundColor(Color.WHITE);
             tv_topbar_filter_quick.setTextColor(Color.BLACK);
         } else {
-            appbar.setBackgroundColor(AppState.getOfferCount());
-            root_layout.setBackgroundColor(AppState.getOfferCount());
+            appbar.setBackgroundColor(AppState.getPageBackgroundColor());
+            root_layout.setBackgroundColor(AppState.getPageBackgroundColor());
             tv_topbar_filter_quick.setTextColor(Color.WHITE);
         }
     }
@@ -817,8 +817,8 @@ public class EarnAndRedeemDetailVersionTwoBase extends BaseFragment implements C
             }
         // For hot deals the AppState colours are left alone, because showHotDealList sets its own.
         if (!isHotDeal) {
-            AppState.setOfferCount(Utils.lightenColor(offerCount, 0.5f));
-            AppState.setOfferCount(offerCount);
+            AppState.setPageBackgroundColor(Utils.lightenColor(offerCount, 0.5f));
+            AppState.setPageBackgroundColor(offerCount);
         }
     }
 

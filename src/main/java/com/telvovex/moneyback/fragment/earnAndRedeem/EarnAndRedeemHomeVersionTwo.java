@@ -698,7 +698,7 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
         DebugLog.logError("kennett", "loading b");
         if (getHostTabIndex() != 3) return;
         showLoading();
-        AppState.setOfferCount(getResources().getColor(R.color.earn_and_redeem_background));
+        AppState.setPageBackgroundColor(getResources().getColor(R.color.earn_and_redeem_background));
 
         CardFragment f = new CardFragment();
         // One event position indexes both brandList and the chosen offer list, so both lists must

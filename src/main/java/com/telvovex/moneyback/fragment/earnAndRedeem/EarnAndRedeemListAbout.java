@@ -97,8 +97,8 @@ public class EarnAndRedeemListAbout extends BaseFragment {
             ApiClient.getInstance(getActivity()).fetchStoresFiltered("", "", brandItem.getStoreListBrand(), "", "");
         }
 
-        // The int from AppState.getOfferCount() is used directly as an ARGB colour.
-        sv_eanr_and_redeem_about_bg.setBackgroundColor(AppState.getOfferCount());
+        // The int from AppState.getPageBackgroundColor() is used directly as an ARGB colour.
+        sv_eanr_and_redeem_about_bg.setBackgroundColor(AppState.getPageBackgroundColor());
 
         // This stays hidden until a store list response arrives with at least one store.
         item_store_locator.setVisibility(View.GONE);

@@ -172,7 +172,7 @@ public class EarnAndRedeemListBase extends BaseFragment {
      * is set, loading waits 1500 ms behind the loading view instead of running at once.
      */
     public void initBackgroundAndLoad() {
-        ll_earn_and_redeem_base_bg.setBackgroundColor(AppState.getOfferCount());
+        ll_earn_and_redeem_base_bg.setBackgroundColor(AppState.getPageBackgroundColor());
         if (pageType == 6 || pageType == 9) {
             ll_earn_and_redeem_base_bg.setBackgroundColor(getResources().getColor(R.color.transparent));
         }
