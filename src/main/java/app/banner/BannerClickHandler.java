@@ -74,7 +74,7 @@ public class BannerClickHandler {
         // ----- CAMPAIGN — set the login flags, then open the simplified login page -----
         else if (actionType.equals("CAMPAIGN")) {
             AppState.setPinRequired(true);
-            AppState.setWalletCount(0);
+            AppState.setPostLoginTab(0);
             context.startActivity(new Intent(context, SimplifiedLoginActivity.class));
         }
 

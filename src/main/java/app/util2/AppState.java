@@ -1134,7 +1134,7 @@ public class AppState {
 
     public static boolean isRefreshRequired;
     private static int pageBackgroundColor;
-    private static int walletCount;
+    private static int postLoginTab;
     private static boolean keepBottomBar;
     private static String storeSearchRegion;
     private static String storeListBrand;
@@ -1158,12 +1158,12 @@ public class AppState {
         AppState.pageBackgroundColor = pageBackgroundColor;
     }
 
-    public static int getWalletCount() {
-        return walletCount;
+    public static int getPostLoginTab() {
+        return postLoginTab;
     }
 
-    public static void setWalletCount(int walletCount) {
-        AppState.walletCount = walletCount;
+    public static void setPostLoginTab(int postLoginTab) {
+        AppState.postLoginTab = postLoginTab;
     }
 
     public static boolean isKeepBottomBar() {

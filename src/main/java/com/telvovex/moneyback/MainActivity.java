@@ -509,12 +509,12 @@ public class MainActivity extends BaseActivity implements LocationListener {
 
         if (AppState.isMemberVerified()) {
 
-            if (AppState.getWalletCount() == 4) {
-                viewPager.setCurrentItem(AppState.getWalletCount());
+            if (AppState.getPostLoginTab() == 4) {
+                viewPager.setCurrentItem(AppState.getPostLoginTab());
                 WhatsHotGoToSwitchVersionUpdateEvent event = new WhatsHotGoToSwitchVersionUpdateEvent();
                 MyApplication.getInstance().eventBus.post(event);
-            } else if ((!(AppState.getWalletCount() == 0))) {
-                viewPager.setCurrentItem(AppState.getWalletCount());
+            } else if ((!(AppState.getPostLoginTab() == 0))) {
+                viewPager.setCurrentItem(AppState.getPostLoginTab());
             }
             AppState.setMemberVerified(false);
         }
@@ -1235,7 +1235,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
         DebugLog.logError("Morgan", "inviteCode123:" + inviteCode);
 
         if (AppState.getUserProfile() == null) {
-            AppState.setWalletCount(1);
+            AppState.setPostLoginTab(1);
 
             Intent intent = new Intent(this, MemberBaseActivity.class);
             intent.putExtra("fragment", "Login");
@@ -1496,7 +1496,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
         AppState.isCardLinked = false;
 
         if (!AppState.isLoggedIn()) {
-            AppState.setWalletCount(1);
+            AppState.setPostLoginTab(1);
             Intent intent = new Intent(this, SimplifiedLoginActivity.class);
             intent.putExtra("fragment", "Login");
             startActivity(intent);
@@ -1522,7 +1522,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
         AppState.isCardLinked = false;
 
         if (!AppState.isLoggedIn()) {
-            AppState.setWalletCount(2);
+            AppState.setPostLoginTab(2);
             Intent intent = new Intent(this, SimplifiedLoginActivity.class);
             startActivity(intent);
         } else {
@@ -1541,7 +1541,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
         if (viewPager == null) return;
 
         if (!AppState.isLoggedIn()) {
-            AppState.setWalletCount(3);
+            AppState.setPostLoginTab(3);
         }
         if (AppState.getAppCode().equals("CKC")) {
             AppState.isCardLinked = true;

@@ -1140,7 +1140,7 @@ public class CardFragment extends BaseFragment {
         DebugLog.logError("onMessageEvent", "EventBus - onMessageEvent");
         if (shareEnabled) {
             if (!AppState.isLoggedIn()) {
-                AppState.setWalletCount(0);
+                AppState.setPostLoginTab(0);
             } else {
                 OfferPointRequestFragment offerPointRequestFragment = new OfferPointRequestFragment();
 

@@ -425,7 +425,7 @@ public class CardSetFragment extends BaseFragment {
     public void onMessageEvent(CardFragmentPointRequestOnClickEvent event) {
         DebugLog.logError("onMessageEvent", "EventBus - onMessageEvent");
         if (!AppState.isLoggedIn()) {
-            AppState.setWalletCount(3);
+            AppState.setPostLoginTab(3);
             startActivity(new Intent(requireContext(), SimplifiedLoginActivity.class));
         } else {
             OfferPointRequestFragment fragment = new OfferPointRequestFragment();

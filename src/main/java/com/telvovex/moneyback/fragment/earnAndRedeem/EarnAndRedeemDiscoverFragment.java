@@ -317,7 +317,7 @@ public class EarnAndRedeemDiscoverFragment extends EarnRedeemTabContainerFragmen
         // the event's flags.
         if (event.isCamp()) {
             AppState.setPinRequired(true);
-            AppState.setWalletCount(0);
+            AppState.setPostLoginTab(0);
             startActivity(new Intent(requireContext(), SimplifiedLoginActivity.class));
         } else if (responseBanners.get(event.getPosition()).getActionType().equals("URL") || responseBanners.get(event.getPosition()).getActionType().equals("URLEXT")) {
             WebViewFragment wv = new WebViewFragment();

@@ -1171,7 +1171,7 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
         // Campaign banners require a PIN, reset the wallet count and open the login fragment.
         if (event.isCamp()) {
             AppState.setPinRequired(true);
-            AppState.setWalletCount(0);
+            AppState.setPostLoginTab(0);
             Intent i = new Intent(getActivity(), MemberBaseActivity.class);
             i.putExtra("fragment", "Login");
             startActivity(i);

@@ -561,7 +561,7 @@ public class LoginFragment extends ToolbarStepperFragment {
     @OnClick(R.id.imgLoginClosing)
     public void imgLoginClosing() {
         // The wallet count is reset to 0 before the screen is left.
-        AppState.setWalletCount(0);
+        AppState.setPostLoginTab(0);
         getActivity().onBackPressed();
     }
 
