@@ -572,7 +572,7 @@ public class AppState {
     public static String currentScreenName = null;
 
     public static ArrayList<OfferDetailItem> searchOfferList = null;
-    public static boolean isSearchActive = false;
+    public static boolean showBirthdayZone = false;
     public static String discoverEncryptMbid = "";
 
     public static boolean isBannerDratetecProgram = false;

@@ -1443,7 +1443,7 @@ public class Utils {
 		AppState.memberQrBitmap = null;
 		AppState.isVip = false;
 		AppState.vipInfo = null;
-		AppState.isSearchActive = false;
+		AppState.showBirthdayZone = false;
 		GlobalDataStore.clearDratetecList();
 		AppState.walletOfferIds = null;
 		AppState.setSimplifiedMode(false);

@@ -1680,12 +1680,12 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
         pendingRequests--;
         checkLoadingComplete();
         if (event.isSuccess()) {
-            // The birthday-zone flag is written to AppState.isSearchActive, then every section is
+            // The birthday-zone flag is written to AppState.showBirthdayZone, then every section is
             // redrawn.
             if (event.getResponse().getData().isShowBirthdayZone()) {
-                AppState.isSearchActive = true;
+                AppState.showBirthdayZone = true;
             } else {
-                AppState.isSearchActive = false;
+                AppState.showBirthdayZone = false;
             }
             adapter.notifyDataSetChanged();
         }

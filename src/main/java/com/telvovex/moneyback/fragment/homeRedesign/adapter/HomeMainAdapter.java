@@ -358,10 +358,10 @@ public class HomeMainAdapter extends RecyclerView.Adapter {
 
         } else if (holder instanceof ViewHolder16) {
 
-            // The birthday row shows only while AppState.isSearchActive. Otherwise, besides GONE,
+            // The birthday row shows only while AppState.showBirthdayZone. Otherwise, besides GONE,
             // it gets 0×0 layout params so it takes no space in the list. Each bind sets one state
             // or the other, so a recycled holder always gets the current one.
-            if (AppState.isSearchActive) {
+            if (AppState.showBirthdayZone) {
                 holder.itemView.getRootView().setVisibility(View.VISIBLE);
                 holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
             } else {
