@@ -885,7 +885,7 @@ public class AppState {
     public static boolean isProductReservePending = false;
 
     public static String ocrTutorialKey = "OCR_TUT";
-    public static boolean isOcrEnabled = false;
+    public static boolean openLockoutFaq = false;
 
     public static boolean isAvatarUploaded = false;
     public static Bitmap memberQrBitmap = null;

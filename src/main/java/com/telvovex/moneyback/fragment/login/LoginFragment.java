@@ -389,11 +389,11 @@ public class LoginFragment extends ToolbarStepperFragment {
     }
 
     /**
-     * isOcrEnabled is set before the FAQ starts. The hosting activity is finished, so leaving the
+     * openLockoutFaq is set before the FAQ starts. The hosting activity is finished, so leaving the
      * FAQ does not return to this screen.
      */
     public void openFaqActivity(){
-        AppState.isOcrEnabled = true;
+        AppState.openLockoutFaq = true;
         Intent intent = new Intent(getContext(), FaqActivity.class);
         getActivity().startActivity(intent);
         getActivity().finish();

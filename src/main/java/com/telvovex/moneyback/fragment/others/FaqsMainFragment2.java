@@ -100,10 +100,10 @@ public class FaqsMainFragment2 extends BaseFragment implements CustomOnBackPress
         }
         adapter.setItems(items);
 
-        if(AppState.isOcrEnabled){
-            // AppState.isOcrEnabled is the one-shot trigger for opening the lockout FAQ. It is
+        if(AppState.openLockoutFaq){
+            // AppState.openLockoutFaq is the one-shot trigger for opening the lockout FAQ. It is
             // reset before the search, so it fires once.
-            AppState.isOcrEnabled = false;
+            AppState.openLockoutFaq = false;
             String value;
             value = Utils.getAppConfigValue("APP_ACCOUNT_LOCKOUT_FAQ_ID");
             logClassName(  "value = "+ value);
