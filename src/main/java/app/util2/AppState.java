@@ -914,7 +914,7 @@ public class AppState {
 
 
     public static boolean isStoreLocatorFromPromo = false;
-    public static boolean isSyncRunning = false;
+    public static boolean isRatingSubmitted = false;
     public static boolean isPaused = false;
 
     public static String pendingMessage;

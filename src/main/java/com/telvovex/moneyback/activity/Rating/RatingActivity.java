@@ -592,10 +592,10 @@ public class RatingActivity extends BaseActivity implements TextWatcher, RatingI
     }
 
     /**
-     * Sets AppState.isSyncRunning before this screen closes after a confirmed submission.
+     * Sets AppState.isRatingSubmitted before this screen closes after a confirmed submission.
      */
     private void finishAfterDialog(SimpleDialogFragment dialog, View view) {
-        AppState.isSyncRunning = true;
+        AppState.isRatingSubmitted = true;
         dialog.dismiss();
         finish();
     }

@@ -274,10 +274,10 @@ public class SettingMainFragment extends BaseFragment implements CustomOnBackPre
       setting_view_simplified_version();
     }
 
-    // The sync flag is consumed once: it is cleared, this screen is closed, and the pager returns
+    // The rating flag is consumed once: it is cleared, this screen is closed, and the pager returns
     // to page 0.
-    if (AppState.isSyncRunning) {
-      AppState.isSyncRunning = false;
+    if (AppState.isRatingSubmitted) {
+      AppState.isRatingSubmitted = false;
 
       onBackPressed();
       BaseAdapterEvent pageEvent = new MainActivityViewPagerAdapterSetSelectedPageEvent();
