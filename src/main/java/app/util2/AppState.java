@@ -1014,7 +1014,7 @@ public class AppState {
     public static boolean isOrange;
     public static boolean isPaymentLinked;
     public static boolean isPersonalised;
-    public static boolean isPinSet;
+    public static boolean isShareRequestInProgress;
     public static boolean isPollingActive;
     public static boolean isPollingEnabled;
     public static boolean isRatingPrompted;

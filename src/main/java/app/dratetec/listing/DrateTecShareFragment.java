@@ -171,7 +171,7 @@ public class DrateTecShareFragment extends BaseFragment implements CustomOnBackP
     public void onMessageEvent(DratetecTransactionValidationEvent event){
         // Cleared on every validation response, success or failure, so back, scan and close-phone
         // clicks work again. submitNewRequest sets it before the request goes out.
-        AppState.isPinSet = false;
+        AppState.isShareRequestInProgress = false;
         hideLoading();
         if (event.isSuccess() && StatusCodeChecks.isCode1000To1999(event.getEvent())){
             // Zero failures so far, so the dialog opens in its first-attempt state.
@@ -294,7 +294,7 @@ public class DrateTecShareFragment extends BaseFragment implements CustomOnBackP
     {
         @Override
         public void onClick(View v) {
-            if(!AppState.isPinSet){
+            if(!AppState.isShareRequestInProgress){
                 onBackPressed();
             }
         }
@@ -304,7 +304,7 @@ public class DrateTecShareFragment extends BaseFragment implements CustomOnBackP
     {
         @Override
         public void onClick(View v) {
-            if(!AppState.isPinSet){
+            if(!AppState.isShareRequestInProgress){
                 openScanner();
             }
 
@@ -315,7 +315,7 @@ public class DrateTecShareFragment extends BaseFragment implements CustomOnBackP
 
         @Override
         public void onClick(View v) {
-            if(!AppState.isPinSet){
+            if(!AppState.isShareRequestInProgress){
                 phoneBox.setVisibility(View.GONE);
             }
 
@@ -664,7 +664,7 @@ public class DrateTecShareFragment extends BaseFragment implements CustomOnBackP
     public void submitNewRequest(MB_drateTecShareSuperRequest request){
         // While this flag is true, back, scan and close-phone clicks are ignored, until
         // DratetecTransactionValidationEvent clears it.
-        AppState.isPinSet = true;
+        AppState.isShareRequestInProgress = true;
         showLoading();
         hideKeyboard();
         ApiClient.getInstance(getContext()).validateDrateTecTransfer(request);

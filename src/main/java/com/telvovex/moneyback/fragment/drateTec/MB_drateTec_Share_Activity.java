@@ -53,8 +53,8 @@ public class MB_drateTec_Share_Activity extends BaseActivity {
     }
     @Override
     public void onBackPressed() {
-        // While a PIN is set, back is ignored entirely.
-        if(AppState.isPinSet){
+        // While a share request is in progress, back is ignored entirely.
+        if(AppState.isShareRequestInProgress){
             return;
         }
         if(getSupportFragmentManager().getFragments()!=null
