@@ -866,7 +866,7 @@ public class AppState {
 
     public static String pendingTicketBannerId = "";
 
-    public static boolean isCouponLoaded = false;
+    public static boolean isLoginForCardUrl = false;
     public static int errorCount = 0;
 
     public static String pendingSessionId = "";

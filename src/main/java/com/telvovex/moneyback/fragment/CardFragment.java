@@ -1782,7 +1782,7 @@ public class CardFragment extends BaseFragment {
                                         loginPrompted = true;
                                         pendingOpenUrl = true;
                                         pendingUrl = request.getUrl().toString();
-                                        AppState.isCouponLoaded = true;
+                                        AppState.isLoginForCardUrl = true;
 
                                         Intent intent = new Intent(requireContext(), SimplifiedLoginActivity.class);
                                         startActivity(intent);

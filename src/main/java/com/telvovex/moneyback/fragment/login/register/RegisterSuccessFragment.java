@@ -89,7 +89,7 @@ public class RegisterSuccessFragment extends ToolbarStepperFragment
 
         // Runs after showSuccess. In quick flows btn_no is already hidden, so the relabel is only
         // visible in the normal flow.
-        if (AppState.isCouponLoaded) {
+        if (AppState.isLoginForCardUrl) {
             GeneralButton btn =  view.findViewById(R.id.btn_yes);
             btn.setVisibility(View.GONE);
             TextView textview = view.findViewById(R.id.tv_question);
@@ -132,13 +132,13 @@ public class RegisterSuccessFragment extends ToolbarStepperFragment
 
     @OnClick
     public void btn_no() {
-        // The host must be a MemberBaseActivity. A PIN requirement takes priority over the coupon
+        // The host must be a MemberBaseActivity. A PIN requirement takes priority over the card url
         // flag.
         if (!AppState.isPinRequired()) {
-            if (AppState.isCouponLoaded) {
+            if (AppState.isLoginForCardUrl) {
                 // Cleared before finishing so a later success screen does not take this path
                 // again.
-                AppState.isCouponLoaded = false;
+                AppState.isLoginForCardUrl = false;
                 ((MemberBaseActivity) getActivity()).finish();
             } else {
                 ((MemberBaseActivity) getActivity()).showMyAccount();
