@@ -1013,7 +1013,7 @@ public class AppState {
     public static boolean isOcrTutorialShown;
     public static boolean isOrange;
     public static boolean isPaymentLinked;
-    public static boolean isPersonalised;
+    public static boolean isClubSubscribed;
     public static boolean isShareRequestInProgress;
     public static boolean isPollingActive;
     public static boolean isPollingEnabled;

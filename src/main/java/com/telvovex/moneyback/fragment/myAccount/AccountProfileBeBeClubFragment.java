@@ -683,7 +683,7 @@ public class AccountProfileBeBeClubFragment extends AccountTabContainerFragment 
         } else {
             Utils.saveUserProfile(event.getResponse().getEntireUserProfile(), true);
             DebugLog.logError("robin", "processLoginLog 20,vip:" + AppState.isVip);
-            AppState.isPersonalised = true;
+            AppState.isClubSubscribed = true;
             getActivity().onBackPressed();
         }
     }

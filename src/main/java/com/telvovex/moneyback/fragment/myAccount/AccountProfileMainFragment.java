@@ -606,8 +606,8 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
         super.onResume();
         showLoading();
         setMainBottomBarVisible(false);
-        if (AppState.isPersonalised) {
-            // AppState.isPersonalised shows the toast and nulls titleEvent. That forces the full
+        if (AppState.isClubSubscribed) {
+            // AppState.isClubSubscribed shows the toast and nulls titleEvent. That forces the full
             // reload branch below. setUpViews clears the flag later, so this check must run before
             // the views are built.
             Toast.makeText(getActivity(),
@@ -1650,9 +1650,9 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
         }
 
         // The flag is cleared before the click, so the children section opens only once per
-        // personalisation.
-        if (AppState.isPersonalised) {
-            AppState.isPersonalised = false;
+        // club subscription.
+        if (AppState.isClubSubscribed) {
+            AppState.isClubSubscribed = false;
             ghChildren.performClick();
         }
 

@@ -90,9 +90,9 @@ public class AccountProfileSubscribeFragment extends AccountTabContainerFragment
     public void onResume() {
         super.onResume();
 
-        // Once AppState.isPersonalised is set, this screen removes itself from the back stack when
+        // Once AppState.isClubSubscribed is set, this screen removes itself from the back stack when
         // resumed.
-        if (AppState.isPersonalised) {
+        if (AppState.isClubSubscribed) {
             getFragmentManager().popBackStack();
         }
     }
