@@ -880,7 +880,7 @@ public class AppState {
     public static int stateSuccess = 2;
     public static int stateError = 3;
     public static int stateEmpty = 4;
-    public static boolean isUpgradeRequired = false;
+    public static boolean isViewMoreClicked = false;
     public static String offerSearchKeyword = "";
     public static boolean isProductReservePending = false;
 

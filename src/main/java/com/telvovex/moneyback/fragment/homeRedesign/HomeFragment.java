@@ -826,8 +826,8 @@ public class HomeFragment extends BaseFragment implements QuickLinkListener, Tex
     public void onResume() {
         super.onResume();
         DebugLog.logError("HomeFragment", "onResume");
-        // Each resume clears AppState.isUpgradeRequired.
-        AppState.isUpgradeRequired = false;
+        // Each resume clears AppState.isViewMoreClicked.
+        AppState.isViewMoreClicked = false;
         // Collapsed styling is restored first. The runnable posted below then runs after the
         // current work on the UI thread, returns the header to its expanded look and scrolls to
         // the top.

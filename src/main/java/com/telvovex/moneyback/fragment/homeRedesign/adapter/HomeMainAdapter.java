@@ -325,21 +325,21 @@ public class HomeMainAdapter extends RecyclerView.Adapter {
             ViewHolder6 viewHolder6 = (ViewHolder6) holder;
             MutableItemRef itemRef = (MutableItemRef) state;
 
-            // The text follows AppState.isUpgradeRequired, which a click below can set. The gold
+            // The text follows AppState.isViewMoreClicked, which a click below can set. The gold
             // or blue background follows AppState.isVip.
-            viewHolder6.tvViewMore.setText(AppState.isUpgradeRequired ? R.string.home_redesign_view_all : R.string.home_redesign_view_more);
+            viewHolder6.tvViewMore.setText(AppState.isViewMoreClicked ? R.string.home_redesign_view_all : R.string.home_redesign_view_more);
             viewHolder6.tvViewMore.setTextColor(Utils.getThemeColor(context));
             viewHolder6.tvViewMore.setBackground(AppState.isVip ? context.getResources().getDrawable(R.drawable.button_shape_gold) : context.getResources().getDrawable(R.drawable.button_shape_blue));
 
             viewHolder6.tvViewMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // An unflagged ref sends stateSuccess and sets isUpgradeRequired, so rows
+                    // An unflagged ref sends stateSuccess and sets isViewMoreClicked, so rows
                     // bound afterwards show the view-all text. A flagged ref only sends
                     // stateError.
                     if (!itemRef.isFlagged()) {
                         itemRef.getState().onIndexSelected(AppState.stateSuccess);
-                        AppState.isUpgradeRequired = true;
+                        AppState.isViewMoreClicked = true;
                     } else {
                         itemRef.getState().onIndexSelected(AppState.stateError);
                     }
