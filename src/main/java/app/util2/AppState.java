@@ -400,8 +400,8 @@ public class AppState {
         return storeSearchBrand;
     }
 
-    public static void setMapLoaded(boolean isMapLoaded) {
-        AppState.isMapLoaded = isMapLoaded;
+    public static void setPedometerPageOpen(boolean isPedometerPageOpen) {
+        AppState.isPedometerPageOpen = isPedometerPageOpen;
     }
 
     public static int getDranotoTransferLimitRemain() {
@@ -664,7 +664,7 @@ public class AppState {
     public static PushOpenOfferRedemptionListEvent pushOpenOfferRedemptionListEvent;
     public static PushOpenWhatsHotEvent pushOpenWhatsHotEvent;
 
-    public static boolean isMapLoaded = false;
+    public static boolean isPedometerPageOpen = false;
 
     public static boolean isPinRequired = false;
 

@@ -138,7 +138,7 @@ public class MB_DonatePointFragment extends BaseFragment implements CustomOnBack
     @Override
     public void onBackPressed() {
         logClassName("isfrom whathot = " + fromWhatsHot);
-        AppState.isMapLoaded = false;
+        AppState.isPedometerPageOpen = false;
         // After the pop, the host is assumed to be MainActivity and is sent through My MoneyBack
         // and then What's Hot, in that order.
         if (fromWhatsHot){

@@ -130,7 +130,7 @@ public class MB_Pedometer_Loading_Page_Fragment
 
     public void popToPreviousPage() {
         logClassName("isfrom whathot = "+fromWhatsHot);
-        AppState.isMapLoaded = false;
+        AppState.isPedometerPageOpen = false;
         if (fromWhatsHot) {
             getFragmentManager().popBackStack();
             ((MainActivity) getActivity()).rlMyMoneyBackOnClick();
@@ -225,7 +225,7 @@ public class MB_Pedometer_Loading_Page_Fragment
     @Override
     public void onResume() {
         super.onResume();
-        AppState.isMapLoaded = true;
+        AppState.isPedometerPageOpen = true;
         if (urlHistory == null) {
             urlHistory = new ArrayList<>();
         }
