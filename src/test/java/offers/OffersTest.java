@@ -34,6 +34,7 @@ import com.telvovex.moneyback.fragment.luckyDraw.LuckyDrawDetailsAndRulesFragmen
 import com.telvovex.moneyback.fragment.luckyDraw.LuckyDrawQuestionAndAnswerFragment;
 import com.telvovex.moneyback.fragment.luckyDraw.LuckyDrawThankYouFragment;
 import com.telvovex.moneyback.fragment.AllBrand.BrandFilterFragment;
+import com.telvovex.moneyback.fragment.HKeStamp.ExploreLocationFragment;
 import com.telvovex.moneyback.activity.EarnAndRedeemOfferSearch;
 import com.telvovex.moneyback.activity.EcouponLanding.EcouponLandingActivity;
 
@@ -162,6 +163,17 @@ public class OffersTest {
 
         texts = typeTab(offersTab, 2, "3 offers");
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("3 offers", "HK$20 off coffee")));
+    }
+
+    @Test
+    public void offersTabLocationOpensItsPage() throws Exception {
+        MainActivity activity = open(MainActivity.class, null);
+        Screens.tab(3);
+        View offersTab = activity.findViewById(R.id.lvFragmentContainer4);
+        TextView location = Screens.waitFor(() -> Screens.text(offersTab, "Central and Western"));
+        Screens.tap(location);
+        ExploreLocationFragment explore = Screens.waitFor(() -> Screens.find(activity, ExploreLocationFragment.class));
+        assertNotNull("the location's page", explore);
     }
 
     @Test

@@ -358,7 +358,7 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
 
         ExploreLocationFragment fragment = new ExploreLocationFragment();
         fragment.location = location;
-        registerChildFragmentManager(fragment, getId());
+        replaceFragment(fragment, getId());
     }
 
     @Override
@@ -403,7 +403,7 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
 
             BrandItemDetailFragment fragment = new BrandItemDetailFragment();
             // Brands come from MainActivity, falling back to Hawk "BRAND_LIST". With
-            // neither, nothing is pushed. With no id match, the fragment is pushed with brandItem
+            // neither, nothing opens. With no id match, the fragment opens with brandItem
             // unset.
             ArrayList<BrandListItem> brandList = ((MainActivity) getActivity()).brandList;
             if (brandList == null)
@@ -416,7 +416,7 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
                         break;
                     }
                 }
-                registerChildFragmentManager(fragment, getId());
+                replaceFragment(fragment, getId());
             }
         }
     }
@@ -548,7 +548,7 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
                 if (event.isBrand()) {
                     BrandItemDetailFragment fragment = new BrandItemDetailFragment();
                     fragment.brandItem = event.getmOfferDetailItem().getBrand().get(0);
-                    registerChildFragmentManager(fragment, getId());
+                    replaceFragment(fragment, getId());
                 } else {
                     String brandName = event.getmOfferDetailItem().getBrand().get(0).getName();
                     String offerContentName = event.getmOfferDetailItem().getTitle();
@@ -940,7 +940,7 @@ public class EarnAndRedeemOfferFragment extends EarnAndRedeemOfferAbstractFragme
             if (event.getResponse().getData().size() > 0) {
                 ExploreLocationFragment fragment = new ExploreLocationFragment();
                 fragment.location = event.getResponse().getData().get(0);
-                registerChildFragmentManager(fragment, getId());
+                replaceFragment(fragment, getId());
             }
         }
     }
