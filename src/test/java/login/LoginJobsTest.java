@@ -415,6 +415,22 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void aMobileNumberKeepsItsPrefixOnTheFingerprintSetUpAfterThePasswordIsRetyped() throws Exception {
+        ShadowBiometricManager biometrics = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class));
+        biometrics.setCanAuthenticate(true);
+        Activity a = start(SimplifiedLoginActivity.class, new Intent().putExtra("fragment", "Login"));
+        click(a, R.id.tvLoginBtn);
+        click(a, R.id.btnBioLogin);
+        View setUp = shown(a, PreBiometricSetUpLoginFragment.class).getView();
+        type(setUp, R.id.edtUId, "66123456");
+        type(setUp, R.id.edtPwd, "Passw0rd3");
+        click(setUp, R.id.pw_clear);
+        type(setUp, R.id.edtPwd, "Passw0rd3");
+        // the prefix picker that sends the number as a mobile login
+        assertTrue(Screens.seen(setUp.findViewById(R.id.cs_phone)));
+    }
+
+    @Test
     public void setUpBiometricLoginLogInWithAFingerprintThenTurnItOffInSettings() throws Exception {
         setUpFingerprintLogin();
         Utils.logout();

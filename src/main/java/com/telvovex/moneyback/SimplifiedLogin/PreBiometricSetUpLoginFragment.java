@@ -391,11 +391,12 @@ public class PreBiometricSetUpLoginFragment extends BaseFragment {
                 pwdLength = s.length();
                 updateLoginButton();
 
-                // Emptying the password also hides the phone box. The box comes back only on the
-                // next change to the uid.
+                // Emptying the password leaves the phone box as the uid watcher's rule sets it, so
+                // a retyped password still goes out with the phone prefix.
                 if (s.length() == 0) {
                     pw_clear.setVisibility(View.INVISIBLE);
-                    ll_cs_phone_box.setVisibility(View.GONE);
+                    String uid = edtUid.getText().toString().trim();
+                    ll_cs_phone_box.setVisibility(Utils.isAllDigits(uid) && uid.length() >= 6 && uid.length() <= 11 ? View.VISIBLE : View.GONE);
                 } else {
                     pw_clear.setVisibility(View.VISIBLE);
                 }
