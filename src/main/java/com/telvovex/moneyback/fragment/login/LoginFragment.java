@@ -287,6 +287,7 @@ public class LoginFragment extends ToolbarStepperFragment {
     public void onMessageEvent(LoginResponseEvent e) {
         DebugLog.logError("kkLoginResponseEvent", e.isSuccess() + e.toString());
         if (e.isSuccess()) {
+            loginResponse = e.getLoginResponse();
             registerPush();
             Hawk.put(AppState.splashAdsIndexKey, "0");
 
@@ -412,8 +413,7 @@ public class LoginFragment extends ToolbarStepperFragment {
         registerPush();
         if (!AppState.isPinRequired()) {
             DebugLog.logError("isFromLuckyDrawADV", "False");
-            // loginResponse starts as null, so it must be set before this event arrives, or this
-            // line throws.
+            // loginResponse is the one kept from this screen's successful login.
             AppState.isPaymentLinked = loginResponse.getData().fullProfile;
             getActivity().onBackPressed();
             ActionCallback cb = MyApplication.tracker;
