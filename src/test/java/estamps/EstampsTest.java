@@ -438,6 +438,15 @@ public class EstampsTest {
         assertNotNull(waitFor(() -> find(stamps, DrateTecListingFragment.class)));
     }
 
+    @Test
+    public void aTransferPushOpensThatCard() throws Exception {
+        Screens.loggedIn("amy@example.com", "Passw0rd1");
+        stamps = (MB_drateTec_activity) push("DRATETEC_TRANSFER", "1");
+        DratetecDetailFragment card = waitFor(() -> find(stamps, DratetecDetailFragment.class));
+        assertNotNull(card);
+        assertTrue(waitFor(() -> card.titleText.getText().toString().equals("Health Store e-stamps")));
+    }
+
     /** The alert (GeneralAlert) on top that shows text. */
     static Dialog alert(String text) throws InterruptedException {
         return waitFor(() -> {

@@ -509,6 +509,12 @@ public class DratetecFragment extends BaseFragment implements CustomOnBackPresse
             Intent intent = new Intent("test");
             intent.setPackage(getActivity().getPackageName());
             intent.putExtra("id", String.valueOf(AppState.drateTecRefId));
+            // The stamp receiver opens the card only with its stampType, which a tap on its tile also sends
+            for (int i = 0; i < data.size(); i++) {
+                if (String.valueOf(data.get(i).getId()).equals(AppState.drateTecRefId)) {
+                    intent.putExtra("stampType", String.valueOf(data.get(i).getType()));
+                }
+            }
             getActivity().sendBroadcast(intent);
             AppState.drateTecHasCode = false;
         }
