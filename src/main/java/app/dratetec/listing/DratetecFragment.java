@@ -123,8 +123,8 @@ public class DratetecFragment extends BaseFragment implements CustomOnBackPresse
             //show fail alert
             GeneralAlert alert = new GeneralAlert(getContext());
             alert.setHeader(getString(R.string.general_oops));
-            // The failure path still expects a response with a status.
-            alert.setContent(event.getResponse().getStatus().getMessage());
+            // A failed list carries no response, only the message of the reply or the failure.
+            alert.setContent(event.getMessage());
             alert.setFirstButton(getString(R.string.general_ok), new GeneralAlert.ButtonListener() {
                 @Override
                 public void onClick2(View v) {
