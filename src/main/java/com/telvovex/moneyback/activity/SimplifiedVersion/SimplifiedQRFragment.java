@@ -175,7 +175,8 @@ public class SimplifiedQRFragment extends BaseFragment {
     public View rootView;
     public CountDownTimer timer;
     /**
-     * Set true by the first tick and false by onFinish. Cancelling the timer leaves it unchanged.
+     * Set true by the first tick and false by onFinish or onDestroyView. Cancelling the timer
+     * elsewhere leaves it unchanged.
      */
     public boolean timerRunning;
 
@@ -210,11 +211,13 @@ public class SimplifiedQRFragment extends BaseFragment {
         super.onDestroyView();
 
         // Cancelling here stops later tick or finish callbacks from writing to views, or
-        // requesting another QR, after the view is gone.
+        // requesting another QR, after the view is gone. timerRunning is cleared with it, so the
+        // timer that a recreated view makes is started.
         if (timer != null) {
             timer.cancel();
             timer = null;
         }
+        timerRunning = false;
     }
 
     private void showProductTnc(View v) {
