@@ -123,8 +123,8 @@ public class DratetecFragment extends BaseFragment implements CustomOnBackPresse
             //show fail alert
             GeneralAlert alert = new GeneralAlert(getContext());
             alert.setHeader(getString(R.string.general_oops));
-            // The failure path still expects a response with a status.
-            alert.setContent(event.getResponse().getStatus().getMessage());
+            // A failed list carries no response, only the message of the reply or the failure.
+            alert.setContent(event.getMessage());
             alert.setFirstButton(getString(R.string.general_ok), new GeneralAlert.ButtonListener() {
                 @Override
                 public void onClick2(View v) {
@@ -509,6 +509,12 @@ public class DratetecFragment extends BaseFragment implements CustomOnBackPresse
             Intent intent = new Intent("test");
             intent.setPackage(getActivity().getPackageName());
             intent.putExtra("id", String.valueOf(AppState.drateTecRefId));
+            // The stamp receiver opens the card only with its stampType, which a tap on its tile also sends
+            for (int i = 0; i < data.size(); i++) {
+                if (String.valueOf(data.get(i).getId()).equals(AppState.drateTecRefId)) {
+                    intent.putExtra("stampType", String.valueOf(data.get(i).getType()));
+                }
+            }
             getActivity().sendBroadcast(intent);
             AppState.drateTecHasCode = false;
         }
