@@ -53,6 +53,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -356,6 +357,33 @@ public class LoginJobsTest {
         click(verification, R.id.btn_submit);
         until(AppState::isLoggedIn);
         assertEquals("eve@example.com", AppState.getUserProfile().getEmail());
+    }
+
+    @Test
+    public void theFormsBirthMonthPickerOutlivesTurningThePhone() throws Exception {
+        Activity a = start(MemberBaseActivity.class, new Intent().putExtra("fragment", "Login").putExtra("inviteCode", "AMY001"));
+        until(() -> shown(a, RegisterMainFragment.class) != null);
+        Screens.tap(shown(a, RegisterMainFragment.class).tvhDateOfBirth.txtStr);
+        idle();
+        assertTrue("the picker shows", pickerShows());
+        // turning the phone rebuilds the screen; the picker, whose field went with the old screen, closes
+        ActivityController<?> turned = started.get(0);
+        turned.recreate();
+        idle();
+        Activity b = turned.get();
+        until(() -> shown(b, RegisterMainFragment.class) != null);
+        assertFalse("the picker closed", pickerShows());
+        Screens.tap(shown(b, RegisterMainFragment.class).tvhDateOfBirth.txtStr);
+        idle();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btnOK);
+        Calendar now = Calendar.getInstance();
+        String picked = String.format("%02d/%d", now.get(Calendar.MONTH) + 1, now.get(Calendar.YEAR));
+        assertTrue(picked, Screens.text(b.getWindow().getDecorView(), picked) != null);
+    }
+
+    /** Whether a month picker (its Cancel and OK) shows. */
+    static boolean pickerShows() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && AppStart.visibleTexts(d.getWindow().getDecorView()).contains("Cancel"));
     }
 
     @Test

@@ -59,6 +59,22 @@ public class MonthYearPickerDialog extends DialogFragment {
         }
     }
 
+    /**
+     * Used by the system to rebuild the dialog (rotation, restore). The listener of the field that
+     * opened it is not rebuilt with it, so the rebuilt dialog closes in onCreate.
+     */
+    public MonthYearPickerDialog() {
+        this(Calendar.getInstance(), false);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (dateSetListener == null) {
+            dismiss();
+        }
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
