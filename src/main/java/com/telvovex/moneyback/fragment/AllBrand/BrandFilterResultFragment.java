@@ -115,15 +115,15 @@ public class BrandFilterResultFragment extends BaseFragment {
 
                     @Override
                     public void onReset() {
-                        // Copy the filter screen's models before rebuilding them from the host.
-                        // Doing it after would copy the freshly built models instead.
-                        sortModels.clear();
-                        sortModels.addAll(filterFragment.sortModels);
+                        // Rebuild the filter screen's models from the host, then copy the freshly
+                        // built (cleared) models, so this list holds the same objects again.
                         if (getActivity() instanceof FriendsOfViewAllActivity) {
                             filterFragment.sortModels = ((FriendsOfViewAllActivity) getActivity()).buildSortModels();
                         } else if (getActivity() instanceof DratetecPromotionActivity) {
                             filterFragment.sortModels = ((DratetecPromotionActivity) getActivity()).buildSortModels();
                         }
+                        sortModels.clear();
+                        sortModels.addAll(filterFragment.sortModels);
                         filterFragment.refreshAdapter();
                     }
 
