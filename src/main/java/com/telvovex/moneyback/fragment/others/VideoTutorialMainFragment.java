@@ -71,7 +71,7 @@ public class VideoTutorialMainFragment extends OthersTabContainerFragment implem
     public void onResume() {
         super.onResume();
         setToolbarTitle(getString(R.string.others_video_tutorial), false);
-        // The right toolbar slot shows the left-arrow icon and acts as back.
+        // The left toolbar slot shows the left-arrow icon and acts as back.
         setLeftButtonClickListener(R.drawable.arrow_left, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
