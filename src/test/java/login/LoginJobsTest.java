@@ -425,15 +425,22 @@ public class LoginJobsTest {
                 .contains("\"code\":1000"));
     }
 
-    /** chloe sets up fingerprint login from the login screen, on a device with a fingerprint enrolled. */
-    static void setUpFingerprintLogin() throws Exception {
-        DeviceKeystore.install();
+    /** The fingerprint set-up page, opened from the login screen on a device with a fingerprint enrolled. */
+    static PreBiometricSetUpLoginFragment fingerprintSetUp() throws Exception {
         ShadowBiometricManager biometrics = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class));
         biometrics.setCanAuthenticate(true);
         Activity a = start(SimplifiedLoginActivity.class, new Intent().putExtra("fragment", "Login"));
         click(a, R.id.tvLoginBtn);
         click(a, R.id.btnBioLogin);
-        View setUp = shown(a, PreBiometricSetUpLoginFragment.class).getView();
+        return shown(a, PreBiometricSetUpLoginFragment.class);
+    }
+
+    /** chloe sets up fingerprint login from the login screen, on a device with a fingerprint enrolled. */
+    static void setUpFingerprintLogin() throws Exception {
+        DeviceKeystore.install();
+        PreBiometricSetUpLoginFragment page = fingerprintSetUp();
+        Activity a = page.getActivity();
+        View setUp = page.getView();
         type(setUp, R.id.edtUId, "chloe@example.com");
         type(setUp, R.id.edtPwd, "Passw0rd3");
         click(setUp, R.id.btnLogin);
@@ -444,12 +451,7 @@ public class LoginJobsTest {
 
     @Test
     public void aMobileNumberKeepsItsPrefixOnTheFingerprintSetUpAfterThePasswordIsRetyped() throws Exception {
-        ShadowBiometricManager biometrics = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class));
-        biometrics.setCanAuthenticate(true);
-        Activity a = start(SimplifiedLoginActivity.class, new Intent().putExtra("fragment", "Login"));
-        click(a, R.id.tvLoginBtn);
-        click(a, R.id.btnBioLogin);
-        View setUp = shown(a, PreBiometricSetUpLoginFragment.class).getView();
+        View setUp = fingerprintSetUp().getView();
         type(setUp, R.id.edtUId, "66123456");
         type(setUp, R.id.edtPwd, "Passw0rd3");
         click(setUp, R.id.pw_clear);
