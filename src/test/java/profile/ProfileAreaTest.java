@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -56,6 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 
 import app.banner.BannerClickHandler;
 import com.orhanobut.hawk.Hawk;
@@ -65,6 +67,7 @@ import app.util2.ThrottleGate;
 import testing.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -357,8 +360,8 @@ public class ProfileAreaTest {
                 waitFor(ShadowToast::getTextOfLatestToast));
     }
 
-    @Test
-    public void profilePhotoFromTheCamera() throws Exception {
+    /** A shot from amy's profile photo camera, on the crop screen. */
+    static MemberAccountProfilePicEditFragment photoTaken() throws Exception {
         AccountProfileMainFragment profile = profile();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
@@ -369,11 +372,25 @@ public class ProfileAreaTest {
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         camera.onPictureTaken(jpeg.toByteArray(), camera.camera);
-        tap(shown(MemberAccountProfilePicEditFragment.class).getView().findViewById(R.id.txtUsePhoto));
+        return shown(MemberAccountProfilePicEditFragment.class);
+    }
+
+    @Test
+    public void profilePhotoFromTheCamera() throws Exception {
+        tap(photoTaken().getView().findViewById(R.id.txtUsePhoto));
         assertEquals(main.getString(R.string.my_account_main_page_account_profile_pic_updated_success),
                 waitFor(ShadowToast::getTextOfLatestToast));
         assertEquals(System.getProperty("gateway.url") + "/img/profile/8000000001.jpg",
                 ((EntireUserProfile) Hawk.get("ENTIRE_USER_PROFILE")).getUserProfileImage());
+    }
+
+    @Test
+    public void backRightAfterUsePhoto() throws Exception {
+        tap(photoTaken().getView().findViewById(R.id.txtUsePhoto));
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertNotNull("back on the camera", shown(AccountProfilePicCameraFragment.class));
+        assertFalse("no loading left over the camera", main.llLoading.isShown());
     }
 
     /** Amy's password form from her profile, sent with the current password given and a new one. */

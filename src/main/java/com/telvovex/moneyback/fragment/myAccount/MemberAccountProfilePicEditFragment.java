@@ -164,6 +164,14 @@ public class MemberAccountProfilePicEditFragment extends AccountTabContainerFrag
         setMainBottomBarVisible(false);
     }
 
+    @Override
+    public void onDestroyView() {
+        // Leaving before Use Photo's delay ends drops its hand-back or upload, and the loading shown for it.
+        uiHandler.removeCallbacksAndMessages(null);
+        hideLoading();
+        super.onDestroyView();
+    }
+
 
     /**
      * On success the cached PROFILE_PREFERENCE list is deleted, so the next read falls back to an
