@@ -34,6 +34,7 @@ import app.core.AccountTabContainerFragment;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Future;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -78,13 +79,17 @@ public class MemberAccountProfilePicEditFragment extends AccountTabContainerFrag
     @OnClick(R.id.txtUsePhoto)
     public void clickTxtUsePhoto(){
         DebugLog.logError("clickTxtUsePhoto", "clickTxtUsePhoto:");
-        crop_view.extensions().crop().quality(50).format(Bitmap.CompressFormat.JPEG).into(tempPhotoFile);
+        final Future<Void> cropWritten = crop_view.extensions().crop().quality(50).format(Bitmap.CompressFormat.JPEG).into(tempPhotoFile);
         showLoading();
-        // The work below runs on the main thread 1500 ms after the call above, with the loading
-        // indicator shown for that time.
+        // The work below runs on the main thread once the crop above is written to tempPhotoFile,
+        // and no sooner than 1500 ms after it, with the loading indicator shown until then.
         uiHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if(!cropWritten.isDone()){
+                    uiHandler.postDelayed(this, 100);
+                    return;
+                }
                 hideLoading();
                 if(returnToCamera){
                     AppState.profilePicTempFile = tempPhotoFile;
