@@ -363,6 +363,15 @@ public class StickersScanWebTest {
         assertNotNull(waitFor(() -> text(detail.getView(), "HK$128.00")));
     }
 
+    @Test
+    public void partnerProductDescriptionShowsItsTexture() throws Exception {
+        CKC_AllProductListFragment list = productList();
+        tap(waitFor(() -> text(list.getView(), "Face cream")));
+        CKC_ProductDetailFragment detail = waitFor(() -> find(main.getSupportFragmentManager(), CKC_ProductDetailFragment.class));
+        tap(detail.ll_description_btn);
+        assertNotNull(waitFor(() -> text(root(main), "Light gel")));
+    }
+
     /** What the web view shows: the page it last loaded, fetched as it fetches it (its headers). */
     static String page(WebView view) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(shadowOf(view).getLastLoadedUrl()).openConnection();

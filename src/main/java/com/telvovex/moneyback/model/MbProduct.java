@@ -185,8 +185,8 @@ public class MbProduct {
             tmpDes.add(tmpItem);
         }
 
-        if ( !TextUtils.isEmpty(watsonsProductResponse.getIgcTargetMarket()) ){
-            KeyValueClass tmpItem = new KeyValueClass(MyApplication.getInstance().getResources().getString(R.string.product_detail_texture), watsonsProductResponse.getIgcTargetMarket());
+        if ( !TextUtils.isEmpty(watsonsProductResponse.getIgcInformativeText2()) ){
+            KeyValueClass tmpItem = new KeyValueClass(MyApplication.getInstance().getResources().getString(R.string.product_detail_texture), watsonsProductResponse.getIgcInformativeText2());
             tmpDes.add(tmpItem);
         }
 
