@@ -105,8 +105,7 @@ public class ProductListCategoryRecyclerAdapter extends RecyclerView.Adapter<Rec
             }
         });
 
-        // Selected entry: black circle and white label. The icon is only loaded in the unselected
-        // branch.
+        // Selected entry: black circle and white label. The icon is loaded for every entry.
         if (position == selectedIndex) {
             ((ProductListCategoryViewHolder)holder).rl_circle_border.setBackground(context.getResources().getDrawable(R.drawable.btn_circle_black_border));
             ((ProductListCategoryViewHolder)holder).rl_circle_bg.setBackground(context.getResources().getDrawable(R.drawable.btn_circle_black));
@@ -115,15 +114,15 @@ public class ProductListCategoryRecyclerAdapter extends RecyclerView.Adapter<Rec
             ((ProductListCategoryViewHolder)holder).rl_circle_border.setBackgroundColor(context.getResources().getColor(R.color.transparent));
             ((ProductListCategoryViewHolder)holder).rl_circle_bg.setBackground(context.getResources().getDrawable(R.drawable.btn_circle_white));
             ((ProductListCategoryViewHolder)holder).tv_all.setTextColor(context.getResources().getColor(R.color.black));
+        }
 
-            RequestOptions options = new RequestOptions()
-                    .apply(RequestOptions.circleCropTransform())
-                    ;
+        RequestOptions options = new RequestOptions()
+                .apply(RequestOptions.circleCropTransform())
+                ;
           Glide.with(context)
                   .load(icons[position])
                   .apply(options)
                   .into(((ProductListCategoryViewHolder)holder).iv_icon);
-        }
         // The first entry ("all") shows text instead of an icon
         if (position == 0) {
             ((ProductListCategoryViewHolder)holder).iv_icon.setVisibility(View.GONE);
