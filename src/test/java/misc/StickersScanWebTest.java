@@ -51,6 +51,7 @@ import com.telvovex.moneyback.ocr.CameraUploadActivity;
 import com.telvovex.moneyback.ocr.SendReceiptInputAmountFragment;
 import com.telvovex.moneyback.ocr.SendReceiptTutorialActivity;
 import com.telvovex.moneyback.ocr.SendReceiptTutorialFragment;
+import com.telvovex.moneyback.view.GeneralWebView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,7 +75,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.Map;
 
 import app.common.core.scanner.camera.CameraManager;
@@ -506,6 +509,21 @@ public class StickersScanWebTest {
         assertEquals("8000000001", ticket.webView.getEncryptMbid());
         assertTrue(ticket.url.endsWith("/loyalty_app_api/page/member-ticket"));
         assertTrue("a ticket shows without the top bar", !ticket.tbTop.isShown());
+    }
+
+    @Test
+    public void signedPagePostsTodaysCalendarDate() {
+        // the date the checksum signs is the calendar year, month and day (not week-year and day of year)
+        String[] posted = new String[1];
+        GeneralWebView web = new GeneralWebView(RuntimeEnvironment.getApplication(), null) {
+            @Override
+            public void postUrl(String url, byte[] postData) {
+                posted[0] = new String(postData, StandardCharsets.UTF_8);
+            }
+        };
+        web.setEncryptMbid("8000000001");
+        web.loadUrl("http://localhost/loyalty_app_api/page/member-ticket");
+        assertTrue(posted[0], posted[0].contains("&datetime=" + new SimpleDateFormat("yyyyMMdd").format(new Date())));
     }
 
     // ---- the rules and error paths these jobs rest on ----

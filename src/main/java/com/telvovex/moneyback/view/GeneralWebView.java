@@ -49,7 +49,7 @@ public class GeneralWebView extends WebView {
     @Override
     public void loadUrl(String url){
         try {
-            String datetime = Utils.formatDateWithPattern(new Date(), "YYYYMMDDHHmm");
+            String datetime = Utils.formatDateWithPattern(new Date(), "yyyyMMddHHmm");
             String checksumInput = "CHECKSUM_SALT_" + encryptMbid + "_" + AppState.languageCode + datetime;
             String strChecksum = URLEncoder.encode(Utils.md5(checksumInput), "UTF-8");
 
