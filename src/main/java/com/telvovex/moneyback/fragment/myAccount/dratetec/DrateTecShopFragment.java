@@ -95,6 +95,12 @@ public class DrateTecShopFragment extends ToolbarStepperFragment implements Cust
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dratetec_shop, container, false);
         ButterKnife.bind(this, view);
+        // Rebuilt by the system (rotation, restore), the page has lost the campaign that
+        // setDratetec gave it, so it closes.
+        if (dratetec == null) {
+            getFragmentManager().popBackStack();
+            return view;
+        }
         setupViews(view);
         return view;
     }
