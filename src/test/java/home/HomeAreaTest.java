@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.asw.moneyback.R;
+import com.google.gson.Gson;
 import com.telvovex.moneyback.MainActivity;
 import com.telvovex.moneyback.activity.MGM.MB_MGM_activity;
 import com.telvovex.moneyback.activity.OfferDetailActivity;
@@ -20,6 +21,7 @@ import com.telvovex.moneyback.fragment.drateTec.MB_drateTec_activity;
 import com.telvovex.moneyback.fragment.earnAndRedeem.EarnAndRedeemDetailVersionTwo;
 import com.telvovex.moneyback.fragment.homeRedesign.HomeFragment;
 import com.telvovex.moneyback.fragment.whatshot.WhatsHotMainVersionTwoFragment;
+import com.telvovex.moneyback.model.Banner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.banner.BannerClickHandler;
 import app.util2.AppState;
 import app.util2.ThrottleGate;
 import testing.Screens;
@@ -235,6 +238,16 @@ public class HomeAreaTest {
             ckc.rvMain.scrollToPosition(ckc.items.size() - 1);
             return text(root, "Vitamin C 1000mg") != null;
         }));
+    }
+
+    @Test
+    public void aBannerForTheCurrentModeKeepsThatMode() throws Exception {
+        MainActivity main = main();
+        home(main);
+        Banner banner = new Gson().fromJson("{\"actionType\": \"APPMODE\", \"appModeCode\": \"MB\"}", Banner.class);
+        ThrottleGate.lastCallTime = 0;
+        BannerClickHandler.handleBannerClick(main, banner);
+        assertEquals("MB", AppState.getAppCode());
     }
 
     @Test

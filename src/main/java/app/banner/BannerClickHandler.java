@@ -66,9 +66,10 @@ public class BannerClickHandler {
 
         // ----- APPMODE — switch between CKC ↔ MB app mode -----
         else if (actionType.equals("APPMODE") && !TextUtils.isEmpty(banner.getAppModeCode())) {
-            // The banner's mode code only gates the switch and is never read. The result is
-            // whichever mode is not current.
-            AppModeSwitcher.restoreSavedMode();
+            // The banner's mode code is the mode to switch to: nothing changes when it is current.
+            if (!banner.getAppModeCode().equals(AppState.getAppCode())) {
+                AppModeSwitcher.restoreSavedMode();
+            }
         }
 
         // ----- CAMPAIGN — set the login flags, then open the simplified login page -----
