@@ -385,7 +385,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
     public void onDestroy() {
         super.onDestroy();
         refreshHandler.removeCallbacks(autoRefreshRunnable);
-        MyApplication.markResumed();
+        MyApplication.markPaused();
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
@@ -472,7 +472,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
         bundle.putString("eventAction", "app_open");
         AnalyticsEvents.logEvent(this, "app_open", bundle);
 
-        MyApplication.markPaused();
+        MyApplication.markResumed();
 
         if (qrCodeHelper != null && qrCodeHelper.isShowing() && Utils.canWriteSettings(this)) {
             brightnessObject = Utils.initBrightness(this, contentResolver, window, getSupportFragmentManager());
@@ -858,6 +858,14 @@ public class MainActivity extends BaseActivity implements LocationListener {
     }
 
     @Override
+    public void onStop() {
+        super.onStop();
+        // onStart registers these again
+        locationManager.removeUpdates(this);
+        if (gnssStatusCallback != null) locationManager.unregisterGnssStatusCallback(gnssStatusCallback);
+    }
+
+    @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(false);
         logMessage("onwindow focus change = " + hasFocus + "  |  " + this.getCurrentFocus());
@@ -1200,8 +1208,10 @@ public class MainActivity extends BaseActivity implements LocationListener {
             if (!AppState.skipNoNetworkDialog && !AppState.skipNoNetworkDialogOnce) {
                 dialog.show(getSupportFragmentManager(), "");
                 AppState.skipNoNetworkDialog = false;
-                AppState.skipNoNetworkDialogOnce = false;
+            } else {
+                noNetworkDialogShowing = false;
             }
+            AppState.skipNoNetworkDialogOnce = false;
         }
     }
 

@@ -1,6 +1,9 @@
 package com.telvovex.moneyback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -28,8 +31,10 @@ import com.telvovex.moneyback.FCM.MyFirebaseMessagingService;
 import com.telvovex.moneyback.activity.OfflineModeActivity;
 import com.telvovex.moneyback.fragment.dialog.SimpleDialogFragment;
 import com.telvovex.moneyback.rest.model.response.LoginResponse;
+import com.telvovex.moneyback.updateEvent.NoNetworkEvent;
 
 import app.core.ApiClient;
+import app.util2.AppState;
 import com.orhanobut.hawk.Hawk;
 import app.util2.Utils;
 import testing.Screens;
@@ -47,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -159,6 +165,47 @@ public class MainActivityTest {
                 }
             }
             return false;
+        }));
+    }
+
+    @Test
+    public void theShownMainScreenCountsTheAppAsInTheForeground() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertFalse(MyApplication.isPaused());
+    }
+
+    @Test
+    public void leavingTheMainScreenStopsItsLocationUpdates() {
+        // Location allowed already; the app's first start asks its location question.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().contains(main));
+        screen.pause().stop();
+        assertFalse(shadowOf(locations).getLocationUpdateListeners().contains(main));
+    }
+
+    @Test
+    public void aNoNetworkMessageSkippedOnceShowsTheNextTime() throws Exception {
+        Hawk.put("LOCATION_PERMISSION_ASKED", true);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.answered();
+
+        AppState.skipNoNetworkDialogOnce = true;
+        MyApplication.getInstance().eventBus.post(new NoNetworkEvent());
+        MyApplication.getInstance().eventBus.post(new NoNetworkEvent());
+
+        assertNotNull(Screens.waitFor(() -> {
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof SimpleDialogFragment
+                        && main.getString(R.string.g_e_connect).equals(((SimpleDialogFragment) fragment).message)) {
+                    return fragment;
+                }
+            }
+            return null;
         }));
     }
 
