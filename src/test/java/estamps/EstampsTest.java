@@ -7,6 +7,8 @@ import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -56,6 +58,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -429,6 +432,20 @@ public class EstampsTest {
             }
         }
         assertEquals(Arrays.asList("Coffee Corner", "Health Store"), brands);
+    }
+
+    @Test
+    public void theMerchantsLetterTipShowsWhileTheSideBarIsHeld() throws Exception {
+        DratetecPromotionActivity promo = promotion();
+        tap(waitFor(() -> promo.findViewById(R.id.llViewAllParticipatingMerchants)));
+        DratetecPromotionMerchantsLandingFragment merchants = waitFor(() -> find(promo, DratetecPromotionMerchantsLandingFragment.class));
+        waitFor(() -> merchants.sortedBrands != null && !merchants.sortedBrands.isEmpty());
+        merchants.sidebar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Screens.idle();
+        assertEquals("held", View.VISIBLE, merchants.tvLetter.getVisibility());
+        merchants.sidebar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals("let go", View.GONE, merchants.tvLetter.getVisibility());
     }
 
     @Test

@@ -68,10 +68,10 @@ public class SideBar extends View {
                 invalidate();
                 hintTextView.setVisibility(VISIBLE);
                 // A listener must be set before touches arrive, since every event calls it.
-                listener.onTouchingChanged(true);
+                listener.onTouchingChanged(false);
                 break;
             default:
-                listener.onTouchingChanged(false);
+                listener.onTouchingChanged(true);
                 if (showBackground)
                     setBackgroundResource(R.drawable.sidebar_bg);
                 // Callbacks fire only when the band changes, so moving within one letter does not

@@ -386,9 +386,9 @@ public class FriendsOfViewAllActivity extends BaseActivity {
         sidebar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
             public void onTouchingChanged(boolean touching) {
-                // On true the letter tip is hidden 200 ms later. On false any pending hide is
-                // cancelled and the tip stays shown.
-                if (touching) {
+                // On release the letter tip is hidden 200 ms later. While touching any pending hide
+                // is cancelled and the tip stays shown.
+                if (!touching) {
                     getHandler(FriendsOfViewAllActivity.this).postDelayed(getHideLetterTask(FriendsOfViewAllActivity.this), 200L);
                 } else {
                     getHandler(FriendsOfViewAllActivity.this).removeCallbacks(getHideLetterTask(FriendsOfViewAllActivity.this));
