@@ -1273,15 +1273,14 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
         educationResponse = (MyAccountProfileConstantStringResponse) Hawk.get(EDUCATION);
         vocationResponse = (MyAccountProfileConstantStringResponse) Hawk.get(VOCATION);
         maritalResponse = (MyAccountProfileConstantStringResponse) Hawk.get(MARITAL);
-        // These five come from the event fields, not Hawk. setUpViews needs
-        // nationalityEvent, incomeEvent, cuisineEvent, storeEvent and topicEvent to be set before
-        // it runs.
-        nationalityResponse = nationalityEvent.getMyAccountProfileConstantStringResponse();
+        // These five come from the event fields, not Hawk. An event whose list request failed
+        // stays null, and so does its response.
+        nationalityResponse = nationalityEvent != null ? nationalityEvent.getMyAccountProfileConstantStringResponse() : null;
 
-        incomeResponse = incomeEvent.getMyAccountProfileConstantStringResponse();
-        cuisineResponse = cuisineEvent.getMyAccountProfileConstantStringResponse();
-        storeResponse = storeEvent.getMyAccountProfileConstantStringResponse();
-        topicResponse = topicEvent.getMyAccountProfileConstantStringResponse();
+        incomeResponse = incomeEvent != null ? incomeEvent.getMyAccountProfileConstantStringResponse() : null;
+        cuisineResponse = cuisineEvent != null ? cuisineEvent.getMyAccountProfileConstantStringResponse() : null;
+        storeResponse = storeEvent != null ? storeEvent.getMyAccountProfileConstantStringResponse() : null;
+        topicResponse = topicEvent != null ? topicEvent.getMyAccountProfileConstantStringResponse() : null;
 
         userProfile = AppState.getUserProfile();
         // Restored edits take the place of the stored profile. The Save button stays visible
