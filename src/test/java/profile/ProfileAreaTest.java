@@ -21,6 +21,8 @@ import com.telvovex.moneyback.MainActivity;
 import com.telvovex.moneyback.SimplifiedLogin.SimplifiedLoginActivity;
 import com.telvovex.moneyback.activity.MemberBaseActivity;
 import com.telvovex.moneyback.fragment.firstTimeEnterApp.TutorialFragment;
+import com.telvovex.moneyback.fragment.login.register.RegisterMainFragment;
+import com.telvovex.moneyback.fragment.login.register.RegisterPreferenceFragment;
 import com.telvovex.moneyback.activity.SimplifiedVersion.SimplifiedActivity;
 import com.telvovex.moneyback.activity.SimplifiedVersion.SimplifiedDratetecLandingFragment;
 import com.telvovex.moneyback.activity.SimplifiedVersion.SimplifiedIntroFragment;
@@ -40,6 +42,7 @@ import com.telvovex.moneyback.fragment.others.FaqsMainFragment;
 import com.telvovex.moneyback.fragment.whatshot.WhatsHotMainVersionTwoFragment;
 import com.telvovex.moneyback.model.Banner;
 import com.telvovex.moneyback.model.EntireUserProfile;
+import com.telvovex.moneyback.view.CustomSpinner;
 import com.telvovex.moneyback.view.TextViewWithHeader;
 
 import org.junit.After;
@@ -348,6 +351,36 @@ public class ProfileAreaTest {
         Screens.answered();
         assertEquals("TRAVEL", AppState.getUserProfile().getUserPreference().get(2).getKey());
         assertEquals("true", AppState.getUserProfile().getUserPreference().get(2).getValue());
+    }
+
+    @Test
+    public void aQuickRegisteredMemberOpensTheProfile() throws Exception {
+        Screens.launch();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Screens.tab(1);
+        Activity login = open(nextStarted());
+        tap(login.findViewById(R.id.tvLoginBtn));
+        ((TextView) login.findViewById(R.id.edtUId)).setText("93456789");
+        ((TextView) login.findViewById(R.id.edtPwd)).setText("Passw0rd4");
+        tap(login.findViewById(R.id.login_btn));
+        // dan completes his account with a name, an e-mail and a password; his profile has no title, occupation or nationality
+        Activity update = open(nextStarted());
+        View form = waitFor(() -> find(update, RegisterMainFragment.class) == null ? null : find(update, RegisterMainFragment.class).getView());
+        type(form, R.id.tv_email, "dan@example.com");
+        type(form, R.id.tv_first_name, "Dan");
+        type(form, R.id.tv_last_name, "Lee");
+        type(form, R.id.tv_new_pwd, "Passw0rd6");
+        type(form, R.id.tv_confirm_pwd, "Passw0rd6");
+        ((CustomSpinner) form.findViewById(R.id.csLangPreferred)).setSelection(1);
+        Screens.idle();
+        tap(form.findViewById(R.id.btn_next));
+        tap(waitFor(() -> find(update, RegisterPreferenceFragment.class) == null ? null
+                : find(update, RegisterPreferenceFragment.class).getView().findViewById(R.id.btn_next)));
+        assertTrue("logged in", waitFor(AppState::isLoggedIn));
+        Screens.tab(1);
+        tap(shown(MyAccountMainFragment.class).rl_profile);
+        AccountProfileMainFragment profile = shown(AccountProfileMainFragment.class);
+        assertTrue("his profile shows", waitFor(() -> "Dan".equals(profile.tvhFirstName.getText())));
     }
 
     @Test

@@ -1715,10 +1715,11 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
 
     /**
      * Fills customSpinner with the display texts of the response and selects the entry whose text
-     * or key equals text. text must not be null.
+     * or key equals text. A null text, a field the profile does not have, matches no entry.
      */
     public void populateSpinner(MyAccountProfileConstantStringResponse constantStringResponse,
                                 String reqCode, String text, String constantKey, CustomSpinner customSpinner) {
+        if (text == null) text = "";
         int typrPos = 0;
         // constantKeyNew stays local. Java passes the key string by value, so the caller's key
         // field is not changed here.
