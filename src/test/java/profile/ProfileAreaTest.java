@@ -354,6 +354,28 @@ public class ProfileAreaTest {
     }
 
     @Test
+    public void interestsKeptWhenTheProfileIsSavedAgainWithoutThem() throws Exception {
+        AccountProfileMainFragment profile = profile();
+        tap(profile.getView().findViewById(R.id.btnPreference));
+        AccountProfilePreferenceFragment interests = shown(AccountProfilePreferenceFragment.class);
+        Screens.answered();
+        tap(waitFor(() -> interests.rvPreference.findViewHolderForAdapterPosition(2)).itemView.findViewById(R.id.rlRoot));
+        tap(interests.getView().findViewById(R.id.btn_next));
+        tap(waitFor(() -> profile.btn_right.isShown() ? profile.btn_right : null));
+        View ok = dialogText(main.getString(R.string.my_account_main_page_account_detail_update_success)).getRootView();
+        tap(ok.findViewById(R.id.btnDialogExtra));
+        Screens.answered();
+        // then amy changes her first name only and saves again
+        type(profile.getView(), R.id.tvhFirstName, "Amelia");
+        tap(waitFor(() -> profile.btn_right.isShown() ? profile.btn_right : null));
+        assertNotNull("saved", dialogText(main.getString(R.string.my_account_main_page_account_detail_update_success)));
+        Screens.answered();
+        assertEquals("Amelia", AppState.getUserProfile().getFirstName());
+        assertEquals("TRAVEL", AppState.getUserProfile().getUserPreference().get(2).getKey());
+        assertEquals("the interest picked before stays", "true", AppState.getUserProfile().getUserPreference().get(2).getValue());
+    }
+
+    @Test
     public void aQuickRegisteredMemberOpensTheProfile() throws Exception {
         Screens.launch();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();

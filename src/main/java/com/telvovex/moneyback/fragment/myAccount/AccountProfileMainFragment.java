@@ -2112,7 +2112,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
         }
 
         List<MyAccountProfileConstantStringResponse.Data> constantStringResponse = (List<MyAccountProfileConstantStringResponse.Data>)
-                Hawk.get("PROFILE_PREFERENCE", new ArrayList<MyAccountProfileConstantStringResponse.Data>());
+                Hawk.get("PROFILE_PREFERENCE");
         ArrayList<String> preferenceResp = new ArrayList<>();
         // A stored list is used as it is, even if it is empty. The profile's own preferences with
         // value "true" are used only when the lookup gives null.
