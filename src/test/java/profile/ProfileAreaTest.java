@@ -21,6 +21,8 @@ import com.telvovex.moneyback.MainActivity;
 import com.telvovex.moneyback.SimplifiedLogin.SimplifiedLoginActivity;
 import com.telvovex.moneyback.activity.MemberBaseActivity;
 import com.telvovex.moneyback.fragment.firstTimeEnterApp.TutorialFragment;
+import com.telvovex.moneyback.fragment.login.register.RegisterMainFragment;
+import com.telvovex.moneyback.fragment.login.register.RegisterPreferenceFragment;
 import com.telvovex.moneyback.activity.SimplifiedVersion.SimplifiedActivity;
 import com.telvovex.moneyback.activity.SimplifiedVersion.SimplifiedDratetecLandingFragment;
 import com.telvovex.moneyback.activity.SimplifiedVersion.SimplifiedIntroFragment;
@@ -40,6 +42,7 @@ import com.telvovex.moneyback.fragment.others.FaqsMainFragment;
 import com.telvovex.moneyback.fragment.whatshot.WhatsHotMainVersionTwoFragment;
 import com.telvovex.moneyback.model.Banner;
 import com.telvovex.moneyback.model.EntireUserProfile;
+import com.telvovex.moneyback.view.CustomSpinner;
 import com.telvovex.moneyback.view.TextViewWithHeader;
 
 import org.junit.After;
@@ -348,6 +351,58 @@ public class ProfileAreaTest {
         Screens.answered();
         assertEquals("TRAVEL", AppState.getUserProfile().getUserPreference().get(2).getKey());
         assertEquals("true", AppState.getUserProfile().getUserPreference().get(2).getValue());
+    }
+
+    @Test
+    public void interestsKeptWhenTheProfileIsSavedAgainWithoutThem() throws Exception {
+        AccountProfileMainFragment profile = profile();
+        tap(profile.getView().findViewById(R.id.btnPreference));
+        AccountProfilePreferenceFragment interests = shown(AccountProfilePreferenceFragment.class);
+        Screens.answered();
+        tap(waitFor(() -> interests.rvPreference.findViewHolderForAdapterPosition(2)).itemView.findViewById(R.id.rlRoot));
+        tap(interests.getView().findViewById(R.id.btn_next));
+        tap(waitFor(() -> profile.btn_right.isShown() ? profile.btn_right : null));
+        View ok = dialogText(main.getString(R.string.my_account_main_page_account_detail_update_success)).getRootView();
+        tap(ok.findViewById(R.id.btnDialogExtra));
+        Screens.answered();
+        // then amy changes her first name only and saves again
+        type(profile.getView(), R.id.tvhFirstName, "Amelia");
+        tap(waitFor(() -> profile.btn_right.isShown() ? profile.btn_right : null));
+        assertNotNull("saved", dialogText(main.getString(R.string.my_account_main_page_account_detail_update_success)));
+        Screens.answered();
+        assertEquals("Amelia", AppState.getUserProfile().getFirstName());
+        assertEquals("TRAVEL", AppState.getUserProfile().getUserPreference().get(2).getKey());
+        assertEquals("the interest picked before stays", "true", AppState.getUserProfile().getUserPreference().get(2).getValue());
+    }
+
+    @Test
+    public void aQuickRegisteredMemberOpensTheProfile() throws Exception {
+        Screens.launch();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Screens.tab(1);
+        Activity login = open(nextStarted());
+        tap(login.findViewById(R.id.tvLoginBtn));
+        ((TextView) login.findViewById(R.id.edtUId)).setText("93456789");
+        ((TextView) login.findViewById(R.id.edtPwd)).setText("Passw0rd4");
+        tap(login.findViewById(R.id.login_btn));
+        // dan completes his account with a name, an e-mail and a password; his profile has no title, occupation or nationality
+        Activity update = open(nextStarted());
+        View form = waitFor(() -> find(update, RegisterMainFragment.class) == null ? null : find(update, RegisterMainFragment.class).getView());
+        type(form, R.id.tv_email, "dan@example.com");
+        type(form, R.id.tv_first_name, "Dan");
+        type(form, R.id.tv_last_name, "Lee");
+        type(form, R.id.tv_new_pwd, "Passw0rd6");
+        type(form, R.id.tv_confirm_pwd, "Passw0rd6");
+        ((CustomSpinner) form.findViewById(R.id.csLangPreferred)).setSelection(1);
+        Screens.idle();
+        tap(form.findViewById(R.id.btn_next));
+        tap(waitFor(() -> find(update, RegisterPreferenceFragment.class) == null ? null
+                : find(update, RegisterPreferenceFragment.class).getView().findViewById(R.id.btn_next)));
+        assertTrue("logged in", waitFor(AppState::isLoggedIn));
+        Screens.tab(1);
+        tap(shown(MyAccountMainFragment.class).rl_profile);
+        AccountProfileMainFragment profile = shown(AccountProfileMainFragment.class);
+        assertTrue("his profile shows", waitFor(() -> "Dan".equals(profile.tvhFirstName.getText())));
     }
 
     @Test

@@ -1273,15 +1273,14 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
         educationResponse = (MyAccountProfileConstantStringResponse) Hawk.get(EDUCATION);
         vocationResponse = (MyAccountProfileConstantStringResponse) Hawk.get(VOCATION);
         maritalResponse = (MyAccountProfileConstantStringResponse) Hawk.get(MARITAL);
-        // These five come from the event fields, not Hawk. setUpViews needs
-        // nationalityEvent, incomeEvent, cuisineEvent, storeEvent and topicEvent to be set before
-        // it runs.
-        nationalityResponse = nationalityEvent.getMyAccountProfileConstantStringResponse();
+        // These five come from the event fields, not Hawk. An event whose list request failed
+        // stays null, and so does its response.
+        nationalityResponse = nationalityEvent != null ? nationalityEvent.getMyAccountProfileConstantStringResponse() : null;
 
-        incomeResponse = incomeEvent.getMyAccountProfileConstantStringResponse();
-        cuisineResponse = cuisineEvent.getMyAccountProfileConstantStringResponse();
-        storeResponse = storeEvent.getMyAccountProfileConstantStringResponse();
-        topicResponse = topicEvent.getMyAccountProfileConstantStringResponse();
+        incomeResponse = incomeEvent != null ? incomeEvent.getMyAccountProfileConstantStringResponse() : null;
+        cuisineResponse = cuisineEvent != null ? cuisineEvent.getMyAccountProfileConstantStringResponse() : null;
+        storeResponse = storeEvent != null ? storeEvent.getMyAccountProfileConstantStringResponse() : null;
+        topicResponse = topicEvent != null ? topicEvent.getMyAccountProfileConstantStringResponse() : null;
 
         userProfile = AppState.getUserProfile();
         // Restored edits take the place of the stored profile. The Save button stays visible
@@ -1716,10 +1715,11 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
 
     /**
      * Fills customSpinner with the display texts of the response and selects the entry whose text
-     * or key equals text. text must not be null.
+     * or key equals text. A null text, a field the profile does not have, matches no entry.
      */
     public void populateSpinner(MyAccountProfileConstantStringResponse constantStringResponse,
                                 String reqCode, String text, String constantKey, CustomSpinner customSpinner) {
+        if (text == null) text = "";
         int typrPos = 0;
         // constantKeyNew stays local. Java passes the key string by value, so the caller's key
         // field is not changed here.
@@ -2112,7 +2112,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
         }
 
         List<MyAccountProfileConstantStringResponse.Data> constantStringResponse = (List<MyAccountProfileConstantStringResponse.Data>)
-                Hawk.get("PROFILE_PREFERENCE", new ArrayList<MyAccountProfileConstantStringResponse.Data>());
+                Hawk.get("PROFILE_PREFERENCE");
         ArrayList<String> preferenceResp = new ArrayList<>();
         // A stored list is used as it is, even if it is empty. The profile's own preferences with
         // value "true" are used only when the lookup gives null.
