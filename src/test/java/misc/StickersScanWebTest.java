@@ -582,4 +582,23 @@ public class StickersScanWebTest {
         assertEquals(SimplifiedLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertNull(find(main.getSupportFragmentManager(), CKC_ProductReserveFragment.class));
     }
+
+    @Test
+    public void turningThePhoneKeepsTheReceiptForItsOffer() throws Exception {
+        Activity receipt = receiptAmountScreen();
+        String offerId = receipt.getIntent().getStringExtra("offerId");
+        assertNotNull(offerId);
+        receipt.recreate();
+        idle();
+        Activity turned = com.telvovex.moneyback.MyApplication.getInstance().currentActivity;
+        // the amount screen that shows is the one on top
+        android.view.ViewGroup content = turned.findViewById(android.R.id.content);
+        View amount = content.getChildAt(content.getChildCount() - 1);
+        ((TextView) amount.findViewById(R.id.tv_input)).setText("120");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(amount.findViewById(R.id.btn_done));
+        Intent camera = nextStarted();
+        assertEquals(CameraUploadActivity.class.getName(), camera.getComponent().getClassName());
+        assertEquals(offerId, camera.getStringExtra("offerId"));
+    }
 }

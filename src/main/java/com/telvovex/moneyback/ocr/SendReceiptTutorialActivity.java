@@ -3,6 +3,8 @@ package com.telvovex.moneyback.ocr;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.Fragment;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -57,8 +59,20 @@ public class SendReceiptTutorialActivity extends BaseActivity {
             offerId = getIntent().getExtras().getString("offerId", "");
             earnThreshold = getIntent().getExtras().getDouble("watsBagEarnThreshold", 0);
         }
-        // The tutorial is shown only the first time; afterwards go straight to amount input
-        if(!Hawk.get(AppState.ocrTutorialKey, false)){
+        if (savedInstanceState != null) {
+            // A recreated activity gets its screens back without their fields, so they are given
+            // the offer again instead of a new screen being added.
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored instanceof SendReceiptTutorialFragment) {
+                    ((SendReceiptTutorialFragment) restored).receiptNumber = offerId;
+                    ((SendReceiptTutorialFragment) restored).amount = earnThreshold;
+                } else if (restored instanceof SendReceiptInputAmountFragment) {
+                    ((SendReceiptInputAmountFragment) restored).offerId = offerId;
+                    ((SendReceiptInputAmountFragment) restored).threshold = earnThreshold;
+                }
+            }
+        } else if(!Hawk.get(AppState.ocrTutorialKey, false)){
+            // The tutorial is shown only the first time; afterwards go straight to amount input
             // The flag is saved before the tutorial shows, so the tutorial is skipped next time
             // even if the user leaves this one early.
             Hawk.put(AppState.ocrTutorialKey, true);
