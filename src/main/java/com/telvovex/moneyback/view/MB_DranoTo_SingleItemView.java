@@ -1,5 +1,7 @@
 package com.telvovex.moneyback.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,5 +30,13 @@ public class MB_DranoTo_SingleItemView extends CardView {
 
     protected MB_DranoTo_SingleItemView() {
         super(null);
+    }
+
+    public MB_DranoTo_SingleItemView(Context context) {
+        super(context);
+    }
+
+    public MB_DranoTo_SingleItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
