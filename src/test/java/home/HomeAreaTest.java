@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Pair;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,6 +21,10 @@ import com.telvovex.moneyback.fragment.drateTec.MB_drateTec_activity;
 import com.telvovex.moneyback.fragment.earnAndRedeem.EarnAndRedeemDetailVersionTwo;
 import com.telvovex.moneyback.fragment.homeRedesign.HomeFragment;
 import com.telvovex.moneyback.fragment.whatshot.WhatsHotMainVersionTwoFragment;
+import com.telvovex.moneyback.model.Banner;
+import com.telvovex.moneyback.model.MbProduct;
+import com.telvovex.moneyback.rest.event.HomeBannerResponseEvent;
+import com.telvovex.moneyback.rest.event.StaticBannerResponseEvent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +36,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.store.state.ProductState;
 import app.util2.AppState;
+import app.util2.DeepLinkHandler;
 import app.util2.ThrottleGate;
 import testing.Screens;
 
@@ -247,5 +254,82 @@ public class HomeAreaTest {
         EarnAndRedeemDetailVersionTwo offers = waitFor(() -> find(main.getSupportFragmentManager(), EarnAndRedeemDetailVersionTwo.class));
         assertNotNull("the offers tab opens the offer list", offers);
         assertTrue("the partner shops' offers", waitFor(() -> text(offers.getView(), "Double points on vitamins") != null));
+    }
+
+    @Test
+    public void moreThanTwelveRecommendedProductsShowTheTopTwelve() throws Exception {
+        MainActivity main = main();
+        tap(home(main).fab);
+        WhatsHotMainVersionTwoFragment ckc = waitFor(() -> find(main.getSupportFragmentManager(), WhatsHotMainVersionTwoFragment.class));
+        View root = main.getWindow().getDecorView();
+        assertTrue("the recommended partner products", waitFor(() -> {
+            ckc.rvMain.scrollToPosition(ckc.items.size() - 1);
+            return text(root, "Vitamin C 1000mg") != null;
+        }));
+        // the partner shops' products, taken over and over: 15 products
+        java.util.ArrayList<MbProduct> reserve = AppState.getReserveProductList();
+        java.util.ArrayList<MbProduct> shops = AppState.getProductList();
+        java.util.ArrayList<MbProduct> food = AppState.getFoodProductList();
+        java.util.ArrayList<MbProduct> shown = new java.util.ArrayList<>();
+        for (java.util.ArrayList<MbProduct> list : java.util.Arrays.asList(reserve, shops, food)) {
+            if (list != null) {
+                shown.addAll(list);
+            }
+        }
+        java.util.ArrayList<MbProduct> merged = new java.util.ArrayList<>();
+        for (int i = 0; i < 15; i++) {
+            merged.add(shown.get(i % shown.size()));
+        }
+        try {
+            AppState.setReserveProductList(null);
+            AppState.setFoodProductList(null);
+            AppState.setProductList(merged);
+            ckc.updateRecommendedProducts();
+            ProductState section = null;
+            for (Object item : ckc.items) {
+                if (item instanceof ProductState) {
+                    section = (ProductState) item;
+                }
+            }
+            assertNotNull("the recommended products row", section);
+            assertEquals("the top twelve", 12, section.products.size());
+        } finally {
+            AppState.setReserveProductList(reserve);
+            AppState.setFoodProductList(food);
+            AppState.setProductList(shops);
+        }
+    }
+
+    @Test
+    public void failedBannerAnswersKeepAPendingDeepLink() throws Exception {
+        MainActivity main = main();
+        tap(home(main).fab);
+        WhatsHotMainVersionTwoFragment ckc = waitFor(() -> find(main.getSupportFragmentManager(), WhatsHotMainVersionTwoFragment.class));
+        tap(ckc.llProfile);
+        Activity login = Screens.open(nextStarted());
+        if (login.findViewById(R.id.tvLoginBtn) != null && login.findViewById(R.id.tvLoginBtn).isShown()) {
+            tap(login.findViewById(R.id.tvLoginBtn));
+        }
+        ((TextView) login.findViewById(R.id.edtUId)).setText("amy@example.com");
+        ((TextView) login.findViewById(R.id.edtPwd)).setText("Passw0rd1");
+        tap(login.findViewById(R.id.login_btn));
+        assertTrue("logged in", waitFor(login::isFinishing));
+        Screens.answered();
+        // a banner link that waits for the home's banners, whose requests then fail
+        Banner linked = new Banner();
+        linked.setId("B100");
+        DeepLinkHandler.setDeepLink(new Pair<String, Object>("Banner", linked));
+        try {
+            HomeBannerResponseEvent homeBanners = new HomeBannerResponseEvent();
+            homeBanners.setMessage("Service Unavailable");
+            ckc.onMessageEvent(homeBanners);
+            StaticBannerResponseEvent staticBanners = new StaticBannerResponseEvent();
+            staticBanners.setType("M");
+            staticBanners.setMessage("Service Unavailable");
+            ckc.onMessageEvent(staticBanners);
+            assertTrue("the link still waits for its banner", DeepLinkHandler.hasDeepLink());
+        } finally {
+            DeepLinkHandler.clearDeepLink();
+        }
     }
 }

@@ -443,7 +443,7 @@ public class WhatsHotMainVersionTwoFragment extends HomeTabContainerFragment imp
             for (MbProduct mbProduct : mbProductsFinal) {
                 logClassName("mbProducts : " + mbProduct.getBrandName());
             }
-            ProductState section = HomeSectionFactory.createProductSection(mbProducts, this);
+            ProductState section = HomeSectionFactory.createProductSection(mbProductsFinal, this);
             GlobalDataStore.cacheByType(section);
             for (int i = 0; i < items.size(); i++) {
                 if (items.get(i) instanceof ProductState) {
@@ -793,11 +793,13 @@ public class WhatsHotMainVersionTwoFragment extends HomeTabContainerFragment imp
 
         // For a logged-in user, a pending deep link opens the matching URLENCRYPT home banner as
         // an encrypted URL. When isMgmEligible is set, the splash banner is fetched again and that
-        // flag is reset instead.
+        // flag is reset instead. A failed response carries no data, so no banner matches then.
+        ArrayList<Banner> banners = event.getResponse() != null && event.getResponse().getData() != null
+                ? event.getResponse().getData() : new ArrayList<Banner>();
         if (UserProfileUtils.isLoggedIn()) {
             if (DeepLinkHandler.hasDeepLink()) {
                 if (!AppState.isMgmEligible) {
-                    for (Banner banner : event.getResponse().getData()) {
+                    for (Banner banner : banners) {
                         if (banner
                                 .getType()
                                 .equalsIgnoreCase("HOME")
@@ -819,7 +821,7 @@ public class WhatsHotMainVersionTwoFragment extends HomeTabContainerFragment imp
                 // pendingTicketBannerId is opened once, and pendingTicketBannerId is then cleared so
                 // it does not open again.
                 if (TextUtils.isEmpty(AppState.pendingSessionId)) {
-                    for (Banner banner : event.getResponse().getData()) {
+                    for (Banner banner : banners) {
                         if (banner.getType().equalsIgnoreCase("HOME")
                                 && banner.getActionType().equals("URLENCRYPT_TICKET")
                                 && banner.getId().equals(AppState.pendingTicketBannerId)) {
@@ -889,9 +891,11 @@ public class WhatsHotMainVersionTwoFragment extends HomeTabContainerFragment imp
         }
 
         // Same deep-link handling as the home banner, but without the HOME type check.
+        ArrayList<Banner> banners = event.getResponse() != null && event.getResponse().getData() != null
+                ? event.getResponse().getData() : new ArrayList<Banner>();
         if (UserProfileUtils.isLoggedIn() && DeepLinkHandler.hasDeepLink()) {
             if (!AppState.isMgmEligible) {
-                for (Banner banner : event.getResponse().getData()) {
+                for (Banner banner : banners) {
                     if (banner.getActionType().equals("URLENCRYPT") && banner.getId().equals(DeepLinkHandler.getPendingBanner().getId())) {
                         ((BaseActivity) getActivity()).openEncryptedUrl(banner.getEncryptMbid(), banner.getUrl());
                         DeepLinkHandler.clearDeepLink();
