@@ -701,9 +701,9 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
         AppState.setPageBackgroundColor(getResources().getColor(R.color.earn_and_redeem_background));
 
         CardFragment f = new CardFragment();
-        // One event position indexes both brandList and the chosen offer list, so both lists must
-        // have an item at that position. brandList is filled only by refreshBrands.
-        f.selectedBrand = brandList.get(event.getPosition());
+        // The brand is the clicked offer's first brand; the event position indexes the chosen
+        // offer list.
+        f.selectedBrand = event.getmOfferDetailItem().getBrand().get(0);
 
 
         // Page type 7 is sent for promotion clicks and 8 for wallet-offer clicks. CardAcitivty
@@ -718,7 +718,7 @@ public class EarnAndRedeemHomeVersionTwo extends EarnRedeemTabContainerFragment 
 
         intent = new Intent(getContext(), CardAcitivty.class);
         gson = new Gson();
-        jsonBrand = gson.toJson(brandList.get(event.getPosition()));
+        jsonBrand = gson.toJson(event.getmOfferDetailItem().getBrand().get(0));
         jsonCard = gson.toJson(new CardDataObject(R.mipmap.ic_launcher, ListData.get(event.getPosition())));
         jsonEvent = gson.toJson(event);
 
