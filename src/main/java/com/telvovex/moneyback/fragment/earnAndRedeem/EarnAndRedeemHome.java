@@ -186,9 +186,9 @@ public class EarnAndRedeemHome extends BaseFragment {
     }
 
     public void handleBrandList(BrandListResponseEvent e) {
-        // A failed reply leaves the loading indicator and the current grid as they are.
+        // A failed reply ends the loading and shows its message, leaving the current grid as it is.
+        hideLoading();
         if (e.isSuccess()) {
-            hideLoading();
 
             Hawk.put("BRAND_LIST", e.getResponse().getData());
 
@@ -207,6 +207,8 @@ public class EarnAndRedeemHome extends BaseFragment {
             AppPreferences.setBrandListResponseFromMainActivityEvent((BrandListResponseFromMainActivityEvent) null);
 
             loadCachedData();
+        } else {
+            showGeneralDialog(getString(R.string.general_oops), e.getMessage());
         }
 
     }
