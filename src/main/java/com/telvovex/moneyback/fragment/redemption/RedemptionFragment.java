@@ -189,6 +189,15 @@ public class RedemptionFragment extends BaseFragment implements CustomOnBackPres
             vp_swipe.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                }
+
+                @Override
+                public void onPageSelected(int position) {
+                    // Logged once per swipe that activates the offer, the swipe to page 0 or 2
+                    // that the listener above answers with the request.
+                    if (position == 1) {
+                        return;
+                    }
 
                     Bundle bundle = new Bundle();
                     String page;
@@ -205,11 +214,6 @@ public class RedemptionFragment extends BaseFragment implements CustomOnBackPres
                     bundle.putString(AnalyticsEvents.campaignIdKey, String.valueOf(cardData.getmOfferDeatilItem().getBrand().get(0).getId()));
                     bundle.putString(AnalyticsEvents.buKey, cardData.getmOfferDeatilItem().getBrand().get(0).getName());
                     AnalyticsEvents.logEvent(getActivity(), "ClickRedeemSwipeToActivateEvent", bundle);
-
-                }
-
-                @Override
-                public void onPageSelected(int position) {
 
                 }
 
