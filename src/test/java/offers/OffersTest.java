@@ -68,6 +68,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -377,6 +378,37 @@ public class OffersTest {
             return account != null && account.tv_point.getText().toString().equals(left);
         }));
         assertEquals(points - 600, balance());
+    }
+
+    /** A points offer that ben has in his wallet already is redeemed from it, not saved to it once more. */
+    @Test
+    public void partnerPointsOfferInTheWalletIsRedeemedFromIt() throws Exception {
+        JsonObject ben = call("member/login2", null, "email=ben%40example.com&password=Passw0rd2").getAsJsonObject("data");
+        Utils.saveLoginProfile(new Gson().fromJson(ben, EntireUserProfile.class), true);
+        call("8000000002", "wallet/addOffer2", ben.getAsJsonObject("loginToken").get("loginToken").getAsString(), "offerId=3");
+        AppState.walletOfferIds = new ArrayList<>(Arrays.asList(3));
+        FragmentActivity card = coffeeCard();
+        Screens.tap(Screens.find(card, CardFragment.class).btn3HKBottomBar);
+        OfferDetails3HKRedemptionConfirmFragment confirm = Screens.waitFor(() -> Screens.find(card, OfferDetails3HKRedemptionConfirmFragment.class));
+        aMomentLater();
+        Screens.tap(confirm.getView().findViewById(R.id.btnConfirm));
+        assertNotNull("joined", Screens.waitFor(() -> Screens.find(card, OfferDetails3HKRedemptionSuccessFragment.class)));
+        assertEquals(AppState.walletOfferIds.toString(), 1, Collections.frequency(AppState.walletOfferIds, 3));
+    }
+
+    /** The coffee offer's card, from the offers tab of the member signed in (the location question done). */
+    static FragmentActivity coffeeCard() throws Exception {
+        Hawk.put("LOCATION_PERMISSION_ASKED", true);
+        MainActivity main = open(MainActivity.class, null);
+        Screens.tab(3);
+        View offersTab = main.findViewById(R.id.lvFragmentContainer4);
+        waitFor(offersTab, t -> t.contains("Triple points on skincare"));
+        typeTab(offersTab, 2, "3 offers");
+        Screens.tap(Screens.row(offersTab.findViewById(R.id.rvOffer), 0));
+        FragmentActivity card = open(CardAcitivty.class, Screens.nextStarted());
+        waitFor(root(card), t -> t.contains("HK$20 off coffee"));
+        aMomentLater();
+        return card;
     }
 
     /** Native graphics measure and wrap texts as a device does (a 0 px wide title grows one letter a line). */

@@ -107,7 +107,11 @@ public class OfferDetails3HKRedemptionConfirmFragment extends BaseFragment {
             ArrayList<OfferDetailItem> response = e.getResponse().getData();
             if (response.size() > 0) {
                 DebugLog.logError(logTag,"offerID:"+offerId);
-                if (response.contains(offerId)) {
+                boolean inWallet = false;
+                for (OfferDetailItem item : response) {
+                    if (offerId.equals(item.getId())) inWallet = true;
+                }
+                if (inWallet) {
                     //Redeem call
                     showLoading();
                     redeemCalled = true;
