@@ -396,6 +396,30 @@ public class OffersTest {
         assertEquals(AppState.walletOfferIds.toString(), 1, Collections.frequency(AppState.walletOfferIds, 3));
     }
 
+    /**
+     * chloe's points go elsewhere while the offer's confirm page is open: the stand-in refuses the
+     * offer, and its card takes taps again under the message.
+     */
+    @Test
+    public void partnerPointsOfferRefusedByTheGatewayLeavesTheCardUsable() throws Exception {
+        JsonObject amy = call("member/login2", null, "email=amy%40example.com&password=Passw0rd1").getAsJsonObject("data");
+        call("pointTransfer/transferVerify", amy.getAsJsonObject("loginToken").get("loginToken").getAsString(),
+                "type=E&email=chloe%40example.com&point=500&password=Passw0rd1");
+        JsonObject chloe = call("member/login2", null, "email=chloe%40example.com&password=Passw0rd3").getAsJsonObject("data");
+        Utils.saveLoginProfile(new Gson().fromJson(chloe, EntireUserProfile.class), true);
+        AppState.walletOfferIds = new ArrayList<>();
+        FragmentActivity card = coffeeCard();
+        Screens.tap(Screens.find(card, CardFragment.class).btn3HKBottomBar);
+        OfferDetails3HKRedemptionConfirmFragment confirm = Screens.waitFor(() -> Screens.find(card, OfferDetails3HKRedemptionConfirmFragment.class));
+        call("8000000003", "pointTransfer/transferVerify", chloe.getAsJsonObject("loginToken").get("loginToken").getAsString(),
+                "type=E&email=amy%40example.com&point=500&password=Passw0rd3");
+        aMomentLater();
+        Screens.tap(confirm.getView().findViewById(R.id.btnConfirm));
+        assertNotNull(Screens.waitFor(() -> ShadowDialog.getLatestDialog() == null ? null
+                : Screens.text(root(ShadowDialog.getLatestDialog()), "You do not have enough points.")));
+        assertEquals(View.GONE, card.findViewById(R.id.llLoading).getVisibility());
+    }
+
     /** The coffee offer's card, from the offers tab of the member signed in (the location question done). */
     static FragmentActivity coffeeCard() throws Exception {
         Hawk.put("LOCATION_PERMISSION_ASKED", true);

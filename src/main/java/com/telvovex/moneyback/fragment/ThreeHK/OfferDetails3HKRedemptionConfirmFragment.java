@@ -220,6 +220,7 @@ public class OfferDetails3HKRedemptionConfirmFragment extends BaseFragment {
                 ApiClient.getInstance(requireContext()).swipeOffer(offerId);
             }
         } else {
+            hideLoading();
             SimpleDialogFragment dialog = new SimpleDialogFragment();
             dialog.setDialogType(1);
             dialog.setTitle(getString(R.string.general_oops));
