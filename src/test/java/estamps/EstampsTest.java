@@ -5,8 +5,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Instrumentation;
+import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.location.LocationManager;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -68,6 +70,7 @@ import app.dratetec.listing.DrateTecShareFragment2;
 import app.dratetec.listing.DrateTecShareSuccessFragment;
 import app.dratetec.listing.DratetecDetailFragment;
 import app.dratetec.listing.DratetecFragment;
+import app.util2.AppState;
 import app.util2.ThrottleGate;
 import app.util2.Utils;
 import moneyback.dratetec.history.DrateTecHistoryFragment;
@@ -292,6 +295,35 @@ public class EstampsTest {
         tap(confirm.getView().findViewById(R.id.btnConfirm));
         assertNotNull(waitFor(() -> find(promo, ProductRedemptionSelectStoreThankYouFragment.class)));
         assertEquals("the latte's 3 stamps are used", held - 3, stampsOf("amy@example.com", "", 1));
+    }
+
+    /** With location on but no fix yet, the stores show no distance (none from 0,0) and keep the stand-in's order. */
+    @Test
+    public void storesBeforeTheFirstLocationFixShowNoDistance() throws Exception {
+        DratetecPromotionActivity promo = promotion();
+        int held = stampsOf("amy@example.com", "", 1);
+        assertTrue(waitFor(() -> promo.tvASWeStampCount.getText().toString().equals("" + held)));
+        // location is turned on once the page is in: no fix has come yet when the stores do
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        AppState.backgroundLocation = null;
+        tap(promo.findViewById(R.id.rlEarnedDratetecLayout));
+        assertNotNull(waitFor(() -> text(root(promo), "Free latte")));
+        Screens.answered();
+        tap(((RecyclerView) promo.findViewById(R.id.rvWatsbagRedemptionProducts)).getChildAt(0).findViewById(R.id.btnRedeem));
+        ProductRedemptionSelectStoreFragment select = waitFor(() -> find(promo, ProductRedemptionSelectStoreFragment.class));
+        assertNotNull(select);
+        Screens.answered();
+        assertNotNull(waitFor(() -> text(root(promo), "Health Store Central")));
+        List<String> firstTwo = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            View row = select.rvContent.getChildAt(i);
+            firstTwo.add(((android.widget.TextView) row.findViewById(R.id.tvDistance)).getText() + " "
+                    + ((android.widget.TextView) row.findViewById(R.id.tvStoreName)).getText());
+        }
+        String none = "- " + promo.getString(R.string.store_locator_distance_m);
+        assertEquals(Arrays.asList(none + " Health Store Central", none + " Health Store Tsim Sha Tsui"), firstTwo);
     }
 
     @Test

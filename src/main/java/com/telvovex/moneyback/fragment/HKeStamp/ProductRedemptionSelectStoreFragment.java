@@ -65,11 +65,10 @@ public class ProductRedemptionSelectStoreFragment extends BaseFragment implement
     public View fragmentView = null;
     public Context context;
     /**
-     * This starts as an empty Location at 0,0. requestUserLocation sets it to null when permission
-     * or GPS is missing, and null turns off ranking and sorting. Until a network fix arrives,
-     * distances are measured from 0,0.
+     * This stays null when permission or GPS is missing, and until a cached or network fix
+     * arrives; null turns off ranking and sorting.
      */
-    public Location userLocation = new Location("");
+    public Location userLocation = null;
     /**
      * Full list from the last successful response. Filtering never changes it; it feeds
      * filteredStores.
