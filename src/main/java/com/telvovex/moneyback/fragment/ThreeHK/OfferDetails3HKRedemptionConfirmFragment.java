@@ -107,7 +107,11 @@ public class OfferDetails3HKRedemptionConfirmFragment extends BaseFragment {
             ArrayList<OfferDetailItem> response = e.getResponse().getData();
             if (response.size() > 0) {
                 DebugLog.logError(logTag,"offerID:"+offerId);
-                if (response.contains(offerId)) {
+                boolean inWallet = false;
+                for (OfferDetailItem item : response) {
+                    if (offerId.equals(item.getId())) inWallet = true;
+                }
+                if (inWallet) {
                     //Redeem call
                     showLoading();
                     redeemCalled = true;
@@ -216,6 +220,7 @@ public class OfferDetails3HKRedemptionConfirmFragment extends BaseFragment {
                 ApiClient.getInstance(requireContext()).swipeOffer(offerId);
             }
         } else {
+            hideLoading();
             SimpleDialogFragment dialog = new SimpleDialogFragment();
             dialog.setDialogType(1);
             dialog.setTitle(getString(R.string.general_oops));
