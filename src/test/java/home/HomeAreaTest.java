@@ -247,6 +247,16 @@ public class HomeAreaTest {
     }
 
     @Test
+    public void theOtherModesHomeKeepsTheConfigsTextValues() throws Exception {
+        MainActivity main = main();
+        tap(home(main).fab);
+        assertNotNull(waitFor(() -> find(main.getSupportFragmentManager(), WhatsHotMainVersionTwoFragment.class)));
+        // the CKC home applies the app config as it loads: its text entries are taken as they are
+        Screens.answered();
+        assertEquals("Walk for charity", AppState.pedometerEmailSubjectEn);
+    }
+
+    @Test
     public void aBannerForTheCurrentModeKeepsThatMode() throws Exception {
         MainActivity main = main();
         home(main);

@@ -241,13 +241,13 @@ public class WhatsHotMainVersionTwoFragment extends HomeTabContainerFragment imp
     }
 
     /**
-     * "" when the key is missing or empty. Otherwise the value is read again through getConfigInt
-     * and turned back into decimal text, so a stored "30" reaches AppState as "30".
+     * "" when the key is missing or empty. Otherwise the stored text as it is, so a URL or an email
+     * text reaches AppState unchanged.
      */
     public String getConfigString(AppConfig appConfig, String key) {
         String value = "";
         if (!TextUtils.isEmpty(appConfig.getConfigValue(key))) {
-            value = "" + appConfig.getConfigInt(key);
+            value = "" + appConfig.getConfigValue(key);
         }
         return value;
     }
