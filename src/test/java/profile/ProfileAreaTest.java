@@ -406,6 +406,17 @@ public class ProfileAreaTest {
     }
 
     @Test
+    public void aChildsNameTypedBeforeTheInterestsPageStays() throws Exception {
+        // amy's profile has no children yet
+        AccountProfileMainFragment profile = profile();
+        tap(profile.ghChildren);
+        type(profile.getView(), R.id.tvhNameKids1, "Mia");
+        tap(profile.getView().findViewById(R.id.btnPreference));
+        tap(shown(AccountProfilePreferenceFragment.class).getView().findViewById(R.id.btn_back));
+        assertTrue("the name is back", waitFor(() -> "Mia".equals(profile.tvhNameKids1.getText())));
+    }
+
+    @Test
     public void joinBebeClubFromProfile() throws Exception {
         AccountProfileMainFragment profile = profile();
         tap(profile.btnBeBeClubSub);

@@ -757,7 +757,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
             child1.setGender(getKeyByText(csGenderKids1.getText()));
             // Ids follow the widget slot, not the position in the new list. If slot 1 is empty,
             // child2 still takes the id of profile child index 1 but is added first.
-            if (userProfile.getChildList().size() >= 1)
+            if (userProfile.getChildList() != null && userProfile.getChildList().size() >= 1)
                 child1.setId(userProfile.getChildList().get(0).getId()); // Preserve ID
 
             childList.add(child1);
@@ -777,7 +777,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
             }
 
             child2.setGender(getKeyByText(csGenderKids2.getText()));
-            if (userProfile.getChildList().size() >= 2)
+            if (userProfile.getChildList() != null && userProfile.getChildList().size() >= 2)
                 child2.setId(userProfile.getChildList().get(1).getId());
 
             childList.add(child2);
@@ -797,7 +797,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
             }
 
             child3.setGender(getKeyByText(csGenderKids3.getText()));
-            if (userProfile.getChildList().size() >= 3)
+            if (userProfile.getChildList() != null && userProfile.getChildList().size() >= 3)
                 child3.setId(userProfile.getChildList().get(2).getId());
 
             childList.add(child3);
@@ -817,7 +817,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
             }
 
             child4.setGender(getKeyByText(csGenderKids4.getText()));
-            if (userProfile.getChildList().size() >= 4)
+            if (userProfile.getChildList() != null && userProfile.getChildList().size() >= 4)
                 child4.setId(userProfile.getChildList().get(3).getId());
 
             childList.add(child4);
