@@ -377,6 +377,18 @@ public class ProfileAreaTest {
 
     @Test
     public void aQuickRegisteredMemberOpensTheProfile() throws Exception {
+        quickRegisteredProfile();
+    }
+
+    @Test
+    public void aQuickRegisteredMembersProfileIsBuiltInFull() throws Exception {
+        // dan's profile has no promotion choices yet, and he is in no club
+        AccountProfileMainFragment profile = quickRegisteredProfile();
+        assertFalse("no iClub row", profile.rliClub.isShown());
+    }
+
+    /** dan, quick registered by his number, completes his account and opens his profile. */
+    static AccountProfileMainFragment quickRegisteredProfile() throws Exception {
         Screens.launch();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Screens.tab(1);
@@ -403,6 +415,7 @@ public class ProfileAreaTest {
         tap(shown(MyAccountMainFragment.class).rl_profile);
         AccountProfileMainFragment profile = shown(AccountProfileMainFragment.class);
         assertTrue("his profile shows", waitFor(() -> "Dan".equals(profile.tvhFirstName.getText())));
+        return profile;
     }
 
     @Test

@@ -1606,18 +1606,18 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
         scWelveNia.setChecked(userProfile.isReceiveWelveNia());
 
         // When scConsent is checked, the user has opted out of all promotions. It is loaded from
-        // isAll on the receivePromotion object, which must not be null here.
-        scConsent.setChecked(userProfile.getReceivePromotion().isAll());
+        // isAll on the receivePromotion object. Without that object, every switch shows off.
+        scConsent.setChecked(userProfile.getReceivePromotion() != null && userProfile.getReceivePromotion().isAll());
         scConsent.setOnClickListener(v -> onConsentClicked(v));
         scFortress.setOnClickListener(v -> onFortressClicked(v));
         scPNS.setOnClickListener(v -> onPNSClicked(v));
         scWatsons.setOnClickListener(v -> onWatsonsClicked(v));
         scExternal.setOnClickListener(v -> onExternalClicked(v));
 
-        scWatsons.setChecked(userProfile.getReceivePromotion().isWatsons());
-        scPNS.setChecked(userProfile.getReceivePromotion().isTelvovex());
-        scFortress.setChecked(userProfile.getReceivePromotion().isFortress());
-        scExternal.setChecked(userProfile.getReceivePromotion().isExternal());
+        scWatsons.setChecked(userProfile.getReceivePromotion() != null && userProfile.getReceivePromotion().isWatsons());
+        scPNS.setChecked(userProfile.getReceivePromotion() != null && userProfile.getReceivePromotion().isTelvovex());
+        scFortress.setChecked(userProfile.getReceivePromotion() != null && userProfile.getReceivePromotion().isFortress());
+        scExternal.setChecked(userProfile.getReceivePromotion() != null && userProfile.getReceivePromotion().isExternal());
 
         // The switch is set before its change listener is attached, so loading the saved value
         // does not mark the profile as changed.
