@@ -430,6 +430,19 @@ public class ProfileAreaTest {
     }
 
     @Test
+    public void profileBuiltAgainWhenItsListsAreReloaded() throws Exception {
+        AccountProfileMainFragment profile = profile();
+        AppState.reloadProfileConstants = true;
+        try {
+            tap(profile.getView().findViewById(R.id.btnPreference));
+            tap(shown(AccountProfilePreferenceFragment.class).getView().findViewById(R.id.btn_back));
+            assertTrue("no loading left", waitFor(() -> !profile.llLoading.isShown()));
+        } finally {
+            AppState.reloadProfileConstants = false;
+        }
+    }
+
+    @Test
     public void joinBebeClubFromProfile() throws Exception {
         AccountProfileMainFragment profile = profile();
         tap(profile.btnBeBeClubSub);

@@ -621,6 +621,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
                 && cuisineEvent != null && storeEvent != null && topicEvent != null && userProfileEvent != null) {
             if (AppState.reloadProfileConstants) {
                 requestProfileConstants();
+                refreshActivity();
             } else {
                 // Replay the cached responses to rebuild the views
                 onMessageEvent(titleEvent);
