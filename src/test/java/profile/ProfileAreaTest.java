@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.asw.moneyback.R;
@@ -440,6 +442,26 @@ public class ProfileAreaTest {
         } finally {
             AppState.reloadProfileConstants = false;
         }
+    }
+
+    @Test
+    public void profileBuiltOnReturnFromInterestsAfterAnEmailChange() throws Exception {
+        AccountProfileMainFragment profile = profile();
+        ThrottleGate.lastCallTime = 0;
+        tap(profile.getView().findViewById(R.id.btnResetEmail));
+        Dialog confirm = waitFor(ShadowDialog::getLatestDialog);
+        ((EditText) confirm.findViewById(R.id.edtDialogInput)).setText("Passw0rd1");
+        tap(text(confirm.getWindow().getDecorView(), main.getString(R.string.general_security_popup_comfirm)));
+        Intent change = nextStarted();
+        // the change screen covers the profile and comes back with the change saved
+        FragmentManager fm = profile.getParentFragmentManager();
+        fm.beginTransaction().setMaxLifecycle(profile, Lifecycle.State.STARTED).commitNow();
+        shadowOf(main).receiveResult(change, Activity.RESULT_OK, null);
+        fm.beginTransaction().setMaxLifecycle(profile, Lifecycle.State.RESUMED).commitNow();
+        Screens.answered();
+        tap(profile.getView().findViewById(R.id.btnPreference));
+        tap(shown(AccountProfilePreferenceFragment.class).getView().findViewById(R.id.btn_back));
+        assertTrue("no loading left", waitFor(() -> !profile.llLoading.isShown()));
     }
 
     @Test

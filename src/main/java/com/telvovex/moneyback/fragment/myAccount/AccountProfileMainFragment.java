@@ -1794,6 +1794,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
             hideLoading();
             setUpViews();
         }
+        resultReturned = false;
 
         if (welveNiaRequested || entryPoint.equalsIgnoreCase("MY_PROFILE_DIGITAL_RECEIPT")) {
             // The offset adds up the heights of the sections above the digital receipt row. A view
