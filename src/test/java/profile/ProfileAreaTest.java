@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.asw.moneyback.R;
@@ -377,6 +379,18 @@ public class ProfileAreaTest {
 
     @Test
     public void aQuickRegisteredMemberOpensTheProfile() throws Exception {
+        quickRegisteredProfile();
+    }
+
+    @Test
+    public void aQuickRegisteredMembersProfileIsBuiltInFull() throws Exception {
+        // dan's profile has no promotion choices yet, and he is in no club
+        AccountProfileMainFragment profile = quickRegisteredProfile();
+        assertFalse("no iClub row", profile.rliClub.isShown());
+    }
+
+    /** dan, quick registered by his number, completes his account and opens his profile. */
+    static AccountProfileMainFragment quickRegisteredProfile() throws Exception {
         Screens.launch();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Screens.tab(1);
@@ -403,6 +417,51 @@ public class ProfileAreaTest {
         tap(shown(MyAccountMainFragment.class).rl_profile);
         AccountProfileMainFragment profile = shown(AccountProfileMainFragment.class);
         assertTrue("his profile shows", waitFor(() -> "Dan".equals(profile.tvhFirstName.getText())));
+        return profile;
+    }
+
+    @Test
+    public void aChildsNameTypedBeforeTheInterestsPageStays() throws Exception {
+        // amy's profile has no children yet
+        AccountProfileMainFragment profile = profile();
+        tap(profile.ghChildren);
+        type(profile.getView(), R.id.tvhNameKids1, "Mia");
+        tap(profile.getView().findViewById(R.id.btnPreference));
+        tap(shown(AccountProfilePreferenceFragment.class).getView().findViewById(R.id.btn_back));
+        assertTrue("the name is back", waitFor(() -> "Mia".equals(profile.tvhNameKids1.getText())));
+    }
+
+    @Test
+    public void profileBuiltAgainWhenItsListsAreReloaded() throws Exception {
+        AccountProfileMainFragment profile = profile();
+        AppState.reloadProfileConstants = true;
+        try {
+            tap(profile.getView().findViewById(R.id.btnPreference));
+            tap(shown(AccountProfilePreferenceFragment.class).getView().findViewById(R.id.btn_back));
+            assertTrue("no loading left", waitFor(() -> !profile.llLoading.isShown()));
+        } finally {
+            AppState.reloadProfileConstants = false;
+        }
+    }
+
+    @Test
+    public void profileBuiltOnReturnFromInterestsAfterAnEmailChange() throws Exception {
+        AccountProfileMainFragment profile = profile();
+        ThrottleGate.lastCallTime = 0;
+        tap(profile.getView().findViewById(R.id.btnResetEmail));
+        Dialog confirm = waitFor(ShadowDialog::getLatestDialog);
+        ((EditText) confirm.findViewById(R.id.edtDialogInput)).setText("Passw0rd1");
+        tap(text(confirm.getWindow().getDecorView(), main.getString(R.string.general_security_popup_comfirm)));
+        Intent change = nextStarted();
+        // the change screen covers the profile and comes back with the change saved
+        FragmentManager fm = profile.getParentFragmentManager();
+        fm.beginTransaction().setMaxLifecycle(profile, Lifecycle.State.STARTED).commitNow();
+        shadowOf(main).receiveResult(change, Activity.RESULT_OK, null);
+        fm.beginTransaction().setMaxLifecycle(profile, Lifecycle.State.RESUMED).commitNow();
+        Screens.answered();
+        tap(profile.getView().findViewById(R.id.btnPreference));
+        tap(shown(AccountProfilePreferenceFragment.class).getView().findViewById(R.id.btn_back));
+        assertTrue("no loading left", waitFor(() -> !profile.llLoading.isShown()));
     }
 
     @Test

@@ -621,6 +621,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
                 && cuisineEvent != null && storeEvent != null && topicEvent != null && userProfileEvent != null) {
             if (AppState.reloadProfileConstants) {
                 requestProfileConstants();
+                refreshActivity();
             } else {
                 // Replay the cached responses to rebuild the views
                 onMessageEvent(titleEvent);
@@ -757,7 +758,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
             child1.setGender(getKeyByText(csGenderKids1.getText()));
             // Ids follow the widget slot, not the position in the new list. If slot 1 is empty,
             // child2 still takes the id of profile child index 1 but is added first.
-            if (userProfile.getChildList().size() >= 1)
+            if (userProfile.getChildList() != null && userProfile.getChildList().size() >= 1)
                 child1.setId(userProfile.getChildList().get(0).getId()); // Preserve ID
 
             childList.add(child1);
@@ -777,7 +778,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
             }
 
             child2.setGender(getKeyByText(csGenderKids2.getText()));
-            if (userProfile.getChildList().size() >= 2)
+            if (userProfile.getChildList() != null && userProfile.getChildList().size() >= 2)
                 child2.setId(userProfile.getChildList().get(1).getId());
 
             childList.add(child2);
@@ -797,7 +798,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
             }
 
             child3.setGender(getKeyByText(csGenderKids3.getText()));
-            if (userProfile.getChildList().size() >= 3)
+            if (userProfile.getChildList() != null && userProfile.getChildList().size() >= 3)
                 child3.setId(userProfile.getChildList().get(2).getId());
 
             childList.add(child3);
@@ -817,7 +818,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
             }
 
             child4.setGender(getKeyByText(csGenderKids4.getText()));
-            if (userProfile.getChildList().size() >= 4)
+            if (userProfile.getChildList() != null && userProfile.getChildList().size() >= 4)
                 child4.setId(userProfile.getChildList().get(3).getId());
 
             childList.add(child4);
@@ -1606,18 +1607,18 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
         scWelveNia.setChecked(userProfile.isReceiveWelveNia());
 
         // When scConsent is checked, the user has opted out of all promotions. It is loaded from
-        // isAll on the receivePromotion object, which must not be null here.
-        scConsent.setChecked(userProfile.getReceivePromotion().isAll());
+        // isAll on the receivePromotion object. Without that object, every switch shows off.
+        scConsent.setChecked(userProfile.getReceivePromotion() != null && userProfile.getReceivePromotion().isAll());
         scConsent.setOnClickListener(v -> onConsentClicked(v));
         scFortress.setOnClickListener(v -> onFortressClicked(v));
         scPNS.setOnClickListener(v -> onPNSClicked(v));
         scWatsons.setOnClickListener(v -> onWatsonsClicked(v));
         scExternal.setOnClickListener(v -> onExternalClicked(v));
 
-        scWatsons.setChecked(userProfile.getReceivePromotion().isWatsons());
-        scPNS.setChecked(userProfile.getReceivePromotion().isTelvovex());
-        scFortress.setChecked(userProfile.getReceivePromotion().isFortress());
-        scExternal.setChecked(userProfile.getReceivePromotion().isExternal());
+        scWatsons.setChecked(userProfile.getReceivePromotion() != null && userProfile.getReceivePromotion().isWatsons());
+        scPNS.setChecked(userProfile.getReceivePromotion() != null && userProfile.getReceivePromotion().isTelvovex());
+        scFortress.setChecked(userProfile.getReceivePromotion() != null && userProfile.getReceivePromotion().isFortress());
+        scExternal.setChecked(userProfile.getReceivePromotion() != null && userProfile.getReceivePromotion().isExternal());
 
         // The switch is set before its change listener is attached, so loading the saved value
         // does not mark the profile as changed.
@@ -1793,6 +1794,7 @@ public class AccountProfileMainFragment extends AccountTabContainerFragment impl
             hideLoading();
             setUpViews();
         }
+        resultReturned = false;
 
         if (welveNiaRequested || entryPoint.equalsIgnoreCase("MY_PROFILE_DIGITAL_RECEIPT")) {
             // The offset adds up the heights of the sections above the digital receipt row. A view
